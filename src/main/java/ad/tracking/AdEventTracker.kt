@@ -1,0 +1,204 @@
+package ad.tracking
+
+import app.ads.model.AdEvent
+
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.facebook.appevents.i_2
+import com.xm.analytics.SensorsAnalytics
+
+import java.util.UUID
+
+import org.json.JSONObject
+
+import tracker.TrackerClient
+
+/**
+ * Every track call does nothing until tracker is set; tracker is only checked for null, never
+ * called.
+ */
+object AdEventTracker {
+    var tracker: TrackerClient? = null
+
+    /**
+     * A null adUuid gets a new random one, so reuse one event to link its response, impression,
+     * click and revenue records.
+     */
+    fun buildEvent(page: String, id: String, adType: String, price: Double = 0.0, success: Boolean, errorCode: String = "", errorMsg: String = "", time: Long = 0, currency: String = "USD", precisionType: Int = -1, adUuid: String? = null, sourceId: String? = null, source: String? = null, mediationType: Int): AdEvent {
+        // Pages for which i_2.z returns true are reported as RewardsPopup.
+        val p = if (i_2.z(page)) "RewardsPopup" else page
+        // On success resultCode is always 200 and message empty, whatever errorCode and errorMsg
+        // hold; any mediationType other than 0 is reported as max.
+        return AdEvent(
+            adUuid = adUuid ?: UUID.randomUUID().toString(),
+            page = p,
+            adId = id,
+            adType = adType,
+            adPageType = adType,
+            resultCode = if (success) "200" else errorCode,
+            mediation = if (mediationType == 0) "admob" else "max",
+            message = if (success) "" else errorMsg,
+            price = price,
+            source = source ?: "",
+            sourceId = sourceId ?: "",
+            adTime = time,
+            currency = currency,
+            precisionType = precisionType
+        )
+    }
+    /**
+     * Each inventory record gets its own new uuid, so it never shares one with a built AdEvent.
+     */
+    fun trackInventory(page: String, resultCode: String, adType: String? = null) {
+        tracker?.also {
+            val p = if (i_2.z(page)) "RewardsPopup" else page
+            // Without an explicit adType, the type comes from the raw page, not the substituted
+            // RewardsPopup.
+            val t = adType ?: i_2.q(page)
+            val json = JSONObject()
+            json.put("ad_uuid", UUID.randomUUID().toString())
+            json.put("ad_position", p)
+            json.put("ad_type", t)
+            json.put("ad_result_code", resultCode)
+            json.put("ad_message", "")
+            // A null sensorsDataApi drops the record without any error.
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_inventory", json)
+        }
+    }
+    fun trackAdClose(event: AdEvent?) {
+        // Null events are ignored, as in every per-event method here.
+        event ?: return
+        tracker?.also {
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_from_type", event.adPageType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            json.put("ad_price", event.price)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_close", json)
+        }
+    }
+
+    fun trackAdRevenue(event: AdEvent?) {
+        event ?: return
+        tracker?.also {
+            // Any mediation other than admob goes to the max source, matching buildEvent. For
+            // example, price 2_500_000 is sent as 2.5 in event.currency.
+            val revenue = AdjustAdRevenue(
+                if (event.mediation == "admob")
+                    "admob_sdk" else "applovin_max_sdk"
+            ).apply {
+                // price is reported in micros
+                setRevenue(event.price / 1_000_000.0, event.currency)
+                setAdRevenueNetwork(event.source)
+                setAdRevenueUnit(event.adId)
+                setAdRevenuePlacement(event.page)
+            }
+            // Adjust gets the revenue even when sensorsDataApi is null, because this call comes
+            // first.
+            Adjust.trackAdRevenue(revenue)
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_from_type", event.adPageType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            // ad_price keeps the undivided price, unlike the Adjust figure.
+            json.put("ad_price", event.price)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            // Only the revenue record carries currency and precision type; -1 is the buildEvent
+            // default.
+            json.put("ad_currency", event.currency)
+            json.put("ad_precisionType", event.precisionType)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_revenue", json)
+        }
+    }
+
+    fun trackAdImpression(event: AdEvent?) {
+        event ?: return
+        tracker?.also {
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_from_type", event.adPageType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            json.put("ad_price", event.price)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_impression", json)
+        }
+    }
+
+    fun trackAdClick(event: AdEvent?) {
+        event ?: return
+        tracker?.also {
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_from_type", event.adPageType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            json.put("ad_price", event.price)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_click", json)
+        }
+    }
+
+    /**
+     * Response records carry ad_time but leave out ad_from_type and ad_price.
+     */
+    fun trackAdResponse(event: AdEvent?) {
+        event ?: return
+        tracker?.also {
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            json.put("ad_time", event.adTime)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_response", json)
+        }
+    }
+
+    fun trackAdReward(event: AdEvent?) {
+        event ?: return
+        tracker?.also {
+            val json = JSONObject()
+            json.put("ad_uuid", event.adUuid)
+            json.put("ad_position", event.page)
+            json.put("ad_placement_id", event.adId)
+            json.put("ad_type", event.adType)
+            json.put("ad_from_type", event.adPageType)
+            json.put("ad_result_code", event.resultCode)
+            json.put("ad_mediation", event.mediation)
+            json.put("ad_message", event.message)
+            json.put("ad_price", event.price)
+            json.put("ad_source", event.source)
+            json.put("ad_source_id", event.sourceId)
+            SensorsAnalytics.sensorsDataApi?.track("sk_ad_reward", json)
+        }
+    }
+}

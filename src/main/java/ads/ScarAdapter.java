@@ -1,0 +1,134 @@
+package ads;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.p;
+
+import ad.pool.AdConfig;
+import app.adconfig2.ScarAdConfig;
+import app.ads1.BannerAdListener;
+import app.ads1.BannerAdLoader;
+import app.ads1.FullScreenAdLoader;
+import app.ads1.InterstitialAdListener;
+import app.ads1.RewardedAdListener;
+import app.ads2.BannerAdManager;
+import app.ads2.ScarBannerListener;
+import app.ads2.ScarFullScreenAd;
+import app.ads2.ScarInterstitialAd;
+import app.ads2.ScarRewardedAd;
+import app.scar.AdInfo;
+import app.scar.AdRequest;
+
+import com.google.android.gms.ads.AdView;
+import com.unity3d.scar.adapter.common.b_2;
+import com.unity3d.scar.adapter.common.d;
+import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+import com.unity3d.services.banners.BannerView;
+
+import holder.AdHolder;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import loading.AdLoadTask;
+
+import util.TimeUtils;
+
+/**
+ * Builds banner, rewarded and interstitial loaders. Mode 0 picks one loader family and any other
+ * mode picks the other.
+ */
+public final class ScarAdapter implements d {
+    public AdHolder holder;
+    public AdInfo info;
+    /**
+     * Cast on every load call. With mode 0 it must be an AdConfig, otherwise a ScarAdConfig, or
+     * the call throws ClassCastException. It must be set before the first load.
+     */
+    public Object config;
+    public final int mode;
+    public final ConcurrentHashMap loadedAds;
+    public final b_2 scarInfo;
+
+    public ScarAdapter(b_2 scarInfo, int mode) {
+        this.mode = mode;
+        this.loadedAds = new ConcurrentHashMap<>();
+        this.scarInfo = scarInfo;
+    }
+
+    @Override
+    public final void a(Context context, BannerView bannerView, AdRequest adRequest, int width, int height, ScarBannerAdHandler handler) {
+        // The container, size, view and listener are all set before posting, so the posted task
+        // sees a fully prepared loader.
+        switch (mode) {
+            case 0:
+                {
+                    BannerAdLoader bannerAd = new BannerAdLoader(context, adRequest, (AdConfig) config, scarInfo, 1);
+                    bannerAd.adContainer = bannerView;
+                    bannerAd.adWidth = width;
+                    bannerAd.adHeight = height;
+                    bannerAd.adView = new AdView(context);
+                    bannerAd.listener = new BannerAdListener(handler, bannerAd);
+                    // Loading starts when the posted task runs, not inside this call.
+                    TimeUtils.post(new p(bannerAd, 11));
+                    return;
+                }
+            default:
+                {
+                    BannerAdManager bannerManager = new BannerAdManager(context, adRequest, (ScarAdConfig) config, scarInfo, 3);
+                    bannerManager.adContainer = bannerView;
+                    bannerManager.adWidth = width;
+                    bannerManager.adHeight = height;
+                    bannerManager.adView = new AdView(context);
+                    bannerManager.listener = new ScarBannerListener(handler, bannerManager);
+                    TimeUtils.post(new p(bannerManager, 14));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void b(Context context, AdRequest adRequest, ScarRewardedAdHandler handler) {
+        switch (mode) {
+            case 0:
+                {
+                    // The last constructor argument is 1 for rewarded loaders and 0 for
+                    // interstitial loaders in both modes.
+                    FullScreenAdLoader rewardedAd = new FullScreenAdLoader(context, adRequest, (AdConfig) config, scarInfo, 1);
+                    rewardedAd.listener = new RewardedAdListener(handler, rewardedAd);
+                    // AdLoadTask gets tag 2 here and 5 in the other mode. Interstitial loads use 1
+                    // and 4, so all four combinations stay distinct.
+                    TimeUtils.post(new AdLoadTask(this, 2, rewardedAd, adRequest));
+                    return;
+                }
+            default:
+                {
+                    ScarFullScreenAd rewardedAd = new ScarFullScreenAd(context, adRequest, (ScarAdConfig) config, scarInfo, 1);
+                    rewardedAd.listener = new ScarRewardedAd(handler, rewardedAd);
+                    TimeUtils.post(new AdLoadTask(this, 5, rewardedAd, adRequest));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void c(Context context, AdRequest adRequest, ScarInterstitialAdHandler handler) {
+        switch (mode) {
+            case 0:
+                {
+                    FullScreenAdLoader interstitialAd = new FullScreenAdLoader(context, adRequest, (AdConfig) config, scarInfo, 0);
+                    interstitialAd.listener = new InterstitialAdListener(handler, interstitialAd);
+                    TimeUtils.post(new AdLoadTask(this, 1, interstitialAd, adRequest));
+                    return;
+                }
+            default:
+                {
+                    ScarFullScreenAd interstitialAd = new ScarFullScreenAd(context, adRequest, (ScarAdConfig) config, scarInfo, 0);
+                    interstitialAd.listener = new ScarInterstitialAd(handler, interstitialAd);
+                    TimeUtils.post(new AdLoadTask(this, 4, interstitialAd, adRequest));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package androidx.compose.runtime
+
+import androidx.collection.f0_2
+import androidx.compose.runtime.internal.i_2
+import androidx.compose.runtime.snapshots.j0_2
+import com.alvozo.app.ui.home.HomeController
+import com.alvozo.app.ui.home.HomeExposureViewModel
+import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import com.elritix.data.DataRepository
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.RecommendModelJsonAdapter
+import com.xm.analytics.SensorsAnalytics
+import json.MoshiProvider
+import model.HomeSection
+import stream.ItemEmitter
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+
+// Several lambda bodies in one class; [a_4] selects the one that runs.
+class g0_2 : (Any?) -> Any? {
+    /**
+     * Selects the branch: 0 and 3 are fixed by the first two constructors, and the third
+     * constructor takes it from its last argument.
+     */
+    val a_4: Int
+    val c: Any?
+    val d: Any?
+    val e: Any?
+    val b: Int
+
+    constructor(c: i0_2, d1: i_2, e: f0_2<Any>, b: Int) {
+        a_4 = 0
+        this.c = c
+        d = d1
+        this.e = e
+        this.b = b
+    }
+
+    constructor(c: DataRepository, b: Int, d1: String, e: ItemEmitter) {
+        a_4 = 3
+        this.c = c
+        this.b = b
+        d = d1
+        this.e = e
+    }
+
+    /**
+     * Field order differs here: the third argument goes to b and the fourth to e.
+     */
+    constructor(o: Any?, serializable: Serializable?, i: Int, o1: Any?, i1: Int) {
+        a_4 = i1
+        c = o
+        d = serializable
+        b = i
+        e = o1
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(it: Any?): Any? {
+        return when (a_4) {
+            0 -> {
+                val owner = c as i0_2
+                val level = d as i_2
+                val e = this.e as f0_2<Any>
+                if (it === owner) {
+                    // Reading the owner from within its own calculation would create a
+                    // self-dependency, so it fails immediately.
+                    throw IllegalStateException("A derived state calculation cannot read itself")
+                }
+                if (it is j0_2) {
+                    // The distance is the current level minus base b. If the level is 5 and b is
+                    // 3, the distance is 2. An earlier recorded 1 would be kept because the
+                    // minimum wins.
+                    val distance = level.a - b
+                    val index = e.a(it)
+                    // An absent state starts at Int.MAX_VALUE, so the new distance always replaces
+                    // it.
+                    val priorDistance = if (index >= 0) e.c[index] else Int.MAX_VALUE
+                    val newDistance = minOf(distance, priorDistance)
+                    var insertionIndex = e.c(it)
+                    if (insertionIndex < 0) {
+                        // A negative result is complemented to get the slot to write.
+                        insertionIndex = insertionIndex.inv()
+                    }
+                    e.b[insertionIndex] = it
+                    e.c[insertionIndex] = newDistance
+                }
+                Unit
+            }
+            1 -> {
+                val section = c as HomeSection
+                val counter = d as Ref.IntRef
+                val controller = e as HomeController
+                val builder = it as EpoxyCarouselNoSnapBuilder
+                HomeController.buildCarouselModels(section, counter, b, controller, builder)
+            }
+            2 -> {
+                val recommendId = c as String
+                val page = d as String
+                val exposure = e as HomeExposureViewModel
+                it as Long?
+                val properties = androidx.media3.exoplayer.f_2.w(recommendId, "recommendId", page, "page")
+                properties.put("recommend_id", recommendId)
+                properties.put("page", page)
+                properties.put("index_in_page", b)
+                val api = SensorsAnalytics.sensorsApi
+                if (api != null) {
+                    api.track("recommend_show", properties)
+                }
+                // Moves the id from pending to shown after the event is tracked.
+                exposure.shownIds.add(recommendId)
+                exposure.pendingIds.remove(recommendId)
+                Unit
+            }
+            else -> {
+                val repository = c as DataRepository
+                val appPage = d as String
+                val emitter = e as ItemEmitter
+                val model = it as RecommendModel?
+                val store = repository.dataSource.cacheStore
+                val currentTimeMillis = System.currentTimeMillis()
+                // A null model throws here, before anything is written to the store.
+                model!!
+                val userId = repository.dataSource.userId().toString()
+                val prefix = store.keyPrefix()
+                val modelJson = RecommendModelJsonAdapter((store.jsonProvider as MoshiProvider).moshi()).toJson(model)
+                val builder = StringBuilder().append(prefix).append(":").append(appPage)
+                    .append(":recommend_time:")
+                store.putLong(
+                    currentTimeMillis,
+                    com.mbridge.msdk.video.signal.communication.b_2.p(builder.append(b), "_", userId)
+                )
+                val builder1 = StringBuilder()
+                builder1.append(prefix)
+                androidx.media3.exoplayer.f_2.D(builder1, ":", b, appPage, ":recommend:")
+                // The key ends with the user id, so cached recommendations are kept per user.
+                val key = builder1.append("_").append(userId).toString()
+                store.putString(key, modelJson!!)
+                // Emission happens only after both writes succeed; a failing write ends the branch
+                // before the emitter is called.
+                emitter.onNext(model)
+                emitter.onComplete()
+                Unit
+            }
+        }
+    }
+}

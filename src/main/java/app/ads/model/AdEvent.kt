@@ -1,0 +1,21 @@
+package app.ads.model
+
+/**
+ * price is a non-null Double here, unlike the bidding log types.
+ */
+data class AdEvent(
+    val adUuid: String,
+    val page: String,
+    val adId: String,
+    val adType: String,
+    val adPageType: String,
+    val resultCode: String,
+    val mediation: String,
+    val message: String,
+    val price: Double,
+    val source: String,
+    val sourceId: String,
+    val adTime: Long,
+    val currency: String,
+    val precisionType: Int
+)

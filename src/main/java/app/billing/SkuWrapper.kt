@@ -1,0 +1,9 @@
+package app.billing
+
+import app.model.PurchaseProduct
+import app.payment.SkuItem
+
+/**
+ * Holds a product with its SKU item, which may be null.
+ */
+internal data class SkuWrapper(val product: PurchaseProduct, val sku: SkuItem?)

@@ -1,0 +1,74 @@
+package app.book.query
+
+import com.bumptech.glide.load.engine.b0_2
+import com.bumptech.glide.load.engine.o
+import com.bumptech.glide.load.engine.w_2
+import com.elritix.data.database.AppDatabase_Impl
+import keys.CacheKey
+import java.lang.ref.ReferenceQueue
+import java.util.HashMap
+
+class ActiveResourceTracker {
+    @JvmField
+    var delegate: Any? = null
+
+    @JvmField
+    var activeResources: Any? = null
+
+    @JvmField
+    var resourceQueue: Any? = null
+
+    @JvmField
+    var engine: Any? = null
+
+    /**
+     * QueryAdapter variant 9 is built here but not kept.
+     */
+    constructor(database: AppDatabase_Impl) {
+        delegate = database
+        activeResources = androidx.work.impl.model.b_2(database, 18)
+        QueryAdapter(database, 9)
+        resourceQueue = QueryAdapter(database, 10)
+        engine = QueryAdapter(database, 11)
+    }
+
+    constructor()
+
+    /** Tracks [resource] under [key]; a reference previously tracked under it is released. */
+    @Synchronized
+    fun activate(key: CacheKey, resource: w_2<*>) {
+        // The new reference is registered with resourceQueue.
+        @Suppress("UNCHECKED_CAST")
+        val newResource = com.bumptech.glide.load.engine.c(
+            key,
+            resource,
+            resourceQueue as ReferenceQueue<w_2<*>>,
+        )
+        @Suppress("UNCHECKED_CAST")
+        val oldResource = (activeResources as HashMap<CacheKey, Any?>).put(key, newResource)
+            as com.bumptech.glide.load.engine.c?
+        if (oldResource != null) {
+            // Clearing c first makes a later deactivate of this replaced reference return without
+            // notifying the engine.
+            oldResource.c = null
+            oldResource.clear()
+        }
+    }
+
+    /**
+     * The map entry is removed under the lock, while the engine is notified outside it.
+     */
+    fun deactivate(reference: com.bumptech.glide.load.engine.c) {
+        val resource: b0_2<*> = synchronized(this) {
+            @Suppress("UNCHECKED_CAST")
+            (activeResources as HashMap<Any?, Any?>).remove(reference.a)
+            if (!reference.b) {
+                // A reference with b false is only removed; the engine hears nothing.
+                return
+            }
+            reference.c ?: return
+        }
+        val engineResource = w_2(resource, true, false, reference.a, engine as o)
+        (engine as o).d(reference.a, engineResource)
+    }
+}

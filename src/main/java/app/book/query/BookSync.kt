@@ -1,0 +1,266 @@
+package app.book.query
+
+import android.content.SharedPreferences
+import android.text.TextUtils
+import androidx.room.c0_2
+import app.book.model.BookEntity
+import app.book.model.ImageEntity
+import com.facebook.appevents.i_2
+import com.facebook.appevents.l_2
+import com.elritix.data.database.AppDatabase_Impl
+import runtime.EncodedPayload
+import runtime.TransportContext
+import runtime.TransportRuntime
+import scheduling.DefaultScheduler
+import transport.Encoding
+import transport.Event
+import transport.ScheduleCallback
+import transport.Transformer
+import java.util.ArrayDeque
+import java.util.HashMap
+import java.util.concurrent.ScheduledThreadPoolExecutor
+
+/**
+ * Holds loosely typed collaborators; what each slot contains depends on the
+ * constructor or factory that built the instance.
+ */
+class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any?, var executor: Any?) {
+    /**
+     * All slots start null. Each constructor or factory fills them with the collaborators its own
+     * methods later cast them to.
+     */
+    constructor() : this(null, null, null, null, null)
+    constructor(database: AppDatabase_Impl) : this() {
+        this.database = database
+        this.dao = androidx.work.impl.model.b_2(database, 13)
+        androidx.work.impl.model.h_2(database, 29)
+        BookUpdateQuery(database, 0)
+        this.cache = BookUpdateQuery(database, 1)
+        this.lock = BookUpdateQuery(database, 2)
+        this.executor = BookUpdateQuery(database, 3)
+        BookUpdateQuery(database, 4)
+    }
+
+    companion object {
+        /** Stores unknown books and refreshes stored ones whose chapter update time changed. */
+        @JvmStatic
+        fun mergeBooks(sync: BookSync, books: ArrayList<BookEntity>, trackUpdates: Boolean) {
+            val iterator = books.iterator()
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break
+                } else {
+                    val next = iterator.next()
+                    val bookDetail = sync.findBook(next.bookId)
+                    if (bookDetail == null) {
+                        // Timestamps are stored in whole seconds, so 12_345 ms becomes 12.
+                        sync.upsertBook(next.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
+                    } else {
+                        // A book whose chapterUpdateTime matches the stored one is not written at
+                        // all, so its bookUpdateTime stays unchanged.
+                        if (bookDetail.chapterUpdateTime != next.chapterUpdateTime) {
+                            if (!trackUpdates) {
+                                // The stored chapterLatestUpdate is carried over, so a sync never
+                                // overwrites it with the incoming value.
+                                sync.upsertBook(next.copy(bookUpdateTime = System.currentTimeMillis() / 1000, chapterLatestUpdate = bookDetail.chapterLatestUpdate))
+                            } else {
+                                var hasNewChapter: Boolean
+                                // A new chapter counts only when the incoming time is later and
+                                // the last chapter id differs. An older incoming time never raises
+                                // the flag.
+                                if (next.chapterUpdateTime > bookDetail.chapterUpdateTime) {
+                                    hasNewChapter = if (next.lastChapterId != bookDetail.lastChapterId) true else false
+                                } else {
+                                    hasNewChapter = false
+                                }
+                                var updateState = hasNewChapter
+                                // The update flag is sticky: once the stored row has it set, a
+                                // later sync keeps it set whatever the incoming data says.
+                                if (bookDetail.bookUpdateState) {
+                                    updateState = true
+                                }
+                                sync.upsertBook(next.copy(bookUpdateTime = System.currentTimeMillis() / 1000, bookUpdateState = updateState, chapterLatestUpdate = bookDetail.chapterLatestUpdate))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        /** Builds a queue backed by shared preferences, restoring the stored comma-separated entries. */
+        @JvmStatic
+        fun create(sharedPreferences: SharedPreferences, executor: ScheduledThreadPoolExecutor): BookSync {
+            val bookRecycle = BookSync()
+            bookRecycle.lock = ArrayDeque<String>()
+            bookRecycle.database = sharedPreferences
+            bookRecycle.dao = "topic_operation_queue"
+            bookRecycle.cache = ","
+            bookRecycle.executor = executor
+            // Restoring happens while holding the deque's monitor, the same object other users of
+            // the queue would lock on.
+            synchronized<Unit>(bookRecycle.lock as ArrayDeque<*>) {
+                (bookRecycle.lock as ArrayDeque<String>).clear()
+                val string = (bookRecycle.database as SharedPreferences).getString(bookRecycle.dao as String, "")
+                if (!TextUtils.isEmpty(string)) {
+                    if (string!!.contains(bookRecycle.cache as String)) {
+                        for (str in string.split((bookRecycle.cache as String).toRegex()).toTypedArray()) {
+                            // Empty pieces are dropped, so "a,,b" restores just "a" and "b".
+                            if (!TextUtils.isEmpty(str)) {
+                                (bookRecycle.lock as ArrayDeque<String>).add(str)
+                            }
+                        }
+                    }
+                }
+            }
+            return bookRecycle
+        }
+    }
+
+    fun dispatchClick(lastClickPosition: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.f_2) {
+        val list = (dao as List<*>?)
+        if (list != null) {
+            androidx.credentials.t_2.b(executor as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p, list, (lock as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.n_2).b(), database as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.i_2, lastClickPosition)
+            // Clearing the list makes this one-shot: a second call does nothing until the list is
+            // set again.
+            dao = null
+        }
+    }
+
+    fun findBook(id: Int): BookEntity? {
+        val acquire = c0_2.b(1, "select * from book where bookId=?")
+        acquire.c0(1, id.toLong())
+        val db = database as AppDatabase_Impl
+        db.b()
+        val cursor = l_2.b0(db, acquire, false)
+        try {
+            val bookIdIndex = i_2.s(cursor, "bookId")
+            val nameIndex = i_2.s(cursor, "name")
+            val chapterCountIndex = i_2.s(cursor, "chapterCount")
+            val authorNameIndex = i_2.s(cursor, "authorName")
+            val authorIdIndex = i_2.s(cursor, "authorId")
+            val captionIndex = i_2.s(cursor, "caption")
+            val shortCaptionIndex = i_2.s(cursor, "shortCaption")
+            val categoryIndex = i_2.s(cursor, "category")
+            val subcategoryIndex = i_2.s(cursor, "subcategory")
+            val lastChapterIdIndex = i_2.s(cursor, "lastChapterId")
+            val lastChapterTitleIndex = i_2.s(cursor, "lastChapterTitle")
+            val chapterUpdateTimeIndex = i_2.s(cursor, "chapterUpdateTime")
+            val voteNumberIndex = i_2.s(cursor, "voteNumber")
+            val readNumberIndex = i_2.s(cursor, "readNumber")
+            val statusIndex = i_2.s(cursor, "status")
+            val labelIndex = i_2.s(cursor, "label")
+            val tagsIndex = i_2.s(cursor, "tags")
+            val wordCountIndex = i_2.s(cursor, "wordCount")
+            val sectionIdIndex = i_2.s(cursor, "sectionId")
+            val entireSubscribeIndex = i_2.s(cursor, "entireSubscribe")
+            val bookUpdateTimeIndex = i_2.s(cursor, "bookUpdateTime")
+            val chapterLatestUpdateIndex = i_2.s(cursor, "chapterLatestUpdate")
+            val evaluationIndex = i_2.s(cursor, "evaluation")
+            val bookUpdateStateIndex = i_2.s(cursor, "bookUpdateState")
+            val scoreIndex = i_2.s(cursor, "score")
+            val bookTagIndex = i_2.s(cursor, "bookTag")
+            val createTimeIndex = i_2.s(cursor, "createTime")
+            val copyrightIndex = i_2.s(cursor, "copyright")
+            val isOriginalIndex = i_2.s(cursor, "isOriginal")
+            val ageClassIndex = i_2.s(cursor, "ageClass")
+            val authorHomeLinkIndex = i_2.s(cursor, "authorHomeLink")
+            val totalPvIndex = i_2.s(cursor, "totalPv")
+            val vipBookLabelIndex = i_2.s(cursor, "vipBookLabel")
+            val bookVipIndex = i_2.s(cursor, "bookVip")
+            val isVipPreemptIndex = i_2.s(cursor, "isVipPreempt")
+            val isShortStoryIndex = i_2.s(cursor, "isShortStory")
+            val vertIndex = i_2.s(cursor, "vert")
+            val horzIndex = i_2.s(cursor, "horz")
+            // With no matching row, null is returned, and callers treat that as an unknown book.
+            return if (cursor.moveToFirst()) {
+                val bookId = cursor.getInt(bookIdIndex)
+                val name = cursor.getString(nameIndex)
+                val chapterCount = cursor.getInt(chapterCountIndex)
+                val authorName = cursor.getString(authorNameIndex)
+                val authorId = cursor.getInt(authorIdIndex)
+                val caption = cursor.getString(captionIndex)
+                val shortCaption = cursor.getString(shortCaptionIndex)
+                val category = cursor.getString(categoryIndex)
+                val subcategory = cursor.getString(subcategoryIndex)
+                // The image is null only when both vert and horz are null. If either is present,
+                // the missing side becomes a null field. Integer columns for flags map to true
+                // when nonzero.
+                val bookDetail = BookEntity(bookId, name, chapterCount, authorName, authorId, if (cursor.isNull(vertIndex) && cursor.isNull(horzIndex)) null else ImageEntity(if (cursor.isNull(vertIndex)) null else cursor.getString(vertIndex), if (cursor.isNull(horzIndex)) null else cursor.getString(horzIndex)), caption, shortCaption, category, subcategory, cursor.getInt(lastChapterIdIndex), cursor.getString(lastChapterTitleIndex), cursor.getLong(chapterUpdateTimeIndex), cursor.getInt(voteNumberIndex), cursor.getInt(readNumberIndex), cursor.getInt(statusIndex), cursor.getString(labelIndex), cursor.getString(tagsIndex), cursor.getInt(wordCountIndex), cursor.getInt(sectionIdIndex), cursor.getInt(entireSubscribeIndex) != 0, cursor.getLong(bookUpdateTimeIndex), cursor.getLong(chapterLatestUpdateIndex), cursor.getString(evaluationIndex), cursor.getInt(bookUpdateStateIndex) != 0, cursor.getFloat(scoreIndex), cursor.getString(bookTagIndex), cursor.getLong(createTimeIndex), cursor.getString(copyrightIndex), cursor.getInt(isOriginalIndex), cursor.getString(ageClassIndex), cursor.getString(authorHomeLinkIndex), cursor.getString(totalPvIndex), cursor.getInt(vipBookLabelIndex), cursor.getInt(bookVipIndex), cursor.getInt(isVipPreemptIndex), cursor.getInt(isShortStoryIndex) != 0)
+                bookDetail
+            } else {
+                null
+            }
+        } finally {
+            // Closing the cursor and releasing the statement happen even when reading a column
+            // throws.
+            cursor.close()
+            acquire.release()
+        }
+    }
+
+    @Synchronized
+    fun isCollectionEnabled(): Boolean {
+        val obj = lock
+        return if (obj != null) {
+            // A non-null value in this slot is an explicit override and takes precedence over
+            // asking the database object.
+            obj as Boolean
+        } else {
+            try {
+                (database as com.google.firebase.g_2).g()
+            } catch (e: IllegalStateException) {
+                false
+            }
+        }
+    }
+
+    fun upsertBook(bookDetail: BookEntity) {
+        val db = database as AppDatabase_Impl
+        db.b()
+        db.c()
+        // db.k() runs in finally even when the write throws. db.q() is reached only after a
+        // successful write.
+        try {
+            (dao as androidx.work.impl.model.b_2).e(bookDetail)
+            db.q()
+        } finally {
+            db.k()
+        }
+    }
+
+    fun sendRequest(event: Event, callback: ScheduleCallback) {
+        val transportRuntime = executor as TransportRuntime
+        val transportContext = database as TransportContext
+        val name = (dao as String)
+        val transformer = (lock as Transformer?)
+        // A missing transformer fails here, before any clock is read or any work is scheduled.
+        if (transformer == null) {
+            throw NullPointerException("Null transformer")
+        } else {
+            val encoding = cache as Encoding
+            val scheduler = transportRuntime.scheduler
+            val eventContext = transportContext.withPriority(event.priority)
+            val builder = androidx.compose.runtime.internal.m_2()
+            builder.f = HashMap()
+            builder.d_3 = transportRuntime.eventClock.getTime()
+            builder.e = transportRuntime.uptimeClock.getTime()
+            builder.a = name
+            // The transformer must return a ByteArray, or the cast throws before anything is
+            // scheduled.
+            builder.c = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
+            builder.b = null
+            val productData = event.productData
+            // The product id is recorded only when the event carries product data. Otherwise the
+            // builder leaves it unset.
+            if (productData != null) {
+                builder.g = productData.productId
+            }
+            val eventInternal = builder.b()
+            val defaultScheduler = scheduler as DefaultScheduler
+            // Delivery is handed to the scheduler's executor, so this method returns without
+            // waiting for it.
+            defaultScheduler.executor.execute(androidx.work.impl.j_2(23, defaultScheduler, eventContext, callback, eventInternal))
+            return
+        }
+    }
+}

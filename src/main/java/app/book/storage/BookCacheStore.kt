@@ -1,0 +1,25 @@
+package app.book.storage
+
+import android.content.Context
+import androidx.compose.runtime.snapshots.b0_2
+import androidx.compose.runtime.tooling.f_2
+import app.sensor.ContinuationUtils
+import com.tencent.mmkv.MMKV
+
+class BookCacheStore(context: Context) : ContinuationUtils(context) {
+
+    companion object {
+        /**
+         * Each book gets its own MMKV instance per kind, e.g. "book:42:catalog" for bookId 42.
+         */
+        fun catalogCache(bookId: Int): MMKV =
+            MMKV.mmkvWithID("book:$bookId:catalog")
+
+        fun chapterCache(bookId: Int): MMKV =
+            MMKV.mmkvWithID("book:$bookId:chapter")
+    }
+
+    val moshi: com.squareup.moshi.b0_2 by lazy(b0_2(this, 4))
+    val lazyTypes by lazy(f_2(11))
+    val lazyOptions by lazy(f_2(12))
+}

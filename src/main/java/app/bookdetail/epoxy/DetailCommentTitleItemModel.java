@@ -1,0 +1,241 @@
+package app.bookdetail.epoxy;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.alvozo.app.ui.bookdetail.DetailSupplier;
+import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
+
+/**
+ * Model for the comment section title. Its only attribute is an optional listener, so addTo has no
+ * required-value check.
+ */
+public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
+    public DetailSupplier listener;
+
+    public DetailCommentTitleItemModel() {
+    }
+
+    @Override
+    public final void addTo(t_2 controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final View buildView(ViewGroup parent) {
+        DetailCommentTitleItem v = new DetailCommentTitleItem(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Full bind, used when no earlier model of this class is known.
+     */
+    @Override
+    public final void bind(Object object) {
+        ((DetailCommentTitleItem) object).setListener(this.listener);
+    }
+
+    /**
+     * Only a change between a null and a non-null listener reaches the view. A different non-null
+     * listener is not pushed.
+     */
+    @Override
+    public final void bind(Object view, b0_2 previousModel) {
+        DetailCommentTitleItem object = (DetailCommentTitleItem) view;
+        if(!(previousModel instanceof DetailCommentTitleItemModel)) {
+            object.setListener(this.listener);
+        } else {
+            DetailCommentTitleItemModel that = (DetailCommentTitleItemModel)previousModel;
+
+            Object current = this.listener;
+            if((current == null) != (that.listener == null)) {
+                object.setListener(this.listener);
+            }
+
+        }
+    }
+
+    /**
+     * Clears the listener so the recycled view keeps no callback of this model.
+     */
+    @Override
+    public final void unbind(Object view) {
+        DetailCommentTitleItem object = (DetailCommentTitleItem) view;
+        super.unbind(object);
+        object.setListener((DetailSupplier)null);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int visibilityState, Object object) {
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    /**
+     * Every model built this way shares the id "detailCommentTitleItem".
+     */
+    public final DetailCommentTitleItemModel withDefaultId() {
+        super.id("detailCommentTitleItem");
+        return this;
+    }
+
+    public final DetailCommentTitleItemModel withSpanSizeOverride(a0_2 spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    // Runs after the view was bound; the model must not have changed meanwhile.
+    @Override
+    public final void a(int position, Object object) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        ((DetailCommentTitleItem) object).afterPropsSet();
+    }
+
+    // Runs before binding; the model must not have changed since it was added.
+    @Override
+    public final void b(int position, Object object) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * The listener is compared by nullness only, matching the partial bind.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if(o == this) {
+            return true;
+        } else if(!(o instanceof DetailCommentTitleItemModel)) {
+            return false;
+        } else {
+            boolean superEquals = super.equals(o);
+            if(!superEquals) {
+                return false;
+            } else {
+                DetailCommentTitleItemModel that = (DetailCommentTitleItemModel)o;
+                int thisIsNull = (this.listener == null)?1:0;
+                int thatIsNull = (that.listener == null)?1:0;
+                if(thisIsNull != thatIsNull) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Example: super.hashCode() 5 with a listener set gives 5*28629151+1 = 143145756.
+     */
+    @Override
+    public final int hashCode() {
+        return super.hashCode() * 28629151 + (this.listener != null ? 1 : 0);
+    }
+
+    @Override
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public final b0_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final b0_2 layout(int layoutRes) {
+        throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    /**
+     * Always spans the full row.
+     */
+    @Override
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final b0_2 reset() {
+        this.listener = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final b0_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    /**
+     * Prints no fields; the listener is not included.
+     */
+    @Override
+    public final String toString() {
+        return "DetailCommentTitleItemModel_{}" + super.toString();
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key, long secondaryKey) {
+        super.id(key, secondaryKey);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public final b0_2 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+}

@@ -1,0 +1,553 @@
+package app.bridge
+
+import adcache.AdCache
+import adformats.LoadedAd
+import ads.AdLoadListener
+import ads.AdUnit
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.database.Cursor
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import androidx.browser.customtabs.EngagementSignalsCallback
+import androidx.compose.animation.core.r_2
+import androidx.compose.foundation.gestures.snapping.d
+import androidx.compose.foundation.gestures.t0_2
+import androidx.compose.ui.text.font.h_2
+import androidx.compose.ui.text.font.y_2
+import androidx.compose.ui.text.font.z_2
+import androidx.core.view.g0_2
+import androidx.datastore.core.CorruptionException
+import androidx.fragment.app.Fragment
+import androidx.media3.common.l_2
+import androidx.room.c0_2
+import androidx.room.w_2
+import androidx.work.impl.WorkDatabase
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.bumptech.glide.load.engine.b0_2
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.bumptech.glide.load.resource.bitmap.k_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.j_2
+import com.moloco.sdk.publisher.AdShowListener
+import com.moloco.sdk.publisher.MolocoAd
+import com.moloco.sdk.publisher.MolocoAdError
+import com.alvozo.app.ui.bookdetail.BookDetailFragment
+import com.alvozo.app.ui.bookdetail.BookScoreViewModel
+import com.alvozo.app.ui.comment.dialog.NotificationHeaderModel
+import com.alvozo.app.ui.login.FacebookLoginDialog
+import com.squareup.moshi.JsonAdapter
+import com.tencent.mmkv.MMKV
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import com.elritix.data.useraction.database.AppDatabase
+import crashshield.CrashShield
+import dao.ShowTimeDao
+import engagement.RemoteEngagementCallback
+import entity.ShowTime
+import fonts.FontApplyCallback
+import holders.ObjectHolder
+import java.io.IOException
+import java.io.InputStream
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import links.LinkClickListener
+import loading.AdLoadState
+import local.LocalDataClient
+import navigation.WebNavigator
+import network.ContextHolder
+import app.book.query.DelegateAdapter
+import observers.CompletionObserver
+import options.LoadOptions
+import org.json.JSONException
+import org.json.JSONObject
+import provider.InstanceProvider
+import referrer.ReferrerCallback
+import service.ApiService
+import storage.KeyValueStore
+import tracking.TrackerClient
+import transcode.Identity
+
+/**
+ * Which constructor ran decides what db holds, and each method casts db to the one type it needs,
+ * so calling a method that does not match the constructor throws ClassCastException.
+ */
+class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.foundation.gestures.snapping.b_2, k_2,
+    InstallReferrerStateListener, InstanceProvider, FontApplyCallback, AdShowListener, NotificationHeaderModel,
+    LinkClickListener, AdLoadListener, CompletionObserver, androidx.datastore.core.a {
+
+    @JvmField
+    val db: Any?
+
+    constructor(target: Any?) {
+        db = target
+    }
+
+    constructor(db: ObjectHolder) {
+        this.db = db
+    }
+
+    constructor(client: DelegateAdapter) {
+        db = client.create(ApiService::class.java)
+    }
+
+    constructor(db: ObjectHolder, flag: Boolean) {
+        this.db = db
+    }
+
+    constructor(root: io.ktor.http.cio.internals.a) {
+        db = root
+    }
+
+    constructor(kind: Int) {
+        // Kinds 7, 11, 13 and 22 each get their own value. Any other kind gets y_2 on SDK 28 and
+        // up, or TrackerClient(3) below 28.
+        db = when (kind) {
+            7 -> l_2(0)
+            11 -> HashMap<Any?, Any?>()
+            13 -> {
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
+                    .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
+                sharedPreferences
+            }
+            22 -> ArrayList<Any?>()
+            else -> if (Build.VERSION.SDK_INT >= 28) y_2() else TrackerClient(3)
+        }
+    }
+
+    constructor(database: com.elritix.data.comment.database.AppDatabase) {
+        db = database
+        androidx.work.impl.model.b_2(database, 11, false)
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        db = workDatabase
+    }
+
+    constructor(referrerClient: InstallReferrerClient, callback: ReferrerCallback) {
+        db = referrerClient
+    }
+
+    constructor(produceNewData: (CorruptionException) -> Any?) {
+        db = produceNewData
+    }
+
+    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletionObserver) {
+        db = downstream
+    }
+
+    constructor(view: View) {
+        // On SDK 30 and up, the view is attached to the g0_2 wrapper; below 30 it is held in an
+        // ObjectHolder.
+        db = if (Build.VERSION.SDK_INT >= 30) {
+            g0_2(view).also { it.b = view }
+        } else ObjectHolder(view)
+    }
+
+    constructor(client: LocalDataClient) {
+        db = client
+    }
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        // The cast runs before the CrashShield check and outside the try, so a wrong db type is
+        // not passed to CrashShield.handleThrowable.
+        val referrerClient: InstallReferrerClient = this.db as InstallReferrerClient
+        if (CrashShield.isObjectCrashing(this)) return
+        try {
+            if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                // A RemoteException here returns at once, so is_referrer_updated stays unset and
+                // endConnection is not called.
+                val referrerResponse: ReferrerDetails = try {
+                    referrerClient.installReferrer
+                } catch (e: RemoteException) {
+                    return
+                }
+                val referrerUrl = referrerResponse.installReferrer
+
+                if (referrerUrl != null) {
+                    // The referrer is stored only when it passes the check against "fb" or
+                    // "facebook"; other referrers are dropped.
+                    if (kotlin.text.x_2.d0(
+                            referrerUrl,
+                            "fb",
+                            false
+                        ) || kotlin.text.x_2.d0(referrerUrl, "facebook", false)
+                    ) {
+                        val executor: ScheduledThreadPoolExecutor = j_2.c_3
+                        val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            Context.MODE_PRIVATE
+                        )
+                        sharedPreferences.edit().putString("install_referrer", referrerUrl).apply()
+                    }
+                }
+                // On OK the flag is set even when the referrer was null or not stored.
+                val sharedPreferences =
+                    FacebookSdk.getApplicationContext()
+                        .getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            Context.MODE_PRIVATE
+                        )
+                sharedPreferences.edit().putBoolean("is_referrer_updated", true).apply()
+            } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
+                val sharedPreferences =
+                    FacebookSdk.getApplicationContext()
+                        .getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            Context.MODE_PRIVATE
+                        )
+                sharedPreferences.edit().putBoolean("is_referrer_updated", true).apply()
+            }
+            // The connection is ended for every response code that reaches this point, and errors
+            // while ending it are ignored.
+            try {
+                referrerClient.endConnection()
+            } catch (e: Exception) {
+                // failures while disconnecting are ignored
+            }
+        } catch (t: Throwable) {
+            // Any other throwable is handed to CrashShield instead of being rethrown.
+            CrashShield.handleThrowable(this, t)
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+
+    override fun onCommentPosted(score: Int, author: Int, commentContent: String, commentId: String) {
+        (this.db as BookDetailFragment).apply {
+            (scoreViewModelLazy.value as BookScoreViewModel).refresh(bookId.toIntOrNull() ?: 0)
+            getCommentViewModel().refresh()
+        }
+    }
+
+    override fun onAdLoaded() {
+        // The cache is keyed by unitId, so a later ad for the same unit replaces the earlier one.
+        val state = db as AdLoadState
+        (state.cache as AdCache).loadedAds.put((state.unit as AdUnit).unitId, state.ad as LoadedAd)
+    }
+
+    override fun onAdClicked(molocoAd: MolocoAd) {
+        (db as AdShowListener?)?.onAdClicked(molocoAd)
+    }
+
+    override fun onAdHidden(molocoAd: MolocoAd) {
+        (db as AdShowListener?)?.onAdHidden(molocoAd)
+    }
+
+    override fun onAdShowFailed(molocoAdError: MolocoAdError) {
+        (db as AdShowListener?)?.onAdShowFailed(molocoAdError)
+    }
+
+    override fun onAdShowSuccess(molocoAd: MolocoAd) {
+        (db as AdShowListener?)?.onAdShowSuccess(molocoAd)
+    }
+
+    override fun onGreatestScrollPercentageIncreased(scrollPercentage: Int, extras: Bundle) {
+        // A RemoteException from the remote callback is swallowed, and the event is lost.
+        try {
+            (db as RemoteEngagementCallback).onGreatestScrollPercentageIncreased(scrollPercentage, extras)
+        } catch (ex: RemoteException) {
+        }
+    }
+
+    override fun onSessionEnded(isForced: Boolean, extras: Bundle) {
+        try {
+            (db as RemoteEngagementCallback).onSessionEnded(isForced, extras)
+        } catch (ex: RemoteException) {
+        }
+    }
+
+    override fun onVerticalScrollEvent(isDirectionUp: Boolean, extras: Bundle) {
+        try {
+            (db as RemoteEngagementCallback).onVerticalScrollEvent(isDirectionUp, extras)
+        } catch (ex: RemoteException) {
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun getUInt16(): Int {
+        // The first byte is the high byte. Bytes 0x01 then 0x02 give 258.
+        return (getUInt8().toInt() shl 8) or getUInt8().toInt()
+    }
+
+    @Throws(IOException::class)
+    override fun getUInt8(): Short {
+        val result = (db as InputStream).read()
+        // read() returns -1 only at the end of the stream, so -1 becomes EndOfFileException and is
+        // never returned as a value.
+        if (result < 0) throw EndOfFileException()
+        return result.toShort()
+    }
+
+    @Throws(IOException::class)
+    override fun read(buffer: ByteArray, length: Int): Int {
+        var read = 0
+        var curRead = 0
+        while (read < length) {
+            curRead = (db as InputStream).read(buffer, read, length - read)
+            if (curRead == -1 ) break
+            read += curRead
+        }
+        // A short read is not an error. For length 10 with 4 bytes left, this returns 4, and the
+        // next call throws because it reads nothing and hits the end.
+        if (read == 0 && curRead == -1) throw EndOfFileException()
+        return read
+    }
+
+    @Throws(IOException::class)
+    override fun skip(bytesToSkip: Long): Long {
+        // A negative request skips nothing.
+        if (bytesToSkip < 0) return 0
+
+        var remainingBytes = bytesToSkip
+        while (remainingBytes > 0) {
+            val skipped = (db as InputStream).skip(remainingBytes)
+            // InputStream.skip may return 0 before the end. Reading one byte tells a real end (-1)
+            // apart from a stall, and that byte counts as one skipped.
+            if (skipped <= 0) {
+                if ((db as InputStream).read() == -1) break
+                remainingBytes--
+            } else {
+                remainingBytes -= skipped
+            }
+        }
+        // This is the count actually skipped, and it is lower than requested when the stream ended
+        // early.
+        return bytesToSkip - remainingBytes
+    }
+
+    fun getInt(defaultValue: Int, key: String): Int = KeyValueStore.getInstance().getInt(defaultValue, key)
+
+    fun putInt(value: Int, key: String) = KeyValueStore.getInstance().putInt(value, key)
+
+    fun putString(key: String, value: String) = KeyValueStore.getInstance().putString(key, value)
+
+    /**
+     * A null from the store becomes the default.
+     */
+    fun getString(key: String, defaultValue: String): String =
+        KeyValueStore.getInstance().getString(key, defaultValue) ?: defaultValue
+
+    fun getBoolean(key: String, defValue: Boolean): Boolean = KeyValueStore.getInstance().getBoolean(key, defValue)
+
+    fun putBoolean(key: String, value: Boolean) = KeyValueStore.getInstance().putBoolean(key, value)
+
+    fun getLong(key: String): Long = KeyValueStore.getInstance().getLong(key)
+
+    fun putVipOwner(key: String, info: UserVipOwnerModel) =
+        putString(key, UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi()).d(info)!!)
+
+    fun getVipOwner(key: String): UserVipOwnerModel? {
+        val value = getString(key, "")
+        val adapter: JsonAdapter<UserVipOwnerModel> = UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi())
+        // A blank or missing value returns null without parsing.
+        if (!value.isBlank()) return adapter.b(value)
+        return null
+    }
+
+    fun putLong(value: Long, key: String): Unit = KeyValueStore.getInstance().putLong(value, key)
+
+    fun getSectionName(): String {
+        // This returns "" when no language is stored.
+        return getString("system:lang","")
+    }
+
+    /**
+     * This returns -1 when no section is stored.
+     */
+    fun getSection(): Int = getInt(-1, "section")
+
+    fun getBookChapter(bookId: Int): List<Any>? {
+        val client = db as LocalDataClient
+        // This returns null when the book has no stored catalog or the catalog does not parse.
+        return LocalDataClient.catalogStore(bookId).f(bookId.toString())?.run {
+            SimpleBookCatalogModelJsonAdapter(client.moshi()).b(this)?.list
+        }
+    }
+
+    fun putChapter(bookId: Int, chapter: ChapterDetailModel){
+        val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((db as LocalDataClient).moshi())
+        val mmkv: MMKV = LocalDataClient.chapterStore(bookId)
+        val json = adapter.d(chapter)
+        // Chapters are keyed by their index within the book's store, so saving the same index
+        // again overwrites it.
+        mmkv.k(chapter.index.toString(), json)
+    }
+
+    fun isShieldChapter(bookId: Int): List<Int>{
+        val chapters = getString("shield_chapters:$bookId", "")
+        // A blank value means no shielded chapters, so nothing is parsed.
+        if (chapters.isBlank()) return emptyList()
+        val list = com.facebook.appevents.cloudbridge.c.P((db as LocalDataClient).moshi(), Int::class.javaObjectType, chapters)
+        if (list != null) return list.map { it }
+        return emptyList()
+    }
+
+    fun shieldChapter(bookId: Int, chapters : List<Number>){
+        val moshi = (db as LocalDataClient).moshi()
+        // toInt truncates. A value of 3.7 is stored as 3.
+        val ids = chapters.map { it.toInt() }
+        val getString = com.facebook.appevents.cloudbridge.c.S(moshi, Int::class.javaObjectType, ids)
+        // The !! throws if serialization returns null.
+        putString("shield_chapters:$bookId", getString!!)
+    }
+
+    // Errors are not forwarded; the downstream observer is completed instead.
+    override fun onError(e: Throwable?) {
+        (db as CompletionObserver).onComplete()
+    }
+    override fun onComplete() {
+        (db as CompletionObserver).onComplete()
+    }
+    override fun onSubscribe(d: io.reactivex.disposables.b_2?) {
+        (db as CompletionObserver).onSubscribe(d)
+    }
+
+    override fun transcode(b0_2: b0_2?, key: LoadOptions): b0_2? {
+        return (db as Resources).run {
+            // A null resource passes through as null.
+            if (b0_2 == null) null
+            else com.bumptech.glide.load.resource.bitmap.c(
+                this,
+                b0_2,
+            )
+        }
+    }
+
+    override suspend fun c(
+        scope: t0_2,
+        offset: Float,
+        velocity: Float,
+        onAnimationStep: (Float) -> Unit
+    ) = d.a(scope, offset, androidx.compose.animation.core.b_2.b(28, 0.0f, velocity), db as r_2, onAnimationStep)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun b(exception: CorruptionException): Any? {
+        return (db as (CorruptionException) -> Any?).invoke(exception)
+    }
+
+    override fun applyFont(deviceFont: Typeface?) {
+        (db as com.google.android.material.internal.b_2).run {
+            if (o(deviceFont)) {
+                i(false)
+            }
+        }
+    }
+
+    override fun onLinkClick(url: String) {
+        val dialog: Fragment = db as FacebookLoginDialog
+        dialog.run {
+            // The check on "1" picks the terms page; every other url opens the privacy page.
+            if (kotlin.text.x_2.j0(url, "1", false))
+                WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/termsService.html")
+            else WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/privacyAgreement.html")
+        }
+    }
+
+    override fun provide(): Any {
+        val context = ((db as ObjectHolder).value as ContextHolder).context as Context
+        return com.google.android.play.core.appupdate.k_2(context)
+    }
+
+    fun addIf(flag: Int, condition: Boolean) {
+        val builder = db as l_2
+        if (condition) {
+            builder.a(flag)
+        }
+    }
+
+    fun resolve(request: z_2): androidx.compose.ui.text.font.b0_2? {
+        val family = request.a
+        // Only requests with a null family or an h_2 family are resolved here; all others get
+        // null.
+        if (family == null || family is h_2) {
+            val typeface = (db as androidx.compose.ui.text.font.x_2).d(request.b, request.c)
+            return androidx.compose.ui.text.font.b0_2(typeface)
+        }
+        return null
+    }
+
+    fun saveShowTime(id: Int, showTime: Int) {
+        val database = (db as ObjectHolder).value as AppDatabase
+        // A zero show time never overwrites an existing record. It only creates one when none
+        // exists.
+        if (showTime == 0) {
+            val dao: ShowTimeDao = database.showTimeDao()
+            val query = c0_2.b(1, "select * from user_action_show_time where id=?")
+            query.c0(1, id.toLong())
+            val roomDatabase = dao.database as w_2
+            roomDatabase.b()
+            val cursor: Cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
+            val existing: ShowTime? = try {
+                val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
+                val showTimeIndex = com.facebook.appevents.i_2.s(cursor, "showTime")
+                val closeIndex = com.facebook.appevents.i_2.s(cursor, "floatDialogClose")
+                if (cursor.moveToFirst()) {
+                    ShowTime(cursor.getInt(idIndex), cursor.getInt(showTimeIndex), cursor.getInt(closeIndex) != 0)
+                } else {
+                    null
+                }
+            } finally {
+                // The cursor is closed and the query released even when reading a row throws.
+                cursor.close()
+                query.release()
+            }
+            // Only a missing record is created with a zero show time.
+            if (existing == null) {
+                database.showTimeDao().insert(ShowTime(id, 0, false))
+            }
+            return
+        }
+        // A non-zero show time is always inserted with floatDialogClose false.
+        database.showTimeDao().insert(ShowTime(id, showTime, false))
+    }
+
+    companion object {
+        @JvmStatic
+        fun search(
+            holder: DelegatingHolder,
+            sequence: io.ktor.http.cio.internals.b_2,
+            fromIndex: Int,
+            toIndex: Int,
+            stopPredicate: (Char, Int) -> Boolean
+        ): List<*> {
+            // An empty sequence throws even when fromIndex equals toIndex.
+            if (sequence.g == 0) {
+                throw IllegalArgumentException("Couldn't search in char tree for empty string")
+            }
+            var node = holder.db as io.ktor.http.cio.internals.a
+            var index = fromIndex
+            // This walks one child per character from fromIndex. A stop character ends the walk
+            // early, and a missing child means no match. When fromIndex >= toIndex, the root's
+            // list is returned.
+            while (index < toIndex) {
+                val ch = sequence[index]
+                if (stopPredicate(ch, ch.code)) {
+                    break
+                }
+                node = node.d[ch.code] ?: return emptyList<Any?>()
+                index++
+            }
+            return node.b
+        }
+
+        @JvmStatic
+        fun getStringOrEmpty(key: String, json: JSONObject): String {
+            return try {
+                // A missing key gives an empty string instead of a JSONException.
+                json.getString(key)
+            } catch (e: JSONException) {
+                ""
+            }
+        }
+    }
+}

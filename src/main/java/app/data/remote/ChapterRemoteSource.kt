@@ -1,0 +1,37 @@
+package app.data.remote
+
+import app.framework.common.ui.reader_group.CaseDispatchFunction
+import io.reactivex.internal.operators.single.e_2
+import mapping.MapperFunction
+import app.network.provider.HeaderInterceptor
+import app.book.query.CodecWrapper
+
+class ChapterRemoteSource(val client: CodecWrapper) {
+    val api: ApiService = client.createService(ApiService::class.java)
+
+    fun fetchChapterDetail(
+        type: String,
+        id: Int,
+        index: Int,
+        isLast: Boolean,
+        isFirst: Boolean
+    ): e_2 {
+        // The two booleans are sent as 1 or 0 flags.
+        val single = api.getChapterDetailV2(
+            id,
+            index,
+            if (isLast) 1 else 0,
+            if (isFirst) 1 else 0,
+            type
+        )
+        val mapper = MapperFunction(CaseDispatchFunction(id, 15), 5)
+        return e_2(single, mapper, 2)
+    }
+
+    fun setAuthToken(token: String) {
+        val codec = client.codec.value as HeaderInterceptor
+        // Stored with the Bearer prefix, so this interceptor sends it as Authorization on later
+        // requests.
+        codec.authToken = "Bearer $token"
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.ui.binding.MessageDialogBinding
+import com.hotbuku.hotbuku.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import uo.ZeroArgFunction
+
+@SensorsDataIgnoreTrackAppViewScreen
+class NormalDialog : DialogFragment() {
+  /**
+   * Only valid between onCreateView and onDestroyView. Every !! below relies on that.
+   */
+  private var binding: MessageDialogBinding? = null
+  private val titleText by lazy { arguments?.getString("title") }
+  private val messageText by lazy { arguments?.getString("content") }
+  private val confirmText by lazy { arguments?.getString("confirm") }
+  private val cancelText by lazy { arguments?.getString("cancel") }
+  private val primaryProvider: ZeroArgFunction? = {}
+  /**
+   * Set by the caller after construction and lost if the fragment is recreated. The ?. call makes
+   * null a silent no-op.
+   */
+  var secondaryProvider: ZeroArgFunction? = {}
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
+    setCanceledOnTouchOutside(true)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    val binding = MessageDialogBinding.bind(inflater.inflate(R.layout.dialog_nomal, container, false)).also {
+      this.binding = it
+    }
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    binding = null
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    titleText?.let {
+      binding!!.title.text = it
+    }
+    messageText?.let { it1 ->
+      binding!!.content.text = it1
+    }
+    confirmText?.let { it1 ->
+      binding!!.negative.text = it1
+    }
+    cancelText?.let { it1 ->
+      binding!!.positive.text = it1
+    }
+    binding!!.negative.setOnClickListener { //取消的按钮点击
+      secondaryProvider?.invoke()
+      // Runs the callback before dismissing, so it sees the dialog still attached.
+      dismissAllowingStateLoss()
+    }
+    binding!!.positive.setOnClickListener { //确定的按钮点击
+      primaryProvider?.invoke()
+      dismissAllowingStateLoss()
+    }
+  }
+
+
+  override fun onResume() {
+    super.onResume()
+    val dm: DisplayMetrics = requireContext().resources.displayMetrics
+    // The truncating cast drops the fraction, for example 1440 × 0.83 = 1195.2 gives 1195 px.
+    dialog?.window?.setLayout((dm.widthPixels * 0.83).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+  }
+
+  /**
+   * With a null tag, findFragmentByTag cannot find this dialog, and repeated calls each add
+   * another instance.
+   */
+  fun showDialog(
+    manager: FragmentManager
+  ) {
+    show(manager, null)
+  }
+}

@@ -1,0 +1,97 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.ConfirmDialogBinding
+import com.hotbuku.hotbuku.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import uo.ZeroArgFunction
+
+@SensorsDataIgnoreTrackAppViewScreen
+class UpdateVersionDialog : DialogFragment() {
+  /**
+   * Set in onCreateView and cleared in onDestroyView, so the !! reads below hold only between
+   * those two callbacks.
+   */
+  private var binding: ConfirmDialogBinding? = null
+  /**
+   * Read from arguments once, on first access. Each key is optional, and a missing one leaves the
+   * layout's own text in place.
+   */
+  private val titleText by lazy { arguments?.getString("title") }
+  private val messageText by lazy { arguments?.getString("content") }
+  private val confirmText by lazy { arguments?.getString("confirm") }
+  private val cancelText by lazy { arguments?.getString("cancel") }
+  // Not shown by this dialog's layout
+  private val footerText by lazy { arguments?.getString("footer") }
+  /**
+   * Plain properties, not saved in arguments, so a recreated dialog starts with these no-op
+   * lambdas again.
+   */
+  var updateProvider: ZeroArgFunction? = {}
+  var cancelProvider: ZeroArgFunction? = {}
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
+    setCanceledOnTouchOutside(true)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val binding = ConfirmDialogBinding.bind(
+      inflater.inflate(
+        R.layout.dia_update_version,
+        container,
+        false
+      )
+    ).also { this.binding = it }
+    return binding.root
+  }
+
+  override fun onDestroyView() {
+    binding = null
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    titleText?.let {
+      binding!!.title.text = it
+    }
+    messageText?.let {
+      binding!!.content.text = it
+    }
+    confirmText?.let {
+      binding!!.negative.text = it
+    }
+    cancelText?.let {
+      binding!!.positive.text = it
+    }
+    binding!!.negative.setOnClickListener {
+      cancelProvider?.invoke()
+      // Allowing state loss lets a click after the state is saved still dismiss instead of
+      // throwing.
+      dismissAllowingStateLoss()
+    }
+    binding!!.positive.setOnClickListener {
+      updateProvider?.invoke()
+      dismissAllowingStateLoss()
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    val dm: DisplayMetrics = requireContext().resources.displayMetrics
+    // Set in onResume, once the window exists. The width is 83% of the screen, for example 1080 px
+    // gives 896 px.
+    dialog?.window?.setLayout((dm.widthPixels * 0.83).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+  }
+}

@@ -1,0 +1,59 @@
+package app.download;
+
+import androidx.lifecycle.ViewModel;
+
+import ae.TrackerClient;
+import app.profile.SwitchingAdapter;
+import app.net.http.MapCallback;
+import app.locator.ServiceLocator;
+
+import com.elritix.data.UserBookRepository;
+
+/**
+ * Feeds readSecondsSubject through a chain of three stages. The single subscription lives until
+ * the view model is cleared.
+ */
+public final class ReadTimeViewModel extends ViewModel {
+
+    public final UserBookRepository repository;
+    public final io.reactivex.subjects.c timeSubject;
+    public final io.reactivex.disposables.a disposables;
+    public final io.reactivex.subjects.f_2 readSecondsSubject;
+
+    public ReadTimeViewModel() {
+        UserBookRepository bookRepository = ServiceLocator.provideUserBookRepository();
+        this.repository = bookRepository;
+        io.reactivex.subjects.c timeSubject = androidx.media3.exoplayer.f_2.h("create(...)");
+        this.timeSubject = timeSubject;
+        this.disposables = new io.reactivex.disposables.a();
+        // This is the source of the chain below. ReadTimeSaver pushes into it when notifyOnSave is
+        // set.
+        io.reactivex.subjects.f_2 readSecondsSubject = androidx.media3.exoplayer.f_2.i("create(...)");
+        this.readSecondsSubject = readSecondsSubject;
+        MapCallback mapCallback = new MapCallback(5);
+        final SwitchingAdapter switchingAdapter = new SwitchingAdapter(mapCallback, 27);
+        // The stages wrap in order: readSecondsSubject, then the MapCallback stage, then the first
+        // converter, then the subscriber with the second converter.
+        io.reactivex.internal.operators.observable.k_2 stage2 =
+                new io.reactivex.internal.operators.observable.k_2(readSecondsSubject, switchingAdapter, 1);
+        CommentEventConverter converter = new CommentEventConverter(this, 0);
+        final SwitchingAdapter switchingAdapter2 = new SwitchingAdapter(converter, 28);
+        final io.reactivex.internal.operators.observable.o stage3 =
+                new io.reactivex.internal.operators.observable.o(stage2, switchingAdapter2, 1);
+        CommentEventConverter converter1 = new CommentEventConverter(this, 1);
+        final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
+        TrackerClient consumer = io.reactivex.internal.functions.b_2.d_3;
+        final io.reactivex.internal.functions.a consumer2 = io.reactivex.internal.functions.b_2.c;
+        final io.reactivex.internal.operators.observable.j_2 observer =
+                new io.reactivex.internal.operators.observable.j_2(stage3, switchingAdapter3, consumer, consumer2);
+        // Subscribing here starts the chain at construction. Adding it to disposables lets
+        // onCleared end it.
+        this.disposables.b(observer.c());
+    }
+
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        // Disposing stops the chain, so it no longer holds this view model after it is cleared.
+        this.disposables.e();
+    }
+}

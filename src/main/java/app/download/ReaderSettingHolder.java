@@ -1,0 +1,17 @@
+package app.download;
+
+import app.ui.widget.BaseHolder;
+
+import com.alvozo.app.ui.reader.ReaderSettingView;
+
+/**
+ * Wraps one ReaderSettingView. The reference is fixed at construction.
+ */
+public final class ReaderSettingHolder extends BaseHolder {
+
+    public final ReaderSettingView settingView;
+
+    public ReaderSettingHolder(ReaderSettingView readerSettingView) {
+        this.settingView = readerSettingView;
+    }
+}

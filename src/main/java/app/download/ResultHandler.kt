@@ -1,0 +1,37 @@
+package app.download
+
+import app.media.dispatch.MultiCallbackHandler
+import app.net.http.MapCallback
+import app.net.mime.LoadResult
+import functional.ValueFunction
+
+class ResultHandler(
+    @JvmField val viewModel: BookViewModel,
+    @JvmField val kind: Int,
+) : ValueFunction {
+
+    /**
+     * Kind 0 turns an id array into a welfare request, mapped by MapCallback(7) with
+     * MultiCallbackHandler(22) as fallback. Any other kind forwards a LoadResult to the view
+     * model's subject.
+     */
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> {
+                val ids = value as IntArray
+                val source = viewModel.repository.receiveWelfares(kotlin.collections.n_2.D0(ids))
+                val mapCallback = MapCallback(7)
+                val mapper = ActionDispatcher(mapCallback, 3)
+                val mapped = io.reactivex.internal.operators.single.e_2(source, mapper, 2)
+                val fallback = MultiCallbackHandler(22)
+                val withFallback = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+                return withFallback
+            }
+            else -> {
+                val chapterPackage = value as LoadResult
+                viewModel.subject.onNext(chapterPackage)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.download2;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.hotbuku.hotbuku.R;
+import com.alvozo.app.DelayedTaskRunner;
+
+import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.internal.operators.completable.c;
+
+import app.model.Download;
+import app.rx.AppSchedulers;
+
+/**
+ * Handles clicks on an item's child views, but only the download_item_cancel view does anything.
+ */
+public final class DownloadCancelClickListener extends OnItemChildClickListener {
+    public final DownloadManageFragment owner;
+
+    public DownloadCancelClickListener(DownloadManageFragment downloadManageFragment) {
+        this.owner = downloadManageFragment;
+    }
+
+    @Override
+    public final void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Integer num;
+        // A null view has no id to compare, so the click is ignored.
+        if (view != null) {
+            num = Integer.valueOf(view.getId());
+        } else {
+            num = null;
+        }
+        if (num != null && num.intValue() == R.id.download_item_cancel) {
+            // When the item's downloadState is 2, only the worker's shared static downloadState is
+            // set to 2. No background task is started.
+            if (((Download) this.owner.getAdapter().getData().get(position)).downloadState == 2) {
+                DownloadChaptersWorkerNovelCat.downloadState = 2;
+                return;
+            }
+            DownloadChapterListViewModel viewModel = this.owner.getViewModel();
+            // The list is indexed by position a second time, so both reads must refer to the same
+            // item.
+            int bookId = ((Download) this.owner.getAdapter().getData().get(position)).bookId;
+            DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
+            // The task for this bookId is combined with AppSchedulers.background, and its
+            // disposable is kept in the view model's disposables.
+            b_2 disposable = new c(delayedTaskRunner, 1).h(AppSchedulers.background).e();
+            viewModel.disposables.b(disposable);
+        }
+    }
+}

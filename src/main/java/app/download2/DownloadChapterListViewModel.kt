@@ -1,0 +1,82 @@
+package app.download2
+
+import androidx.credentials.t_2
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.f_2
+import app.download.ActionDispatcher
+import app.framework.common.ui.reader_group.ReaderGroupTask
+import app.locator.ServiceLocator
+import app.model.Download
+import app.model.RecommendGroup
+import app.net.http.MapCallback
+import app.scheduler.AppSchedulers
+import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
+import com.elritix.data.BookShelfStore
+import com.elritix.data.UserBookRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.c
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o
+
+/**
+ * Streams the downloads for one book; a bookId of 0 skips the per-book count in
+ * DownloadFlowHandler.
+ */
+class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val repository: UserBookRepository = ServiceLocator.getBookmarkStore()
+
+    val downloadsSubject: io.reactivex.subjects.c<List<Download>> = f_2.h("create(...)")
+    val eventSubject: io.reactivex.subjects.c<RecommendGroup> = f_2.h("create(...)")
+    val progressSubject: io.reactivex.subjects.f_2<Any> = f_2.i("create(...)")
+    var initialLoad = true
+    val countSubject: io.reactivex.subjects.f_2<Int> = f_2.i("create(...)")
+
+    /**
+     * loadDownloads subscribes before the bookshelf events do; both subscriptions join
+     * disposables, which onCleared clears.
+     */
+    init {
+        val bookShelf: BookShelfStore = ServiceLocator.getBookShelfStore()
+        loadDownloads()
+        val events = t_2.B(bookShelf, "download_chapter_list", 4)
+        val handler = DownloadFlowHandler(this, 0)
+        val consumer = ActionDispatcher(handler, 15)
+        val emptyAction = Functions.EMPTY_ACTION
+        disposables.b(o(events, consumer, emptyAction).d())
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * Runs on AppSchedulers.worker; its disposable joins disposables, so clearing the view model
+     * stops a pending deletion.
+     */
+    fun deleteDownloads(bookIds: Set<Int>) {
+        val task = ReaderGroupTask(6, bookIds, this)
+        val disposable = c(task, 1).h(AppSchedulers.worker)
+                .c(FeedbackActionRunnable(this, 8)).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Each call adds another subscription to disposables without removing earlier ones.
+     */
+    fun loadDownloads() {
+        val downloads = repository.observeDownloads()
+        val mapper = MapCallback(8)
+        val mapFunction = ActionDispatcher(mapper, 16)
+        val mapped = f0_2(downloads, mapFunction, 1)
+        // This handler either deletes empty downloads or publishes the list, never both for one
+        // emission.
+        val handler = DownloadFlowHandler(this, 2)
+        val consumer = ActionDispatcher(handler, 17)
+        val emptyAction = Functions.EMPTY_ACTION
+        val disposable = o(mapped, consumer, emptyAction).d()
+        disposables.b(disposable)
+    }
+}

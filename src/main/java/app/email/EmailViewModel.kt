@@ -1,0 +1,46 @@
+package app.email
+
+import androidx.lifecycle.u1
+import androidx.lifecycle.w0_2
+import com.alvozo.app.ui.settings.email.EmailState
+import com.elritix.data.UserAccountSource
+import com.elritix.data.UserRepository
+import io.reactivex.internal.operators.flowable.o
+import app.model.Message
+import app.model.User
+
+class EmailViewModel(
+    val userRepository: UserRepository, val authRepository: UserAccountSource
+) : u1() {
+    val disposables = io.reactivex.disposables.a()
+    val successSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val resultSubject: io.reactivex.subjects.c<Message> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<Message> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val loadingSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val finishedSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val emailState = w0_2<EmailState>()
+
+    init {
+        val userHandler = EmailHandler(this, 0)
+        // Every user emitted by observeUser goes to successSubject through handler kind 0. The
+        // subscription is kept in disposables.
+        disposables.b(
+            o(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3).d()
+        )
+        // The screen starts on email input.
+        emailState.i(EmailState.INPUT_EMAIL)
+    }
+
+    fun sendCode(email: String, type: String) {
+        val call = authRepository.sendEmailCode(email, type)
+        val resultHandler = EmailHandler(this, 4)
+        // A successful result from sendEmailCode goes to resultSubject through kind 4.
+        val withResult = io.reactivex.internal.operators.single.d(call, { result -> resultHandler.invoke(result) }, 1)
+        val errorHandler = EmailHandler(this, 5)
+        // A failure is mapped to a code and description and sent to errorSubject through kind 5.
+        val withError = io.reactivex.internal.operators.single.d(withResult, { error -> errorHandler.invoke(error) }, 0)
+        val completable = io.reactivex.internal.operators.completable.c(withError, 2)
+        // The subscription is kept in disposables along with the user subscription.
+        disposables.b(io.reactivex.internal.operators.completable.c(completable, 3).e())
+    }
+}

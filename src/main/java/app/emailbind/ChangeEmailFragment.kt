@@ -1,0 +1,117 @@
+package app.emailbind
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.animation.SlideAnimationFragment
+import app.email.CallbackConsumer
+import app.email.EmailStateObserver
+import app.email.VerifyCodeTimer
+import app.intents.DownloadIntents
+import app.schedulers.AppSchedulers
+import app.ui.binding.EmailBindBinding
+import app.ui.binding.VerifyCodeBinding
+import app.ui.binding.VerifyCodeBinding2
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import io.reactivex.internal.operators.observable.j_2
+
+/**
+ * The email change runs in two panels: the email inputs first, then the verification code.
+ */
+@SensorsDataIgnoreTrackAppViewScreen
+class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
+    lateinit var mInputEmailRoot: EmailBindBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    /**
+     * The ViewModel is created on first access, which must come after attach because its store is
+     * the activity's.
+     */
+    val viewModelLazy: Lazy<Any?> = lazy(DispatchingInvoker(this, 0))
+
+    var currentEmail = ""
+    var newEmail = ""
+    /**
+     * This default is kept only when the fragment has no arguments.
+     */
+    var type = "reset_email"
+    var verifyCode = ""
+    val countdownTimer = VerifyCodeTimer(this, 1)
+
+    fun getViewModel(): EmailViewModel = viewModelLazy.value as EmailViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // When arguments exist but lack this key, type becomes empty rather than keeping
+            // "reset_email".
+            type = it.getString("type_key_code_type") ?: ""
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the code countdown along with the view, so it cannot tick against views that are
+        // gone.
+        countdownTimer.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mInputEmailRoot = binding!!.inputMailRoot
+        mVerifyCodeRoot = binding!!.verifyCodeRoot
+
+        // Always starts on the email input panel, even after recreation.
+        mInputEmailRoot.root.isVisible = true
+        mVerifyCodeRoot.root.isGone = true
+
+        binding!!.toolbar.setNavigationOnClickListener(ChangeEmailClickListener(this, 0))
+
+        mVerifyCodeRoot.btnResend.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下横线
+        // Assigning flags above clears every other paint flag, so anti-aliasing has to be turned
+        // back on here.
+        mVerifyCodeRoot.btnResend.paint.isAntiAlias = true
+        mVerifyCodeRoot.btnResend.setOnClickListener(ChangeEmailClickListener(this, 3))
+
+        // Tied to the view lifecycle so updates stop when the view is destroyed.
+        getViewModel().stateLiveData.e(viewLifecycleOwner, EmailStateObserver(this, 1))
+
+        val onError = io.reactivex.internal.functions.b_2.d_3
+        val onComplete = io.reactivex.internal.functions.b_2.c
+
+        val userSubject = getViewModel().userSubject
+        // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on
+        // the main thread because the callbacks touch views.
+        val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AppSchedulers.main())
+        disposables.b(j_2(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete).c())
+
+        val currentEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editCurrentEmail)
+        disposables.b(j_2(currentEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 0), 18), onError, onComplete).c())
+
+        val newEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editNewEmail)
+        disposables.b(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).c())
+
+        val resultSubject = getViewModel().resultSubject
+        val resultUpdates = androidx.media3.exoplayer.f_2.e(resultSubject, resultSubject, "hide(...)").b(AppSchedulers.main())
+        disposables.b(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).c())
+
+        val emailCodeChanges = DownloadIntents.textChanges(mVerifyCodeRoot.editEmailCode)
+        disposables.b(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).c())
+
+        val successSubject = getViewModel().successSubject
+        val successUpdates = androidx.media3.exoplayer.f_2.e(successSubject, successSubject, "hide(...)").b(AppSchedulers.main())
+        disposables.b(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).c())
+
+        val errorSubject = getViewModel().errorSubject
+        val errorUpdates = androidx.media3.exoplayer.f_2.f(errorSubject, errorSubject, "hide(...)").b(AppSchedulers.main())
+        disposables.b(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).c())
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyCodeBinding2 {
+        return VerifyCodeBinding2.inflate(inflater, container, false)
+    }
+}

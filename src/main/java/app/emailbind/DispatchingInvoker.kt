@@ -1,0 +1,254 @@
+package app.emailbind
+
+import android.app.NotificationManager
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import app.adlink.AdLinkShowScheduler
+import app.adweb.AdMediaWebView
+import app.book.query.ContextModule
+import app.book.query.SharedStateHolder
+import app.book.query.ViewModelResolver
+import app.consumers.ResultConsumer
+import app.descriptors.KClassBoundDescriptor
+import app.descriptors.ObjectKinds
+import app.descriptors.SerialDescriptorBuilder
+import app.descriptors.SerialKinds
+import app.dispatch3.Dispatcher
+import app.download.ReaderViewModelFactory
+import app.download.ReportIssueDialog
+import app.handlers.ErrorConsumer
+import app.holders.DelegateHolder
+import app.home.ChannelClickListener
+import home.epoxy.GenreClickListener
+import app.keyboard.KeyboardLayoutHelper
+import app.net.http.MapCallback
+import app.preference.ReadingPreferenceFragment
+import app.preference.ReadingPreferenceViewModel
+import app.readersettings.ReaderSettings
+import app.recharge.RechargeHistoryFragment
+import app.recharge.RechargeHistoryViewModel
+import app.saveable.BundleHolder
+import app.saveable.ValueHolder
+import app.search.HotWordsApi
+import app.sensor.ContinuationUtils
+import app.serialinternal.SerializerFactory
+import app.serialinternal.UnitSerializerHolder
+import app.serialization.PolymorphicKClassSerializer
+import app.statesave.HolderLifecycleObserver
+import app.statesave.LifecycleOwnerHolder
+import app.context.LazyContextHolder
+import app.sync.BookshelfSyncHost
+import app.updates.ManagerProvider
+import com.alvozo.app.ViewModelFactory
+import com.alvozo.app.ui.home.epoxy_models.ChannelsItem
+import com.alvozo.app.ui.home.epoxy_models.GenresItem
+import com.alvozo.app.ui.ranking.RankingCallback
+import com.alvozo.app.ui.rewards.epoxy.MissionAdsGroupItem
+import com.xm.sdk.widget.XmAdView
+import group.deny.ad.core.AdConfig
+import group.deny.common.InAppUpdateHelper
+import group.deny.google.FCMService
+import group.mix.ad.fragment.InterstitialAdMobActivity
+import kotlin.reflect.KType
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * One function object whose behaviour is picked by kind. The payload must be the type that branch
+ * casts to, or a ClassCastException is thrown. Any kind outside 0..23 falls through to the
+ * ReaderSettings branch.
+ */
+class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                // The ViewModel is kept in the activity's store, so it outlives this fragment's
+                // view and is shared with other users of the same activity. requireActivity throws
+                // if the fragment is not attached.
+                val activity = (payload as ChangeEmailFragment).requireActivity()
+                val factory = ViewModelFactory(26)
+                val provider = ViewModelResolver(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+                val modelClass = androidx.media3.exoplayer.f_2.u(EmailViewModel::class.java, "modelClass", "modelClass")
+                val qualifiedName = modelClass?.qualifiedName
+                // Local and anonymous classes have no qualified name and so cannot build the
+                // lookup key below.
+                if (modelClass == null || qualifiedName == null) {
+                    throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                }
+                // This key has the same form as ViewModelProvider's default key, so the same
+                // instance comes back as from a plain get(EmailViewModel) on the same store.
+                provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as EmailViewModel
+            }
+            1 -> (payload as AdConfig).delegate.get()
+            2 -> {
+                val context = (payload as InAppUpdateHelper).activity
+                // The update component is created once and shared
+                val holder = synchronized(com.google.android.play.core.appupdate.c::class.java) {
+                    if (com.google.android.play.core.appupdate.c.a_4 == null) {
+                        val applicationContext = context.applicationContext
+                        com.google.android.play.core.appupdate.c.a_4 =
+                            DelegateHolder(ContextModule(applicationContext ?: context))
+                    }
+                    com.google.android.play.core.appupdate.c.a_4
+                }
+                (holder.delegate as ManagerProvider).get()
+            }
+            3 -> kotlin.collections.r_2.L(arrayOf((payload as InterstitialAdMobActivity).media))
+            4 -> {
+                val serializer = payload as PolymorphicKClassSerializer
+                val descriptor = android.support.v4.media.session.b_2.j(
+                    "kotlinx.serialization.Polymorphic", SerialKinds.polymorphicKind,
+                    arrayOf<SerialDescriptor>(), RankingCallback(serializer, 23)
+                )
+                KClassBoundDescriptor(descriptor, serializer.baseClass)
+            }
+            // Throws IndexOutOfBoundsException when the list is empty.
+            5 -> ((payload as ArrayList<KType>)[0]).classifier
+            6 -> {
+                val item = payload as ChannelsItem
+                ChannelClickListener(item)
+            }
+            7 -> {
+                val item = payload as GenresItem
+                GenreClickListener(item)
+            }
+            8 -> {
+                val descriptor = payload as SerialDescriptorBuilder
+                SerializerFactory.compute(descriptor, descriptor.parameters)
+            }
+            9 -> (payload as Array<*>).iterator()
+            10 -> payload
+            11 -> {
+                val holder = payload as ValueHolder
+                val saver = holder.saver
+                // A holder whose value is still null cannot be saved and fails here.
+                val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
+                saver.save(holder, value)
+            }
+            12 -> {
+                val holder = payload as BundleHolder
+                val bundle = bundleOf(*kotlin.collections.e0.K().map { it.key to it.value }.toTypedArray())
+                holder.registry.writeTo(bundle)
+                // An empty registry yields null rather than an empty Bundle.
+                if (bundle.isEmpty) null else bundle
+            }
+            13 -> {
+                val holder = payload as LifecycleOwnerHolder
+                holder.lifecycle.a(HolderLifecycleObserver(holder))
+                Unit
+            }
+            14 -> {
+                val helper = payload as KeyboardLayoutHelper
+                // The visible frame is re-read on every call. The layout is changed only when its
+                // bottom edge moves. For example, if bottom goes from 2340 to 1500, the height
+                // becomes 1500, and repeat calls at 1500 do nothing.
+                val frame = helper.visibleFrame as Rect
+                (helper.rootView as ViewGroup?)?.getWindowVisibleDisplayFrame(frame)
+                val bottom = frame.bottom
+                if (bottom != helper.lastBottom) {
+                    (helper.layoutParams as FrameLayout.LayoutParams).height = bottom
+                    (helper.contentView as View?)?.layout(frame.left, frame.top, frame.right, bottom)
+                    (helper.contentView as View?)?.requestLayout()
+                    helper.lastBottom = bottom
+                }
+                Unit
+            }
+            15 -> {
+                val holder = payload as UnitSerializerHolder
+                android.support.v4.media.session.b_2.j(
+                    "kotlin.Unit", ObjectKinds.objectKind,
+                    arrayOf<SerialDescriptor>(), Dispatcher(holder, 12)
+                )
+            }
+            16 -> {
+                val service = payload as FCMService
+                service.applicationContext.getSystemService("notification") as NotificationManager
+            }
+            17 -> {
+                val fragment = payload as RechargeHistoryFragment
+                val factory = ViewModelFactory(28)
+                val provider = ViewModelResolver(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+                // Unlike kind 0, this ViewModel is scoped to the fragment's own store.
+                val modelClass = androidx.media3.exoplayer.f_2.u(RechargeHistoryViewModel::class.java, "modelClass", "modelClass")
+                val qualifiedName = modelClass?.qualifiedName
+                if (modelClass == null || qualifiedName == null) {
+                    throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                }
+                provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as RechargeHistoryViewModel
+            }
+            // Missing arguments or a missing "text" entry both give an empty string.
+            18 -> (payload as ReportIssueDialog).arguments?.getString("text") ?: ""
+            19 -> {
+                val fragment = payload as ReadingPreferenceFragment
+                val factory = ReaderViewModelFactory(2)
+                val provider = ViewModelResolver(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+                val modelClass = androidx.media3.exoplayer.f_2.u(ReadingPreferenceViewModel::class.java, "modelClass", "modelClass")
+                val qualifiedName = modelClass?.qualifiedName
+                if (modelClass == null || qualifiedName == null) {
+                    throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                }
+                provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as ReadingPreferenceViewModel
+            }
+            20 -> {
+                val owner = payload as androidx.recyclerview.widget.e_2
+                val n = ((owner.c as com.google.common.reflect.x_2).b as DelegateHolder).getSectionIndex()
+                val tagged = owner.c as com.google.common.reflect.x_2
+                val sectionHolder = tagged.b as DelegateHolder
+                // The cache is keyed per language and per section index. Its timestamp is stored
+                // under the same key with ":time" appended.
+                val key = BookshelfSyncHost.concat(n, "hot_words_")
+                val cacheHolder = sectionHolder.delegate as LazyContextHolder
+                val lang = ContinuationUtils.instance().getString("system:lang", "") ?: ""
+                val cached = ContinuationUtils.instance().getString("$lang:$key", "") ?: ""
+                // A blank cache is treated as time 0, which always triggers a refresh below.
+                val pair = if (cached.isBlank()) {
+                    Pair(0L, emptyList<String>())
+                } else {
+                    val list = com.facebook.appevents.cloudbridge.c.P(cacheHolder.moshi.value, String::class.java, cached)
+                    Pair(ContinuationUtils.instance().getLong("$lang:$key:time"), list ?: emptyList<String>())
+                }
+                // Refresh the hot words when nothing is cached or the cache is too old
+                if ((pair.first as Number).toLong() == 0L
+                    || System.currentTimeMillis() - (pair.first as Number).toLong() > owner.b
+                ) {
+                    // The request is started and not awaited, so this call still returns the
+                    // cached list, which is empty on a first run.
+                    val hotWords = ((tagged.c_3 as SharedStateHolder).target as HotWordsApi).fetchHotWords()
+                    val onSuccess = ResultConsumer(androidx.compose.runtime.snapshots.t_2(owner, n, 12), 22)
+                    val request = io.reactivex.internal.operators.single.d(hotWords, onSuccess, 1)
+                    io.reactivex.internal.operators.single.e_2(request, ErrorConsumer(MapCallback(16), 7), 1).e()
+                }
+                (pair.second as Iterable<*>).filter { !Regex("(?i)(erotic|sex)").containsMatchIn(it as String) }
+            }
+            21 -> {
+                // The page timer has expired: go back to the previous page
+                val webView = payload as AdMediaWebView
+                webView.goBack()
+                Unit
+            }
+            22 -> {
+                val adView = payload as XmAdView
+                adView.destroyAdView()
+                // The interval timer starts again only after the current ad view has been
+                // destroyed.
+                AdLinkShowScheduler.restartIntervalTimer()
+                Unit
+            }
+            23 -> {
+                val item = payload as MissionAdsGroupItem
+                // Nothing happens when no listener is set.
+                item.timerFinishedListener?.invoke()
+                Unit
+            }
+            else -> {
+                val settings = payload as ReaderSettings
+                // Only bit 2 is set and other bits are kept, so repeated calls change nothing
+                // further.
+                settings.flags = settings.flags or 2
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.framework.common.ui.reader_group
+
+import com.readergroup.app.model.PageItem.PageStyle
+import cover.BillingCoverInfo
+import app.model.Book
+import render.layout.PageRenderer
+import page.ChapterPageItem
+import app.ui.shared.ResultProvider
+import pagemodel.TextPageData
+
+/**
+ * Provides the cover page of a book for the reader.
+ */
+class CoverPageProvider(
+    val bookInfo: Book,
+    val pageCount: Int,
+    val chapterId: Int?,
+    val volumeId: Int?,
+    val totalNum: Int,
+    var isLastChapter: Boolean
+) : ResultProvider() {
+
+    override fun attach(layout: PageRenderer) {
+        // No layout work required for cover pages
+    }
+
+    override fun detach(layout: PageRenderer) {
+        // No layout work required for cover pages
+    }
+
+    override fun getCount(): Int = pageCount
+
+    /**
+     * volumeId serves as the minimum and chapterId as the maximum; either may be null.
+     */
+    override fun getMinValue(): Int? = volumeId
+
+    override fun getMaxValue(): Int? = chapterId
+
+    /**
+     * A cover has no neighbouring pages: previous and next are always null.
+     */
+    override fun previousPage(index: Int): ChapterPageItem? = null
+
+    override fun firstPage(): ChapterPageItem {
+        // firstPage and pageAt build identical items, and chapterIndex is ignored.
+        val item = ChapterPageItem(
+            PageStyle.COVER,
+            pageCount,
+            TextPageData(),
+            0,
+            1,
+            "title",
+            "",
+            ArrayList(),
+            "0"
+        )
+        // isLastChapter is read when the item is built, so changing it affects only items built
+        // afterwards.
+        item.extra = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
+        return item
+    }
+
+    override fun pageAt(chapterIndex: Int): ChapterPageItem {
+        val item = ChapterPageItem(
+            PageStyle.COVER,
+            pageCount,
+            TextPageData(),
+            0,
+            1,
+            "title",
+            "",
+            ArrayList(),
+            "0"
+        )
+        item.extra = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
+        return item
+    }
+
+    override fun nextPage(index: Int): ChapterPageItem? = null
+}

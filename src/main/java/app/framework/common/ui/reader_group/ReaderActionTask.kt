@@ -1,0 +1,68 @@
+package app.framework.common.ui.reader_group
+
+import androidx.fragment.app.Fragment
+import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
+import com.alvozo.app.ui.comment.dialog.PostCommentDialogFragment
+import com.alvozo.app.ui.reader.end.EndController
+import comment.Comment
+import kotlin.text.Regex
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.model.EndPageBook
+
+// kind selects which of the bundled actions runs.
+class ReaderActionTask private constructor(private val kind: Int, private val bookId: Int, private val owner: Any?, private val param: Any?) : uo.a {
+
+    /**
+     * This constructor always sets kind 4, so it reaches the else branch, where bookId is the
+     * array size.
+     */
+    constructor(bookId: Int, param: String, owner: lp.a0_2) : this(4, bookId, owner, param)
+
+    constructor(owner: Any?, param: Any?, bookId: Int, kind: Int): this(kind, bookId, owner, param)
+
+    constructor(owner: Fragment, bookId: Int, param: Any?, kind: Int) : this(kind, bookId, owner, param)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val fragment = owner as ReaderGroupFragment
+                val text = param as String
+                val context = fragment.bookId
+                val book = fragment.readerViewModel.currentChapter.chapterId
+                // chapterNo stays 0 while the current chapter has no detail loaded.
+                var chapterNo = 0
+                val item = fragment.readerViewModel.currentChapter.chapterDetail
+                if (item != null) {
+                    chapterNo = item.chapterCode
+                }
+                val loggedIn = fragment.accountViewModel.repository.account.isLoggedIn()
+                val newInstance = PostCommentDialogFragment.create(5, context, book, chapterNo, bookId, null, 0, 0, 0, loggedIn, body = text.trim(), source = "reader")
+                // The success listener is attached before show so that no completion is missed.
+                newInstance.onCommentSuccessListener = ReaderEventListener(fragment, 7)
+                newInstance.show(fragment.childFragmentManager, "PostCommentDialogFragment")
+                return Unit
+            }
+            1 -> {
+                val dialog = owner as CommentDetailDialog
+                val comment = param as Comment
+                dialog.viewModel.requestSubject.onNext(Pair(bookId, comment))
+                return Unit
+            }
+            2 -> {
+                return EndController.onRecommendClick(owner as EndController, param as EndPageBook, bookId)
+            }
+            3 -> {
+                return Regex.a(owner as Regex, param as CharSequence, bookId)
+            }
+            else -> {
+                val descriptor = param as String
+                val task = owner as lp.a0_2
+                // Builds exactly bookId names, each joining param and the i-th entry with a dot:
+                // "Book" and "title" give "Book.title". So task.e needs at least bookId entries.
+                return Array<SerialDescriptor>(bookId) { i ->
+                    android.support.v4.media.session.b_2.k(descriptor + '.'.toString() + task.e[i], jp.l_2.g)
+                }
+            }
+        }
+    }
+}

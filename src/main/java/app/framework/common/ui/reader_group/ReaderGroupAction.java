@@ -1,0 +1,36 @@
+package app.framework.common.ui.reader_group;
+
+import app.net.mime.LoadResult;
+import app.net.mime.MimeTypeB;
+
+/**
+ * Action: kind 0 starts the periodic refresh and publishes a load result; any other kind publishes
+ * true.
+ */
+public final class ReaderGroupAction implements go.Action {
+    public final int kind;
+    public final ReaderViewModel owner;
+
+    public ReaderGroupAction(final ReaderViewModel readerViewModel, final int n) {
+        this.kind = n;
+        this.owner = readerViewModel;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                final ReaderViewModel owner = this.owner;
+                // The refresh is started before the load result is emitted to subscribers.
+                owner.startPeriodicRefresh();
+                owner.replySubject.onNext(new LoadResult(MimeTypeB.INSTANCE, null));
+                break;
+            }
+
+            default: {
+                this.owner.lastReadSubject.onNext(Boolean.TRUE);
+                break;
+            }
+        }
+    }
+}

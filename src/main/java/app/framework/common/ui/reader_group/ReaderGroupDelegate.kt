@@ -1,0 +1,68 @@
+package app.framework.common.ui.reader_group
+
+import action.ActionHandler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import detail.DetailActionHandler
+import app.gift.vote.DialogActionHandler
+import functions.ValueConsumer
+import functions.ValuePredicate
+import listing.ListEventCallback
+import listing.ListEventHandler
+import listing.LoadMoreFooter
+import listing.RefreshableListFragment
+import media.StreamMetadata
+import numbers.NumberUtils
+import seek.TimeConverter
+
+/**
+ * Reader fragment delegate class that handles various UI interactions
+ * Uses a simple delegate pattern with type-based dispatch
+ */
+class ReaderGroupDelegate(
+    val type: Int,
+    val delegate: Any
+): ValuePredicate, ValueConsumer, SwipeRefreshLayout.OnRefreshListener, TimeConverter {
+
+    /**
+     * type selects both the class the delegate is cast to and the call made. A delegate of any
+     * other class throws ClassCastException.
+     */
+    override fun apply(p0: Any?): Any? = when(type) {
+        0->(delegate as androidx.compose.runtime.f1_2).invoke(p0)
+        1->(delegate as ReaderGroupActionHandler).invoke(p0)
+        2->(delegate as androidx.compose.runtime.f1_2).invoke(p0)
+        15, 17, 19 -> (delegate as androidx.compose.runtime.f1_2).invoke(p0)
+        else -> (delegate as androidx.compose.runtime.snapshots.a0_2).invoke(p0)
+    }
+
+    /**
+     * accept uses its own type numbers. Every type not listed here goes to DialogActionHandler.
+     */
+    override fun accept(p0: Any?) {
+        when(type) {
+            3, 4-> (delegate as ReaderGroupActionHandler).invoke(p0)
+            5->(delegate as ActionHandler).invoke(p0)
+            6, 7, 8, 9 -> (delegate as androidx.compose.runtime.f1_2).invoke(p0)
+            12, 13, 14 -> (delegate as ListEventHandler).invoke(p0)
+            16, 18, 20 -> (delegate as ListEventCallback).invoke(p0)
+            23, 24, 25, 26, 27, 28 -> (delegate as DetailActionHandler).invoke(p0)
+            else -> (delegate as DialogActionHandler).invoke(p0)
+        }
+    }
+
+    override fun onRefresh() {
+        (delegate as RefreshableListFragment).run {
+            (mFetchStatus.value as LoadMoreFooter).hasMoreData = true
+            listViewModel.refresh()
+        }
+    }
+
+    // Converts a time in microseconds to a sample index within the stream
+    override fun toTargetTime(timeUs: Long): Long {
+        val metadata = delegate as StreamMetadata
+        // At 44100 Hz, 2,000,000 µs gives 88200. The result is clamped to the range 0 to
+        // totalSamples - 1. Multiplying before dividing keeps precision but can overflow Long for
+        // huge timeUs.
+        return NumberUtils.clamp(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+}

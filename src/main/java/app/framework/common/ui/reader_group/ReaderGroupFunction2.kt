@@ -1,0 +1,151 @@
+package app.framework.common.ui.reader_group
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.credentials.t_2
+import app.billing.ChapterStatus
+import app.model.ChapterDownloadList
+import app.model.DeepLinkMessage
+import app.serialization.TypeArgsProvider
+import app.util.helpers.WorkerHelpers
+import com.inmobi.media.Hc
+import com.inmobi.media.pi_2
+import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
+import com.moloco.sdk.publisher.InterstitialAd
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.NativeAd
+import com.moloco.sdk.publisher.RewardedInterstitialAd
+import com.moloco.sdk.publisher.c
+import com.moloco.sdk.publisher.e
+import com.moloco.sdk.publisher.h
+import com.alvozo.app.ui.message.NotificationController
+import paging.ReactivePagingHelper
+import io.ktor.client.plugins.g0_2
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KTypeProjection
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.y1_2
+import org.json.JSONObject
+import state.AppState
+import app.net.http.TextHolder
+import functions.TwoArgCallback
+
+// Two-argument callbacks, selected by [caseIndex].
+class ReaderGroupFunction2(val caseIndex: Int) :
+    TwoArgCallback {
+    /**
+     * Each branch casts p1 and p2 to the types its case expects, so a caller passing other types
+     * gets a ClassCastException. Any index above 28 falls to the last branch.
+     */
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any?  = when (this.caseIndex) {
+        0 -> ({ chapterStatus: ChapterStatus, downloadList: ChapterDownloadList -> 
+                    Pair(chapterStatus, downloadList)
+                })(p1 as ChapterStatus, p2 as ChapterDownloadList)
+        1 -> h(p1 as RewardedInterstitialAd, p2 as MolocoAdError.AdCreateError)
+        2 -> e(p1 as NativeAd, p2 as MolocoAdError.AdCreateError)
+        3 -> c(p1 as InterstitialAd, p2 as MolocoAdError.AdCreateError)
+        // Returns a fixed 100 whatever the arguments.
+        4 -> ({ _: g0_2, _: Int -> 100L })(p1 as g0_2, p2 as Int)
+        5 -> ({ _: g0_2, _: Int -> 100L })(p1 as g0_2, p2 as Int)
+        // True only when some activity can handle the intent, because resolveActivity returns null
+        // when none matches.
+        6 -> ({ packageManager: PackageManager, intent: Intent -> intent.resolveActivity(packageManager) != null })(p1 as PackageManager, p2 as Intent)
+        // Deliberately does nothing and returns Unit.
+        7 -> ({ oldValue: Int, newValue: Int -> })(p1 as @ParameterName(name = "oldValue") Int, p2 as @ParameterName(name = "newValue") Int)
+        8 -> ({ permissionGranted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionState(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DeepLinkMessage)
+        9 -> ({ permissionGranted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionChange(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DeepLinkMessage)
+        10 -> ({ granted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionCheck(granted, message) })(p1 as @ParameterName(name = "granted") Boolean, p2 as DeepLinkMessage)
+        11 -> Hc.a(p1 as Bundle?, p2 as String)
+        12 -> pi_2.a(p1 as String, p2 as Map<*, *>)
+        13 -> TimeoutConfigurations.a(p1 as JSONObject, p2 as Int)
+        // Only the "Google" type stores the token and enqueues the worker; any other type is
+        // ignored.
+        14 -> ({ type: String, token: String ->
+                    when (type) {
+                        "Google" -> {
+                            // The token is written before the worker is enqueued. apply() updates
+                            // the in-memory preferences at once and writes to disk in the
+                            // background.
+                            t_2.b.edit().putString("fcm_token", token).apply()
+                            WorkerHelpers.enqueuePushRegisterWorker()
+                        }
+                    }
+                })(p1 as String, p2 as String)
+        // Fails with a NullPointerException if serializersForTypes returns null. Case 16 differs
+        // only in passing 1 instead of 0 and in wrapping a non-null result.
+        15 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
+                    AppState.parametrizedSerializer(
+                        type,
+                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                        TypeArgsProvider(params, 0)
+                    )
+                })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
+        16 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
+                    AppState.parametrizedSerializer(
+                        type,
+                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                        TypeArgsProvider(params, 1)
+                    )
+                        ?.let { ReactivePagingHelper.wrapSerializer(it) }
+                })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
+        // Only the character is tested; the index is ignored.
+        17 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)
+        18 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)
+        // The index must be within 0 until length, or it throws IndexOutOfBoundsException.
+        19 -> ({ pVar: CharSequence, pInt: Int -> pVar[pInt] })(p1 as CharSequence, p2 as Int)
+        20 -> ({ pVar: TextHolder, pInt: Int -> pVar.text[pInt] })(p1 as TextHolder, p2 as Int)
+        21 -> CombinedContext.a(p1 as String, p2 as CoroutineContext.Element)
+        // Any element with the same key is removed first, so the new element replaces it rather
+        // than being added twice.
+        22 -> ({ pAc: CoroutineContext, pCompositeux: CoroutineContext.Element ->  
+                        val minusKey = pAc.minusKey(pCompositeux.key)
+                        // When nothing is left, the element stands alone with no combined wrapper.
+                        if (minusKey === EmptyCoroutineContext) pCompositeux
+                        else {
+                            // keep the interceptor last in the context
+                            val interceptor = minusKey[ContinuationInterceptor]
+                            if (interceptor == null) CombinedContext(minusKey, pCompositeux)
+                            else {
+                                // Example: [A, interceptor] plus B gives left = A, so the result
+                                // is ((A, B), interceptor).
+                                val left = minusKey.minusKey(ContinuationInterceptor)
+                                if (left === EmptyCoroutineContext) CombinedContext(pCompositeux, interceptor)
+                                else CombinedContext(CombinedContext(left, pCompositeux), interceptor)
+                            }
+                        }
+                    })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        // The accumulator is passed through unchanged.
+        23 -> ({ pCompositeAny: Boolean, pCompositeEl: CoroutineContext.Element ->
+                        pCompositeAny
+                    })(p1 as Boolean, p2 as CoroutineContext.Element)
+        24 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        25 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        26 -> p1 == p2
+        27 -> SafeCollector.c(p1 as Int, p2 as CoroutineContext.Element)
+        // counts y1_2 elements; a count of 0 is replaced by the element itself
+        28 -> ({ countOrElement: Any?, pCompositeux: CoroutineContext.Element ->
+                    if (pCompositeux is y1_2) {
+                        // Example: accumulator 0 and a first y1_2 gives the element itself. A
+                        // second y1_2 sees a non-Int, counts it as 1 and returns 2, and a third
+                        // returns 3.
+                        val count = countOrElement as? Int ?: 1
+                        if (count == 0) pCompositeux else count + 1
+                    } else countOrElement
+                })(p1, p2 as CoroutineContext.Element)
+        // keeps the first y1_2 found
+        else -> ({ found: y1_2?, pCompositeux: CoroutineContext.Element ->
+                    found ?: pCompositeux as? y1_2
+                })(
+            p1 as y1_2?,
+            p2 as CoroutineContext.Element
+        )
+    }
+}

@@ -1,0 +1,1006 @@
+package app.framework.common.ui.reader_group
+
+import androidx.collection.LruCache
+import androidx.lifecycle.ViewModel
+import chapter.ChapterPlaceholder
+import chapter.ReaderChapter
+import chapter.TitlePageChapter
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.network.model.BookAdFreeTimeModel
+import com.elritix.data.network.model.ChapterDownloadListModel
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.ReserveChapterModel
+import com.elritix.domain.model.ChapterDetail
+import app.comment.CommentApi
+import app.comment.CommentApiHolder
+import commentdata.CommentMapper
+import commentdata.ParagraphCommentsCallable
+import commentdata.SaveParagraphCommentsAction
+import dao.ExtendBookQueryCallable
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import locator.RepositoryLocator
+import mapper.MapperFunction
+import network.ResponseErrorMapper
+import paragraph.ChapterParagraphComments
+import paragraph.ParagraphCommentCount
+import prefetch.ChapterLinks
+import prefetch.ChapterRequest
+import reader.BookDetailState
+import reader.BookInfo
+import reader.ChapterDownloadInfo
+import app.ui.shared.ChapterItem
+import reader.PendingChapter
+import state.LoadingState
+import state.ViewState
+import transform.ResponseTransformer
+import utils.ListExt
+import java.util.concurrent.TimeUnit
+
+class ReaderViewModel(
+    val bookId: Int,
+    var loadedCount: Int,
+    val autoSubscribe: Boolean
+) : ViewModel() {
+
+    /**
+     * Set by loadChapter for the title page, or by buildChapterSource for direction 0. Reading it
+     * before either has run throws UninitializedPropertyAccessException. currentChapter(), both
+     * VIP getters and backward auto-buy preloads all read it.
+     */
+    lateinit var mCurrentChapter: ReaderChapter
+    var chapterDetail: ChapterDetail? = null
+    var isLocked: Boolean = false
+    var isBuffering: Boolean = false
+
+    // Reader display settings
+    var displayMode: Int = 0
+    var buyerId: Int = 0
+    var fontScale: Float = 0f
+    var isPaused: Boolean = false
+    var readType: Int = 0
+    var pageStyle: Int = 0
+
+    var lambdaObserver: LambdaObserver? = null
+    var pendingRequest: PendingChapter? = null
+    var refreshDisposable: io.reactivex.disposables.b_2? = null
+    var vipActive: Boolean = false
+    /**
+     * End of free reading time in epoch seconds, compared against currentTimeMillis / 1000.
+     */
+    var freeTimeEnd: Long = 0L
+    var autoBuyEnabled: Boolean = false
+    var isMember: Boolean = false
+
+    private val accountRepository = RepositoryLocator.accountRepository()
+    val unsetValue: Int = -100
+    val libraryRepository = RepositoryLocator.libraryRepository()
+    val repository = RepositoryLocator.bookRepository()
+    val readerRepository = com.elritix.data.StoreRepository(RepositoryLocator.store, 1)
+    val commentRepository = RepositoryLocator.commentRepository()
+    val dataRepository = RepositoryLocator.dataRepository()
+    val readerAdRepository = RepositoryLocator.readerAdRepository()
+    val chapterStateSubject = io.reactivex.subjects.c<BookDetailState>()
+    val chapterListSubject = io.reactivex.subjects.c<ViewState>()
+    val loadingSubject = io.reactivex.subjects.c<Any>()
+    val errorSubject = io.reactivex.subjects.c<Any>()
+    val stateSubject = io.reactivex.subjects.c<Any>()
+    val readingSubject = io.reactivex.subjects.f_2<Any>()
+    val vipStatusSubject = io.reactivex.subjects.f_2<Boolean>()
+    val settingsSubject = io.reactivex.subjects.f_2<Any>()
+    val fontSubject = io.reactivex.subjects.f_2<Any>()
+    /**
+     * Chapters listed here skip the lock check and never fetch a download list.
+     */
+    val pendingChapterIds = LinkedHashSet<Int>()
+    /**
+     * Each of these caches holds at most five entries, and the least recently used entry is
+     * evicted first.
+     */
+    val detailCache = LruCache<Int, ReaderChapter>(5)
+    val pageInfoCache = LruCache<Int, ChapterParagraphComments>(5)
+    val downloadCache = LruCache<String, ChapterDownloadInfo>(5)
+    /**
+     * Insertion order defines chapter order for getAdjacentChapterIds and getCurrentChapterId.
+     */
+    val chapterIds = LinkedHashSet<Int>()
+    val resumeSubject = io.reactivex.subjects.c<Any>()
+    val requestSubject = io.reactivex.subjects.c<Pair<ChapterRequest, Int>>()
+    val resetSubject = io.reactivex.subjects.c<Any>()
+    val selectionSubject = io.reactivex.subjects.f_2<Any>()
+    val adFreeSubject = io.reactivex.subjects.c<Any>()
+    val downloadSubject = io.reactivex.subjects.c<Any>()
+    val disposables = io.reactivex.disposables.a()
+    val pendingLoads = LinkedHashMap<Long, Any>()
+    val commentSubject = io.reactivex.subjects.c<Any>()
+    val readChapterIds = LinkedHashSet<Int>()
+    val bookmarkSubject = io.reactivex.subjects.f_2<Any>()
+    val lastReadSubject = io.reactivex.subjects.f_2<Any>()
+    val adSubject = io.reactivex.subjects.f_2<Any>()
+    val bookmarkCache = LruCache<Any, Any>(5)
+    val dismissSubject = io.reactivex.subjects.f_2<Any>()
+    /**
+     * Construction time in epoch milliseconds.
+     */
+    val startTime: Long = System.currentTimeMillis()
+    val adFreeRepository = RepositoryLocator.adFreeTimeRepository()
+    val bookSubject = io.reactivex.subjects.c<Any>()
+    val readTimeSubject = io.reactivex.subjects.c<Any>()
+    val downloadingIds = LinkedHashSet<Int>()
+    val pendingDownloads = ArrayList<Int>()
+    val adFreeStatusSubject = io.reactivex.subjects.c<Boolean>()
+    val replySubject = io.reactivex.subjects.f_2<Any>()
+    val errorPageSubject = io.reactivex.subjects.f_2<Any>()
+
+    init {
+        resetSubject.onNext(LoadingState)
+        val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
+        disposables.b(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).c())
+        startPeriodicRefresh()
+        observeReading()
+        observeVipStatus()
+        val chapterIdSource = repository.observeChapterIds(bookId)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val withChapterIds = io.reactivex.internal.operators.flowable.o(
+            chapterIdSource,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 26), 17),
+            emptyConsumer
+        )
+        val emptyIds = emptySet<Int>()
+        io.reactivex.internal.functions.b_2.b(emptyIds, "item is null")
+        // Falls back to an empty set when the chapter id stream fails
+        disposables.b(
+            io.reactivex.internal.operators.flowable.f0_2(withChapterIds, a3.f_2(emptyIds, 2), 0).d()
+        )
+        loadInitialState()
+        observeLibraryState()
+        observeBookmarks()
+        // Fires every 60 seconds.
+        val ticker = ao.n_2.h(60L, TimeUnit.SECONDS)
+        disposables.b(
+            io.reactivex.internal.operators.observable.j_2(
+                ticker,
+                ReaderRxAdapter(ReaderViewModelCallback(this, 19), 5),
+                emptyConsumer,
+                emptyAction
+            ).c()
+        )
+        observeExtendBook()
+        loadComments()
+        loadAdFreeTime()
+        val accountSource = accountRepository.observeAccount()
+        disposables.b(
+            io.reactivex.internal.operators.flowable.o(
+                accountSource,
+                androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 14), 28),
+                emptyConsumer
+            ).d()
+        )
+        checkAdFreeTime()
+        loadReaderConfig()
+    }
+
+    /**
+     * Drops the detail and download caches before reloading book, subscribe and reserve state.
+     * Paragraph comments and bookmarks stay cached.
+     */
+    companion object {
+        @JvmStatic
+        fun reloadBookState(viewModel: ReaderViewModel) {
+            viewModel.clearCaches()
+            val bookSource = viewModel.loadBook()
+            val subscribeSource = viewModel.loadSubscribeSetting()
+            val reserveSource = viewModel.loadReserveChapters()
+            val combined = ao.w_2.i(
+                bookSource,
+                subscribeSource,
+                reserveSource,
+                ReaderRxAdapter(ReaderStateCombiner(viewModel, 0), 1)
+            )
+            val delayed = combined.b(20L)
+            val started = io.reactivex.internal.operators.single.e_2(
+                delayed,
+                ReaderRxAdapter(ReaderViewModelCallback(viewModel, 16), 2),
+                0
+            )
+            val disposable = io.reactivex.internal.operators.single.d(
+                started,
+                ReaderRxAdapter(ReaderViewModelCallback(viewModel, 17), 3),
+                0
+            ).e()
+            viewModel.disposables.b(disposable)
+        }
+    }
+
+    fun loadChapter(
+        chapterId: Int,
+        preload: Boolean,
+        position: Int,
+        direction: Int,
+        notifyLoaded: Boolean = true,
+        autoUnlock: Boolean = false
+    ): ao.w_2<*> {
+        // An id of -1 is the title page. It becomes the current chapter at once, and no repository
+        // call is made.
+        if (chapterId == -1) {
+            val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
+            mCurrentChapter = titlePage
+            val source = ao.w_2.d(titlePage)
+            val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 0)
+            return io.reactivex.internal.operators.single.e_2(
+                source,
+                androidx.compose.foundation.text2.f_2(resultMapper, 22),
+                2
+            )
+        }
+        val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
+        val scheduler = ko.e_2.c
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
+        val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
+        val loaded = io.reactivex.internal.operators.single.d(
+            subscribed,
+            androidx.compose.foundation.text2.f_2(loadedCallback, 23),
+            1
+        )
+        val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 1)
+        val mapped = io.reactivex.internal.operators.single.d(
+            loaded,
+            androidx.compose.foundation.text2.f_2(resultMapper, 24),
+            0
+        )
+        return io.reactivex.internal.operators.single.e_2(
+            mapped,
+            androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(4), 25),
+            2
+        )
+    }
+
+    fun observeLibraryState() {
+        val source = libraryRepository.observeInLibrary(bookId)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val disposable = io.reactivex.internal.operators.flowable.o(
+            source,
+            ReaderRxAdapter(ReaderBookCallback(this, 0), 26),
+            emptyConsumer
+        ).d()
+        disposables.b(disposable)
+    }
+
+    fun observeExtendBook() {
+        val store = repository.store
+        val localData = store.localData
+        val userId = store.currentUserId()
+        val dao = (localData.databaseProvider.instance as AppDatabase).extendBookDao()
+        // Bind indexes are 1-based and follow the order of the ? marks: bookId first, then uid.
+        val query = androidx.room.c0_2.b(2, "select * from extend_book where bookId=? and uid = ?")
+        query.c0(1, bookId.toLong())
+        query.c0(2, userId.toLong())
+        val rows = androidx.room.f_2.b(
+            dao.database,
+            arrayOf("extend_book"),
+            ExtendBookQueryCallable(dao, query, 1)
+        )
+        val mapped = io.reactivex.internal.operators.flowable.f0_2(
+            rows,
+            com.elritix.data.DataFunction(com.elritix.data.DataMapper(2), 21),
+            1
+        )
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val disposable = io.reactivex.internal.operators.flowable.o(
+            mapped,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 2), 13),
+            emptyConsumer
+        ).d()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Returns the previous and next ids for a chapter from the ordered id set. An id of -1 is the
+     * title page and yields (null, first id); an id of 0 stands for the first chapter. With ids
+     * [10, 11, 12]: 10 gives (-1, 11), 11 gives (10, 12), and 12 gives (11, null). Unknown ids or
+     * an empty set give (null, null). The index lookups are linear in the set size.
+     */
+    @Synchronized
+    fun getAdjacentChapterIds(chapterId: Int): Pair<Int?, Int?> {
+        var prevId: Int? = null
+        var nextId: Int? = null
+        if (chapterIds.isNotEmpty()) {
+            if (chapterId == -1) {
+                return Pair(null, chapterIds.first())
+            }
+            val index = chapterIds.indexOf(if (chapterId == 0) chapterIds.first() else chapterId)
+            if (index >= 0) {
+                // -1 marks the title page in front of the first chapter
+                prevId = if (index == 0) -1 else chapterIds.elementAt(index - 1)
+                if (index < chapterIds.size - 1) {
+                    nextId = chapterIds.elementAt(index + 1)
+                }
+            }
+        }
+        return Pair(prevId, nextId)
+    }
+
+    fun preloadChapter(chapterId: Int, direction: Int) {
+        val composite = disposables
+        // Same title-page shortcut as in loadChapter, except that the current chapter is not
+        // replaced.
+        if (chapterId == -1) {
+            val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
+            val source = ao.w_2.d(titlePage)
+            val mapper = EmptyChapterMapper(this, chapterId, direction, titlePage)
+            composite.b(
+                io.reactivex.internal.operators.single.e_2(source, ReaderRxAdapter(mapper, 15), 2).e()
+            )
+            return
+        }
+        // Auto-buy is passed on as the preload flag, which buildChapterSource turns into the
+        // unlock flag. This return keeps a backward preload from asking for an unlock of a VIP
+        // previous chapter while no free time is running.
+        if (autoBuyEnabled && direction == -1) {
+            val detail = currentChapter().detail
+            if (detail != null) {
+                val prevChapter = detail.prevChapter
+                if (prevChapter != null && prevChapter.vip == 1 && !isFreeTimeActive()) {
+                    return
+                }
+            }
+        }
+        val chapterSource = buildChapterSource(chapterId, direction, autoBuyEnabled, false)
+        val scheduler = ko.e_2.c
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
+        val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
+        composite.b(
+            io.reactivex.internal.operators.single.d(subscribed, ReaderRxAdapter(handler, 16), 1).e()
+        )
+    }
+
+    fun loadInitialState() {
+        val bookSource = loadBook()
+        val subscribeSource = loadSubscribeSetting()
+        val reserveSource = loadReserveChapters()
+        val combined = ao.w_2.i(
+            bookSource,
+            subscribeSource,
+            reserveSource,
+            ReaderRxAdapter(ReaderStateCombiner(this, 1), 6)
+        )
+        val started = io.reactivex.internal.operators.single.e_2(
+            combined,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 20), 7),
+            0
+        )
+        val withError = io.reactivex.internal.operators.single.d(
+            started,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 21), 8),
+            0
+        )
+        val withSuccess = io.reactivex.internal.operators.single.d(
+            withError,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 22), 9),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.f_2(
+            withSuccess,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 23), 10)
+        ).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Disposes the subscriptions and clears the caches, then starts the loaders again.
+     * refreshDisposable is never added to the composite, so it is disposed on its own, here and in
+     * onCleared.
+     */
+    fun reload() {
+        refreshDisposable?.dispose()
+        val composite = disposables
+        composite.e()
+        clearCaches()
+        pageInfoCache.evictAll()
+        bookmarkCache.evictAll()
+        resetSubject.onNext(LoadingState)
+        val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
+        composite.b(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).c())
+        loadInitialState()
+        observeLibraryState()
+        startPeriodicRefresh()
+        observeReading()
+        observeVipStatus()
+        observeBookmarks()
+        observeExtendBook()
+        loadComments()
+        loadAdFreeTime()
+        checkAdFreeTime()
+        loadReaderConfig()
+    }
+
+    fun observeBookmarks() {
+        val userId = RepositoryLocator.userId()
+        val dao = (readerRepository.store.localData.databaseProvider.instance as AppDatabase).bookmarkDao()
+        // Bookmarks come newest first, ordered by createTime.
+        val query = androidx.room.c0_2.b(
+            2,
+            "select * from bookmark where bookId=? and userId=? order by createTime desc"
+        )
+        query.c0(1, bookId.toLong())
+        query.c0(2, userId.toLong())
+        val rows = androidx.room.f_2.b(
+            dao.database,
+            arrayOf("bookmark"),
+            com.moloco.sdk.acm.db.b_2(3, dao, query)
+        )
+        val mapped = io.reactivex.internal.operators.flowable.f0_2(
+            rows,
+            com.elritix.data.DataTransform(com.elritix.data.EntityMapper(4), 14),
+            1
+        )
+        val subscribed = mapped.h(ko.e_2.c)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val withNext = io.reactivex.internal.operators.flowable.o(
+            subscribed,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 9), 18),
+            emptyConsumer
+        )
+        val disposable = io.reactivex.internal.operators.flowable.o(
+            withNext,
+            emptyConsumer,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 10), 19)
+        ).d()
+        disposables.b(disposable)
+    }
+
+    /**
+     * The VIP flag sent out is true when the chapter is locked or the reader is a member.
+     */
+    fun publishState(locked: Boolean) {
+        chapterListSubject.onNext(ViewState(LoadingState, null))
+        vipStatusSubject.onNext(locked || isMember)
+    }
+
+    fun loadReadLog(chapterId: Int) {
+        // Guests have no read log, so nothing is requested.
+        if (RepositoryLocator.userId() <= 0) {
+            return
+        }
+        val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            resolved,
+            com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(14), 7),
+            2
+        )
+        val filtered = io.reactivex.internal.operators.maybe.c(
+            mapped,
+            ReaderRxAdapter(ChapterIdPredicate(chapterId, 2), 12)
+        )
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val withSuccess = io.reactivex.internal.operators.maybe.h_2(
+            filtered,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 25), 13),
+            1
+        )
+        val errorConsumer = io.reactivex.internal.functions.b_2.e
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val observer = MaybeCallbackObserver<Any?>(emptyConsumer, errorConsumer, emptyAction)
+        withSuccess.a(observer)
+        disposables.b(observer)
+    }
+
+    fun loadSubscribeSetting(): ao.w_2<Boolean> {
+        // Guests get true without a request, and the same rule holds in loadReserveChapters.
+        if (RepositoryLocator.userId() <= 0) {
+            return ao.w_2.d(true)
+        }
+        val request = repository.fetchAutoSubscribe(bookId)
+        val saved = io.reactivex.internal.operators.single.d(
+            request,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 29), 21),
+            1
+        )
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            saved,
+            ReaderRxAdapter(androidx.compose.runtime.f1_2(7), 22),
+            2
+        )
+        return io.reactivex.internal.operators.single.h_2(mapped, null, true)
+    }
+
+    /**
+     * lambdaObserver always holds the most recent end-of-ad-free timer, which fires after the
+     * given number of seconds. The previous observer is handed to the composite before it is
+     * replaced.
+     */
+    fun scheduleAdFreeEnd(seconds: Long) {
+        val observer = lambdaObserver
+        val composite = disposables
+        if (observer != null) {
+            composite.a(observer)
+        }
+        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(ko.e_2.c)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val disposable = io.reactivex.internal.operators.observable.j_2(
+            timer,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 12), 21),
+            emptyConsumer,
+            emptyAction
+        ).c()
+        lambdaObserver = disposable as LambdaObserver
+        composite.b(disposable)
+    }
+
+    /**
+     * Bumps the comment count of one paragraph in the cached chapter data, or adds that paragraph
+     * with a count of 1. Example: counts [(3, 2)] become [(3, 3)] for paragraph 3, and [(3, 2),
+     * (5, 1)] for paragraph 5. Without cached data, a new record holding only that paragraph is
+     * saved. The cache itself is not written here; the result goes through
+     * SaveParagraphCommentsAction.
+     */
+    fun updateReadCount(chapterId: Int, paragraphId: Int) {
+        val cached = pageInfoCache.get(chapterId)
+        val updated: ChapterParagraphComments
+        if (cached != null) {
+            val counts = cached.paragraphs
+            val list = if (ListExt.indexOfFirst(ChapterIdPredicate(paragraphId, 3), counts) >= 0) {
+                counts.map {
+                    if (it.paragraphId == paragraphId) {
+                        ParagraphCommentCount(it.paragraphId, it.count + 1, it.mine)
+                    } else {
+                        it
+                    }
+                }
+            } else {
+                counts.toMutableList().apply {
+                    // A new entry is marked as mine when the reader bought the book.
+                    add(ParagraphCommentCount(paragraphId, 1, isBuyerOfBook()))
+                }
+            }
+            updated = cached.copy(paragraphs = list)
+        } else {
+            updated = ChapterParagraphComments(
+                0,
+                listOf(ParagraphCommentCount(paragraphId, 1, isBuyerOfBook())),
+                emptyList()
+            )
+        }
+        val userId = RepositoryLocator.userId()
+        val save = SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)
+        val completable = io.reactivex.internal.operators.completable.c(save, 1).h(ko.e_2.c)
+        val disposable = completable.c(ChapterAction(this, chapterId, 2)).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * refreshDisposable is not part of the composite, so it is disposed separately. The download
+     * bookkeeping and the pending request are dropped as well.
+     */
+    override fun onCleared() {
+        refreshDisposable?.dispose()
+        disposables.e()
+        clearCaches()
+        pageInfoCache.evictAll()
+        bookmarkCache.evictAll()
+        downloadingIds.clear()
+        pendingDownloads.clear()
+        lambdaObserver?.dispose()
+        pendingRequest = null
+    }
+
+    fun addToLibrary() {
+        val completable = libraryRepository.addToLibrary(bookId).h(ko.e_2.c)
+        val disposable = completable
+            .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
+            .c(ReaderAction(this, 1))
+            .e()
+        disposables.b(disposable)
+    }
+
+    fun observeReading() {
+        val observed = readingSubject.b(ko.e_2.c)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val disposable = io.reactivex.internal.operators.observable.j_2(
+            observed,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 15), 0),
+            emptyConsumer,
+            emptyAction
+        ).c()
+        disposables.b(disposable)
+    }
+
+    fun observeVipStatus() {
+        val vipFilter = androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 7), 16)
+        val filtered = io.reactivex.internal.operators.observable.o(vipStatusSubject, vipFilter, 1)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val disposable = io.reactivex.internal.operators.observable.j_2(
+            filtered,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 8), 17),
+            emptyConsumer,
+            emptyAction
+        ).c()
+        disposables.b(disposable)
+    }
+
+    fun clearCaches() {
+        detailCache.evictAll()
+        downloadCache.evictAll()
+    }
+
+    /**
+     * Null until chapterStateSubject holds a value.
+     */
+    fun getBookInfo(): BookInfo? {
+        val state = chapterStateSubject.i()
+        if (state != null) {
+            return state.info
+        }
+        return null
+    }
+
+    fun currentChapter(): ReaderChapter = mCurrentChapter
+
+    /**
+     * Returns the first id in chapterIds, then the book state's chapterId, then 0.
+     * getAdjacentChapterIds treats 0 as the first chapter.
+     */
+    fun getCurrentChapterId(): Int {
+        if (chapterIds.isNotEmpty()) {
+            return chapterIds.first()
+        }
+        val state = chapterStateSubject.i()
+        if (state != null) {
+            return state.book.chapterId
+        }
+        return 0
+    }
+
+    fun loadComments() {
+        // Comments always come from the first page, with sort 0.
+        val page = 1
+        val apiHolder = (commentRepository.client as io.ktor.client.plugins.api.c).b as CommentApiHolder
+        val sort = 0
+        val request: ao.w_2<PaginationModel<CommentModel>> =
+            (apiHolder.serviceFactory.u(CommentApi::class.java) as CommentApi)
+                .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            resolved,
+            MapperFunction(CommentMapper(2), 19),
+            2
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            mapped,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 18), 4),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    fun loadBook(): ao.w_2<*> {
+        val repo = repository
+        val id = bookId
+        val book = repo.getBook(id, false)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            book,
+            com.elritix.data.DataMapperFunction(com.elritix.data.BookMapper(repo, id, 3), 13),
+            2
+        )
+        return io.reactivex.internal.operators.single.d(
+            mapped,
+            ReaderRxAdapter(ReaderBookCallback(this, 1), 23),
+            1
+        )
+    }
+
+    fun loadAdFreeTime() {
+        val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            resolved,
+            com.elritix.data.DataTransform(com.elritix.data.EntityMapper(6), 18),
+            2
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            mapped,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 11), 20),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Builds the load for one chapter as a pair of chapter detail and download info. A cached
+     * chapter with non-blank content is reused. On a miss, a placeholder with previous and next
+     * ids takes the cache slot first. A miss always emits a ChapterRequest on requestSubject. A
+     * hit emits one only when download info is still needed.
+     */
+    fun buildChapterSource(
+        chapterId: Int,
+        direction: Int,
+        preload: Boolean,
+        autoUnlock: Boolean
+    ): ao.w_2<*> {
+        val cache = detailCache
+        val cached = cache.get(chapterId)
+        val chapterList = chapterListSubject.i()
+        var chapterStatus: Int? = null
+        if (chapterList != null) {
+            @Suppress("UNCHECKED_CAST")
+            val items = chapterList.data as List<ChapterItem>?
+            if (items != null) {
+                val item = items.firstOrNull { it.id == chapterId }
+                chapterStatus = item?.status
+            }
+        }
+        val downloadEnabled = RepositoryLocator.isChapterDownloadEnabled()
+        val unlocked = pendingChapterIds
+        // The download list is fetched only when all of these hold: downloads are enabled, the
+        // chapter is not in pendingChapterIds, its listed status is unknown or 1, the id is not 0,
+        // and auto-buy is off.
+        val fetchDownloads = downloadEnabled && !unlocked.contains(chapterId) &&
+            (chapterStatus == null || chapterStatus == 1) && chapterId != 0 && !autoBuyEnabled
+        // Download info is cached under the chapter id as a string, for at most five chapters.
+        val downloadInfo = downloadCache.get(chapterId.toString())
+        val detail = cached?.detail
+        val id = bookId
+        val requests = requestSubject
+        // Blank content counts as a miss, so an empty body is requested again rather than shown.
+        if (cached != null && detail != null && !detail.content.isBlank()) {
+            if (fetchDownloads && downloadInfo == null) {
+                val links = ChapterLinks(chapterId, cached.prevChapterId, cached.nextChapterId)
+                val request = ChapterRequest(chapterId, -1, direction, autoUnlock, links)
+                requests.onNext(Pair(request, detail.chapterCode))
+            }
+        } else {
+            var prevId = cached?.prevChapterId
+            var nextId = cached?.nextChapterId
+            if (cached?.prevChapterId == null) {
+                prevId = getAdjacentChapterIds(chapterId).first
+            }
+            if (cached?.nextChapterId == null) {
+                nextId = getAdjacentChapterIds(chapterId).second
+            }
+            val placeholder = ChapterPlaceholder(chapterId, prevId, id.toString(), nextId)
+            // Only direction 0 replaces the current chapter; preloads in either direction leave it
+            // alone.
+            if (direction == 0) {
+                mCurrentChapter = placeholder
+            }
+            // The placeholder keeps the adjacent ids resolved here, so the next call for this
+            // chapter reads them from the cache instead of the id list.
+            cache.put(chapterId, placeholder)
+            val links = ChapterLinks(chapterId, prevId, nextId)
+            val request = ChapterRequest(chapterId, -1, direction, autoUnlock, links)
+            // A fresh request carries 0 as its code, while the cached branch above passes the
+            // chapter's own chapterCode.
+            requests.onNext(Pair(request, 0))
+        }
+        val current = cache.get(chapterId)
+        val repo = repository
+        val chapterSource: ao.w_2<*>
+        // Cached detail is reused only once loadedCount is positive. While it is 0, every call
+        // goes to the repository.
+        if (current?.detail != null && loadedCount > 0) {
+            chapterSource = ao.w_2.d(current)
+        } else {
+            val unlockChapter = preload || autoBuyEnabled
+            // The lock check is skipped when VIP is active or the chapter is in pendingChapterIds.
+            val checkLocked = !(vipActive || unlocked.contains(chapterId))
+            // A readType of 0 is reported as "read"; any other value is reported as
+            // "auto_reading".
+            val type = if (readType == 0) "read" else "auto_reading"
+            val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
+            val subscribed = io.reactivex.internal.operators.single.b_2(loader, 1).h(ko.e_2.c)
+            val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+            val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
+            chapterSource = io.reactivex.internal.operators.single.e_2(
+                resolved,
+                androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 0), 7),
+                2
+            )
+        }
+        val downloadSource: ao.w_2<*>
+        if (!fetchDownloads) {
+            downloadSource = ao.w_2.d(ChapterDownloadInfo(emptyList(), 0, 0, 0))
+        } else if (downloadInfo != null) {
+            downloadSource = ao.w_2.d(downloadInfo)
+        } else {
+            val request: ao.w_2<ChapterDownloadListModel> =
+                repo.store.remote.api.getChapterDownloadList(id, chapterId)
+            val mapped = io.reactivex.internal.operators.single.e_2(
+                request,
+                com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(19), 14),
+                2
+            )
+            val stored = io.reactivex.internal.operators.single.d(
+                mapped,
+                androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 2), 6),
+                1
+            )
+            downloadSource = io.reactivex.internal.operators.single.h_2(
+                stored,
+                null,
+                ChapterDownloadInfo(emptyList(), 0, 0, 0)
+            )
+        }
+        return ao.w_2.j(chapterSource, downloadSource, ReaderRxAdapter(ChapterPairZipper(0), 20))
+    }
+
+    /**
+     * The position is narrowed to Int, so values beyond the Int range wrap. Direction 0 lets a
+     * placeholder become the current chapter.
+     */
+    fun loadChapterWithDelay(position: Long, chapterId: Int, preload: Boolean) {
+        disposables.b(loadChapter(chapterId, preload, position.toInt(), 0).e())
+    }
+
+    fun loadReaderConfig() {
+        val channel = RepositoryLocator.channel().toInt()
+        val repo = repository
+        val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
+        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val disposable = io.reactivex.internal.operators.single.d(
+            subscribed,
+            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 13), 27),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    fun loadReserveChapters(): ao.w_2<Boolean> {
+        if (RepositoryLocator.userId() <= 0) {
+            return ao.w_2.d(true)
+        }
+        val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
+            repository.store.remote.api.getReserveChapters(bookId)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            resolved,
+            com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(21), 17),
+            2
+        )
+        val saved = io.reactivex.internal.operators.single.d(
+            mapped,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 28), 18),
+            1
+        )
+        val result = io.reactivex.internal.operators.single.e_2(
+            saved,
+            ReaderRxAdapter(androidx.compose.runtime.f1_2(6), 19),
+            2
+        )
+        return io.reactivex.internal.operators.single.h_2(result, null, true)
+    }
+
+    /**
+     * Blank content is swapped for a fixed message so the page is never empty. In display modes 1
+     * and 2, every U+3000 and U+0020 space is removed.
+     */
+    fun formatContent(content: String): String {
+        var text = content
+        if (text.isBlank()) {
+            text = "Content is empty, please report the error to us."
+        }
+        val mode = displayMode
+        return if (mode in 1..2) text.replace(Regex("[\\u3000|\\u0020]*"), "") else text
+    }
+
+    /**
+     * The ad-free end is stored per user and book, in seconds of server time, and 0 means none.
+     * Example: with a stored value of 1000 and an adjusted now of 940, this publishes true and
+     * schedules the end 60 seconds later. At 1001 it publishes false.
+     */
+    fun checkAdFreeTime() {
+        val store = readerAdRepository.store
+        val preferences = store.preferences
+        val userId = store.currentUserId()
+        val freeTime = preferences.getLong("${userId}_reader_ad_free_time_$bookId")
+        val status = adFreeStatusSubject
+        if (freeTime == 0L) {
+            status.onNext(false)
+            return
+        }
+        // Local seconds corrected by the server offset, compared with the stored end. Equality
+        // still counts as active, with a zero-second timer.
+        val elapsed = System.currentTimeMillis() / 1000 - RepositoryLocator.serverTimeOffset()
+        if (elapsed <= freeTime) {
+            status.onNext(true)
+            scheduleAdFreeEnd(freeTime - elapsed)
+            return
+        }
+        status.onNext(false)
+    }
+
+    /**
+     * A guest (user id 0) or an unset buyerId is never the buyer.
+     */
+    fun isBuyerOfBook(): Boolean =
+        buyerId != 0 && RepositoryLocator.userId() != 0 && buyerId == RepositoryLocator.userId()
+
+    /**
+     * The comparison is strictly greater, so free time is over at the stored second itself.
+     */
+    fun isFreeTimeActive(): Boolean = freeTimeEnd > System.currentTimeMillis() / 1000L
+
+    /**
+     * True when the current chapter is VIP and the previous chapter is either absent or free, so
+     * it marks the first VIP chapter of a run rather than a VIP previous chapter. For example, a
+     * current chapter with vip 1 and a previous one with vip 0 gives true, while a previous one
+     * with vip 1 gives false.
+     */
+    val isPrevChapterVip: Boolean
+        get() {
+            val detail = mCurrentChapter.detail
+            if (detail != null && detail.vip == 1) {
+                if (mCurrentChapter.detail?.prevChapter != null) {
+                    val current = mCurrentChapter.detail ?: return false
+                    val prevChapter = current.prevChapter
+                    if (prevChapter == null || prevChapter.vip != 0) {
+                        return false
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+    /**
+     * True only at a free-to-VIP boundary, where the current chapter has vip 0 and the next one
+     * has vip 1. A missing detail or a missing next chapter gives false.
+     */
+    val isNextChapterVip: Boolean
+        get() {
+            val detail = mCurrentChapter.detail
+            if (detail != null && detail.vip == 0) {
+                val current = mCurrentChapter.detail
+                if (current != null) {
+                    val nextChapter = current.nextChapter
+                    if (nextChapter != null && nextChapter.vip == 1) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+    fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
+        val userId = RepositoryLocator.userId()
+        val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
+        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+        val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
+        val disposable = io.reactivex.internal.operators.single.d(
+            resolved,
+            androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 1), 26),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Disposes any earlier refresh first, so only one refresh stream is held. The result is kept
+     * in refreshDisposable rather than added to disposables.
+     */
+    fun startPeriodicRefresh() {
+        refreshDisposable?.dispose()
+        val repo = repository
+        val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
+        val source = io.reactivex.internal.operators.flowable.i_2(emitter, 0).h(ko.e_2.c)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        refreshDisposable = io.reactivex.internal.operators.flowable.o(
+            source,
+            ReaderRxAdapter(ReaderViewModelCallback(this, 24), 11),
+            emptyConsumer
+        ).d()
+    }
+}

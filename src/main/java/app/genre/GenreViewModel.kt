@@ -1,0 +1,53 @@
+package app.genre
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BookShelfRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
+import app.model.NewGenreList
+import app.net.mime.LoadResult
+
+/**
+ * Genre ViewModel.
+ * Loads the genre list and publishes its load states through [stateSubject].
+ */
+class GenreViewModel(
+    private val recommendRepository: BookShelfRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val stateSubject: Subject<LoadResult<NewGenreList>> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    init {
+        // The first load starts when the ViewModel is created, before any view subscribes to
+        // stateSubject.
+        loadGenres()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadGenres() {
+        val repository = recommendRepository
+        // Read on each call, so a reload uses the id current at that time.
+        val currentId = repository.store.settings.currentId()
+
+        // onErrorReturn turns a failure into an error result, so subscribe() never receives an
+        // error.
+        val disposable = Flowable.create(
+            androidx.media3.exoplayer.v_2(repository, currentId, 4),
+            BackpressureStrategy.BUFFER
+        )
+            .map { it.toModel() }
+            .map { LoadResult.success(it) }
+            .onErrorReturn { error -> LoadResult.error(error) }
+            .doOnNext { stateSubject.onNext(it) }
+            .subscribe()
+
+        // Held until onCleared. Each further call adds another subscription.
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,102 @@
+package app.genre.filter
+
+import androidx.compose.foundation.text.modifiers.g_2
+import androidx.compose.runtime.snapshots.z_2
+import androidx.media3.exoplayer.f_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.book.query.DailyReadTimeDao
+import app.framework.common.ui.reader_group.ReaderGroupCallback
+import app.ui.binding.GenreListBinding
+import callbacks.ZeroArgFunction
+import com.alvozo.app.ViewModelFactory
+import com.alvozo.app.ui.genre.more.GenreMoreController
+import com.alvozo.app.ui.home.HomeExposureViewModel
+import com.alvozo.app.ui.home.tag.FilterLayout
+
+/**
+ * Each kind builds one lazily created member of the fragment: 0 HomeExposureViewModel, 1 the
+ * load-more listener, 2 the controller, 3 ReaderGroupViewModel, other kinds the FilterLayout.
+ */
+class FragmentLazyFactory(
+    val owner: GenreMoreFragment,
+    val kind: Int,
+) : ZeroArgFunction {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return owner.run {
+                    val provider = DailyReadTimeDao(
+                        viewModelStore,
+                        ViewModelFactory(7),
+                        defaultViewModelCreationExtras
+                    )
+                    val modelClass = f_2.u(HomeExposureViewModel::class.java, "modelClass", "modelClass")
+                    val qualifiedName = modelClass?.qualifiedName
+                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                    // The key matches the ViewModelProvider default key, so the same store yields
+                    // the same instance. Classes without a qualified name throw first.
+                    val obj = provider.getOrCreate(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                        modelClass
+                    ) as HomeExposureViewModel
+
+                    obj
+                }
+            }
+
+            1 -> {
+                return owner.run {
+                    // Falls back to a new LinearLayoutManager when the list has none yet; mBinding
+                    // must already be set or !! throws.
+                    val layoutManager = (mBinding!! as GenreListBinding).genreList.layoutManager
+                        ?: LinearLayoutManager(requireContext())
+
+                    GenreLoadMoreListener(this, layoutManager)
+                }
+            }
+
+            2 -> {
+                return owner.run {
+                    val obj = GenreMoreController()
+                    obj.setOnBookItemClickedListener(ReaderGroupCallback(this, 1))
+                    obj.setMFlItemClick(z_2(this, 2))
+                    obj
+                }
+            }
+
+            3 -> {
+                return owner.run {
+                    val provider = DailyReadTimeDao(
+                        viewModelStore,
+                        ArgsViewModelFactory(_groupId, 0),
+                        defaultViewModelCreationExtras
+                    )
+                    val modelClass = g_2.w(
+                        ReaderGroupViewModel::class.java,
+                        "<this>",
+                        ReaderGroupViewModel::class.java,
+                        "modelClass",
+                        "modelClass"
+                    )
+                    val qualifiedName = modelClass?.qualifiedName
+                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                    val obj = provider.getOrCreate(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                        modelClass
+                    ) as ReaderGroupViewModel
+
+                    obj
+                }
+            }
+
+            else -> {
+                return owner.run {
+                    val obj = FilterLayout(requireContext())
+                    // The submit listener holds the layout it belongs to.
+                    obj.setOnSubmitListener(FilterChangeAction(this, obj, 0))
+                    obj
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.genre.filter
+
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.e_2
+import app.locator.ServiceLocator
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.f_2
+import kotlin.Pair
+import paging.ReactivePagingHelper
+import state.Resource
+import state.Status
+
+/**
+ * Creating the model starts two requests at once: the first page through refresh and the group
+ * items once.
+ */
+class ReaderGroupViewModel(val groupId: String) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val stateSubject = f_2.create<Resource<*>>()
+    val itemsSubject = f_2.create<Resource<*>>()
+    private val repository: e_2 = ServiceLocator.getSearchStore()
+    val loadingSubject = f_2.create<Boolean>()
+    private var pageIndex = 0
+    /**
+     * Only the Int first component of each cursor is passed to fetchGroupPage; a null cursor
+     * passes null.
+     */
+    var startCursor: Pair<Int, *>? = null
+    var endCursor: Pair<Int, *>? = null
+
+    init {
+        refresh()
+        ReactivePagingHelper.fetchGroup(repository, 0, null, groupId, null)
+            .map { Resource(Status.Success, it) }
+            .onErrorReturn { Resource(Status.Error, null) }
+            .doOnSuccess { itemsSubject.onNext(it) }
+            .subscribe()
+            .let { disposables.b(it) }
+    }
+
+    fun refresh() {
+        pageIndex = 0
+        stateSubject.onNext(Resource(Status.Loading, null))
+        ReactivePagingHelper.fetchGroupPage(
+            repository,
+            pageIndex,
+            groupId,
+            null,
+            null,
+            startCursor?.first,
+            endCursor?.first
+        )
+            .map { Resource(Status.Success, it) }
+            .onErrorReturn { Resource(Status.Error, null) }
+            .doOnSuccess {
+                // This also runs for the Error resource, because onErrorReturn turns a failure
+                // into a value. pageIndex therefore advances after either outcome.
+                pageIndex += 1
+                stateSubject.onNext(it)
+            }
+            .subscribe()
+            .let { disposables.b(it) }
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+}

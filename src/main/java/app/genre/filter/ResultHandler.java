@@ -1,0 +1,53 @@
+package app.genre.filter;
+
+import functions.UnaryFunction;
+import app.model.Pagination;
+import app.net.mime.LoadResult;
+
+import kotlin.Unit;
+
+/**
+ * msg picks the target: 0 goes to items, 1 to loading, anything else to state.
+ */
+public final class ResultHandler implements UnaryFunction {
+
+  public final ReaderGroupViewModel owner;
+
+
+  public ResultHandler(ReaderGroupViewModel owner , int msg) {
+    this.msg = msg;
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invoke(Object x0) {
+      int msg = this.msg ;
+      LoadResult loadResult = (LoadResult) x0 ;
+      switch (msg) {
+          case 0: {
+              owner.itemsSubject.onNext(loadResult);
+              Pagination page = (Pagination) loadResult.data;
+              // Falls back to 0 when there is no data or no next page; non-Pagination data fails
+              // the cast.
+              owner.pageIndex = (page != null && page.next != null ? page.next : 0);
+              break;
+          }
+          // The loading path leaves pageIndex unchanged.
+          case 1: {
+              owner.loadingSubject.onNext(loadResult);
+              break;
+          }
+          default: {
+              owner.stateSubject.onNext(loadResult);
+              Pagination page = (Pagination) loadResult.data;
+              owner.pageIndex = (page != null && page.next != null ? page.next : 0);
+              break;
+          }
+
+      }
+    return Unit.INSTANCE;
+  }
+
+  public final int msg;
+
+}

@@ -1,0 +1,171 @@
+package app.media.dispatch
+
+import analytics.AnalyticsSwitch
+import android.os.Bundle
+import androidx.appcompat.widget.s_2
+import androidx.media3.common.n0_2
+import androidx.media3.exoplayer.f_2
+import com.facebook.internal.t_2
+import com.google.android.exoplayer2.b_2
+import com.google.common.base.q_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.x4
+import com.google.firebase.datatransport.TransportRegistrar
+import components.InstanceFactory
+import consumer.ItemConsumer
+import encoding.EventEncoder
+import errors.ErrorMapper
+import extractor.ExtractorProvider
+import extractor.MediaExtractor
+import java.nio.charset.Charset
+import logging.MessageSink
+import mapping.ValueMapper
+import options.OptionPair
+import options.ParserOptions
+import predicate.ValuePredicate
+import reader.ReaderEntry
+import reader.StreamExtractor
+import report.ReportEvent
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import safety.CrashGuard
+import simple.SimpleExtractor
+import source.SourceEvent
+import source.TrackSource
+import state.StateEntry
+import state.StateEvent
+import state.StateListener
+import video.ColorDetails
+
+/**
+ * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
+ * same for every instance.
+ */
+class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, MessageSink, ExtractorProvider, b_2,
+    ItemConsumer, StateEvent, t_2, ValuePredicate, InstanceFactory {
+    // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
+    override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
+        return when (tag) {
+            else -> (first == 67 && second == 79 && third == 77 && (fourth == 77 || mode == 2)) || (first == 77 && second == 76 && third == 76 && (fourth == 84 || mode == 2))
+        }
+    }
+
+    /**
+     * Keys are 0 to 3 in base 36, i.e. "0" to "3"; missing ints default to -1 and a missing byte
+     * array gives null.
+     */
+    override fun d(bundle: Bundle): com.google.android.exoplayer2.c {
+        return when (tag) {
+            else -> ColorDetails(
+                bundle.getInt(Integer.toString(0, 36), -1),
+                bundle.getInt(Integer.toString(1, 36), -1),
+                bundle.getInt(Integer.toString(2, 36), -1),
+                bundle.getByteArray(Integer.toString(3, 36))
+            )
+        }
+    }
+
+    /**
+     * Each tag casts value to one expected type, so any other input throws ClassCastException.
+     */
+    override fun apply(value: Any?): Any? {
+        return when (tag) {
+            13 -> (value as OptionPair).second
+            12 -> (value as OptionPair).first
+            // Tags 21, 22 and 26 to 28 match the fallback: a Throwable becomes a LoadResult
+            // holding an ErrorState and null.
+            21, 22, 26, 27, 28 -> {
+                val t = value as Throwable
+                LoadResult(ErrorState(f_2.b(t, "it", t), f_2.n("desc", t)), null)
+            }
+            5 -> (value as n0_2).c
+            // Tag 3 hands the track groups and a new tag-5 handler to x4.r0, then copies the
+            // result into an ImmutableList.
+            3 -> ImmutableList.copyOf(x4.r0((value as TrackSource).getTrackGroups().groups, MultiCallbackHandler(5)))
+            2 -> {
+                (value as MediaExtractor).underlying().javaClass.getSimpleName()
+            }
+            6 -> {
+                value as ReaderEntry
+            }
+            1 -> EventEncoder.DEFAULT.encode(value as ReportEvent)
+                .toByteArray(Charset.forName("UTF-8"))
+
+            else -> {
+                val t = value as Throwable
+                LoadResult(ErrorState(f_2.b(t, "it", t), f_2.n("desc", t)), null)
+            }
+        }
+    }
+
+    /**
+     * A blocked AnalyticsSwitch is left untouched; a throw from the set goes to CrashGuard.report
+     * instead of propagating.
+     */
+    override fun f(enabled: Boolean) {
+        if (enabled) {
+            if (!CrashGuard.isBlocked(AnalyticsSwitch::class.java)) {
+                try {
+                    AnalyticsSwitch.enabled.set(true)
+                } catch (e: Throwable) {
+                    CrashGuard.report(AnalyticsSwitch::class.java, e)
+                }
+            }
+        } else {
+            if (!CrashGuard.isBlocked(AnalyticsSwitch::class.java)) {
+                try {
+                    AnalyticsSwitch.enabled.set(false)
+                } catch (e: Throwable) {
+                    CrashGuard.report(AnalyticsSwitch::class.java, e)
+                }
+            }
+        }
+    }
+
+    override fun create(container: s_2?): Any? {
+        return when (tag) {
+            // Tags 23 and 24 pick c and b; every other tag uses a.
+            23 -> TransportRegistrar.c(container)
+            24 -> TransportRegistrar.b(container)
+            else -> TransportRegistrar.a(container)
+        }
+    }
+
+    override fun createExtractors(): Array<MediaExtractor> {
+        return when (tag) {
+            // Each call builds a new array; only tag 7 uses StreamExtractor, with
+            // ParserOptions.DEFAULT and 16.
+            7 -> arrayOf<MediaExtractor>(StreamExtractor(ParserOptions.DEFAULT, 16))
+            else -> arrayOf<MediaExtractor>(SimpleExtractor())
+        }
+    }
+
+    override fun log(message: String) {
+        when (tag) {
+            else -> if (message.length > 1984) {
+                var arg: String = message
+                // Walks the message in 1984-character chunks; the chunks are not used.
+                while (arg.length > 1984) {
+                    arg.substring(0, 1984)
+                    arg = arg.substring(1984)
+                }
+            }
+        }
+    }
+
+    override fun accept(value: Any?) {
+        (value as SourceEvent).payload.javaClass;
+    }
+
+    override fun dispatch(listener: StateListener, entry: StateEntry, flag: Boolean) {
+        // Tags 15 to 17 report a single entry; tag 18 calls onStart and every other tag calls
+        // onFinish, both without the entry.
+        when (tag) {
+            15 -> listener.onItemUpdated(entry)
+            16 -> listener.onItemRemoved(entry)
+            17 -> listener.onItemAdded(entry)
+            18 -> listener.onStart()
+            else -> listener.onFinish()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.media2
+
+import androidx.lifecycle.ViewModel
+import app.dispatch2.SwitchingHandler
+import app.net.mime.LoadResult
+import loadstate.Loading
+import requests.ReactivePagingHelper
+import wrappers.ListSupplierWrapper
+
+class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
+    private val disposables = io.reactivex.disposables.a()
+    
+    val stateSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val filterSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    
+    /**
+     * Page 0 is the first page. Only a load at page 0 pushes Loading to stateSubject.
+     */
+    var pageIndex: Int = 0
+    /**
+     * Only the first value of each pair goes into the book request. Null means that filter is not
+     * applied.
+     */
+    var primaryFilter: Pair<Int, String>? = null
+    var secondaryFilter: Pair<Int, String>? = null
+    
+    /**
+     * Two page-0 requests start at once: the book list and the tag details. Each result goes to
+     * this view model through its own wrapper.
+     */
+    init {
+        loadBooks()
+        // Request, map the response, fall back on error, then hand the result over
+        val request = ReactivePagingHelper.fetchTagDetails(repository, pageIndex, tag, null, sectionId, 112)
+        val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(16), 5), 2)
+        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, ListSupplierWrapper(13), null)
+        disposables.b(
+            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6), 1).e()
+        )
+    }
+    
+    override fun onCleared() {
+        // Disposes every request still in flight, so no result arrives after the view model is
+        // cleared.
+        disposables.e()
+    }
+    
+    fun loadBooks() {
+        // Later pages load without pushing a new state to stateSubject first.
+        if (pageIndex == 0) {
+            stateSubject.onNext(LoadResult(Loading, null))
+        }
+        
+        val request = ReactivePagingHelper.fetchBooks(
+            repository,
+            pageIndex,
+            null,
+            sectionId,
+            tag,
+            primaryFilter?.first,
+            secondaryFilter?.first,
+            64
+        )
+        val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(17), 9), 2)
+        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, ListSupplierWrapper(15), null)
+        disposables.b(
+            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).e()
+        )
+    }
+}

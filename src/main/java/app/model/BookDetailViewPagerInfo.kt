@@ -1,0 +1,13 @@
+package app.model
+
+data class BookDetailViewPagerInfo private constructor(
+        val bookId: String?,
+        val rankType: String,
+        val rankBook: ArrayList<Any>?,
+        val recommendBook: ArrayList<Any>?,
+        val topBooks: List<Any>?) {
+    /**
+     * Starts rankType empty and both rank and recommend lists empty, never null.
+     */
+    constructor(bookId: String?, topBooks: List<Any>?) : this(bookId, "", ArrayList(), ArrayList(), topBooks)
+}

@@ -1,0 +1,35 @@
+package app.model
+
+import com.elritix.domain.model.Image
+
+/**
+ * bookUpdateState is the only var, and changing it changes hashCode. Don't mutate a shelf used as
+ * a hash key. cover alone may be null.
+ */
+data class  BookShelf (
+    val sectionId :Int,
+    val bookStatus :Int,
+    val bookUpdate: Long,
+    val bookChapters : Int,
+    val lastChapterId:Int,
+    val lastChapterTitle : String,
+    val isGive :Int,
+    val  cover : Image?,
+    val badgeText : String,
+    val badgeColor: String,
+    val tId :String,
+    val bookId : Int,
+    val folderName : String,
+    val userId : Int,
+    val bookName : String, //书名
+    val subClassName : String,
+    val orderFile :Float,
+    val order : Float ,
+    val top : Int ,
+    val createTime : Long,
+    var  bookUpdateState : Boolean,
+    val subclassName: String,
+    val bookChecked : Boolean,
+    val totalPv: String ,
+    val sourceTotalPv : Int
+)

@@ -1,0 +1,16 @@
+package app.model
+
+/**
+ * Only id is nullable, so a bookmark can exist before it has one.
+ */
+data class Bookmark(
+    val id: Int?,
+    val bookId: Int,
+    val chapterId: Int,
+    val chapterPosition: Int,
+    val indexPosition: Int,
+    val chapterTitle: String,
+    val markDesc: String,
+    val createTime: Long,
+    val userId: Int
+)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * data is typed Any, so items need casting before use.
+ */
+data class ChapterDownloadList(val data: List<Any>, val wholeSubscribe: Int, val dedicatedPremium: Int, val defaultSelected: Int)

@@ -1,0 +1,15 @@
+package app.model
+
+/**
+ * No defaults: all nine fields must be supplied, and validDay has no range check.
+ */
+data class DialogEvent(
+    val prizeId:Int,
+    val prizeName:String,
+    val prizeCondition:String,
+    val rewardValue:Int,
+    val validDay: Int,
+    val prizeStatus:Int,
+    val desc:String,
+    val eventId:Int,
+    val img:String )

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * Holds one chapter's id, title and content, all three non-null.
+ */
+data class EndPageChapterContent(
+    val id: Int,
+    val title: String,
+    val content: String
+)

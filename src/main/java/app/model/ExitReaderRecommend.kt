@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * 推荐详情
+ */
+data class ExitReaderRecommend(
+    var list: ArrayList<Any>
+)

@@ -1,0 +1,11 @@
+package app.model
+
+data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val chapterPosition: Int, val indexPosition: Int, val chapterTitle: String?,  val readTime: Long, val favorite: Boolean, val autoSubscribe: Boolean, val favTime: Long, val list: ArrayList<Any> = ArrayList()) {
+    /**
+     * Body vars stay out of equals, hashCode and copy, so copy resets them.
+     */
+    var progress: Int = 0
+    var unreadCount = 0
+    var currentChapterPosition = bookShelf.bookUpdate
+    var currentReadTime = readTime
+}

@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Plain class, so equality is by identity; feedPubtime and feedTypeContent are only parameters and
+ * aren't kept.
+ */
+class FeedItem (val feedId: Int, val userNick: String, val userAvatar: String, val feedContent: String, feedPubtime: String, val pubTime: Long,val feedType:Int,feedTypeContent:String,val feedImages:List<*>,val feedStatus:Int,val isTop:Boolean) {
+}

@@ -1,0 +1,22 @@
+package app.model
+
+/**
+ * 首页模块配置
+ * 由 [AppConfig] 持有
+ */
+data class HomeConfig (
+    val pr2: PersonalizedConfig,
+    val guessYouLikeType: Int,
+    val autoTurnPageNum: Int,       // 自动阅读-自动翻页 累计翻页
+    val forceAd: ArrayList<*>,
+    val adsMove: Int,
+    val hotOpenAppAdDelay: Long,    // 热启动时 广告延迟
+    val homeForYouSwitch: Int,
+) {
+    /**
+     * Replaces the generated toString, so output starts with "Config(" rather than "HomeConfig(".
+     * New fields must be added here by hand.
+     */
+    override fun toString(): String =
+        "Config(pr2=$pr2, guessYouLikeType=$guessYouLikeType, autoTurnPageNum=$autoTurnPageNum, forceAd=$forceAd, adsMove=$adsMove, hotOpenAppAdDelay=$hotOpenAppAdDelay, homeForYouSwitch=$homeForYouSwitch)"
+}

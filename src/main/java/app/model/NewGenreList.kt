@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Holds untyped entries, and equality compares the list's elements in order.
+ */
+data class NewGenreList(
+    val list: ArrayList<Any>
+)

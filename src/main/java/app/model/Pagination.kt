@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * next, allTotal and kolInfo may be null, while data and total are always present.
+ */
+data class Pagination(
+        val data: List<Any>,
+        val total: Int,
+        val next: Int?,
+        val allTotal: Int?,
+        val kolInfo: KolInfo?
+)

@@ -1,0 +1,18 @@
+package app.model
+
+/**
+ * Equality and hashCode cover all eleven fields, so channels sharing a channelId can still differ.
+ */
+data class PaymentChannel(
+    val badgeColor:String,//角标背景颜色
+    val badgeText:String,//角标文本
+    val channelCode:String,
+    val channelId:Int,
+    val channelName:String,
+    val channelScale:Int,
+    val currencyCode:String,
+    val paymentType:String,//类型
+    val paymentLogo:String,//通道图标
+    val countryCode:String,
+    val opcId:Int,
+)

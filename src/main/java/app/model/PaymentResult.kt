@@ -1,0 +1,16 @@
+package app.model
+
+import com.elritix.domain.model.DialogRecommend
+
+data class PaymentResult(
+    val code: Int,
+    val message: String,
+    val data: DialogRecommend,
+    val purchaseToken:String,
+    val skuId:String,
+){
+    /**
+     * Body property, so equals, hashCode, copy and toString ignore it.
+     */
+    var errorDetail:String = ""
+}

@@ -1,0 +1,25 @@
+package app.model
+
+data class RewardItem2(
+    /**
+     * 打赏道具类型
+     */
+    val prize_id: Int,
+    val desc: String = "",
+    val value: Int,
+    /**
+     * 道具名称
+     */
+    val coin_name: String,
+    /**
+     * 道具图标
+     */
+    val img: Int
+) {
+    /**
+     * The printed prefix is RewardItem without the 2, so it differs from the class name.
+     */
+    override fun toString(): String {
+        return "RewardItem(prize_id=$prize_id, desc=$desc, value=$value, coin_name=$coin_name, img=$img)"
+    }
+}

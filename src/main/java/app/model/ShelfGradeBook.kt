@@ -1,0 +1,16 @@
+package app.model
+
+import com.elritix.domain.model.Image
+
+/**
+ * bookCover is an Image object, unlike the String covers elsewhere.
+ */
+data class ShelfGradeBook(
+    val bookId: Int,
+    val bookName: String,
+    val sectionId: Int,
+    val bookCover: Image,
+    val badgeText: String,
+    val badgeColor: String,
+    val groupId: Int
+)

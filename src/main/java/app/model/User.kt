@@ -1,0 +1,27 @@
+package app.model
+
+/**
+ * Every field is required; equality compares all of them, including balances and VIP times.
+ */
+data class User(
+    val id: Int,
+    val nick: String,
+    val avatar: String,
+    val mobile: String,
+    val email: String,
+    val emailVerify: Boolean,
+    val regTime: Long,
+    val vipLevel: Int,
+    val vipTime: Long,
+    val vipExpiry: Long,
+    val coin: Int,
+    val premium: Int,
+    val dedicatedPremium: Int,
+    val checkIn: Boolean,
+    val vipState: Boolean,
+    val lastLoginType: Int,
+    val followAuthorNumber: Int,
+    val userIdentity: Int,
+    val isShorStoryUser: Boolean,
+    val totalBalance: Int,
+)

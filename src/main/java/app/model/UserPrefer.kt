@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Equality needs both id and name to match, not id alone.
+ */
+data class UserPrefer(
+    val id:Int,
+    val name : String
+) {
+
+}

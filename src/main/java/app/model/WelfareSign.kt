@@ -1,0 +1,27 @@
+package app.model
+
+/**
+ * welfareList holds untyped elements, so consumers must cast each entry.
+ */
+data class WelfareSign(
+    /**
+     * 签到列表
+     */
+    val welfareList: ArrayList<Any>,
+    /**
+     * 背景图
+     */
+    val bgCover: String,
+    /**
+     * 今日可领取的VIP时间
+     */
+    val todayPremium: String,
+    /**
+     * 明日可领取的VIP时间
+     */
+    val tomorrowPremium: String,
+    /**
+     * 今日日期
+     */
+    val todayDate: String
+)

@@ -1,0 +1,116 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.locator.ServiceLocator
+import web.NavigationUtils
+
+object UriRouter {
+
+    /**
+     * Each path pattern is paired with a Boolean. The patterns are anchored only by $, so they
+     * constrain how a path ends.
+     */
+    val pageRules = listOf(
+        "/pay$".toRegex() to true,
+        "/novel/read/\\d+(?:/\\d+)?$".toRegex() to false,
+        "/novel/detail/\\d+$".toRegex() to false,
+        "/lottery$".toRegex() to false,
+        "/exchange$".toRegex() to false,
+        "/notification$".toRegex() to true,
+        "/notification/.*+$".toRegex() to true,
+        "/genre$".toRegex() to false,
+        "/ranking/.*+$".toRegex() to false,
+        "/ranking$".toRegex() to false,
+        "/more/\\d+$".toRegex() to false,
+        "/recommend/\\d+$".toRegex() to false,
+        "/discount/zone/\\d+$".toRegex() to false,
+        "/search$".toRegex() to false,
+        "/account/link$".toRegex() to false,
+        "/settings$".toRegex() to false,
+        "/account/info$".toRegex() to false,
+        "/member/payment$".toRegex() to false,
+        "/member/update$".toRegex() to false,
+        "/novel/preview/\\d+$".toRegex() to false,
+        "/tagbooks$".toRegex() to false,
+        "/channel/\\d+$".toRegex() to false,
+        "/library$".toRegex() to true,
+        "/log/pay$".toRegex() to true,
+        "/log/premium$".toRegex() to true
+    )
+
+    fun openUri(context: Context, uri: Uri): Boolean {
+        val url = uri.toString().trim()
+        // The "http" prefix also covers "https" links.
+        if (url.startsWith("http")) {
+            when {
+                // The prefix is replaced ignoring case, but only its https form. An http link to
+                // this host keeps its short host.
+                uri.host == "h5" -> {
+                    NavigationUtils.openExternalWeb(context, url.replace("https://h5/", "https://h5.readerlink.example/v1/", true))
+                }
+                uri.host == "h5cdn" -> {
+                    NavigationUtils.openExternalWeb(context, url.replace("https://h5cdn/", "https://h5.readerlink.example/v1/", true))
+                }
+                else -> {
+                    // startActivity throws when no app handles the view intent. The exception is
+                    // logged and true is still returned.
+                    try {
+                        val intent = Intent(Intent.ACTION_VIEW).apply {
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            addCategory(Intent.CATEGORY_DEFAULT)
+                            data = Uri.parse(url)
+                        }
+                        context.startActivity(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            return true
+        } else if (uri.scheme == "readerlink") {
+            // A missing path is checked as an empty string.
+            val (isPage, needAuth) = com.bumptech.glide.c.t(uri.path ?: "")
+            val uriWithAuth = uri.buildUpon()
+                .scheme("readerlink")
+                .authority("navigator")
+                .path(if (!isPage) "home" else uri.path ?: "")
+                .build()
+            // Returns false before building any intent when the path needs a user level above 0.
+            if (needAuth && ServiceLocator.getUserLevel() <= 0) {
+                return false
+            }
+            try {
+                val intent = Intent("appvendor.intent.action.NAVIGATION").apply {
+                    addCategory(Intent.CATEGORY_DEFAULT)
+                    data = uriWithAuth
+                    // Limits delivery to this app's own package.
+                    setPackage(context.packageName)
+                }
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return true
+        }
+        // Other schemes report true without opening anything.
+        return true
+    }
+
+    fun openUrlWithSource(context: Context, url: String, sourcePage: String = "other", source: String = "0"): Boolean {
+        val uri = Uri.parse(url.trim())
+        // getQueryParameter throws on opaque URIs such as "mailto:x", so they are rejected first.
+        if (uri.isOpaque) {
+            return false
+        }
+        val refer = uri.getQueryParameter("refer")
+        // A refer parameter overrides sourcePage; the appended parameters are added to the query.
+        if (refer != null) {
+            return openUri(context, uri.buildUpon().appendQueryParameter("source_page", refer)
+                .appendQueryParameter("source_book_id", source).build())
+        }
+        return openUri(context, uri.buildUpon().appendQueryParameter("source_page", sourcePage)
+            .appendQueryParameter("source_book_id", source).build())
+    }
+}

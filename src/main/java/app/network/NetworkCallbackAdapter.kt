@@ -1,0 +1,76 @@
+package app.network
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Build
+import androidx.work.impl.constraints.f_2
+import androidx.work.impl.model.y_2
+import androidx.work.t_2
+import tracker.NetworkMonitor
+import tracker.NetworkStateReader
+import util.Handlers
+
+/** Network callback whose reaction to each event is selected by [kind]. */
+class NetworkCallbackAdapter(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : ConnectivityManager.NetworkCallback() {
+
+    /**
+     * Only kinds 0 and 2 react here; every other kind keeps the default behaviour.
+     */
+    override fun onAvailable(network: Network) {
+        when (kind) {
+            // Network callbacks arrive off the main thread, so the cached flag is updated through
+            // a post to the main handler.
+            0 -> Handlers.mainHandler().post(CacheState(this, true, 0))
+            2 -> y_2.e(target as y_2, network, true)
+            else -> super.onAvailable(network)
+        }
+    }
+
+    /**
+     * Here any kind other than 0 and 1 reports the loss to the target as y_2.
+     */
+    override fun onLost(network: Network) {
+        when (kind) {
+            0 -> Handlers.mainHandler().post(CacheState(this, false, 0))
+            1 -> {
+                t_2.a()
+                val tag = NetworkStateReader.TAG
+                target as NetworkMonitor
+                // The active network is read again instead of assuming none is left, since another
+                // network may still be up after this one is lost.
+                target.setState(NetworkStateReader.activeNetworkState(target.connectivityManager))
+            }
+            else -> y_2.e(target as y_2, network, false)
+        }
+    }
+
+    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+        when (kind) {
+            1 -> {
+                t_2.a()
+                val tag = NetworkStateReader.TAG
+                capabilities.toString()
+
+                target as NetworkMonitor
+                // From API 28 the state comes from the delivered capabilities; metered is the
+                // inverse of NOT_METERED. Older releases re-query the active network.
+                val state = if (Build.VERSION.SDK_INT >= 28) {
+                    f_2(
+                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
+                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
+                        !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED),
+                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+                    )
+                } else {
+                    NetworkStateReader.activeNetworkState(target.connectivityManager)
+                }
+                target.setState(state)
+            }
+            else -> super.onCapabilitiesChanged(network, capabilities)
+        }
+    }
+}

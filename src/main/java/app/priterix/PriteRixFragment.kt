@@ -1,0 +1,93 @@
+package app.priterix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.exoplayer.f_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.widget.StateHelper
+import callbacks.CallbackAdapter
+import com.airbnb.epoxy.l0_2
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.home.HomeController
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import databinding.SubRecommendFragmentBinding
+import app.search.ui.SearchItemDecoration
+import handlers.ResultHandler
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.j_2
+import schedulers.UiSchedulers
+
+@SensorsDataIgnoreTrackAppViewScreen
+class PriteRixFragment :
+    BaseFragment<SubRecommendFragmentBinding>() {
+    /**
+     * Each lazy value comes from PriteRixFactory, the mode choosing which; nothing is built
+     * until first read.
+     */
+    val recommendViewModel = lazy(PriteRixFactory(this, 0))
+
+    val recommendId = lazy(PriteRixFactory(this, 1))
+
+    /**
+     * Assigned in onViewCreated; reading it earlier throws, and the retry listener reads it.
+     */
+    lateinit var mStateHelper: StateHelper
+
+    val homeViewModel = lazy(PriteRixFactory(this, 2))
+
+    val controller =
+        lazy(PriteRixFactory(this, 3))
+
+    val visibilityTracker = lazy(io.ktor.client.b_2(6))
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubRecommendFragmentBinding {
+        // Null parent with attachToRoot false, so no parent layout params are applied.
+        return SubRecommendFragmentBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mStateHelper = StateHelper(binding.statusLayout).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(
+                R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)
+            )
+            setErrorState(
+                getString(R.string.something_went_wrong),
+                PriteRixClickListener(this@PriteRixFragment, 0)
+            )
+        }
+        (visibilityTracker.value as l0_2).apply {
+            k = 75
+            a(binding.recyclerView)
+        }
+        val recyclerView = binding.recyclerView
+        // Six spans; the controller's lookup decides how many each item takes.
+        val layoutManager = GridLayoutManager(requireContext(), 6)
+        // One lazy controller supplies both lookup and adapter, so positions agree.
+        layoutManager.spanSizeLookup = (this.controller.value as HomeController).spanSizeLookup
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = (this.controller.value as HomeController).adapter
+        recyclerView.addItemDecoration(
+            SearchItemDecoration(
+                9
+            )
+        )
+        binding.refreshLayout.setOnRefreshListener(CallbackAdapter(this, 21))
+        binding.toolbar.setNavigationOnClickListener(PriteRixClickListener(this, 1))
+        // Reading the view model here creates it, and its init block starts the first load.
+        val subject = (recommendViewModel.value as PriteRixViewModel).requestSubject
+        val observable = f_2.e(subject, subject, "hide(...)").b(UiSchedulers.main())
+        addDisposable(
+            j_2(
+                observable,
+                CallbackAdapter(ResultHandler(this, 1), 22),
+                b_2.d_3,
+                b_2.c
+            ).c()
+        )
+    }
+}

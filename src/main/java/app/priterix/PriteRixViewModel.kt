@@ -1,0 +1,53 @@
+package app.priterix
+
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.f_2
+import callbacks.CallbackAdapter
+import com.elritix.data.MapperAdapter
+import com.elritix.data.ModelMapper2
+import com.elritix.data.RecommendRepository
+import functions.FunctionAdapter
+import handlers.ResultHandler
+import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+import modules.DataModule
+import suppliers.ListSupplierWrapper
+
+/**
+ * Loads as soon as it is constructed; the fragment observes requestSubject.
+ */
+class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepository) : ViewModel() {
+
+    val requestSubject = f_2.h("create(...)")
+
+    val disposables = io.reactivex.disposables.a()
+
+    init {
+
+        // Must follow the property initializers, which run in declaration order; above them,
+        // requestSubject and disposables would still be null.
+        loadRecommend()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadRecommend() {
+        val store = repository.store
+        val remote = store.remote
+        // Read on every call, so a retry uses the current section id.
+        val sectionId = store.preferences.sectionId()
+        val single = remote.api.getPriteRix(recommendId, sectionId)
+        // Ensures the data module is initialized before the request is built.
+        DataModule.lazyInstance
+        val callback = f_2.x(single, single, "it")
+        val fetched = e_2(single, FunctionAdapter(callback, 7), 1)
+        val mapped = e_2(fetched, MapperAdapter(ModelMapper2(6), 21), 2)
+        val converted = e_2(mapped, CallbackAdapter(io.ktor.util.d(6), 23), 2)
+        val recovered = h_2(converted, ListSupplierWrapper(6), null)
+        val disposable = d(recovered, CallbackAdapter(ResultHandler(this, 2), 24), 1).e()
+        disposables.b(disposable)
+    }
+}

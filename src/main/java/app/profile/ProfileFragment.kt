@@ -1,0 +1,157 @@
+package app.profile
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.b1_2
+import app.common.util.AppUtils
+import app.ui.binding.AccountCenterBinding
+import app.locator.ServiceLocator
+import app.dispatch2.SwitchingHandler
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.profile.nickname.NicknameViewModel
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import org.json.JSONObject
+import viewbinding.ViewBinding
+import image.BuilderHelper
+import imagedecode.ImageOptions
+import schedulers.MainScheduler
+
+class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
+   /**
+    * Seven entries. Positions 0, 1 and 5 hold a transparent system drawable, so those indices
+    * render no visible icon.
+    */
+   val defaultAvatars: Array<Int> = arrayOf(
+      android.R.drawable.screen_background_light_transparent,
+      android.R.drawable.screen_background_light_transparent,
+      R.drawable.ic_user_info_line,
+      R.drawable.ic_user_info_google,
+      R.drawable.ic_user_info_facebook,
+      android.R.drawable.screen_background_light_transparent,
+      R.drawable.ic_user_info_email
+   )
+   /**
+    * Both lazies use UserInfoProvider. The int argument picks what gets built, and nothing is
+    * created until first access.
+    */
+   val avatarOptions: Lazy<*> = lazy(UserInfoProvider(this, 0))
+   val viewModel: Lazy<*> = lazy(UserInfoProvider(this, 1))
+   /**
+    * Throws ClassCastException if the provider for kind 1 yields another type.
+    */
+   val nicknameViewModel: NicknameViewModel
+      get() = this.viewModel.value as NicknameViewModel
+   /**
+    * Registered in field initializers so registration happens before the fragment is created, as
+    * AndroidX requires. Registering after creation throws IllegalStateException.
+    */
+   val pickImageLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
+      b1_2(2) as ActivityResultContract<Any, Any>,
+      UserInfoResultHandler(this, 0) as ActivityResultCallback<Any>
+   )
+   val takePhotoLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
+      b1_2(4) as ActivityResultContract<Any, Any>,
+      UserInfoResultHandler(this, 1) as ActivityResultCallback<Any>
+   )
+
+   override fun getScreenUrl(): String {
+      return "profile"
+   }
+
+   override fun getTrackProperties(): JSONObject {
+      return androidx.media3.exoplayer.f_2.v("\$title", "profile")
+   }
+
+   override fun onResume() {
+      super.onResume()
+      val profileViewModel = this.nicknameViewModel
+      val viewModelDisposables = profileViewModel.disposables
+      // Runs on every resume. The disposable is stored in the view model's container, so it is
+      // released with the view model rather than with this view.
+      val userRequest = profileViewModel.repository.refreshUser()
+      val userCompletable = io.reactivex.internal.operators.completable.c(userRequest, 2)
+      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).e()
+      viewModelDisposables.b(refreshDisposable)
+      // At user level 0 the header is reset: empty nickname and id, placeholder avatar, and
+      // login-method background set to INVISIBLE (4) so it keeps its layout space.
+      if (ServiceLocator.getUserLevel() == 0) {
+         (this.binding!! as AccountCenterBinding).nickName.text = ""
+         val requestManager = com.bumptech.glide.b_2.b(this.getContext()).d(this)
+         val placeholder: Int = R.drawable.img_user
+         val request = requestManager.i(Drawable::class.java)
+         // The same img_user drawable is used for the requested image and the placeholder, so the
+         // avatar looks the same whether or not loading succeeds.
+         val avatarRequest = request.A(request.H(placeholder))
+            .b(
+               (((BuilderHelper.withPlaceholder(R.drawable.img_user) as com.bumptech.glide.request.e_2)
+                  .f(R.drawable.img_user) as com.bumptech.glide.request.e_2)
+                  .g() as com.bumptech.glide.request.e_2)
+                  .q(
+                     ImageOptions.BOOLEAN_OPTION,
+                     java.lang.Boolean.valueOf(true)
+                  )
+            )
+         avatarRequest.E((this.binding!! as AccountCenterBinding).avatar)
+         (this.binding!! as AccountCenterBinding).loginMethodBg.setVisibility(4)
+         (this.binding!! as AccountCenterBinding).userId.setText("")
+      }
+   }
+
+   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+      super.onViewCreated(view, savedInstanceState)
+      (this.binding!! as AccountCenterBinding).toolbar.setTitle(R.string.profile_title)
+      (this.binding!! as AccountCenterBinding).toolbar.setNavigationOnClickListener(UserInfoClickListener(this, 3))
+      (this.binding!! as AccountCenterBinding).topHeader.setOnClickListener(UserInfoClickListener(this, 0))
+      (this.binding!! as AccountCenterBinding).userNickNameGroup.setOnClickListener(UserInfoClickListener(this, 1))
+      (this.binding!! as AccountCenterBinding).readingPreference.setOnClickListener(UserInfoClickListener(this, 2))
+      // Each stream is observed on the main scheduler because its handler updates views. Every
+      // subscription goes into the fragment's disposables so they are released together.
+      val userSubject = this.nicknameViewModel.userSubject
+      val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(MainScheduler.get())
+      val userRenderer = UserInfoRenderer(this, 0)
+      val userConsumer = SwitchingHandler(userRenderer, 27)
+      val emptyCallback = io.reactivex.internal.functions.b_2.d_3
+      val emptyAction = io.reactivex.internal.functions.b_2.c
+      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).c()
+      val disposables = this.disposables
+      disposables.b(userDisposable)
+      val stateSubject = this.nicknameViewModel.stateSubject
+      val stateUpdates = io.reactivex.internal.operators.observable.h_2(stateSubject, 1).b(MainScheduler.get())
+      val stateHandler = UserInfoResultHandler(this, 2)
+      val stateObservable = io.reactivex.internal.operators.observable.j_2(stateUpdates, stateHandler, emptyCallback, emptyAction)
+      val stateConsumer = UserInfoResultHandler(this, 3)
+      val errorHandler = io.reactivex.internal.functions.b_2.e
+      val stateDisposable = stateObservable.d(stateConsumer, errorHandler, emptyCallback)
+      disposables.b(stateDisposable)
+      val listSubject = this.nicknameViewModel.listSubject
+      val listUpdates = androidx.media3.exoplayer.f_2.e(listSubject, listSubject, "hide(...)").b(MainScheduler.get())
+      val listRenderer = UserInfoRenderer(this, 1)
+      val listDisposable = listUpdates.d(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
+      disposables.b(listDisposable)
+      val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
+      val userIdClicks = AppUtils.viewClicks(userIdGroup)
+      val userIdRenderer = UserInfoRenderer(this, 2)
+      disposables.b(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
+      val itemSubject = this.nicknameViewModel.itemSubject
+      val itemUpdates = androidx.media3.exoplayer.f_2.e(itemSubject, itemSubject, "hide(...)").b(MainScheduler.get())
+      val itemRenderer = UserInfoRenderer(this, 3)
+      // SwitchingAdapter kind 0 routes accept() to UserInfoRenderer.invoke, which matches the
+      // renderer passed in.
+      val itemConsumer = SwitchingAdapter(itemRenderer, 0)
+      disposables.b(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).c())
+   }
+
+   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+      // attachToRoot is false because the fragment manager adds the returned view itself.
+      // Attaching here would add it to the container twice.
+      val profileBinding = AccountCenterBinding.bind(inflater.inflate(R.layout.profile_frag, container, false))
+      return profileBinding
+   }
+}

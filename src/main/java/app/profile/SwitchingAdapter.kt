@@ -1,0 +1,148 @@
+package app.profile
+
+import android.view.Display
+import app.data.remote.PaymentResultMapper
+import app.download.ReachBoundaryAction
+import app.download.ReportContentWatcher
+import app.download.DateQueryFunction
+import app.framework.common.ui.reader_group.CaseDispatchFunction
+import app.framework.common.ui.reader_group.ChapterResultHandler
+import app.net.http.MapCallback
+import app.reader.download.DownloadAction
+import comment.CommentDialogHandler
+import comment.CommentResult
+import com.google.common.base.q_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.x_2
+import com.alvozo.app.ui.comment.dialog.CommentDialogActions
+import com.alvozo.app.ui.reader.ReaderSettingView
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.PaymentResultModel
+import diagnostics.Diagnostics
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
+import functions.ValueTriFunction
+import payload.Payload
+import payload.Unwrapper
+import playback.PresenterCallback
+
+/**
+ * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
+ */
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer<Any>, q_2, ValuePredicate<Any>, ValueTriFunction<Any, Any, Any, Any>, ValueFunction<Any, Any> {
+   /**
+    * Derives frame timing from the display's refresh rate. With no display, both fields get the
+    * same fixed sentinel instead of a computed value.
+    */
+   override fun a(display: Display?) {
+      val timing = this.target as PresenterCallback
+      if (display != null) {
+         // Frame duration in nanoseconds, offset at 80% of it.
+         timing.vsyncDurationNs = (1E9 / display.refreshRate).toLong()
+         // At 60 Hz, 1e9 / 60 truncates to 16,666,666 ns, and 16,666,666 * 80 / 100 = 13,333,332
+         // ns. Multiplying before dividing keeps integer division from dropping precision.
+         timing.vsyncOffsetNs = timing.vsyncDurationNs * 80L / 100L
+         return
+      }
+      // Reported before the fields are overwritten, so readers never see a stale timing paired
+      // with a missing display.
+      Diagnostics.onDisplayUnavailable()
+      timing.vsyncDurationNs = -9223372036854775807L
+      timing.vsyncOffsetNs = -9223372036854775807L
+   }
+
+   /**
+    * Kind selects the cast. Any kind not listed falls to DateQueryFunction, so a target of another
+    * type throws ClassCastException here.
+    */
+   override fun accept(arg0: Any) {
+      when (this.kind) {
+         0 -> (this.target as UserInfoRenderer).invoke(arg0)
+         9 -> (this.target as DownloadAction).invoke(arg0)
+         10 -> (this.target as DownloadAction).invoke(arg0)
+         12 -> (this.target as x_2).invoke(arg0)
+         13 -> (this.target as DownloadAction).invoke(arg0)
+         15 -> (this.target as DownloadAction).invoke(arg0)
+         18 -> (this.target as DownloadAction).invoke(arg0)
+         19 -> (this.target as DownloadAction).invoke(arg0)
+         20 -> (this.target as DownloadAction).invoke(arg0)
+         21 -> (this.target as ReportContentWatcher).invoke(arg0)
+         23 -> (this.target as ReportContentWatcher).invoke(arg0)
+         24 -> (this.target as ChapterResultHandler).invoke(arg0)
+         25 -> {
+            val action = this.target as ReachBoundaryAction
+            val settingDefault = ReaderSettingView.DEFAULT_VALUE
+            action.invoke(arg0)
+         }
+         26 -> {
+            val action = this.target as ReachBoundaryAction
+            val settingDefault = ReaderSettingView.DEFAULT_VALUE
+            action.invoke(arg0)
+         }
+         else -> (this.target as DateQueryFunction).invoke(arg0)
+      }
+   }
+
+   /**
+    * Each branch casts both the target and the returned value to the types expected for that kind.
+    * A mismatch surfaces as ClassCastException at this call rather than later downstream.
+    */
+   override fun apply(t: Any): Any? {
+      var result: Any?
+      when (this.kind) {
+         2 -> {
+            this.target as Unwrapper
+            result = t as Payload
+         }
+         4 -> {
+            result = (this.target as MapCallback).invoke(t) as LastPageBookInfoModel
+         }
+         5 -> {
+            result = (this.target as CaseDispatchFunction).invoke(t) as ChapterDetailNewModel
+         }
+         6 -> {
+            result = (this.target as MapCallback).invoke(t) as MutableList<*>
+         }
+         7 -> {
+            result = (this.target as PaymentResultMapper).invoke(t) as PaymentResultModel
+         }
+         8 -> {
+            result = (this.target as PaymentResultMapper).invoke(t) as PaymentResultModel
+         }
+         11 -> {
+            result = (this.target as MapCallback).invoke(t) as MutableList<*>
+         }
+         16 -> {
+            result = (this.target as DownloadAction).invoke(t) as CommentDialogHandler
+         }
+         17 -> {
+            result = (this.target as DownloadAction).invoke(t) as CommentResult
+         }
+         else -> {
+            result = (this.target as DateQueryFunction).invoke(t) as CommentDialogHandler
+         }
+      }
+
+      return result
+   }
+
+   /**
+    * Kind is ignored here, so any instance used as a three-argument function must wrap a
+    * CommentDialogActions.
+    */
+   override fun apply3(t1: Any, t2: Any, t3: Any): Pair<*, *> {
+      return (this.target as CommentDialogActions).invoke(t1, t2, t3) as Pair<*, *>
+   }
+
+   /**
+    * Every kind treats the target as a MapCallback. A non-Boolean result throws
+    * ClassCastException.
+    */
+   override fun test(t: Any): Boolean {
+      return when(this.kind) {
+         22 -> (this.target as MapCallback).invoke(t) as Boolean
+         else -> (this.target as MapCallback).invoke(t) as Boolean
+      }
+   }
+}

@@ -1,0 +1,52 @@
+package app.profile
+
+import app.locator.ServiceLocator
+import android.content.Intent
+import android.view.View
+import com.alvozo.app.ui.profile.nickname.NickNameActivity
+import com.alvozo.app.ui.reading_preference.ReadingPreferenceActivity
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import media.ImageAndVideoMediaType
+import media.ImageMediaType
+import app.sensor.ContinuationUtils
+
+/** Click handlers of the profile screen; [type] selects which one this instance is. */
+class UserInfoClickListener(
+    private val fragment: ProfileFragment,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Every branch reports the click to analytics after its own action.
+        when (type) {
+            0 -> {
+                val request = androidx.activity.result.k_2()
+                request.a = ImageAndVideoMediaType
+                request.a = ImageMediaType
+                fragment.pickImageLauncher.a(request)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+            1 -> {
+                // A user id of 0 leads to login instead of the nickname screen.
+                if (ServiceLocator.userId() != 0) {
+                    val context = fragment.requireContext()
+                    context.startActivity(Intent(context, NickNameActivity::class.java))
+                } else {
+                    ContinuationUtils.startLogin(fragment.requireContext())
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+            2 -> {
+                val context = fragment.requireContext()
+                // Opens regardless of login state.
+                context.startActivity(Intent(context, ReadingPreferenceActivity::class.java))
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+            else -> {
+                // With no attached activity only the tracking runs.
+                fragment.activity?.onBackPressedDispatcher?.d()
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+        }
+    }
+
+}

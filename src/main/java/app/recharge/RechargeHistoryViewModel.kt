@@ -1,0 +1,59 @@
+package app.recharge
+
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.f_2
+import app.net.mime.LoadResult
+import app.net.mime.LoadState
+import com.elritix.data.BookmarkDataSource
+import com.elritix.data.network.model.PurchaseDetailModel
+
+class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
+    ViewModel() {
+    val disposables = io.reactivex.disposables.a()
+    val subject: io.reactivex.subjects.c<LoadResult> = f_2.h("create(...)")
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    init {
+        // Loading starts as soon as the view model is created, at offset 0.
+        loadPage()
+    }
+
+    // Requests 15 records starting at currentCount and publishes the page state through subject.
+    fun loadPage(currentCount: Int = 0) {
+        // LOADING is published before the request starts, so the screen can react at once.
+        subject.onNext(LoadResult(LoadState.LOADING, null))
+        // Pages hold 15 records from offset currentCount. For example, loadPage(15) asks for
+        // records 15 to 29.
+        val request = repository.dataSource.remote.api.getRechargeLog(currentCount, 15)
+        val errorMapper = f_2.x(request, request, "it")
+        val checked = io.reactivex.internal.operators.single.e_2(
+            request,
+            { error: Throwable -> errorMapper.invoke(error) },
+            1
+        )
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            checked,
+            { models: List<PurchaseDetailModel> -> models.map { it.toViewModel() } },
+            2
+        )
+        val wrapped = io.reactivex.internal.operators.single.e_2(
+            mapped,
+            { items -> LoadResult(LoadState.SUCCESS, items) },
+            2
+        )
+        val recovered = io.reactivex.internal.operators.single.h_2(
+            wrapped,
+            { LoadResult(LoadState.ERROR, null) },
+            null
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            recovered,
+            { result -> subject.onNext(result) },
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,73 @@
+package app.recommend
+
+import androidx.lifecycle.ViewModel
+
+import callback.CallbackAdapter
+
+import com.alvozo.app.ui.ranking.RankingCallback
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.ModelMapper
+import com.elritix.data.RankingTabSubscriber
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.subjects.PublishSubject
+
+import mapping.ResultMapper
+
+import supplier.ListSupplierWrapper
+
+class RecommendViewModel(
+    val repo: BookShelfRepository,
+    val id: String,
+) : ViewModel() {
+
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    val recommendSubject: PublishSubject<Any> = PublishSubject.create()
+
+    /**
+     * Loading starts as soon as the view model is constructed.
+     */
+    init {
+        loadRecommend()
+    }
+
+    override fun onCleared() {
+        // Clearing disposes any load still in flight when the view model is cleared.
+        this.disposables.clear()
+    }
+
+    /**
+     * Each call adds a new subscription, and earlier loads keep running until they finish or
+     * onCleared runs.
+     */
+    fun loadRecommend() {
+        val store = repo.coreStore
+        val section = store.settings.sectionId()
+        val call = store.remoteSource.api.getStoreRecommend(id, section, 0)
+        val callback = androidx.media3.exoplayer.f_2.x(call, call, "it")
+        // Each stage wraps the previous one, so the order of the steps is the order they apply to
+        // the response.
+        val checked = io.reactivex.internal.operators.single.e_2(call, ResultMapper(callback, 7), 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            checked,
+            RankingTabSubscriber(ModelMapper(23), 13),
+            2
+        )
+        val converted = io.reactivex.internal.operators.single.e_2(
+            mapped,
+            CallbackAdapter(io.ktor.util.d(3), 13),
+            2
+        )
+        // An error anywhere above is replaced by a value from ListSupplierWrapper(2), so the final
+        // callback receives a value instead of an error.
+        val withFallback = SingleOnErrorReturn(converted, ListSupplierWrapper(2), null)
+        val c = io.reactivex.internal.operators.single.d(
+            withFallback,
+            CallbackAdapter(RankingCallback(this, 28), 14),
+            1
+        ).subscribe()
+        this@RecommendViewModel.disposables.add(c)
+    }
+}

@@ -1,0 +1,48 @@
+package app.report
+
+import com.facebook.a0_2
+import com.facebook.appevents.g_2
+import com.facebook.u_2
+import crashguard.CrashGuard
+import org.json.JSONException
+import reports.ReportItem
+
+/** Upload response callback: when the server reports success, each sent report's key is passed to [g_2.l]. */
+class ReportResponseHandler(
+    val validReports: List<ReportItem>,
+    val kind: Int,
+) : u_2 {
+    override fun a(response: a0_2) {
+        when (kind) {
+            0 -> {
+                // Kind 0 does nothing once CrashGuard has flagged ReportUploader; the other kind
+                // has no such gate.
+                if (CrashGuard.isCrashing(ReportUploader::class.java)) return
+                try {
+                    // Any non-null c_3 ends handling, so no key reaches g_2.l.
+                    if (response.c_3 != null) return
+                    // A missing body or a "success" that is not true leaves every key untouched.
+                    if (response.d?.getBoolean("success") != true) return
+                    for (report in validReports) {
+                        g_2.l(report.key)
+                    }
+                } catch (e: JSONException) {
+                } catch (t: Throwable) {
+                    // Only kind 0 forwards unexpected throwables to CrashGuard; JSON errors are
+                    // dropped silently in both branches.
+                    CrashGuard.handleThrowable(ReportUploader::class.java, t)
+                }
+            }
+            else -> {
+                try {
+                    if (response.c_3 != null) return
+                    if (response.d?.getBoolean("success") != true) return
+                    for (report in validReports) {
+                        g_2.l(report.key)
+                    }
+                } catch (e: JSONException) {
+                }
+            }
+        }
+    }
+}

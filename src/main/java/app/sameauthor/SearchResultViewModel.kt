@@ -1,0 +1,72 @@
+package app.sameauthor
+
+import adapters.CallbackAdapter
+
+import androidx.lifecycle.ViewModel
+
+import com.google.common.reflect.x_2
+
+import datasource.SearchDataSource
+
+import fallbacks.FallbackGroup
+
+import handlers.HandlerGroup
+
+import io.reactivex.internal.operators.single.h_2
+
+import mappers.FunctionWrapper
+
+import remote.SearchRemoteSource
+
+import resource.Resource
+
+import transforms.TransformWrapper
+
+class SearchResultViewModel(
+    val searchRepo: androidx.recyclerview.widget.e_2,
+    val page: Int,
+    val pageSize: Int
+) : ViewModel() {
+    val disposables = io.reactivex.disposables.a()
+
+    val resultSubject: io.reactivex.subjects.c<Resource<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    /**
+     * Loading starts at construction, so the first result is published without any call from the
+     * UI.
+     */
+    init {
+        loadSearchResults()
+    }
+
+    /**
+     * Disposing here stops a pending request from publishing into resultSubject after the
+     * ViewModel is gone.
+     */
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadSearchResults() {
+        val request = (((searchRepo.c as x_2).c_3 as SearchDataSource).remoteSource as SearchRemoteSource)
+            .fetchSearchBooks(page, pageSize)
+        // Chain the request through its mapping and fallback stages, then publish each result.
+        val resultHandler = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val resultWrapper = FunctionWrapper(resultHandler, 7)
+        val handled = io.reactivex.internal.operators.single.e_2(request, resultWrapper, 1)
+        val modelHandler = HandlerGroup(29)
+        val modelWrapper = TransformWrapper(modelHandler, 25)
+        val mapped = io.reactivex.internal.operators.single.e_2(handled, modelWrapper, 2)
+        val stateMapper = io.ktor.util.d(5)
+        val stateAdapter = CallbackAdapter(stateMapper, 18)
+        val states = io.reactivex.internal.operators.single.e_2(mapped, stateAdapter, 2)
+        val fallback = FallbackGroup(4)
+        val recovered = h_2(states, fallback, null)
+        // Kind 0 forwards every Resource, including failures turned into states, to resultSubject.
+        val publisher = ActionDispatcher(this, 0)
+        val publishAdapter = CallbackAdapter(publisher, 19)
+        val disposable = io.reactivex.internal.operators.single.d(recovered, publishAdapter, 1).e()
+        // Registering the subscription is what lets onCleared cancel it.
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,109 @@
+package app.search
+
+import androidx.credentials.t_2
+import app.net.mime.LoadResult
+import app.net.mime.LoadingState
+import app.rx.AppSchedulers
+import com.alvozo.app.ui.web.ErrorResultMapper
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.MultiCallback
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import java.util.concurrent.TimeUnit
+
+class SearchViewModel(
+    val repository: androidx.recyclerview.widget.e_2,
+    recommendRepository: BookShelfRepository
+) : androidx.lifecycle.u1() {
+
+    var page = 0
+
+    var lastSectionFilter: Pair<*, *>? = null
+
+    var statusFilter: Pair<*, *>? = null
+
+    var categoryFilter: Pair<*, *>? = null
+
+    var hintSubscription: ConsumerSingleObserver<*>? = null
+
+    val disposables = io.reactivex.disposables.a()
+
+    init {
+        io.reactivex.subjects.c<Any>()
+    }
+
+    val searchState = io.reactivex.subjects.f_2<LoadResult<*>>()
+
+    val resultsSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    val hintSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    val historySubject = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    val eventSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    val inputSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    var keyword = ""
+
+    /**
+     * This block must follow the subject declarations. Initializers run in declaration order, and
+     * inputSubject is read here.
+     */
+    init {
+        val hints = t_2.B(recommendRepository, "search_hint", 4)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        io.reactivex.internal.operators.flowable.o(
+            hints,
+            MultiCallback(DelegatingValueConsumer(this, 0), 23),
+            emptyConsumer
+        ).d()
+        // Each input passes through ResultMapper(3), which tests whether it is blank.
+        val input = io.reactivex.internal.operators.observable.k_2(inputSubject, MultiCallback(ResultMapper(3), 28), 1)
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = AppSchedulers.computation
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        // Input is handled once it has been quiet for a second.
+        val debounced = io.reactivex.internal.operators.observable.b0_2(input, 1000L, unit, scheduler, 0)
+        val disposable = io.reactivex.internal.operators.observable.j_2(
+            debounced,
+            MultiCallback(DelegatingValueConsumer(this, 4), 29),
+            emptyConsumer,
+            emptyAction
+        ).c()
+        disposables.b(disposable)
+    }
+
+    public override fun d() {
+        // Disposes every subscription added to disposables, including debounced input and running
+        // searches.
+        disposables.e()
+    }
+
+    fun search(keyword: String) {
+        // The page is reset before it is read, so every new search requests the first page.
+        this.page = 0
+        // Loading is emitted before the request, so observers see it ahead of any result.
+        searchState.onNext(LoadResult(LoadingState, null))
+        val page = this.page
+        // The section comes from the second value of its pair, while status and category use the
+        // first value of theirs.
+        val section = lastSectionFilter?.second as String?
+        val status = statusFilter?.first as Int?
+        val category = categoryFilter?.first as Int?
+        val results = repository.p(keyword, page, null, "7", section, status, category)
+        val action = SearchSuggestionAction(this, keyword)
+        // On success SearchSuggestionAction updates suggestions and may start a filter request. It
+        // runs before the page is mapped into a LoadResult.
+        val withSuggestions = io.reactivex.internal.operators.single.d(results, DelegatingCallback(action, 0), 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(withSuggestions, MultiCallback(ResultMapper(4), 19), 2)
+        val fallback = io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(20), null)
+        val disposable = io.reactivex.internal.operators.single.d(
+            fallback,
+            MultiCallback(DelegatingValueConsumer(this, 1), 20),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R.ViewIds;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class AdDialogBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView adClose;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  /**
+   * Takes the container, then the close label, then the root, which differs from the field order.
+   */
+  public AdDialogBinding(@NonNull FrameLayout adContainer, @NonNull TextView adClose,
+      @NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+    this.adClose = adClose;
+    this.adContainer = adContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Requires ad_close, then ad_container, and id tracks the current lookup so the exception names
+   * the first missing one. The root must be a ConstraintLayout.
+   */
+  @NonNull
+  public static AdDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.ad_close;
+      TextView adClose = s_2.w(ViewIds.ad_close, rootView);
+      if (adClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ad_container;
+      FrameLayout adContainer = s_2.w(ViewIds.ad_container, rootView);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new AdDialogBinding(adContainer, adClose, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

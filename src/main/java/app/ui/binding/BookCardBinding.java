@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Holds a book card's cover, name, add-to-library button and title, under a CardView root.
+ */
+public final class BookCardBinding implements v5.a {
+
+  public final CardView root;
+
+  public final AppCompatImageView bookCover;
+
+  public final AppCompatTextView bookName;
+
+  public final AppCompatTextView addLibraryButton;
+
+  public final AppCompatTextView title;
+
+  public BookCardBinding(
+      CardView root,
+      AppCompatImageView bookCover,
+      AppCompatTextView bookName,
+      AppCompatTextView addLibraryButton,
+      AppCompatTextView title) {
+    this.root = root;
+    this.bookCover = bookCover;
+    this.bookName = bookName;
+    this.addLibraryButton = addLibraryButton;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static BookCardBinding bind(@NonNull View rootView) {
+    // Reassigned before each lookup, so the exception below names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.book_cover;
+      AppCompatImageView bookCover = (AppCompatImageView) s_2.w(id, rootView);
+      if (bookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.book_name;
+      AppCompatTextView bookName = (AppCompatTextView) s_2.w(id, rootView);
+      if (bookName == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_library;
+      AppCompatTextView addLibraryButton = (AppCompatTextView) s_2.w(id, rootView);
+      if (addLibraryButton == null) {
+        break missingId;
+      }
+
+      // The cardView lookup must succeed for bind to return, but its result is not kept. The root
+      // field comes from casting rootView instead.
+      id = R.id.cardView;
+      CardView cardView = (CardView) s_2.w(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView title = (AppCompatTextView) s_2.w(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the view passed in is not a CardView.
+      return new BookCardBinding((CardView) rootView, bookCover, bookName, addLibraryButton, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,271 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.widgets.LineLimitFlowLayout;
+
+/**
+ * Binding for the book detail header. Eighteen child views are kept, while content, the cover
+ * CardView and the description ConstraintLayout only have to exist.
+ */
+public final class BookDetailHeaderBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView descText;
+
+  @NonNull
+  public final ImageView descViewAllIcon;
+
+  @NonNull
+  public final TextView authorText;
+
+  @NonNull
+  public final AppCompatImageView bookCoverImage;
+
+  @NonNull
+  public final View bookCoverMark;
+
+  @NonNull
+  public final TextView bookTitleText;
+
+  @NonNull
+  public final TextView bottomTipsText;
+
+  @NonNull
+  public final TextView chapterText;
+
+  @NonNull
+  public final TextView chapterNumText;
+
+  @NonNull
+  public final TextView readNumText;
+
+  @NonNull
+  public final AppCompatTextView reportButton;
+
+  @NonNull
+  public final TextView reportTipsText;
+
+  @NonNull
+  public final TextView reviewsText;
+
+  @NonNull
+  public final TextView scoreText;
+
+  @NonNull
+  public final TextView viewedText;
+
+  @NonNull
+  public final LineLimitFlowLayout bookTagFlowLayout;
+
+  @NonNull
+  public final TextView serialStatusText;
+
+  @NonNull
+  public final View dividerLine;
+
+  /**
+   * Argument order must match the field order. All parameters are stored as given, without checks.
+   */
+  public BookDetailHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descText,
+      @NonNull ImageView descViewAllIcon, @NonNull TextView authorText,
+      @NonNull AppCompatImageView bookCoverImage, @NonNull View bookCoverMark,
+      @NonNull TextView bookTitleText, @NonNull TextView bottomTipsText,
+      @NonNull TextView chapterText, @NonNull TextView chapterNumText,
+      @NonNull TextView readNumText, @NonNull AppCompatTextView reportButton,
+      @NonNull TextView reportTipsText, @NonNull TextView reviewsText, @NonNull TextView scoreText,
+      @NonNull TextView viewedText, @NonNull LineLimitFlowLayout bookTagFlowLayout,
+      @NonNull TextView serialStatusText, @NonNull View dividerLine) {
+    this.rootView = rootView;
+    this.descText = descText;
+    this.descViewAllIcon = descViewAllIcon;
+    this.authorText = authorText;
+    this.bookCoverImage = bookCoverImage;
+    this.bookCoverMark = bookCoverMark;
+    this.bookTitleText = bookTitleText;
+    this.bottomTipsText = bottomTipsText;
+    this.chapterText = chapterText;
+    this.chapterNumText = chapterNumText;
+    this.readNumText = readNumText;
+    this.reportButton = reportButton;
+    this.reportTipsText = reportTipsText;
+    this.reviewsText = reviewsText;
+    this.scoreText = scoreText;
+    this.viewedText = viewedText;
+    this.bookTagFlowLayout = bookTagFlowLayout;
+    this.serialStatusText = serialStatusText;
+    this.dividerLine = dividerLine;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookDetailHeaderBinding bind(@NonNull View rootView) {
+    // id holds the first required view that is missing when the block is left early.
+    int id;
+    missingId: {
+      id = R.id.book_detail_desc;
+      TextView descText = (TextView) s_2.w(R.id.book_detail_desc, rootView);
+      if (descText == null) {
+        break missingId;
+      }
+
+      id = R.id.book_detail_desc_view_all;
+      ImageView descViewAllIcon = (ImageView) s_2.w(R.id.book_detail_desc_view_all, rootView);
+      if (descViewAllIcon == null) {
+        break missingId;
+      }
+
+      // content uses the id from the ucrop R class. A missing content view aborts bind even though
+      // the binding keeps no field for it.
+      id = com.yalantis.ucrop.R.id.content;
+      ConstraintLayout content = (ConstraintLayout) s_2.w(com.yalantis.ucrop.R.id.content, rootView);
+      if (content == null) {
+        break missingId;
+      }
+
+      // The root is cast midway here. A root that is not a ConstraintLayout throws
+      // ClassCastException only after the first three lookups succeed, and before the rest are
+      // tried.
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
+
+      id = R.id.home_page_author;
+      TextView authorText = (TextView) s_2.w(R.id.home_page_author, rootView);
+      if (authorText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_book_cover;
+      AppCompatImageView bookCoverImage = (AppCompatImageView) s_2.w(R.id.home_page_book_cover, rootView);
+      if (bookCoverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_book_cover_mark;
+      // bookCoverMark and dividerLine are kept as plain View, so no cast can fail for them.
+      View bookCoverMark = s_2.w(R.id.home_page_book_cover_mark, rootView);
+      if (bookCoverMark == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_book_cover_view;
+      // bookCoverView is checked and then dropped. Removing it from the layout still makes bind
+      // throw.
+      CardView bookCoverView = (CardView) s_2.w(R.id.home_page_book_cover_view, rootView);
+      if (bookCoverView == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_book_title;
+      TextView bookTitleText = (TextView) s_2.w(R.id.home_page_book_title, rootView);
+      if (bookTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_bottom_tips;
+      TextView bottomTipsText = (TextView) s_2.w(R.id.home_page_bottom_tips, rootView);
+      if (bottomTipsText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_chapter;
+      TextView chapterText = (TextView) s_2.w(R.id.home_page_chapter, rootView);
+      if (chapterText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_chapter_num;
+      TextView chapterNumText = (TextView) s_2.w(R.id.home_page_chapter_num, rootView);
+      if (chapterNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_desc_ctl;
+      // descCtl, like bookCoverView, is required but not stored.
+      ConstraintLayout descCtl = (ConstraintLayout) s_2.w(R.id.home_page_desc_ctl, rootView);
+      if (descCtl == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_read_num;
+      TextView readNumText = (TextView) s_2.w(R.id.home_page_read_num, rootView);
+      if (readNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_report;
+      AppCompatTextView reportButton = (AppCompatTextView) s_2.w(R.id.home_page_report, rootView);
+      if (reportButton == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_report_tips;
+      TextView reportTipsText = (TextView) s_2.w(R.id.home_page_report_tips, rootView);
+      if (reportTipsText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_reviews;
+      TextView reviewsText = (TextView) s_2.w(R.id.home_page_reviews, rootView);
+      if (reviewsText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_score;
+      TextView scoreText = (TextView) s_2.w(R.id.home_page_score, rootView);
+      if (scoreText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_page_viewed;
+      TextView viewedText = (TextView) s_2.w(R.id.home_page_viewed, rootView);
+      if (viewedText == null) {
+        break missingId;
+      }
+
+      id = R.id.reader_book_fl;
+      LineLimitFlowLayout bookTagFlowLayout = (LineLimitFlowLayout) s_2.w(R.id.reader_book_fl, rootView);
+      if (bookTagFlowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_serial_status;
+      TextView serialStatusText = (TextView) s_2.w(R.id.tv_serial_status, rootView);
+      if (serialStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.view_line1;
+      View dividerLine = s_2.w(R.id.view_line1, rootView);
+      if (dividerLine == null) {
+        break missingId;
+      }
+
+      // rootView_ is the root already cast above, passed in instead of casting again.
+      return new BookDetailHeaderBinding(rootView_, descText, descViewAllIcon, authorText,
+          bookCoverImage, bookCoverMark, bookTitleText, bottomTipsText, chapterText, chapterNumText,
+          readNumText, reportButton, reportTipsText, reviewsText, scoreText, viewedText,
+          bookTagFlowLayout, serialStatusText, dividerLine);
+    }
+    // For a missing cover view the message ends in ":id/home_page_book_cover_view".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.alvozo.app.ui.bookdetail.StarView;
+
+import v5.ViewBinding;
+
+/**
+ * Binds the score section. All five child views are required, and the root must be a
+ * ConstraintLayout.
+ */
+public final class BookDetailScoreBinding implements ViewBinding {
+
+    @NonNull
+    public final StarView bookDetailRating;
+
+    @NonNull
+    public final TextView commentScore;
+
+    @NonNull
+    public final TextView commentScoreUnit;
+
+    @NonNull
+    public final AppCompatTextView commentPeoples;
+
+    @NonNull
+    public final LinearLayoutCompat rightScore;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public BookDetailScoreBinding(@NonNull ConstraintLayout rootView, @NonNull StarView bookDetailRating, @NonNull LinearLayoutCompat rightScore, @NonNull TextView commentScore, @NonNull TextView commentScoreUnit, @NonNull AppCompatTextView commentPeoples) {
+        this.rootView = rootView;
+        this.bookDetailRating = bookDetailRating;
+        this.rightScore = rightScore;
+        this.commentScore = commentScore;
+        this.commentScoreUnit = commentScoreUnit;
+        this.commentPeoples = commentPeoples;
+    }
+
+    @NonNull
+    public static BookDetailScoreBinding bind(@NonNull View rootView) {
+        // id tracks the current lookup, so the error names the first view that was not found.
+        int id = R.id.book_detail_rating;
+        StarView bookDetailRating = (StarView) com.moloco.sdk.internal.publisher.s_2.w(R.id.book_detail_rating, rootView);
+        String missingId;
+        if (bookDetailRating != null) {
+            id = R.id.book_detail_right_score;
+            LinearLayoutCompat rightScore = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.book_detail_right_score, rootView);
+            if (rightScore != null) {
+                id = R.id.detail_comment_book_score;
+                TextView commentScore = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_book_score, rootView);
+                if (commentScore != null) {
+                    id = R.id.detail_comment_book_score_unit;
+                    TextView commentScoreUnit = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_book_score_unit, rootView);
+                    if (commentScoreUnit != null) {
+                        // The root is cast only after four lookups succeed. With an absent child,
+                        // the missing-view error wins over a wrong root type.
+                        ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+                        id = R.id.detail_comment_peoples;
+                        AppCompatTextView commentPeoples = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_peoples, rootView);
+                        if (commentPeoples != null) {
+                            // The constructor's argument order differs from the field declaration
+                            // order, so callers must follow the signature.
+                            return new BookDetailScoreBinding(rootLayout, bookDetailRating, rightScore, commentScore, commentScoreUnit, commentPeoples);
+                        }
+                    }
+                }
+            }
+        }
+        missingId = rootView.getResources().getResourceName(id);
+        // A missing view is reported as a NullPointerException carrying its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

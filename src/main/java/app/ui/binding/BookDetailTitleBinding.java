@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binds the book detail title row: a ConstraintLayout root holding one title text.
+ */
+public final class BookDetailTitleBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  public BookDetailTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookDetailTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // If the title is absent, bind throws NullPointerException with a message ending in that
+      // id's resource name.
+      id = R.id.item_book_detail_title;
+      TextView title = (TextView) s_2.w(R.id.item_book_detail_title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout fails here with ClassCastException.
+      return new BookDetailTitleBinding((ConstraintLayout) rootView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

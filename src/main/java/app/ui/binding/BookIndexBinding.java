@@ -1,0 +1,162 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.hotbuku.hotbuku.R;
+import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * Holds the book index screen: a CoordinatorLayout root with seven exposed children. btn_download,
+ * content_title, iv_download and topPanel are also required but not kept.
+ */
+public final class BookIndexBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout downloadBook;
+
+  @NonNull
+  public final ShapeableImageView indexBookImage;
+
+  @NonNull
+  public final TextView indexBookTitle;
+
+  @NonNull
+  public final ImageView indexLeftBack;
+
+  @NonNull
+  public final ListView indexListList;
+
+  @NonNull
+  public final ScrollChildSwipeRefreshLayout indexListRefresh;
+
+  @NonNull
+  public final StatusLayout indexListState;
+
+  public BookIndexBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ConstraintLayout downloadBook, @NonNull ShapeableImageView indexBookImage,
+      @NonNull TextView indexBookTitle, @NonNull ImageView indexLeftBack,
+      @NonNull ListView indexListList, @NonNull ScrollChildSwipeRefreshLayout indexListRefresh,
+      @NonNull StatusLayout indexListState) {
+    this.rootView = rootView;
+    this.downloadBook = downloadBook;
+    this.indexBookImage = indexBookImage;
+    this.indexBookTitle = indexBookTitle;
+    this.indexLeftBack = indexLeftBack;
+    this.indexListList = indexListList;
+    this.indexListRefresh = indexListRefresh;
+    this.indexListState = indexListState;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Each lookup runs against rootView in order, and the first missing view is named in the
+   * NullPointerException. Lookups for views that are not kept still fail the bind if those views
+   * are absent.
+   */
+  @NonNull
+  public static BookIndexBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_download;
+      // Required though unused: a layout lacking it cannot be bound.
+      TextView btnDownload = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (btnDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.content_title;
+      TextView contentTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (contentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.download_book;
+      ConstraintLayout downloadBook =
+          (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (downloadBook == null) {
+        break missingId;
+      }
+
+      // The root is cast midway through the lookups. A root of the wrong type throws
+      // ClassCastException only after the first three views are found, and before index_book_image
+      // is checked.
+      CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
+
+      id = R.id.index_book_image;
+      ShapeableImageView indexBookImage =
+          (ShapeableImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexBookImage == null) {
+        break missingId;
+      }
+
+      id = R.id.index_book_title;
+      TextView indexBookTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexBookTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.index_left_back;
+      ImageView indexLeftBack = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexLeftBack == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_list;
+      ListView indexListList = (ListView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexListList == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_refresh;
+      ScrollChildSwipeRefreshLayout indexListRefresh =
+          (ScrollChildSwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexListRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_state;
+      StatusLayout indexListState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (indexListState == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_download;
+      ImageView ivDownload = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (ivDownload == null) {
+        break missingId;
+      }
+
+      // This id comes from a different R class than the other ids. Binding needs a view with that
+      // id, typed AppBarLayout.
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new BookIndexBinding(rootView2, downloadBook, indexBookImage, indexBookTitle,
+          indexLeftBack, indexListList, indexListRefresh, indexListState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for a ranked book row. item_book_cv must exist as a CardView but is not stored.
+ */
+public final class BookRankItemBinding implements v5.a {
+    public final ConstraintLayout rootView0;
+
+    public final ImageView itemBookIv;
+
+    public final TextView itemBookRank;
+
+    public final TextView itemBookTitle;
+
+    public final AppCompatTextView tvClass;
+
+    public final AppCompatTextView tvTotalPv;
+
+    public BookRankItemBinding(ConstraintLayout rootView, ImageView itemBookIv, TextView itemBookRank, TextView itemBookTitle, AppCompatTextView tvClass,
+                                AppCompatTextView tvTotalPv) {
+        this.rootView0 = rootView;
+        this.itemBookIv = itemBookIv;
+        this.itemBookRank = itemBookRank;
+        this.itemBookTitle = itemBookTitle;
+        this.tvClass = tvClass;
+        this.tvTotalPv = tvTotalPv;
+    }
+
+    /**
+     * Six children are required. item_book_cv is looked up only to confirm it exists, so removing
+     * it from the layout makes bind throw. A missing view raises a NullPointerException with its
+     * name. A wrong class raises ClassCastException.
+     */
+    @NonNull
+    public static BookRankItemBinding bind(@NonNull View rootView) {
+        int id = R.id.item_book_cv;
+        if((CardView) s_2.w(R.id.item_book_cv, rootView) != null) {
+            id = R.id.item_book_iv;
+            ImageView itemBookIv = (ImageView) s_2.w(R.id.item_book_iv, rootView);
+            if(itemBookIv != null) {
+                id = R.id.item_book_rank;
+                TextView itemBookRank = (TextView) s_2.w(R.id.item_book_rank, rootView);
+                if(itemBookRank != null) {
+                    id = R.id.item_book_title;
+                    TextView itemBookTitle = (TextView) s_2.w(R.id.item_book_title, rootView);
+                    if(itemBookTitle != null) {
+                        // The root is cast after four lookups succeed but before tv_class. A root
+                        // of the wrong type therefore throws ClassCastException only when those
+                        // first four views are present.
+                        ConstraintLayout root = (ConstraintLayout)rootView;
+                        id = R.id.tv_class;
+                        AppCompatTextView tvClass = (AppCompatTextView) s_2.w(R.id.tv_class, rootView);
+                        if(tvClass != null) {
+                            id = R.id.tv_total_pv;
+                            AppCompatTextView tvTotalPv = (AppCompatTextView) s_2.w(R.id.tv_total_pv, rootView);
+                            if(tvTotalPv != null) {
+                                return new BookRankItemBinding(root, itemBookIv, itemBookRank, itemBookTitle, tvClass, tvTotalPv);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the root passed to the constructor.
+     */
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Holds the views of the book report layout. The root must be a NestedScrollView.
+ */
+public final class BookReportBinding2 implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final TextView bookReportButton;
+
+  @NonNull
+  public final AppCompatImageView bookReportClose;
+
+  @NonNull
+  public final RadioGroup bookReportType;
+
+  @NonNull
+  public final AppCompatTextView reportDiaOtherEmail;
+
+  @NonNull
+  public final AppCompatTextView reportDiaOtherIssues;
+
+  public BookReportBinding2(@NonNull NestedScrollView rootView,
+      @NonNull TextView bookReportButton, @NonNull AppCompatImageView bookReportClose,
+      @NonNull RadioGroup bookReportType, @NonNull AppCompatTextView reportDiaOtherEmail,
+      @NonNull AppCompatTextView reportDiaOtherIssues) {
+    this.rootView = rootView;
+    this.bookReportButton = bookReportButton;
+    this.bookReportClose = bookReportClose;
+    this.bookReportType = bookReportType;
+    this.reportDiaOtherEmail = reportDiaOtherEmail;
+    this.reportDiaOtherIssues = reportDiaOtherIssues;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookReportBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id before it runs. A break out of this block therefore leaves id naming the
+    // first required view that came back null. When several are missing, the lookup order decides
+    // which ID is reported.
+    missingId: {
+      id = R.id.book_report_button;
+      TextView bookReportButton = (TextView) s_2.w(id, rootView);
+      if (bookReportButton == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_close;
+      AppCompatImageView bookReportClose = (AppCompatImageView) s_2.w(id, rootView);
+      if (bookReportClose == null) {
+        break missingId;
+      }
+
+      // The title and the five type buttons must be present or bind throws, although only the
+      // radio group itself is kept in a field.
+      id = R.id.book_report_title;
+      AppCompatTextView bookReportTitle = (AppCompatTextView) s_2.w(id, rootView);
+      if (bookReportTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type;
+      RadioGroup bookReportType = (RadioGroup) s_2.w(id, rootView);
+      if (bookReportType == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type1;
+      RadioButton bookReportType1 = (RadioButton) s_2.w(id, rootView);
+      if (bookReportType1 == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type2;
+      RadioButton bookReportType2 = (RadioButton) s_2.w(id, rootView);
+      if (bookReportType2 == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type3;
+      RadioButton bookReportType3 = (RadioButton) s_2.w(id, rootView);
+      if (bookReportType3 == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type4;
+      RadioButton bookReportType4 = (RadioButton) s_2.w(id, rootView);
+      if (bookReportType4 == null) {
+        break missingId;
+      }
+
+      id = R.id.book_report_type5;
+      RadioButton bookReportType5 = (RadioButton) s_2.w(id, rootView);
+      if (bookReportType5 == null) {
+        break missingId;
+      }
+
+      id = R.id.report_dia_other_email;
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) s_2.w(id, rootView);
+      if (reportDiaOtherEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.report_dia_other_issues;
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) s_2.w(id, rootView);
+      if (reportDiaOtherIssues == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every view was found. A root that is not a NestedScrollView
+      // throws ClassCastException here rather than a missing-ID error.
+      return new BookReportBinding2((NestedScrollView) rootView, bookReportButton, bookReportClose,
+          bookReportType, reportDiaOtherEmail, reportDiaOtherIssues);
+    }
+    // getResourceName turns the numeric ID into its "package:type/name" form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,154 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R.ViewIds;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * Binding for the comment dialog. rootView and dialogContainer always hold the same object, the
+ * root view.
+ */
+public final class CommentDialogBinding2 implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton btnDialogClose;
+
+  @NonNull
+  public final AppCompatTextView btnPost;
+
+  @NonNull
+  public final ConstraintLayout dialogContainer;
+
+  @NonNull
+  public final AppCompatTextView dialogTitle;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LinearLayoutCompat postCommentRoot;
+
+  @NonNull
+  public final EpoxyRecyclerView rvComments;
+
+  @NonNull
+  public final StatusLayout statusLayout;
+
+  @NonNull
+  public final TextView tvInput;
+
+  public CommentDialogBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton btnDialogClose, @NonNull AppCompatTextView btnPost,
+      @NonNull ConstraintLayout dialogContainer, @NonNull AppCompatTextView dialogTitle,
+      @NonNull View divider, @NonNull LinearLayoutCompat postCommentRoot,
+      @NonNull EpoxyRecyclerView rvComments, @NonNull StatusLayout statusLayout,
+      @NonNull TextView tvInput) {
+    this.rootView = rootView;
+    this.btnDialogClose = btnDialogClose;
+    this.btnPost = btnPost;
+    this.dialogContainer = dialogContainer;
+    this.dialogTitle = dialogTitle;
+    this.divider = divider;
+    this.postCommentRoot = postCommentRoot;
+    this.rvComments = rvComments;
+    this.statusLayout = statusLayout;
+    this.tvInput = tvInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks run in order and stop at the first null, with id naming that view in the exception.
+   * root_view must be present but is not kept in the binding.
+   */
+  @NonNull
+  public static CommentDialogBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.btn_dialog_close;
+      AppCompatImageButton btnDialogClose = s_2.w(ViewIds.btn_dialog_close, rootView);
+      if (btnDialogClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_post;
+      AppCompatTextView btnPost = s_2.w(ViewIds.btn_post, rootView);
+      if (btnPost == null) {
+        break missingId;
+      }
+
+      // This cast comes after the two button checks. A missing button is therefore reported first,
+      // and a root that is not a ConstraintLayout throws ClassCastException only once both buttons
+      // are found.
+      ConstraintLayout dialogContainer = (ConstraintLayout) rootView;
+
+      id = ViewIds.dialog_title;
+      AppCompatTextView dialogTitle = s_2.w(ViewIds.dialog_title, rootView);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.divider;
+      View divider = s_2.w(ViewIds.divider, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.post_comment_root;
+      LinearLayoutCompat postCommentRoot = s_2.w(ViewIds.post_comment_root, rootView);
+      if (postCommentRoot == null) {
+        break missingId;
+      }
+
+      id = ViewIds.root_view;
+      // rootView2 must be present but is never passed to the constructor.
+      LinearLayout rootView2 = s_2.w(ViewIds.root_view, rootView);
+      if (rootView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rv_comments;
+      EpoxyRecyclerView rvComments = s_2.w(ViewIds.rv_comments, rootView);
+      if (rvComments == null) {
+        break missingId;
+      }
+
+      id = ViewIds.status_layout;
+      StatusLayout statusLayout = s_2.w(ViewIds.status_layout, rootView);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_input;
+      TextView tvInput = s_2.w(ViewIds.tv_input, rootView);
+      if (tvInput == null) {
+        break missingId;
+      }
+
+      // dialogContainer fills both the root slot and the container slot.
+      return new CommentDialogBinding2(dialogContainer, btnDialogClose, btnPost,
+          dialogContainer, dialogTitle, divider, postCommentRoot, rvComments, statusLayout, tvInput);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.ui.bookdetail.ScoreView;
+
+/**
+ * Views of the comment editor. All five child views and the root are required and non-null after
+ * bind.
+ */
+public final class CommentEditBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final TextView commentCount;
+
+  @NonNull
+  public final EditText commentInput;
+
+  @NonNull
+  public final TextView submitButton;
+
+  @NonNull
+  public final ScoreView scoreView;
+
+  public CommentEditBinding(@NonNull ScrollView rootView, @NonNull AppCompatImageView closeButton,
+      @NonNull TextView commentCount, @NonNull EditText commentInput,
+      @NonNull TextView submitButton, @NonNull ScoreView scoreView) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.commentCount = commentCount;
+    this.commentInput = commentInput;
+    this.submitButton = submitButton;
+    this.scoreView = scoreView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommentEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.comment_edit_close;
+      AppCompatImageView closeButton = (AppCompatImageView) s_2.w(id, rootView);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_count;
+      TextView commentCount = (TextView) s_2.w(id, rootView);
+      if (commentCount == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_input;
+      EditText commentInput = (EditText) s_2.w(id, rootView);
+      if (commentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_submit;
+      TextView submitButton = (TextView) s_2.w(id, rootView);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.score_view;
+      ScoreView scoreView = (ScoreView) s_2.w(id, rootView);
+      if (scoreView == null) {
+        break missingId;
+      }
+
+      // The root cast happens last, after every lookup succeeds. A root that is not a ScrollView
+      // throws ClassCastException instead of the missing-view error.
+      return new CommentEditBinding((ScrollView) rootView, closeButton, commentCount, commentInput,
+          submitButton, scoreView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,129 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binds the comment editor and its quoted-paragraph area: root, counter, input, submit text,
+ * separator lines and paragraph views.
+ */
+public final class CommentEditBinding2 implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView count;
+
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final TextView submit;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final TextView paragraphContent;
+
+  @NonNull
+  public final LinearLayout paragraphContentRoot;
+
+  @NonNull
+  public final View paragraphLine;
+
+  public CommentEditBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView count,
+      @NonNull EditText input, @NonNull TextView submit, @NonNull View line,
+      @NonNull TextView paragraphContent, @NonNull LinearLayout paragraphContentRoot,
+      @NonNull View paragraphLine) {
+    this.rootView = rootView;
+    this.count = count;
+    this.input = input;
+    this.submit = submit;
+    this.line = line;
+    this.paragraphContent = paragraphContent;
+    this.paragraphContentRoot = paragraphContentRoot;
+    this.paragraphLine = paragraphLine;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommentEditBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.comment_edit_count;
+      TextView commentEditCount = (TextView) s_2.w(R.id.comment_edit_count, rootView);
+      if (commentEditCount == null) {
+        break missingId;
+      }
+
+      // The limit text must exist for bind to succeed, but it is not kept. The count field
+      // receives comment_edit_count only.
+      id = R.id.comment_edit_count_limit;
+      TextView commentEditCountLimit = (TextView) s_2.w(R.id.comment_edit_count_limit, rootView);
+      if (commentEditCountLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_input;
+      EditText commentEditInput = (EditText) s_2.w(R.id.comment_edit_input, rootView);
+      if (commentEditInput == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_submit;
+      TextView commentEditSubmit = (TextView) s_2.w(R.id.comment_edit_submit, rootView);
+      if (commentEditSubmit == null) {
+        break missingId;
+      }
+
+      // This id comes from another package's R class. The layout's separator must carry the id
+      // value that constant holds, or bind fails naming it.
+      id = sg.bigo.ads.R.id.line;
+      View line = s_2.w(sg.bigo.ads.R.id.line, rootView);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.paragraph_content;
+      TextView paragraphContent = (TextView) s_2.w(R.id.paragraph_content, rootView);
+      if (paragraphContent == null) {
+        break missingId;
+      }
+
+      id = R.id.paragraph_content_root;
+      LinearLayout paragraphContentRoot = (LinearLayout) s_2.w(R.id.paragraph_content_root, rootView);
+      if (paragraphContentRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.paragraph_line;
+      View paragraphLine = s_2.w(R.id.paragraph_line, rootView);
+      if (paragraphLine == null) {
+        break missingId;
+      }
+
+      // Arguments must follow the constructor order: count, input, submit, line, paragraph
+      // content, its root, then paragraph line. The two View-typed lines and the three TextViews
+      // would accept each other's views without any compile error.
+      return new CommentEditBinding2((ConstraintLayout) rootView, commentEditCount,
+          commentEditInput, commentEditSubmit, line, paragraphContent, paragraphContentRoot,
+          paragraphLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

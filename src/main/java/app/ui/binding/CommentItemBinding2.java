@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import elritix.io.component.widget.CustomBoldTextView;
+
+/**
+ * Holds the views of one comment row under a LinearLayout root. Every child is required, and
+ * instances come from bind, which throws rather than returning a partly filled binding.
+ */
+public final class CommentItemBinding2 implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final CircleImageView avatar;
+
+    public final AppCompatImageView avatarLevel;
+
+    public final ConstraintLayout commentLayout;
+
+    public final CustomBoldTextView content;
+
+    public final AppCompatTextView likeNum;
+
+    public final TextView me;
+
+    public final TextView name;
+
+    public final TextView paragraph;
+
+    public final TextView time;
+
+    public final AppCompatImageButton more;
+
+    public final View divider;
+
+    public final AppCompatImageView userLevel;
+
+    /**
+     * Arguments follow the field order. Nothing here checks for null, so callers other than bind
+     * must supply every view themselves.
+     */
+    public CommentItemBinding2(LinearLayout rootView, CircleImageView avatar,
+            AppCompatImageView avatarLevel, ConstraintLayout commentLayout,
+            CustomBoldTextView content, AppCompatTextView likeNum, TextView me,
+            TextView name, TextView paragraph, TextView time,
+            AppCompatImageButton more, View divider, AppCompatImageView userLevel) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.avatarLevel = avatarLevel;
+        this.commentLayout = commentLayout;
+        this.content = content;
+        this.likeNum = likeNum;
+        this.me = me;
+        this.name = name;
+        this.paragraph = paragraph;
+        this.time = time;
+        this.more = more;
+        this.divider = divider;
+        this.userLevel = userLevel;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks each child in turn and stops at the first null. id is reassigned before each lookup
+     * so the exception below names exactly the missing view. Reordering the steps changes which
+     * name is reported when several are absent.
+     */
+    @NonNull
+    public static CommentItemBinding2 bind(@NonNull View rootView) {
+        int id = R.id.comment_item_avatar;
+        CircleImageView avatar = (CircleImageView) s_2.w(id, rootView);
+        if (avatar != null) {
+            id = R.id.comment_item_avatar_level;
+            AppCompatImageView avatarLevel = (AppCompatImageView) s_2.w(id, rootView);
+            if (avatarLevel != null) {
+                id = R.id.comment_item_comment;
+                ConstraintLayout commentLayout = (ConstraintLayout) s_2.w(id, rootView);
+                if (commentLayout != null) {
+                    id = R.id.comment_item_content;
+                    CustomBoldTextView content = (CustomBoldTextView) s_2.w(id, rootView);
+                    if (content != null) {
+                        id = R.id.comment_item_like_num;
+                        AppCompatTextView likeNum = (AppCompatTextView) s_2.w(id, rootView);
+                        if (likeNum != null) {
+                            id = R.id.comment_item_me;
+                            TextView me = (TextView) s_2.w(id, rootView);
+                            if (me != null) {
+                                id = R.id.comment_item_name;
+                                TextView name = (TextView) s_2.w(id, rootView);
+                                if (name != null) {
+                                    id = R.id.comment_item_paragraph;
+                                    TextView paragraph = (TextView) s_2.w(id, rootView);
+                                    if (paragraph != null) {
+                                        id = R.id.comment_item_time;
+                                        TextView time = (TextView) s_2.w(id, rootView);
+                                        if (time != null) {
+                                            id = R.id.comment_more;
+                                            AppCompatImageButton more = (AppCompatImageButton) s_2.w(id, rootView);
+                                            if (more != null) {
+                                                id = R.id.divider;
+                                                View divider = s_2.w(id, rootView);
+                                                if (divider != null) {
+                                                    id = R.id.user_level_iv;
+                                                    AppCompatImageView userLevel = (AppCompatImageView) s_2.w(id, rootView);
+                                                    if (userLevel != null) {
+                                                        // The root is cast only after every child passes. A
+                                                        // root of another type therefore fails with
+                                                        // ClassCastException, not with the missing-view
+                                                        // message.
+                                                        return new CommentItemBinding2((LinearLayout) rootView, avatar, avatarLevel, commentLayout, content, likeNum, me, name, paragraph, time, more, divider, userLevel);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached from any failed check. getResourceName turns the int id into its readable
+        // resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import elritix.io.component.widget.CustomBoldTextView;
+
+/**
+ * rootView and container both refer to the same ConstraintLayout, the view passed to bind.
+ */
+public final class CommentItemBinding3 implements v5.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final TextView commentTime;
+
+    @NonNull
+    public final ImageView guideImage;
+
+    /**
+     * The parameters come in a different order from the fields: image, time text, then the root
+     * twice.
+     */
+    public CommentItemBinding3(@NonNull ImageView imageView, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2) {
+        this.rootView = constraintLayout;
+        this.container = constraintLayout2;
+        this.commentTime = textView;
+        this.guideImage = imageView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static CommentItemBinding3 bind(@NonNull View view) {
+        // The cast happens before any lookup. A root of another type throws ClassCastException
+        // even when all child ids are present.
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        int i = R.ViewIds.comment_item_avatar;
+        // Avatar, comment, content, like count, name and more button are only checked for
+        // presence. Only the time text and the guide image are kept.
+        if (((CircleImageView) s_2.w(i, view)) != null) {
+            i = R.ViewIds.comment_item_comment;
+            if (((ConstraintLayout) s_2.w(i, view)) != null) {
+                i = R.ViewIds.comment_item_content;
+                if (((CustomBoldTextView) s_2.w(i, view)) != null) {
+                    i = R.ViewIds.comment_item_like_num;
+                    if (((AppCompatTextView) s_2.w(i, view)) != null) {
+                        i = R.ViewIds.comment_item_name;
+                        if (((TextView) s_2.w(i, view)) != null) {
+                            i = R.ViewIds.comment_item_time;
+                            TextView textView = (TextView) s_2.w(i, view);
+                            if (textView != null) {
+                                i = R.ViewIds.comment_more;
+                                if (((AppCompatImageButton) s_2.w(i, view)) != null) {
+                                    i = R.ViewIds.iv_comment_guide;
+                                    ImageView imageView = (ImageView) s_2.w(i, view);
+                                    if (imageView != null) {
+                                        return new CommentItemBinding3(imageView, textView, constraintLayout, constraintLayout);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for the comment sort bar: latest, liked and count views under a ConstraintLayout root.
+ */
+public final class CommentSortBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final AppCompatTextView commentsSize;
+
+    public final AppCompatTextView sortLatest;
+
+    public final AppCompatTextView sortLiked;
+
+    /**
+     * Parameter order is latest, liked, size, which differs from the field order. Call sites must
+     * follow this order. All three share a type, so a swap still compiles.
+     */
+    public CommentSortBinding(ConstraintLayout rootView,
+                               AppCompatTextView sortLatest, AppCompatTextView sortLiked,
+                               AppCompatTextView commentsSize) {
+        this.rootView = rootView;
+        this.commentsSize = commentsSize;
+        this.sortLatest = sortLatest;
+        this.sortLiked = sortLiked;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The ids are checked in the same order as the parameters, and the message names the first
+     * missing one.
+     */
+    @NonNull
+    public static CommentSortBinding bind(@NonNull View rootView) {
+        int id = R.id.comment_sort_latest;
+        AppCompatTextView sortLatest = (AppCompatTextView) s_2.w(id, rootView);
+        if (sortLatest != null) {
+            id = R.id.comment_sort_liked;
+            AppCompatTextView sortLiked = (AppCompatTextView) s_2.w(id, rootView);
+            if (sortLiked != null) {
+                id = R.id.comments_size;
+                AppCompatTextView commentsSize = (AppCompatTextView) s_2.w(id, rootView);
+                if (commentsSize != null) {
+                    return new CommentSortBinding((ConstraintLayout) rootView, sortLatest, sortLiked, commentsSize);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

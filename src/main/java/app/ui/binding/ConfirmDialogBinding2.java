@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+
+/**
+ * Holds a confirm dialog: two buttons and a description text under a ConstraintLayout root.
+ */
+public final class ConfirmDialogBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final TextView description;
+
+  public ConfirmDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancel,
+      @NonNull TextView btnConfirm, @NonNull TextView description) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.description = description;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Children are checked in order, and the first missing one is named in the exception.
+   */
+  @NonNull
+  public static ConfirmDialogBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      TextView btnCancel = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      TextView btnConfirm = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      // The view with id des is exposed as the description field.
+      id = R.id.des;
+      TextView des = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (des == null) {
+        break missingId;
+      }
+
+      // title comes from a different R class than the other ids. It is required but not stored,
+      // and its absence still fails the bind.
+      id = sg.bigo.ads.R.id.title;
+      TextView title = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ConfirmDialogBinding2((ConstraintLayout) rootView, btnCancel, btnConfirm, des);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

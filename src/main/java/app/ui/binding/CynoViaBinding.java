@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R.ViewIds;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for the end-of-book layout. All three image buttons are required.
+ */
+public final class CynoViaBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView sendGiftButton;
+
+  @NonNull
+  public final AppCompatImageView shareButton;
+
+  @NonNull
+  public final AppCompatImageView voteButton;
+
+  public CynoViaBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView sendGiftButton, @NonNull AppCompatImageView shareButton,
+      @NonNull AppCompatImageView voteButton) {
+    this.rootView = rootView;
+    this.sendGiftButton = sendGiftButton;
+    this.shareButton = shareButton;
+    this.voteButton = voteButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks send gift, share and vote in that order. Id is set before each lookup, so the exception
+   * names the first one missing. The root cast to ConstraintLayout runs last and throws
+   * ClassCastException on any other type.
+   */
+  @NonNull
+  public static CynoViaBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.end_book_send_gift;
+      AppCompatImageView sendGiftButton = s_2.w(ViewIds.end_book_send_gift, rootView);
+      if (sendGiftButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.end_book_share;
+      AppCompatImageView shareButton = s_2.w(ViewIds.end_book_share, rootView);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.end_book_vote;
+      AppCompatImageView voteButton = s_2.w(ViewIds.end_book_vote, rootView);
+      if (voteButton == null) {
+        break missingId;
+      }
+
+      return new CynoViaBinding((ConstraintLayout) rootView, sendGiftButton, shareButton,
+          voteButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for a LinearLayoutCompat root holding a single required list.
+ */
+public final class DailyListBinding implements ViewBinding {
+    public final LinearLayoutCompat rootView;
+
+    public final EpoxyRecyclerView dailyList;
+
+    public DailyListBinding(LinearLayoutCompat rootView,
+            EpoxyRecyclerView dailyList) {
+        this.rootView = rootView;
+        this.dailyList = dailyList;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DailyListBinding bind(@NonNull View rootView) {
+        // With only one child there is no running id. The same constant feeds both the lookup and
+        // the message, so both must change together.
+        EpoxyRecyclerView dailyList = (EpoxyRecyclerView) s_2.w(R.id.rv_daily, rootView);
+        if (dailyList == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rv_daily)));
+        }
+        return new DailyListBinding((LinearLayoutCompat) rootView, dailyList);
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Root must be a LinearLayoutCompat holding the daily list and an included title layout.
+ */
+public final class DailyListBinding2 implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final EpoxyRecyclerView dailyList;
+
+  @NonNull
+  public final MissionCardBinding titleLayout;
+
+  public DailyListBinding2(@NonNull LinearLayoutCompat rootView,
+      @NonNull EpoxyRecyclerView dailyList, @NonNull MissionCardBinding titleLayout) {
+    this.rootView = rootView;
+    this.dailyList = dailyList;
+    this.titleLayout = titleLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DailyListBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The field is named dailyList, but the layout ID is rv_daily.
+      id = R.id.rv_daily;
+      EpoxyRecyclerView dailyList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      if (dailyList == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      // Kept as a plain View because it is the root of an included layout. MissionCardBinding.bind
+      // wraps it, and only this root's presence is checked here.
+      View titleLayout = s_2.w(id, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      MissionCardBinding binding_titleLayout = MissionCardBinding.bind(titleLayout);
+
+      return new DailyListBinding2((LinearLayoutCompat) rootView, dailyList, binding_titleLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

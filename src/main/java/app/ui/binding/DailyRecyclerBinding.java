@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding whose only child field is the daily list. The root must be a LinearLayoutCompat or bind
+ * throws ClassCastException.
+ */
+public final class DailyRecyclerBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final EpoxyRecyclerView rvDaily;
+
+  public DailyRecyclerBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull EpoxyRecyclerView rvDaily) {
+    this.rootView = rootView;
+    this.rvDaily = rvDaily;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DailyRecyclerBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing rv_daily breaks out to the throw with its resource name. Otherwise the block
+    // returns and the throw is skipped.
+    missingId: {
+      id = R.id.rv_daily;
+      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) s_2.w(R.id.rv_daily, rootView);
+      if (rvDaily == null) {
+        break missingId;
+      }
+
+      return new DailyRecyclerBinding((LinearLayoutCompat) rootView, rvDaily);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

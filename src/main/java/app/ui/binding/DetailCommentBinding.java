@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Keeps only commentAll, even though bind also requires detail_comment_title.
+ */
+public final class DetailCommentBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView commentAll;
+
+  public DetailCommentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView commentAll) {
+    this.rootView = rootView;
+    this.commentAll = commentAll;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailCommentBinding bind(@NonNull View rootView) {
+    // The root is cast before the child checks, so a wrong root type is reported first.
+    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+    int id;
+    missingId: {
+      TextView commentAll = (TextView) s_2.w(R.id.detail_comment_all, rootView);
+      if (commentAll == null) {
+        id = R.id.detail_comment_all;
+        break missingId;
+      }
+
+      // Checked for presence and type, then discarded. The layout must still contain it or binding
+      // fails.
+      TextView commentTitle = (TextView) s_2.w(R.id.detail_comment_title, rootView);
+      if (commentTitle == null) {
+        id = R.id.detail_comment_title;
+        break missingId;
+      }
+
+      return new DetailCommentBinding(rootLayout, commentAll);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for the library dialog. It holds the cancel and delete buttons, a checkbox inside its
+ * group, and the delete hint.
+ */
+public final class DialogLibraryBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton dialogLibraryCancel;
+
+  @NonNull
+  public final AppCompatCheckBox dialogLibraryCheckBox;
+
+  @NonNull
+  public final LinearLayoutCompat dialogLibraryCheckBoxGroup;
+
+  @NonNull
+  public final MaterialButton dialogLibraryDelete;
+
+  @NonNull
+  public final TextView dialogLibraryDeleteHint;
+
+  public DialogLibraryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton dialogLibraryCancel,
+      @NonNull AppCompatCheckBox dialogLibraryCheckBox,
+      @NonNull LinearLayoutCompat dialogLibraryCheckBoxGroup,
+      @NonNull MaterialButton dialogLibraryDelete, @NonNull TextView dialogLibraryDeleteHint) {
+    this.rootView = rootView;
+    this.dialogLibraryCancel = dialogLibraryCancel;
+    this.dialogLibraryCheckBox = dialogLibraryCheckBox;
+    this.dialogLibraryCheckBoxGroup = dialogLibraryCheckBoxGroup;
+    this.dialogLibraryDelete = dialogLibraryDelete;
+    this.dialogLibraryDeleteHint = dialogLibraryDeleteHint;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLibraryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dialog_library_cancel;
+      MaterialButton dialogLibraryCancel = (MaterialButton) s_2.w(id, rootView);
+      if (dialogLibraryCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_library_check_box;
+      AppCompatCheckBox dialogLibraryCheckBox = (AppCompatCheckBox) s_2.w(id, rootView);
+      if (dialogLibraryCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_library_check_box_group;
+      LinearLayoutCompat dialogLibraryCheckBoxGroup = (LinearLayoutCompat) s_2.w(id, rootView);
+      if (dialogLibraryCheckBoxGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_library_delete;
+      MaterialButton dialogLibraryDelete = (MaterialButton) s_2.w(id, rootView);
+      if (dialogLibraryDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_library_delete_hint;
+      TextView dialogLibraryDeleteHint = (TextView) s_2.w(id, rootView);
+      if (dialogLibraryDeleteHint == null) {
+        break missingId;
+      }
+
+      // The root cast sits between the lookups. A wrong root type is reported only once the five
+      // views above exist, and it fires before title_tips is checked.
+      ConstraintLayout dialogLibraryRoot = (ConstraintLayout) rootView;
+
+      // title_tips is required but has no field. Without it, bind throws naming this id.
+      id = R.id.title_tips;
+      TextView titleTips = (TextView) s_2.w(id, rootView);
+      if (titleTips == null) {
+        break missingId;
+      }
+
+      return new DialogLibraryBinding(dialogLibraryRoot, dialogLibraryCancel,
+          dialogLibraryCheckBox, dialogLibraryCheckBoxGroup, dialogLibraryDelete,
+          dialogLibraryDeleteHint);
+    }
+    // This is reached only by a break, with id set to the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

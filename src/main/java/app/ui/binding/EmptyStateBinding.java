@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.hotbuku.hotbuku.R.ViewIds;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class EmptyStateBinding implements v5.a {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView emptyText;
+
+  public EmptyStateBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyText) {
+    this.rootView = rootView;
+    this.emptyText = emptyText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Only empty_text is required, and the exception names it when s_2.w returns null. The root must
+   * be a FrameLayout, or the cast at the end throws ClassCastException.
+   */
+  @NonNull
+  public static EmptyStateBinding bind(@NonNull View rootView) {
+    TextView emptyText = s_2.w(ViewIds.empty_text, rootView);
+    if (emptyText == null) {
+      int id = ViewIds.empty_text;
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new EmptyStateBinding((FrameLayout) rootView, emptyText);
+  }
+
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Keeps only the error button and the root, though bind also requires a title view to be present.
+ */
+public final class ErrorBinding implements v5.a {
+
+  public final ConstraintLayout root;
+
+  public final TextView errorButton;
+
+  public ErrorBinding(
+      ConstraintLayout root,
+      TextView errorButton) {
+    this.root = root;
+    this.errorButton = errorButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ErrorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.error_btn;
+      TextView errorButton = (TextView) s_2.w(id, rootView);
+      if (errorButton == null) {
+        break missingId;
+      }
+
+      // The title must exist for bind to succeed, yet it is not passed to the constructor.
+      id = R.id.error_title;
+      TextView errorTitle = (TextView) s_2.w(id, rootView);
+      if (errorTitle == null) {
+        break missingId;
+      }
+
+      return new ErrorBinding((ConstraintLayout) rootView, errorButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

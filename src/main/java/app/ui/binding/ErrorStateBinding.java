@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R.ViewIds;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class ErrorStateBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView stateErrorDesc;
+
+  @NonNull
+  public final ImageView stateErrorImage;
+
+  @NonNull
+  public final ConstraintLayout errorContainer;
+
+  /**
+   * Image comes before description, and rootView before errorContainer. bind passes the same view
+   * for both of those.
+   */
+  public ErrorStateBinding(@NonNull ImageView stateErrorImage, @NonNull TextView stateErrorDesc,
+      @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout errorContainer) {
+    this.rootView = rootView;
+    this.stateErrorDesc = stateErrorDesc;
+    this.stateErrorImage = stateErrorImage;
+    this.errorContainer = errorContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Requires the description, then the image, and names the first missing one in the exception.
+   * The root is cast to ConstraintLayout after both checks pass.
+   */
+  @NonNull
+  public static ErrorStateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.state_error_desc;
+      TextView stateErrorDesc = s_2.w(ViewIds.state_error_desc, rootView);
+      if (stateErrorDesc == null) {
+        break missingId;
+      }
+
+      id = ViewIds.state_error_image;
+      ImageView stateErrorImage = s_2.w(ViewIds.state_error_image, rootView);
+      if (stateErrorImage == null) {
+        break missingId;
+      }
+
+      ConstraintLayout errorContainer = (ConstraintLayout) rootView;
+
+      return new ErrorStateBinding(stateErrorImage, stateErrorDesc, errorContainer,
+          errorContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,256 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import group.deny.app.widgets.StatusLayout;
+
+import elritix.io.component.widget.BannerView;
+
+/**
+ * Binding for the folder management layout with seventeen child views. The root must be a
+ * CoordinatorLayout, which is checked only by the cast in bind().
+ */
+public final class FolderManageBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout folderBackground;
+
+  @NonNull
+  public final AppCompatEditText folderNameEdit;
+
+  @NonNull
+  public final AppCompatImageView folderCloseButton;
+
+  @NonNull
+  public final RecyclerView folderList;
+
+  @NonNull
+  public final View folderTopView;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final StatusLayout libraryStatusLayout;
+
+  @NonNull
+  public final BannerView recommendBanner;
+
+  @NonNull
+  public final CardView recommendBannerCard;
+
+  @NonNull
+  public final ConstraintLayout selectGroupLayout;
+
+  @NonNull
+  public final FrameLayout shelfDeleteLayout;
+
+  @NonNull
+  public final AppCompatTextView shelfDeleteText;
+
+  @NonNull
+  public final RecyclerView shelfList;
+
+  @NonNull
+  public final FrameLayout shelfMoveLayout;
+
+  @NonNull
+  public final AppCompatTextView shelfMoveText;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final AppCompatTextView folderNameText;
+
+  public FolderManageBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ConstraintLayout folderBackground, @NonNull AppCompatEditText folderNameEdit,
+      @NonNull AppCompatImageView folderCloseButton, @NonNull RecyclerView folderList,
+      @NonNull View folderTopView, @NonNull LinearLayout titleLayout,
+      @NonNull StatusLayout libraryStatusLayout, @NonNull BannerView recommendBanner,
+      @NonNull CardView recommendBannerCard, @NonNull ConstraintLayout selectGroupLayout,
+      @NonNull FrameLayout shelfDeleteLayout, @NonNull AppCompatTextView shelfDeleteText,
+      @NonNull RecyclerView shelfList, @NonNull FrameLayout shelfMoveLayout,
+      @NonNull AppCompatTextView shelfMoveText, @NonNull Toolbar toolbar,
+      @NonNull AppCompatTextView folderNameText) {
+    this.rootView = rootView;
+    this.folderBackground = folderBackground;
+    this.folderNameEdit = folderNameEdit;
+    this.folderCloseButton = folderCloseButton;
+    this.folderList = folderList;
+    this.folderTopView = folderTopView;
+    this.titleLayout = titleLayout;
+    this.libraryStatusLayout = libraryStatusLayout;
+    this.recommendBanner = recommendBanner;
+    this.recommendBannerCard = recommendBannerCard;
+    this.selectGroupLayout = selectGroupLayout;
+    this.shelfDeleteLayout = shelfDeleteLayout;
+    this.shelfDeleteText = shelfDeleteText;
+    this.shelfList = shelfList;
+    this.shelfMoveLayout = shelfMoveLayout;
+    this.shelfMoveText = shelfMoveText;
+    this.toolbar = toolbar;
+    this.folderNameText = folderNameText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks eighteen ids in the order below and stops at the first null. A view of the wrong class
+   * fails with ClassCastException instead of the missing-id message.
+   */
+  @NonNull
+  public static FolderManageBinding bind(@NonNull View rootView) {
+    // id holds the first required view that is missing when the block is left early.
+    int id;
+    missingId: {
+      // Each id is assigned before its lookup, so a break always reports the view that failed and
+      // never an earlier one.
+      id = R.id.bg_folder_view;
+      ConstraintLayout folderBackground = (ConstraintLayout) s_2.w(R.id.bg_folder_view, rootView);
+      if (folderBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.et_folder_name;
+      AppCompatEditText folderNameEdit = (AppCompatEditText) s_2.w(R.id.et_folder_name, rootView);
+      if (folderNameEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.folder_close;
+      AppCompatImageView folderCloseButton = (AppCompatImageView) s_2.w(R.id.folder_close, rootView);
+      if (folderCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.folder_rv;
+      RecyclerView folderList = (RecyclerView) s_2.w(R.id.folder_rv, rootView);
+      if (folderList == null) {
+        break missingId;
+      }
+
+      id = R.id.folder_top;
+      // Kept as a plain View, so no cast applies and any view type with this id is accepted.
+      View folderTopView = s_2.w(R.id.folder_top, rootView);
+      if (folderTopView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_title;
+      LinearLayout titleLayout = (LinearLayout) s_2.w(R.id.layout_title, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.library_list_state;
+      StatusLayout libraryStatusLayout = (StatusLayout) s_2.w(R.id.library_list_state, rootView);
+      if (libraryStatusLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.library_recommend_banner;
+      BannerView recommendBanner = (BannerView) s_2.w(R.id.library_recommend_banner, rootView);
+      if (recommendBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.library_recommend_banner_card;
+      CardView recommendBannerCard = (CardView) s_2.w(R.id.library_recommend_banner_card, rootView);
+      if (recommendBannerCard == null) {
+        break missingId;
+      }
+
+      id = R.id.select_group;
+      ConstraintLayout selectGroupLayout = (ConstraintLayout) s_2.w(R.id.select_group, rootView);
+      if (selectGroupLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shelf_delete;
+      FrameLayout shelfDeleteLayout = (FrameLayout) s_2.w(R.id.shelf_delete, rootView);
+      if (shelfDeleteLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shelf_delete_tv;
+      AppCompatTextView shelfDeleteText = (AppCompatTextView) s_2.w(R.id.shelf_delete_tv, rootView);
+      if (shelfDeleteText == null) {
+        break missingId;
+      }
+
+      id = R.id.shelf_list;
+      RecyclerView shelfList = (RecyclerView) s_2.w(R.id.shelf_list, rootView);
+      if (shelfList == null) {
+        break missingId;
+      }
+
+      id = R.id.shelf_move;
+      FrameLayout shelfMoveLayout = (FrameLayout) s_2.w(R.id.shelf_move, rootView);
+      if (shelfMoveLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shelf_move_tv;
+      AppCompatTextView shelfMoveText = (AppCompatTextView) s_2.w(R.id.shelf_move_tv, rootView);
+      if (shelfMoveText == null) {
+        break missingId;
+      }
+
+      // A missing Toolbar is reported ahead of topPanel and the folder name text, since it is
+      // checked first.
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // topPanel comes from the ucrop R class and is not stored in the binding. Its absence still
+      // aborts bind.
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_folder_name;
+      AppCompatTextView folderNameText = (AppCompatTextView) s_2.w(R.id.tv_folder_name, rootView);
+      if (folderNameText == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, after all eighteen lookups succeed.
+      return new FolderManageBinding((CoordinatorLayout) rootView, folderBackground, folderNameEdit,
+          folderCloseButton, folderList, folderTopView, titleLayout, libraryStatusLayout,
+          recommendBanner, recommendBannerCard, selectGroupLayout, shelfDeleteLayout, shelfDeleteText,
+          shelfList, shelfMoveLayout, shelfMoveText, toolbar, folderNameText);
+    }
+    // getResourceName throws Resources.NotFoundException for an id unknown to these resources. For
+    // a known id the message ends in ":id/" plus the entry name, e.g. ":id/shelf_move_tv".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.hotbuku.hotbuku.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * Binding for a genre list on a CoordinatorLayout root: toolbar, filter row, refreshable list and
+ * its status layout.
+ */
+public final class GenreListBinding implements v5.a {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat filterGroup;
+
+  @NonNull
+  public final EpoxyRecyclerView genreList;
+
+  @NonNull
+  public final SwipeRefreshLayout genreRefresh;
+
+  @NonNull
+  public final StatusLayout genreState;
+
+  @NonNull
+  public final AppCompatTextView searchFilter;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Parameter order does not follow field order. bind must pass the views in exactly this order,
+   * since it supplies them by position.
+   */
+  public GenreListBinding(@NonNull AppCompatTextView searchFilter,
+      @NonNull LinearLayoutCompat filterGroup, @NonNull Toolbar toolbar,
+      @NonNull CoordinatorLayout rootView, @NonNull SwipeRefreshLayout genreRefresh,
+      @NonNull EpoxyRecyclerView genreList, @NonNull StatusLayout genreState) {
+    this.rootView = rootView;
+    this.filterGroup = filterGroup;
+    this.genreList = genreList;
+    this.genreRefresh = genreRefresh;
+    this.genreState = genreState;
+    this.searchFilter = searchFilter;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Ids are checked in alphabetical order, and the first one missing is named in the
+   * NullPointerException.
+   */
+  @NonNull
+  public static GenreListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a root of another type throws ClassCastException
+      // first.
+      CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
+
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.filter_group, rootView);
+      if (filterGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_list_list;
+      EpoxyRecyclerView genreList = (EpoxyRecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_list, rootView);
+      if (genreList == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_list_refresh;
+      SwipeRefreshLayout genreRefresh = (SwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_refresh, rootView);
+      if (genreRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.genre_list_state;
+      StatusLayout genreState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_state, rootView);
+      if (genreState == null) {
+        break missingId;
+      }
+
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_filter, rootView);
+      if (searchFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Resolved through the com.yalantis.ucrop R class. The layout must still contain this view.
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new GenreListBinding(searchFilter, filterGroup, toolbar, rootView1, genreRefresh,
+          genreList, genreState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

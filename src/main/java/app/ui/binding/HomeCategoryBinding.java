@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding whose root is a FrameLayout holding two required children.
+ */
+public final class HomeCategoryBinding implements v5.a {
+    public final FrameLayout rootView0;
+
+    public final LinearLayout homeCategoryContainer;
+
+    public final HorizontalScrollView topTagsRoot;
+
+    public HomeCategoryBinding(FrameLayout rootView, LinearLayout homeCategoryContainer, HorizontalScrollView topTagsRoot) {
+        this.rootView0 = rootView;
+        this.homeCategoryContainer = homeCategoryContainer;
+        this.topTagsRoot = topTagsRoot;
+    }
+
+    @NonNull
+    public static HomeCategoryBinding bind(@NonNull View rootView) {
+        // If home_category_container is missing, id still names it when the throw is reached.
+        int id = R.id.home_category_container;
+        LinearLayout homeCategoryContainer = (LinearLayout) s_2.w(R.id.home_category_container, rootView);
+        if(homeCategoryContainer != null) {
+          HorizontalScrollView topTagsRoot = (HorizontalScrollView) s_2.w(R.id.top_tags_root, rootView);
+          if (topTagsRoot != null) {
+            // rootView must be a FrameLayout, or this cast throws ClassCastException.
+            return new HomeCategoryBinding(((FrameLayout) rootView), homeCategoryContainer, topTagsRoot);
+          }
+          // Set only after the second lookup fails. The thrown message still names top_tags_root,
+          // as in the other bindings.
+          id = R.id.top_tags_root;
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class HomeRankingBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout homeRankingContainer;
+
+  @NonNull
+  public final View shadow;
+
+  @NonNull
+  public final AppCompatTextView storeItemAllRankings;
+
+  // Same view as rootView, exposed under its own layout id.
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final HorizontalScrollView topTagsRoot;
+
+  public HomeRankingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout homeRankingContainer, @NonNull View shadow,
+      @NonNull AppCompatTextView storeItemAllRankings, @NonNull ConstraintLayout rootLayout,
+      @NonNull HorizontalScrollView topTagsRoot) {
+    this.rootView = rootView;
+    this.homeRankingContainer = homeRankingContainer;
+    this.shadow = shadow;
+    this.storeItemAllRankings = storeItemAllRankings;
+    this.rootLayout = rootLayout;
+    this.topTagsRoot = topTagsRoot;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeRankingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.home_ranking_container;
+      LinearLayout homeRankingContainer = (LinearLayout) s_2.w(R.id.home_ranking_container, rootView);
+      if (homeRankingContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.shadow;
+      View shadow = s_2.w(R.id.shadow, rootView);
+      if (shadow == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_all_rankings;
+      AppCompatTextView storeItemAllRankings = (AppCompatTextView) s_2.w(R.id.store_item_all_rankings, rootView);
+      if (storeItemAllRankings == null) {
+        break missingId;
+      }
+
+      // This cast runs before top_tags_root is checked. A root that is not a ConstraintLayout
+      // therefore throws ClassCastException even when top_tags_root is also absent.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      id = R.id.top_tags_root;
+      HorizontalScrollView topTagsRoot = (HorizontalScrollView) s_2.w(R.id.top_tags_root, rootView);
+      if (topTagsRoot == null) {
+        break missingId;
+      }
+
+      // rootLayout is passed for both parameters. getRoot() and the rootLayout field stay the same
+      // object only while these two arguments match.
+      return new HomeRankingBinding(rootLayout, homeRankingContainer, shadow,
+          storeItemAllRankings, rootLayout, topTagsRoot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class ItemFilterSearchBinding2 implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatImageView itemClear;
+
+  @NonNull
+  public final TextView itemWord;
+
+  /**
+   * Parameters come in the order word, clear button, root, which differs from the field order. The
+   * first two have unrelated types, so swapping them does not compile.
+   */
+  public ItemFilterSearchBinding2(@NonNull TextView itemWord,
+      @NonNull AppCompatImageView itemClear, @NonNull LinearLayoutCompat rootView) {
+    this.rootView = rootView;
+    this.itemClear = itemClear;
+    this.itemWord = itemWord;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFilterSearchBinding2 inflate(@NonNull LayoutInflater inflater,
+      LinearLayoutCompat parent) {
+    // attachToRoot is false, so parent only supplies layout params and the caller must add the
+    // view itself. A null parent inflates without them.
+    return bind(inflater.inflate(R.layout.item_filter_search_display, parent, false));
+  }
+
+  @NonNull
+  public static ItemFilterSearchBinding2 bind(@NonNull View rootView) {
+    int id;
+    // A null item_clear or item_word breaks out with id naming the missing view.
+    missingId: {
+      id = R.id.item_clear;
+      AppCompatImageView itemClear = (AppCompatImageView) s_2.w(id, rootView);
+      if (itemClear == null) {
+        break missingId;
+      }
+
+      id = R.id.item_word;
+      TextView itemWord = (TextView) s_2.w(id, rootView);
+      if (itemWord == null) {
+        break missingId;
+      }
+
+      return new ItemFilterSearchBinding2(itemWord, itemClear, (LinearLayoutCompat) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * Binding for a layout that is a single LinearLayoutCompat. rootView and container are always the
+ * same object.
+ */
+public final class LinearRootBinding implements v5.a {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final LinearLayoutCompat container;
+
+  public LinearRootBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull LinearLayoutCompat container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LinearRootBinding bind(@NonNull View rootView) {
+    // A null root would pass the cast and be stored, so it is rejected here by name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    LinearLayoutCompat container = (LinearLayoutCompat) rootView;
+    return new LinearRootBinding(container, container);
+  }
+}

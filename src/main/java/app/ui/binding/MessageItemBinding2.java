@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Typed references to the children of one message item layout. The root, cl_content and
+ * message_view_more are three separate ConstraintLayouts.
+ */
+public final class MessageItemBinding2 implements v5.a {
+    public final ConstraintLayout rootView0;
+
+    public final ImageView actionMore;
+
+    public final ConstraintLayout clContent;
+
+    public final TextView itemMessageDesc;
+
+    public final AppCompatTextView itemMessageHint;
+
+    public final TextView itemMessageTitle;
+
+    public final TextView messageCreateTime;
+
+    public final ConstraintLayout messageViewMore;
+
+    public MessageItemBinding2(ConstraintLayout rootView, ImageView actionMore, ConstraintLayout clContent, TextView itemMessageDesc, AppCompatTextView itemMessageHint,
+                                TextView itemMessageTitle, TextView messageCreateTime, ConstraintLayout messageViewMore) {
+        this.rootView0 = rootView;
+        this.actionMore = actionMore;
+        this.clContent = clContent;
+        this.itemMessageDesc = itemMessageDesc;
+        this.itemMessageHint = itemMessageHint;
+        this.itemMessageTitle = itemMessageTitle;
+        this.messageCreateTime = messageCreateTime;
+        this.messageViewMore = messageViewMore;
+    }
+
+    /**
+     * Requires seven children, checked in the order below. A missing one throws a
+     * NullPointerException with its resource name. A view of the wrong class under a matching id
+     * fails its cast first.
+     */
+    @NonNull
+    public static MessageItemBinding2 bind(@NonNull View rootView) {
+        // id always holds the id of the lookup about to run, so the error names the first absent
+        // view.
+        int id = R.id.action_more;
+        ImageView actionMore = (ImageView) s_2.w(R.id.action_more, rootView);
+        if(actionMore != null) {
+            id = R.id.cl_content;
+            ConstraintLayout clContent = (ConstraintLayout) s_2.w(R.id.cl_content, rootView);
+            if(clContent != null) {
+                id = R.id.item_message_desc;
+                TextView itemMessageDesc = (TextView) s_2.w(R.id.item_message_desc, rootView);
+                if(itemMessageDesc != null) {
+                    id = R.id.item_message_hint;
+                    AppCompatTextView itemMessageHint = (AppCompatTextView) s_2.w(R.id.item_message_hint, rootView);
+                    if(itemMessageHint != null) {
+                        id = R.id.item_message_title;
+                        TextView itemMessageTitle = (TextView) s_2.w(R.id.item_message_title, rootView);
+                        if(itemMessageTitle != null) {
+                            id = R.id.message_create_time;
+                            TextView messageCreateTime = (TextView) s_2.w(R.id.message_create_time, rootView);
+                            if(messageCreateTime != null) {
+                                id = R.id.message_view_more;
+                                ConstraintLayout messageViewMore = (ConstraintLayout) s_2.w(R.id.message_view_more, rootView);
+                                if(messageViewMore != null) {
+                                    // rootView must be a ConstraintLayout. The cast happens only
+                                    // once every child is present.
+                                    return new MessageItemBinding2(((ConstraintLayout)rootView), actionMore, clContent, itemMessageDesc, itemMessageHint, itemMessageTitle, messageCreateTime, messageViewMore);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the root given to the constructor.
+     */
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding with two required text views under a ConstraintLayout root.
+ */
+public final class MessageReadBinding implements v5.a {
+    public final ConstraintLayout rootView0;
+
+    public final AppCompatTextView messageTitle;
+
+    public final AppCompatTextView readAllMessage;
+
+    public MessageReadBinding(ConstraintLayout rootView, AppCompatTextView messageTitle, AppCompatTextView readAllMessage) {
+        this.rootView0 = rootView;
+        this.messageTitle = messageTitle;
+        this.readAllMessage = readAllMessage;
+    }
+
+    @NonNull
+    public static MessageReadBinding bind(@NonNull View rootView) {
+        // If message_title is absent, the throw names it. Otherwise id moves on to
+        // read_all_message.
+        int id = R.id.message_title;
+        AppCompatTextView messageTitle = (AppCompatTextView) s_2.w(R.id.message_title, rootView);
+        if(messageTitle != null) {
+            id = R.id.read_all_message;
+            AppCompatTextView readAllMessage = (AppCompatTextView) s_2.w(R.id.read_all_message, rootView);
+            if(readAllMessage != null) {
+                // The root cast throws ClassCastException unless the layout's root is a
+                // ConstraintLayout.
+                return new MessageReadBinding(((ConstraintLayout)rootView), messageTitle, readAllMessage);
+            }
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

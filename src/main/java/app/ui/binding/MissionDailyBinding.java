@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for one daily mission row under a ConstraintLayout root. It holds a button frame with
+ * its image and text, plus name, description and progress bar. Every child is kept, and every one
+ * is required.
+ */
+public final class MissionDailyBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout missionButton;
+
+    public final ImageView missionButtonImage;
+
+    public final TextView missionButtonText;
+
+    public final TextView missionDesc;
+
+    public final TextView missionName;
+
+    public final ProgressBar missionProgress;
+
+    /**
+     * Each field is set from its argument in declaration order. No argument is checked.
+     */
+    public MissionDailyBinding(ConstraintLayout rootView,
+            FrameLayout missionButton, ImageView missionButtonImage,
+            TextView missionButtonText, TextView missionDesc,
+            TextView missionName, ProgressBar missionProgress) {
+        this.rootView = rootView;
+        this.missionButton = missionButton;
+        this.missionButtonImage = missionButtonImage;
+        this.missionButtonText = missionButtonText;
+        this.missionDesc = missionDesc;
+        this.missionName = missionName;
+        this.missionProgress = missionProgress;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Six lookups, each null check guarding the next. The exception names the first absent id in
+     * the order button, image, text, desc, name, progress. The casts mean a view with a matching
+     * id but a different class fails with ClassCastException instead of this message.
+     */
+    @NonNull
+    public static MissionDailyBinding bind(@NonNull View rootView) {
+        int id = R.id.mission_daily_button;
+        FrameLayout missionButton = (FrameLayout) s_2.w(id, rootView);
+        if (missionButton != null) {
+            id = R.id.mission_daily_button_image;
+            ImageView missionButtonImage = (ImageView) s_2.w(id, rootView);
+            if (missionButtonImage != null) {
+                id = R.id.mission_daily_button_text;
+                TextView missionButtonText = (TextView) s_2.w(id, rootView);
+                if (missionButtonText != null) {
+                    id = R.id.mission_daily_desc;
+                    TextView missionDesc = (TextView) s_2.w(id, rootView);
+                    if (missionDesc != null) {
+                        id = R.id.mission_daily_name;
+                        TextView missionName = (TextView) s_2.w(id, rootView);
+                        if (missionName != null) {
+                            id = R.id.mission_daily_progress;
+                            ProgressBar missionProgress = (ProgressBar) s_2.w(id, rootView);
+                            if (missionProgress != null) {
+                                return new MissionDailyBinding((ConstraintLayout) rootView, missionButton, missionButtonImage, missionButtonText, missionDesc, missionName, missionProgress);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

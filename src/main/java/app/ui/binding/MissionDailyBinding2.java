@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+
+/**
+ * Holds a daily mission item: a ConstraintLayout root, a description text and a coins text view.
+ */
+public final class MissionDailyBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView missionDailyDesc;
+
+  @NonNull
+  public final AppCompatTextView tvGameCoins;
+
+  public MissionDailyBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull TextView missionDailyDesc, @NonNull AppCompatTextView tvGameCoins) {
+    this.rootView = rootView;
+    this.missionDailyDesc = missionDailyDesc;
+    this.tvGameCoins = tvGameCoins;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Both children are required. The first missing one ends the block, and its resource name goes
+   * into the thrown NullPointerException. The root is cast last, after both lookups pass.
+   */
+  @NonNull
+  public static MissionDailyBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mission_daily_desc;
+      TextView missionDailyDesc = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (missionDailyDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_game_coins;
+      AppCompatTextView tvGameCoins =
+          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (tvGameCoins == null) {
+        break missingId;
+      }
+
+      return new MissionDailyBinding2((ConstraintLayout) rootView, missionDailyDesc, tvGameCoins);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * Holds the list, refresh and status views of a mission list layout rooted in a ConstraintLayout.
+ */
+public final class MissionListBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final EpoxyRecyclerView missionList;
+
+  public final SwipeRefreshLayout missionRefresh;
+
+  public final StatusLayout missionStatus;
+
+  public MissionListBinding(ConstraintLayout rootView,
+      EpoxyRecyclerView missionList, SwipeRefreshLayout missionRefresh,
+      StatusLayout missionStatus) {
+    this.rootView = rootView;
+    this.missionList = missionList;
+    this.missionRefresh = missionRefresh;
+    this.missionStatus = missionStatus;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns only when all three ids are found with the expected types. Otherwise
+   * NullPointerException names the first missing id, or a cast fails.
+   */
+  @NonNull
+  public static MissionListBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = R.id.mission_list;
+      // Must be an EpoxyRecyclerView; a plain RecyclerView under this id fails the cast.
+      EpoxyRecyclerView missionList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      if (missionList == null) {
+        break missingId;
+      }
+
+      id = R.id.mission_refresh;
+      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) s_2.w(id, rootView);
+      if (missionRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.mission_status;
+      StatusLayout missionStatus = (StatusLayout) s_2.w(id, rootView);
+      if (missionStatus == null) {
+        break missingId;
+      }
+
+      return new MissionListBinding((ConstraintLayout) rootView, missionList, missionRefresh,
+          missionStatus);
+    }
+    // Resolving the name needs the id to exist in the root's resources, or
+    // Resources.NotFoundException is thrown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.widgets.CustomDrawableTextView;
+
+/**
+ * Holds typed references to the children of one inflated layout. Every field is final and set once
+ * by the constructor, so all of them come from the same root.
+ */
+public final class ReadMissionBinding implements v5.a {
+    public final ConstraintLayout rootView0;
+
+    public final ProgressBar endReadProgress;
+
+    public final FrameLayout flRewardValueParent;
+
+    public final AppCompatImageView missionFinish;
+
+    public final AppCompatTextView missionReadName;
+
+    public final View missionRewardPoint;
+
+    public final CustomDrawableTextView missionRewardValue;
+
+    public final FrameLayout missionRewardValueParent;
+
+    public final ProgressBar startReadProgress;
+
+    public ReadMissionBinding(ConstraintLayout rootView, ProgressBar endReadProgress, FrameLayout flRewardValueParent, AppCompatImageView missionFinish, AppCompatTextView missionReadName,
+                               View missionRewardPoint, CustomDrawableTextView missionRewardValue, FrameLayout missionRewardValueParent, ProgressBar startReadProgress) {
+        this.rootView0 = rootView;
+        this.endReadProgress = endReadProgress;
+        this.flRewardValueParent = flRewardValueParent;
+        this.missionFinish = missionFinish;
+        this.missionReadName = missionReadName;
+        this.missionRewardPoint = missionRewardPoint;
+        this.missionRewardValue = missionRewardValue;
+        this.missionRewardValueParent = missionRewardValueParent;
+        this.startReadProgress = startReadProgress;
+    }
+
+    /**
+     * Builds the binding from an inflated root. Every child below is required, and the first one
+     * that comes back null ends the chain with a NullPointerException naming its resource id. Each
+     * result is cast, so a view of another class under the same id throws ClassCastException
+     * instead.
+     */
+    public static @NonNull ReadMissionBinding bind(@NonNull View rootView) {
+        // id is reassigned just before each lookup, so when the chain breaks it still names the
+        // view that failed. Moving a lookup without moving its assignment would report the wrong
+        // id.
+        int id = R.id.end_read_progress;
+        ProgressBar endReadProgress = (ProgressBar) s_2.w(R.id.end_read_progress, rootView);
+        if(endReadProgress != null) {
+            id = R.id.fl_reward_value_parent;
+            FrameLayout flRewardValueParent = (FrameLayout) s_2.w(R.id.fl_reward_value_parent, rootView);
+            if(flRewardValueParent != null) {
+                id = R.id.mission_finish;
+                AppCompatImageView missionFinish = (AppCompatImageView) s_2.w(R.id.mission_finish, rootView);
+                if(missionFinish != null) {
+                    id = R.id.mission_read_name;
+                    AppCompatTextView missionReadName = (AppCompatTextView) s_2.w(R.id.mission_read_name, rootView);
+                    if(missionReadName != null) {
+                        id = R.id.mission_reward_point;
+                        // Kept as a plain View, so any view class under this id is accepted.
+                        View missionRewardPoint = s_2.w(R.id.mission_reward_point, rootView);
+                        if(missionRewardPoint != null) {
+                            id = R.id.mission_reward_value;
+                            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) s_2.w(R.id.mission_reward_value, rootView);
+                            if(missionRewardValue != null) {
+                                id = R.id.mission_reward_value_parent;
+                                FrameLayout missionRewardValueParent = (FrameLayout) s_2.w(R.id.mission_reward_value_parent, rootView);
+                                if(missionRewardValueParent != null) {
+                                    id = R.id.start_read_progress;
+                                    ProgressBar startReadProgress = (ProgressBar) s_2.w(R.id.start_read_progress, rootView);
+                                    if(startReadProgress != null) {
+                                        // The root itself must be a ConstraintLayout. This cast
+                                        // runs only after all eight children are found.
+                                        return new ReadMissionBinding(((ConstraintLayout)rootView), endReadProgress, flRewardValueParent, missionFinish, missionReadName, missionRewardPoint, missionRewardValue, missionRewardValueParent, startReadProgress);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Returns the same root that was passed to the constructor.
+     */
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class RecommendBookListBinding implements v5.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageButton btnClose;
+
+    @NonNull
+    public final EpoxyRecyclerView rvRecommendBookList;
+
+    public RecommendBookListBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull EpoxyRecyclerView epoxyRecyclerView) {
+        this.rootView = constraintLayout;
+        this.btnClose = appCompatImageButton;
+        this.rvRecommendBookList = epoxyRecyclerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static RecommendBookListBinding bind(@NonNull View view) {
+        // i is updated before each lookup so the exception names the missing id. btn_close is
+        // checked first, so it is the one reported when both are absent.
+        int i = R.ViewIds.btn_close;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) s_2.w(i, view);
+        if (appCompatImageButton != null) {
+            i = R.ViewIds.rv_recommend_book_list;
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) s_2.w(i, view);
+            if (epoxyRecyclerView != null) {
+                // The root is cast last. A root that is not a ConstraintLayout throws
+                // ClassCastException instead of the missing-view message.
+                return new RecommendBookListBinding((ConstraintLayout) view, appCompatImageButton, epoxyRecyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import group.deny.reader.widget.PlainTextView;
+
+/**
+ * rootView and container are the same LinearLayout, and neither is found by id.
+ */
+public final class RecommendChapterBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final PlainTextView chapterContent;
+
+  @NonNull
+  public final TextView chapterTitle;
+
+  public RecommendChapterBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout container, @NonNull PlainTextView chapterContent,
+      @NonNull TextView chapterTitle) {
+    this.rootView = rootView;
+    this.container = container;
+    this.chapterContent = chapterContent;
+    this.chapterTitle = chapterTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecommendChapterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The cast runs before any lookup, so a non-LinearLayout root fails with ClassCastException
+      // even when both children exist. id is still unassigned here. This compiles only because
+      // every break follows an assignment to id.
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = R.id.recommend_book_chapter_content;
+      PlainTextView recommendBookChapterContent =
+          (PlainTextView) s_2.w(R.id.recommend_book_chapter_content, rootView);
+      if (recommendBookChapterContent == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_book_chapter_title;
+      TextView recommendBookChapterTitle =
+          (TextView) s_2.w(R.id.recommend_book_chapter_title, rootView);
+      if (recommendBookChapterTitle == null) {
+        break missingId;
+      }
+
+      // The same object fills both root and container.
+      return new RecommendChapterBinding(container, container,
+          recommendBookChapterContent, recommendBookChapterTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

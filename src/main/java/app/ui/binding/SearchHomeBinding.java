@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+import elritix.io.component.widget.FlowLayout;
+
+/**
+ * Every id checked in bind is also stored here, so no required view is hidden from callers.
+ */
+public final class SearchHomeBinding implements v5.a {
+    @NonNull
+    public final NestedScrollView rootView;
+
+    @NonNull
+    public final RecyclerView searchHintRecommendList;
+
+    @NonNull
+    public final AppCompatImageView searchHistoryClearAll;
+
+    @NonNull
+    public final FlowLayout searchHistoryContainer;
+
+    @NonNull
+    public final TextView searchHistoryTitle;
+
+    @NonNull
+    public final FlowLayout searchHotContainer;
+
+    @NonNull
+    public final TextView searchHotTitle;
+
+    @NonNull
+    public final TextView searchRecommendTitle;
+
+    /**
+     * The three TextView parameters map, in order, to history title, hot title and recommend
+     * title. Swapping arguments still compiles but binds the wrong views.
+     */
+    public SearchHomeBinding(@NonNull NestedScrollView nestedScrollView, @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView appCompatImageView, @NonNull FlowLayout flowLayout, @NonNull TextView textView, @NonNull FlowLayout flowLayout2, @NonNull TextView textView2, @NonNull TextView textView3) {
+        this.rootView = nestedScrollView;
+        this.searchHintRecommendList = recyclerView;
+        this.searchHistoryClearAll = appCompatImageView;
+        this.searchHistoryContainer = flowLayout;
+        this.searchHistoryTitle = textView;
+        this.searchHotContainer = flowLayout2;
+        this.searchHotTitle = textView2;
+        this.searchRecommendTitle = textView3;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static SearchHomeBinding bind(@NonNull View view) {
+        // Lookups run top to bottom and stop at the first null, and i keeps that id for the
+        // exception. Reordering these blocks changes which missing id is reported when several are
+        // absent.
+        int i = R.ViewIds.search_hint_recommend_list;
+        RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
+        if (recyclerView != null) {
+            i = R.ViewIds.search_history_clear_all;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) s_2.w(i, view);
+            if (appCompatImageView != null) {
+                i = R.ViewIds.search_history_container;
+                FlowLayout flowLayout = (FlowLayout) s_2.w(i, view);
+                if (flowLayout != null) {
+                    i = R.ViewIds.search_history_title;
+                    TextView textView = (TextView) s_2.w(i, view);
+                    if (textView != null) {
+                        i = R.ViewIds.search_hot_container;
+                        FlowLayout flowLayout2 = (FlowLayout) s_2.w(i, view);
+                        if (flowLayout2 != null) {
+                            i = R.ViewIds.search_hot_title;
+                            TextView textView2 = (TextView) s_2.w(i, view);
+                            if (textView2 != null) {
+                                i = R.ViewIds.search_recommend_title;
+                                TextView textView3 = (TextView) s_2.w(i, view);
+                                if (textView3 != null) {
+                                    // The root cast happens last. A root that is not a
+                                    // NestedScrollView throws ClassCastException instead of the
+                                    // missing-view exception.
+                                    return new SearchHomeBinding((NestedScrollView) view, recyclerView, appCompatImageView, flowLayout, textView, flowLayout2, textView2, textView3);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class SearchItemBinding implements v5.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView searchItemBookName;
+
+  public SearchItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView searchItemBookName) {
+    this.rootView = rootView;
+    this.searchItemBookName = searchItemBookName;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The cover must be present even though the binding does not keep it. A layout without it
+      // makes bind throw.
+      id = R.id.search_item_book_cover;
+      AppCompatImageView searchItemBookCover = (AppCompatImageView) s_2.w(R.id.search_item_book_cover, rootView);
+      if (searchItemBookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.search_item_book_name;
+      TextView searchItemBookName = (TextView) s_2.w(R.id.search_item_book_name, rootView);
+      if (searchItemBookName == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, because no type check comes before this cast.
+      return new SearchItemBinding((ConstraintLayout) rootView, searchItemBookName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hotbuku.hotbuku.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+/**
+ * Binding for a LinearLayoutCompat root holding a filter row, a result list and its status layout.
+ */
+public final class SearchResultBinding implements v5.a {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final LinearLayoutCompat filterGroup;
+
+  @NonNull
+  public final AppCompatTextView searchFilter;
+
+  @NonNull
+  public final RecyclerView resultList;
+
+  @NonNull
+  public final StatusLayout resultStatus;
+
+  public SearchResultBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull LinearLayoutCompat filterGroup, @NonNull AppCompatTextView searchFilter,
+      @NonNull RecyclerView resultList, @NonNull StatusLayout resultStatus) {
+    this.rootView = rootView;
+    this.filterGroup = filterGroup;
+    this.searchFilter = searchFilter;
+    this.resultList = resultList;
+    this.resultStatus = resultStatus;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Missing views are reported by resource name. For example, with filter_group absent, the
+   * message is "Missing required view with ID: " followed by filter_group's full resource name.
+   */
+  @NonNull
+  public static SearchResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root is cast first, so a root of another type throws ClassCastException before any
+      // child is looked up.
+      LinearLayoutCompat rootView1 = (LinearLayoutCompat) rootView;
+
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.filter_group, rootView);
+      if (filterGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_filter, rootView);
+      if (searchFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_list;
+      RecyclerView resultList = (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_result_list, rootView);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_status;
+      StatusLayout resultStatus = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_result_status, rootView);
+      if (resultStatus == null) {
+        break missingId;
+      }
+
+      return new SearchResultBinding(rootView1, filterGroup, searchFilter,
+          resultList, resultStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

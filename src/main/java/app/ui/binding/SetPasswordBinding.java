@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Fields follow the constructor's parameter order one to one. Keep both in step when adding a
+ * view, since swapped arguments of the same type still compile.
+ */
+public final class SetPasswordBinding implements v5.a {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout btnComplete;
+
+    @NonNull
+    public final ProgressBar completeLoadingProgress;
+
+    @NonNull
+    public final AppCompatEditText editPwd;
+
+    @NonNull
+    public final ConstraintLayout editPwdContainer;
+
+    @NonNull
+    public final ImageView pwdSwitch;
+
+    @NonNull
+    public final TextView setPwdDes;
+
+    @NonNull
+    public final TextView setPwdTitle;
+
+    public SetPasswordBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ProgressBar progressBar, @NonNull AppCompatEditText appCompatEditText, @NonNull ConstraintLayout constraintLayout3, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootView = constraintLayout;
+        this.btnComplete = constraintLayout2;
+        this.completeLoadingProgress = progressBar;
+        this.editPwd = appCompatEditText;
+        this.editPwdContainer = constraintLayout3;
+        this.pwdSwitch = imageView;
+        this.setPwdDes = textView;
+        this.setPwdTitle = textView2;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static SetPasswordBinding bind(@NonNull View view) {
+        // Lookups run in the order shown and stop at the first null. i still holds that id, and
+        // the exception reports it by resource name.
+        int i = R.ViewIds.btn_complete;
+        ConstraintLayout constraintLayout = (ConstraintLayout) s_2.w(i, view);
+        if (constraintLayout != null) {
+            i = R.ViewIds.complete_loading_progress;
+            ProgressBar progressBar = (ProgressBar) s_2.w(i, view);
+            if (progressBar != null) {
+                i = R.ViewIds.edit_pwd;
+                AppCompatEditText appCompatEditText = (AppCompatEditText) s_2.w(i, view);
+                if (appCompatEditText != null) {
+                    i = R.ViewIds.edit_pwd_container;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) s_2.w(i, view);
+                    if (constraintLayout2 != null) {
+                        // pwd_des and pwd_rules must exist in the layout for bind to succeed, yet
+                        // neither is kept. Do not confuse pwd_des with set_pwd_des, which is
+                        // stored as setPwdDes.
+                        i = R.ViewIds.pwd_des;
+                        if (((TextView) s_2.w(i, view)) != null) {
+                            i = R.ViewIds.pwd_rules;
+                            if (((TextView) s_2.w(i, view)) != null) {
+                                i = R.ViewIds.pwd_switch;
+                                ImageView imageView = (ImageView) s_2.w(i, view);
+                                if (imageView != null) {
+                                    i = R.ViewIds.set_pwd_des;
+                                    TextView textView = (TextView) s_2.w(i, view);
+                                    if (textView != null) {
+                                        i = R.ViewIds.set_pwd_title;
+                                        TextView textView2 = (TextView) s_2.w(i, view);
+                                        if (textView2 != null) {
+                                            // The root cast runs only after all nine checks pass,
+                                            // so a wrong root type surfaces as ClassCastException
+                                            // rather than as a missing view.
+                                            return new SetPasswordBinding((ConstraintLayout) view, constraintLayout, progressBar, appCompatEditText, constraintLayout2, imageView, textView, textView2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class SimpleTextBinding implements v5.a {
+    @NonNull
+    public final TextView rootView;
+
+    @NonNull
+    public final TextView textView;
+
+    public SimpleTextBinding(@NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootView = textView;
+        this.textView = textView2;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static SimpleTextBinding bind(@NonNull View view) {
+        // A null view is checked here despite the @NonNull annotation and is reported as
+        // "rootView". Otherwise the same TextView becomes both rootView and textView.
+        if (view != null) {
+            TextView textView = (TextView) view;
+            return new SimpleTextBinding(textView, textView);
+        }
+        throw new NullPointerException("rootView");
+    }
+}

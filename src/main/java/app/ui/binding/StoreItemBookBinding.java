@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for a store book tile. All four looked-up views are kept.
+ */
+public final class StoreItemBookBinding implements v5.a {
+  public final ConstraintLayout rootLayout;
+
+  public final TextView category;
+
+  public final ShapeableImageView bookCover;
+
+  public final TextView bookName;
+
+  public final AppCompatTextView totalPv;
+
+  /**
+   * category and bookName are both TextViews, so callers must keep this positional order.
+   */
+  public StoreItemBookBinding(ConstraintLayout rootLayout, TextView category,
+      ShapeableImageView bookCover, TextView bookName,
+      AppCompatTextView totalPv) {
+    this.rootLayout = rootLayout;
+    this.category = category;
+    this.bookCover = bookCover;
+    this.bookName = bookName;
+    this.totalPv = totalPv;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static StoreItemBookBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Lookups run in this order, and the first null stops bind with that view's id.
+      id = R.id.store_item_book_category;
+      TextView category = (TextView) s_2.w(id, rootView);
+      if (category == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_book_cover;
+      ShapeableImageView bookCover = (ShapeableImageView) s_2.w(id, rootView);
+      if (bookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_book_name;
+      TextView bookName = (TextView) s_2.w(id, rootView);
+      if (bookName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_pv;
+      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+      if (totalPv == null) {
+        break missingId;
+      }
+
+      return new StoreItemBookBinding((ConstraintLayout) rootView, category, bookCover, bookName,
+          totalPv);
+    }
+    // id names the lookup that returned null when the block was left by break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

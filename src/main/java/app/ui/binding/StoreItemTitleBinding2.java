@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.widgets.LimitChronometer;
+
+/**
+ * Binding for the store item title row. rootView and itemLayout are the same object: the root is
+ * cast once and stored twice.
+ */
+public final class StoreItemTitleBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout itemLayout;
+
+  @NonNull
+  public final LimitChronometer discountChronometer;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final LinearLayoutCompat moreLayout;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final AppCompatTextView moreText;
+
+  public StoreItemTitleBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout itemLayout, @NonNull LimitChronometer discountChronometer,
+      @NonNull TextView hintText, @NonNull LinearLayoutCompat moreLayout,
+      @NonNull TextView nameText, @NonNull AppCompatTextView moreText) {
+    this.rootView = rootView;
+    this.itemLayout = itemLayout;
+    this.discountChronometer = discountChronometer;
+    this.hintText = hintText;
+    this.moreLayout = moreLayout;
+    this.nameText = nameText;
+    this.moreText = moreText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoreItemTitleBinding2 bind(@NonNull View rootView) {
+    // id holds the first required view that is missing when the block is left early.
+    int id;
+    missingId: {
+      // This cast runs before any lookup. A root that is not a ConstraintLayout throws
+      // ClassCastException even when every child id is present.
+      ConstraintLayout itemLayout = (ConstraintLayout) rootView;
+
+      // Lookups run in field order. When several views are missing, only the first one in this
+      // order is reported.
+      id = R.id.store_item_title_discount_chronometer;
+      LimitChronometer discountChronometer =
+          (LimitChronometer) s_2.w(R.id.store_item_title_discount_chronometer, rootView);
+      if (discountChronometer == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_hint;
+      TextView hintText = (TextView) s_2.w(R.id.store_item_title_hint, rootView);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_more;
+      LinearLayoutCompat moreLayout = (LinearLayoutCompat) s_2.w(R.id.store_item_title_more, rootView);
+      if (moreLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_name;
+      TextView nameText = (TextView) s_2.w(R.id.store_item_title_name, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_item_title_more;
+      AppCompatTextView moreText = (AppCompatTextView) s_2.w(R.id.tv_item_title_more, rootView);
+      if (moreText == null) {
+        break missingId;
+      }
+
+      return new StoreItemTitleBinding2((ConstraintLayout) rootView, itemLayout, discountChronometer,
+          hintText, moreLayout, nameText, moreText);
+    }
+    // Reached only by a break, with id set to the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * rootView and titleContainer are the same ConstraintLayout, so the layout's root serves as the
+ * title container.
+ */
+public final class StoreItemTitleBinding3 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout titleContainer;
+
+  @NonNull
+  public final TextView titleName;
+
+  public StoreItemTitleBinding3(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout titleContainer, @NonNull TextView titleName) {
+    this.rootView = rootView;
+    this.titleContainer = titleContainer;
+    this.titleName = titleName;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoreItemTitleBinding3 bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a root of another type throws ClassCastException
+      // even when every view is present.
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
+
+      // store_item_title_iv and store_item_title_more are required for bind to succeed but are not
+      // stored.
+      id = R.id.store_item_title_iv;
+      AppCompatImageView storeItemTitleIv = (AppCompatImageView) s_2.w(R.id.store_item_title_iv,
+          rootView);
+      if (storeItemTitleIv == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_more;
+      LinearLayoutCompat storeItemTitleMore = (LinearLayoutCompat) s_2.w(
+          R.id.store_item_title_more, rootView);
+      if (storeItemTitleMore == null) {
+        break missingId;
+      }
+
+      id = R.id.store_item_title_name;
+      TextView titleName = (TextView) s_2.w(R.id.store_item_title_name, rootView);
+      if (titleName == null) {
+        break missingId;
+      }
+
+      return new StoreItemTitleBinding3(rootView_, rootView_, titleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

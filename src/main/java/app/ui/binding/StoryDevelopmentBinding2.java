@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.ui.bookdetail.StarView;
+
+/**
+ * Binding for a rating card. Seven views are checked and six are kept.
+ */
+public final class StoryDevelopmentBinding2 implements v5.a {
+  public final ConstraintLayout rootLayout;
+
+  public final AppCompatImageView emojiIcon;
+
+  public final StarView ratingView;
+
+  public final RelativeLayout ratingLayout;
+
+  public final TextView titleText;
+
+  public final TextView submitButton;
+
+  public final TextView adTitle;
+
+  public StoryDevelopmentBinding2(ConstraintLayout rootLayout,
+      AppCompatImageView emojiIcon, StarView ratingView,
+      RelativeLayout ratingLayout, TextView titleText,
+      TextView submitButton, TextView adTitle) {
+    this.rootLayout = rootLayout;
+    this.emojiIcon = emojiIcon;
+    this.ratingView = ratingView;
+    this.ratingLayout = ratingLayout;
+    this.titleText = titleText;
+    this.submitButton = submitButton;
+    this.adTitle = adTitle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static StoryDevelopmentBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.story_development_emoji;
+      AppCompatImageView emojiIcon = (AppCompatImageView) s_2.w(id, rootView);
+      if (emojiIcon == null) {
+        break missingId;
+      }
+
+      // The linear layout is required but not stored.
+      id = R.id.story_development_ll;
+      LinearLayout llLayout = (LinearLayout) s_2.w(id, rootView);
+      if (llLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_rating;
+      StarView ratingView = (StarView) s_2.w(id, rootView);
+      if (ratingView == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_rl;
+      RelativeLayout ratingLayout = (RelativeLayout) s_2.w(id, rootView);
+      if (ratingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.story_development_title;
+      TextView titleText = (TextView) s_2.w(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      TextView submitButton = (TextView) s_2.w(id, rootView);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      // This id comes from sg.bigo.ads.R rather than the app's R, so the layout must declare the
+      // view under that library's id.
+      id = sg.bigo.ads.R.id.title;
+      TextView adTitle = (TextView) s_2.w(id, rootView);
+      if (adTitle == null) {
+        break missingId;
+      }
+
+      // Arguments are positional. titleText, submitButton and adTitle are all TextViews, so a
+      // reordering would compile yet bind the wrong views.
+      return new StoryDevelopmentBinding2((ConstraintLayout) rootView, emojiIcon, ratingView,
+          ratingLayout, titleText, submitButton, adTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

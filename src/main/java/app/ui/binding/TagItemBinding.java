@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+public final class TagItemBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final TextView tag;
+
+  public TagItemBinding(FrameLayout rootView, TextView tag) {
+    this.rootView = rootView;
+    this.tag = tag;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With a single view there is no label block. The same id goes straight to the lookup and to
+   * getResourceName.
+   */
+  @NonNull
+  public static TagItemBinding bind(@NonNull View rootView) {
+    TextView tag = (TextView) s_2.w(R.id.tag, rootView);
+    if (tag == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.tag);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // The layout root must be a FrameLayout, or ClassCastException is thrown.
+    return new TagItemBinding((FrameLayout) rootView, tag);
+  }
+}

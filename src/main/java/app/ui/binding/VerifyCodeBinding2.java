@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.hotbuku.hotbuku.R;
+
+/**
+ * Holds the code verification screen: a toolbar plus two nested sub-layout bindings under a
+ * CoordinatorLayout root.
+ */
+public final class VerifyCodeBinding2 implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final EmailBindBinding inputMailRoot;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final VerifyCodeBinding verifyCodeRoot;
+
+  public VerifyCodeBinding2(@NonNull CoordinatorLayout rootView,
+      @NonNull EmailBindBinding inputMailRoot, @NonNull Toolbar toolbar,
+      @NonNull VerifyCodeBinding verifyCodeRoot) {
+    this.rootView = rootView;
+    this.inputMailRoot = inputMailRoot;
+    this.toolbar = toolbar;
+    this.verifyCodeRoot = verifyCodeRoot;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * input_mail_root is wrapped in EmailBindBinding here. Every view is required, and the first
+   * missing one is named in the exception.
+   */
+  @NonNull
+  public static VerifyCodeBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.input_mail_root;
+      View inputMailRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (inputMailRoot == null) {
+        break missingId;
+      }
+      // This nested bind can throw, naming an id inside the sub-layout, before the remaining
+      // lookups here run.
+      EmailBindBinding binding_inputMailRoot = EmailBindBinding.bind(inputMailRoot);
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // topPanel must exist but is not kept.
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_code_root;
+      View verifyCodeRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (verifyCodeRoot == null) {
+        break missingId;
+      }
+      VerifyCodeBinding binding_verifyCodeRoot = VerifyCodeBinding.bind(verifyCodeRoot);
+
+      return new VerifyCodeBinding2((CoordinatorLayout) rootView, binding_inputMailRoot, toolbar,
+          binding_verifyCodeRoot);
+    }
+    // id holds the last lookup attempted, which is the one that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+
+/**
+ * Binding for the watch-ad card. Four children are exposed, and tv_daily_title must also be
+ * present.
+ */
+public final class WatchAdBinding implements v5.a {
+    public final ConstraintLayout rootView0;
+
+    public final View cardTitleBg;
+
+    public final AppCompatTextView missionReadButtonComplete;
+
+    public final EpoxyRecyclerView rvWatchAd;
+
+    public final AppCompatTextView tvTitleCoins;
+
+    public WatchAdBinding(ConstraintLayout rootView, View cardTitleBg, AppCompatTextView missionReadButtonComplete, EpoxyRecyclerView rvWatchAd, AppCompatTextView tvTitleCoins) {
+        this.rootView0 = rootView;
+        this.cardTitleBg = cardTitleBg;
+        this.missionReadButtonComplete = missionReadButtonComplete;
+        this.rvWatchAd = rvWatchAd;
+        this.tvTitleCoins = tvTitleCoins;
+    }
+
+    /**
+     * Five children are required, in this order. tv_daily_title is checked only for existence and
+     * type, then discarded. The first null ends the chain with its id in the NullPointerException.
+     */
+    @NonNull
+    public static WatchAdBinding bind(@NonNull View rootView) {
+        int id = R.id.card_title_bg;
+        // Accepted as a plain View of any class.
+        View cardTitleBg = s_2.w(R.id.card_title_bg, rootView);
+        if(cardTitleBg != null) {
+            id = R.id.mission_read_button_complete;
+            AppCompatTextView missionReadButtonComplete = (AppCompatTextView) s_2.w(R.id.mission_read_button_complete, rootView);
+            if(missionReadButtonComplete != null) {
+                id = R.id.rv_watch_ad;
+                EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) s_2.w(R.id.rv_watch_ad, rootView);
+                if(rvWatchAd != null) {
+                    id = R.id.tv_daily_title;
+                    if((AppCompatTextView) s_2.w(R.id.tv_daily_title, rootView) != null) {
+                        id = R.id.tv_title_coins;
+                        AppCompatTextView tvTitleCoins = (AppCompatTextView) s_2.w(R.id.tv_title_coins, rootView);
+                        if(tvTitleCoins != null) {
+                            // rootView must be a ConstraintLayout. It is cast only after all five
+                            // checks pass.
+                            return new WatchAdBinding(((ConstraintLayout)rootView), cardTitleBg, missionReadButtonComplete, rvWatchAd, tvTitleCoins);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing; id holds the first missing one.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView0;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.hotbuku.hotbuku.R;
+import com.moloco.sdk.internal.publisher.s_2;
+import com.alvozo.app.widgets.LimitChronometer;
+
+public final class WatchAdListBinding implements v5.a {
+  public final LinearLayout rootLayout;
+
+  public final LimitChronometer missionTimer;
+
+  public final EpoxyRecyclerView watchAdList;
+
+  /**
+   * Holds a nested binding built from the title_layout view, not the raw view itself.
+   */
+  public final MissionCardBinding titleLayout;
+
+  public WatchAdListBinding(LinearLayout rootLayout,
+      LimitChronometer missionTimer, EpoxyRecyclerView watchAdList,
+      MissionCardBinding titleLayout) {
+    this.rootLayout = rootLayout;
+    this.missionTimer = missionTimer;
+    this.watchAdList = watchAdList;
+    this.titleLayout = titleLayout;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static WatchAdListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mission_ad_timing;
+      LimitChronometer missionTimer = (LimitChronometer) s_2.w(id, rootView);
+      if (missionTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_watch_ad;
+      EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      if (watchAdList == null) {
+        break missingId;
+      }
+
+      id = R.id.title_layout;
+      // Fetched as a plain View because it is passed on to MissionCardBinding.bind. The null check
+      // here covers only that nested root.
+      View titleLayout = s_2.w(id, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      MissionCardBinding binding_titleLayout = MissionCardBinding.bind(titleLayout);
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new WatchAdListBinding((LinearLayout) rootView, missionTimer, watchAdList,
+          binding_titleLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

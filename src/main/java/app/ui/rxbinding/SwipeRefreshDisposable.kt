@@ -1,0 +1,24 @@
+package app.ui.rxbinding
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import disposable.MainThreadDisposable
+
+import rx.PresenterAction
+
+class SwipeRefreshDisposable(
+  private val refreshLayout: SwipeRefreshLayout,
+  private val observer: PresenterAction<Unit>) :
+  MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
+
+  override fun onDispose() {
+    refreshLayout.setOnRefreshListener(null);
+  }
+
+  override fun onRefresh() {
+    // A refresh that arrives after disposal is dropped, so a disposed observer receives nothing.
+    if (!disposed.get()) {
+      observer.onNext(Unit);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.useraction
+
+/**
+ * Both map types are star-projected, so entries need casts before use.
+ */
+data class UserActionPop(val runtime: Boolean, val actions: Map<*, *>)

@@ -1,0 +1,194 @@
+package app.util2
+
+import android.view.View
+import androidx.collection.SimpleArrayMap
+import androidx.core.os.e_2
+import androidx.core.util.Pools
+import androidx.core.view.ViewCompat
+import androidx.room.RoomDatabase
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.model.b_2
+import androidx.work.impl.model.h_2
+import com.elritix.data.useraction.database.AppDatabase
+import entity.UserActionEntity
+import java.util.Collections
+import app.dispatch3.c
+import app.book.query.n_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.BuiltInFactories
+import retrofit2.Platform
+import retrofit2.Retrofit
+
+/**
+ * Each method casts fields for one constructor: insert needs the database one, build needs kind 3,
+ * visit any other kind, and updatePageAccessibilityActions the ViewPager2 one. With any other
+ * constructor, a cast fails.
+ */
+public class DataHelper {
+    // What these fields hold depends on the constructor that was used.
+    @JvmField
+    public var primary: Any? = null
+
+    @JvmField
+    public var secondary: Any? = null
+
+    @JvmField
+    public var entries: Any? = null
+
+    @JvmField
+    public val extras: Any?
+
+    public constructor(database: AppDatabase) {
+        primary = database
+        secondary = b_2(database, 12, false)
+        entries = h_2(database, 27)
+        extras = h_2(database, 28)
+    }
+
+    public constructor(kind: Int) {
+        when (kind) {
+            // primary and secondary stay null, so build then uses a new OkHttpClient and needs
+            // useDefaultBaseUrl to be called first.
+            3 -> {
+                entries = ArrayList<Any?>()
+                extras = ArrayList<Any?>()
+            }
+            else -> {
+                primary = Pools.SimplePool<Any>(10)
+                secondary = SimpleArrayMap<Any?, ArrayList<Any?>>(0)
+                entries = ArrayList<Any?>()
+                extras = HashSet<Any?>()
+            }
+        }
+    }
+
+    public constructor(viewPager: ViewPager2) {
+        extras = viewPager
+        primary = c(this)
+        secondary = n_2(this)
+    }
+
+    public fun insert(entity: UserActionEntity) {
+        val database = primary as RoomDatabase
+        database.b()
+        database.c()
+        // The finally block always runs k; if e throws, q is skipped.
+        try {
+            (secondary as b_2).e(entity)
+            database.q()
+        } finally {
+            database.k()
+        }
+    }
+
+    public fun useDefaultBaseUrl() {
+        val baseUrl = "https://rest.books.example/".toHttpUrl()
+        val pathSegments = baseUrl.pathSegments
+        require("" == pathSegments[pathSegments.size - 1]) { "baseUrl must end in /: $baseUrl" }
+        secondary = baseUrl
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public fun build(): Retrofit {
+        val converterFactories = entries as ArrayList<Any?>
+        // A missing base URL fails before any factory list is built.
+        if (secondary as HttpUrl? == null) {
+            throw IllegalStateException("Base URL required.")
+        }
+        val callFactory = primary as OkHttpClient? ?: OkHttpClient()
+        val callbackExecutor: e_2 = Platform.a
+        val builtInFactories: BuiltInFactories = Platform.c
+        // Copied, so appending the defaults never changes extras, and user-added adapters stay
+        // ahead of them.
+        val callAdapterFactories = ArrayList<Any?>(extras as ArrayList<Any?>)
+        val defaultCallAdapterFactories = builtInFactories.a(callbackExecutor)
+        callAdapterFactories.addAll(defaultCallAdapterFactories)
+        val defaultConverterFactories = builtInFactories.b()
+        val size = defaultConverterFactories.size
+        // Room for the leading converter, the user-added ones and the defaults: 2 added and 3
+        // defaults give 6.
+        val capacity = converterFactories.size + 1 + size
+        val converters = ArrayList<Any?>(capacity)
+        converters.add(retrofit2.b_2(0))
+        converters.addAll(converterFactories)
+        converters.addAll(defaultConverterFactories)
+        val baseUrl = secondary as HttpUrl
+        // Both lists are fresh copies, so later changes to entries or extras do not reach the
+        // built Retrofit.
+        val unmodifiableConverters = Collections.unmodifiableList(converters)
+        val unmodifiableCallAdapters = Collections.unmodifiableList(callAdapterFactories)
+        defaultCallAdapterFactories.size
+        return Retrofit(callFactory, baseUrl, unmodifiableConverters, unmodifiableCallAdapters, callbackExecutor)
+    }
+
+    // Depth-first walk that appends each node after all of its dependencies.
+    @Suppress("UNCHECKED_CAST")
+    public fun visit(node: Any?, result: ArrayList<Any?>, visiting: HashSet<Any?>) {
+        if (result.contains(node)) {
+            return
+        }
+        // A node still on the current path means a cycle: with a→b and b→a, visit(a) reaches a
+        // again here.
+        if (visiting.contains(node)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+        visiting.add(node)
+        val edges = (secondary as SimpleArrayMap<Any?, ArrayList<Any?>>).get(node)
+        if (edges != null) {
+            val size = edges.size
+            for (i in 0 until size) {
+                visit(edges[i], result, visiting)
+            }
+        }
+        // Removed only after its dependencies, so a node reached by two paths is not taken for a
+        // cycle.
+        visiting.remove(node)
+        result.add(node)
+    }
+
+    public fun updatePageAccessibilityActions() {
+        val backwardCommand = secondary as n_2
+        val forwardCommand = primary as c
+        val viewPager = extras as ViewPager2
+        ViewCompat.k(android.R.id.accessibilityActionPageLeft, viewPager)
+        ViewCompat.h(0, viewPager)
+        ViewCompat.k(android.R.id.accessibilityActionPageRight, viewPager)
+        ViewCompat.h(0, viewPager)
+        ViewCompat.k(android.R.id.accessibilityActionPageUp, viewPager)
+        ViewCompat.h(0, viewPager)
+        ViewCompat.k(android.R.id.accessibilityActionPageDown, viewPager)
+        ViewCompat.h(0, viewPager)
+        // With no adapter, no items or r false, nothing beyond the four calls above runs.
+        if (viewPager.adapter == null) {
+            return
+        }
+        val itemCount = viewPager.adapter!!.itemCount
+        if (itemCount == 0 || !viewPager.r) {
+            return
+        }
+        if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            val isRtl = viewPager.g.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            val nextAction =
+                if (isRtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
+            val previousAction =
+                if (isRtl) android.R.id.accessibilityActionPageRight else android.R.id.accessibilityActionPageLeft
+            // With itemCount 5, the forward action is added only while d < 4 and the backward one
+            // only while d > 0.
+            if (viewPager.d < itemCount - 1) {
+                ViewCompat.l(viewPager, x1.c(nextAction, null), forwardCommand)
+            }
+            if (viewPager.d > 0) {
+                ViewCompat.l(viewPager, x1.c(previousAction, null), backwardCommand)
+            }
+        } else {
+            if (viewPager.d < itemCount - 1) {
+                ViewCompat.l(viewPager, x1.c(android.R.id.accessibilityActionPageDown, null), forwardCommand)
+            }
+            if (viewPager.d > 0) {
+                ViewCompat.l(viewPager, x1.c(android.R.id.accessibilityActionPageUp, null), backwardCommand)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.view.pooling
+
+import android.view.View
+
+import androidx.compose.ui.platform.m2_2
+import androidx.core.view.e1_2
+
+object ViewCompositionUtils {
+
+    val poolingContainerListenerHolderTag = TagIds.pooling_container_listener_holder_tag
+
+    val isPoolingContainerTag = TagIds.is_pooling_container_tag
+
+    // Walks the view and all of its descendants and releases their listeners, last added first
+    fun disposeComposition(view: View) {
+        val iterator = android.support.v4.media.session.b_2.J(e1_2.f(view).b)
+        while (iterator.hasNext()) {
+            // The cast assumes every element the iterator yields is a View.
+            val listeners = getListenerHolder(iterator.next() as View).compositionDisposalListeners
+            // Walking indices downward gives the last-added-first order.
+            for (i in listeners.lastIndex downTo 0) {
+                (listeners[i] as m2_2).a.c()
+            }
+        }
+    }
+
+
+    /**
+     * Creates the holder on first use and stores it in the view's tag, so later calls on that view
+     * return the same instance.
+     */
+    fun getListenerHolder(view: View): FragmentCallback {
+        var holder = view.getTag(poolingContainerListenerHolderTag) as FragmentCallback?
+        if (holder == null) {
+            holder = FragmentCallback()
+            view.setTag(poolingContainerListenerHolderTag, holder)
+        }
+        return holder
+    }
+}

@@ -1,0 +1,113 @@
+package com.alvozo.app
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import app.locator.ServiceLocator
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.ui.login.LoginActivity
+
+/**
+ * Base class for BottomSheetDialogFragments.
+ * Handles common UI setup (height, state listener) and provides hooks
+ * for concrete implementations.
+ *
+ * @param VB The ViewBinding type for this fragment.
+ */
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
+    var binding: VB? = null
+    /**
+     * Share of the screen height given to the sheet in onStart, e.g. 2000 px times 0.88 gives 1760
+     * px; change it before onStart.
+     */
+    var heightRatio: Float = 0.88f
+    val disposables = io.reactivex.disposables.a()
+
+    /**
+     * Abstract method for subclasses to implement view binding creation.
+     * @return ViewBinding Instance of the associated ViewBinding.
+     */
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    /**
+     * Abstract method for initializing views.
+     * Called from onViewCreated().
+     */
+    abstract fun initView()
+
+    /**
+     * Final so subclasses cannot replace the bottom sheet style.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 设置BottomSheetDialog主题
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CommentBottomSheetStyle)
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = createBinding(inflater, container)
+        // binding is non-null from here until onDestroyView.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views are gone after this point, so binding is cleared and the view-scoped disposables
+        // are handled with it.
+        binding = null
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    /**
+     * Runs on every start, not just the first, so the size, gravity and state are applied again
+     * each time.
+     */
+    override fun onStart() {
+        super.onStart()
+        val metrics = resources.displayMetrics
+        // The dialog must be a cc.j_2; any other dialog type throws ClassCastException.
+        val sheet = dialog as cc.j_2
+        val layout = sheet.findViewById<View>(R.id.design_bottom_sheet)
+        val params = layout?.layoutParams
+        // When the sheet view is not found, its height is left unchanged.
+        if (params != null) {
+            params.height = (metrics.heightPixels * heightRatio).toInt()
+        }
+        layout?.layoutParams = params
+        layout?.setBackgroundResource(R.color.transparent)
+        sheet.window?.setGravity(Gravity.BOTTOM)
+        val bottomSheetBehavior = sheet.d()
+        bottomSheetBehavior.L(0)
+        bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        val listener = BottomSheetStateListener(bottomSheetBehavior, this)
+        val callbacks = bottomSheetBehavior.W
+        if (!callbacks.contains(listener)) {
+            callbacks.add(listener)
+        }
+
+    }
+
+    companion object {
+        /**
+         * starter runs only when ServiceLocator.isVip() is true; otherwise LoginActivity is opened
+         * and starter is dropped.
+         */
+        fun BaseBottomSheetFragment<*>.runIfLoggedIn(starter: () -> Unit) {
+            if (ServiceLocator.isVip()) {
+                starter.invoke()
+                return
+            }
+            startActivity(LoginActivity.newIntent(requireContext()))
+        }
+    }
+}

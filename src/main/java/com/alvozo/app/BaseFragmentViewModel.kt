@@ -1,0 +1,16 @@
+package com.alvozo.app
+
+import androidx.lifecycle.ViewModel
+import app.book.query.SharedStateHolder
+
+class BaseFragmentViewModel(private val repository: SharedStateHolder) : ViewModel() {
+    private val subject = androidx.media3.exoplayer.f_2.i("create(...)")
+    private val disposables = io.reactivex.disposables.a()
+
+    /**
+     * onCleared is the last callback this ViewModel receives, so held resources are released here.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvozo.app
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
+import go.g_2
+import go.j_2
+
+class CallbackDispatcher(
+    val callback: (Any?) -> Any?,
+    val kind: Int,
+) : g_2<Any?>, OnSuccessListener<Any?>, j_2<Any?> {
+    /**
+     * Every kind calls callback with the value unchanged.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            7 -> callback(value)
+            8 -> callback(value)
+            else -> callback(value)
+        }
+    }
+
+    override fun onSuccess(bundle: Any?) {
+        AndroidAppSetIdDataSource.a(bundle, callback)
+    }
+
+    /**
+     * callback must return a Boolean; null or any other type throws here.
+     */
+    override fun test(str: Any?): Boolean = callback(str) as Boolean
+}

@@ -1,0 +1,63 @@
+package com.alvozo.app.ui.bookdetail
+
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.core.os.bundleOf
+
+import com.alvozo.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+import java.util.regex.Pattern
+
+@SensorsDataIgnoreTrackAppViewScreen
+class BookDetailActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var bookId = "0"
+    var recommendId = 0
+    var sourcePage = "other"
+    var rankType = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val data: Uri? = intent.data
+        // For links, the book id is the digits after /novel/detail/. For example,
+        // /novel/detail/123?source_page=home gives bookId "123" and sourcePage "home".
+        if (data != null) { //链接跳转
+            val matcher =
+                Pattern.compile("/novel/detail/(\\d+)").matcher(data.toString())
+            if (matcher.find()) {
+                bookId = matcher.group(1) ?: "" // 书籍id
+            }
+            // Without this parameter, sourcePage stays "other". Links never set recommendId or
+            // rankType, so those keep their defaults.
+            data.getQueryParameter("source_page")?.let {
+                sourcePage = it
+            }
+        } else { //正常跳转
+            bookId = intent.getStringExtra("book_id") ?: "0"
+            // A missing extra gives "" here, not the "other" default that links keep.
+            sourcePage = intent.getStringExtra("source_page") ?: ""
+            recommendId = intent.getIntExtra("recommend_id", DEFAULT_VALUE)
+            rankType = intent.getStringExtra("rank_type") ?: ""
+        }
+
+        // This runs on every onCreate, including recreation, so a new fragment replaces any
+        // restored one.
+        supportFragmentManager.beginTransaction()
+            .replace(
+                android.R.id.content, BookDetailFragment().apply {
+                    arguments = bundleOf(
+                        "book_id" to bookId,
+                        "source_page" to sourcePage
+                    ).apply {
+                        putInt("recommend_id", recommendId)
+                        putString("rank_type", rankType)
+                    }
+                })
+            .commit()
+    }
+}

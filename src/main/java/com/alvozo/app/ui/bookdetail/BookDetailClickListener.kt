@@ -1,0 +1,89 @@
+package com.alvozo.app.ui.bookdetail
+
+import android.view.View
+import app.framework.common.ui.reader_group.ReaderDeferredAction
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.alvozo.app.ui.comment.CommentFragment
+import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
+import com.alvozo.app.ui.comment.dialog.CommentListDialog
+import com.alvozo.app.ui.discover.DiscoverFragment
+import com.alvozo.app.ui.ranking.RankingFragment
+import com.alvozo.app.ui.rewards.RewardsFragment
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.ui.binding.HomePageBinding
+import app.ui.binding.RankingBinding
+import app.ui.binding.RewardsBinding
+import player.SpeedItem
+import kotlin.math.abs
+
+/**
+ * kind decides the owner type; a mismatch throws ClassCastException. Kinds 0–3 hand
+ * ReaderDeferredAction a kind one higher than their own (0→1, 3→4).
+ */
+class BookDetailClickListener(
+    val owner: Any?,
+    val index: Int,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val f = owner as BookDetailFragment
+                f.openLoginOrRunDefaults(665, action = ReaderDeferredAction(f, index, 1))
+                f.downloadHelper?.hideHighlight()
+            }
+            1 -> {
+                val f = owner as CommentFragment
+                f.openLoginOrRunDefaults(666, action = ReaderDeferredAction(f, index, 2))
+                f.viewTracker?.hideHighlight()
+            }
+            2 -> {
+                val d = owner as CommentDetailDialog
+                d.requireLoginThen(ReaderDeferredAction(d, index, 3))
+                d.timeFormatter?.hideHighlight()
+            }
+            3 -> {
+                val d = owner as CommentListDialog
+                d.requireLogin(ReaderDeferredAction(d, index, 4))
+                d.highlightGuide?.hideHighlight()
+            }
+            4 -> {
+                val f = owner as DiscoverFragment
+                // The current item is read before the pager is moved, because the smooth-scroll
+                // test needs the old page. For example, 2→3 scrolls smoothly and 2→5 jumps.
+                val previousItem = (f.binding as HomePageBinding).mainPager.currentItem
+                // Only neighbouring pages are scrolled smoothly
+                (f.binding as HomePageBinding).mainPager.b(
+                    index, abs(previousItem - index) == 1
+                )
+            }
+            5 -> {
+                val f = owner as RankingFragment
+                val previousItem = (f.binding as RankingBinding).rankingPager.currentItem
+                (f.binding as RankingBinding).rankingPager.b(
+                    index, abs(previousItem - index) == 1
+                )
+            }
+            6 -> {
+                val f = owner as RewardsFragment
+                (f.binding as RewardsBinding).rewardsPager.setCurrentItem(index)
+            }
+            else -> {
+                val holder = owner as SpeedItem
+                val playbackSpeedIdx = holder.selectedIndex
+                // Choosing the speed that is already selected skips the update, but the popup is
+                // still dismissed.
+                if (index != playbackSpeedIdx) {
+                    val speed = holder.speeds[index]
+                    StyledPlayerControlView.b(holder.controlView, speed)
+                }
+                holder.controlView.k.dismiss()
+                // This return means speed items are never passed to trackViewOnClick.
+                return
+            }
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

@@ -1,0 +1,46 @@
+package com.alvozo.app.ui.bookdetail;
+
+import functions.Callback2;
+import kotlin.Unit;
+import app.net.mime.ErrorState;
+import app.net.mime.LoadResult;
+import loadstate.Success;
+import models.BookDetailResult;
+
+/**
+ * Turns a detail load outcome into a LoadResult on the submitter's subject. Id 0 expects a
+ * BookDetailResult; any other id expects a Throwable.
+ */
+public final class BookDetailRefreshAction implements Callback2 {
+    public final int id;
+    public final CommentSubmitter submitter;
+
+    public BookDetailRefreshAction(CommentSubmitter commentSubmitter, int i) {
+        this.id = i;
+        this.submitter = commentSubmitter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.id) {
+            case 0:
+                {
+                    BookDetailResult result = (BookDetailResult) obj;
+                    this.submitter.stateSubject.onNext(new LoadResult(Success.INSTANCE, result));
+                    break;
+                }
+            default:
+                {
+                    Throwable e = (Throwable) obj;
+                    io.reactivex.subjects.f_2 subject = this.submitter.stateSubject;
+                    // The code and description come from the throwable, and the error result
+                    // carries null data.
+                    int code = androidx.media3.exoplayer.f_2.c(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    subject.onNext(new LoadResult(new ErrorState(code, desc), null));
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

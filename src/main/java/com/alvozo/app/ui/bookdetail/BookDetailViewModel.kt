@@ -1,0 +1,48 @@
+package com.alvozo.app.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+
+import com.elritix.data.DataMapper
+import com.elritix.data.DataRepository
+
+import io.reactivex.disposables.CompositeDisposable
+
+import rxutil.ComposeAdapter
+
+class BookDetailViewModel(
+    val repo: DataRepository,
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val resultSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val actionSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+
+
+    /**
+     * Cancels every request still held in the container when the view model is cleared.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun sendMessage(i: Int, type: String) {
+        val messageSource = repo.remote.messageDataSource
+        val message = messageSource.api.sendMessage(i, 0, type)
+        val dataMapper = DataMapper(22)
+        val mapped = message.map { dataMapper.invoke(it) }
+        val composer = androidx.media3.exoplayer.f_2.y(mapped, "it")
+        val composed = androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(composer, 7), "compose(...)")
+        val resultMapper = ResultMapper(2)
+        val handler = ViewModelResultHandler(this, 1)
+        // Failures are mapped to a value, so the handler runs for both outcomes and the stream
+        // never ends in error.
+        disposables.add(
+            composed
+                .map { resultMapper.invoke(it) }
+                .onErrorReturn(com.google.firebase.remoteconfig.e_2(17))
+                .doOnSuccess { handler.invoke(it) }
+                .subscribe()
+        )
+    }
+}

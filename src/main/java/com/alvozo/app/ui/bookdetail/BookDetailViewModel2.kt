@@ -1,0 +1,329 @@
+package com.alvozo.app.ui.bookdetail
+
+import androidx.lifecycle.u1
+
+import bookset.BookSetRepository
+
+import com.elritix.data.BookRepository
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.DataMappers
+import com.elritix.data.MapperAdapter
+import com.elritix.data.ModelMapperAdapter
+import com.elritix.data.UserRepository
+
+import app.comment.CommentApi
+import app.comment.CommentApiHolder
+import commentdata.CommentRepository
+import common.LazyHolder
+import helper.ContextHelper
+
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+import java.util.concurrent.TimeUnit
+
+import app.net.mime.LoadResult
+import app.net.mime.LoadState
+import app.locator.ServiceLocator
+import response.ResponseAdapter
+import schedulers.AppSchedulers
+import wrappers.FunctionAdapter
+
+/**
+ * Loads everything shown for bookId and publishes the results through the subjects below. Every
+ * request's subscription is added to disposables.
+ */
+class BookDetailViewModel2(
+    @JvmField var bookId: Int,
+    @JvmField val bookRepo: BookRepository,
+    @JvmField val userRepo: UserRepository,
+    @JvmField val bookSetRepo: BookSetRepository,
+    @JvmField val commentRepo: CommentRepository,
+    searchRepo: androidx.recyclerview.widget.e_2,
+    @JvmField val profileRepo: BookRepository
+) : u1() {
+
+    @JvmField
+    var ownerId: Int = 0
+
+    @JvmField
+    var rewardObserver: ConsumerSingleObserver? = null
+
+    @JvmField
+    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+
+    @JvmField
+    val preferences: BookShelfRepository = ServiceLocator.getHistoryStore()
+
+    @JvmField
+    val detailSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    @JvmField
+    val statusSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    @JvmField
+    val rewardSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    @JvmField
+    val replySubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    init {
+        // Created and discarded; only the next instance is kept.
+        io.reactivex.subjects.c<Any>()
+    }
+
+    @JvmField
+    val commentSubject: io.reactivex.subjects.c<Any> = io.reactivex.subjects.c()
+
+    @JvmField
+    val pageSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    init {
+        // Created and discarded; only the next instance is kept.
+        io.reactivex.subjects.f_2<Any>()
+    }
+
+    @JvmField
+    val loginSubject: io.reactivex.subjects.f_2<Any> = io.reactivex.subjects.f_2()
+
+    init {
+        // Created and discarded; only the next instance is kept.
+        io.reactivex.subjects.c<Any>()
+    }
+
+    @JvmField
+    val stateSubject: io.reactivex.subjects.f_2<Any> = io.reactivex.subjects.f_2()
+
+    @JvmField
+    val scrollSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val chapterSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val followSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    @JvmField
+    val shareSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val priceSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    @JvmField
+    val downloadSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val historySubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val settingSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val loadingSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    /**
+     * This block must stay after every property declaration. Property initializers and init blocks
+     * run in source order, so an earlier call would reach stateSubject and the other subjects
+     * while they are still null.
+     */
+    init {
+        loadBookDetail(this.bookId.toString())
+    }
+
+    /**
+     * True only when ownerId and ServiceLocator.getUserLevel() are both nonzero and equal. An
+     * unset ownerId of 0 never matches, even when the other value is also 0.
+     */
+    val isOwner: Boolean
+        get() = ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
+
+    override fun d() {
+        disposables.e()
+    }
+
+    /**
+     * Fetches item id from commentRepo and maps it with commentId and id. The outcome reaches
+     * BookDetailCallbacks case 13, with a fallback step ahead of it.
+     */
+    fun submitReply(commentId: Int, id: Int) {
+        val reply = commentRepo.fetchItem(id)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            reply,
+            BookDetailAdapter(ReplyResultMapper(commentId, id, 0), 17),
+            2
+        )
+        val fallback = io.reactivex.internal.operators.single.h_2(
+            mapped,
+            com.google.firebase.remoteconfig.e_2(13),
+            null
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            fallback,
+            BookDetailAdapter(BookDetailCallbacks(this, 13), 19),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    fun loadComments() {
+        // bookId is read once here, so a later loadBookDetail does not change a request that is
+        // already built.
+        val bookId = this.bookId
+        val one: Int? = 1
+        val repository = commentRepo
+        // These casts throw ClassCastException if the repository's remote, or the holder inside
+        // it, is of another type. The API object is created again on every call.
+        val api = ((repository.remote as io.ktor.client.plugins.api.c).b as CommentApiHolder).retrofit
+            .create(CommentApi::class.java) as CommentApi
+        val call = api.list(bookId, one, 2, 0, 5, one, 1)
+        val lazyValue = LazyHolder.value
+        val responseCheck = androidx.media3.exoplayer.f_2.x(call, call, "it")
+        val checked = io.reactivex.internal.operators.single.e_2(call, ResponseAdapter(responseCheck, 7), 1)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            checked,
+            FunctionAdapter(androidx.compose.runtime.f1_2(26), 11),
+            2
+        )
+        val saved = io.reactivex.internal.operators.single.e_2(
+            mapped,
+            FunctionAdapter(androidx.compose.runtime.snapshots.a0_2(repository, 6), 12),
+            2
+        ).h(AppSchedulers.io)
+        val comments = io.reactivex.internal.operators.single.e_2(
+            saved,
+            FunctionAdapter(androidx.compose.runtime.f1_2(27), 16),
+            2
+        )
+        val fallback = io.reactivex.internal.operators.single.h_2(
+            comments,
+            com.google.firebase.remoteconfig.e_2(12),
+            null
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            fallback,
+            BookDetailAdapter(BookDetailCallbacks(this, 6), 11),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * A null bookId becomes 0. A non-numeric string makes Integer.parseInt throw
+     * NumberFormatException before anything else changes.
+     */
+    fun loadBookDetail(bookId: String?) {
+        // The id is stored before any request, so every load below, including loadComments and
+        // loadRewardTopThree, uses the new id.
+        this.bookId = if (bookId != null) Integer.parseInt(bookId) else 0
+        val disposables = this.disposables
+        disposables.e()
+        // LOADING is emitted before any request is subscribed, so observers see it ahead of any
+        // result for this id.
+        stateSubject.onNext(LoadResult(LoadState.LOADING, null))
+        val shelf = this.preferences
+        // The shelf book for this id passes through callback cases 2 and 3, and each resulting
+        // item then goes to case 4.
+        val shelfBook = ContextHelper.fetchShelfBook(shelf, this.bookId)
+        val onShelfError = io.reactivex.internal.operators.single.d(
+            shelfBook,
+            BookDetailAdapter(BookDetailCallbacks(this, 2), 6),
+            0
+        )
+        val onShelfSuccess = io.reactivex.internal.operators.single.d(
+            onShelfError,
+            BookDetailAdapter(BookDetailCallbacks(this, 3), 7),
+            1
+        )
+        val shelfFlowable = io.reactivex.internal.operators.single.i_2(onShelfSuccess)
+        val onShelfItem = BookDetailAdapter(BookDetailCallbacks(this, 4), 9)
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        disposables.b(io.reactivex.internal.operators.flowable.t_2(shelfFlowable, onShelfItem, 1).d())
+
+        // A separate subscription to the stored shelf state for this id, handled by case 1.
+        val shelfState = shelf.query(this.bookId)
+        val onShelfState = BookDetailAdapter(BookDetailCallbacks(this, 1), 5)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        disposables.b(io.reactivex.internal.operators.flowable.o(shelfState, onShelfState, emptyConsumer).d())
+
+        loadComments()
+
+        val scroll = this.scrollSubject
+        val debounced = androidx.media3.exoplayer.f_2.f(scroll, scroll, "hide(...)")
+            .g(400L, TimeUnit.MICROSECONDS)
+        disposables.b(
+            io.reactivex.internal.operators.observable.j_2(
+                debounced,
+                BookDetailAdapter(BookDetailCallbacks(this, 12), 16),
+                emptyConsumer,
+                emptyAction
+            ).c()
+        )
+
+        // Each user emission goes through case 0 first and then case 9, in that order.
+        val user = userRepo.observeUser()
+        val withUser = io.reactivex.internal.operators.flowable.o(
+            user,
+            BookDetailAdapter(BookDetailCallbacks(this, 0), 8),
+            emptyConsumer
+        )
+        disposables.b(
+            io.reactivex.internal.operators.flowable.o(
+                withUser,
+                BookDetailAdapter(BookDetailCallbacks(this, 9), 18),
+                emptyConsumer
+            ).d()
+        )
+
+        // Called after bookId is set, so the reward request uses the new id. It replaces any
+        // earlier reward subscription.
+        loadRewardTopThree()
+
+        val checkCall = bookRepo.dataSource.remote.api.checkNewBook(this.bookId)
+        val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(DataMappers(10), 2), 2)
+        disposables.b(
+            io.reactivex.internal.operators.single.d(
+                mapped,
+                BookDetailAdapter(BookDetailCallbacks(this, 10), 14),
+                1
+            ).e()
+        )
+    }
+
+    /**
+     * The request and callback case 5 use the bookId held at the moment of the call.
+     */
+    fun loadBookStatus() {
+        val bookId = this.bookId
+        val download = bookRepo.getFreeChapterDownload(bookId, 0)
+        val disposable = io.reactivex.internal.operators.single.d(
+            download,
+            BookDetailAdapter(BookDetailCallbacks(this, 5), 10),
+            1
+        ).e()
+        disposables.b(disposable)
+    }
+
+    /**
+     * At most one reward subscription is held in rewardObserver. The previous one, if any, is
+     * passed to disposables.a before the new request starts. On the first call rewardObserver is
+     * null, so nothing is removed.
+     */
+    fun loadRewardTopThree() {
+        val oldDisposable = rewardObserver
+        val disposables = this.disposables
+        if (oldDisposable != null) {
+            disposables.a(oldDisposable)
+        }
+        val rewardCall = bookRepo.dataSource.remote.api.getRewardTopThree(this.bookId)
+        val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(DataMappers(1), 20), 2)
+        val disposable = io.reactivex.internal.operators.single.d(
+            mapped,
+            BookDetailAdapter(BookDetailCallbacks(this, 11), 15),
+            1
+        ).e()
+        // The cast throws ClassCastException if the subscription is not a ConsumerSingleObserver.
+        // In that case rewardObserver keeps its old value.
+        rewardObserver = disposable as ConsumerSingleObserver
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,68 @@
+package com.alvozo.app.ui.bookdetail
+
+import androidx.lifecycle.u1
+
+import com.elritix.data.BookRepository
+import com.elritix.data.DataMappers
+import com.elritix.data.ModelMapperAdapter
+
+import app.locator.ServiceLocator
+
+class BookScoreViewModel(
+    @JvmField val bookRepository: BookRepository
+) : u1() {
+
+    @JvmField
+    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+
+    @JvmField
+    val scoreSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    @JvmField
+    val messageSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    fun observeScore() = io.reactivex.internal.operators.observable.h_2(scoreSubject, 1)
+
+    /**
+     * Returns without a request when ServiceLocator.getUserLevel() is 0 or negative, so nothing is
+     * emitted in that case.
+     */
+    fun submitScore(bookId: Int) {
+        if (ServiceLocator.getUserLevel() <= 0) {
+            return
+        }
+        val score = this.bookRepository.dataSource.remote.api.getScore(bookId)
+        val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(DataMappers(4), 23), 2)
+        // The mapped score passes through callback cases 0 and 1 before the subscription joins
+        // disposables.
+        val onSuccess = io.reactivex.internal.operators.single.d(
+            mapped,
+            BookScoreAdapter(BookScoreCallbacks(this, 0), 16),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            onSuccess,
+            BookScoreAdapter(BookScoreCallbacks(this, 1), 17),
+            0
+        ).e()
+        disposables.b(disposable)
+    }
+
+    fun loadMessages(bookType: Int, page: Int) {
+        // The second argument to getMessages is always 0, and page is passed through unchanged.
+        // Results pass through callback cases 2 and 3.
+        val messages = this.bookRepository.dataSource.remote.api.getMessages(bookType, 0, page)
+        val mapped = io.reactivex.internal.operators.single.e_2(messages, ModelMapperAdapter(DataMappers(8), 27), 2)
+        val onSuccess = io.reactivex.internal.operators.single.d(
+            mapped,
+            BookScoreAdapter(BookScoreCallbacks(this, 2), 18),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.d(
+            onSuccess,
+            BookScoreAdapter(BookScoreCallbacks(this, 3), 19),
+            0
+        ).e()
+        disposables.b(disposable)
+    }
+}

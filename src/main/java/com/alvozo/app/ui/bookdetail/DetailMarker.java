@@ -1,0 +1,7 @@
+package com.alvozo.app.ui.bookdetail;
+
+/**
+ * Marker interface with no members; implementing it adds nothing.
+ */
+public interface DetailMarker {
+}

@@ -1,0 +1,7 @@
+package com.alvozo.app.ui.bookdetail;
+
+/**
+ * Declares no fields or methods and has no behaviour of its own.
+ */
+public final class DetailPlaceholder {
+}

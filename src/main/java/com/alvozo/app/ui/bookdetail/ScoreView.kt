@@ -1,0 +1,117 @@
+package com.alvozo.app.ui.bookdetail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import app.framework.common.ui.reader_group.ReaderGroupFunction2
+
+import com.hotbuku.hotbuku.R
+
+import app.ui.binding.StoryDevelopmentBinding
+
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.h_2
+import io.reactivex.internal.operators.observable.j_2
+
+import java.util.concurrent.TimeUnit
+
+import schedulers.AppSchedulers
+import util.clicks
+
+class ScoreView : FrameLayout {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Inflated without a parent. The constructor adds this root as the view's child.
+     */
+    val binding = StoryDevelopmentBinding.bind(LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false))
+
+    var submitListener: DetailCallbackMarker? = null
+        private set
+    var scoreChangeListener: (Int, Int) -> Unit = ReaderGroupFunction2(7)
+        private set
+    /**
+     * Stays 0 until setBookId is called.
+     */
+    private var bookId = DEFAULT_VALUE
+    var submitAutoGone: Boolean = true
+    /**
+     * A property initializer does not run the setter, so the submit button starts with its layout
+     * visibility until this is assigned.
+     */
+    var showSubmitButton: Boolean = false
+        set(value) {
+            binding.submit.visibility = if (value) View.VISIBLE else View.GONE
+            field = value
+        }
+
+    /**
+     * Scores run from 1 to 5, each with its own emoji icon.
+     */
+    enum class Score(val score: Int, val iconRes: Int) {
+        HEAT(1, R.drawable.score_view_emoji_heat), BAD(2, R.drawable.score_view_emoji_bad), GENERAL(3, R.drawable.score_view_emoji_general), HAPPY(4, R.drawable.score_view_emoji_happy), LOVE(5, R.drawable.score_view_emoji_love);
+
+        companion object
+    }
+
+    /**
+     * Accessing this before setViewModel throws, so submitRating needs the view model set first.
+     */
+    lateinit var mViewModel: BookScoreViewModel
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        addView(binding.root)
+    }
+
+    /**
+     * Fractional ratings are truncated, so 3.5 stars submits 3. The listener always hears the
+     * rating with 0 as its first argument. Only a positive rating reaches the view model.
+     */
+    fun submitRating() {
+        val rating = binding.storyDevelopmentRating.rating.toInt()
+        scoreChangeListener.invoke(0, rating)
+        if (rating > 0) {
+            mViewModel.submitScore(bookId, binding.storyDevelopmentRating.rating.toInt())
+        }
+    }
+
+    fun getStarView() = binding.storyDevelopmentRating
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // 监听评分变化
+        binding.storyDevelopmentRating.setOnRatingChangeListener(ScoreViewUpdater(this, 0))
+        // 提交评分
+        val submitClicks = binding.submit.clicks().g(400L, TimeUnit.MILLISECONDS)
+        j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).c()
+    }
+
+    /**
+     * This does not reload the score. Only setViewModel triggers a load.
+     */
+    fun setBookId(bookId: Int) {
+        this.bookId = bookId
+    }
+
+    fun setOnScoreChangeListener(block: (Int, Int) -> Unit) {
+        this.scoreChangeListener = block
+    }
+
+    fun setOnSubmitListener(block: DetailCallbackMarker) {
+        this.submitListener = block
+    }
+
+    fun setViewModel(viewModel: BookScoreViewModel) {
+        mViewModel = viewModel
+        val submitResult = viewModel.submitResult().b(AppSchedulers.main())
+        j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).c()
+        val scoreUpdates = h_2(mViewModel.scoreSubject, 1).b(AppSchedulers.main())
+        j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).c()
+        // The load uses the book id held at this moment, so call setBookId before setViewModel.
+        mViewModel.loadScore(this.bookId)
+    }
+}

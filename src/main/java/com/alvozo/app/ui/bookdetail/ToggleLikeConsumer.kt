@@ -1,0 +1,58 @@
+package com.alvozo.app.ui.bookdetail
+
+import kotlin.Pair
+
+import commentmodel.CommentItem
+import errors.ErrorParser
+import state.Error
+import state.Result
+import state.Success
+
+class ToggleLikeConsumer(
+    private val comment: CommentItem,
+    private val viewModel: BookDetailPresenter,
+    private val resultPair: Pair<*, *>,
+    private val type: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (type) {
+            0 -> {
+                comment.progress = false
+                // isLike still holds the state from before the request. A liked comment drops to
+                // status 0 and one fewer like (5 becomes 4); otherwise it goes to status 1 and one
+                // more.
+                if (comment.isLike) {
+                    comment.status = 0
+                    comment.likeCount = comment.likeCount.minus(1)
+                } else {
+                    comment.status = 1
+                    comment.likeCount = comment.likeCount.plus(1)
+                }
+                viewModel.likeResult.onNext(Result(Success, resultPair))
+
+            }
+
+            else -> {
+                val throwable = p1 as Throwable
+                comment.progress = false
+                val likeResult = viewModel.likeResult
+                // A failure emits two results in order: a Success carrying the unchanged pair,
+                // then an Error with the parsed code and desc.
+                likeResult.onNext(Result(Success, resultPair))
+                val code = ErrorParser.parse(throwable).code
+                val desc = androidx.media3.exoplayer.f_2.n("desc", throwable)
+                likeResult.onNext(
+                    Result(
+                        Error(
+                            code,
+                            desc
+                        ), null
+                    )
+                )
+            }
+        }
+
+        return kotlin.Unit
+    }
+}

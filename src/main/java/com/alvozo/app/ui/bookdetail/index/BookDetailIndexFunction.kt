@@ -1,0 +1,35 @@
+package com.alvozo.app.ui.bookdetail.index
+
+import model.Book
+
+class BookDetailIndexFunction(
+    private val viewModel: BookDetailViewModel,
+    private val flag: Boolean,
+) : (Book) -> Unit {
+
+    override fun invoke(book: Book) {
+        // The book is published before its chapters are requested, so observers receive it even if
+        // the chapter request fails.
+        viewModel.userSubject.onNext(book)
+        // Chapters are reloaded from the server when the book changed or a refresh was asked for
+        val refresh = book.updateTime != book.latestChapterUpdate || flag
+        viewModel.disposables.b(
+            io.reactivex.internal.operators.single.d(
+                io.reactivex.internal.operators.single.d(
+                    viewModel.bookRepository.fetchBookChaptersRemote(viewModel.bookId, refresh),
+                    { input ->
+                        viewModel.loadingSubject.onNext(input.isInProgress)
+                        // Each progress update sets the loading flag from isInProgress first, then
+                        // forwards the whole state.
+                        viewModel.stateSubject.onNext(input)
+                    },
+                    1
+                ),
+                {
+                    viewModel.errorSubject.onNext(it)
+                },
+                0
+            ).e()
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package com.alvozo.app.ui.bookdetail.index
+
+import androidx.lifecycle.u1
+import com.elritix.data.UserBookRepository
+import com.elritix.data.UserRepository
+import io.reactivex.disposables.a
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o
+import io.reactivex.subjects.c
+import app.locator.ServiceLocator
+import model.Book
+
+/**
+ * Each observer subject is added to disposables, so clearing the model stops them all.
+ */
+class BookDetailViewModel(
+    val bookId: Int,
+    userRepo: UserRepository,
+    val bookRepository: UserBookRepository,
+) : u1() {
+    val disposables = a()
+    val userSubject = c<Book>()
+    val loadingSubject: c<Boolean> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject: c<Throwable> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val statusSubject: c<AccessState> = androidx.media3.exoplayer.f_2.h("create(...)")
+    /**
+     * Both the cached chapter ids and the free chapter downloads feed this subject, so observers
+     * see the latest of the two counts.
+     */
+    val countSubject: c<Int> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val tagsSubject: c<List<String>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val stateSubject: io.reactivex.subjects.f_2<DownLoadModel> = androidx.media3.exoplayer.f_2.i("create(...)")
+    init {
+        ServiceLocator.getHistoryStore()
+        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        // Every user emission reloads the count and the book info, without forcing a chapter
+        // refresh.
+        disposables.b(
+            o(
+                o(
+                    userRepo.observeUser(),
+                    {
+                        fetchBookCount()
+                    },
+                    emptyAction
+                ),
+                {
+                    fetchBookInfo(false)
+                },
+                emptyAction
+            ).d()
+        )
+        // Loads once right away, without waiting for the user stream to emit.
+        fetchBookInfo(false)
+
+        val ids = setOf<Int>()
+        io.reactivex.internal.functions.b_2.b(ids, "item is null")
+        // On error the stream falls back to an empty set of ids
+        disposables.b(
+            f0_2(
+                o(
+                    bookRepository.getCachedChapterIds(bookId),
+                    { cached ->
+                        countSubject.onNext(cached.size)
+                    },
+                    emptyAction
+                ),
+                { ids },
+                0
+            ).d()
+        )
+    }
+
+    /**
+     * Disposes every subscription collected in disposables when the model is cleared.
+     */
+    override fun d() {
+        disposables.e()
+    }
+
+    /**
+     * flag goes to both the repository call and BookDetailIndexFunction, where true forces a
+     * remote chapter reload.
+     */
+    fun fetchBookInfo(flag: Boolean) {
+        disposables.b(
+            io.reactivex.internal.operators.single.d(
+                bookRepository.fetchBookChapters(bookId, flag),
+                BookDetailIndexFunction(this, flag),
+                1
+            ).e()
+        )
+    }
+
+    fun fetchBookCount() {
+        disposables.b(
+            io.reactivex.internal.operators.single.d(
+                bookRepository.getFreeChapterDownload(bookId, 0),
+                {
+                    countSubject.onNext(it.size)
+                },
+                1
+            ).e()
+        )
+    }
+}

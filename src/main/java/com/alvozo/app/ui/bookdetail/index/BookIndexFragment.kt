@@ -1,0 +1,244 @@
+package com.alvozo.app.ui.bookdetail.index
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.work.WorkInfo
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.bookdetail.BookDetailFactory
+import com.alvozo.app.ui.rewards.exchange.ExchangeViewModel
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.ui.binding.BookIndexBinding
+import dialog.ExchangeDialog
+import app.reader.download.ChapterDownloadViewModel
+import app.util.helpers.WorkerHelpers
+import app.locator.ServiceLocator
+import app.model.Book
+import app.model.FreeChapterDownload
+import org.json.JSONObject
+import scheduler.UiSchedulers
+import app.ui.widget.StateHelper
+
+class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
+	var bookId = ""
+	var bookDetail: Book? = null
+	var indexRange: FreeChapterDownload? = null
+
+	private val adapter by lazy {
+		CatalogAdapter()
+	}
+
+	val indexViewModel by viewModels<BookDetailViewModel>(
+		factoryProducer = { BookDetailFactory(this) },
+	)
+
+	private val rewardsViewModel by viewModels<ExchangeViewModel>(
+		factoryProducer = { BookDetailFactory() }
+	)
+	private val downloadViewModel by viewModels<ChapterDownloadViewModel>(
+		factoryProducer = { BookDetailFactory(this) },
+	)
+	var statusHelper: StateHelper? = null
+	var catalogDialog: ExchangeDialog? = null
+	private val lazyLoader by lazy {
+		CatalogPageLoader(adapter)
+	}
+
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookIndexBinding {
+		return BookIndexBinding.bind(
+			inflater.inflate(
+				R.layout.book_index_list_frag,
+				container,
+				false
+			)
+		)
+	}
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		// The "book_id" argument is read in onAttach so that it is set before the view is built.
+		// If it is missing, bookId stays empty.
+		arguments?.let {
+			bookId = it.getString("book_id") ?: ""
+		}
+		downloadViewModel.bookInfoRequests.onNext(1)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		binding.indexListRefresh.apply {
+			isEnabled = false
+			setScollUpChild(binding.indexListList)
+		}
+
+		binding.indexListList.adapter = adapter
+
+		statusHelper = StateHelper(binding.indexListState).apply {
+			attach(viewLifecycleOwner)
+			setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+			setErrorState(getString(R.string.something_went_wrong)) { indexViewModel.fetchBookCatalog() }
+		}
+
+		binding.indexLeftBack.setOnClickListener { findNavController().popBackStack() }
+
+		com.bumptech.glide.c.K(binding.indexListRefresh)
+			.doOnNext {
+				downloadBook()
+			}
+			.subscribe()
+			.autoDispose()
+
+		binding.downloadBook.setOnClickListener {
+			indexViewModel.fetchBookCount()
+		}
+
+		binding.indexListList.setOnItemClickListener { _, _, position, _ ->
+			val group = adapter.getItem(position) ?: return@setOnItemClickListener
+			val intent = Intent(context, ReaderActivity::class.java).apply {
+				putExtra(ConstantUtils.ReaderParam.BOOK_ID, bookId)
+				putExtra(ConstantUtils.ReaderParam.CHAPTER_ID, group.chapterNum.toString())
+			}
+			// Request code 666 must match the check in onActivityResult, or returning from the
+			// reader will not refresh the counts.
+			startActivityForResult(intent, 666)
+		}
+
+		// True shows the loading state. False restores the content and stops the refresh
+		// indicator.
+		indexViewModel.loadingObservable.hide()
+			.observeOn(UiSchedulers.mainThread())
+			.doOnNext { if (it) statusHelper?.loading() }
+			.doOnNext { if (!it) statusHelper?.restore() }
+			.subscribe {
+				if (!it) {
+					binding.indexListRefresh.isRefreshing = false
+				}
+			}
+			.autoDispose()
+
+		indexViewModel.statesObservable.hide()
+			.observeOn(UiSchedulers.mainThread())
+			.doOnNext { adapter.setBookStatus(it) }
+			.subscribe()
+			.autoDispose()
+
+		indexViewModel.catalogObservable.hide()
+			.observeOn(UiSchedulers.mainThread())
+			.doOnNext {
+				rewardsViewModel.chapterId = it.chapterId.toString()
+				// A missing brief or update time falls back to 0.
+				binding.lastUpdateTime.text = TimeUtils.friendlyTime(it.bookBrief?.lastUpdateTime ?: 0)
+				binding.lastUpdateTitle.text = it.chapterName
+			}
+			.subscribe()
+			.autoDispose()
+
+		indexViewModel.userObservable.hide()
+			.observeOn(UiSchedulers.mainThread())
+			.doOnNext { data -> bookDetail = data.catalog?.book }
+			.doOnNext { data -> catalogDialog?.setPremium(data.user?.premium ?: 0) }
+			.subscribe()
+			.autoDispose()
+
+		indexViewModel.errorsObservable.hide()
+			.observeOn(UiSchedulers.mainThread())
+			.doOnNext {
+				statusHelper?.error()
+			}
+			.subscribe()
+			.autoDispose()
+
+		runWhenReady { rewardsViewModel.bindRefresh() }
+
+		compositeDisposable.add(
+			rewardsViewModel.consumeObservable.hide()
+				.observeOn(UiSchedulers.mainThread())
+				.doOnNext { indexViewModel.bookConsume(it) }
+				.subscribe()
+		)
+	}
+
+	override fun getScreenUrl(): String {
+		return "catalog"
+	}
+
+	override fun getTrackProperties(): JSONObject {
+		return androidx.media3.exoplayer.f_2.v("\$title", "catalog")
+	}
+
+	fun downloadBook() {
+		val context = requireContext()
+		val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+		// A null active network counts as offline.
+		val isConnected = manager.activeNetworkInfo?.isConnected == true
+		if (!isConnected) {
+			com.bumptech.glide.c.O(getContext(), getString(R.string.no_network))
+			return
+		}
+		// Without a range nothing is downloaded and no message is shown, although connectivity was
+		// already checked.
+		val indexRange = indexRange ?: return
+		val endIndex = indexRange.chapterNum
+		val startId = indexRange.chapterId
+		// A result of 0 means a download task already exists, so no new work is enqueued.
+		if (downloadViewModel.loadChapters(startId, endIndex) == 0) {
+			com.bumptech.glide.c.O(requireContext(), getString(R.string.download_have_task))
+		} else {
+			com.bumptech.glide.c.O(requireContext(), getString(R.string.reader_download_start))
+			WorkerHelpers.getWorkInfoById(
+				WorkerHelpers.enqueueDownloadChapters(
+					bookId.toInt(),
+					endIndex,
+					startId,
+					0,
+					bookDetail?.name ?: "",
+				)
+			)
+				.observe(viewLifecycleOwner) {
+					it ?: return@observe
+					// Only FAILED, BLOCKED and CANCELLED states report a failure. Running and
+					// succeeded states stay silent, and null WorkInfo is skipped.
+					when (it.state) {
+						WorkInfo.State.FAILED,
+						WorkInfo.State.BLOCKED,
+						WorkInfo.State.CANCELLED,
+						-> {
+							com.bumptech.glide.c.O(requireContext(), getString(R.string.reader_download_failed))
+						}
+
+						else -> Unit
+					}
+				}
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		catalogDialog?.apply {
+			if (isVisible) {
+				// The premium state is re-read only while the dialog is showing, and a missing
+				// profile counts as 0.
+				setPremium(ServiceLocator.getUserProfile()?.premium ?: 0)
+			}
+		}
+	}
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		// Only a successful return from the reader started above triggers a refresh; cancelled or
+		// other results leave the counts as they are.
+		if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+			indexViewModel.fetchBookCount()
+		}
+	}
+
+}

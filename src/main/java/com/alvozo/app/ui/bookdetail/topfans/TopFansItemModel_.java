@@ -1,0 +1,181 @@
+package com.alvozo.app.ui.bookdetail.topfans;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.m0_2;
+import com.hotbuku.hotbuku.R;
+import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
+
+/**
+ * This model shows one fan-rank row, and its equality depends on the base fields plus bookReward.
+ */
+public class TopFansItemModel_ extends TopFansItemModel implements m0_2 {
+  /**
+   * Register this model in your controller implementation.
+   */
+  @Override
+  public final void addTo(EpoxyController controller) {
+    // The base registration runs first, and addWithDebugValidation then records the state so that
+    // a and b can report later changes.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  // Fails if the model was changed while it was being bound.
+  @Override
+  public final void a(int position, Object holder) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  // Fails if the model was changed after it was added to the controller.
+  @Override
+  public final void b(int position, Object holder) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
+    super.onVisibilityStateChanged(visibilityState, holder);
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    return R.layout.item_fan_ranks;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence id1, CharSequence... otherIds) {
+    super.id(id1, otherIds);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(CharSequence id, long id2) {
+    super.id(id, id2);
+    return this;
+  }
+
+  /**
+   * The id, layout and visibility overrides only delegate to the base and return this so calls can
+   * be chained.
+   */
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show() {
+    super.show();
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  /**
+   * Each row needs its own id, and passing the same string for two rows gives two models the same
+   * id in one build.
+   */
+  public final TopFansItemModel_ withItemId(String itemId) {
+    super.id(itemId);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel hide() {
+    super.hide();
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof TopFansItemModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    TopFansItemModel_ that = (TopFansItemModel_) o;
+    // Only bookReward is compared beyond the base fields, so a reward that is not equal to the
+    // previous one makes the row count as changed.
+    if (bookReward != null ? !bookReward.equals(that.bookReward) : that.bookReward != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    // This must stay consistent with equals: only bookReward is added to the base hash, and null
+    // adds 0.
+    result = result + (bookReward != null ? bookReward.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "TopFansItemModel_{"
+        + "bookReward=" + bookReward
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void unbind(ViewBindingHolder dataBinding) {
+    super.unbind(dataBinding);
+  }
+
+  @Override
+  public final EpoxyModel reset() {
+    // bookReward is cleared before the base reset, so a reset model holds no reward.
+    bookReward = null;
+    super.reset();
+    return this;
+  }
+}

@@ -1,0 +1,54 @@
+package com.alvozo.app.ui.bookdetail.topfans
+
+import androidx.lifecycle.u1
+import com.alvozo.app.ui.bookdetail.index.BookIndexConsumer
+import com.elritix.data.FunctionAdapter
+import com.elritix.data.ModelMapper
+import com.elritix.data.UserBookRepository
+import app.net.mime.LoadResult
+
+class TopFansViewModel(
+    private val bookId: Int,
+    private val bookRepo: UserBookRepository
+) : u1() {
+    /**
+     * Holds every subscription made in loadFans so that d() can dispose them together.
+     */
+    private val compositeDisposable = io.reactivex.disposables.a()
+    val stateSubject: io.reactivex.subjects.c<LoadResult<List<ItemFans>>> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    init {
+        // Fans start loading as soon as the model is built, so the first state arrives without a
+        // call from the fragment.
+        loadFans()
+    }
+
+    override fun d() {
+        this.compositeDisposable.e()
+    }
+
+    fun loadFans() {
+        val fanRanks = bookRepo.dataStore.remote.api.getFanRanks(this.bookId, 20)
+        // Map the response, chain the two view model callbacks and keep the subscription until cleared
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            fanRanks,
+            FunctionAdapter(ModelMapper(3), 22),
+            2
+        )
+        val withFirstCallback = io.reactivex.internal.operators.single.d(
+            mapped,
+            BookIndexConsumer(TopFansViewModelConsumer(this, 0), 11),
+            1
+        )
+        // Each call adds another subscription and does not dispose the earlier ones; all of them
+        // are disposed only in d().
+        this.compositeDisposable.b(
+            io.reactivex.internal.operators.single.d(
+                withFirstCallback,
+                BookIndexConsumer(TopFansViewModelConsumer(this, 1), 12),
+                0
+            ).e()
+        )
+    }
+}

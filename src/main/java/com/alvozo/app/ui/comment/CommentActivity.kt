@@ -1,0 +1,48 @@
+package com.alvozo.app.ui.comment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import com.alvozo.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import fragments.FragmentTransactions
+
+@SensorsDataIgnoreTrackAppViewScreen
+class CommentActivity : BaseActivity() {
+
+    /**
+     * Lazy so that onCreate adds the same instance that onBackPressed reads back.
+     */
+    private val fragment: Fragment by lazy { CommentFragment() }
+
+    companion object{
+        const val FLAG = 0
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        fragment.let { it ->
+            val intent = Intent()
+            // Under "refresh_comment", tells the caller whether the fragment had loadingMore set
+            // when the user went back.
+            intent.putExtra("refresh_comment", (it as CommentFragment).loadingMore)
+            it.requireActivity()
+                .setResult(Activity.RESULT_OK, intent)
+            ActivityCompat.finishAfterTransition(it.requireActivity())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.run {
+            FragmentTransactions.newTransaction(this, this).let {
+                // The fragment fills android.R.id.content, so the activity needs no layout of its
+                // own.
+                it.d(android.R.id.content, fragment, null)
+                it.g()
+            }
+        }
+    }
+}

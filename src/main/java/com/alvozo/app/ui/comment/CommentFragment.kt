@@ -1,0 +1,333 @@
+package com.alvozo.app.ui.comment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.exoplayer.f_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.common.util.AppUtils
+import com.bumptech.glide.c
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.bookdetail.BookDetailFactory
+import com.alvozo.app.ui.bookdetail.BookScoreViewModel
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.ui.binding.CommentListBinding
+import app.dispatch3.Dispatcher
+import ext.rxClick
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.h_2
+import app.model.Book
+import org.json.JSONObject
+import util.dpToPx
+import app.ui.widget.StateHelper
+import java.util.concurrent.TimeUnit
+
+class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
+    var book: Book? = null
+    var viewTracker: Dispatcher? = null
+    var autoLoad = true
+
+    private var bookId: String = ""
+    private val adapter by lazy { CommentListAdapter() }
+    private val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
+    private val bookDetailViewModel: BookScoreViewModel by lazy {
+        ViewModelProvider(this, BookDetailFactory(null))[BookScoreViewModel::class.java]
+    }
+    /**
+     * This is evaluated once, on first access. Account changes after that are not picked up.
+     */
+    val commentable by lazy {
+        Account.canReadBook || Account.isTrialEnd
+    }
+    private val readerState by lazy { ReaderHolder.readerStateProvider() }
+    var statusHelper: StateHelper? = null
+    var totalComments: Int = 0
+    var loadingMore : Boolean = false
+    var page =1
+
+    override fun getScreenUrl(): String {
+        return "comment_all"
+    }
+
+    override fun getTrackProperties(): JSONObject = f_2.v("\$title", "comment_all")
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 666 with RESULT_OK triggers a reload. The current page is refetched
+        // after clearing, so rows are not duplicated.
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+            adapter.data.clear()
+            viewModel.reloadFromPage(page = page)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // A missing book_id leaves bookId empty.
+        arguments?.apply { bookId = getString("book_id") ?: "" }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CommentListBinding =
+        CommentListBinding.bind(inflater.inflate(R.layout.book_comment_list_frag, parent, false))
+
+    override fun onResume() {
+        super.onResume()
+        // An empty or non-numeric bookId is submitted as 0.
+        bookDetailViewModel.submitScore(bookId.toIntOrNull() ?: 0)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter is a fragment property and outlives the view. Clearing it here keeps old
+        // rows from reappearing when the view is recreated.
+        adapter.data.clear()
+        binding.apply {
+            commentListRefresh.setScollUpChild(commentListRecycler)
+            commentListRecycler.adapter = adapter
+            commentListRecycler.layoutManager = LinearLayoutManager(context)
+            //calculate margin
+            (addCommentLayout.root.layoutParams as LinearLayout.LayoutParams).apply {
+                // Sets 20dp on the left and right and 10dp at the bottom.
+                this.setMargins(dpToPx(20f).toInt(), 0, dpToPx(20f).toInt(), dpToPx(10f).toInt())
+            }
+        }
+        adapter.setOnItemChildClickListener(CommentItemListener(this@CommentFragment))
+        adapter.setOnItemClickListener(CommentItemListener(this@CommentFragment))
+        adapter.setOnLoadMoreListener(CommentItemListener(this@CommentFragment), binding.commentListRecycler, )
+
+        binding.run {
+            commentSortLiked.setSelected(true)
+            statusHelper = StateHelper(commentListState).apply {
+                bindLifecycle(viewLifecycleOwner)
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                setErrorState(getString(R.string.something_went_wrong), { view ->
+                    if (!AppUtils.isNetworkConnected()) {
+                        ToastUtil.show(requireContext(), getString(R.string.network_error))
+                    }
+                })
+            }
+            toolbar.run {
+                setNavigationOnClickListener { _ ->
+                    activity?.onBackPressed()
+                }
+
+            }
+
+            disposables.add(rxClick(commentSortLiked).subscribe({
+                commentSortLiked.setSelected(true)
+                commentSortLatest.setSelected(false)
+                adapter.data.clear()
+                viewModel.reloadFromPage(page = 1)
+            }))
+            disposables.add(rxClick(commentSortLatest).subscribe({
+                commentSortLiked.setSelected(false)
+                commentSortLatest.setSelected(true)
+                adapter.data.clear()
+                // The page is reset before loading so the newly sorted list starts from the first
+                // page.
+                viewModel.page = 1
+
+                viewModel.loadBookCommentList()
+            }))
+            disposables.add(rxClick(continueRead).subscribe({
+                // Entering the reader is silently ignored when commentable is false.
+                if (commentable) {
+                    ReaderHolder.enter(requireActivity(), bookId, false)
+                }
+            }))
+
+            addDisposable(
+                c.K(commentListRefresh)
+                    .doOnNext {
+                        adapter.data.clear()
+
+                        viewModel.reloadFromPage(1)
+                    }
+                    .subscribe()
+            )
+
+            disposables.add(
+                viewModel.likeSubject
+                    .hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
+                        if (result) {
+                            adapter.notifyDataSetChanged()
+
+                            ToastUtil.show(requireContext(), getString(R.string.Liked_successfully))
+                        } else {
+                            ToastUtil.show(requireContext(), getString(R.string.something_went_wrong_later))
+                        }
+                    })
+            )
+
+
+            addDisposable(
+                viewModel.dataSubject
+                    .hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext {
+                        // Each emission adds the sum of its items' totals, so the count grows with
+                        // every page delivered. It is only ever added to here.
+                        totalComments += it.sumOf { it.total }
+                        updateTotalText()
+                    }
+                    .doOnNext {
+                        adapter.addData(it)
+                        // Once the current page reaches pageCount, load-more is closed. Otherwise
+                        // it is marked complete only while fewer than 5 rows are loaded.
+                        if (viewModel.page >= viewModel.pageCount) {
+                            adapter.loadMoreEnd()
+                        } else {
+                            if (adapter.data.size < 5) adapter.loadMoreComplete()
+                        }
+                    }
+                    .subscribe()
+            )
+
+            addDisposable(
+                viewModel.stateSubject
+                    .hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ state ->
+                        when (state) {
+                            CommentViewModel.State.Loading -> {
+                                activity?.runOnUiThread {
+                                    commentListRefresh.setRefreshing(true)
+                                    statusHelper?.onLoading()
+                                }
+                            }
+
+                            CommentViewModel.State.Idle -> {
+                                // Idle with no rows shows the empty state, so an empty result is
+                                // not shown as success.
+                                if (adapter.data.isEmpty()) {
+                                    statusHelper?.onEmpty()
+                                } else {
+                                    statusHelper?.onSuccess()
+                                }
+                            }
+
+                            CommentViewModel.State.Error -> {
+                                statusHelper?.onError()
+                            }
+
+                            CommentViewModel.State.Finished -> {
+                                adapter.loadMoreEnd()
+                            }
+
+                            else -> {
+                                // no default
+                            }
+                        }
+
+                        // This runs after every state, including those without their own branch.
+                        activity?.runOnUiThread {
+                            binding.commentListRefresh.run { stopLoading(); setRefreshing(false) }
+                        }
+                    })
+            )
+
+            addDisposable(
+                viewModel.resultSubject
+                    .hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { result ->
+                        if (result.isNotBlank()) {
+                            // Blank results show no dialog.
+                            AlertDialog.Builder(requireContext())
+                                .setMessage(result)
+                                .show()
+                        }
+                    }
+                    .subscribe()
+            )
+
+            addDisposable(
+                viewModel.reloadSubject
+                    .hide()
+                    .debounce(1_000, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext {
+                        loadingMore = false
+                        // Converts the first fully visible row to a 1-based page. With pageSize 20
+                        // and row 45 fully visible, 45 / 20 = 2, so page 3. If no row is fully
+                        // visible the position is -1, and -1 / 20 truncates to 0, giving page 1. A
+                        // staggered layout takes the last span's position.
+                        page = binding.commentListRecycler.layoutManager.run {
+                            (this as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: (this as StaggeredGridLayoutManager).findFirstCompletelyVisibleItemPositions(null).last()
+                        } / viewModel.pageSize + 1
+                        // Rows are cleared before reloading so the computed page replaces the list
+                        // instead of appending to it.
+                        adapter.data.clear()
+                        viewModel.reloadFromPage(page = page)
+                    }
+                    .subscribe()
+            )
+
+            runOnUi {
+                activity?.runOnUiThread { commentListRefresh.setRefreshing(true) }
+                viewModel.reload()
+            }
+
+            addDisposable(
+                h_2(viewModel.errorSubject, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { errorMsg ->
+                        if (adapter.data.isNotEmpty()) {
+                            commentListRefresh.setRefreshing(false)
+                            ToastUtil.show(requireContext(), errorMsg)
+                        }
+                    }
+                    .subscribe()
+            )
+
+            disposables.add(
+                bookDetailViewModel.errorSubject
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { errorMsg ->
+                        ToastUtil.show(requireContext(), errorMsg)
+                    }
+                    .subscribe()
+            )
+
+            disposables.add(
+                h_2(bookDetailViewModel.messageSubject, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { success ->
+                        if (success) {
+                            activity?.runOnUiThread {
+                                ToastUtil.show(requireContext(), getString(R.string.score_success))
+                            }
+                        }
+                    }
+                    .subscribe()
+            )
+        }
+    }
+
+    private fun updateTotalText() {
+        binding.apply {
+            commentsSize.text = String.format(getString(R.string.dialog_comment_total_des), totalComments.toString())
+
+            // At zero or below, a no-comments text is shown. From 1 to 49 a fixed text is shown.
+            // Only at 50 and above is the count formatted into the text.
+            addCommentLayout.commentTotal.text = when {
+                totalComments <= 0 -> requireContext().getString(R.string.detail_no_comments)
+                totalComments < 50 -> requireContext().getString(R.string.detail_commentnum_less50)
+                else -> requireContext().getString(R.string.detail_commentnum_info).format(totalComments.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.alvozo.app.ui.comment
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BlockComplaintRepository
+import com.elritix.data.UserBookRepository
+import java.util.concurrent.TimeUnit
+import kotlin.Pair
+import app.dispatch3.Dispatcher
+import nl.Comment
+import app.model.Book
+import app.net.mime.LoadResult
+import app.net.mime.NoMoreState
+
+class CommentViewModel(
+    val bookId: Int,
+    val commentRepo: Dispatcher,
+    bookRepo: UserBookRepository,
+    val repo: BlockComplaintRepository,
+) : ViewModel() {
+
+    /**
+     * 0 requests the first page. After each load it holds nextPage, and a negative value stops
+     * further fetches.
+     */
+    var cursor: Int = 0
+    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.c<Book> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val reloadSubject: io.reactivex.subjects.f_2<Pair<Int, Comment>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val resultSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val loadingSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val likeSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    var page = 1
+
+    init {
+        // The book is fetched once, at construction, and forwarded to dataSubject by handler type
+        // 4.
+        val bookDisposable = io.reactivex.internal.operators.single.d(
+            bookRepo.fetchBookChapters(this.bookId, false),
+            RxFunctionAdapter(CommentEventHandler2(this, 4), 6),
+            1
+        ).e()
+        this.disposables.b(bookDisposable)
+        loadComments()
+        // Like toggles are debounced before being sent
+        val reloadEvents = io.reactivex.internal.operators.observable.h_2(this.reloadSubject, 1)
+            .g(400L, TimeUnit.MICROSECONDS)
+        // Each debounced toggle reaches handler type 0, which sends the vote.
+        this.disposables.b(
+            io.reactivex.internal.operators.observable.j_2(
+                reloadEvents,
+                RxFunctionAdapter(CommentEventHandler2(this, 0), 2),
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+        )
+    }
+
+    override fun onCleared() {
+        // Disposing ends the book, page and vote streams, so nothing is emitted once the ViewModel
+        // is cleared.
+        this.disposables.e()
+    }
+
+    fun loadComments() {
+        // A negative cursor means there are no further pages
+        if (this.cursor < 0) {
+            this.stateSubject.onNext(LoadResult(NoMoreState, null))
+        } else {
+            val comments = this.commentRepo.fetchComments(this.bookId, 1, this.cursor, null, null, this.page)
+            // Handler type 5 maps the page to Empty, NoMore or Success. Handler type 6 then emits
+            // the result and stores the next cursor.
+            val mapped = io.reactivex.internal.operators.single.e_2(comments, RxFunctionAdapter(CommentEventHandler2(this, 5), 7), 2)
+            val fallback = io.reactivex.internal.operators.single.h_2(mapped, com.google.firebase.remoteconfig.e_2(22), null)
+            val disposable = io.reactivex.internal.operators.single.d(
+                fallback,
+                RxFunctionAdapter(CommentEventHandler2(this, 6), 8),
+                1
+            ).e()
+            this.disposables.b(disposable)
+        }
+    }
+
+    /**
+     * Resets the cursor so an earlier negative "no more" value does not block this load. The page
+     * is sent with every fetch.
+     */
+    fun reloadFromPage(i: Int) {
+        this.cursor = 0
+        this.page = i
+        loadComments()
+    }
+}

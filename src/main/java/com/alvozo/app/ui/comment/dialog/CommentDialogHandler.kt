@@ -1,0 +1,95 @@
+package com.alvozo.app.ui.comment.dialog
+
+import android.graphics.Color
+import com.hotbuku.hotbuku.R
+import functions.Callback2
+
+/**
+ * Callbacks of [CommentDialogFragment], chosen by [caseIndex].
+ */
+class CommentDialogHandler(
+    val caseIndex: Int,
+    val dialog: CommentDialogFragment,
+) : Callback2 {
+    /**
+     * Each caseIndex is one callback, and value's type depends on the case, so passing the wrong
+     * type makes the cast throw ClassCastException.
+     */
+    override fun invoke(value: Any?): Any = when (caseIndex) {
+        0 -> {
+            // Current input text without surrounding whitespace
+            dialog.mBinding.input.text.toString().trim()
+        }
+        1 -> {
+            val s = value as pf.a
+            dialog.mBinding.count.text = "${s.b?.length ?: 0}"
+            dialog.mBinding.count.setTextColor(Color.parseColor(if ((s.b?.length ?: 0) > 0) "#AE6EFF" else "#B0B0B0"))
+            // The counter follows the raw length, but submit needs non-empty trimmed text, so
+            // whitespace-only input cannot be sent.
+            dialog.mBinding.submit.isEnabled = dialog.mBinding.input.text?.trim()?.length ?: 0 > 0
+            Unit
+        }
+        2 -> {
+            val s = value as pf.a
+            dialog.mBinding.count.text = "500"
+            // Cuts the text to 500 characters: at 520, characters 500 to 519 are removed.
+            s.b?.delete(500, s.b?.length ?: 0)
+            Unit
+        }
+        3 -> {
+            // Undoes the lock set by the submit case, so the user can edit and send again.
+            dialog.hasLoaded = false
+            dialog.mBinding.submit.isEnabled = true
+            dialog.mBinding.input.isEnabled = true
+            Unit
+        }
+        4 -> {
+            val str = value as String
+            when {
+                // The rule check comes before the length check, so short text matching
+                // commentRegex shows the rule message.
+                CommentDialogFragment.commentRegex.matches(str) -> {
+                    com.bumptech.glide.c.O(
+                        /* context = */ dialog.requireContext(),
+                        /* text = */ dialog.context?.getString(R.string.message_comment_error_rule),
+                    )
+                    false
+                }
+                // Six characters or fewer is rejected; seven passes.
+                str.length <= 6 -> {
+                    com.bumptech.glide.c.O(
+                        /* context = */ dialog.requireContext(),
+                        /* text = */ dialog.context?.getString(R.string.post_comments_more),
+                    )
+                    false
+                }
+                else -> {
+                    true
+                }
+            }
+        }
+        else -> {
+            val commentId = dialog.replyId
+            val length = dialog.minLength
+            val str = value as String
+            // Locks input and submit until case 3 releases them.
+            dialog.hasLoaded = true
+            dialog.mBinding.submit.isEnabled = false
+            dialog.mBinding.input.isEnabled = false
+
+            // Zero values are sent as null; endOffset and replyId are also null in reader mode.
+            dialog.bookDetailViewModel.value
+                .submitComment(
+                    dialog.commentType.value,
+                    dialog.dialogTitle.value,
+                    dialog.maxInputLength.takeIf { it != 0 },
+                    str,
+                    length.value.takeIf { it != 0 },
+                    dialog.startOffset.takeIf { it != 0 },
+                    dialog.endOffset.takeIf { !dialog.isReaderMode && it != 0 },
+                    commentId.value.takeIf { !dialog.isReaderMode && it != 0 },
+                )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.alvozo.app.ui.feedback.detail
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.UserRepository
+import app.rxsupport.ApiErrorMapper
+import errors.mapCallback
+import group.deny.novelory.base.ComponentResource
+import group.deny.novelory.base.Failure
+import group.deny.novelory.base.Success
+import app.model.ChapterAndState
+
+class FeedBackDetailViewModel(private val repository: UserRepository, private val feedId: Int) :
+    ViewModel() {
+    private val disposables = io.reactivex.disposables.a()
+    val inputSubject: io.reactivex.subjects.c<ComponentResource<List<ChapterAndState>>> =
+        io.reactivex.subjects.c.create()
+
+    init {
+        // The first load starts at creation; later loads come from refresh and retry.
+        loadDetail()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+
+     fun loadDetail() {
+        val dispose = repository.coreStore.api.service.getFeedDetail(feedId)
+            .map { feedDetailModels  ->
+                val list: MutableList<ChapterAndState> = mutableListOf()
+                feedDetailModels.forEach {
+                    list.add(it.convert2ChapterAndState())
+                }
+                list
+            }
+            .compose(ApiErrorMapper.moshiLazy.mapCallback())
+            .map<ComponentResource<List<ChapterAndState>>> { ComponentResource(Success, it) }
+            .onErrorReturn { ComponentResource(Failure(it), null) }
+            .doOnSuccess { inputSubject.onNext(it) }
+            .subscribe()
+        // Kept so that onCleared disposes any request still in flight.
+        disposables.b(dispose)
+    }
+}

@@ -1,0 +1,46 @@
+package com.alvozo.app.ui.feedback.submit
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+import io.reactivex.functions.Action
+import java.io.ByteArrayOutputStream
+
+class FeedbackActionRunnable(private val fragment: SubmitFeedBackFragment) : Action {
+
+    override fun run() {
+        val viewModel = fragment.mViewModel
+        val content = fragment.mBinding!!.feedbackContent.text.toString().trim()
+        // A new feedback (not a reply) always sends feedId 0.
+        val feedId = if (fragment.isReply) fragment.feedId else 0
+        val feedType = fragment.feedType
+        val system = Build.VERSION.RELEASE
+        val imgs = fragment.imgAdapter.data.filterIsInstance<ItemImg>().map { item ->
+            val bitmap = BitmapFactory.decodeStream(fragment.requireContext().contentResolver
+                    .openInputStream(item.imgUri))
+            // An undecodable image becomes an empty array, so imgs keeps one entry per picked
+            // image.
+            if (bitmap != null) {
+                val stream = ByteArrayOutputStream()
+                var quality = 90
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+                // Lower the JPEG quality until the image is at most 50 KB
+                while (stream.toByteArray().size / 1024 > 50) {
+                    stream.reset()
+                    quality -= 10
+                    // Quality steps 90, 80 … 20. At 10 the image is compressed once more and kept
+                    // even if it is still over the limit.
+                    if (quality <= 10) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
+                        break
+                    }
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
+                }
+                stream.toByteArray()
+            } else {
+                ByteArray(0)
+            }
+        }
+        viewModel.submitFeedBack(content, feedId, feedType, system, imgs)
+    }
+}

@@ -1,0 +1,26 @@
+package com.alvozo.app.ui.feedback.user
+
+import android.os.Bundle
+import fragments.FragmentTransactions
+import com.alvozo.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+@SensorsDataIgnoreTrackAppViewScreen
+class UserFeedBackActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * The fragment is created fresh on every onCreate and handed to the transaction with
+     * android.R.id.content as its container, so this activity sets no layout of its own.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragmentManager = supportFragmentManager
+        val transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
+        transaction.d(android.R.id.content, UserFeedBackFragment(), null)
+        transaction.g()
+    }
+}

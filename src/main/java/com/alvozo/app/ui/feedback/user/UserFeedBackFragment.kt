@@ -1,0 +1,170 @@
+package com.alvozo.app.ui.feedback.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.a0_2
+import androidx.media3.exoplayer.f_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.bookdetail.BookDetailSupplier
+import com.alvozo.app.ui.discover.DiscoverListenerAdapter
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.ui.binding.UserFeedBinding
+import group.deny.novelory.base.DataState
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.j_2
+import app.model.FeedItem
+import org.json.JSONObject
+import schedulers.MainSchedulers
+import app.ui.widget.StateHelper
+
+class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
+
+    /**
+     * The view model is lazy, and every use casts its value to UserFeedBackViewModel.
+     */
+    val viewModel = lazy(BookDetailSupplier(this, 5))
+    val adapter = UserFeedBackAdapter()
+    lateinit var stateHelper: StateHelper
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): UserFeedBinding
+            = UserFeedBinding.bind(inflater.inflate(R.layout.user_feed_back_frag, parent, false))
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 100 is used when opening the submit feedback screen
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            (viewModel.value as UserFeedBackViewModel).loadFeeds(0)
+            // Turning refreshing on here makes the next Success replace the list instead of
+            // appending to it.
+            binding!!.userFeedRefresh.isRefreshing = true
+        }
+    }
+
+    override fun onDestroyView() {
+        binding!!.userFeedRefresh.isRefreshing = false
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val feedSubject = (viewModel.value as UserFeedBackViewModel).feedSubject
+        disposables.b(
+            f_2.e(feedSubject, feedSubject, "hide(...)")
+                .observeOn(MainSchedulers.main())
+                .subscribe({
+                    // Results are observed on the main scheduler because they touch the adapter
+                    // and binding.
+                    when(it.state){
+                        DataState.Success -> {
+                            stateHelper.showContent()
+                            val list = it.data as List<FeedItem>?
+                            if(list != null) {
+                                // The refreshing flag decides between replace and append. A
+                                // pull-to-refresh or a reload after submitting starts at offset 0
+                                // and replaces the rows. A load-more page is appended.
+                                if (binding!!.userFeedRefresh.isRefreshing) {
+                                    binding!!.userFeedRefresh.isRefreshing = false
+                                    adapter.setNewData(list)
+                                } else {
+                                    adapter.addData(list)
+                                    adapter.notifyDataSetChanged()
+                                }
+                            }
+                            // Runs even when the data is null, so the load-more footer never stays
+                            // stuck.
+                            adapter.loadMoreComplete()
+                        }
+
+                        // Empty with rows already shown means there are no more pages. With no
+                        // rows, the empty state is shown.
+                        DataState.Empty -> {
+                            if(adapter.data.isEmpty()){
+                                stateHelper.showEmpty()
+                            }else {
+                                stateHelper.showContent()
+                                adapter.loadMoreEnd()
+                            }
+                        }
+
+                        is DataState.Error -> {
+                            // The full error view only replaces the list when nothing is loaded.
+                            // Otherwise only the load-more footer reports the failure.
+                            if(adapter.data.size == 0) stateHelper.showError()
+                            adapter.loadMoreFail()
+                        }
+
+                        else -> {}
+                    }
+                }, b_2.e, b_2.d_3)
+        )
+
+        binding!!.toolbar.setTitle(getString(R.string.use_feed_toolbar_title))
+        binding!!.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        binding!!.toolbar.setNavigationOnClickListener(
+            UserFeedBackClickListener(
+                this,
+                UserFeedBackClickListener.Companion.CLICK_BACK
+            )
+        )
+
+        with(binding!!.userFeedList){
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@UserFeedBackFragment.adapter
+        }
+
+        binding!!.feedHeaderText.setOnClickListener(
+            UserFeedBackClickListener(
+                this,
+                UserFeedBackClickListener.Companion.CLICK_FEED_HEADER
+            )
+        )
+        val refreshes = com.bumptech.glide.c.K(binding!!.userFeedRefresh)
+        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).c()
+        binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
+
+        // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.
+        stateHelper = StateHelper(binding!!.userFeedStatus).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setError(
+                getString(R.string.something_went_wrong),
+                UserFeedBackClickListener(
+                    this@UserFeedBackFragment,
+                    UserFeedBackClickListener.Companion.CLICK_FEED_RETRY
+                )
+            )
+        }
+
+        // Three separate listener instances are created. Each holds only this fragment, so they
+        // behave the same.
+        adapter.run {
+            setOnLoadMoreListener(UserFeedBackListener(this@UserFeedBackFragment), binding!!.userFeedList)
+            onItemClickListener = UserFeedBackListener(this@UserFeedBackFragment)
+            onItemChildClickListener = UserFeedBackListener(this@UserFeedBackFragment)
+        }
+    }
+
+    /**
+     * Copies the URLs into an Array<String> in the same order, so slot indices stay valid.
+     */
+    fun List<String>.toStringArray() = Array(size){
+        get(it)
+    }
+
+    override fun getScreenUrl(): String {
+        return "feedback_list"
+    }
+
+    /**
+     * Uses the same "feedback_list" name as getScreenUrl.
+     */
+    override fun getTrackProperties(): JSONObject? {
+        return   f_2.v("\$title", "feedback_list")
+    }
+}

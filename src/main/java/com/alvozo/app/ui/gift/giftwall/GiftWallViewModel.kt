@@ -1,0 +1,55 @@
+package com.alvozo.app.ui.gift.giftwall
+
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.f_2
+import com.alvozo.app.ui.bookdetail.PageState
+import com.alvozo.app.ui.discover.LambdaAdapter
+import com.elritix.data.FunctionAdapter
+import com.elritix.data.ModelMapper
+import com.elritix.data.UserBookRepository
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+
+class GiftWallViewModel(
+        val bookId: Int,
+        private val bookRepo: UserBookRepository
+) : ViewModel() {
+    private val disposables = io.reactivex.disposables.a()
+    val stateSubject: io.reactivex.subjects.c<PageState> = f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.c<List<*>> = f_2.h("create(...)")
+
+    /**
+     * The first load starts as soon as the view model is created.
+     */
+    init {
+        loadPage(0)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadPage(type: Int) {
+        // Only type varies between calls; the arguments 1 and 15 are fixed.
+        val result = bookRepo.store.remote.api.bookRewardByPage(bookId, 1, 15, type)
+        val mapped = io.reactivex.internal.operators.single.e_2(result, FunctionAdapter(ModelMapper(6), 25), 2)
+        val filter = LambdaAdapter(GiftWallLoadHandler(this, 0), 21)
+        val onSuccess = LambdaAdapter(GiftWallLoadHandler(this, 1), 22)
+        val onError = LambdaAdapter(GiftWallLoadHandler(this, 2), 23)
+        val observer = MaybeCallbackObserver<Any?>(onSuccess, onError, io.reactivex.internal.functions.b_2.c)
+        // only non-empty pages reach onSuccess
+        try {
+            // A NullPointerException is rethrown unchanged; any other throwable is wrapped in a
+            // NullPointerException with the original as its cause.
+            mapped.f(io.reactivex.internal.operators.completable.e_2(observer, filter, 1))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            com.google.android.play.core.appupdate.c.D(e)
+            val failure = NullPointerException("subscribeActual failed")
+            failure.initCause(e)
+            throw failure
+        }
+        // Each call adds a new observer, and nothing here stops an earlier load.
+        disposables.b(observer)
+    }
+}

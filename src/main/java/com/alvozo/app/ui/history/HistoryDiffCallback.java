@@ -1,0 +1,53 @@
+package com.alvozo.app.ui.history;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ReadLogItem;
+
+import util.DownloadIntents;
+
+/**
+ * Items match by bookId alone. Contents match only when every shown field and readTime are also
+ * equal.
+ */
+public final class HistoryDiffCallback extends DiffUtil.Callback {
+    /**
+     * Both lists must be set before diffing, or the size calls throw.
+     */
+    public ArrayList newList;
+    public List oldList;
+
+    @Override
+    public final boolean areContentsTheSame(int i, int i2) {
+        ReadLogItem readLogItem = (ReadLogItem) this.oldList.get(i);
+        ReadLogItem readLogItem2 = (ReadLogItem) this.newList.get(i2);
+        // The non-short-circuit & evaluates every comparison, but the result is the same as with
+        // &&.
+        boolean same = readLogItem.bookId == readLogItem2.bookId & DownloadIntents.areEqual(readLogItem.bookCover, readLogItem2.bookCover) & DownloadIntents.areEqual(readLogItem.bookName, readLogItem2.bookName) & DownloadIntents.areEqual(readLogItem.chapterTitle, readLogItem2.chapterTitle) & DownloadIntents.areEqual(readLogItem.chapterId, readLogItem2.chapterId) & DownloadIntents.areEqual(readLogItem.position, readLogItem2.position);
+        return DownloadIntents.areEqual(readLogItem.readTime, readLogItem2.readTime) & same;
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int i, int i2) {
+        return ((ReadLogItem) this.oldList.get(i)).bookId == ((ReadLogItem) this.newList.get(i2)).bookId;
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newList.size();
+    }
+
+    @Override
+    public final int getOldListSize() {
+        return this.oldList.size();
+    }
+
+    @Override
+    public final Object getChangePayload(int i, int i2) {
+        // Returning no payload means a changed item is rebound in full.
+        return null;
+    }
+}

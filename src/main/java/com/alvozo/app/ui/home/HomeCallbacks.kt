@@ -1,0 +1,74 @@
+package com.alvozo.app.ui.home
+
+import androidx.media3.exoplayer.f_2
+import callbacks.Callback2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.alvozo.app.ui.main.MainActivity
+import com.alvozo.app.ui.rewards.MissionPage
+import functions.TripleFunction
+import functions.ValueConsumer
+import functions.ValuePredicate
+import model.ApiError
+import app.model.Benefits
+import app.model.ExchangeMallList
+import app.model.WelfareSign
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import app.reward.MissionHeaderData
+import app.book.query.ErrorMapper
+
+/**
+ * Mode selects which behavior the mode-dependent methods use, so one class can serve as several
+ * callbacks.
+ */
+class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
+    ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
+    TripleFunction {
+
+    /**
+     * The callback argument is not stored; only mode is kept.
+     */
+    constructor(callback: Callback2, mode: Int) : this(mode)
+
+    override fun a(first: Int, second: Int, third: Int): Int = when(mode) {
+        0 -> HomeController.spanSizeThree(first, second, third)
+        else -> HomeController.spanSizeOne(first, second, third)
+    }
+
+    override fun apply(o: Any): Any {
+        val error = o as Throwable
+        return when(mode) {
+            // Mode 2 reports code 0 with an empty description, discarding the error's details.
+            2 -> LoadResult(ErrorState(0, ""), null)
+            26, 27 -> ErrorMapper.resolve(error).run { LoadResult(ErrorState(code, desc), null) }
+            else -> {
+                val code = f_2.b(error, "it", error)
+                val desc = f_2.n("desc", error)
+                LoadResult(ErrorState(code, desc), null)
+            }
+        }
+    }
+
+    override fun combine(p1: Any, p2: Any, p3: Any): Any {
+        val exchangeList = p1 as ExchangeMallList
+        val checkIn = p2 as WelfareSign
+        val mission = p3 as Benefits
+        // Both header balances come from the exchange list; check-in and mission data pass through
+        // as given.
+        return MissionPage(
+            MissionHeaderData(exchangeList.balance, exchangeList.voucherBalance), checkIn, mission
+        )
+    }
+
+    override fun onConsentInfoUpdateFailure(er: FormError) {
+        MainActivity.consentState
+    }
+
+    override fun accept(it: Any?) {
+        when(mode) {
+            4 -> it as ApiError?
+            else -> it as Throwable?
+        }
+    }
+}

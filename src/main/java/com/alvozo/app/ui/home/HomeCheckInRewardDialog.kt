@@ -1,0 +1,182 @@
+package com.alvozo.app.ui.home
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import ad.pool.AdConfig
+import app.loading.LoadingDialog
+import app.reward.AdsGroup
+import app.reward.AdsItem
+import app.ui.binding.CheckinSuccessBinding
+import rxview.clicks
+import com.facebook.appevents.i_2
+import com.alvozo.app.BaseDialogFragment
+import com.alvozo.app.ui.bookdetail.BookDetailFactory
+import com.alvozo.app.ui.rewards.RewardsSummaryViewModel
+import com.hotbuku.hotbuku.R
+import com.xm.analytics.SensorsAnalytics
+import group.mix.ad.domain.LoadingState
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.fragment.AdInteractionCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Check-in reward dialog that also receives ad callbacks. Outside taps and Back never close it, so
+ * only the close button or a claimed reward dismisses it.
+ */
+class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
+    AdInteractionCallback {
+    var rewardCount = 0
+    val adDelegate = i_2.e(BookDetailFactory(16), this)
+    private val viewModel by viewModels<RewardsSummaryViewModel>(factoryProducer = BookDetailFactory(17))
+    var checkInAd: AdConfig? = null
+    var dialogHelper: LoadingDialog? = null
+    var pendingCount = 0
+    var retryCount = 0
+    var maxRetries = 0
+    var checkInState: AdsGroup? = null
+    var shouldDismiss = false
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val width = ViewGroup.LayoutParams.MATCH_PARENT
+        val height = ViewGroup.LayoutParams.WRAP_CONTENT
+        dialog?.window?.setLayout(width, height)
+        dialog?.setCanceledOnTouchOutside(false)
+        dialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
+            override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+                // Returning true consumes Back so the dialog stays open; every other key is passed
+                // on.
+                return keyCode == KeyEvent.KEYCODE_BACK
+            }
+        })
+    }
+
+    override fun initView() {
+        val json = JSONObject()
+        json.put("task_id", "check_in")
+        SensorsAnalytics.sensorsApi?.track("task_popup_show", json)
+        dialogHelper = LoadingDialog(requireContext())
+        (adDelegate.value as AdDelegateFragment).attach(this)
+
+        disposables.add(
+            rewardViewModel.errorSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RewardDialogObserver(this, 1))
+                .subscribe()
+        )
+        disposables.add(
+            rewardViewModel.loadingSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RewardDialogObserver(this, 2))
+                .subscribe()
+        )
+        disposables.add(
+            rewardViewModel.detailSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RewardDialogObserver(this, 3))
+                .subscribe()
+        )
+        disposables.add(
+            rewardViewModel.refreshSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RewardDialogObserver(this, 4))
+                .subscribe()
+        )
+
+        binding.dialogClose.setOnClickListener(HomeClickListener(this, 0))
+        // Taps within 300 ms of the last accepted one are dropped, so a double tap starts only one
+        // ad flow.
+        disposables.add(
+            binding.watchAdParent.clicks()
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(RewardDialogObserver(this, 0))
+        )
+    }
+
+    override fun onAdClicked(page: String) {
+    }
+
+    override fun onLoading(loadingState: LoadingState) {
+    }
+
+    override fun onRewardClaimed(amount: Int, page: String) {
+        if (page == "check_in") {
+            // Republishes the current summary with the welfare list cleared and both premiums
+            // zeroed. Nothing is emitted if the subject holds no value yet.
+            rewardViewModel.loadingSubject.run {
+                if (hasValue()) {
+                    value?.copy(
+                        welfareList = null,
+                        todayPremium = 0,
+                        tomorrowPremium = 0
+                    )?.let { reward ->
+                        onNext(reward)
+                    }
+                }
+            }
+            // A null checkInState also counts as not 1. Once set, the flag is never cleared here.
+            if (checkInState?.state != 1) shouldDismiss = true
+        }
+        // Dismissing and the success toast wait for a positive amount; zero or less does neither.
+        if (amount > 0) {
+            if (shouldDismiss) dismiss()
+            com.bumptech.glide.c.O(
+                requireContext(),
+                getString(R.string.welfare_dialog_claim_success, amount)
+            )
+        }
+    }
+
+    override fun onPageLoaded(page: String, loadingState: LoadingState) {
+    }
+
+    override fun onPageShown(page: String) {
+    }
+
+    fun showTitle(title: String) {
+        binding.successTitle.text = title
+        // Posted so it runs on a later pass, after the new title text has been applied.
+        binding.successTitle.post(GradientSetupRunnable(this))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckinSuccessBinding {
+        // Inflated without a parent; the window size is set in onStart instead, full width and
+        // wrap height.
+        val view = inflater.inflate(R.layout.dialog_reward_receive, null, false)
+        return CheckinSuccessBinding.bind(view)
+    }
+
+    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
+        checkInAd = configs["check_in"]
+        // Only advertisType 2 configs reach the list; "check_in" is kept above whatever its type.
+        val configList = configs.filterValues {
+            it.advertisType == 2
+        }.values.toList()
+        rewardViewModel.refreshSubject.onNext(AdsGroup(configList.map {
+            AdsItem(
+                icon1 = it.id,
+                name = it.page,
+                num1 = it.reward,
+                num2 = it.showNum,
+                num3 = it.lastShowTime,
+                price = it.nextAdIntervalTime
+            )
+        }))
+    }
+
+    override fun onPageStateChanged(page: String, loadingState: LoadingState) {
+    }
+
+    val rewardViewModel: RewardsSummaryViewModel
+        get() = viewModel
+}

@@ -1,0 +1,158 @@
+package com.alvozo.app.ui.home
+
+import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.w1_2
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.ReaderGroupHandler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.observable.j_2
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+
+/**
+ * Tracks which home items, recommends and banners have been reported, keyed by id. Each timer map
+ * holds at most one pending entry per id.
+ */
+class HomeExposureViewModel : ViewModel() {
+
+    val exposedItemIds = HashSet<String>()
+    val exposedRecommendIds = HashSet<String>()
+    val exposedBannerIds = HashSet<String>()
+    val trackedIds = HashSet<String>()
+
+    val itemTimers = HashMap<String, Disposable>()
+    val recommendTimers = HashMap<String, Disposable>()
+    val bannerTimers = HashMap<String, Disposable>()
+    val pageTimers = HashMap<String, Disposable>()
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Clears the item and recommend ids, so those ids can be reported again from this point.
+     */
+    public override fun onCleared() {
+        disposables.e()
+        exposedItemIds.clear()
+        itemTimers.clear()
+        recommendTimers.clear()
+        exposedRecommendIds.clear()
+    }
+
+    fun trackBannerExposure(
+        bannerType: String,
+        bannerId: String,
+        bannerPosition: String,
+        visible: Boolean,
+        eventId: String,
+        groupId: String
+    ) {
+        // An id already in the exposed set is not timed again until the set is cleared.
+        if (exposedBannerIds.contains(bannerId)) return
+
+        if (visible) {
+            // A second visible call while an entry is pending is ignored, so the same id is never
+            // subscribed twice.
+            if (bannerTimers[bannerId] != null) return
+
+            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val callback = DelegatingCallback(
+                com.moloco.sdk.acm.http.a(bannerType, bannerId, bannerPosition, eventId, groupId, this, 1),
+                28
+            )
+            val disposable: Disposable = j_2(
+                timer,
+                callback,
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+
+            // Storing the disposable under the id is what both the guard above and the hidden
+            // branch below rely on.
+            bannerTimers[bannerId] = disposable
+            disposables.b(disposable)
+        } else {
+            // Leaving view before the callback fires drops the entry, so the next visible call
+            // starts a fresh 1000 ms wait.
+            bannerTimers.remove(bannerId)?.let { disposables.a(it) }
+        }
+    }
+
+
+
+    fun trackExposure(
+        isVisible: Boolean,
+        page: String,
+        sensorData: ItemSensorData) {
+        val bookId = sensorData.bookId
+
+        if (exposedItemIds.contains(bookId)) return  // 已曝光过，略过
+
+        if (isVisible) {
+            if (itemTimers[bookId] != null) return  // 已开始计时，防止重复订阅
+
+            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val callback = DelegatingCallback(w1_2(1, sensorData, page, bookId, this), 29)
+            val disposable: Disposable = j_2(
+                timer,
+                callback,
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+
+            itemTimers[bookId] = disposable
+            disposables.b(disposable)
+        } else {
+            itemTimers.remove(bookId)?.let { disposables.a(it) }
+        }
+    }
+
+
+    fun trackRecommendExposure(position: Int, recommendId: String, page: String,isVisible: Boolean) {
+        if (exposedRecommendIds.contains(recommendId)) return
+
+        if (isVisible) {
+            if (recommendTimers[recommendId] != null) return
+
+            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val callback = HomeCallbackAdapter(g0_2(recommendId, page, position, this, 2), 0)
+            val disposable: Disposable = j_2(
+                timer,
+                callback,
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+
+            recommendTimers[recommendId] = disposable
+            disposables.b(disposable)
+        }else {
+            recommendTimers.remove(recommendId)?.let {
+                disposables.a(it)
+            }
+        }
+    }
+
+    /**
+     * Shares itemTimers with trackExposure, so a pending entry for a bookId from either method
+     * blocks the other. This method checks no exposed set.
+     */
+    fun trackBookExposure(bookId: String, tag: String, isVisible: Boolean){
+        if (isVisible) {
+            if (itemTimers[bookId] != null) return
+
+            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val callback = DelegatingCallback(ReaderGroupHandler(bookId, 3, tag, this), 27)
+            val disposable: Disposable = j_2(
+                timer,
+                callback,
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+            itemTimers[bookId] = disposable
+            disposables.b(disposable)
+        }else {
+            itemTimers.remove(bookId)?.let { disposables.a(it) }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.alvozo.app.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.c0_2
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.airbnb.epoxy.l0_2
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
+import com.alvozo.app.ui.main.MainViewModel
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import databinding.HomePageBinding
+import java.util.concurrent.TimeUnit
+import app.locator.ServiceLocator
+import org.json.JSONObject
+import schedulers.EnhanceSchedulers
+import app.ui.widget.StateHelper
+
+class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
+
+  private val viewModel by viewModels<HomeViewModel>()
+  private val mainViewModel by activityViewModels<MainViewModel>()
+
+  private lateinit var homeController: HomeController
+  private lateinit var stateHelper: StateHelper
+  private var endlessScrollListener: LoadMoreDispatcher? = null
+  private var modelBuildListener: HomeModelBuildListener? = null
+
+  private val visibilityTracker by lazy {
+    l0_2()
+  }
+
+  override fun getScreenUrl(): String = "home"
+  override fun getTrackProperties(): JSONObject {
+    // The backslash keeps "$title" as a literal key instead of a Kotlin string template.
+    return JSONObject().put("\$title", "home")
+  }
+
+  /**
+   * Scroll listeners and the adapter are detached before super so the list stops referencing the
+   * controller's adapter and LoadMoreDispatcher while its view is torn down.
+   */
+  override fun onDestroyView() {
+    binding.homePageList.clearOnScrollListeners()
+    binding.homePageList.adapter = null
+    super.onDestroyView()
+    // homeController and stateHelper outlive the view. Each callback below captures this fragment,
+    // so they are nulled to stop callbacks reaching a destroyed view.
+    stateHelper.listener = null
+    homeController.setOnBookItemVisibleChangeListener(null)
+    homeController.setOnBannerVisibleChangeListener(null)
+    homeController.setOnBookItemFullVisibleChangeListener(null)
+    homeController.setOnEpoxyItemClickedListener(null)
+    homeController.setOnTopTagBookItemVisibleChangeListener(null)
+  }
+
+  override fun onPause() {
+    super.onPause()
+
+    // visibility 处理
+    visibilityTracker.c(binding.homePageList)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // visibility 处理
+    visibilityTracker.a(binding.homePageList)
+    val root = binding.root
+    c0_2.a(root, Runnable {
+      AnalyticsHolder.shared.bppHomePage(this)
+      AnalyticsHolder.shared.innerImpressionOnce(root, "home")
+    })
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    stateHelper = StateHelper(binding.homePageState)
+      .also { helper ->
+        helper.setLifecycleOwner(viewLifecycleOwner)
+        helper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        helper.setErrorView(getString(R.string.something_went_wrong), HomeClickListener(this@HomeFragment, 1))
+      }
+    // Lets the refresh layout ask the list whether it can still scroll up before starting a
+    // pull-to-refresh.
+    binding.homePageRefresh.setScollUpChild(binding.homePageList)
+    visibilityTracker.k = 75
+    homeController = HomeController("home", ServiceLocator.getLanguageTag())
+      .also { controller ->
+        controller.setOnEpoxyItemClickedListener(
+          HomeItemClickListener(this@HomeFragment)
+        )
+        controller.setOnBookItemVisibleChangeListener(
+          HomeControllerCallback(this@HomeFragment, 18)
+        )
+        controller.setOnBookItemFullVisibleChangeListener(
+          HomeFunctionDispatcher(this@HomeFragment, 0)
+        )
+        controller.setOnBannerVisibleChangeListener(
+          BannerClickHandler(this@HomeFragment)
+        )
+        controller.setOnTopTagBookItemVisibleChangeListener(
+          HomeFunctionDispatcher(this@HomeFragment, 1)
+        )
+      }
+
+
+    modelBuildListener = HomeModelBuildListener(this@HomeFragment)
+    modelBuildListener?.let { listener ->
+      homeController.addModelBuildListener(listener)
+    }
+
+    with(binding.homePageList) {
+      // With no item animator, model rebuilds rebind in place instead of running change
+      // animations.
+      itemAnimator = null
+
+      setDelayMsWhenRemovingAdapterOnDetach(1)
+
+      // Twelve spans divide evenly into rows of 2, 3, 4 or 6 columns. The actual widths come from
+      // the controller's span lookup.
+      layoutManager = GridLayoutManager(requireContext(), 12).apply {
+        spanSizeLookup = homeController.spanSizeLookup
+      }
+
+      adapter = homeController.adapter
+      addItemDecoration(HomeItemDecoration())
+
+      // layoutManager was set just above, so this fallback is not reached on this path.
+      val layoutManager2 = layoutManager ?: GridLayoutManager(requireContext(), 6)
+      LoadMoreDispatcher(this@HomeFragment, layoutManager2, 2).also {
+        endlessScrollListener = it
+        addOnScrollListener(it)
+      }
+    }
+
+    binding.homePageRefresh.setOnRefreshListener {
+      viewModel.refresh(false)
+    }
+    addDisposable(HomeLazyInitializer(this@HomeFragment, 1))
+
+    // All handlers below update views, so each stream is moved to the main thread first.
+    val tabsDisposable = viewModel.errorSubject.hide()
+      .observeOn(EnhanceSchedulers.mainThread())
+      .subscribe { msg ->
+        showToast(msg)
+      }
+
+    // distinctUntilChanged drops a repeated identical state, so handleState runs only when the
+    // state actually changes.
+    val stateDisposable = viewModel.stateSubject.distinctUntilChanged()
+      .observeOn(EnhanceSchedulers.mainThread())
+      .doOnNext { state ->
+        handleState(state)
+      }
+      .subscribe()
+
+    val dataDisposable = viewModel.dataSubject.hide()
+      .observeOn(EnhanceSchedulers.mainThread())
+      .doOnNext { result ->
+        handleData(result)
+      }
+      .subscribe()
+    val selectTabDisposable = mainViewModel.observeTabSelection()
+      .observeOn(EnhanceSchedulers.mainThread())
+      .subscribe { tab ->
+        handleTabSelectItem(tab)
+      }
+    val updateNumDisposable = mainViewModel.refreshUpdatingCount()
+      .throttleFirst(1000, TimeUnit.MICROSECONDS)
+      .observeOn(EnhanceSchedulers.mainThread())
+      .doOnNext { showUpdate ->
+        handleUpdatingBooks(showUpdate)
+      }
+      .subscribe()
+    val linksDisposable = viewModel.linkSubject.hide()
+      .observeOn(EnhanceSchedulers.mainThread())
+      .doOnNext { link ->
+        handleLink(link)
+      }
+      .subscribe()
+    // Every subscription goes into one composite so they can be disposed together.
+    compositeDisposable.addAll(tabsDisposable, stateDisposable, selectTabDisposable, dataDisposable, updateNumDisposable, linksDisposable)
+  }
+
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
+    return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+  }
+}

@@ -1,0 +1,169 @@
+package com.alvozo.app.ui.home
+
+import android.net.Uri
+import androidx.compose.runtime.v1_2
+import androidx.lifecycle.u1
+import com.alvozo.app.ui.bookdetail.BookDetailMapper
+import com.elritix.data.DataFunctionAdapter
+import com.elritix.data.RankingTabSubscriber
+import com.elritix.data.RecommendRepository
+import com.elritix.data.RecommendSource
+import com.elritix.domain.model.State
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.f0_2
+import app.locator.ServiceLocator
+import app.model.Book
+import app.model.StoreRecommend
+import reactive.FlowSource
+import app.net.mime.LoadResult
+import result.Loading
+import result.Success
+import scheduling.AppSchedulers
+
+internal class HomeViewModel(
+    private val storeRepository: RecommendRepository,
+    private val categoryId: Int,
+    private val searchRepository: androidx.recyclerview.widget.e_2,
+) : u1() {
+    private val disposables = io.reactivex.disposables.a()
+    private val dataSource = ServiceLocator.getSubscriptionStore()
+
+    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    private val linkSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    var page: Int = 0
+    private val keywordCache = LinkedHashMap<String, List<*>>()
+
+    val items = ArrayList<StoreRecommend>()
+    val sectionCache = LinkedHashMap<Int, List<Book>>()
+    var selectedId = 0
+    var currentLink = ""
+
+    /**
+     * Construction starts the first load, so stateSubject gets Loading right away.
+     */
+    init {
+        loadStore(isRefresh = false)
+    }
+
+    override fun d() {
+        page = 0
+        currentLink = ""
+        selectedId = 0
+        disposables.e()
+    }
+
+    /**
+     * items must not be this.items itself: clear() runs before addAll(), so the same list would
+     * end up empty. An empty argument is ignored, so nothing is emitted and the current items
+     * stay.
+     */
+    fun emitItems(items: ArrayList<StoreRecommend>) {
+        if (items.isNotEmpty() == true) {
+            // Subscribers are notified before this.items is replaced, so a synchronous reader
+            // still sees the old list.
+            stateSubject.onNext(
+                LoadResult(
+                    status = Success,
+                    data = items
+                )
+            )
+            this.items.clear()
+            this.items.addAll(items)
+        }
+    }
+
+    fun loadStore(isRefresh: Boolean) {
+        // Only the first load emits Loading; a refresh goes straight to the result.
+        if (!isRefresh) {
+            stateSubject.onNext(LoadResult(Loading, null))
+        }
+        val source = FlowSource
+            .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
+            .runOn(AppSchedulers.background)
+        val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
+        // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
+        // then pushes each result to stateSubject.
+        val sections = f0_2(mapped, FunctionAdapter(HomeResultHandler(0, this), 16), 1)
+        val guarded = f0_2(sections, FunctionAdapter(BookDetailMapper(16), 17), 0)
+        val store = io.reactivex.internal.operators.flowable.o(
+            guarded,
+            FunctionAdapter(HomeResultHandler(1, this), 19),
+            io.reactivex.internal.functions.b_2.d_3,
+        ).d()
+        disposables.b(store)
+    }
+
+    fun selectSection(indexInGroup: Int, identityId: Int) {
+        // This is set before the cache lookup so that both paths flag identities against the new
+        // id.
+        selectedId = identityId
+        val cache = sectionCache[identityId]
+
+        // A cached identity is shown at once, with no request.
+        if (cache != null) {
+            val updated = items.mapIndexed { index, storeRecommend ->
+                if (index == indexInGroup) {
+                    val identities = storeRecommend.identities.map { identity ->
+                        identity.copy(selected = identity.id == selectedId)
+                    }
+                    val copy = storeRecommend.copy(books = cache, identities = identities)
+                    copy
+                } else {
+                    storeRecommend
+                }
+            }
+            emitItems(items = ArrayList(updated))
+        } else {
+            val updated = items.mapIndexed { index, storeRecommend ->
+                if (index == indexInGroup) {
+                    val copy = storeRecommend.copy(
+                        identities = storeRecommend.identities.map { identity ->
+                            identity.copy(selected = identity.id == selectedId)
+                        },
+                    )
+                    copy.setState(State.LOADING)
+                    copy
+                } else {
+                    storeRecommend
+                }
+            }
+            emitItems(items = ArrayList(updated))
+            val section = identityId.toString()
+            val source = android.support.v4.media.session.b_2.K(dataSource, section, 12, 0, 10)
+            // Branch 6 gets identityId as its index, so results are cached per identity. Branches
+            // 1 and 2 get indexInGroup, the row to update.
+            val mapped = io.reactivex.internal.operators.single.e_2(
+                source, FunctionAdapter(HomeSectionUpdater(6, this, identityId), 13), 2)
+            val guarded = io.reactivex.internal.operators.single.d(
+                mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14), 0)
+            val store = io.reactivex.internal.operators.single.d(
+                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).e()
+            disposables.b(store)
+        }
+    }
+
+    fun openAppLink(appLink: String) {
+        val uri = Uri.parse(appLink.trim().toString())
+        val keyword = uri.getQueryParameter("keyword") ?: ""
+        val section = uri.getQueryParameter("section") ?: ""
+
+        // This is recorded before the cache lookup, so cache hits update it too.
+        currentLink = appLink
+        // The cache is keyed by keyword alone; the section parameter plays no part in a hit.
+        val value = keywordCache[keyword]
+        if (value != null) {
+            linkSubject.onNext(LoadResult(Success, value))
+        } else {
+            linkSubject.onNext(LoadResult(Loading, null))
+            val mapped = io.reactivex.internal.operators.single.e_2(
+                searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
+            val fallback = io.reactivex.internal.operators.single.h_2(mapped, RankTitle(2), null)
+            val store = io.reactivex.internal.operators.single.d(
+                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).e()
+            disposables.b(store)
+        }
+    }
+}

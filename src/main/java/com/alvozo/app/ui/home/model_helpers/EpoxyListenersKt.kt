@@ -1,0 +1,1 @@
+package com.alvozo.app.ui.home.model_helpers

@@ -1,0 +1,98 @@
+package com.alvozo.app.ui.library.dialog
+
+import com.airbnb.epoxy.EpoxyController
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.ui.home.ItemSensorData
+import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import kotlin.Pair
+import app.model.RecommendGroup
+import uo.CacheState
+import uo.TwoArgCallback
+
+class LandeTroController : EpoxyController() {
+    /**
+     * Ids of books already in the library; each item's inLib state is read from here.
+     */
+    private val bookIds: MutableList<Int> = mutableListOf()
+
+    private var bookItemVisibleChangeListener: TwoArgCallback? = null
+    private var bookItemFullVisibleChangeListener: CacheState? = null
+    private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
+
+    private var data: RecommendGroup? = null
+
+    fun setData(recommend: RecommendGroup) {
+        data = recommend
+        requestModelBuild()
+    }
+
+    /**
+     * The ids are copied, so later changes to the caller's list are not seen. Without data
+     * buildModels emits nothing, so there is no rebuild.
+     */
+    fun setBookIds(bookIds: List<Int>) {
+        this.bookIds.clear()
+        this.bookIds.addAll(bookIds)
+        val data = data
+        if (data != null) {
+            requestModelBuild()
+        }
+    }
+
+    override fun buildModels() {
+        val data = data
+        if (data != null) {
+            data.data.forEachIndexed { index, book ->
+
+                dialogSixItem {
+                    // The index keeps ids unique if one book appears twice in a group.
+                    id("dialogSixItem ${book.id} $index")
+                    title(data.name)
+                    book(book)
+                    recommend(data)
+                    sensorData(ItemSensorData(pos = index, id = book.id.toString(), recommendId = data.id.toString(), tag = book.sensorTag))
+                    inLib(bookIds.contains(book.id))
+                    // The add button reports type 12 with only the book; any other click reports
+                    // type 1 with the book, its group and the sensor data.
+                    listener { view, clickedBook, group, itemSensorData ->
+                        if (view.id == R.id.btn_add_library) {
+                            onItemClicked(12, clickedBook)
+                        } else {
+                            onItemClicked(1, Pair(clickedBook, group), sensorData = itemSensorData)
+                        }
+                    }
+                    // Throws if the callback delivers a null value.
+                    visibleChangeListener { visible, itemSensorData ->
+                        onItemVisibleChangeListener(visible!!, itemSensorData!!)
+                    }
+                    fullVisibleChangeListener { fullVisible, _, recommendId ->
+                        onItemFullVisibleChangeListener(recommendId.toString(), fullVisible!!)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {
+        this.epoxyOnItemClickListener = epoxyOnItemClickListener
+    }
+
+    private fun onItemClicked(type: Int, itemData: Any? = null, action: String? = null,sensorData: ItemSensorData? =null) {
+        epoxyOnItemClickListener?.onClick(type, itemData, action,sensorData)
+    }
+
+    fun setOnBookItemVisibleChangeListener(bookItemVisibleChangeListener:TwoArgCallback?) {
+        this.bookItemVisibleChangeListener = bookItemVisibleChangeListener
+    }
+    private fun onItemVisibleChangeListener(visible: Boolean,sensorData: ItemSensorData) {
+        bookItemVisibleChangeListener?.invoke(visible,sensorData)
+    }
+
+    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: CacheState?) {
+        this.bookItemFullVisibleChangeListener = bookItemFullVisibleChangeListener
+    }
+    private fun onItemFullVisibleChangeListener(recommendId: String,fullVisible: Boolean) {
+        // The third argument is always 0 here.
+        bookItemFullVisibleChangeListener?.invoke(recommendId,fullVisible,0)
+    }
+}

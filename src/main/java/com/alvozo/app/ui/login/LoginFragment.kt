@@ -1,0 +1,130 @@
+package com.alvozo.app.ui.login
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.common.GoogleApiAvailability
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import databinding.LoginFragBinding
+import app.loading.LoadingDialog
+import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.MarkupParser
+import org.json.JSONObject
+
+class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
+
+    lateinit var mLoadingDialog: LoadingDialog
+    private val viewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
+    val snsAuthHelper by lazy { AuthManager(this) }
+    /**
+     * Without arguments, the close menu stays hidden while Google and Line default to shown.
+     */
+    private val showCloseMenu by lazy { arguments?.getBoolean("show_close_menu") ?: false }
+    private val showGoogleLogin by lazy { arguments?.getBoolean("show_google_login") ?: true }
+    private val showLineLogin by lazy { arguments?.getBoolean("show_line_login") ?: true }
+
+    private val resumeFlag by lazy { false }
+
+    override fun onResume() {
+        super.onResume()
+        resumeFlag
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // An empty listener makes the root clickable, so taps on empty space are consumed here
+        // rather than reaching views underneath.
+        binding!!.root.setOnClickListener { }
+
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
+        binding!!.loginGoogle.visibility = View.VISIBLE
+
+        mLoadingDialog = LoadingDialog(requireContext())
+
+        // Turns the markup in the hint text into clickable spans
+        val parser = MarkupParser(binding!!.loginHint.text.toString())
+        parser.parse()
+        parser.listener = { }
+        // Without LinkMovementMethod the clickable spans from the parser would not receive taps.
+        binding!!.loginHint.movementMethod = LinkMovementMethod.getInstance()
+        binding!!.loginHint.text = parser.toSpannable(requireContext())
+
+        // When enabled, the navigation icon is removed and a close item is used instead, which
+        // pops this destination.
+        if (showCloseMenu) {
+            binding!!.toolbar.navigationIcon = null
+            binding!!.toolbar.inflateMenu(R.menu.login_menu)
+            binding!!.toolbar.setOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.close_dialog -> {
+                        findNavController().navigateUp()
+                    }
+                }
+                // Returning true marks every menu item click as handled, not only close_dialog.
+                true
+            }
+        }
+        // The type codes here must match the branches in LoginClickListener.
+        binding!!.toolbar.setNavigationOnClickListener(LoginClickListener(this, 0))
+
+        binding!!.loginFacebook.setOnClickListener(LoginClickListener(this, 1))
+        binding!!.loginLine.setOnClickListener(LoginClickListener(this, 2))
+        binding!!.loginGoogle.setOnClickListener(LoginClickListener(this, 3))
+
+        // Every result from the view model, success or error, closes the loading dialog shown when
+        // a sign-in button is tapped.
+        disposables.addAll(
+            viewModel.eventSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { mLoadingDialog.dismiss() }
+                .subscribe()
+        )
+
+        // Callbacks of the social sign-in flow
+        val authManager = snsAuthHelper
+        // Cancel and failure close the dialog directly; on success it stays up until the view
+        // model emits on eventSubject.
+        authManager.cancelAction = { mLoadingDialog.dismiss() }
+        authManager.failureAction = { mLoadingDialog.dismiss() }
+        authManager.successAction = { token -> viewModel.signInWithFacebook(token) }
+    }
+
+    override fun onDestroyView() {
+        disposables.e()
+        super.onDestroyView()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginFragBinding {
+        return LoginFragBinding.bind(inflater.inflate(R.layout.login_frag, container, false))
+    }
+
+    companion object {
+        @JvmStatic
+        fun providerName(type: AuthType): String {
+            // As an expression, this when must cover every AuthType, so a new type needs a branch
+            // here to compile.
+            return when (type) {
+                AuthType.AUTH_TYPE_GOOGLE -> "google"
+                AuthType.AUTH_TYPE_FACEBOOK -> "facebook"
+                AuthType.AUTH_TYPE_LINE -> "line"
+                AuthType.AUTH_TYPE_TWITTER -> "twitter"
+            }
+        }
+    }
+
+    override fun getScreenUrl(): String = "login"
+
+    /**
+     * The dollar sign is escaped so the key is the literal "$title", not a string template.
+     */
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "login")
+}

@@ -1,0 +1,66 @@
+package com.alvozo.app.ui.login
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.UserAccountSource
+import com.elritix.data.network.model.AuthModel
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import app.locator.ServiceLocator
+import app.net.mime.LoadResult
+
+class LoginViewModel : ViewModel() {
+
+    /**
+     * Resolved on first use, which is the first sign-in request.
+     */
+    private val repository: UserAccountSource by lazy { ServiceLocator.userRepository() }
+    private val disposables: CompositeDisposable
+
+    val eventSubject: io.reactivex.subjects.f_2<LoadResult>
+
+    val tokenSubject: io.reactivex.subjects.c<Int>
+
+    init {
+        lazy { }
+        disposables = CompositeDisposable()
+        eventSubject = io.reactivex.subjects.f_2.create()
+        io.reactivex.subjects.f_2.create<Any>()
+        io.reactivex.subjects.c.create<Any>()
+        val benefitRepository = ServiceLocator.benefitRepository()
+        tokenSubject = io.reactivex.subjects.c.create()
+        // Benefits are fetched once, when the view model is created.
+        val handler = LoginEventHandler(this, 1)
+        disposables.add(
+            benefitRepository.fetchBenefits()
+                .doOnSuccess { handler(it) }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun signInWithFacebook(token: String) {
+        val source = repository
+        val remote = source.dataSource.remote
+        val params = mutableMapOf("sns_platform" to "facebook", "access_token" to token)
+        val request: Single<AuthModel> = remote.api.snsLogin(params)
+        val handler = LoginEventHandler(this, 0)
+        // Failures from the request, saveAuth or saveUser all end as LoadResult.Error, so the
+        // handler always receives a value.
+        val disposable = request
+            .flatMap { auth -> source.saveAuth(auth) }
+            .doOnSuccess { source.saveUser(it) }
+            .onErrorResumeNext { error: Throwable -> Single.error(error) }
+            .map {
+                // Integer division drops the last three digits, e.g. 12345 / 1000 * 1000 = 12000.
+                it.info.run { copy(vipDueDate = vipDueDate / 1000 * 1000) }
+            }
+            .map<LoadResult> { LoadResult.Success(it) }
+            .onErrorReturn { LoadResult.Error(it) }
+            .doOnSuccess { handler(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+}

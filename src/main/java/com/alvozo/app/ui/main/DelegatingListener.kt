@@ -1,0 +1,56 @@
+package com.alvozo.app.ui.main
+
+import androidx.compose.runtime.v1_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.alvozo.app.ui.library.LibraryStateMapper
+import functions.ValueConsumer
+import functions.ValuePredicate
+import app.reward.CompleteOrder
+import reactive.CompletableStream
+import reactive.StreamSource
+import app.net.mime.LoadResult
+
+/**
+ * One adapter serves as consumer, function and consent listener. The kind picks which cast and
+ * call run, so each kind must be paired with a target of the matching type, or the cast throws
+ * ClassCastException.
+ */
+class DelegatingListener(
+    val target: Any,
+    val kind: Int
+) : ValueConsumer, ConsentInformation.OnConsentInfoUpdateSuccessListener, ValuePredicate {
+
+    override fun accept(obj: Any) {
+        when (kind) {
+            0 -> (target as FragmentCallback).invoke(obj)
+            2, 3, 4 -> (target as BadgeUpdater).invoke(obj)
+            6, 8, 9, 10, 11, 12, 13 -> (target as MainViewModelCallback).invoke(obj)
+            14 -> (target as SearchResultFragment).invoke(obj)
+            15, 19 -> (target as PaymentPipeline).invoke(obj)
+            16 -> (target as v1_2).invoke(obj)
+            else -> (target as SearchResultFragment).invoke(obj)
+        }
+    }
+
+    /**
+     * The result is cast to the type the caller expects. Kinds not listed fall through to
+     * PaymentPipeline, whose result must be a StreamSource.
+     */
+    override fun apply(obj: Any): Any =
+        when (kind) {
+            5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult
+            7 -> (target as MainViewModelCallback).invoke(obj) as CompletableStream
+            17 -> (target as PaymentPipeline).invoke(obj) as CompleteOrder
+            else -> (target as PaymentPipeline).invoke(obj) as StreamSource
+        }
+
+    /**
+     * Works only when target is a MainActivity.
+     */
+    override fun onConsentInfoUpdateSuccess() {
+        (target as MainActivity).run {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, ConsentDismissListener(0))
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.alvozo.app.ui.main
+
+import androidx.lifecycle.viewModelScope
+import callbacks.Callback2
+import com.elritix.data.DispatchConsumer
+import com.elritix.data.ModelMapper2
+import kotlinx.coroutines.launch
+import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
+import model.User
+import model.UserBadge
+import app.net.mime.LoadResult
+import util.ListFactory
+
+class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
+    Callback2 {
+    /**
+     * The kind selects the action. Every branch except 3 returns Unit.
+     */
+    override fun invoke(obj: Any): Any {
+        when (kind) {
+            0 -> {
+                val user = obj as User
+                // emit is a suspending call, so it is launched in viewModelScope, which cancels it
+                // once the view model is cleared.
+                viewModel.viewModelScope.launch {
+                    viewModel.eventFlow.emit(user)
+                }
+            }
+            1 -> viewModel.badgeCountSubject.onNext(obj as Int)
+            2 -> viewModel.userInfoSubject.onNext(obj as LoadResult)
+            3 -> {
+                // Builds the badge request. Its success feeds kind 4, which pushes the UserBadge
+                // to tabSubject.
+                val single = viewModel.userRepository.source.remote.api.getUserBadge()
+                val mapper = ModelMapper2(DispatchConsumer(22), 29)
+                val mapped = io.reactivex.internal.operators.single.e_2(single, mapper, 2)
+                val badgeConsumer = DelegatingListener(MainViewModelCallback(viewModel, 4), 9)
+                val withSuccess = io.reactivex.internal.operators.single.d(mapped, badgeConsumer, 1)
+                val completable = io.reactivex.internal.operators.completable.c(withSuccess, 2)
+                return io.reactivex.internal.operators.completable.c(completable, 3)
+            }
+            4 -> viewModel.tabSubject.onNext(obj as UserBadge)
+            5 -> {
+                val uid = (obj as User).id
+                // Only a changed id reruns the update-count query, so repeated emissions for the
+                // same user do not restart it.
+                if (uid != viewModel.tabIndex) {
+                    viewModel.tabIndex = uid
+                    viewModel.refreshUpdatingCount()
+                }
+            }
+            6 -> {
+                val channelList = obj as DiscoverChannelList
+                // The home entry always comes first, ahead of the fetched channels.
+                val discoverChannels = mutableListOf<Any>(DiscoverChannel("home", "Home"))
+                discoverChannels.addAll(channelList.channels)
+                viewModel.channelsSubject.onNext(discoverChannels)
+            }
+            else -> viewModel.channelsSubject.onNext(ListFactory.of(DiscoverChannel("home", "Home")))
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.alvozo.app.ui.message
+
+import app.common.function.Callback2
+import app.model.DeepLinkMessage
+import com.xm.analytics.SensorsAnalytics
+import org.json.JSONObject
+
+/**
+ * index picks which controller handler receives the message. p1 must be a DeepLinkMessage, or the
+ * cast throws.
+ */
+class MessageExpandTracker(val controller: NotificationController, val index: Int) : Callback2 {
+    override fun invoke(p1: Any?): Any? = when (index) {
+        1 -> NotificationController.onMessageRead(controller, p1 as DeepLinkMessage)
+        3 -> NotificationController.onMessageAction(controller, p1 as DeepLinkMessage)
+        4 -> NotificationController.onMessageShow(controller, p1 as DeepLinkMessage)
+        0 -> NotificationController.onMessageClick(controller, p1 as DeepLinkMessage)
+        2 -> NotificationController.onMessageOpen(controller, p1 as DeepLinkMessage)
+        else -> {
+            // 上报消息展开事件
+            val message = (p1 as DeepLinkMessage)
+            val messageId = message.id.toString()
+            val type = controller.type.toString()
+            // book_id is added only when the message has a book, so the event omits the key
+            // instead of sending null.
+            val bookId = message.book?.id?.toString()
+            val hasImage = message.image.isNotEmpty()
+            val properties = JSONObject().apply {
+                put("msg_id", messageId)
+                put("type", type)
+                if (bookId != null) {
+                    put("book_id", bookId)
+                }
+                put("has_image", hasImage)
+            }
+            SensorsAnalytics.sensorsApi?.track("message_item_expand", properties)
+            // Any index outside 0 to 4 reports the expand event and returns Unit.
+            Unit
+        }
+    }
+
+}

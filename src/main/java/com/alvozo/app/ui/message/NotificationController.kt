@@ -1,0 +1,248 @@
+package com.alvozo.app.ui.message
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import loadmore.LoadMoreEndedItemModel_
+import loadmore.LoadMoreFailedItemModel_
+import loadmore.LoadMoreViewItemModel_
+import app.model.DeepLinkMessage
+import util.TimeUtils
+
+class NotificationController(
+    val type: Int
+) : EpoxyController() {
+
+    var clickMessageListener: ((DeepLinkMessage) -> Unit)? = null
+    var expandListener: ((DeepLinkMessage) -> Unit)? = null
+    var messageItemVisibleChangeListener: ((DeepLinkMessage, Boolean) -> Unit)? = null
+    var actionListener: ((DeepLinkMessage, View) -> Unit)? = null
+    var readAllListener: (() -> Unit)? = null
+
+
+    private var showReadAll: Boolean = false
+
+    /**
+     * The rebuild runs only when the flag actually changes.
+     */
+    fun setShowReadAll(show: Boolean) {
+        if (showReadAll != show) {
+            showReadAll = show
+            requestModelBuild()
+        }
+    }
+
+    private val totalNotifications = mutableListOf<DeepLinkMessage>()
+
+    private var showLoadMore = false
+    private var showLoadMoreEnded = false
+    private var showLoadMoreFailed = false
+
+    /**
+     * The list is replaced, not merged. An empty list clears the data but asks for no rebuild.
+     */
+    fun setData(notifications: List<DeepLinkMessage>) {
+        totalNotifications.clear()
+        totalNotifications.addAll(notifications)
+        if (totalNotifications.isNotEmpty()) {
+            requestModelBuild()
+        }
+    }
+
+    /**
+     * With an empty list nothing is built, not even the header or a load-more footer.
+     */
+    override fun buildModels() {
+        if (totalNotifications.isNotEmpty()) {
+            NotificationHeaderModel_()
+                .id("notificationBookItem $type")
+                .type(type)
+                .showReadAll(showReadAll)
+                .listener { readAllListener?.invoke() }
+                .addTo(this)
+
+            totalNotifications.forEachIndexed { index, notifyMessage ->
+                // createTime is in seconds
+                val sameDay = index > 0 && TimeUtils.isSameDay(
+                    totalNotifications[index - 1].createTime * 1000,
+                    notifyMessage.createTime * 1000
+                )
+                val book = notifyMessage.book
+                // A book with a non-zero id takes priority over an image, so a message with both
+                // gets the book row.
+                when {
+                    book != null && book.id != 0 -> {
+                        NotificationBookItemModel_()
+                            .id("notificationBookItem ${notifyMessage.id}")
+                            .message(notifyMessage)
+                            .sameDay(sameDay)
+                            .listener { message ->
+                                clickMessageListener?.invoke(message!!)
+                            }
+                            .actionListener { message, view ->
+                                actionListener?.invoke(message!!, view!!)
+                            }
+                            .expandListener { message ->
+                                expandListener?.invoke(message!!)
+                            }
+                            .visibleChangeListener { visible, message ->
+                                onItemVisibleChangeListener(message!!, visible!!)
+                            }
+                            .fullVisibleChangeListener { _, _ -> }
+                            .addTo(this)
+                    }
+
+                    notifyMessage.image.isNotEmpty() -> {
+                        NotificationActiveItemModel_()
+                            .id("notificationActiveItem ${notifyMessage.id}")
+                            .message(notifyMessage)
+                            .sameDay(sameDay)
+                            .listener { message ->
+                                clickMessageListener?.invoke(message!!)
+                            }
+                            .actionListener { message, view ->
+                                actionListener?.invoke(message!!, view!!)
+                            }
+                            .expandListener { message ->
+                                expandListener?.invoke(message!!)
+                            }
+                            .visibleChangeListener { visible, message ->
+                                onItemVisibleChangeListener(message!!, visible!!)
+                            }
+                            .fullVisibleChangeListener { _, _ -> }
+                            .addTo(this)
+                    }
+
+                    else -> {
+                        NotificationItemModel_()
+                            .id("notificationItem ${notifyMessage.id}")
+                            .message(notifyMessage)
+                            .sameDay(sameDay)
+                            .listener { message ->
+                                clickMessageListener?.invoke(message!!)
+                            }
+                            .actionListener { message, view ->
+                                actionListener?.invoke(message!!, view!!)
+                            }
+                            .visibleChangeListener { visible, message ->
+                                onItemVisibleChangeListener(message!!, visible!!)
+                            }
+                            .fullVisibleChangeListener { _, _ -> }
+                            .addTo(this)
+                    }
+                }
+            }
+
+            when {
+                showLoadMoreEnded -> {
+                    LoadMoreEndedItemModel_()
+                        .id("loadMoreEndedItem")
+                        .addTo(this)
+                }
+                showLoadMoreFailed -> {
+                    LoadMoreFailedItemModel_()
+                        .id("loadMoreFailedItem")
+                        .addTo(this)
+                }
+                showLoadMore -> {
+                    LoadMoreViewItemModel_()
+                        .id("loadMoreViewItem")
+                        .addTo(this)
+                }
+            }
+        }
+    }
+
+    /**
+     * None of the show* calls clears the other flags, so an earlier ended or failed footer keeps
+     * precedence until resetLoadMoreState runs.
+     */
+    fun showLoadMore() {
+        showLoadMore = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreEnded() {
+        showLoadMoreEnded = true
+        requestModelBuild()
+    }
+
+    fun showLoadMoreFailed() {
+        showLoadMoreFailed = true
+        requestModelBuild()
+    }
+
+    /**
+     * The position indexes the message list, and any out-of-range value returns null.
+     */
+    fun getItemDate(position: Int): DeepLinkMessage? {
+        return if (position < 0 || position >= totalNotifications.size) {
+            null
+        } else {
+            totalNotifications[position]
+        }
+    }
+
+    /**
+     * This removes every message with this id, and it rebuilds even when none match.
+     */
+    fun delete(messageId: Int) {
+        totalNotifications.removeAll { it.id == messageId }
+        requestModelBuild()
+    }
+
+    /**
+     * Only the first match is replaced, with a read copy. An unknown id causes no rebuild.
+     */
+    fun refresh(messageId: Int) {
+        val refreshNode = totalNotifications.indexOfFirst { it.id == messageId }
+        if (refreshNode > -1) {
+            val message = totalNotifications[refreshNode]
+            totalNotifications[refreshNode] = DeepLinkMessage.markAsRead(message)
+            requestModelBuild()
+        }
+    }
+
+    /**
+     * Appended messages end the pending load, so every footer flag is cleared before the rebuild.
+     */
+    fun addData(notifications: List<DeepLinkMessage>) {
+        totalNotifications.addAll(notifications)
+        resetLoadMoreState()
+        requestModelBuild()
+    }
+
+    fun resetLoadMoreState() {
+        showLoadMore = false
+        showLoadMoreEnded = false
+        showLoadMoreFailed = false
+    }
+
+    fun refreshAll() {
+        totalNotifications.forEachIndexed { index, message ->
+            totalNotifications[index] = DeepLinkMessage.markAsRead(message)
+        }
+        requestModelBuild()
+    }
+
+    /**
+     * The ids go into a set so each message is checked in constant time. The return value is the
+     * count of messages that remain.
+     */
+    fun deleteData(ids: IntArray): Int {
+        val idSet = ids.toSet()
+        val deleteList =
+            totalNotifications.filter { it.id in idSet }
+        totalNotifications.removeAll(deleteList)
+        requestModelBuild()
+        return totalNotifications.size
+    }
+
+    private fun onItemVisibleChangeListener(message: DeepLinkMessage, visible: Boolean) {
+        messageItemVisibleChangeListener?.invoke(message, visible)
+    }
+
+    fun getTotalItemCount(): Int {
+        return totalNotifications.size
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.alvozo.app.ui.message
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+/**
+ * Swipe-to-refresh and any activity result, whatever its code, both reload the list without
+ * emitting a Loading state.
+ */
+class NotificationRefreshListener(private val fragment: NotificationFragment) :
+    androidx.swiperefreshlayout.widget.h_2,
+    ActivityResultCallback<ActivityResult> {
+    override fun c() {
+        with(fragment.viewModel) {
+            disposables.e()
+            loadMessages(false)
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        with(fragment.viewModel) {
+            disposables.e()
+            loadMessages(false)
+        }
+    }
+}

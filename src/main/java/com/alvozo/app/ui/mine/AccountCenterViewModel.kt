@@ -1,0 +1,118 @@
+package com.alvozo.app.ui.mine
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.ReaderDeferredAction
+import com.alvozo.app.ui.library.LibraryStateMapper
+import com.elritix.data.AppInfoRepository
+import com.elritix.data.UserBookRepository
+import com.elritix.data.UserRepository
+import com.elritix.data.WelfareRepository
+import com.elritix.domain.model.ActOperation
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.observable.p
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import java.util.concurrent.TimeUnit
+import app.model.ActOperationGroup
+import app.model.ShareInfo
+import app.model.User
+import app.net.mime.LoadResult
+import app.rxsupport.KeyedFlowCache
+import app.locator.ServiceLocator
+
+class AccountCenterViewModel(
+    private val repository: UserRepository,
+    private val benefitsRepository: WelfareRepository,
+    private val systemRepository: AppInfoRepository,
+    private val profileRepo: UserBookRepository,
+) : ViewModel() {
+
+    var subscriber: LambdaSubscriber<Any?>? = null
+
+    private val disposables = io.reactivex.disposables.a()
+
+    val refreshUserProfile: io.reactivex.subjects.c<User> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    val refreshSystem: io.reactivex.subjects.f_2<Int> =
+        androidx.media3.exoplayer.f_2.i("create(...)")
+
+    val dataSubject: io.reactivex.subjects.c<List<*>> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    val actSubject: io.reactivex.subjects.c<ActOperationGroup> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    val actOperationResult: io.reactivex.subjects.c<LoadResult<ActOperation>> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    val shareResult: io.reactivex.subjects.f_2<LoadResult<ShareInfo>> =
+        androidx.media3.exoplayer.f_2.i("create(...)")
+
+    /**
+     * Seeds the id compared in the user observer. A first emitted user whose id equals this value
+     * does not trigger another requestActOperation.
+     */
+    private var currentUserId = ServiceLocator.getUserLevel()
+
+    val itemListSubject: io.reactivex.subjects.c<List<*>> =
+        androidx.media3.exoplayer.f_2.h("create(...)")
+
+    init {
+        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+
+        // Reload the act operations whenever the signed-in user changes.
+        disposables.b(o(repository.observeUser(), { user: User ->
+            refreshUserProfile.onNext(user)
+            val id = user.id
+            if (id != currentUserId) {
+                // Stored before the request so later emissions for the same user only republish
+                // the profile and do not reload.
+                currentUserId = id
+                requestActOperation()
+            }
+        }, emptyAction).d())
+
+        val flowable = io.reactivex.internal.operators.observable.k_2(
+            refreshSystem, LibraryStateMapper(this), 1
+        ).g(300L, TimeUnit.MILLISECONDS)
+        disposables.b(p(flowable) { _: Int ->
+            io.reactivex.internal.operators.completable.c(
+                io.reactivex.internal.operators.completable.c(repository.getUser(), 2), 3
+            )
+        }.e())
+
+        disposables.b(o(repository.getMessages(), { list: List<*> ->
+            dataSubject.onNext(list)
+        }, emptyAction).d())
+
+        // Loads once at construction, so the first result does not wait for a user change.
+        requestActOperation()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun requestActOperation() {
+        val pos = 19
+        // Key here is "act_operation:19". The same pos goes to ReaderDeferredAction so the key and
+        // the request stay paired.
+        val flowable = KeyedFlowCache.get(
+            "act_operation:$pos",
+            ReaderDeferredAction(
+                benefitsRepository, pos, 5
+            )
+        )
+
+        val subscribe = flowable.e(
+            { group: ActOperationGroup -> actSubject.onNext(group) },
+            Throwable::printStackTrace,
+            FlowableInternalHelper.RequestMax.INSTANCE
+        )
+
+        // Every call adds a new subscription, so each user change adds one more until disposables
+        // is cleared.
+        disposables.b(subscribe)
+    }
+}

@@ -1,0 +1,54 @@
+package com.alvozo.app.ui.mine
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.w0_2
+import app.rxsupport.KeyedFlowCache
+import com.alvozo.app.ui.bookdetail.BookDetailSupplier
+import com.elritix.data.UserRepository
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.observable.p
+import java.util.concurrent.TimeUnit
+import app.locator.ServiceLocator
+
+class MineViewModel2(val repo: UserRepository) : ViewModel() {
+    val disposables = io.reactivex.disposables.a()
+    var vipExpireTime: Long = 0
+    var countdownObserver: LambdaObserver? = null
+    val vipInfoSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    /**
+     * Null until the first VIP info arrives, so the first emission always differs from it and is
+     * always applied.
+     */
+    var isVip: Boolean? = null
+    val vipLiveData: w0_2<Boolean> = w0_2()
+
+    init {
+        ServiceLocator.getReaderStore()
+        io.reactivex.subjects.c<Any>()
+        // Cached VIP info under "user_detail_vip_info" feeds kind 1, which updates state and
+        // schedules the expiry timer.
+        this.disposables.b(
+            o(
+                KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(this.repo, 13)),
+                MineFunctionAdapter(VipInfoCallback(this, 1), 27),
+                io.reactivex.internal.functions.b_2.d_3
+            ).d()
+        )
+        // Refresh requests go through a 250 ms window before kind 0 reloads VIP detail.
+        this.disposables.b(
+            p(
+                refreshSubject.g(250L, TimeUnit.MILLISECONDS),
+                MineFunctionAdapter(VipInfoCallback(this, 0), 26)
+            ).e()
+        )
+    }
+
+    /**
+     * Disposes every subscription held here, including any pending expiry countdown.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+}

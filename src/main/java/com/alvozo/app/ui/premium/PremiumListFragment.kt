@@ -1,0 +1,163 @@
+package com.alvozo.app.ui.premium
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.a0_2
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.media3.exoplayer.f_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.PremiumListBinding
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.ui.history.HistoryDispatcher
+import com.alvozo.app.ui.message.DependencyFactory
+import com.alvozo.app.ui.premium.adapter.PremiumListAdapter
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.model.PremiumDetail
+import app.navigation.UriRouter
+import org.json.JSONObject
+import app.ui.widget.StateHelper
+import app.sensor.ContinuationUtils
+
+class PremiumListFragment : Fragment(), ScreenAutoTracker {
+    lateinit var mStateHelper: StateHelper
+    var binding: PremiumListBinding? = null
+    val adapter = PremiumListAdapter()
+    val viewModel: PremiumViewModel by viewModels(factoryProducer = DependencyFactory(5))
+    val disposables = io.reactivex.disposables.a()
+
+    override fun getScreenUrl(): String = "vouchers_history"
+
+    /**
+     * The title property matches getScreenUrl so both analytics fields name the same screen.
+     */
+    override fun getTrackProperties(): JSONObject = f_2.v("\$title", "vouchers_history")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val bind = PremiumListBinding.bind(
+            LayoutInflater.from(context).inflate(
+                R.layout.premium_list_frag, container, false
+            )
+        )
+        binding = bind
+        return bind.rootView
+    }
+
+    /**
+     * Subscriptions and binding live only as long as the view. Code that uses binding!! must run
+     * between onCreateView and this point.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.e()
+        binding = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        FragmentTrackHelper.trackFragmentPause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the list from the first page
+        this.adapter.data.clear()
+        // Pending view-model loads are disposed before loading page 0, so an older response is not
+        // added to the just-cleared list.
+        viewModel.disposables.e()
+        viewModel.loadPremiumPage(0)
+        FragmentTrackHelper.trackFragmentResume(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val resultSubject = viewModel.resultSubject
+        // Results are subscribed into the fragment's disposables, which are cleared in
+        // onDestroyView.
+        f_2.e(resultSubject, resultSubject, "hide(...)").b(eo.c.b()).d(
+            HistoryDispatcher(a0_2(this, 28), 27),
+            io.reactivex.internal.functions.b_2.e,
+            io.reactivex.internal.functions.b_2.d_3
+        ).also {
+            disposables.b(it)
+        }
+        val binding = this.binding!!
+
+        val toolbar = binding.toolbar
+        toolbar.setTitle(getString(R.string.premium_list_title))
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        toolbar.setNavigationOnClickListener {
+            ActivityCompat.finishAfterTransition(requireActivity())
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+
+        this.adapter.let {
+
+            // Each new view starts with an empty list; onResume then loads the first page.
+            it.setNewData(ArrayList())
+
+            binding.premiumListRefresh.setScollUpChild(binding.premiumListView)
+            binding.premiumListRefresh.setOnRefreshListener {
+                viewModel.disposables.e()
+                viewModel.loadPremiumPage(0)
+            }
+
+            binding.premiumListView.setAdapter(it)
+
+            binding.premiumListView.setLayoutManager(
+                LinearLayoutManager(
+                    this.requireContext()
+                )
+            )
+            it.bindToRecyclerView(binding.premiumListView)
+            // Load-more stays off when the first page does not fill the screen.
+            it.disableLoadMoreIfNotFullPage()
+            it.setOnLoadMoreListener(
+                { viewModel.loadPremiumPage(adapter.data.size) },
+                binding.premiumListView
+            )
+        }
+        adapter.setOnItemChildClickListener { _, _, position ->
+            val context = requireContext()
+            // Assumes every adapter item is a PremiumDetail.
+            val premium = adapter.getItem(position) as PremiumDetail
+            val openSuccess = UriRouter().openUrl(context, premium.action)
+            // If the router cannot open the item's action, the login screen is opened instead.
+            if (!openSuccess) {
+                ContinuationUtils.openLogin(
+                    requireContext()
+                )
+            }
+        }
+
+        val stateHelper = StateHelper(binding.premiumListStatus)
+        stateHelper.bindLifecycle(viewLifecycleOwner)
+        // mStateHelper is assigned below, before any retry click can run, so the lateinit access
+        // here is already set.
+        stateHelper.setErrorState(getString(R.string.something_went_wrong)) {
+            mStateHelper.showLoading()
+            viewModel.disposables.e()
+            viewModel.loadPremiumPage(0)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        mStateHelper = stateHelper
+
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+}

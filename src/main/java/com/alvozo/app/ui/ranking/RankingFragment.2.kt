@@ -1,0 +1,233 @@
+package com.alvozo.app.ui.ranking
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.c0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.ui.reader_group.ReaderGroupCallback
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ViewModelFactory
+import com.alvozo.app.ui.comment.dialog.CommentDialogActions
+import com.alvozo.app.ui.comment.dialog.DelayedPostListener
+import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
+import com.alvozo.app.ui.home.HomeExposureViewModel
+import com.alvozo.app.ui.main.MainViewModel
+import com.alvozo.app.ui.profile.nickname.DelegatingConsumer
+import com.alvozo.app.ui.ranking.adapter.RankingTabAdapter
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.elritix.domain.model.RankingSelect
+import app.concurrent.DispatchRunnable
+import app.ui.binding.RankingFragmentBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.loading.LoadingDialog
+import org.json.JSONObject
+import app.net.mime.LoadResult
+import result.Loading
+import result.NoMoreData
+import result.Success
+import app.ui.widget.StateHelper
+import java.util.concurrent.TimeUnit
+
+class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
+
+    /**
+     * Null when the fragment has no arguments, 0 when the key is absent.
+     */
+    private val rankGroupId: Int? by lazy { arguments?.getInt("rank_group_id", 0) }
+    val rankingViewModel: RankingViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(14))[RankingViewModel::class.java]
+    }
+
+    val mainViewModel: MainViewModel by lazy {
+        // Scoped to the activity, so this instance is shared with other fragments of the same
+        // activity.
+        ViewModelProvider(requireActivity(), ViewModelFactory(9))[MainViewModel::class.java]
+    }
+    private val homeViewModel: HomeExposureViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
+    }
+
+    lateinit var mController: RankingController
+    private lateinit var topStatusHelper: StateHelper
+    private lateinit var bottomStatusHelper: StateHelper
+
+    val tabAdapter: RankingTabAdapter by lazy {
+        RankingTabAdapter()
+    }
+    lateinit var loadMoreListener: LoadMoreDispatcher
+    var modelBuildListener: DelayedPostListener? = null
+
+
+    val visibilityTracker: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
+    }
+
+    val refreshTask: RankingHideTask by lazy {
+        RankingHideTask(this)
+    }
+
+    val loadingDialog: Dialog by lazy {
+        val activity = requireContext()
+        LoadingDialog(activity).apply {
+            window?.apply {
+                // The loading dialog neither dims nor paints a background behind itself.
+                clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding {
+        return RankingFragmentBinding.bind(inflater.inflate(R.layout.ranking_frag, container, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mController = RankingController()
+        mController.apply {
+            setEpoxyOnItemClickListener(ReaderGroupCallback(this@RankingFragment, 2))
+            setBookItemVisibleChangeListener(CommentDialogActions(this@RankingFragment, 3))
+        }
+
+        modelBuildListener = DelayedPostListener(this, 3)
+        // Kept in a field so RankingHideTask can remove this same instance later.
+        mController.addModelBuildListener(modelBuildListener)
+
+        topStatusHelper = StateHelper(binding!!.tabState).apply {
+            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment, 0))
+            bindLifecycle(viewLifecycleOwner)
+        }
+
+        bottomStatusHelper = StateHelper(binding!!.rankingState).apply {
+            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment, 1))
+            bindLifecycle(viewLifecycleOwner)
+        }
+
+
+        binding!!.tabList.adapter = tabAdapter
+
+        visibilityTracker.k = 75
+        binding!!.rankingFragmentList.apply {
+            itemAnimator = null
+            adapter = mController.adapter
+            layoutManager = LinearLayoutManager(requireContext())
+            val manager = layoutManager ?: GridLayoutManager(requireContext(), 6)
+            // loadData uses this lateinit dispatcher, so it must not run before this point.
+            loadMoreListener = LoadMoreDispatcher(this@RankingFragment, manager, 4)
+            addOnScrollListener(loadMoreListener)
+        }
+
+
+        tabAdapter.setOnItemClickListener(RankingListener(this))
+
+        binding!!.rankingRefresh.setOnRefreshListener(RankingListener(this))
+
+        val subscribe = rankingViewModel.tabState.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                binding!!.rankingRefresh.isRefreshing = false
+                // Only Success replaces the tabs and loads page 1 of the selected tab; other
+                // statuses only stop the refresh spinner.
+                if (result.status == Success) {
+                    @Suppress("UNCHECKED_CAST")
+                    tabAdapter.setNewData(result.data as List<RankingSelect>?)
+                    loadData(1)
+                }
+            }
+        disposables.add(subscribe)
+
+        val bookListSubscribe = rankingViewModel.tabEvents.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                binding!!.rankingRefresh.isRefreshing = false
+                // Every book-list event clears the in-flight flag so scrolling can ask for the
+                // next page; NoMoreData also stops further requests.
+                loadMoreListener.setIsLoadMore(false)
+                if (result.status == NoMoreData) {
+                    loadMoreListener.setHasMoreData(false)
+                }
+            }
+        disposables.add(bookListSubscribe)
+
+        disposables.add(
+            mainViewModel.observeUpdateCount().throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(RankingCallback(this, 2))
+                .subscribe()
+        )
+    }
+
+    /**
+     * Page 1 re-enables paging and starts a fresh list; later pages show the load-more footer
+     * instead.
+     */
+    fun loadData(page: Int) {
+        loadMoreListener.setIsLoadMore(true)
+        if (page == 1) loadMoreListener.setHasMoreData(true) else mController.showLoadMore()
+        // The paging flags are already set above; with no tabs no request is made.
+        if (tabAdapter.data.isEmpty()) return
+        val viewModel = rankingViewModel
+        val rankId = tabAdapter.getSelectedItem().rankId
+        viewModel.page = page
+        if (page == 1) {
+            // The mapper appends to rankingItems, so page 1 must start from an empty list.
+            viewModel.rankingItems.clear()
+            viewModel.tabEvents.onNext(LoadResult(Loading, null))
+        }
+        // Page size 15 must match the short-page check below.
+        val disposable = viewModel.repository.getRankingBookList(rankId.toString(), 15, page)
+            .map(RankingResultMapper(viewModel))
+            .onErrorReturn(DelegatingConsumer(viewModel, 19))
+            .doOnSuccess { result ->
+                val events = viewModel.tabEvents
+                // The page result is emitted first, and NoMoreData follows it. For example, 15
+                // items keep paging on, while 9 items end it.
+                events.onNext(result)
+                // A page shorter than the page size means there is nothing more to load
+                if (result.status == Success) {
+                    val list = result.data as List<*>?
+                    if ((list?.size ?: 0) < 15) {
+                        events.onNext(LoadResult(NoMoreData, null))
+                    }
+                }
+            }
+            .subscribe()
+        // The request is held by the view model's disposables, not the fragment's.
+        viewModel.disposables.add(disposable)
+    }
+
+    override fun getScreenUrl(): String? {
+        return "main_ranking"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The visibility tracker is attached only while the fragment is resumed and is detached in
+        // onPause.
+        visibilityTracker.attach(binding!!.rankingFragmentList)
+
+        val root = binding!!.root
+        c0_2.a(root, DispatchRunnable(root, 8, this, false))
+
+    }
+
+    override fun getTrackProperties(): JSONObject? {
+        // Uses the same screen name as getScreenUrl.
+        return JSONObject().put("\$title", "main_ranking")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        visibilityTracker.detach(binding!!.rankingFragmentList)
+    }
+}

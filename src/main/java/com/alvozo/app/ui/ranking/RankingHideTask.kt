@@ -1,0 +1,14 @@
+package com.alvozo.app.ui.ranking
+
+class RankingHideTask(private val fragment: RankingFragment): Runnable {
+
+    override fun run()  {
+        if (fragment.isDetached || !fragment.isVisible) return
+
+        fragment.visibilityTracker.b()
+        fragment.visibilityTracker.d(true)
+
+        // Removes the same listener instance registered in onViewCreated.
+        fragment.mController.removeModelBuildListener(fragment.modelBuildListener)
+    }
+}

@@ -1,0 +1,67 @@
+package com.alvozo.app.ui.ranking
+
+import androidx.lifecycle.ViewModel
+import ao.FlowableFactory
+import com.elritix.data.BlockComplaintRepository
+import com.elritix.domain.model.RankingSelect
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.o
+import ko.IoScheduler
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import app.net.mime.LoadingState
+
+/**
+ * Loads the ranking tabs from the repository and publishes each load state through tabState.
+ */
+class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
+    val rankingItems = arrayListOf<Any>()
+    var page = 1
+    val disposables = CompositeDisposable()
+    val tabState = io.reactivex.subjects.c.create<LoadResult<List<RankingSelect>>>()
+    val tabEvents = io.reactivex.subjects.f_2.create<List<RankingSelect>>()
+
+
+    init {
+        // Loading starts as soon as the view model is built.
+        loadRanking()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun loadRanking() {
+        // The Loading result goes out before the fetch starts, so observers see it first.
+        tabState.onNext(LoadResult<List<RankingSelect>>(LoadingState, null))
+        // The repository call runs inside the emitter, which emits one list and then completes.
+        val rankingResults = FlowableFactory.create({ emitter ->
+            emitter.onNext(repository.rankingSelect())
+            emitter.onComplete()
+        }, BackpressureStrategy.BUFFER)
+            .observeOn(IoScheduler.scheduler)
+            .map {
+                // Each entry is copied into a new RankingSelect with only id, rank and rankTitle.
+                it.map { result ->
+                    RankingSelect(
+                        id = result.id,
+                        rank = result.rank,
+                        rankTitle = result.rankTitle
+                    )
+                }
+            }
+            .map { LoadResult(data = it) }
+        // The lambda turns a failure into an ErrorState result with null data.
+        val handledResults = f0_2(
+            rankingResults,
+            { error: Throwable -> LoadResult<List<RankingSelect>>(ErrorState(error), null) },
+            0
+        )
+        // Added to disposables so that onCleared disposes this subscription.
+        disposables.add(
+            o(handledResults, { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
+        )
+    }
+}

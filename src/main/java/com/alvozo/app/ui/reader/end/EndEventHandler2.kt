@@ -1,0 +1,83 @@
+package com.alvozo.app.ui.reader.end
+
+import androidx.compose.runtime.v1_2
+import com.elritix.data.MapperFunction
+import com.elritix.data.ModelMapper
+import errors.ErrorResolver
+import app.model.Book
+import model.EndPageBook
+import model.LastPageBookInfo
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import state.Success
+import wrapper.FunctionWrapper
+
+/**
+ * Pushes a value into one of the view model's subjects, chosen by kind. Each kind casts its
+ * argument to a fixed type, so a value of the wrong type throws ClassCastException.
+ */
+class EndEventHandler2(
+    val viewModel: EndViewModel,
+    val kind: Int,
+) : (Any) -> Any {
+    override fun invoke(p1: Any): Any {
+        when (kind) {
+            0 -> viewModel.lastPageSubject.onNext(p1 as LastPageBookInfo)
+            1 -> viewModel.stateSubject.onNext(LoadResult(Success, p1 as EndPageBook))
+            2 -> {
+                val t = p1 as Throwable
+                viewModel.stateSubject.onNext(
+                    LoadResult(
+                        ErrorState(
+                            androidx.media3.exoplayer.f_2.c(t, t),
+                            androidx.media3.exoplayer.f_2.n("desc", t)
+                        ),
+                        null
+                    )
+                )
+            }
+            3 -> {
+                val t = p1 as Throwable
+                viewModel.loadErrorSubject.onNext(
+                    LoadResult(
+                        ErrorState(
+                            androidx.media3.exoplayer.f_2.c(t, t),
+                            androidx.media3.exoplayer.f_2.n("desc", t)
+                        ),
+                        null
+                    )
+                )
+            }
+            // Kind 4 builds and returns a request chain instead of pushing a value. It runs once
+            // for every offset pushed to refreshSubject.
+            4 -> {
+                val offset = p1 as Int
+                val repo = viewModel.recommendRepository
+                val bookId = viewModel.bookId
+                // Requests 5 end-page books for this book, starting at offset.
+                val response = repo.store.remote.api.getEndPageBooks("book_end", bookId, offset, 5, 1)
+                val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
+                // Reads the shared resolver so that it is initialised before use
+                ErrorResolver.resolver
+                val errorHandler = androidx.media3.exoplayer.f_2.y(books, "it")
+                val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionWrapper(errorHandler, 7), 1)
+                val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)
+                // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and
+                // not stateSubject.
+                val withErrors = io.reactivex.internal.operators.single.d(
+                    endPage,
+                    EndForwarder(EndEventHandler2(viewModel, 3), 1),
+                    0
+                )
+                return io.reactivex.internal.operators.single.d(
+                    withErrors,
+                    EndForwarder(v1_2(22, viewModel, offset), 2),
+                    1
+                )
+            }
+            else -> viewModel.bookSubject.onNext(p1 as Book)
+        }
+        // Only kind 4 returns something other than Unit.
+        return Unit
+    }
+}

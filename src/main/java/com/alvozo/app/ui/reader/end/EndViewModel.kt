@@ -1,0 +1,97 @@
+package com.alvozo.app.ui.reader.end
+
+import app.profile.SwitchingAdapter
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.ReaderGroupTask
+import com.alvozo.app.ConsumerAdapter
+import com.elritix.data.BookRepository
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.FunctionAdapter2
+import com.elritix.data.ModelMapper3
+import errors.ErrorResolver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import app.locator.ServiceLocator
+import mapping.ResponseMapper
+import wrapper.FunctionWrapper
+
+/**
+ * Loads book details, last-page info and end-page books on construction. Every subscription goes
+ * into disposable.
+ */
+class EndViewModel(
+    val bookId: Int,
+    val bookRepo: BookRepository,
+    val recommendRepository: BookShelfRepository,
+) : ViewModel() {
+
+    val sessionRepo = ServiceLocator.getSearchHistoryStore()
+    val disposable = CompositeDisposable()
+
+    val bookSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val loadErrorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val recordSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val retrySubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val eventSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val actionSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val lastPageSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    /**
+     * Property initialisers run in declaration order, so all subjects exist before fetchBook runs.
+     */
+    init {
+        fetchBook()
+    }
+
+    fun fetchBook() {
+        val repo = bookRepo
+        val bookId = this.bookId
+
+        // Book details
+        val book = repo.getBook(bookId, false)
+        val observer = ConsumerSingleObserver<Any>(
+            EndForwarder(EndEventHandler2(this, 5), 5),
+            ConsumerAdapter({ _: Throwable -> }, 15)
+        )
+        book.subscribe(observer)
+        // Added so the observer is disposed together with the other subscriptions.
+        disposable.add(observer)
+
+        // Last page information
+        val response = repo.store.remote.api.getLastPageBookInfo(bookId)
+        val info = io.reactivex.internal.operators.single.e_2(response, SwitchingAdapter(ResponseMapper(1), 4), 2)
+        // Reads the shared resolver so that it is initialised before use
+        ErrorResolver.resolver
+        val errorHandler = androidx.media3.exoplayer.f_2.y(info, "it")
+        val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionWrapper(errorHandler, 7), 1)
+        val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
+        disposable.add(
+            io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()
+        )
+
+        // End-page books, loaded again for every offset pushed to refreshSubject
+        val fetchEndPage = EndForwarder(EndEventHandler2(this, 4), 4)
+        val refresh = refreshSubject
+        // Each offset on refreshSubject becomes a new end-page request through kind 4.
+        disposable.add(io.reactivex.internal.operators.observable.o(refresh, fetchEndPage, 1).subscribe())
+
+        // Collects records until the stream completes, then hands them over
+        val records = ArrayList<Any>()
+        val collect = EndForwarder(MessageCollector(0, records), 6)
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        // Each record is appended to the same list that is later passed to ReaderGroupTask.
+        val collected = io.reactivex.internal.operators.observable.j_2(recordSubject, collect, emptyConsumer, emptyAction)
+        // Runs only when recordSubject completes, and receives every record collected up to then.
+        val onComplete = ReaderGroupTask(2, this, records)
+        disposable.add(
+            io.reactivex.internal.operators.observable.j_2(collected, emptyConsumer, emptyConsumer, onComplete).subscribe()
+        )
+
+        // Offset 0 triggers the first end-page load. It is pushed after subscribing so that the
+        // subscription receives it.
+        refresh.onNext(0)
+    }
+}

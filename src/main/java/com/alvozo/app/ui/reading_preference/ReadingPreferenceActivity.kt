@@ -1,0 +1,20 @@
+package com.alvozo.app.ui.reading_preference
+
+import android.os.Bundle
+import com.alvozo.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import app.preference.ReadingPreferenceFragment
+
+@SensorsDataIgnoreTrackAppViewScreen
+class ReadingPreferenceActivity : BaseActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val fm = supportFragmentManager
+    val transaction = androidx.fragment.app.a(fm)
+    // The new fragment goes into the window content view with no tag, so it cannot be looked up by
+    // tag later.
+    transaction.d(android.R.id.content, ReadingPreferenceFragment(), null)
+    transaction.g()
+  }
+}

@@ -1,0 +1,39 @@
+package com.alvozo.app.ui.rewards
+
+import callback.ValueConsumer
+import callback.ValuePredicate
+import com.alvozo.app.ui.library.LibraryResultMapper
+import reactive.ReactiveSource
+import resource.Resource
+
+/**
+ * One adapter serves as both consumer and mapper. caseIndex decides which delegate type it is cast
+ * to, so a delegate of any other type throws ClassCastException.
+ */
+class MissionCallbackAdapter(
+    val delegate: (Any?) -> Any?,
+    val caseIndex: Int
+) : ValueConsumer<Any?>, ValuePredicate<Any, Any> {
+
+    override fun accept(value: Any?) {
+        when (caseIndex) {
+            0, 2, 5, 14, 15, 18 -> (delegate as MissionViewModelAction).invoke(value)
+            21, 23 -> (delegate as MissionRewardAction).invoke(value)
+            else -> (delegate as MissionIdsAction).invoke(value)
+        }
+    }
+
+    /**
+     * The result is cast to Resource or ReactiveSource depending on the case. A delegate returning
+     * the other kind throws here.
+     */
+    override fun apply(value: Any): Any = when (caseIndex) {
+        1, 11, 13, 19 -> (delegate as LibraryResultMapper).invoke(value) as Resource
+        3, 4, 7, 9, 12, 17 -> (delegate as BenefitItemMapper).invoke(value) as Resource
+        6 -> (delegate as androidx.compose.runtime.v1_2).invoke(value) as ReactiveSource<*>
+        8, 16 -> (delegate as LibraryResultMapper).invoke(value) as ReactiveSource<*>
+        10 -> (delegate as MissionIdsAction).invoke(value) as Resource
+        20 -> (delegate as MissionRewardAction).invoke(value) as ReactiveSource<*>
+        else -> (delegate as LibraryResultMapper).invoke(value) as Resource
+    }
+}

@@ -1,0 +1,32 @@
+package com.alvozo.app.ui.rewards
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.alvozo.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+@SensorsDataIgnoreTrackAppViewScreen
+class RewardsActivity: BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        customized = true
+        // The caller gets result code 1001 however this screen closes.
+        setResult(1001, Intent())
+        // With no data URI the path is empty; the fragment opens the exchange tab only for
+        // "/exchange".
+        val path = intent.data?.path ?: ""
+        val transaction = androidx.fragment.app.a(supportFragmentManager)
+        transaction.d(
+            android.R.id.content,
+            RewardsFragment().apply {
+                arguments = bundleOf(
+                    "path" to path, "showTitle" to true,
+                    "book_id" to intent.getStringExtra("book_id")
+                )
+            },
+            null
+        )
+        transaction.g()
+    }
+}

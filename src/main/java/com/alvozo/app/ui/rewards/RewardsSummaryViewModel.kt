@@ -1,0 +1,53 @@
+package com.alvozo.app.ui.rewards
+
+import androidx.lifecycle.u1
+import com.alvozo.app.ui.library.LibraryStateMapper
+import com.alvozo.app.ui.home.HomeCallbacks
+import com.elritix.data.AppInfoRepository
+import com.elritix.data.WelfareRepository
+import app.locator.ServiceLocator
+
+class RewardsSummaryViewModel(
+    val repository: WelfareRepository
+) : u1() {
+
+    val disposable = io.reactivex.disposables.a()
+
+    val summarySubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val detailSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    /**
+     * Resolved from ServiceLocator at construction, unlike repository, which is passed in.
+     */
+    val appInfoRepository: AppInfoRepository = ServiceLocator.appInfoRepository()
+    val errorSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val refreshSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val loadingSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    /**
+     * The welfare sign result goes through router kind 2, which falls to the default branch and
+     * reaches refreshSubject, not detailSubject.
+     */
+    init {
+         val mapped = io.reactivex.internal.operators.single.e_2(repository.loadWelfareSign(), MissionCallbackAdapter(LibraryStateMapper(19), 22), 2)
+         val recovered = io.reactivex.internal.operators.single.h_2(mapped, HomeCallbacks(23), null)
+         val handled = io.reactivex.internal.operators.single.d(recovered, MissionCallbackAdapter(RewardsEventRouter(this, 2), 23), 1)
+         disposable.b(io.reactivex.internal.operators.single.d(handled, HomeCallbacks(LibraryStateMapper(20), 21), 0).e())
+         bindStateMapping()
+    }
+
+    private fun bindStateMapping() {
+        disposable.b(
+            io.reactivex.internal.operators.observable.j_2(
+                io.reactivex.internal.operators.observable.o(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20), 1),
+                MissionCallbackAdapter(RewardsEventRouter(this, 1), 21),
+                io.reactivex.internal.functions.b_2.d_3,
+                io.reactivex.internal.functions.b_2.c
+            ).c()
+        )
+    }
+
+    override fun d() {
+        disposable.e()
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.alvozo.app.ui.rewards;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w0_2;
+
+import com.elritix.data.UserRepository;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.flowable.f0_2;
+
+import app.locator.ServiceLocator;
+
+public final class RewardsViewModel2 extends ViewModel {
+    public int page;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final w0_2 stateData = new w0_2();
+    public final w0_2 eventData = new w0_2();
+    public final io.reactivex.subjects.c subject;
+
+    /**
+     * The view model subscribes to the user stream as soon as it is built. RewardsTabAction with
+     * index 2, wrapped in the adapter, handles each update.
+     */
+    public RewardsViewModel2() {
+        UserRepository userRepository = ServiceLocator.getAccountStore();
+        this.subject = androidx.media3.exoplayer.f_2.h("create(...)");
+        f0_2 userFlowable = userRepository.observeUser();
+        RewardsTabAction action = new RewardsTabAction(this, 2);
+        MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
+        this.disposables.b(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
+                io.reactivex.internal.functions.b_2.d_3).d());
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.e();
+    }
+}

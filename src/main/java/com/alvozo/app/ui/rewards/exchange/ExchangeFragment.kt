@@ -1,0 +1,127 @@
+package com.alvozo.app.ui.rewards.exchange
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hotbuku.hotbuku.R
+import com.alvozo.app.BaseFragment
+import com.alvozo.app.ui.main.MainViewModel
+import com.alvozo.app.ui.rewards.RewardsViewModel2
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import app.ui.binding.ExchangeListBinding
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import scheduler.AppSchedulers
+import app.ui.widget.StateHelper
+
+class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker {
+
+    private lateinit var mStateHelper: StateHelper
+
+    /**
+     * Scoped to this fragment, while flowHelper and viewModel are shared through the activity with
+     * its other screens.
+     */
+    private val eventHelper by lazy { ViewModelProvider(this)[ExchangeViewModel::class.java] }
+
+    private val flowHelper by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
+
+    private val viewModel by activityViewModels<RewardsViewModel2> { RewardsViewModel2.Factory() }
+
+    private val loadingHelper by lazy { ViewModelProvider(this)[LoadingHelper::class.java] }
+
+    private val controller: ExchangeMallController by lazy { ExchangeMallController() }
+
+    override fun getScreenUrl(): String = "voucher_shop"
+
+    /**
+     * The template ${'$'} yields a literal dollar sign, so the key is "$title".
+     */
+    override fun getTrackProperties(): JSONObject =
+            JSONObject().put("${'$'}title", "voucher_shop")
+
+    /**
+     * The adapter is detached before the view goes away. The controller is a fragment field that
+     * outlives the view, so it is released afterwards.
+     */
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+        controller.release()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ExchangeListBinding {
+        return ExchangeListBinding.bind(
+            inflater.inflate(
+            R.layout.exchange_frag, container, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The state helper is bound to the view lifecycle, not the fragment's, so it stops with
+        // this view.
+        mStateHelper = binding.statusLayout.run {
+            StateHelper(this).apply {
+                bindLifecycle(viewLifecycleOwner)
+                setEmpty(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
+            }
+        }
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.list.run {
+            adapter = controller.adapter
+            setLayoutManager(layoutManager)
+            itemAnimator = null
+        }
+        // Retrying from the error state requests the same voucher refresh as pull-to-refresh.
+        mStateHelper.setError(getString(R.string.error_hint_text_common)) {
+            flowHelper.emitRefreshVoucher()
+        }
+        binding.refreshLayout.setOnRefreshListener {
+            flowHelper.emitRefreshVoucher()
+            loadingHelper.emitDataRefreshing(false)
+        }
+        controller.getCoinsListener = {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // emit suspends, so it runs in the view lifecycle scope and is cancelled with the
+                // view.
+                flowHelper.tabIndexFlow.emit(0)
+            }
+        }
+        controller.readListener = {
+            loadingHelper.emitDataRefreshing(false)
+        }
+        controller.exchangeListener = {
+            flowHelper.emitRefreshVoucher()
+        }
+        controller.balanceClickListener = {
+            eventHelper.dispatchBalanceClick("voucher_shop")
+        }
+        // Balance updates reach the controller on the main thread. The subscription sits in
+        // disposables so it can be disposed.
+        disposables.addAll(eventHelper.balanceSubject.hide()
+                .observeOn(AppSchedulers.mainThread())
+                .doOnNext { user ->
+                    controller.setBalance(user)
+                }
+                .subscribe())
+
+        disposables.addAll(eventHelper.freeAdSubject.hide()
+                .observeOn(AppSchedulers.mainThread())
+                .doOnNext { reward ->
+                    if (reward) {
+                        // Only a true value reports the free-ad click. False values are ignored.
+                        eventHelper.dispatchFreeAdsClick("voucher_shop")
+                    }
+                }
+                .subscribe())
+        viewModel.eventData.distinctUntilChanged().observe(viewLifecycleOwner) {
+
+        }
+    }
+}

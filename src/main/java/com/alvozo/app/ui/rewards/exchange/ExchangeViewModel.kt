@@ -1,0 +1,102 @@
+package com.alvozo.app.ui.rewards.exchange
+
+import androidx.lifecycle.ViewModel
+import com.alvozo.app.ui.home.HomeCallbacks
+import com.alvozo.app.ui.library.LibraryStateMapper
+import com.elritix.data.BookDetailRefreshAction
+import com.elritix.data.ExchangeRepository
+import com.elritix.data.LambdaAdapter
+import com.elritix.data.ModelMapper
+import com.elritix.data.network.request.ExchangeFreeAdTimeModel
+import errors.ErrorMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c
+import rxsupport.ResumeFunction
+import app.net.mime.LoadResult
+import state.Loading
+
+/**
+ * Each operation reports its LoadResult through its own subject.
+ */
+class ExchangeViewModel(
+    val repository: ExchangeRepository
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+    val balanceSubject: c<LoadResult> = c.create()
+    val freeAdSubject: c<LoadResult> = c.create()
+    val consumeSubject: c<LoadResult> = c.create()
+    val exchangeListSubject: c<LoadResult> = c.create()
+
+    init {
+        // The balance starts loading as soon as the view model is created.
+        refresh()
+    }
+
+    override fun onCleared() {
+        // Disposing cancels in-flight requests, so no handler fires after the view model is
+        // cleared.
+        disposables.dispose()
+    }
+
+    fun exchangeVoucher(itemId: Int, consumeKey: String) {
+        // Loading is emitted before the request, so the dialog shows even if the call fails at
+        // once.
+        consumeSubject.onNext(LoadResult(Loading, null))
+        val request = repository.store.remote.api
+            .consume(mapOf("consume_key" to consumeKey))
+            .doOnComplete(BookDetailRefreshAction(repository, 1))
+            .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 6)) }
+        // The refresh action attached earlier in the chain runs before the success emit added
+        // here.
+        disposables.add(
+            request
+                .doOnComplete(ExchangeEmitRunnable(this, itemId, 1))
+                .doOnError(ExchangeFragmentDelegate(ExchangeEventHandler(this, 1), 4))
+                .subscribe()
+        )
+    }
+
+    fun exchangeForFreeAd(skuId: Int, minutes: Int) {
+        // This follows the same flow as exchangeVoucher, with its own subject, refresh action and
+        // handlers.
+        freeAdSubject.onNext(LoadResult(Loading, null))
+        val request = repository.store.remote.api
+            .exchangeFreeAdTime(ExchangeFreeAdTimeModel(skuId, minutes))
+            .doOnComplete(BookDetailRefreshAction(repository, 0))
+            .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 6)) }
+        disposables.add(
+            request
+                .doOnComplete(ExchangeEmitRunnable(this, skuId, 0))
+                .doOnError(ExchangeFragmentDelegate(ExchangeEventHandler(this, 2), 5))
+                .subscribe()
+        )
+    }
+
+    fun loadExchangeList() {
+        // Unlike the exchange calls, no Loading state is emitted before this request.
+        val request = repository.store.remote.api.getReaderExchangeList()
+        // onErrorReturn turns failures into results, so doOnSuccess receives both success and
+        // error outcomes.
+        disposables.add(
+            request
+                .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 7)) }
+                .map(LambdaAdapter(ModelMapper(7), 19))
+                .map(ExchangeFragmentDelegate(LibraryStateMapper(21), 6))
+                .onErrorReturn(HomeCallbacks(25))
+                .doOnSuccess(ExchangeFragmentDelegate(ExchangeEventHandler(this, 3), 7))
+                .subscribe()
+        )
+    }
+
+    fun refresh() {
+        // As with the list, errors become results before doOnSuccess, so the handler sees every
+        // outcome.
+        disposables.add(
+            repository.getBalance()
+                .map(ExchangeFragmentDelegate(LibraryStateMapper(22), 8))
+                .onErrorReturn(HomeCallbacks(24))
+                .doOnSuccess(ExchangeFragmentDelegate(ExchangeEventHandler(this, 0), 3))
+                .subscribe()
+        )
+    }
+}

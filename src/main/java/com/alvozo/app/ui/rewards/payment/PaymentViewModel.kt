@@ -1,0 +1,171 @@
+package com.alvozo.app.ui.rewards.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.billing.SkuWrapper
+
+import com.elritix.data.PurchaseRepository
+import com.elritix.data.WelfareRepository
+
+import app.model.PaymentChannel
+import app.model.PurchaseProduct
+
+import app.rxsupport.ApiErrorMapper
+
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import schedulers.AppSchedulers
+
+import app.payment.SkuItem
+
+import uistate.Failure
+import uistate.Loading
+import uistate.Resource
+import uistate.Success
+
+/**
+ * 负责处理付款工作流的 ViewModel。
+ */
+class PaymentViewModel(
+    private val repo: PurchaseRepository,
+    benefitRepo: WelfareRepository,
+    private val platforms: List<String>
+) : ViewModel() {
+
+    // 付款渠道状态
+    val channelsState: BehaviorSubject<Resource<List<PaymentChannel>>> = BehaviorSubject.create()
+
+    // 用户选择的付款渠道
+    val selectedChannel: BehaviorSubject<PaymentChannel> = BehaviorSubject.create()
+
+    // 渠道商品状态
+    val orderState: BehaviorSubject<Resource<ChannelProducts>> = BehaviorSubject.create()
+
+    val payAsync: PublishSubject<SkuWrapper> = PublishSubject.create()
+
+    val purchaseRequests: PublishSubject<SkuWrapper> = PublishSubject.create()
+
+    // 付款事件触发
+    val payLatch: PublishSubject<PaymentChannel> = PublishSubject.create()
+
+    // 需要向商店查询价格的服务端商品
+    val orderResult: PublishSubject<Pair<PaymentChannel, List<PurchaseProduct>>> = PublishSubject.create()
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // 付款事件触发时，记录所选渠道并拉取该渠道的商品
+        disposables.add(
+            payLatch.observeOn(AppSchedulers.io)
+                .doOnNext { selectedChannel.onNext(it) }
+                .doOnNext { createOrder(it) }
+                .subscribe()
+        )
+
+        // Purchase taps are forwarded only after payLatch has set a channel; earlier emissions are
+        // dropped, not queued.
+        disposables.add(
+            payAsync.filter { selectedChannel.hasValue() }
+                .doOnNext { purchaseRequests.onNext(it) }
+                .subscribe()
+        )
+
+        // 初始化 ViewModel 时立即请求一次付款渠道数据
+        loadPaymentChannels()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * Success here does not complete orderState. It stays Loading until publishSkus receives the
+     * store prices for orderResult's products.
+     */
+    fun createOrder(channel: PaymentChannel) {
+        orderState.onNext(Resource(Loading, null))
+        val channelCode = channel.channelCode
+        // 支付宝、微信以人民币计价，其余渠道以美元计价
+        val currency = if (channelCode != "alipay" && channelCode != "weixin") "USD" else "CNY"
+        val params = mapOf(
+            "channel_code" to channelCode,
+            "currency" to currency,
+            "source" to "app"
+        )
+        val disposable = repo.store.remote.api.getPurchaseWithBanner(params)
+            .map { it.toDomain() }
+            .subscribeOn(AppSchedulers.io)
+            .onErrorResumeNext { error: Throwable -> Single.error(ApiErrorMapper.resolve(error)) }
+            .map { it.purchases }
+            .doOnSuccess { orderResult.onNext(channel to it) }
+            .doOnError { orderState.onNext(Resource(Failure(it), null)) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    suspend fun createOrderSync(
+        skuId: String,
+        channel: String,
+        price: String,
+        currency: String,
+        extraData: String
+    ) = withContext(Dispatchers.IO) {
+        repo.createOrder(skuId, channel, 1, extraData, price, currency)
+    }
+
+    /**
+     * 拉取付款渠道列表
+     */
+    fun loadPaymentChannels() {
+        // 是否屏蔽渠道
+        val condition = when (platforms.singleOrNull()) {
+            "googleplay" -> 1
+            "huawei" -> 2
+            else -> 0
+        }
+        channelsState.onNext(Resource(Loading, null))
+        val params = mapOf(
+            "not_in_channel" to condition.toString(),
+            "source" to "app"
+        )
+        val disposable = repo.store.remote.api.getPaymentChannels(params)
+            .onErrorResumeNext { error: Throwable -> Single.error(ApiErrorMapper.resolve(error)) }
+            .map { it.toDomain() }
+            .subscribeOn(AppSchedulers.io)
+            .doOnSuccess { channelsState.onNext(Resource(Success, it)) }
+            .doOnError { channelsState.onNext(Resource(Failure(it), null)) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun removeOrder(skuId: String, channel: String) {
+        // viewModelScope is cancelled on clear, so a removal started just before that may not
+        // finish.
+        viewModelScope.launch {
+            repo.removeOrder(skuId, channel)
+        }
+    }
+
+    fun publishSkus(
+        channel: PaymentChannel,
+        serverSkus: List<PurchaseProduct>,
+        storeSkus: List<SkuItem>
+    ) {
+        // If store ids repeat, the last item wins. Server SKUs with no store match get null, and
+        // the server order is kept.
+        val skusMap = storeSkus.associateBy { it.id }
+        val data = ChannelProducts(
+            channel,
+            serverSkus.map { SkuWrapper(it, skusMap[it.id]) }
+        )
+        orderState.onNext(Resource(Success, data))
+    }
+}

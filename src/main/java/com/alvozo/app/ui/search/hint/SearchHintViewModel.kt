@@ -1,0 +1,84 @@
+package com.alvozo.app.ui.search.hint
+
+import androidx.lifecycle.ViewModel
+import androidx.room.c0_2
+import androidx.room.w_2
+import api.SearchApi
+import com.google.common.reflect.x_2
+import com.alvozo.app.CallbackDispatcher
+import com.alvozo.app.ui.reader.end.EndForwarder
+import com.elritix.data.BookShelfRepository
+import com.elritix.data.search.database.AppDataBase
+import database.DatabaseProvider
+import local.LocalDataSource
+import loader.RepositoryCall
+import preference.PreferenceStore
+import remote.RemoteDataSource
+import rxfunction.ResumeFunction
+import rxmapper.MapFunction
+import app.rxsupport.ApiErrorMapper
+import app.rxsupport.KeyedFlowCache
+import app.searchmodel.SearchHotBook
+import transform.ResultTransformer
+
+class SearchHintViewModel(
+  private val mRepository: androidx.recyclerview.widget.e_2,
+  mRecommendRepository: BookShelfRepository
+): ViewModel() {
+  private val disposables = io.reactivex.disposables.a()
+
+  val historySubject = io.reactivex.subjects.c.create<List<String>>()
+  val hotSubject = io.reactivex.subjects.c.create<List<String>>()
+  val recommendSubject = io.reactivex.subjects.c.create<SearchHotBook>()
+  /**
+   * Loads all sources as soon as the model is created; the fragment calls refresh again on each
+   * resume.
+   */
+  init {
+    refresh()
+  }
+
+
+    override fun onCleared() {
+        // Disposes every stream added in refresh.
+        disposables.e()
+    }
+
+  fun refresh() {
+    // These casts throw ClassCastException if the repository is built on other source types.
+    val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
+        .database as AppDataBase).searchKeywordDao()
+    val historyQuery = c0_2.b(1, "select keyword from `search_keyword_history` order by id desc limit ?")
+    // Binds the single argument to 10, so at most ten keywords are read, highest id first.
+    historyQuery.c0(1, 10)
+    disposables.b(
+      androidx.room.f_2.b(
+        keywordDao.db as w_2,
+        arrayOf("search_keyword_history"),
+        com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery)
+      )
+        .toObservable()
+        .subscribe(EndForwarder(SearchHintConsumer(this,0), 20), CallbackDispatcher({ _: Throwable -> }, 16))
+    )
+
+    disposables.b(
+      KeyedFlowCache.cachedFlow("hot_words", RepositoryCall(mRepository, 20))
+        .subscribe(EndForwarder(SearchHintConsumer(this,1), 21), CallbackDispatcher({ _: Throwable -> }, 17))
+    )
+
+    val remote = mRepository.c as x_2
+    val request = ((remote.c_3 as RemoteDataSource).api as SearchApi)
+        .searchHotBooks((remote.b as PreferenceStore).readSectionId())
+    val errorParser = ApiErrorMapper.moshiLazy
+    val resumed = io.reactivex.internal.operators.single.e_2(
+        request,
+        ResumeFunction(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7),
+        1
+    )
+    disposables.b(
+        io.reactivex.internal.operators.single.e_2(resumed, MapFunction(ResultTransformer(26), 20), 2)
+            .toObservable()
+            .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
+    )
+  }
+}

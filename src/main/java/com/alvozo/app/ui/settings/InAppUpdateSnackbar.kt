@@ -1,0 +1,27 @@
+package com.alvozo.app.ui.settings
+
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.SettingsBinding
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.hotbuku.hotbuku.R
+import group.deny.common.InAppUpdateHelper
+import notice.NoticeBar
+
+class InAppUpdateSnackbar(private val fragment: SettingsFragment, activity: FragmentActivity) :
+    InAppUpdateHelper(activity) {
+
+    /**
+     * Runs once the update is downloaded; the install action is handled by SettingsClickListener
+     * 4.
+     */
+    override fun onUpdateDownloaded() {
+        val bar = NoticeBar.make(
+            (fragment.binding!! as SettingsBinding).coordinatorLayout,
+            fragment.getString(R.string.in_app_update_desc)
+        )
+        bar.setAction(fragment.getString(R.string.in_app_update_install), SettingsClickListener(fragment, 4))
+        val btnColor = fragment.resources.getColor(R.color.bg_sign_user_color)
+        (bar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(btnColor)
+        bar.show()
+    }
+}

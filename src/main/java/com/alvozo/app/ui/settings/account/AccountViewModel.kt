@@ -1,0 +1,100 @@
+package com.alvozo.app.ui.settings.account
+
+import androidx.lifecycle.ViewModel
+import app.net.mime.LoadResult
+import app.net.mime.LoadStatus
+import com.elritix.data.UserRepository
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Exposes the repository and subjects publicly so the unbind dialog can post to them directly.
+ */
+class AccountViewModel(val repository: UserRepository) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+    val stateSubject = BehaviorSubject.create<LoadResult>()
+    /**
+     * BehaviorSubjects replay their latest value, so an observer attaching later still gets the
+     * current state.
+     */
+    val eventSubject = BehaviorSubject.create<LoadResult>()
+    val messageSubject = BehaviorSubject.create<String>()
+    /**
+     * A PublishSubject does not replay, so a bind success reaches only observers subscribed at
+     * that moment.
+     */
+    val bindResultSubject = PublishSubject.create<Any>()
+
+    var snsBindings: List<Any> = emptyList()
+        private set
+
+    init {
+        disposables.add(
+            repository.getBindAccount()
+                .doOnSuccess { result ->
+                    snsBindings = result.result.bindAccountModel.snsBinding
+                    stateSubject.onNext(LoadResult.success())
+                }
+                .subscribe(),
+        )
+        disposables.add(
+            repository.observeUser()
+                .doOnNext { user ->
+                    eventSubject.onNext(LoadResult.success())
+                    // Emits "0" when the user has a password and "1" when not.
+                    messageSubject.onNext(if (user.hasPassword) "0" else "1")
+                }
+                .subscribe(),
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun bindSns(token: String, platform: String, isII: Boolean) {
+        // Loading is published before the request starts, so the UI shows progress until success
+        // or error replaces it.
+        stateSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+        val params = mutableMapOf("sns_platform" to platform)
+        // Google sends either an ID token or an auth code, other platforms an access token
+        if ("google" == platform) {
+            params[if (isII) "id_token" else "code"] = token
+        } else {
+            params["access_token"] = token
+        }
+        disposables.add(
+            repository.dataSource.remote.api.bindSnsAccount(params)
+                .ignoreElement()
+                .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
+                .doOnError { stateSubject.onNext(LoadResult.fromThrowable(it)) }
+                .doOnComplete {
+                    // The bind result is emitted before the state turns to success.
+                    bindResultSubject.onNext(Unit)
+                    stateSubject.onNext(LoadResult.success())
+                }
+                .subscribe(),
+        )
+    }
+
+    fun loadBindStatus(showLoadingView: Boolean) {
+        // Failures become an empty list, so the stored bindings are cleared instead of an error
+        // being reported.
+        disposables.add(
+            repository.getBindAccount()
+                .map { it.result.bindAccountModel.snsBinding }
+                .onErrorReturn { emptyList() }
+                .doOnSuccess { bindings ->
+                    snsBindings = bindings
+                    // When false, the bindings refresh silently with no state emission.
+                    if (showLoadingView) {
+                        stateSubject.onNext(LoadResult.success())
+                    }
+                }
+                .subscribe(),
+        )
+    }
+}

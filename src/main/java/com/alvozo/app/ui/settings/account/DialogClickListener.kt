@@ -1,0 +1,50 @@
+package com.alvozo.app.ui.settings.account
+
+import android.view.View
+import app.net.mime.LoadResult
+import app.net.mime.LoadStatus
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.elritix.data.network.request.SnsModel
+import io.reactivex.Completable
+
+class DialogClickListener(
+    private val dialog: UnbindConfirmDialog,
+    private val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Action 0 is cancel; any other value is treated as confirm.
+        when (action) {
+            0 -> {
+                dialog.dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+            else -> {
+                val accountParams = dialog.snsData
+                // With the cancel button hidden, confirm only dismisses and sends no unbind
+                // request.
+                if(!dialog.hideCancelButton) {
+                    if (accountParams != null) {
+                        // Throws ClassCastException unless primary is an AccountFragment and
+                        // secondary a String.
+                        val viewModel = (accountParams.primary as AccountFragment).viewModel
+                        val type = accountParams.secondary
+                        viewModel.eventSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+                        // Tied to the ViewModel's disposables, so the request outlives the dialog
+                        // and stops only when the ViewModel is cleared.
+                        viewModel.disposables.add(
+                            viewModel.repository.dataSource.remote.api.unbindSnsAccount(SnsModel(type as String))
+                                .ignoreElement()
+                                .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
+                                .doOnError { viewModel.eventSubject.onNext(LoadResult.fromThrowable(it)) }
+                                .doOnComplete { viewModel.eventSubject.onNext(LoadResult.success()) }
+                                .subscribe(),
+                        )
+                    }
+                }
+                dialog.dismiss()
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+        }
+    }
+}

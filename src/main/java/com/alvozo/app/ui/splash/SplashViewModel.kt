@@ -1,0 +1,11 @@
+package com.alvozo.app.ui.splash
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.AppInfoRepository
+import app.util.helpers.WorkerHelpers
+
+class SplashViewModel(val repo: AppInfoRepository) : ViewModel(){
+     init {
+          WorkerHelpers.enqueueShieldChapterWorker()
+     }
+}

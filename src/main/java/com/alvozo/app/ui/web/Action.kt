@@ -1,0 +1,9 @@
+package com.alvozo.app.ui.web
+
+ enum class Action {
+    REFRESH,
+    BACK,
+    FORWARD,
+    REPORT
+
+}

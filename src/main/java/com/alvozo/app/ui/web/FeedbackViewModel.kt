@@ -1,0 +1,76 @@
+package com.alvozo.app.ui.web
+
+import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.f_2
+
+import com.alvozo.app.ui.library.LibraryFunctions
+import com.alvozo.app.ui.ranking.ViewModelActions
+import com.alvozo.app.ui.settings.RxFunctionWrapper
+import com.elritix.data.DataFunctionWrapper
+import com.elritix.data.DataFunctions
+import com.elritix.data.WelfareRepository
+
+import app.search.RepositoryInjection
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+
+import java.io.File
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import schedulers.SchedulerHolder
+import transformers.SingleTransformers
+
+class FeedbackViewModel : ViewModel() {
+    @JvmField
+    val disposables = CompositeDisposable()
+
+    @JvmField
+    val repository = WelfareRepository(RepositoryInjection.store, 1)
+
+    @JvmField
+    val resultSubject = f_2.h("create(...)")
+
+    /**
+     * Disposing here cancels any upload still running after the screen's owner is gone.
+     */
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    // Uploads the feedback text with an optional screenshot.
+    fun submitMessage(content: String, type: String?, file: File?) {
+        val remote = repository.store.remote
+        // The "photo" part is left out entirely when no file is given.
+        val photoPart = if (file != null) {
+            MultipartBody.Part.createFormData(
+                "photo",
+                file.name,
+                file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            )
+        } else {
+            null
+        }
+        val api = remote.api
+        // The text is sent as text/plain. The second argument passes through unchanged, and the
+        // report dialog fills it with the page URL.
+        val response = api.submitFeedback(content.toRequestBody("text/plain".toMediaTypeOrNull()), type, photoPart)
+        val mapped = e_2(response, DataFunctionWrapper(DataFunctions(9), 21), 2)
+        val schedulerLazy = SchedulerHolder.instance
+        val scheduler = f_2.y(mapped, "it")
+        val composed = f_2.g(mapped, SingleTransformers(scheduler, 7), "compose(...)")
+        val result = e_2(composed, RxFunctionWrapper(LibraryFunctions(26), 11), 2)
+        // Failures are turned into an error Resource by handler type 0 instead of reaching the
+        // subscriber as errors.
+        val withFallback = h_2(result, WebCallbackHandler(0), null)
+        val disposable = d(withFallback, RxFunctionWrapper(ViewModelActions(this, 4), 12), 1).e()
+        // The subscription is tracked so that onCleared can dispose it.
+        disposables.b(disposable)
+    }
+}

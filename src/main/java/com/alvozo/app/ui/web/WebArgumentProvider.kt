@@ -1,0 +1,40 @@
+package com.alvozo.app.ui.web
+
+import androidx.media3.exoplayer.f_2
+
+import com.alvozo.app.AppViewModelFactory
+
+import viewmodel.ViewModelProviderImpl
+
+class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val type: Int) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (type) {
+            // Types 0 and 1 read dialog arguments and fall back to "" when the arguments or the
+            // key are missing.
+            0 -> dialog.arguments?.getString("web_url") ?: ""
+            1 -> dialog.arguments?.getString("photo_file") ?: ""
+            else -> {
+                val factory = AppViewModelFactory(23)
+                val owner = dialog
+                // The model is scoped to the dialog's own store, so it lives as long as the dialog
+                // does.
+                val provider = ViewModelProviderImpl(
+                    owner.viewModelStore,
+                    factory,
+                    owner.defaultViewModelCreationExtras
+                )
+                val modelClass = f_2.u(FeedbackViewModel::class.java, "modelClass", "modelClass")
+                // Local and anonymous classes have no qualified name and cannot serve as the key.
+                val qualifiedName = modelClass?.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                // The key uses the same prefix as ViewModelProvider's default key, so this
+                // resolves to the same instance a plain get would.
+                provider.getViewModel(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                    modelClass
+                ) as FeedbackViewModel
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.alvozo.app.view.actiondialog
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.hotbuku.hotbuku.R
+import h1.BuilderHelper
+import app.model.Book
+import x7.ImageOptions
+
+class DialogType4 {
+    class ExitDialogUserActionPopActionDetailAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
+        R.layout.dialog_recommend_grid_lite
+    ) {
+        override fun convert(helper: BaseViewHolder, book: Book) {
+            // cover!! throws for a book without a cover. place_holder_cover shows while loading
+            // and default_cover on error.
+            Glide.with(helper.itemView.context)
+                .load(book.cover!!.vert)
+                .apply(
+                    (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                        .f(R.drawable.default_cover)
+                )
+                .I(ImageOptions.create())
+                .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
+            helper.run {
+                setText(R.id.dialog_item_book_name, book.name)
+                    .setText(R.id.dialog_item_book_category, book.className)
+            }
+        }
+
+        override fun getItemId(position: Int): Long {
+            // The item id is the book id, so duplicate books share an id. getItem!! throws for a
+            // position outside the data.
+            return getItem(position)!!.id.toLong()
+        }
+    }
+}

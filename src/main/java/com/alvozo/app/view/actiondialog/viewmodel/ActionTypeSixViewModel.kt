@@ -1,0 +1,59 @@
+package com.alvozo.app.view.actiondialog.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.alvozo.app.FunctionConsumer
+import com.alvozo.app.ui.library.LibraryStateMapper
+import com.alvozo.app.ui.settings.CallbackDispatcher
+import com.elritix.data.UserBookRepository
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import app.locator.ServiceLocator
+import app.useraction.UserActionPopActionDetail
+
+class ActionTypeSixViewModel(
+    val bookRepository: UserBookRepository,
+    val detail: UserActionPopActionDetail,
+) : ViewModel() {
+
+    /**
+     * Holds both subscriptions started in init, so onCleared can end them together.
+     */
+    val disposables = io.reactivex.disposables.a()
+
+    val scheduler = ServiceLocator.getHistoryStore()
+
+    /**
+     * Fed by BookshelfSubscriber type 0 with a fresh id list, in shelf order, on every shelf
+     * emission.
+     */
+    val selectedIdsSubject: io.reactivex.subjects.c<List<Int>> = androidx.media3.exoplayer.f_2.h("create(...)")
+
+    /**
+     * Only BookshelfSubscriber type 1 emits here, and only the value true.
+     */
+    val warningSubject: io.reactivex.subjects.f_2<Boolean> = androidx.media3.exoplayer.f_2.i("create(...)")
+
+    init {
+        // Loads the book info for the ids taken from this view model's source
+        val source = io.reactivex.internal.operators.single.b_2(CallbackDispatcher(this, 22), 0)
+        val filtered = io.reactivex.internal.operators.maybe.c(source, CallbackDispatcher(LibraryStateMapper(29), 23))
+        // ModelMapper type 0 maps each ActionBook to its bookId, keeping order.
+        val bookIds = io.reactivex.internal.operators.maybe.h_2(filtered, CallbackDispatcher(ModelMapper(0), 24), 0)
+        // Type 2 falls to BookshelfSubscriber's else branch, which requests book info for those
+        // ids.
+        disposables.b(io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).e())
+
+        // Publishes the ids of the books on the shelf
+        disposables.b(
+            scheduler.getBookShelf().e(
+                CallbackDispatcher(BookshelfSubscriber(this, 0), 21),
+                FunctionConsumer(Throwable::printStackTrace, 21),
+                FlowableInternalHelper.RequestMax.INSTANCE
+            )
+        )
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+}

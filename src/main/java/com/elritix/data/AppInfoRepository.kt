@@ -1,0 +1,55 @@
+package com.elritix.data
+
+import androidx.media3.exoplayer.f_2
+import errors.ErrorHandlerAdapter
+import io.reactivex.internal.operators.single.e_2
+
+class AppInfoRepository(val coreStore: CoreStore) {
+
+    /**
+     * Only from values 1 and 2 have stored times; any other value reads as 0.
+     */
+    fun getLoginGuideShowTime(from: Int): Long {
+        val userId = coreStore.getUserId()
+        return when (from) {
+            1 -> {
+                coreStore.cache.getLong("login_guide_show_time_home:$userId")
+            }
+            2 -> {
+                coreStore.cache.getLong("login_guide_show_time_reader:$userId")
+            }
+            else -> return 0L
+        }
+    }
+
+    fun setLoginGuideShowTime(from: Int) {
+        val userId = coreStore.getUserId()
+        when (from) {
+            1 -> {
+                // Keys include the user id, so each user keeps separate home and reader times.
+                coreStore.cache.putLong(System.currentTimeMillis(), "login_guide_show_time_home:$userId")
+            }
+            2 -> {
+                coreStore.cache.putLong(System.currentTimeMillis(), "login_guide_show_time_reader:$userId")
+            }
+            else -> return
+        }
+    }
+
+    fun fetchAppVersion() = run {
+        val single = coreStore.repository.api.getAppVersion()
+        // error handling first, then the model mapping
+        val errorHandler = f_2.x(single, single, "it")
+        val handled = e_2(single, ErrorHandlerAdapter(errorHandler, 7), 1)
+        // The adapter kind repeats the mapper kind: 10 here, 8 for the config.
+        e_2(handled, ModelMapperAdapter(ModelMapper2(10), 10), 2)
+    }
+
+    fun fetchAppConfig() = run {
+        val single = coreStore.repository.api.getAppConfig(coreStore.cache.getInt())
+        // error handling first, then the model mapping
+        val errorHandler = f_2.x(single, single, "it")
+        val handled = e_2(single, ErrorHandlerAdapter(errorHandler, 7), 1)
+        e_2(handled, ModelMapperAdapter(ModelMapper2(8), 8), 2)
+    }
+}

@@ -1,0 +1,68 @@
+package com.elritix.data
+
+import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
+import reactive.Call
+import reactive.PendingRequest
+import app.rxsupport.KeyedFlowCache
+import transform.ComposeAdapter
+
+class AuthRepository(val coreStore: CoreStore) {
+
+    /**
+     * kType 1 runs the standard migration and kType 2 the FM migration. Any other value completes
+     * at once and leaves the token untouched.
+     */
+    fun saveMigrationData(kType: Int, userId: Int, token: String): PendingRequest {
+        val complete = io.reactivex.internal.operators.completable.b_2.a
+        when (kType) {
+            1 -> {
+                // The token is set before the request so the migration call is sent with it.
+                coreStore.repository.setAuthToken(token)
+                // The flag is stored per userId and defaults to true, so a user with no stored
+                // flag is migrated. When it is false, an already-completed Completable is
+                // returned.
+                return if (coreStore.cache.getBoolean("save_user_migrationData:$userId", true)) {
+                    val response = coreStore.repository.api.migrateUserData()
+                    val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 1), 10)
+                    val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
+                    io.reactivex.internal.operators.completable.c(saved, 2)
+                } else {
+                    complete
+                }
+            }
+
+            2 -> {
+                coreStore.repository.setAuthToken(token)
+                // Uses a separate per-user key from kType 1, so each migration is tracked on its
+                // own.
+                return if (coreStore.cache.getBoolean("save_user_migrationData_FM:$userId", true)) {
+                    val response = coreStore.repository.api.migrateFmUserData()
+                    val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 0), 9)
+                    val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
+                    io.reactivex.internal.operators.completable.c(saved, 2)
+                } else {
+                    complete
+                }
+            }
+
+            else -> return complete
+        }
+
+    }
+
+
+
+    /**
+     * The response is mapped through ViewModelMapper kind 5, then composed with the shared
+     * transformer before it is returned.
+     */
+    fun sendEmailCode(email: String, type: String): Call<*> {
+        val response = coreStore.repository.api.sendEmailCode(email, type)
+        val mapped = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(ViewModelMapper(5), 5), 2)
+        KeyedFlowCache.lazyValue
+        val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
+        return androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(transformer, 7), "compose(...)")
+    }
+
+
+}

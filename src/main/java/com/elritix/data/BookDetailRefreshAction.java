@@ -1,0 +1,24 @@
+package com.elritix.data;
+
+public final class BookDetailRefreshAction implements go.Action {
+    public final int caseId;
+    public final ExchangeRepository repository;
+
+    public BookDetailRefreshAction(ExchangeRepository exchangeRepository, int caseId) {
+        this.caseId = caseId;
+        this.repository = exchangeRepository;
+    }
+
+    @Override // go.Action
+    public final void run() {
+        // Both cases clear the store; the case id has no effect.
+        switch (this.caseId) {
+            case 0:
+                this.repository.coreStore.clear();
+                break;
+            default:
+                this.repository.coreStore.clear();
+                break;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.elritix.data
+
+import adapters.FunctionBridge
+import com.elritix.data.database.AppDatabase
+import dao.BookShelfQuery
+import errors.ErrorMapper
+import handling.ErrorHandler
+import helper.RepositoryHelper
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import local.MoveBooksTask
+
+/**
+ * Repository for the current user's book shelf. Every read and move is scoped to coreStore.userId,
+ * so switching users changes what the queries return.
+ */
+class BookShelfRepository(val coreStore: CoreStore, type: Int) {
+
+    init {
+        when (type) {
+            1 -> TimeUnit.SECONDS.toMillis(0L)
+        }
+    }
+
+    /**
+     * The same offset goes to both the shelf request and the final callback step.
+     */
+    fun syncBookShelf(offset: Int): io.reactivex.internal.operators.single.f_2 {
+        val request = RepositoryHelper.requestBookShelf(this, offset)
+        val flatMapped = io.reactivex.internal.operators.single.e_2(
+            request,
+            FunctionAdapter(BookShelfAction(this, 0), 26),
+            0
+        )
+        val withSideEffect = io.reactivex.internal.operators.single.d(
+            flatMapped,
+            CallbackAdapter(BookShelfAction(this, 6), 7),
+            1
+        )
+        val migration = androidx.compose.runtime.snapshots.t_2(this, offset, 8)
+        return io.reactivex.internal.operators.single.f_2(withSideEffect, CallbackAdapter(migration, 11))
+    }
+
+    fun getBookShelf(): io.reactivex.internal.operators.flowable.f0_2 {
+        val database = coreStore.database
+        val userId = coreStore.userId
+        // This cast throws ClassCastException if the provider holds anything other than
+        // AppDatabase. The same applies to the other casts of provider.db below.
+        val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
+        // Returns only this user's rows with bookId greater than zero. Pinned rows (top) come
+        // first, then rows by orderFile, both descending. The leading 1 matches the single ?
+        // placeholder.
+        val query = androidx.room.c0_2.b(
+            1,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
+        )
+        // Placeholder indexes start at 1, so this binds the userId parameter.
+        query.c0(1, userId.toLong())
+        // extend_book_shelf is the only table the SQL reads, so it is the only table listed.
+        val flowable = androidx.room.f_2.b(
+            dao.roomDatabase as androidx.room.w_2,
+            arrayOf("extend_book_shelf"),
+            BookShelfQuery(dao, query, 1)
+        )
+        return io.reactivex.internal.operators.flowable.f0_2(flowable, CallbackAdapter(StatelessMapper(2), 9), 1)
+    }
+
+    fun getBookShelfById(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
+        val database = coreStore.database
+        val userId = coreStore.userId
+        val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
+        val query = androidx.room.c0_2.b(
+            2,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
+        )
+        // Bind order follows the placeholders in the SQL: index 1 is userId and index 2 is bookId.
+        query.c0(1, userId.toLong())
+        query.c0(2, bookId.toLong())
+        val flowable = androidx.room.f_2.b(
+            dao.roomDatabase as androidx.room.w_2,
+            arrayOf("extend_book_shelf"),
+            BookShelfQuery(dao, query, 2)
+        )
+        return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
+    }
+
+    /**
+     * Runs as a single transaction, so the whole set of bookIds is moved together or not at all.
+     */
+    fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isIn: Boolean) {
+        val database = coreStore.database
+        val userId = coreStore.userId
+        (database.provider.db as AppDatabase).runInTransaction(
+            MoveBooksTask(database, userId, isIn, folderName, bookIds)
+        )
+    }
+
+    fun migrationBook(): io.reactivex.internal.operators.single.f_2 {
+        // The key is per user. Changing its text makes getBoolean fall back to false for users who
+        // already have the flag stored.
+        val key = "uer_is_migration:${coreStore.userId}"
+        // Reads false when the key has never been written.
+        val clear = coreStore.cache.getBoolean(key, false)
+        val database = coreStore.database
+        val userId = coreStore.userId
+        // The source rows come from bookShelfDao, not from extendBookShelfDao, which the read
+        // queries use.
+        val books = Single.d(
+            com.facebook.appevents.i_2.b0(
+                (database.provider.db as AppDatabase).bookShelfDao().loadUserBooks(userId)
+            )
+        )
+        val filtered = io.reactivex.internal.operators.maybe.c(books, FunctionAdapter(ModelConverter(25), 22))
+        // The cached flag read above is passed into the migration step.
+        val migrating = io.reactivex.internal.operators.maybe.f_2(
+            filtered,
+            FunctionAdapter(MigrationAction(this, clear, 0), 23)
+        )
+        // make sure the shared error handler is set up
+        ErrorHandler.defaultHandler
+        val resumed = io.reactivex.internal.operators.single.e_2(migrating, FunctionBridge(ErrorMapper(16), 7), 1)
+        return io.reactivex.internal.operators.single.f_2(resumed, FunctionAdapter(BookShelfAction(this, 1), 24))
+    }
+}

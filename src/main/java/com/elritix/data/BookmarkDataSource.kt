@@ -1,0 +1,69 @@
+package com.elritix.data
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.l_2
+import com.elritix.data.database.AppDatabase
+import app.book.model.BookmarkEntity
+
+/**
+ * Reads the bookmarks of a chapter from the local database.
+ */
+internal class BookmarkDataSource(private val coreStore: CoreStore) {
+
+    /**
+     * No matching rows give an empty list.
+     */
+    fun getBookmarks(chapterId: Int, bookId: Int, userId: Int) = run {
+        val dao = (coreStore.localStore.databaseHolder.database as AppDatabase).bookmarkDao()
+        val statement = RoomSQLiteQuery.acquire(
+            "select * from bookmark where chapterId=? and bookId=? and userId=?", 3
+        )
+        // Bind indices are 1-based and follow the placeholder order: chapterId, bookId, userId.
+        statement.bindLong(1, chapterId.toLong())
+        statement.bindLong(2, bookId.toLong())
+        statement.bindLong(3, userId.toLong())
+        val db = dao.db
+        // Room fails fast here if called inside a suspending transaction.
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = l_2.b0(db, statement, false)
+        val entities = try {
+            // Column lookups by name
+            val bookIdIndex = i_2.s(cursor, "bookId")
+            val chapterIdIndex = i_2.s(cursor, "chapterId")
+            val chapterPositionIndex = i_2.s(cursor, "chapterPosition")
+            val indexPositionIndex = i_2.s(cursor, "indexPosition")
+            val chapterTitleIndex = i_2.s(cursor, "chapterTitle")
+            val markDescIndex = i_2.s(cursor, "markDesc")
+            val createTimeIndex = i_2.s(cursor, "createTime")
+            val userIdIndex = i_2.s(cursor, "userId")
+            val idIndex = i_2.s(cursor, "id")
+            val list = ArrayList<BookmarkEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                val entity = BookmarkEntity(
+                    cursor.getInt(bookIdIndex),
+                    cursor.getInt(chapterIdIndex),
+                    cursor.getInt(chapterPositionIndex),
+                    cursor.getInt(indexPositionIndex),
+                    cursor.getString(chapterTitleIndex),
+                    cursor.getString(markDescIndex),
+                    cursor.getLong(createTimeIndex),
+                    cursor.getInt(userIdIndex)
+                )
+                // id is not a constructor argument, so it is set afterwards.
+                entity.id = cursor.getInt(idIndex)
+                list.add(entity)
+            }
+            list
+        } finally {
+            cursor.close()
+            // Releasing in finally returns the acquired query to Room's pool even when reading a
+            // row throws; the cursor is closed first.
+            statement.release()
+        }
+        // Mapping runs after the cursor is closed, so it only sees the copied entities.
+        entities.map { g_2.N(it) }
+    }
+}

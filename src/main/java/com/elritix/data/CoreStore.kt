@@ -1,0 +1,106 @@
+package com.elritix.data
+
+import adapters.FunctionWrapper
+import android.content.Context
+import app.book.query.CodecWrapper
+import client.ContextFactory
+import com.elritix.data.database.AppDatabase
+import app.bookshelf.data.BookshelfDao
+import io.reactivex.disposables.CompositeDisposable
+import app.model.User
+import prefs.PreferenceStore
+import app.data.remote.ChapterRemoteSource
+import app.rxsupport.ApiErrorMapper
+import app.rxsupport.KeyedFlowCache
+import schedulers.SchedulerProvider
+import storage.StorageContext
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the signed-in user's session state next to the preference cache, the account DAO and the
+ * remote source. Every subscription started in init goes into disposables, so disposing that one
+ * container stops them all.
+ */
+class CoreStore(context: Context, apiClient: CodecWrapper) {
+    var vipLevel: Int = 0
+    var balanceInfo: User? = null
+    var userId: String? = null
+    var balanceLoaded: Boolean = false
+    val cache: PreferenceStore =
+        PreferenceStore(StorageContext(context))
+    val database: BookshelfDao =
+        BookshelfDao(ContextFactory(context, 29))
+    val repository: ChapterRemoteSource =
+        ChapterRemoteSource(
+            apiClient
+        )
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    init {
+        // Follows the account stored in the local database.
+        val accountUpdates = io.reactivex.internal.operators.flowable.o(
+            this.database.observeAccount(),
+            LambdaAdapter(DispatchFunction(this, 0), 15),
+            io.reactivex.internal.functions.b_2.d_3
+        )
+        val accountSubscription = io.reactivex.internal.operators.flowable.z_2(accountUpdates).e()
+        // The error listener and the account subscription share one container, so they always stop
+        // together.
+        this.disposables.addAll(KeyedFlowCache.observeErrors(DispatchFunction(this, 1)), accountSubscription)
+
+        // Reloads the balance whenever a "refresh_balance" event is posted.
+        val balanceRequests = io.reactivex.internal.operators.flowable.d0_2(
+            ApiErrorMapper.cachedFlow("refresh_balance", VipDetailSupplier(this, 1)),
+            LambdaAdapter(ModelMapper(5), 17),
+            2
+        )
+        val unit = TimeUnit.SECONDS
+        val scheduler = SchedulerProvider.defaultScheduler
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val scheduledRequests = io.reactivex.internal.operators.flowable.p0_2(balanceRequests, scheduler)
+        val balanceLoader = FunctionWrapper(DispatchFunction(this, 3), 5)
+        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).d())
+
+        // Reacts to "user_detail_vip_info" events.
+        this.disposables.add(
+            io.reactivex.internal.operators.flowable.o(
+                ApiErrorMapper.cachedFlow("user_detail_vip_info", VipDetailSupplier(this, 0)),
+                LambdaAdapter(DispatchFunction(this, 2), 16),
+                io.reactivex.internal.functions.b_2.d_3
+            ).d()
+        )
+    }
+
+    /**
+     * Puts the session back to the signed-out state: the token is replaced, all stored accounts
+     * are deleted, and balanceLoaded is reset.
+     */
+    fun clear() {
+        this.vipLevel = 0
+        this.balanceInfo = null
+        this.userId = null
+        this.repository.setAuthToken("")
+        (this.database.database.value as AppDatabase).accountDao().deleteAll()
+        this.balanceLoaded = false
+    }
+
+
+    /**
+     * Returns 0 while no balance object is held, for example right after clear().
+     */
+    fun getBalance(): Int {
+        return this.balanceInfo?.id ?: 0
+    }
+
+    /**
+     * Posts "refresh_balance" only when a balance is already held; with none loaded this does
+     * nothing.
+     */
+    fun cancelBalanceRefresh() {
+        if (this.balanceInfo != null) {
+            ApiErrorMapper.emitKey("refresh_balance")
+        }
+    }
+}

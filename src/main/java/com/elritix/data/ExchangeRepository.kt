@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import adapters.FunctionBridge
+import contract.ExchangeSource
+import handling.ErrorHandler
+
+class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
+
+    /**
+     * The service errors go through the mapper built from the request, then the result goes
+     * through the final mapping step.
+     */
+    override fun getExchangeList(): io.reactivex.internal.operators.single.e_2 {
+        val request = coreStore.repository.service.getExchangeList()
+        // make sure the shared error handler is set up
+        ErrorHandler.defaultHandler
+        val errorMapper = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val resumed = io.reactivex.internal.operators.single.e_2(request, FunctionBridge(errorMapper, 7), 1)
+        return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.elritix.data;
+
+import com.elritix.data.database.AppDatabase;
+import com.elritix.data.network.model.ExitReaderRecommendModel;
+
+import java.util.concurrent.Callable;
+
+public final class ExitRecommendCallable implements Callable {
+    public final int caseId;
+    public final UserBookRepository repository;
+    public final int bookId;
+    public final int userId;
+
+    public ExitRecommendCallable(UserBookRepository userBookRepository, int bookId, int userId, int caseId) {
+        this.caseId = caseId;
+        this.repository = userBookRepository;
+        this.bookId = bookId;
+        this.userId = userId;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Case 0 submits a combined read total; any other case fetches the exit recommendation.
+        int caseId = this.caseId;
+        int userId = this.userId;
+        int bookId = this.bookId;
+        UserBookRepository repository = this.repository;
+        switch (caseId) {
+            case 0:
+                CoreStore coreStore = repository.coreStore;
+                app.book.query.ReadLogDao readLogDao = ((AppDatabase) coreStore.database.holder.database).readLogDao();
+                // The entry with book id 0 is read first; when it is missing, it adds 0.
+                app.book.model.ReadLog overallLog = readLogDao.find(0, userId);
+                int previous = overallLog != null ? overallLog.total : 0;
+                app.book.model.ReadLog bookLog = readLogDao.find(bookId, userId);
+                if (bookLog == null) {
+                    // A book with no log starts from total 0.
+                    bookLog = new app.book.model.ReadLog(userId, bookId, 0, 0);
+                }
+                // Total is the book's total plus entry 0's, e.g. 120 + 30 = 150; the copy is never
+                // stored.
+                int total = app.book.model.ReadLog.copyWith(bookLog, 0, bookLog.total + previous, 7).total;
+                return coreStore.repository.api.submitTotal(total);
+            default:
+                ao.Call<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitRecommend(bookId, userId);
+                kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
+                app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.x(call, call, "it");
+                return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(call, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new CacheState(20), 16), 2);
+        }
+    }
+}

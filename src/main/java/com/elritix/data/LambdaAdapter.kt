@@ -1,0 +1,68 @@
+package com.elritix.data
+
+import androidx.compose.runtime.snapshots.t_2
+import androidx.compose.runtime.v1_2
+import go.g_2
+import go.i_2
+import go.j_2
+
+/**
+ * 包装一个函数，按 [kind] 区分其来源，可用作 accept / apply / test 回调。
+ */
+class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
+    i_2<Any?>,
+    j_2<Any, Any?>,
+    g_2<Any> {
+
+    /**
+     * kind must match the delegate's class. A mismatch throws ClassCastException when a callback
+     * runs, not at construction. Unlisted kinds fall back to ModelFunction.
+     */
+    override fun apply(t: Any): Any? = when (kind) {
+        0 -> (delegate as RepositoryFunction).invoke(t)
+        1 -> (delegate as SourceFunction).invoke(t)
+        2 -> (delegate as BookFunction).invoke(t)
+        3 -> (delegate as BookFunction).invoke(t)
+        4 -> (delegate as BookFunction).invoke(t)
+        6 -> (delegate as BookShelfSyncMapper).invoke(t)
+        8 -> (delegate as ModelFunction).invoke(t)
+        9 -> (delegate as ModelFunction).invoke(t)
+        10 -> (delegate as ModelFunction).invoke(t)
+        11 -> (delegate as t_2).invoke(t)
+        12 -> (delegate as RepositoryFunction).invoke(t)
+        13 -> (delegate as RepositoryFunction).invoke(t)
+        14 -> (delegate as ModelFunction).invoke(t)
+        18 -> (delegate as ModelFunction).invoke(t)
+        19 -> (delegate as ModelFunction).invoke(t)
+        20 -> (delegate as ModelFunction).invoke(t)
+        21 -> (delegate as ModelFunction).invoke(t)
+        22 -> (delegate as ModelFunction).invoke(t)
+        23 -> (delegate as ModelFunction).invoke(t)
+        24 -> (delegate as ModelFunction).invoke(t)
+        25 -> (delegate as ModelFunction).invoke(t)
+        27 -> (delegate as ModelFunction).invoke(t)
+        28 -> (delegate as ModelFunction).invoke(t)
+        else -> (delegate as ModelFunction).invoke(t)
+    }
+
+    /**
+     * The delegate's result is discarded. Kinds other than 7, 15 and 16 require a v1_2 delegate.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            7 -> (delegate as RepositoryFunction).invoke(t)
+            15 -> (delegate as ActionFunction).invoke(t)
+            16 -> (delegate as ActionFunction).invoke(t)
+            else -> (delegate as v1_2).invoke(t)
+        }
+    }
+
+    /**
+     * The delegate must return a non-null Boolean or the cast throws. Kind 5 behaves like every
+     * other kind.
+     */
+    override fun test(t: Any): Boolean = when (kind) {
+        5 -> (delegate as ModelFunction).invoke(t) as Boolean
+        else -> (delegate as ModelFunction).invoke(t) as Boolean
+    }
+}

@@ -1,0 +1,42 @@
+package com.elritix.data
+
+import java.util.concurrent.TimeUnit
+
+import errors.ErrorResumeFunction
+import app.rxsupport.ApiErrorMapper
+
+/**
+ * Store recommendation repository.
+ */
+class RecommendRepository(
+    val coreStore: CoreStore
+) {
+    /**
+     * Loads one page of store recommendations.
+     *
+     * @param type recommendation type
+     * @param page page number
+     */
+    fun loadRecommend(type: Int, page: Int): io.reactivex.internal.operators.single.e_2 {
+        // Page size is always 10, and page is passed through unchanged.
+        val request = coreStore.repository.api.getStoreRecommend(type, 10, page)
+        val errorMapper = ApiErrorMapper.lazyMapper
+        val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val resumeFunction = ErrorResumeFunction(mapped, 7)
+        val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
+        val mapper = ModelMapper(5)
+        val mapConsumer = DispatchConsumer(mapper, 6)
+        return io.reactivex.internal.operators.single.e_2(single, mapConsumer, 2)
+    }
+
+    /**
+     * Cached data stays fresh for 5 minutes, which is 300,000 ms, measured from the time saved
+     * with it.
+     */
+    val cacheDuration = TimeUnit.MINUTES.toMillis(5)
+
+    /**
+     * Zero milliseconds.
+     */
+    val minInterval = TimeUnit.SECONDS.toMillis(0)
+}

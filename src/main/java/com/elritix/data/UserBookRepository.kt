@@ -1,0 +1,388 @@
+package com.elritix.data
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import app.framework.common.ui.reader_group.ChapterResultHandler
+import app.framework.common.ui.reader_group.ReaderDeferredAction
+import cache.BookCache
+import com.alvozo.app.ui.bookdetail.index.BookDetailIndexFunction
+import com.alvozo.app.ui.reader.end.MessageCollector
+import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.BookBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import dao.ClearHistoryStatement
+import dao.DeleteDownloadChaptersStatement
+import dao.DownloadQueryCallable
+import app.book.model.DownloadEntity
+import entity.HistoryOpEntity
+import app.book.model.ImageEntity
+import errors.ApiErrorFunction
+import app.model.Download
+import app.model.HistoryOp
+import reactive.AsyncSingle
+import repository.UserBookSource
+import app.rxsupport.ApiErrorMapper
+import app.rxsupport.KeyedFlowCache
+import schedulers.SchedulerHolder
+import transformers.ErrorTransformer
+import java.util.Objects
+
+// The variant argument does not change how the store is set up.
+class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSource {
+
+    /**
+     * The row is stored under the value from coreStore.getBalance(), not under download.userId, so
+     * whatever user id the caller passes is replaced. All other fields are copied unchanged.
+     */
+    override fun download(download: Download) {
+        val database = coreStore.database
+        val userId = coreStore.getBalance()
+        val userDownload = Download(
+            userId,
+            download.bookId,
+            download.bookName,
+            download.subClassName,
+            download.cover,
+            download.downloadState,
+            download.downloadedChapterNum,
+            download.chapterId,
+            download.updateTime,
+            download.downloadingChapterNum
+        )
+        val entity = DownloadEntity(
+            userDownload.userId,
+            userDownload.bookId,
+            userDownload.bookName,
+            userDownload.subClassName,
+            userDownload.cover?.let {
+                // A null cover stays null in the row. A present cover is copied into an
+                // ImageEntity with both of its orientations.
+                ImageEntity(it.vert, it.horz)
+            },
+            userDownload.downloadState,
+            userDownload.downloadedChapterNum,
+            userDownload.chapterId,
+            userDownload.updateTime,
+            userDownload.downloadingChapterNum
+        )
+        val downloadDao = (database.databaseHolder.database as AppDatabase).downloadDao()
+        val roomDatabase = downloadDao.database as RoomDatabase
+        // Room throws here if a suspending transaction is open on this thread, because this
+        // blocking write cannot join it.
+        roomDatabase.assertNotSuspendingTransaction()
+        roomDatabase.beginTransaction()
+        try {
+            (downloadDao.insertionAdapter as androidx.work.impl.model.b_2).e(entity)
+            roomDatabase.setTransactionSuccessful()
+        } finally {
+            // If the insert threw, setTransactionSuccessful was never reached, so ending the
+            // transaction rolls the insert back.
+            roomDatabase.endTransaction()
+        }
+    }
+
+    /**
+     * Only history rows whose uid equals the value from getBalance() are deleted. Other users'
+     * rows stay.
+     */
+    override fun clearHistory() {
+        val database = coreStore.database
+        val userId = coreStore.getBalance()
+        val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
+        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        roomDatabase.assertNotSuspendingTransaction()
+        val clearStatement: SharedSQLiteStatement = historyDao.clearStatement as ClearHistoryStatement
+        // The statement is shared by every caller of this DAO. It must be released on every path,
+        // so release sits in the outer finally, which also covers a failed beginTransaction.
+        val statement = clearStatement.acquire()
+        statement.bindLong(1, userId.toLong())
+        try {
+            roomDatabase.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                roomDatabase.setTransactionSuccessful()
+            } finally {
+                roomDatabase.endTransaction()
+            }
+        } finally {
+            clearStatement.release(statement)
+        }
+    }
+
+    override fun clearCache(bookId: Int) {
+        coreStore.preferences.bookCache
+        BookCache.catalogCache(bookId).clearAll()
+        coreStore.preferences.bookCache
+        BookCache.chapterCache(bookId).clearAll()
+    }
+
+    override fun deleteHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
+        val remote = coreStore.remote
+        val response = remote.api.deleteHistory(HistoryCloudDelete(books.toTypedArray()))
+        val mapper = ModelMapper(24)
+        val function = FunctionWrapper(mapper, 9)
+        return io.reactivex.internal.operators.single.e_2(response, function, 2)
+    }
+
+    /**
+     * The download record is cleared first, outside the transaction below. If the chapter delete
+     * then fails, that first change stays in place.
+     */
+    override fun deleteDownloadedChapters(bookId: Int) {
+        val database = coreStore.database
+        val userId = coreStore.getBalance()
+        database.clearDownload(userId, bookId, -1, -1)
+        val chapterDao = (database.databaseHolder.database as AppDatabase).downloadChapterDao()
+        val roomDatabase: RoomDatabase = chapterDao.database as AppDatabase_Impl
+        roomDatabase.assertNotSuspendingTransaction()
+        val deleteStatement: SharedSQLiteStatement = chapterDao.deleteStatement as DeleteDownloadChaptersStatement
+        val statement = deleteStatement.acquire()
+        // Placeholder order is fixed by the DAO's SQL: 1 is the book id and 2 is the user id.
+        // Swapping them would delete another book's chapters.
+        statement.bindLong(1, bookId.toLong())
+        statement.bindLong(2, userId.toLong())
+        try {
+            roomDatabase.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                roomDatabase.setTransactionSuccessful()
+            } finally {
+                roomDatabase.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
+
+    /**
+     * This differs from fetchBookChaptersRemote only in the second ChapterListCallable argument (1
+     * here, 0 there). The work runs on the io scheduler.
+     */
+    override fun fetchBookChapters(
+        bookId: Int,
+        forcePullDatabase: Boolean
+    ): io.reactivex.internal.operators.single.g_2 {
+        val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
+        return io.reactivex.internal.operators.single.b_2(callable, 1)
+            .h(SchedulerHolder.io)
+    }
+
+    /**
+     * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
+     * converted by ErrorTransformer last, so they cover both steps.
+     */
+    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): AsyncSingle<*> {
+        val remote = coreStore.remote
+        val response = remote.api.getBooksInfo(BookBatchModel(bookIds, true))
+        val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
+        val saveFunction = FunctionWrapper(detailFunction, 10)
+        val saved = io.reactivex.internal.operators.single.d(response, saveFunction, 1)
+        val mapper = ModelMapper(26)
+        val mapFunction = FunctionWrapper(mapper, 19)
+        val mapped = io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+        ApiErrorMapper.lazyMapper
+        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
+        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+    }
+
+    override fun fetchBookChaptersRemote(
+        bookId: Int,
+        forcePullDatabase: Boolean
+    ): io.reactivex.internal.operators.single.g_2 {
+        val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
+        return io.reactivex.internal.operators.single.b_2(callable, 1)
+            .h(SchedulerHolder.io)
+    }
+
+    override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
+        return KeyedFlowCache.cached("cached_chapter_ids", ReaderDeferredAction(this, bookId, 6))
+    }
+
+    /**
+     * The key must match the one built in saveDownloadedChapterIds. For example, user 42 and book
+     * 7 give "download_chapters:42_7". A missing or blank value, or a parse that returns null,
+     * gives an empty list.
+     */
+    override fun getDownloadedChapterIds(bookId: Int): List<Int> {
+        val store = coreStore.preferences
+        val userId = coreStore.getBalance()
+        val json = store.getString("download_chapters:" + userId + "_" + bookId, "")
+        if (json.isBlank()) {
+            return emptyList()
+        }
+        val list = com.facebook.appevents.cloudbridge.c.P(
+            (store.bookCache as BookCache).moshi(),
+            Int::class.javaObjectType,
+            json
+        )
+        if (list != null) {
+            return (list as Iterable<Int>).map { it }
+        }
+        return emptyList()
+    }
+
+    override fun getFreeChapterDownload(
+        bookId: Int,
+        chapterId: Int?
+    ): io.reactivex.internal.operators.single.e_2 {
+        // A null chapterId is passed to the API as is. API errors are converted before the result
+        // mapping runs.
+        val response = coreStore.remote.api.getFreeChapterDownload(bookId, chapterId)
+        ApiErrorMapper.lazyMapper
+        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
+        val mapper = ResultMapper(0)
+        val mapFunction = FunctionWrapper(mapper, 18)
+        return io.reactivex.internal.operators.single.e_2(handled, mapFunction, 2)
+    }
+
+    /**
+     * Rows come back newest id first, so distinctBy keeps the latest entry per book. For example,
+     * ids 9 (book 3), 5 (book 3) and 4 (book 1) give 9 and 4. A null id becomes 0.
+     */
+    override fun getHistory(): ArrayList<HistoryOp> {
+        val database = coreStore.database
+        val userId = coreStore.getBalance()
+        val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
+        val query = androidx.room.c0_2.b(1, "select * from `history_op` where uid=? order by id desc")
+        query.c0(1, userId.toLong())
+        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        roomDatabase.assertNotSuspendingTransaction()
+        val cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
+        val entries = try {
+            val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
+            val uidIndex = com.facebook.appevents.i_2.s(cursor, "uid")
+            val bookIdIndex = com.facebook.appevents.i_2.s(cursor, "bookId")
+            val chapterIdIndex = com.facebook.appevents.i_2.s(cursor, "chapterId")
+            val readTimeIndex = com.facebook.appevents.i_2.s(cursor, "readTime")
+            val result = ArrayList<HistoryOpEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                val id = if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex)
+                val uid = cursor.getInt(uidIndex)
+                val bookId = cursor.getInt(bookIdIndex)
+                val chapterId = cursor.getInt(chapterIdIndex)
+                val readTime = cursor.getInt(readTimeIndex)
+                result.add(HistoryOpEntity(id, uid, bookId, chapterId, readTime))
+            }
+            result
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        val unique = entries.distinctBy { it.bookId }
+        val histories = ArrayList<HistoryOp>(unique.size)
+        for (entry in unique) {
+            histories.add(HistoryOp(entry.id ?: 0L, entry.bookId, entry.chapterId, entry.readTime))
+        }
+        return histories
+    }
+
+    override fun getShareInfo(type: Int, id: Int): AsyncSingle<*> {
+        val response = coreStore.remote.api.getShareInfo(type, id)
+        val converter = ModelConverter(13)
+        val function = SelectorWrapper(converter, 25)
+        val mapped = io.reactivex.internal.operators.single.e_2(response, function, 2)
+        ApiErrorMapper.lazyMapper
+        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
+        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+    }
+
+    override fun getBookSubscription(bookId: Int): AsyncSingle<*> {
+        val store = coreStore
+        // For a value of zero or less, no request is sent and an empty BookSubscriptionModel is
+        // returned.
+        if (store.getBalance() <= 0) {
+            return AsyncSingle.just(com.facebook.appevents.i_2.O(BookSubscriptionModel()))
+        }
+        val response = store.remote.api.getBookSubscription(bookId, true)
+        ApiErrorMapper.lazyMapper
+        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
+        // The saving action sees only responses that already passed error conversion. The final
+        // mapping runs after it.
+        val action = BookSubscriptionAction(this, bookId, 0)
+        val actionFunction = FunctionWrapper(action, 7)
+        val saved = io.reactivex.internal.operators.single.d(handled, actionFunction, 1)
+        val mapper = ModelMapper(23)
+        val mapFunction = FunctionWrapper(mapper, 8)
+        return io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+    }
+
+    override fun getChapterPrice(
+        bookId: Int,
+        chapterId: Int
+    ): io.reactivex.internal.operators.single.e_2 {
+        val callable = ChapterPriceCallable(this, bookId, chapterId, 0)
+        // The callable runs on the io scheduler. Its errors are converted with ApiErrorFunction
+        // before ChapterResultHandler receives the result.
+        val source = io.reactivex.internal.operators.single.b_2(callable, 1)
+            .h(SchedulerHolder.io)
+        ApiErrorMapper.lazyMapper
+        val errorFunction = ApiErrorFunction(16)
+        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val handled = io.reactivex.internal.operators.single.e_2(source, errorTransformer, 1)
+        val handler = ChapterResultHandler(bookId, chapterId, 1, this)
+        val resultFunction = MapperWrapper(handler, 4)
+        val combined = io.reactivex.internal.operators.single.d(handled, resultFunction, 1)
+        val mapper = ResultMapper(16)
+        val mapFunction = MapperWrapper(mapper, 15)
+        return io.reactivex.internal.operators.single.e_2(combined, mapFunction, 2)
+    }
+
+    /**
+     * The user id is bound once, when this method is called. A later change to getBalance() does
+     * not change what an existing subscription observes.
+     */
+    override fun observeDownloads(): io.reactivex.internal.operators.flowable.f0_2 {
+        val database = coreStore.database
+        val userId = coreStore.getBalance()
+        val downloadDao = (database.databaseHolder.database as AppDatabase).downloadDao()
+        val query = androidx.room.c0_2.b(
+            1,
+            "select * from download where userId=? order by downloadState desc, updateTime"
+        )
+        query.c0(1, userId.toLong())
+        // Room re-runs the query and emits again whenever the download table changes. Rows are
+        // ordered by downloadState descending, then by updateTime ascending.
+        val flowable = androidx.room.f_2.b(
+            downloadDao.database as RoomDatabase,
+            arrayOf("download"),
+            DownloadQueryCallable(downloadDao, query, 1)
+        )
+        val mapper = ResultMapper(9)
+        val mapFunction = MapperWrapper(mapper, 1)
+        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapFunction, 1)
+    }
+
+    override fun uploadHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
+        Objects.toString(books)
+        val remote = coreStore.remote
+        val response = remote.api.uploadHistory(HistoryCloudSave(books.toTypedArray()))
+        // MessageCollector gets the same list that was uploaded, and runs after the response
+        // arrives.
+        val collector = MessageCollector(1, books)
+        val collectFunction = FunctionWrapper(collector, 11)
+        val saved = io.reactivex.internal.operators.single.d(response, collectFunction, 1)
+        val mapper = ModelMapper(25)
+        val mapFunction = FunctionWrapper(mapper, 12)
+        return io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+    }
+
+    override fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
+        val store = coreStore.preferences
+        val userId = coreStore.getBalance()
+        val moshi = (store.bookCache as BookCache).moshi()
+        val chapterIds = chapters.map { it }
+        // The list overwrites any earlier one under the same key. A null result from serialization
+        // throws at the !! below.
+        val json = com.facebook.appevents.cloudbridge.c.S(moshi, Int::class.javaObjectType, chapterIds)
+        val key = "download_chapters:" + userId + "_" + bookId
+        store.putString(key, json!!)
+    }
+}

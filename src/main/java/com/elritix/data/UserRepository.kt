@@ -1,0 +1,89 @@
+package com.elritix.data
+
+import com.elritix.data.database.AppDatabase
+import dao.UserQueryCallable
+import transform.ExceptionTransform
+import java.util.concurrent.TimeUnit
+
+class UserRepository(val coreStore: CoreStore) {
+
+    /**
+     * Five minutes, i.e. 300000 ms.
+     */
+    val cacheDurationMillis = TimeUnit.MINUTES.toMillis(5L)
+
+    private val vipDetailCacheDurationMillis = TimeUnit.SECONDS.toMillis(0L)
+
+    /**
+     * Get user info.
+     *
+     * @return [Single] of the user
+     */
+    fun getUser() =
+        coreStore.repository.primary.fetchUserInfo()
+            .doOnSuccess { coreStore.database.saveUser(it) }
+            .let { ExceptionTransform.single(it) }
+            .map { it.asUser }
+
+    /**
+     * Observe user info change.
+     *
+     * @return [Flowable] of the user
+     */
+    fun observeUser() =
+        coreStore.database.currentUser().map { it.asUser }
+
+    /**
+     * Get current bind account
+     *
+     * @return [Single] of the bind account
+     */
+    fun getBindAccount() =
+        coreStore.repository.primary.fetchBindAccount()
+            .let { ExceptionTransform.single(it) }
+            .doOnSuccess { coreStore.database.saveBindAccount(it) }
+            .map { it.asBindAccount }
+
+    /**
+     * Get message list.
+     *
+     * @param offset offset
+     * @param size message size of the result set
+     * @return [Single] of the message data
+     */
+    fun getMessages(offset: Int, size: Int) =
+        coreStore.repository.primary.fetchMessages(offset, size, 15)
+            .let { ExceptionTransform.single(it) }
+            .map { it.asMessageData }
+
+    /**
+     * Get VIP detail info.
+     *
+     * @return [Single] of the VIP owner info
+     */
+    fun getVipDetail() = run {
+        // The key includes the logged-in user id, so one user's cached VIP detail is kept apart
+        // from another's.
+        val key = "vip_detail_info:user:${coreStore.loggedInUserId()}"
+        // The cache is written only when the fetch succeeds, and it stores the raw response before
+        // mapping; a failed fetch leaves the earlier entry in place.
+        coreStore.repository.primary.fetchVipOwner()
+            .let { ExceptionTransform.single(it) }
+            .doOnSuccess { coreStore.cacheUtils.save(key, it) }
+            .map { it.asVipOwner }
+    }
+
+    /**
+     * Observe users sorted by last login time, latest first.
+     *
+     * @return [Flowable] of the users
+     */
+    fun observeUsersByLastLogin() = run {
+        // The cast throws ClassCastException as soon as this method runs, before anything
+        // subscribes, if the secondary cache is not an AppDatabase.
+        val userDao = (coreStore.database.cache.secondary as AppDatabase).userDao()
+        val query = androidx.room.c0_2.b(0, "select * from user order by lastLoginTime desc")
+        androidx.room.f_2.b(userDao.db, arrayOf("user"), UserQueryCallable(userDao, query, 0))
+            .map { it.asUsers }
+    }
+}

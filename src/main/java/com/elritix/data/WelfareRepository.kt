@@ -1,0 +1,100 @@
+package com.elritix.data
+
+import com.elritix.data.network.request.WelfareReceiveModel
+import errors.toResolvedError
+import io.reactivex.Single
+
+/**
+ * Welfare Repository
+ *
+ * Manages welfare data and operations including:
+ * - Sign-in data
+ * - Welfare benefits
+ * - Reward reception
+ */
+class WelfareRepository(coreStore: CoreStore, variant: Int) {
+    val coreStore: CoreStore
+
+    init {
+        // Every variant keeps the same store
+        when (variant) {
+            1 -> this.coreStore = coreStore
+            else -> this.coreStore = coreStore
+        }
+    }
+
+    /**
+     * Load a welfare message
+     * @param count Value passed to the message request
+     * @return Single containing the message
+     */
+    fun loadMessage(count: Int): Single<WelfareSignMessageData?> {
+        // Mapping comes before the error handler here, so a failure inside toData is also turned
+        // into a resolved error.
+        return coreStore.repository.api.getWelfareMessage(count)
+            .map { it.toData() }
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+    }
+
+    /**
+     * Load welfare benefits information
+     * @return Single containing welfare benefits data
+     */
+    fun loadBenefits(): Single<WelfareBenefitsData?> {
+        // The error handler sits before the mapping, so only request errors are resolved; a
+        // failure in toData passes through unchanged.
+        return coreStore.repository.api.getBenefits()
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .map { it.toData() }
+    }
+
+    /**
+     * Load welfare sign-in data
+     * @return Single containing welfare sign-in information
+     */
+    fun loadWelfareSign(): Single<WelfareSignData?> {
+        return coreStore.repository.api.getWelfareSign()
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .map { it.toData() }
+    }
+
+    /**
+     * Receive welfare list by IDs
+     * @param ids List of welfare IDs to receive
+     * @return Single containing collection result
+     */
+    fun receiveWelfares(ids: List<Int>): Single<CollectResultData?> {
+        // An empty list is sent as an empty array with no local check. User state is refreshed
+        // only after a successful response, and a failure in that refresh is resolved like a
+        // request error.
+        return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .map { it.toData() }
+    }
+
+    /**
+     * Claim a single welfare by ID
+     * @param id Welfare ID to claim
+     * @return Single containing collection result
+     */
+    fun claimWelfare(id: Int): Single<CollectResultData?> {
+        return coreStore.repository.api.claimWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .map { it.toData() }
+    }
+
+    /**
+     * Receive a single welfare by ID
+     * @param id Welfare ID to receive
+     * @return Single containing collection result
+     */
+    fun receiveWelfare(id: Int): Single<CollectResultData?> {
+        // Same request as receiveWelfares with a one-element list.
+        return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .map { it.toData() }
+    }
+}

@@ -1,0 +1,345 @@
+package com.google.common.reflect
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import binding.Factory
+import channel.ChannelSends
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.install.InstallException
+import com.google.common.collect.ImmutableList
+import com.moloco.sdk.internal.publisher.`d$d$a$a`
+import com.moloco.sdk.internal.publisher.`d$d$a$b`
+import com.moloco.sdk.internal.publisher.`d$d$a$c`
+import com.moloco.sdk.internal.publisher.g0_2
+import com.moloco.sdk.internal.publisher.m_2
+import com.alvozo.app.ui.message.TaggedProvider
+import component.ContextComponent
+import config.Config
+import dispatch.DispatchRunnable
+import group.mix.ad.fragment.AdDelegateFragment
+import group.mix.ad.manager.AdManager
+import group.mix.ad.manager.AdPageCallback
+import initializer.TaggedInitializer
+import inject.Provider
+import java.lang.reflect.GenericDeclaration
+import java.lang.reflect.Proxy
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.channels.h_2
+import kotlinx.coroutines.channels.q_2
+import messaging.NotificationParams
+import okhttp3.d0_2
+import scope.ScopedProvider
+import store.Store
+
+/**
+ * Multi-purpose holder: [kind] selects which role the three slots [first], [second] and [third] play.
+ */
+class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2,
+    AdPageCallback, Factory {
+    /**
+     * Fixed at construction and decides how the three slots are read: 0 for a type variable, 3 for
+     * the lifecycle dispatcher, 10 for a notification, 11 and 12 as set below. A cast that does
+     * not match the kind throws ClassCastException.
+     */
+    @JvmField
+    val kind: Int
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+    @JvmField
+    var third: Any? = null
+
+    constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * The bounds are copied into an ImmutableList, so later writes to the caller's array do not
+     * change this variable.
+     */
+    constructor(genericDeclaration: GenericDeclaration, name: String, bounds: Array<Type>) {
+        kind = 0
+        z_2.b(bounds, "bound for type variable")
+        first = genericDeclaration
+        second = name
+        third = ImmutableList.copyOf(bounds)
+    }
+
+    constructor(provider: LifecycleOwner) {
+        kind = 3
+        first = LifecycleRegistry(provider)
+        // The no-argument Handler binds to the calling thread's Looper, so this constructor must
+        // run on a thread that has one.
+        second = Handler()
+    }
+
+    /**
+     * Only title (second), body (first) and click_action (third) are kept. The other reads are
+     * made and their results dropped.
+     */
+    constructor(params: NotificationParams) {
+        kind = 10
+        second = params.getString("gcm.n.title")
+        params.getLocalizationKey("gcm.n.title")
+        val titleArgs = params.getLocalizationArgs("gcm.n.title")
+        if (titleArgs != null) {
+            val titleStrings = arrayOfNulls<String>(titleArgs.size)
+            for (index in titleArgs.indices) {
+                titleStrings[index] = java.lang.String.valueOf(titleArgs[index])
+            }
+        }
+
+        first = params.getString("gcm.n.body")
+        params.getLocalizationKey("gcm.n.body")
+        val bodyArgs = params.getLocalizationArgs("gcm.n.body")
+        if (bodyArgs != null) {
+            val bodyStrings = arrayOfNulls<String>(bodyArgs.size)
+            for (index in bodyArgs.indices) {
+                bodyStrings[index] = java.lang.String.valueOf(bodyArgs[index])
+            }
+        }
+
+        params.getString("gcm.n.icon")
+        if (TextUtils.isEmpty(params.getString("gcm.n.sound2"))) {
+            params.getString("gcm.n.sound")
+        }
+
+        params.getString("gcm.n.tag")
+        params.getString("gcm.n.color")
+        third = params.getString("gcm.n.click_action")
+        params.getString("gcm.n.android_channel_id")
+        // The Android-specific link wins, and the generic link is used only when it is null or
+        // empty.
+        var link = params.getString("gcm.n.link_android")
+        if (TextUtils.isEmpty(link)) {
+            link = params.getString("gcm.n.link")
+        }
+
+        if (!TextUtils.isEmpty(link)) {
+            Uri.parse(link)
+        }
+
+        params.getString("gcm.n.image")
+        params.getString("gcm.n.ticker")
+        params.getInteger("gcm.n.notification_priority")
+        params.getInteger("gcm.n.visibility")
+        params.getInteger("gcm.n.notification_count")
+        params.getBoolean("gcm.n.sticky")
+        params.getBoolean("gcm.n.local_only")
+        params.getBoolean("gcm.n.default_sound")
+        params.getBoolean("gcm.n.default_vibrate_timings")
+        params.getBoolean("gcm.n.default_light_settings")
+        val eventTime = params.getString("gcm.n.event_time")
+        if (!TextUtils.isEmpty(eventTime)) {
+            // A non-numeric event time is caught here and never rethrown, so construction still
+            // succeeds.
+            try {
+                java.lang.Long.parseLong(eventTime)
+            } catch (e: NumberFormatException) {
+                NotificationParams.formatKey("gcm.n.event_time")
+            }
+        }
+
+        params.parseTimings()
+        params.parseSettings()
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            12 -> {
+                // A fresh random boundary per instance. The third slot starts as an empty mutable
+                // list.
+                val boundary = UUID.randomUUID().toString()
+                first = okio.j_2.c(boundary)
+                second = d0_2.f
+                third = ArrayList<Any>()
+
+            }
+            else -> {
+                first = lazy(TaggedProvider(23))
+                second = lazy(TaggedInitializer(0, this))
+                third = lazy(TaggedInitializer(1, this))
+
+            }
+        }
+    }
+    constructor(tag: Int, label: String?, list: ArrayList<*>?, bytes: ByteArray?) {
+        kind = 11
+        second = label
+        // A null list becomes the shared empty list. Otherwise callers get a read-only view of the
+        // list they passed, not a copy.
+        first = list?.let { Collections.unmodifiableList(it) } ?: Collections.EMPTY_LIST
+        third = bytes
+    }
+
+    override fun reload() {
+        AdDelegateFragment.loadPage(
+            first as AdDelegateFragment, second as String, third as Int?, 4
+        )
+    }
+
+    /**
+     * The page is recorded even when its key is empty. An empty key skips only the count update.
+     */
+    override fun refreshCounts() {
+        (first as AdDelegateFragment).let {
+            AdManager.recordPage(second as String)
+            if ((second as String).isEmpty()) {
+                return
+            }
+            // A page with no config entry is reported with both counts as 0.
+            it.pageModel.value.updateCounts(
+                AdManager.settings().pageConfigs[second as String]?.totalCount ?: 0,
+                AdManager.settings().pageConfigs[second as String]?.shownCount ?: 0,
+                third as Int?
+            )
+        }
+    }
+
+    fun postEvent(event: Lifecycle.Event) {
+        // The earlier runnable, if any, is run inline before it is replaced, so its event is
+        // handled before the new one is queued.
+        val previous = this.third as DispatchRunnable?
+        previous?.run()
+        val runnable: Runnable = DispatchRunnable(first as LifecycleRegistry, event)
+        this.third = runnable
+        val handler = this.second as Handler
+        // Posting to the front puts this event ahead of messages already waiting on the handler.
+        handler.postAtFrontOfQueue(runnable)
+    }
+
+    override fun a() {
+        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$a`(
+            first as m_2, second as g0_2, third as com.moloco.sdk.internal.ortb.model.v_2, null), 3)
+    }
+
+    override fun e(timeoutError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a) {
+        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$c`(
+            first as m_2, second as g0_2, timeoutError, null), 3)
+    }
+    override fun a(internalError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c) {
+        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$b`(
+            first as m_2, second as g0_2, internalError, null), 3)
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        when (kind) {
+            0 -> {
+                val declaration = this.first as GenericDeclaration
+                val name = this.second as String
+                // Two modes. In the first, only a proxy whose handler is y_2 can match, and it
+                // must have the same name, declaration and bounds. In the second, any TypeVariable
+                // with the same name and declaration matches.
+                if (v_2.a) {
+                    if (other != null && Proxy.isProxyClass(other.javaClass) && Proxy.getInvocationHandler(
+                            other
+                        ) is y_2
+                    ) {
+                        val holder: x_2 = (Proxy.getInvocationHandler(other) as y_2).a
+                        if (name == holder.second as String && declaration == holder.first as GenericDeclaration &&
+                            third as ImmutableList<*> == holder.third as ImmutableList<*>
+                        ) {
+                            return true
+                        }
+                    }
+                } else if (other is TypeVariable<*>) {
+                    val variable = other
+                    if (name == variable.name && declaration == variable.genericDeclaration) {
+                        return true
+                    }
+                }
+
+                return false
+            }
+            else -> return super.equals(other)
+        }
+    }
+
+
+
+    override fun get(): Any {
+        return ContextComponent(
+            (this.first as Provider).get() as Context,
+            16,
+            (this.second as Provider).get() as Store,
+            (this.third as ScopedProvider).get() as Config
+        )
+    }
+
+    override fun hashCode(): Int {
+        when (kind) {
+            // Bounds are left out of the hash, so objects that are equal in either mode of equals
+            // also hash the same.
+            0 -> return (this.first as GenericDeclaration).hashCode() xor (this.second as String).hashCode()
+            else -> return super.hashCode()
+        }
+    }
+
+
+    override fun toString(): String {
+        when (kind) {
+            // Prints only the variable's name, like a type variable in source code.
+            0 -> return second as String
+            else -> return super.toString()
+        }
+    }
+
+    override fun onSuccess(result: Any) {
+        var result = result as com.google.android.play.core.appupdate.a
+        val manager = this.second as com.google.android.play.core.appupdate.b_2
+        val scope = this.first as q_2
+        // Codes 0 and 1 close the channel, with an exception or without one. Codes 2 and 3 are
+        // handled alike. Any other code sends nothing and leaves the channel open.
+        when (result.a) {
+            0 -> {
+                val exception = InstallException(-2)
+                (scope as h_2).w(exception)
+            }
+            1 -> {
+                ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c.c)
+                (scope as h_2).w(null)
+            }
+            2 -> {
+                // Unless b is 11, the listener is registered and the channel stays open for later
+                // updates. With 11, the manager is sent and the channel is closed.
+                if (result.b != 11) {
+                    val listener = this.third as com.google.android.play.core.ktx.b_2
+                    (manager as com.google.android.play.core.appupdate.e_2).b(listener)
+                    ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
+                } else {
+                    ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
+                    (scope as h_2).w(null)
+                }
+            }
+            3 -> {
+                if (result.b != 11) {
+                    val listener = this.third as com.google.android.play.core.ktx.b_2
+                    (manager as com.google.android.play.core.appupdate.e_2).b(listener)
+                    ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
+                } else {
+                    ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
+                    (scope as h_2).w(null)
+                }
+            }
+        }
+    }
+
+    }

@@ -1,0 +1,29 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import androidx.work.o
+import kotlinx.coroutines.coroutineScope
+import app.locator.ServiceLocator
+
+class AddToBookshelfWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    override suspend fun doWork(): Result {
+        return coroutineScope {
+            // A missing book_id falls back to 0, which is still passed to addBook.
+            val id = inputData.getInt("book_id", 0)
+            val result = ServiceLocator.historyStore.addBook(id)
+            // A non-null b() result maps to o(); null maps to Result.a().
+            return@coroutineScope if (result.b() != null) {
+                o()
+            } else {
+                Result.a()
+            }
+        }
+    }
+}

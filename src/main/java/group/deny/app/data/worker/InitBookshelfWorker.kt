@@ -1,0 +1,57 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.elritix.data.RecommendMapperLambda
+import com.elritix.data.RecordRepositoryLambda
+import com.elritix.data.RxFunctionBridge
+import kotlinx.coroutines.coroutineScope
+import app.locator.ServiceLocator
+
+class InitBookshelfWorker(
+    context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+    override suspend fun doWork(): Result {
+        return coroutineScope {
+            val repo = ServiceLocator.getRecordStore()
+            val coreStore = repo.coreStore
+            val section = coreStore.preferences.getSection()
+            // Recommendations are requested for "init_bookshelf" using the section held in
+            // preferences.
+            val recommend = coreStore.remote.api.getRecommendBooks("init_bookshelf", section, null)
+            val filtered = io.reactivex.internal.operators.maybe.c(
+                recommend,
+                RxFunctionBridge(RecommendMapperLambda(20), 12)
+            )
+            val mapped = io.reactivex.internal.operators.maybe.h_2(
+                filtered,
+                RxFunctionBridge(RecommendMapperLambda(26), 18),
+                0
+            )
+            // Both RecordRepositoryLambda stages get the same repo whose preferences supplied the
+            // section.
+            val saved = io.reactivex.internal.operators.maybe.f_2(
+                mapped,
+                RxFunctionBridge(RecordRepositoryLambda(repo, 0), 19)
+            )
+            val subscribe = io.reactivex.internal.operators.completable.c(
+                io.reactivex.internal.operators.single.d(
+                    saved,
+                    RxFunctionBridge(RecordRepositoryLambda(repo, 1), 20),
+                    1
+                ),
+                2
+            )
+            // This blocks the worker until the chain ends. A non-null value is the error that
+            // stopped it, and null means it completed.
+            val error = subscribe.blockingGet()
+            if (error != null) {
+                Result.failure()
+            } else {
+                Result.success()
+            }
+        }
+    }
+}

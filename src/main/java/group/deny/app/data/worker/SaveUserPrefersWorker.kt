@@ -1,0 +1,50 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.media3.exoplayer.f_2
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.preference2.PreferenceApi
+import app.net.http.MapCallback
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import kotlinx.coroutines.coroutineScope
+import app.locator.ServiceLocator
+import preference.PreferenceRemoteSource
+import app.rxsupport.ApiErrorMapper
+import store.PreferenceStore
+import app.comment.model.ActionWrapper
+
+/**
+ * 保存用户喜好.
+ */
+class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
+    CoroutineWorker(context, params) {
+
+  override suspend fun doWork(): Result = coroutineScope {
+    // Without "extra_prefers" an empty array is used, so the server is still called, just with no
+    // prefers.
+    val prefers = inputData.getIntArray("extra_prefers") ?: IntArray(0)
+    val preferenceRepository = ServiceLocator.preferenceRepository
+    // Both casts throw ClassCastException if the locator holds other types, ending the work with
+    // an exception instead of Result.failure().
+    val remote = (preferenceRepository.b as PreferenceStore).remote as PreferenceRemoteSource
+    val request = ReadPrefersModel(prefers)
+    val response = (remote.api as PreferenceApi).saveReadPrefers(request)
+    val mapped = io.reactivex.internal.operators.single.e_2(
+        response,
+        ActionWrapper(MapCallback(19), 21),
+        2
+    )
+    // Makes sure the error mapper is initialised before the request is wrapped.
+    ApiErrorMapper.lazyInstance
+    val errorCallback = f_2.y(mapped, "it")
+    val handled = f_2.g(mapped, ActionWrapper(errorCallback, 7), "compose(...)")
+    // A null result means the request completed without an error.
+    if (io.reactivex.internal.operators.completable.c(handled, 2).b() == null) {
+      Result.success()
+    } else {
+      // Failure is final here; WorkManager will not retry it as it would with Result.retry().
+      Result.failure()
+    }
+  }
+}

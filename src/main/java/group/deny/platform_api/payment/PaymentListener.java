@@ -1,0 +1,22 @@
+package group.deny.platform_api.payment;
+
+import java.util.List;
+
+import app.payment.ConsumeResult;
+import app.payment.PurchaseResult;
+
+/**
+ * Callbacks the billing side uses to report payment outcomes.
+ */
+public interface PaymentListener {
+    void onPaymentError(ConsumeResult consumed);
+
+    void onPaymentResult(PurchaseResult purchase);
+
+    /**
+     * consumeAll is passed through with the restored purchases.
+     */
+    void onPurchasesRestored(List purchases, boolean consumeAll);
+
+    void onSkuDetailsLoaded(List skuDetails);
+}

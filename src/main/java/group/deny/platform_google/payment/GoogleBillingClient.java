@@ -1,0 +1,47 @@
+package group.deny.platform_google.payment;
+
+import com.android.billingclient.api.BillingResult;
+import com.alvozo.app.ui.rewards.MissionFragment;
+
+import group.deny.platform_api.payment.PaymentListener;
+import group.deny.platform_api.payment.SkuType;
+
+import io.reactivex.internal.operators.observable.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract between the app and the Google billing implementation.
+ */
+public interface GoogleBillingClient {
+
+    /**
+     * Controls whether the client reconnects on its own.
+     */
+    void setAutoConnect(boolean autoConnect);
+
+    e_2 queryProductDetails(ArrayList product);
+
+    /**
+     * Same parameters as the billing library's PurchasesUpdatedListener callback.
+     */
+    void onPurchasesUpdated(BillingResult billingResult, List purchases);
+
+    void launchPurchaseFlow(MissionFragment activity, String key, SkuType skuType, String title);
+
+    /**
+     * Ends the client's use; call when the owning screen goes away.
+     */
+    void onDestroy();
+
+    /**
+     * Outcomes go to this single listener.
+     */
+    void setListener(PaymentListener listener);
+
+    void acknowledgePurchase(String token, String from);
+
+    void startConnection();
+
+}

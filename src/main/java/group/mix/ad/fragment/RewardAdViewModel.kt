@@ -1,0 +1,62 @@
+package group.mix.ad.fragment
+
+import androidx.lifecycle.ViewModel
+import group.deny.ad.core.AdRepository
+import group.deny.ad.core.network.AdRewardModel
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import network.ApiErrors
+
+/**
+ * 激励广告ViewModel
+ *
+ * @param pages 需要处理的页面页
+ * @param adRepository ad repo
+ */
+class RewardAdViewModel(
+    private val pages: List<String>,
+    private val adRepository: AdRepository,
+) : ViewModel() {
+    /**
+     * PublishSubject: subscribers only see emissions made after they subscribe.
+     */
+    val pagesSubject: PublishSubject<List<String>> = PublishSubject.create()
+
+    //定义广告回调流事件
+    val rewardSubject: PublishSubject<RewardPopupEvent> = PublishSubject.create()
+
+    private val disposables = lazy { CompositeDisposable() }
+
+    init {
+        //订阅广告配置
+        val subscriptionDisposable = adRepository.observeAdConfigList()
+            .map {
+                // Keeps config order and duplicates. Emits an empty list when no config matches
+                // pages.
+                it.filter { config -> pages.contains(config.page) }.map { config -> config.page }
+            }
+            .doOnNext { pagesSubject.onNext(it) }
+            .subscribe({ }, { it.printStackTrace() })
+        disposables.value.add(subscriptionDisposable)
+    }
+
+    override fun onCleared() {
+        // clear() disposes all subscriptions but leaves the container reusable.
+        disposables.value.clear()
+    }
+
+    fun loadRewardAd(rewardPopupAutoPreload: Int, rewardPopupuseBizCd: Int, userId: Int?) {
+        val repository = adRepository
+        val rewardRequest = repository.dataSource.remote.api
+            .fetchReward(rewardPopupAutoPreload, rewardPopupuseBizCd, userId)
+            .doOnSuccess { repository.saveReward(it) }
+        val rewardResult = rewardRequest
+            .onErrorResumeNext { error: Throwable -> Single.error<AdRewardModel>(ApiErrors.resolve(error)) }
+            .map { RewardPopupEvent(it) }
+        val disposable = rewardResult
+            .doOnSuccess { rewardSubject.onNext(it.copy(userId = userId)) }
+            .subscribe({ }, { it.printStackTrace() })
+        disposables.value.add(disposable)
+    }
+}

@@ -1,0 +1,70 @@
+package group.mix.ad.manager
+
+import android.text.format.DateUtils
+import group.deny.ad.core.AdsRepository
+import group.deny.ad.domain.AdConfig
+import ad.pool.AdPoolConfig
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.f_2
+
+/**
+ * Holds the latest configs per page and triggers refreshes; all ad-loading actions are injected.
+ */
+class AdConfigCoordinator(
+    /** 广告仓库提供者 */
+    val repositoryProvider: () -> AdsRepository,
+    /** 配置刷新周期 * */
+    val configRefreshPeriodMs: () -> Long,
+    /** 检查加载基础广告函数 * */
+    val checkLoadBasicAd: (String) -> Unit,
+    /** 检查加载池广告函数 * */
+    val checkLoadPoolAd: (String?, Boolean) -> Unit,
+    /** 检查配置是否有效的函数 */
+    val isConfigValid: (AdConfig) -> Boolean,
+) {
+
+    // 用于保存当前广告配置
+    var currentConfigs: List<AdConfig> = emptyList()
+
+    // 保存当前用户ID
+    var userId: Int = 0
+
+    // 用户ID变化后建立的配置订阅
+    var userIdSubscription: Disposable? = null
+
+    var singleObserver: ConsumerSingleObserver<*>? = null
+
+    // 待处理的广告池配置
+    var pendingPoolConfig: AdPoolConfig? = null
+
+    val disposables = CompositeDisposable()
+    val refreshSubject: f_2<Boolean> = f_2.create()
+    val userIdSubject: f_2<Int> = f_2.create()
+    /**
+     * Insertion order follows the config list.
+     */
+    val basicAdsByPage: MutableMap<String, List<String>> = LinkedHashMap()
+    val configsByPage: MutableMap<String, AdConfig> = LinkedHashMap()
+    var firstLoad = true
+
+    init {
+        refreshSubject
+            .filter { userId > 0 }
+            .flatMapCompletable { refreshAdConfigs() }
+            .subscribe({ }, { })
+            .also { disposables.add(it) }
+    }
+
+    fun checkRefresh() {
+        val lastConfigTime = repositoryProvider().getLastConfigTime()
+        // 刷新周期和上次配置时间目前不影响判断，总是触发刷新
+        configRefreshPeriodMs()
+        if (DateUtils.isToday(lastConfigTime)) {
+            System.currentTimeMillis()
+        }
+        // Takes effect only when userId is positive, per the filter in init.
+        refreshSubject.onNext(true)
+    }
+}

@@ -1,0 +1,59 @@
+package mapper
+
+import com.bumptech.glide.c
+import com.facebook.appevents.g_2
+import com.elritix.data.search.network.model.SearchFilterModel
+import com.elritix.data.bookset.network.model.BookSetEndRecommendListModel
+
+import app.model.NewGenreList
+
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import app.net.mime.SuccessState
+
+import callback.Callback2
+
+import domain.BookSetEndRecommendList
+import domain.BookSetOtherBook
+
+import androidx.media3.exoplayer.f_2
+
+/**
+ * type selects the conversion. Any type outside 0–4 treats the input as a Throwable and yields an
+ * error LoadResult.
+ */
+class ResponseMapper(val type: Int) : Callback2<Any?, Any?> {
+    override fun invoke(o: Any?): Any? {
+        return when (type) {
+            0 -> g_2.R(o as SearchFilterModel)
+            1 -> g_2.R(o as SearchFilterModel)
+            2 -> {
+                // A non-Throwable input throws ClassCastException. Otherwise the value is dropped
+                // and Unit returned.
+                o as Throwable
+                Unit
+            }
+            3 -> {
+                val model = o as BookSetEndRecommendListModel
+                // A cover goes through c.U only when non-null, so a null cover stays null.
+                val list = model.books.map { book ->
+                    BookSetOtherBook(
+                        book.id, book.name, book.authorName, book.intro, book.label, book.className,
+                        book.status, book.wordCount, book.cover?.let { c.U(it) }, book.score, book.readNum,
+                        book.sectionId, book.lastChapterId, book.lastChapterTitle, book.updateTime,
+                        book.totalChapters, book.badgeText
+                    )
+                }
+                BookSetEndRecommendList(model.count, list)
+            }
+            4 -> LoadResult(SuccessState, o as NewGenreList)
+            else -> {
+                val e = o as Throwable
+                val code = f_2.b(e, "it", e)
+                val desc = f_2.n("desc", e)
+                // The error result always carries null data.
+                LoadResult(ErrorState(code, desc), null)
+            }
+        }
+    }
+}

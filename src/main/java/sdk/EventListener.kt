@@ -1,0 +1,39 @@
+package sdk
+
+import android.os.Looper
+
+import event.EventReceiver
+
+import go.ValuePredicate
+
+import listener.EventFlags
+import listener.IterationCallback
+import listener.ListenerEvent
+
+import looper.LooperSchedulers
+
+import schedule.ThreadScheduler
+
+class EventListener(val type: Int) :
+    ValuePredicate<ThreadScheduler, ThreadScheduler>,
+    IterationCallback<EventReceiver>,
+    ListenerEvent<EventReceiver> {
+
+    /**
+     * A finished iteration needs no handling.
+     */
+    override fun onIterationFinished(receiver: EventReceiver?, flags: EventFlags?) {
+        // ignore
+    }
+
+    /**
+     * The incoming scheduler is ignored. Every call returns one bound to the main looper.
+     */
+    override fun apply(it: ThreadScheduler): ThreadScheduler {
+        return LooperSchedulers.fromLooper(Looper.getMainLooper())
+    }
+
+    override fun invoke(receiver: EventReceiver) {
+        // Every event type only requires a non-null receiver; nothing is dispatched.
+    }
+}

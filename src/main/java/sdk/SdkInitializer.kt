@@ -1,0 +1,54 @@
+package sdk
+
+import adapter.ConsumerAdapter
+
+import android.content.Context
+
+import androidx.media3.exoplayer.f_2
+import androidx.work.impl.WorkManagerImpl
+
+import app.adlink.AdLinkShowScheduler
+
+import config.SdkConfig
+
+import facebook.FacebookHelper
+
+import handler.InitHandler
+
+import mapper.ResponseMapper
+
+import navigation.NavigationUtils
+
+import time.TimeUtils
+
+object SdkInitializer {
+    /**
+     * 初始化SDK
+     * - [context]: 应用上下文
+     */
+    @JvmStatic
+    fun initSdk(context: Context, appId: String?, appSecret: String?) {
+        val baseUrl = "https://api.example/"
+        // These three are assigned outside the try, so they stay set even if setup below throws.
+        NavigationUtils.primary = InitHandler(29)
+        NavigationUtils.secondary = EventListener(0)
+        // Type 2 casts its input to Throwable and returns Unit.
+        TimeUtils.secondary = ConsumerAdapter(ResponseMapper(2), 28)
+        // Failures inside this block are logged and not rethrown to the caller.
+        try {
+            SdkConfig.setup(context, appId, appSecret)
+            // A null appId becomes an empty string here, while SdkConfig receives it unchanged.
+            FacebookHelper.buildUserAgent(context, appId.orEmpty())
+            // Log text; only its evaluation remains.
+            "fb app installed: ${FacebookHelper.isFacebookAppInstalled(context)}, UA: ${FacebookHelper.userAgent}"
+            val applicationContext = context.applicationContext
+            android.support.v4.media.session.b_2.a_4 = WorkManagerImpl.getInstance(applicationContext)
+            // An empty base URL leaves the SDK unconfigured.
+            if (!baseUrl.isBlank()) {
+                AdLinkShowScheduler.loadConfig()
+            }
+        } catch (e: Throwable) {
+            f_2.B("XMSDK init sdk fail, ", e.message, "msg")
+        }
+    }
+}
