@@ -149,10 +149,16 @@ public class AndroidPrep {
       resDirs.add(appRes);
       collectIds(appRes, ids);
     }
+    Set<String> frameworkAttrs = frameworkAttrs(android);
+    Map<String, String> macros = new HashMap<>();
+    for (Lib lib : libs) {
+      if (lib.res != null && !lib.test) collectMacros(lib.res, macros);
+    }
+    Set<String> newerAttrs = new TreeSet<>();
     for (Lib lib : libs) {
       if (lib.res == null || lib.test) continue;
       Path copy = libRes.resolve(lib.name).resolve("res");
-      copyRes(lib.res, copy);
+      copyRes(lib.res, copy, macros, frameworkAttrs, newerAttrs);
       collectIds(copy, ids);
       resDirs.add(copy);
     }
@@ -161,6 +167,9 @@ public class AndroidPrep {
     Files.createDirectories(idRes);
     StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
     for (String id : ids) sb.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
+    // attributes of Android past API 29 that libraries name: their own attrs here, so that
+    // each styleable keeps its index (R.styleable.X_android_y stays the same symbol)
+    for (String a : newerAttrs) sb.append("  <attr name=\"android_").append(a).append("\"/>\n");
     Files.writeString(idRes.resolve("ids.xml"), sb.append("</resources>\n").toString());
     resDirs.add(idRes.getParent());
 
@@ -255,7 +264,49 @@ public class AndroidPrep {
   static final Pattern ID_TAG_PAIR = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>");
   static final Pattern ATTR_TAG = Pattern.compile("<attr\\s[^>]*name=\"android:[^>]*>");
 
-  static void copyRes(Path from, Path to) throws IOException {
+  static final Pattern FRACTION_DIMEN =
+      Pattern.compile("<dimen\\s+name=\"([^\"]+)\"\\s*>([0-9.]+%)</dimen>");
+  static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>([^<]*)</macro>");
+  static final Pattern MACRO_REF = Pattern.compile("@macro/([A-Za-z0-9_.]+)");
+  static final Pattern ANDROID_ATTR_NAME = Pattern.compile("(<attr\\s[^>]*name=\"|<item\\s[^>]*name=\")android:([A-Za-z0-9_]+)");
+  static final Pattern ANDROID_ATTR_REF = Pattern.compile("\\?android:(?:attr/)?([A-Za-z0-9_]+)(?![/A-Za-z0-9_])");
+
+  /** aapt 1 reads no macro: its value stands in for each reference. */
+  static void collectMacros(Path res, Map<String, String> macros) throws IOException {
+    try (Stream<Path> s = Files.walk(res)) {
+      for (Path f : s.filter(p -> p.toString().endsWith(".xml")).toList()) {
+        if (!f.getParent().getFileName().toString().startsWith("values")) continue;
+        Matcher m = MACRO.matcher(Files.readString(f));
+        while (m.find()) macros.put(m.group(1), m.group(2).trim());
+      }
+    }
+  }
+
+  static String expandMacros(String s, Map<String, String> macros) {
+    for (int i = 0; i < 5 && s.contains("@macro/"); i++) {
+      s = MACRO_REF.matcher(s).replaceAll(m -> Matcher.quoteReplacement(
+          macros.getOrDefault(m.group(1), "@null")));
+    }
+    return s;
+  }
+
+  static Set<String> frameworkAttrs(Path android) throws Exception {
+    Path cache = android.resolve("framework-attrs.txt");
+    if (!Files.exists(cache)) {
+      Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK)
+          .redirectErrorStream(true).start();
+      Set<String> attrs = new TreeSet<>();
+      Matcher m = Pattern.compile("android:attr/([A-Za-z0-9_]+)")
+          .matcher(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+      while (m.find()) attrs.add(m.group(1));
+      p.waitFor();
+      Files.write(cache, attrs);
+    }
+    return new HashSet<>(Files.readAllLines(cache));
+  }
+
+  static void copyRes(Path from, Path to, Map<String, String> macros, Set<String> frameworkAttrs,
+      Set<String> newerAttrs) throws IOException {
     try (Stream<Path> dirs = Files.list(from)) {
       for (Path dir : dirs.toList()) {
         Matcher api = QUALIFIER_API.matcher(dir.getFileName().toString());
@@ -271,7 +322,14 @@ public class AndroidPrep {
               s = ID_TAG_PAIR.matcher(s).replaceAll("<item type=\"id\" name=\"$1\"/>");
               s = ATTR_TAG.matcher(s).replaceAll(
                   m -> Matcher.quoteReplacement(m.group().replaceAll("\\s+format=\"[^\"]*\"", "")));
+              s = MACRO.matcher(s).replaceAll("");
+              s = FRACTION_DIMEN.matcher(s)
+                  .replaceAll("<item type=\"dimen\" format=\"fraction\" name=\"$1\">$2</item>");
+              s = newerAttrs(expandMacros(s, macros), frameworkAttrs, newerAttrs);
               Files.writeString(out, s);
+            } else if (f.toString().endsWith(".xml")) {
+              Files.writeString(out,
+                  newerAttrs(expandMacros(Files.readString(f), macros), frameworkAttrs, newerAttrs));
             } else {
               Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING);
             }
@@ -279,6 +337,20 @@ public class AndroidPrep {
         }
       }
     }
+  }
+
+  /** android:X of an API past 29 becomes the library-side attr android_X. */
+  static String newerAttrs(String s, Set<String> frameworkAttrs, Set<String> newerAttrs) {
+    s = ANDROID_ATTR_NAME.matcher(s).replaceAll(m -> {
+      if (frameworkAttrs.contains(m.group(2))) return Matcher.quoteReplacement(m.group());
+      newerAttrs.add(m.group(2));
+      return Matcher.quoteReplacement(m.group(1) + "android_" + m.group(2));
+    });
+    return ANDROID_ATTR_REF.matcher(s).replaceAll(m -> {
+      if (frameworkAttrs.contains(m.group(1))) return Matcher.quoteReplacement(m.group());
+      newerAttrs.add(m.group(1));
+      return Matcher.quoteReplacement("?attr/android_" + m.group(1));
+    });
   }
 
   static final Pattern ID_REF = Pattern.compile("@\\+?id/([A-Za-z0-9_.]+)");

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import operation.dialog.lib.model.DialogDataModel
 
-abstract class BaseBindingDialogFragment<VB : v5.a> : w_2() {
+abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> : w_2() {
 
     /**
      * Each value is computed on first access only. Arguments changed after that are not seen.

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for the account center layout. Its root must be a CoordinatorLayout, and each field is
  * set once in the constructor.
  */
-public final class AccountCenterBinding implements v5.a {
+public final class AccountCenterBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final CoordinatorLayout root;
 

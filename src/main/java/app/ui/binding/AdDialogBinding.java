@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hotbuku.hotbuku.R.ViewIds;
 import com.moloco.sdk.internal.publisher.s_2;
 
-public final class AdDialogBinding implements v5.a {
+public final class AdDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

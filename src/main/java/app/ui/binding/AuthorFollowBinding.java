@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds the author follow block and the book status texts. All five children are required.
  */
-public final class AuthorFollowBinding implements v5.a {
+public final class AuthorFollowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

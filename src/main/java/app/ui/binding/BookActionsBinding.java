@@ -16,7 +16,7 @@ import elritix.io.component.widget.IconTextView;
  * Binding whose root must be a ConstraintLayout. Fields are declared in a different order from the
  * constructor parameters.
  */
-public final class BookActionsBinding implements v5.a {
+public final class BookActionsBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout root;
 

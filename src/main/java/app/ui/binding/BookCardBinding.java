@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Holds a book card's cover, name, add-to-library button and title, under a CardView root.
  */
-public final class BookCardBinding implements v5.a {
+public final class BookCardBinding implements androidx.viewbinding.ViewBinding {
 
   public final CardView root;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.bookdetail.StarView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the score section. All five child views are required, and the root must be a

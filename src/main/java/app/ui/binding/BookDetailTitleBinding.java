@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds the book detail title row: a ConstraintLayout root holding one title text.
  */
-public final class BookDetailTitleBinding implements v5.a {
+public final class BookDetailTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hotbuku.hotbuku.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BookDetailTopBinding implements ViewBinding {
   public final FrameLayout rootView;

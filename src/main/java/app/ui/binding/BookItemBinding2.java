@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds a book item with a ConstraintLayout root and four required children.
  */
-public final class BookItemBinding2 implements v5.a {
+public final class BookItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import com.alvozo.app.widgets.LineLimitFlowLayout;
 /**
  * Holds the views of one book row. Every field is final and set once by the constructor.
  */
-public final class BookItemBinding4 implements v5.a {
+public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView bookScore;

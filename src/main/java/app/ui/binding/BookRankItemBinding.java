@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for a ranked book row. item_book_cv must exist as a CardView but is not stored.
  */
-public final class BookRankItemBinding implements v5.a {
+public final class BookRankItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final ImageView itemBookIv;

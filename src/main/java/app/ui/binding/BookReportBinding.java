@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Exposes three children of the report layout, though bind requires six to be present.
  */
-public final class BookReportBinding implements v5.a {
+public final class BookReportBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView rootView0;
 
     public final AppCompatImageView bookReportClose;

@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Holds the views of one channel row. Instances come from bind or from a caller that already has
  * every view.
  */
-public final class ChannelItemBinding implements v5.a {
+public final class ChannelItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

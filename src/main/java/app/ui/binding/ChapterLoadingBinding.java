@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for the shimmer placeholder layout. Every field is non-null once bind returns, because
  * bind throws instead of building a partial binding.
  */
-public final class ChapterLoadingBinding implements v5.a {
+public final class ChapterLoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ShimmerFrameLayout rootView;
 

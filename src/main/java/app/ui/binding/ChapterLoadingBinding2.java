@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Holds 32 placeholder views numbered 17 through 48 (48 - 17 + 1 = 32) under a ShimmerFrameLayout
  * root. All of them are required by bind.
  */
-public final class ChapterLoadingBinding2 implements v5.a {
+public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBinding {
 
   public final ShimmerFrameLayout root;
 

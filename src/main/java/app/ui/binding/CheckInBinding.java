@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the check-in layout so callers read fields instead of searching the view tree

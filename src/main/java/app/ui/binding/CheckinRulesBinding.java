@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Every id checked in bind is stored. The id desc becomes the field descView.
  */
-public final class CheckinRulesBinding implements v5.a {
+public final class CheckinRulesBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

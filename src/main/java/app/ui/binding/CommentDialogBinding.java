@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for a comment dialog on a FrameLayout root. rootView and dialogFrame always refer to the
  * same FrameLayout.
  */
-public final class CommentDialogBinding implements v5.a {
+public final class CommentDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

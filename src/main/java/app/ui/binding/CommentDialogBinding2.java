@@ -20,7 +20,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for the comment dialog. rootView and dialogContainer always hold the same object, the
  * root view.
  */
-public final class CommentDialogBinding2 implements v5.a {
+public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binds the comment editor and its quoted-paragraph area: root, counter, input, submit text,
  * separator lines and paragraph views.
  */
-public final class CommentEditBinding2 implements v5.a {
+public final class CommentEditBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a comment list item whose root must be a LinearLayout. Every field is non-null after bind,
  * and a single missing view aborts the whole bind.
  */
-public final class CommentItemBinding implements v5.a {
+public final class CommentItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -19,7 +19,7 @@ import elritix.io.component.widget.CustomBoldTextView;
 /**
  * rootView and container both refer to the same ConstraintLayout, the view passed to bind.
  */
-public final class CommentItemBinding3 implements v5.a {
+public final class CommentItemBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the views of the comment list layout. Each field is final and is set once, by the
  * constructor.
  */
-public final class CommentListBinding implements v5.a {
+public final class CommentListBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout root;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.moloco.sdk.internal.publisher.s_2;
 import com.yalantis.ucrop.R;
 
-public final class ConfirmDialogBinding implements v5.a {
+public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

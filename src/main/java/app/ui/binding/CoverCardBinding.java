@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds a cover card. rootView and cardView refer to the same CardView instance.
  */
-public final class CoverCardBinding implements v5.a {
+public final class CoverCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for the end-of-book layout. All three image buttons are required.
  */
-public final class CynoViaBinding implements v5.a {
+public final class CynoViaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Keeps only commentAll, even though bind also requires detail_comment_title.
  */
-public final class DetailCommentBinding implements v5.a {
+public final class DetailCommentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

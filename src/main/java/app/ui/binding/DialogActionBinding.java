@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for a dialog whose root is a CardView with five required children.
  */
-public final class DialogActionBinding implements v5.a {
+public final class DialogActionBinding implements androidx.viewbinding.ViewBinding {
     public final CardView rootView0;
 
     public final TextView dialogActionCancel;

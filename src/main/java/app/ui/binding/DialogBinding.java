@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Holds the dialog layout's root and its title, content and two button views. Every one must be
  * present for bind to succeed.
  */
-public final class DialogBinding implements v5.a {
+public final class DialogBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 

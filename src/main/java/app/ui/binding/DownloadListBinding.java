@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for a download list on a CoordinatorLayout root: toolbar, list with status layout, and
  * selection controls with select-all and delete.
  */
-public final class DownloadListBinding implements v5.a {
+public final class DownloadListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

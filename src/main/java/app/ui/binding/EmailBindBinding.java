@@ -17,7 +17,7 @@ import com.alvozo.app.ui.settings.email.view.AutoCompleteEditText;
  * Exposes eight children of the email layout. Four more title and description views must exist but
  * are not kept.
  */
-public final class EmailBindBinding implements v5.a {
+public final class EmailBindBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final ConstraintLayout btnSendCode;

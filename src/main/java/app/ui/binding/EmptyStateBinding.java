@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.hotbuku.hotbuku.R.ViewIds;
 import com.moloco.sdk.internal.publisher.s_2;
 
-public final class EmptyStateBinding implements v5.a {
+public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

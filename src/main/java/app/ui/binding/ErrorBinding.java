@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Keeps only the error button and the root, though bind also requires a title view to be present.
  */
-public final class ErrorBinding implements v5.a {
+public final class ErrorBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 

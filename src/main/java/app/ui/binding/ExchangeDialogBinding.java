@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds the exchange dialog. Eight child views are required, but the title layout is not stored.
  */
-public final class ExchangeDialogBinding implements v5.a {
+public final class ExchangeDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

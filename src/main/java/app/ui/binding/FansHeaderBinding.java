@@ -14,7 +14,7 @@ import com.alvozo.app.widgets.FansCircleImageView;
 /**
  * Binds the fans header: gift text, sent-count text and three avatar views in slot order.
  */
-public final class FansHeaderBinding implements v5.a {
+public final class FansHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

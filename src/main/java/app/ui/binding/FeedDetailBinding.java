@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binds the feed detail screen: coordinator root, reply list, pull-to-refresh, status layout,
  * reply submit text and toolbar.
  */
-public final class FeedDetailBinding implements v5.a {
+public final class FeedDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

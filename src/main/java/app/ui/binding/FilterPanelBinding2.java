@@ -17,7 +17,7 @@ import elritix.io.component.widget.FlowLayout;
  * Holds the views of the filter panel layout. Every stored field is set once in the constructor
  * and is non-null once bind returns.
  */
-public final class FilterPanelBinding2 implements v5.a {
+public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

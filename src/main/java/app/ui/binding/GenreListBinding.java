@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for a genre list on a CoordinatorLayout root: toolbar, filter row, refreshable list and
  * its status layout.
  */
-public final class GenreListBinding implements v5.a {
+public final class GenreListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

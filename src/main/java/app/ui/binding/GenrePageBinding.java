@@ -18,7 +18,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding whose root must be a ConstraintLayout. It holds two EpoxyRecyclerView lists, pageList
  * and topList.
  */
-public final class GenrePageBinding implements v5.a {
+public final class GenrePageBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout root;
 

@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 
 import group.deny.app.widgets.StatusLayout;
 
-public final class HistoryBinding implements v5.a {
+public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for a book item. The root must be a ConstraintLayout.
  */
-public final class HomeBookItemBinding implements v5.a {
+public final class HomeBookItemBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout root;
 

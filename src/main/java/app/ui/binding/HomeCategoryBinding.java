@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding whose root is a FrameLayout holding two required children.
  */
-public final class HomeCategoryBinding implements v5.a {
+public final class HomeCategoryBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView0;
 
     public final LinearLayout homeCategoryContainer;

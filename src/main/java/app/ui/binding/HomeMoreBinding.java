@@ -17,7 +17,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Binds the "more" screen, whose root is a CoordinatorLayout rather than a ConstraintLayout.
  */
-public final class HomeMoreBinding implements v5.a {
+public final class HomeMoreBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

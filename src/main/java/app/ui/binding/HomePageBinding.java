@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Binding for the home page layout. The root must be a ConstraintLayout.
  */
-public final class HomePageBinding implements v5.a {
+public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout root;
 

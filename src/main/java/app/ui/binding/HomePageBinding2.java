@@ -18,7 +18,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the home page list, its refresh wrapper, the rewards frame with its close icon, and the
  * status view.
  */
-public final class HomePageBinding2 implements v5.a {
+public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 

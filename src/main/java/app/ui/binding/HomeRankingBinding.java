@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
-public final class HomeRankingBinding implements v5.a {
+public final class HomeRankingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

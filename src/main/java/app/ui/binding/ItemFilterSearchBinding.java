@@ -11,7 +11,7 @@ import com.hotbuku.hotbuku.R;
 /**
  * The layout's root is the TextView itself, so this binding has no child fields.
  */
-public final class ItemFilterSearchBinding implements v5.a {
+public final class ItemFilterSearchBinding implements androidx.viewbinding.ViewBinding {
     public final TextView rootView0;
 
    public ItemFilterSearchBinding(TextView rootView) {

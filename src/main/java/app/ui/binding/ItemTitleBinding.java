@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for a title row holding one TextView.
  */
-public final class ItemTitleBinding implements v5.a {
+public final class ItemTitleBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final TextView itemTitle;

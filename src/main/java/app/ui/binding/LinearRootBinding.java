@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Binding for a layout that is a single LinearLayoutCompat. rootView and container are always the
  * same object.
  */
-public final class LinearRootBinding implements v5.a {
+public final class LinearRootBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

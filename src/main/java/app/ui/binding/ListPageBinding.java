@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 
 import group.deny.app.widgets.StatusLayout;
 
-public final class ListPageBinding implements v5.a {
+public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

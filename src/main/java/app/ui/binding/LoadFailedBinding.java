@@ -11,7 +11,7 @@ import com.hotbuku.hotbuku.R;
 /**
  * Binding for a FrameLayout root with one text view for the load failure message.
  */
-public final class LoadFailedBinding implements v5.a {
+public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

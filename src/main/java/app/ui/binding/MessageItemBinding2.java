@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Typed references to the children of one message item layout. The root, cl_content and
  * message_view_more are three separate ConstraintLayouts.
  */
-public final class MessageItemBinding2 implements v5.a {
+public final class MessageItemBinding2 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final ImageView actionMore;

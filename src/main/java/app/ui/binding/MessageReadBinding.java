@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding with two required text views under a ConstraintLayout root.
  */
-public final class MessageReadBinding implements v5.a {
+public final class MessageReadBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final AppCompatTextView messageTitle;

@@ -24,7 +24,7 @@ import elritix.io.component.widget.IconTextView;
  * Binds the account page. The header field holds a nested binding rather than a raw view, so the
  * header's own children are reached through AccountCenterHeaderBinding.
  */
-public final class MineFragmentBinding implements v5.a {
+public final class MineFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

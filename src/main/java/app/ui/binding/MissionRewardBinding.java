@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for a reward cell. bind checks four views in order and stops at the first one that is
  * null.
  */
-public final class MissionRewardBinding implements v5.a {
+public final class MissionRewardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView finishImage;

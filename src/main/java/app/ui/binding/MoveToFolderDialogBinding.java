@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds the move-to-folder dialog. Bind also requires a title view that is not stored.
  */
-public final class MoveToFolderDialogBinding implements v5.a {
+public final class MoveToFolderDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Binding for the payment screen. The root view is cast and kept as rootLayout.
  */
-public final class PaymentPageBinding implements v5.a {
+public final class PaymentPageBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   public final RecyclerView paymentList;

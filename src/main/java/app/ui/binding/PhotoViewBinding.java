@@ -9,7 +9,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
-public final class PhotoViewBinding implements v5.a {
+public final class PhotoViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Binding for the prefers list screen. Four views are checked and three are kept.
  */
-public final class PrefersListBinding implements v5.a {
+public final class PrefersListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alvozo.app.view.AnimatedProgressView;
 
-public final class ProgressBinding implements v5.a {
+public final class ProgressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AnimatedProgressView rootView;
 

@@ -17,7 +17,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for a CoordinatorLayout root with a ranking list, a tab list, their two status layouts
  * and the refresh layout.
  */
-public final class RankingFragmentBinding implements v5.a {
+public final class RankingFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -17,7 +17,7 @@ import com.alvozo.app.widgets.CustomDrawableTextView;
  * Holds typed references to the children of one inflated layout. Every field is final and set once
  * by the constructor, so all of them come from the same root.
  */
-public final class ReadMissionBinding implements v5.a {
+public final class ReadMissionBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final ProgressBar endReadProgress;

@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binds the reading tip layout. The instance keeps only the root, divider, continue-reading text
  * and background.
  */
-public final class ReadingTipBinding implements v5.a {
+public final class ReadingTipBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

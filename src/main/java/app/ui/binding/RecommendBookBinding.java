@@ -16,7 +16,7 @@ import com.alvozo.app.ui.bookdetail.StarView;
  * Holds the views of one recommended book entry: category, cover, name and rating, under a
  * ConstraintLayout root.
  */
-public final class RecommendBookBinding implements v5.a {
+public final class RecommendBookBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
-public final class RecommendBookListBinding implements v5.a {
+public final class RecommendBookListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import com.hotbuku.hotbuku.R;
  * Holds the views of a layout with a ConstraintLayout root. It is built only through bind, which
  * throws rather than leave a field null.
  */
-public final class ReportBinding implements v5.a {
+public final class ReportBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

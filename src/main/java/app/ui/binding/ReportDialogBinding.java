@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Keeps only the close button, report button and type group. The other looked-up views just have
  * to exist.
  */
-public final class ReportDialogBinding implements v5.a {
+public final class ReportDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public final class RootViewBinding implements v5.a {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final FrameLayout root;
 

@@ -18,7 +18,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for the search screen. The root must be a CoordinatorLayout.
  */
-public final class SearchBinding implements v5.a {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final CoordinatorLayout root;
 

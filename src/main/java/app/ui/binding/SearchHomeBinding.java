@@ -16,7 +16,7 @@ import elritix.io.component.widget.FlowLayout;
 /**
  * Every id checked in bind is also stored here, so no required view is hidden from callers.
  */
-public final class SearchHomeBinding implements v5.a {
+public final class SearchHomeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 

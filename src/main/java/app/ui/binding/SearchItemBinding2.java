@@ -17,7 +17,7 @@ import com.alvozo.app.widgets.LineLimitFlowLayout;
  * Binding for a search result row on a ConstraintLayout root: cover, name, state, intro, score,
  * totalPv text and a tag flow layout.
  */
-public final class SearchItemBinding2 implements v5.a {
+public final class SearchItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

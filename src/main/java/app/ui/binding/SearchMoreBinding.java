@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding whose root must be a ConstraintLayout. Only the search container is kept as a field.
  */
-public final class SearchMoreBinding implements v5.a {
+public final class SearchMoreBinding implements androidx.viewbinding.ViewBinding {
   /** The root view of this binding. */
   @NonNull public final ConstraintLayout root;
 

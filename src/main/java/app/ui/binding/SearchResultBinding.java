@@ -14,7 +14,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Binding for a LinearLayoutCompat root holding a filter row, a result list and its status layout.
  */
-public final class SearchResultBinding implements v5.a {
+public final class SearchResultBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

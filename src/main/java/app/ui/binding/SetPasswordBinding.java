@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Fields follow the constructor's parameter order one to one. Keep both in step when adding a
  * view, since swapped arguments of the same type still compile.
  */
-public final class SetPasswordBinding implements v5.a {
+public final class SetPasswordBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class SimpleTextBinding implements v5.a {
+public final class SimpleTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView rootView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class SingleTextBinding2 implements v5.a {
+public final class SingleTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 

@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for the splash layout. Of the nine views it checks, only the root and the ad frame are
  * kept as fields.
  */
-public final class SplashBinding implements v5.a {
+public final class SplashBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

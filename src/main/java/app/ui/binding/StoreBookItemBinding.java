@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Holds the views of one store book item. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class StoreBookItemBinding implements v5.a {
+public final class StoreBookItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for a store book tile. All four looked-up views are kept.
  */
-public final class StoreItemBookBinding implements v5.a {
+public final class StoreItemBookBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final TextView category;

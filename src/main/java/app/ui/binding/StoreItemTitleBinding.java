@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binds a store section title that has a single required text view.
  */
-public final class StoreItemTitleBinding implements v5.a {
+public final class StoreItemTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

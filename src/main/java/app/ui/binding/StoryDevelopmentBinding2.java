@@ -16,7 +16,7 @@ import com.alvozo.app.ui.bookdetail.StarView;
 /**
  * Binding for a rating card. Seven views are checked and six are kept.
  */
-public final class StoryDevelopmentBinding2 implements v5.a {
+public final class StoryDevelopmentBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatImageView emojiIcon;

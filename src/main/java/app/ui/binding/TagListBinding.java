@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
 
 import group.deny.app.widgets.StatusLayout;
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the tag list screen. Seven views are checked, and the app bar is required but not stored.

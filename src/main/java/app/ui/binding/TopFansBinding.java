@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for the top three fans. It keeps names, heads and the second and third reward frames,
  * but not the rank icons or the first reward.
  */
-public final class TopFansBinding implements v5.a {
+public final class TopFansBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import elritix.io.component.widget.NestedScrollableHost;
  * Each stored field matches one constructor parameter in order. All are set only by bind, after
  * every lookup below returned non-null.
  */
-public final class TopUpBinding implements v5.a {
+public final class TopUpBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 /**
  * Binding for an action dialog with a cover, a title, a description and two buttons.
  */
-public final class UserActionDialogBinding implements v5.a {
+public final class UserActionDialogBinding implements androidx.viewbinding.ViewBinding {
   /**
    * rootLayout and container always refer to the same FrameLayout, the root view.
    */

@@ -15,7 +15,7 @@ import com.alvozo.app.ui.settings.email.view.SquarePinField;
 /**
  * Binding for the verify-code layout. All six fields are non-null once bind returns.
  */
-public final class VerifyCodeBinding implements v5.a {
+public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WalletValuesBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -14,7 +14,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for the watch-ad card. Four children are exposed, and tv_daily_title must also be
  * present.
  */
-public final class WatchAdBinding implements v5.a {
+public final class WatchAdBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final View cardTitleBg;

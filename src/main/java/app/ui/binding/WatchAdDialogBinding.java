@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.publisher.s_2;
  * Binding for the watch-ad dialog. Eleven views are checked, but only four are kept along with the
  * root.
  */
-public final class WatchAdDialogBinding implements v5.a {
+public final class WatchAdDialogBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final TextView joinButton;

@@ -10,7 +10,7 @@ import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 import com.alvozo.app.widgets.LimitChronometer;
 
-public final class WatchAdListBinding implements v5.a {
+public final class WatchAdListBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootLayout;
 
   public final LimitChronometer missionTimer;

@@ -20,7 +20,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the views of the web page layout. Every field is non-null once bind returns, because bind
  * throws rather than build a partial binding.
  */
-public final class WebViewBinding implements v5.a {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -115,7 +115,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): v5.a =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
         SplashBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
