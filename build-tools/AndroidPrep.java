@@ -118,7 +118,9 @@ public class AndroidPrep {
       for (Path jar : jars) {
         try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(jar))) {
           for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+            // the .kotlin_module files tell kotlinc where a library's top-level functions are
+            if (e.isDirectory() || (e.getName().startsWith("META-INF/")
+                && !e.getName().endsWith(".kotlin_module"))) continue;
             Path out = classes.resolve(e.getName());
             Files.createDirectories(out.getParent());
             Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
