@@ -38,7 +38,7 @@ import result.Success
 import app.ui.widget.StateHelper
 import java.util.concurrent.TimeUnit
 
-class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
+class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
 
     /**
      * Null when the fragment has no arguments, 0 when the key is absent.
@@ -95,8 +95,8 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
         super.onViewCreated(view, savedInstanceState)
         mController = RankingController()
         mController.apply {
-            setEpoxyOnItemClickListener(ReaderGroupCallback(this@RankingFragment, 2))
-            setBookItemVisibleChangeListener(CommentDialogActions(this@RankingFragment, 3))
+            setEpoxyOnItemClickListener(ReaderGroupCallback(this@RankingFragment2, 2))
+            setBookItemVisibleChangeListener(CommentDialogActions(this@RankingFragment2, 3))
         }
 
         modelBuildListener = DelayedPostListener(this, 3)
@@ -105,13 +105,13 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
 
         topStatusHelper = StateHelper(binding!!.tabState).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment, 0))
+            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
             bindLifecycle(viewLifecycleOwner)
         }
 
         bottomStatusHelper = StateHelper(binding!!.rankingState).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment, 1))
+            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
             bindLifecycle(viewLifecycleOwner)
         }
 
@@ -125,7 +125,7 @@ class RankingFragment : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracke
             layoutManager = LinearLayoutManager(requireContext())
             val manager = layoutManager ?: GridLayoutManager(requireContext(), 6)
             // loadData uses this lateinit dispatcher, so it must not run before this point.
-            loadMoreListener = LoadMoreDispatcher(this@RankingFragment, manager, 4)
+            loadMoreListener = LoadMoreDispatcher(this@RankingFragment2, manager, 4)
             addOnScrollListener(loadMoreListener)
         }
 
