@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 public final class AdDialogBinding implements androidx.viewbinding.ViewBinding {
@@ -44,14 +44,14 @@ public final class AdDialogBinding implements androidx.viewbinding.ViewBinding {
   public static AdDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ad_close;
-      TextView adClose = s_2.w(ViewIds.ad_close, rootView);
+      id = R.id.ad_close;
+      TextView adClose = s_2.w(R.id.ad_close, rootView);
       if (adClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ad_container;
-      FrameLayout adContainer = s_2.w(ViewIds.ad_container, rootView);
+      id = R.id.ad_container;
+      FrameLayout adContainer = s_2.w(R.id.ad_container, rootView);
       if (adContainer == null) {
         break missingId;
       }

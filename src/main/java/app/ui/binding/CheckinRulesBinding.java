@@ -48,16 +48,16 @@ public final class CheckinRulesBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public static CheckinRulesBinding bind(@NonNull View view) {
         // i tracks the current id, so the exception names the first missing one in this order.
-        int i = R.ViewIds.checkin_rules_close;
+        int i = R.id.checkin_rules_close;
         ImageView imageView = (ImageView) s_2.w(i, view);
         if (imageView != null) {
-            i = R.ViewIds.desc;
+            i = R.id.desc;
             TextView textView = (TextView) s_2.w(i, view);
             if (textView != null) {
-                i = R.ViewIds.desc_view_all_view;
+                i = R.id.desc_view_all_view;
                 LinearLayout linearLayout = (LinearLayout) s_2.w(i, view);
                 if (linearLayout != null) {
-                    i = R.ViewIds.desc_view_scroll_view;
+                    i = R.id.desc_view_scroll_view;
                     MaxScrollView maxScrollView = (MaxScrollView) s_2.w(i, view);
                     if (maxScrollView != null) {
                         // The root is cast only after all four lookups succeed. A non-LinearLayout

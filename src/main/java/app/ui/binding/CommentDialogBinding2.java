@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 import group.deny.app.widgets.StatusLayout;
@@ -83,14 +83,14 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
   public static CommentDialogBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = s_2.w(ViewIds.btn_dialog_close, rootView);
+      id = R.id.btn_dialog_close;
+      AppCompatImageButton btnDialogClose = s_2.w(R.id.btn_dialog_close, rootView);
       if (btnDialogClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_post;
-      AppCompatTextView btnPost = s_2.w(ViewIds.btn_post, rootView);
+      id = R.id.btn_post;
+      AppCompatTextView btnPost = s_2.w(R.id.btn_post, rootView);
       if (btnPost == null) {
         break missingId;
       }
@@ -100,45 +100,45 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
       // are found.
       ConstraintLayout dialogContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.dialog_title;
-      AppCompatTextView dialogTitle = s_2.w(ViewIds.dialog_title, rootView);
+      id = R.id.dialog_title;
+      AppCompatTextView dialogTitle = s_2.w(R.id.dialog_title, rootView);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
-      View divider = s_2.w(ViewIds.divider, rootView);
+      id = R.id.divider;
+      View divider = s_2.w(R.id.divider, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comment_root;
-      LinearLayoutCompat postCommentRoot = s_2.w(ViewIds.post_comment_root, rootView);
+      id = R.id.post_comment_root;
+      LinearLayoutCompat postCommentRoot = s_2.w(R.id.post_comment_root, rootView);
       if (postCommentRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.root_view;
+      id = R.id.root_view;
       // rootView2 must be present but is never passed to the constructor.
-      LinearLayout rootView2 = s_2.w(ViewIds.root_view, rootView);
+      LinearLayout rootView2 = s_2.w(R.id.root_view, rootView);
       if (rootView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_comments;
-      EpoxyRecyclerView rvComments = s_2.w(ViewIds.rv_comments, rootView);
+      id = R.id.rv_comments;
+      EpoxyRecyclerView rvComments = s_2.w(R.id.rv_comments, rootView);
       if (rvComments == null) {
         break missingId;
       }
 
-      id = ViewIds.status_layout;
-      StatusLayout statusLayout = s_2.w(ViewIds.status_layout, rootView);
+      id = R.id.status_layout;
+      StatusLayout statusLayout = s_2.w(R.id.status_layout, rootView);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_input;
-      TextView tvInput = s_2.w(ViewIds.tv_input, rootView);
+      id = R.id.tv_input;
+      TextView tvInput = s_2.w(R.id.tv_input, rootView);
       if (tvInput == null) {
         break missingId;
       }

@@ -54,24 +54,24 @@ public final class CommentItemBinding3 implements androidx.viewbinding.ViewBindi
         // The cast happens before any lookup. A root of another type throws ClassCastException
         // even when all child ids are present.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.ViewIds.comment_item_avatar;
+        int i = R.id.comment_item_avatar;
         // Avatar, comment, content, like count, name and more button are only checked for
         // presence. Only the time text and the guide image are kept.
         if (((CircleImageView) s_2.w(i, view)) != null) {
-            i = R.ViewIds.comment_item_comment;
+            i = R.id.comment_item_comment;
             if (((ConstraintLayout) s_2.w(i, view)) != null) {
-                i = R.ViewIds.comment_item_content;
+                i = R.id.comment_item_content;
                 if (((CustomBoldTextView) s_2.w(i, view)) != null) {
-                    i = R.ViewIds.comment_item_like_num;
+                    i = R.id.comment_item_like_num;
                     if (((AppCompatTextView) s_2.w(i, view)) != null) {
-                        i = R.ViewIds.comment_item_name;
+                        i = R.id.comment_item_name;
                         if (((TextView) s_2.w(i, view)) != null) {
-                            i = R.ViewIds.comment_item_time;
+                            i = R.id.comment_item_time;
                             TextView textView = (TextView) s_2.w(i, view);
                             if (textView != null) {
-                                i = R.ViewIds.comment_more;
+                                i = R.id.comment_more;
                                 if (((AppCompatImageButton) s_2.w(i, view)) != null) {
-                                    i = R.ViewIds.iv_comment_guide;
+                                    i = R.id.iv_comment_guide;
                                     ImageView imageView = (ImageView) s_2.w(i, view);
                                     if (imageView != null) {
                                         return new CommentItemBinding3(imageView, textView, constraintLayout, constraintLayout);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 /**
@@ -49,20 +49,20 @@ public final class CynoViaBinding implements androidx.viewbinding.ViewBinding {
   public static CynoViaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.end_book_send_gift;
-      AppCompatImageView sendGiftButton = s_2.w(ViewIds.end_book_send_gift, rootView);
+      id = R.id.end_book_send_gift;
+      AppCompatImageView sendGiftButton = s_2.w(R.id.end_book_send_gift, rootView);
       if (sendGiftButton == null) {
         break missingId;
       }
 
-      id = ViewIds.end_book_share;
-      AppCompatImageView shareButton = s_2.w(ViewIds.end_book_share, rootView);
+      id = R.id.end_book_share;
+      AppCompatImageView shareButton = s_2.w(R.id.end_book_share, rootView);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = ViewIds.end_book_vote;
-      AppCompatImageView voteButton = s_2.w(ViewIds.end_book_vote, rootView);
+      id = R.id.end_book_vote;
+      AppCompatImageView voteButton = s_2.w(R.id.end_book_vote, rootView);
       if (voteButton == null) {
         break missingId;
       }

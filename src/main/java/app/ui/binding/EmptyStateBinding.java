@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
@@ -33,9 +33,9 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
    */
   @NonNull
   public static EmptyStateBinding bind(@NonNull View rootView) {
-    TextView emptyText = s_2.w(ViewIds.empty_text, rootView);
+    TextView emptyText = s_2.w(R.id.empty_text, rootView);
     if (emptyText == null) {
-      int id = ViewIds.empty_text;
+      int id = R.id.empty_text;
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 public final class ErrorStateBinding implements androidx.viewbinding.ViewBinding {
@@ -49,14 +49,14 @@ public final class ErrorStateBinding implements androidx.viewbinding.ViewBinding
   public static ErrorStateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.state_error_desc;
-      TextView stateErrorDesc = s_2.w(ViewIds.state_error_desc, rootView);
+      id = R.id.state_error_desc;
+      TextView stateErrorDesc = s_2.w(R.id.state_error_desc, rootView);
       if (stateErrorDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.state_error_image;
-      ImageView stateErrorImage = s_2.w(ViewIds.state_error_image, rootView);
+      id = R.id.state_error_image;
+      ImageView stateErrorImage = s_2.w(R.id.state_error_image, rootView);
       if (stateErrorImage == null) {
         break missingId;
       }

@@ -55,31 +55,31 @@ public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBindi
     public static FilterPanelBinding2 bind(@NonNull View view) {
         // i is reassigned before each lookup, so the exception below names the first id in this
         // sequence whose result was null. Later ids are not checked once one fails.
-        int i = R.ViewIds.filter_group;
+        int i = R.id.filter_group;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) s_2.w(i, view);
         if (linearLayoutCompat != null) {
-            i = R.ViewIds.filter_sort;
+            i = R.id.filter_sort;
             FlowLayout flowLayout = (FlowLayout) s_2.w(i, view);
             if (flowLayout != null) {
                 // The title views are only checked, not kept. Removing filter_sort_title,
                 // filter_status_title, filter_tag_title or search_filter from the layout makes
                 // bind throw even though no field uses them.
-                i = R.ViewIds.filter_sort_title;
+                i = R.id.filter_sort_title;
                 if (((TextView) s_2.w(i, view)) != null) {
-                    i = R.ViewIds.filter_status;
+                    i = R.id.filter_status;
                     FlowLayout flowLayout2 = (FlowLayout) s_2.w(i, view);
                     if (flowLayout2 != null) {
-                        i = R.ViewIds.filter_status_title;
+                        i = R.id.filter_status_title;
                         if (((TextView) s_2.w(i, view)) != null) {
-                            i = R.ViewIds.filter_submit;
+                            i = R.id.filter_submit;
                             AppCompatTextView appCompatTextView = (AppCompatTextView) s_2.w(i, view);
                             if (appCompatTextView != null) {
-                                i = R.ViewIds.filter_tag;
+                                i = R.id.filter_tag;
                                 FlowLayout flowLayout3 = (FlowLayout) s_2.w(i, view);
                                 if (flowLayout3 != null) {
-                                    i = R.ViewIds.filter_tag_title;
+                                    i = R.id.filter_tag_title;
                                     if (((TextView) s_2.w(i, view)) != null) {
-                                        i = R.ViewIds.search_filter;
+                                        i = R.id.search_filter;
                                         if (((AppCompatTextView) s_2.w(i, view)) != null) {
                                             // The root is cast only after every check passes. A
                                             // root that is not a LinearLayout therefore fails with

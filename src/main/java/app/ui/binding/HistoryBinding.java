@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 import group.deny.app.widgets.StatusLayout;
@@ -79,55 +79,55 @@ public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
     // Each id is stored before its lookup. The first null from s_2.w leaves id naming that view
     // for the exception below.
     missingId: {
-      id = ViewIds.history_delete;
-      FrameLayout historyDelete = s_2.w(ViewIds.history_delete, rootView);
+      id = R.id.history_delete;
+      FrameLayout historyDelete = s_2.w(R.id.history_delete, rootView);
       if (historyDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.history_delete_cb;
-      AppCompatCheckBox historyDeleteCb = s_2.w(ViewIds.history_delete_cb, rootView);
+      id = R.id.history_delete_cb;
+      AppCompatCheckBox historyDeleteCb = s_2.w(R.id.history_delete_cb, rootView);
       if (historyDeleteCb == null) {
         break missingId;
       }
 
-      id = ViewIds.history_list;
-      RecyclerView historyList = s_2.w(ViewIds.history_list, rootView);
+      id = R.id.history_list;
+      RecyclerView historyList = s_2.w(R.id.history_list, rootView);
       if (historyList == null) {
         break missingId;
       }
 
-      id = ViewIds.history_list_state;
-      StatusLayout historyListState = s_2.w(ViewIds.history_list_state, rootView);
+      id = R.id.history_list_state;
+      StatusLayout historyListState = s_2.w(R.id.history_list_state, rootView);
       if (historyListState == null) {
         break missingId;
       }
 
-      id = ViewIds.select_all;
-      AppCompatCheckBox selectAll = s_2.w(ViewIds.select_all, rootView);
+      id = R.id.select_all;
+      AppCompatCheckBox selectAll = s_2.w(R.id.select_all, rootView);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.select_all_group;
-      FrameLayout selectAllGroup = s_2.w(ViewIds.select_all_group, rootView);
+      id = R.id.select_all_group;
+      FrameLayout selectAllGroup = s_2.w(R.id.select_all_group, rootView);
       if (selectAllGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.select_group;
-      ConstraintLayout selectGroup = s_2.w(ViewIds.select_group, rootView);
+      id = R.id.select_group;
+      ConstraintLayout selectGroup = s_2.w(R.id.select_group, rootView);
       if (selectGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = s_2.w(ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = s_2.w(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This id comes from com.yalantis.ucrop.R.id_2, not ViewIds. topPanel must be present but is
+      // This id comes from com.yalantis.ucrop.R.id_2, not R.id. topPanel must be present but is
       // not kept in the binding.
       id = com.yalantis.ucrop.R.id_2.topPanel;
       AppBarLayout topPanel = s_2.w(com.yalantis.ucrop.R.id_2.topPanel, rootView);

@@ -51,18 +51,18 @@ public final class PremiumListBinding implements androidx.viewbinding.ViewBindin
         LinearLayout linearLayout = (LinearLayout) view;
         // lyt_appbar only has to be present and is not kept. Removing it from the layout still
         // makes bind throw.
-        int i = R.ViewIds.lyt_appbar;
+        int i = R.id.lyt_appbar;
         if (((AppBarLayout) s_2.w(i, view)) != null) {
-            i = R.ViewIds.premium_list_refresh;
+            i = R.id.premium_list_refresh;
             ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) s_2.w(i, view);
             if (scrollChildSwipeRefreshLayout != null) {
-                i = R.ViewIds.premium_list_status;
+                i = R.id.premium_list_status;
                 StatusLayout statusLayout = (StatusLayout) s_2.w(i, view);
                 if (statusLayout != null) {
-                    i = R.ViewIds.premium_list_view;
+                    i = R.id.premium_list_view;
                     RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
                     if (recyclerView != null) {
-                        i = R.ViewIds.toolbar;
+                        i = R.id.toolbar;
                         Toolbar toolbar2 = (Toolbar) s_2.w(i, view);
                         if (toolbar2 != null) {
                             return new PremiumListBinding(linearLayout, scrollChildSwipeRefreshLayout, statusLayout, recyclerView, toolbar2);

@@ -36,10 +36,10 @@ public final class RecommendBookListBinding implements androidx.viewbinding.View
     public static RecommendBookListBinding bind(@NonNull View view) {
         // i is updated before each lookup so the exception names the missing id. btn_close is
         // checked first, so it is the one reported when both are absent.
-        int i = R.ViewIds.btn_close;
+        int i = R.id.btn_close;
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) s_2.w(i, view);
         if (appCompatImageButton != null) {
-            i = R.ViewIds.rv_recommend_book_list;
+            i = R.id.rv_recommend_book_list;
             EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) s_2.w(i, view);
             if (epoxyRecyclerView != null) {
                 // The root is cast last. A root that is not a ConstraintLayout throws

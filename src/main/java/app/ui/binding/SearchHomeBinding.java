@@ -67,25 +67,25 @@ public final class SearchHomeBinding implements androidx.viewbinding.ViewBinding
         // Lookups run top to bottom and stop at the first null, and i keeps that id for the
         // exception. Reordering these blocks changes which missing id is reported when several are
         // absent.
-        int i = R.ViewIds.search_hint_recommend_list;
+        int i = R.id.search_hint_recommend_list;
         RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
         if (recyclerView != null) {
-            i = R.ViewIds.search_history_clear_all;
+            i = R.id.search_history_clear_all;
             AppCompatImageView appCompatImageView = (AppCompatImageView) s_2.w(i, view);
             if (appCompatImageView != null) {
-                i = R.ViewIds.search_history_container;
+                i = R.id.search_history_container;
                 FlowLayout flowLayout = (FlowLayout) s_2.w(i, view);
                 if (flowLayout != null) {
-                    i = R.ViewIds.search_history_title;
+                    i = R.id.search_history_title;
                     TextView textView = (TextView) s_2.w(i, view);
                     if (textView != null) {
-                        i = R.ViewIds.search_hot_container;
+                        i = R.id.search_hot_container;
                         FlowLayout flowLayout2 = (FlowLayout) s_2.w(i, view);
                         if (flowLayout2 != null) {
-                            i = R.ViewIds.search_hot_title;
+                            i = R.id.search_hot_title;
                             TextView textView2 = (TextView) s_2.w(i, view);
                             if (textView2 != null) {
-                                i = R.ViewIds.search_recommend_title;
+                                i = R.id.search_recommend_title;
                                 TextView textView3 = (TextView) s_2.w(i, view);
                                 if (textView3 != null) {
                                     // The root cast happens last. A root that is not a

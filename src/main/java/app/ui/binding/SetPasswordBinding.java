@@ -62,32 +62,32 @@ public final class SetPasswordBinding implements androidx.viewbinding.ViewBindin
     public static SetPasswordBinding bind(@NonNull View view) {
         // Lookups run in the order shown and stop at the first null. i still holds that id, and
         // the exception reports it by resource name.
-        int i = R.ViewIds.btn_complete;
+        int i = R.id.btn_complete;
         ConstraintLayout constraintLayout = (ConstraintLayout) s_2.w(i, view);
         if (constraintLayout != null) {
-            i = R.ViewIds.complete_loading_progress;
+            i = R.id.complete_loading_progress;
             ProgressBar progressBar = (ProgressBar) s_2.w(i, view);
             if (progressBar != null) {
-                i = R.ViewIds.edit_pwd;
+                i = R.id.edit_pwd;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) s_2.w(i, view);
                 if (appCompatEditText != null) {
-                    i = R.ViewIds.edit_pwd_container;
+                    i = R.id.edit_pwd_container;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) s_2.w(i, view);
                     if (constraintLayout2 != null) {
                         // pwd_des and pwd_rules must exist in the layout for bind to succeed, yet
                         // neither is kept. Do not confuse pwd_des with set_pwd_des, which is
                         // stored as setPwdDes.
-                        i = R.ViewIds.pwd_des;
+                        i = R.id.pwd_des;
                         if (((TextView) s_2.w(i, view)) != null) {
-                            i = R.ViewIds.pwd_rules;
+                            i = R.id.pwd_rules;
                             if (((TextView) s_2.w(i, view)) != null) {
-                                i = R.ViewIds.pwd_switch;
+                                i = R.id.pwd_switch;
                                 ImageView imageView = (ImageView) s_2.w(i, view);
                                 if (imageView != null) {
-                                    i = R.ViewIds.set_pwd_des;
+                                    i = R.id.set_pwd_des;
                                     TextView textView = (TextView) s_2.w(i, view);
                                     if (textView != null) {
-                                        i = R.ViewIds.set_pwd_title;
+                                        i = R.id.set_pwd_title;
                                         TextView textView2 = (TextView) s_2.w(i, view);
                                         if (textView2 != null) {
                                             // The root cast runs only after all nine checks pass,

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 /**
@@ -43,8 +43,8 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
   public static SplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bottom_progress;
-      View bottomProgress = s_2.w(ViewIds.bottom_progress, rootView);
+      id = R.id.bottom_progress;
+      View bottomProgress = s_2.w(R.id.bottom_progress, rootView);
       if (bottomProgress == null) {
         break missingId;
       }
@@ -52,50 +52,50 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
       // ClassCastException unless it is an AnimatedProgressView.
       ProgressBinding.bind(bottomProgress);
 
-      id = ViewIds.open_ad_layout;
-      FrameLayout openAdLayout = s_2.w(ViewIds.open_ad_layout, rootView);
+      id = R.id.open_ad_layout;
+      FrameLayout openAdLayout = s_2.w(R.id.open_ad_layout, rootView);
       if (openAdLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_active;
-      AppCompatImageView splashActive = s_2.w(ViewIds.splash_active, rootView);
+      id = R.id.splash_active;
+      AppCompatImageView splashActive = s_2.w(R.id.splash_active, rootView);
       if (splashActive == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_active_logo;
-      LinearLayoutCompat splashActiveLogo = s_2.w(ViewIds.splash_active_logo, rootView);
+      id = R.id.splash_active_logo;
+      LinearLayoutCompat splashActiveLogo = s_2.w(R.id.splash_active_logo, rootView);
       if (splashActiveLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_active_logo_iv;
-      AppCompatImageView splashActiveLogoIv = s_2.w(ViewIds.splash_active_logo_iv, rootView);
+      id = R.id.splash_active_logo_iv;
+      AppCompatImageView splashActiveLogoIv = s_2.w(R.id.splash_active_logo_iv, rootView);
       if (splashActiveLogoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_active_logo_tv;
-      AppCompatTextView splashActiveLogoTv = s_2.w(ViewIds.splash_active_logo_tv, rootView);
+      id = R.id.splash_active_logo_tv;
+      AppCompatTextView splashActiveLogoTv = s_2.w(R.id.splash_active_logo_tv, rootView);
       if (splashActiveLogoTv == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_active_view;
-      ConstraintLayout splashActiveView = s_2.w(ViewIds.splash_active_view, rootView);
+      id = R.id.splash_active_view;
+      ConstraintLayout splashActiveView = s_2.w(R.id.splash_active_view, rootView);
       if (splashActiveView == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_countdown;
-      LinearLayoutCompat splashCountdown = s_2.w(ViewIds.splash_countdown, rootView);
+      id = R.id.splash_countdown;
+      LinearLayoutCompat splashCountdown = s_2.w(R.id.splash_countdown, rootView);
       if (splashCountdown == null) {
         break missingId;
       }
 
-      id = ViewIds.splash_countdown_num;
-      AppCompatTextView splashCountdownNum = s_2.w(ViewIds.splash_countdown_num, rootView);
+      id = R.id.splash_countdown_num;
+      AppCompatTextView splashCountdownNum = s_2.w(R.id.splash_countdown_num, rootView);
       if (splashCountdownNum == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.hotbuku.hotbuku.R.ViewIds;
+import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
 /**
@@ -74,76 +74,76 @@ public final class TopFansBinding implements androidx.viewbinding.ViewBinding {
   public static TopFansBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.icon_fan_rank_one;
+      id = R.id.icon_fan_rank_one;
       // All three rank icons are required, though none is stored.
-      ImageView iconFanRankOne = s_2.w(ViewIds.icon_fan_rank_one, rootView);
+      ImageView iconFanRankOne = s_2.w(R.id.icon_fan_rank_one, rootView);
       if (iconFanRankOne == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_fan_rank_three;
-      ImageView iconFanRankThree = s_2.w(ViewIds.icon_fan_rank_three, rootView);
+      id = R.id.icon_fan_rank_three;
+      ImageView iconFanRankThree = s_2.w(R.id.icon_fan_rank_three, rootView);
       if (iconFanRankThree == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_fan_rank_two;
-      ImageView iconFanRankTwo = s_2.w(ViewIds.icon_fan_rank_two, rootView);
+      id = R.id.icon_fan_rank_two;
+      ImageView iconFanRankTwo = s_2.w(R.id.icon_fan_rank_two, rootView);
       if (iconFanRankTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_fansName1;
-      TextView fansName1 = s_2.w(ViewIds.textView_fansName1, rootView);
+      id = R.id.textView_fansName1;
+      TextView fansName1 = s_2.w(R.id.textView_fansName1, rootView);
       if (fansName1 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_fansName2;
-      TextView fansName2 = s_2.w(ViewIds.textView_fansName2, rootView);
+      id = R.id.textView_fansName2;
+      TextView fansName2 = s_2.w(R.id.textView_fansName2, rootView);
       if (fansName2 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_fansName3;
-      TextView fansName3 = s_2.w(ViewIds.textView_fansName3, rootView);
+      id = R.id.textView_fansName3;
+      TextView fansName3 = s_2.w(R.id.textView_fansName3, rootView);
       if (fansName3 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_head1;
-      ShapeableImageView topFansHead1 = s_2.w(ViewIds.top_fans_head1, rootView);
+      id = R.id.top_fans_head1;
+      ShapeableImageView topFansHead1 = s_2.w(R.id.top_fans_head1, rootView);
       if (topFansHead1 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_head2;
-      ShapeableImageView topFansHead2 = s_2.w(ViewIds.top_fans_head2, rootView);
+      id = R.id.top_fans_head2;
+      ShapeableImageView topFansHead2 = s_2.w(R.id.top_fans_head2, rootView);
       if (topFansHead2 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_head3;
-      ShapeableImageView topFansHead3 = s_2.w(ViewIds.top_fans_head3, rootView);
+      id = R.id.top_fans_head3;
+      ShapeableImageView topFansHead3 = s_2.w(R.id.top_fans_head3, rootView);
       if (topFansHead3 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_reward1;
+      id = R.id.top_fans_reward1;
       // top_fans_reward1 is required but has no field. Only rewards 2 and 3 reach the constructor.
-      RelativeLayout topFansReward1 = s_2.w(ViewIds.top_fans_reward1, rootView);
+      RelativeLayout topFansReward1 = s_2.w(R.id.top_fans_reward1, rootView);
       if (topFansReward1 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_reward2;
-      RelativeLayout topFansReward2 = s_2.w(ViewIds.top_fans_reward2, rootView);
+      id = R.id.top_fans_reward2;
+      RelativeLayout topFansReward2 = s_2.w(R.id.top_fans_reward2, rootView);
       if (topFansReward2 == null) {
         break missingId;
       }
 
-      id = ViewIds.top_fans_reward3;
-      RelativeLayout topFansReward3 = s_2.w(ViewIds.top_fans_reward3, rootView);
+      id = R.id.top_fans_reward3;
+      RelativeLayout topFansReward3 = s_2.w(R.id.top_fans_reward3, rootView);
       if (topFansReward3 == null) {
         break missingId;
       }

@@ -63,32 +63,32 @@ public final class TopUpBinding implements androidx.viewbinding.ViewBinding {
     public static TopUpBinding bind(@NonNull View view) {
         // i is reassigned before each lookup, so the thrown message names the first id, in this
         // order, whose result was null.
-        int i = R.ViewIds.button_top_up;
+        int i = R.id.button_top_up;
         AppCompatTextView appCompatTextView = (AppCompatTextView) s_2.w(i, view);
         if (appCompatTextView != null) {
-            i = R.ViewIds.button_top_up_bottom;
+            i = R.id.button_top_up_bottom;
             TextView textView = (TextView) s_2.w(i, view);
             if (textView != null) {
-                i = R.ViewIds.channel_container;
+                i = R.id.channel_container;
                 NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) s_2.w(i, view);
                 if (nestedScrollableHost != null) {
                     // cl_container is cast to LinearLayout. Changing its type in the layout
                     // without changing this cast leads to ClassCastException.
-                    i = R.ViewIds.cl_container;
+                    i = R.id.cl_container;
                     LinearLayout linearLayout = (LinearLayout) s_2.w(i, view);
                     if (linearLayout != null) {
-                        i = R.ViewIds.rv_channel_list;
+                        i = R.id.rv_channel_list;
                         RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
                         if (recyclerView != null) {
-                            i = R.ViewIds.rv_sku_list;
+                            i = R.id.rv_sku_list;
                             RecyclerView recyclerView2 = (RecyclerView) s_2.w(i, view);
                             if (recyclerView2 != null) {
                                 // tv_card_title is required by bind but not stored. Deleting it
                                 // from the layout breaks binding even though no field refers to
                                 // it.
-                                i = R.ViewIds.tv_card_title;
+                                i = R.id.tv_card_title;
                                 if (((AppCompatTextView) s_2.w(i, view)) != null) {
-                                    i = R.ViewIds.tv_title_up_desc;
+                                    i = R.id.tv_title_up_desc;
                                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) s_2.w(i, view);
                                     if (appCompatTextView2 != null) {
                                         // The root cast is the last step, so a non-LinearLayout

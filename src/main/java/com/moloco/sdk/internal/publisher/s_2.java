@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 public final class s_2 {
   private s_2() {}
 
-  public static View w(int id, View rootView) {
+  public static <T extends View> T w(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
 }
