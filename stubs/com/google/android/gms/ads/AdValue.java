@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdValue.
+package com.google.android.gms.ads;
+
+/** What one impression earned, in micros of a currency. */
+public final class AdValue {
+  private final int precisionType;
+  private final String currencyCode;
+  private final long valueMicros;
+
+  public AdValue(int precisionType, String currencyCode, long valueMicros) {
+    this.precisionType = precisionType;
+    this.currencyCode = currencyCode;
+    this.valueMicros = valueMicros;
+  }
+
+  public int getPrecisionType() { return precisionType; }
+
+  public String getCurrencyCode() { return currencyCode; }
+
+  public long getValueMicros() { return valueMicros; }
+}
