@@ -1,6 +1,6 @@
 package app.threading
 
-import com.applovin.shadow.okhttp3.internal.Util
+import okhttp3.internal.threadFactory
 import java.util.concurrent.ThreadFactory
 
 /** Mode 0 delegates to the shaded OkHttp helper; any other mode builds the thread directly. */
@@ -8,7 +8,7 @@ class NamedThreadFactory(val mode: Int, val name: String, val isDaemon: Boolean)
 
     override fun newThread(runnable: Runnable): Thread {
         return when (mode) {
-            0 -> Util.b(name, isDaemon, runnable)
+            0 -> threadFactory(name, isDaemon).newThread(runnable)
             else -> {
                 // Every thread from this factory gets the same name; the daemon flag must be set
                 // before the thread starts.
