@@ -1,0 +1,8 @@
+// Stand-in for InMobi's com.inmobi.media.Nj.
+package com.inmobi.media;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class Nj {
+  public static void a(Nj self, com.inmobi.media.ads.network.inmobiJson.model.Image image, android.view.View view) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for InMobi's com.inmobi.media.ej_2.
+package com.inmobi.media;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class ej_2 {
+  public static Object a() { return new ej_2(); }
+  public static Object b() { return new ej_2(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for InMobi's com.inmobi.media.o9_2.
+package com.inmobi.media;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class o9_2 {
+  public static Object a() { return new o9_2(); }
+  public static Object c() { return new o9_2(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for InMobi's com.inmobi.media.sh_2.
+package com.inmobi.media;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class sh_2 {
+  public static void a(Object billingResult, java.util.List<?> purchases) {}
+  public static void b(Object billingResult, java.util.List<?> purchases) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for InMobi's com.inmobi.media.v7_2.
+package com.inmobi.media;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class v7_2 {
+  public static void a(pi_2<?> value) {}
+  public static void a(Lf target, pi_2<?> value) {}
+}
