@@ -9,4 +9,7 @@ public class MaxNativeAdView extends FrameLayout {
   public MaxNativeAdView(Context context) {
     super(context);
   }
+
+  /** An internal step of the SDK called from the app's merged callbacks; returns at once here. */
+  public static void c(MaxNativeAdView view) {}
 }

@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's com.applovin.adview.AppLovinFullscreenActivity.
+package com.applovin.adview;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class AppLovinFullscreenActivity extends android.app.Activity {
+  public static void d(AppLovinFullscreenActivity self) {}
+}

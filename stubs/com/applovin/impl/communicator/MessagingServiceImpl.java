@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's com.applovin.impl.communicator.MessagingServiceImpl.
+package com.applovin.impl.communicator;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class MessagingServiceImpl {
+  public static void d(CommunicatorMessageImpl message) {}
+}

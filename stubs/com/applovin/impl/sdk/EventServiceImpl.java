@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX's com.applovin.impl.sdk.EventServiceImpl.
+package com.applovin.impl.sdk;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class EventServiceImpl {
+  public static void b(EventServiceImpl self, String name, java.util.Map<?, ?> first, java.util.Map<?, ?> second) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX's com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl.
+package com.applovin.impl.sdk.nativeAd;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class AppLovinNativeAdImpl {
+}

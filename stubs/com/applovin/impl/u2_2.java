@@ -1,0 +1,9 @@
+// Stand-in for AppLovin MAX's com.applovin.impl.u2_2.
+package com.applovin.impl;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class u2_2 {
+  /** Hears an activity. */
+  public interface a { void a(android.app.Activity activity); }
+}

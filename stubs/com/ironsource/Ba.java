@@ -1,0 +1,8 @@
+// Stand-in for ironSource's com.ironsource.Ba.
+package com.ironsource;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class Ba {
+  public static void b(Ba self, L2 value, f3_2 other, long time) {}
+}

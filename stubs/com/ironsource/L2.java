@@ -1,0 +1,7 @@
+// Stand-in for ironSource's com.ironsource.L2.
+package com.ironsource;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class L2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Mintegral's com.mbridge.msdk.config.component.base.b_2.
+package com.mbridge.msdk.config.component.base;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class b_2 {
+}

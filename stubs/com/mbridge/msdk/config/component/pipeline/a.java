@@ -1,0 +1,8 @@
+// Stand-in for Mintegral's com.mbridge.msdk.config.component.pipeline.a.
+package com.mbridge.msdk.config.component.pipeline;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class a {
+  public static void c(a self, com.mbridge.msdk.config.component.base.b_2 value) {}
+}

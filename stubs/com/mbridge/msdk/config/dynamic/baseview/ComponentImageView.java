@@ -1,0 +1,8 @@
+// Stand-in for Mintegral's com.mbridge.msdk.config.dynamic.baseview.ComponentImageView.
+package com.mbridge.msdk.config.dynamic.baseview;
+
+/** An internal step of the SDK, called from the app's merged callbacks; the stand-in SDK has
+ * no such work, so its calls return at once (factories hand back a new instance). */
+public class ComponentImageView {
+  public static void a(ComponentImageView self, android.view.View view) {}
+}

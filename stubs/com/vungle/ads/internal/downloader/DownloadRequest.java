@@ -1,0 +1,6 @@
+// Stand-in for Vungle's com.vungle.ads.internal.downloader.DownloadRequest.
+package com.vungle.ads.internal.downloader;
+
+/** Part of the SDK's public API that the app names; the stand-in carries no state of its own. */
+public class DownloadRequest {
+}
