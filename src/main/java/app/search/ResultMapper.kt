@@ -161,7 +161,7 @@ class ResultMapper(val kind: Int) : Callback2 {
             }
 
             20 -> {
-                return v7_2.a(obj as pi_2)
+                return v7_2.a(obj as pi_2<*>)
             }
 
             21 -> {

@@ -134,13 +134,13 @@ class DispatchFunction(
                 Unit
             }
 
-            4 -> Ca.a(receiver as Ca?, payload as Nf?, it as pi_2?)
+            4 -> Ca.a(receiver as Ca?, payload as Nf?, it as pi_2<*>?)
 
             5 -> Pc.a(receiver as Pc?, payload as AdMetaInfo?, it as InMobiNative?)
 
             6 -> Pc.a(receiver as Pc?, payload as InMobiAdRequestStatus?, it as InMobiNative?)
 
-            7 -> Pc.a(receiver as Pc?, payload as xk_2?, it as InMobiNative?)
+            7 -> Pc.a(receiver as Pc?, payload as xk_2<*>?, it as InMobiNative?)
 
             8 -> {
                 val emailViewModel = receiver as EmailViewModel

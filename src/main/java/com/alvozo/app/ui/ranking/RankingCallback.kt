@@ -194,10 +194,10 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
         14 -> ke_2.a(target as Be, p1 as Short)
         15 -> nf_2.a(target as nf_2, p1 as Throwable)
         16 -> pb_2.a(target as qb_2, p1 as W)
-        17 -> pi_2.a(target as pi_2, p1 as Boolean)
+        17 -> pi_2.a(target as pi_2<*>, p1 as Boolean)
         18 -> qa_2.a(target as qa_2, p1 as e6_2)
         19 -> v5_2.a(target as v5_2, p1 as Throwable)
-        20 -> v7_2.a(target as Lf, p1 as pi_2)
+        20 -> v7_2.a(target as Lf, p1 as pi_2<*>)
         21 -> wk_2.a(target as wk_2, p1 as J2)
 
         22 -> DiscountController.handleBook(target as DiscountController, p1 as Book)
