@@ -15,7 +15,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.exoplayer2.a0_2
 import com.google.android.exoplayer2.z_2
 import com.linecorp.linesdk.SendMessageResponse
-import com.moloco.sdk.internal.publisher.h_2
+import com.bumptech.glide.util.LruCache
 import d5.h0_2
 import da.m_2
 import da.v_2
@@ -353,10 +353,10 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
      * so two threads may both compute the same key.
      */
     fun getDigestKey(key: p7.d): String? {
-        val cache = first as h_2
+        val cache = first as LruCache<p7.d, String>
         var safeKey: String? = null
         synchronized(cache) {
-            safeKey = cache.b(key) as String?
+            safeKey = cache.get(key)
         }
         if (safeKey == null) {
             val pool = second as io.ktor.client.plugins.api.c
@@ -384,7 +384,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
             }
         }
         synchronized(cache) {
-            cache.e(key, safeKey)
+            cache.put(key, safeKey)
             return safeKey
         }
     }
@@ -489,7 +489,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
         // HashMap in first for getSnapshot.
         when (type) {
             9 -> {
-                first = h_2(1000L)
+                first = LruCache<p7.d, String>(1000L)
                 second = i8.d.a(10, io.reactivex.internal.functions.c())
             }
             11 -> {

@@ -207,10 +207,10 @@ public class f_2(val factoryIndex: Int) : ZeroArgFunction<Any?> {
                 )
 
                 val encryptionService = dm.c()
-                encryptionService.a = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.a(0))
-                encryptionService.b = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.a(1))
-                val algorithmLazy = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.a(2))
-                encryptionService.c = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.a(3))
+                encryptionService.a = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(0))
+                encryptionService.b = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(1))
+                val algorithmLazy = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(2))
+                encryptionService.c = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(3))
                 // The generator and the SecretKeySpec use the same algorithm name from lazy 2, so
                 // the spec matches the generated key.
                 val keyGenerator = KeyGenerator.getInstance(algorithmLazy.value as String)
@@ -220,7 +220,7 @@ public class f_2(val factoryIndex: Int) : ZeroArgFunction<Any?> {
                 val encoded = keyGenerator.generateKey().encoded
                 val algorithm = algorithmLazy.value as String
                 encryptionService.d = SecretKeySpec(encoded, algorithm)
-                encryptionService.e = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.a(4))
+                encryptionService.e = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(4))
 
                 val providerList = kotlin.collections.r_2.O(
                     arrayOf<com.moloco.sdk.internal.services.bidtoken.providers.j_2>(
