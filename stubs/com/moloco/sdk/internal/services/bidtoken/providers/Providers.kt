@@ -33,7 +33,7 @@ class g_2(@JvmField val a: com.moloco.sdk.internal.services.t_2) : j_2
 
 class b_2(@JvmField val a: com.moloco.sdk.internal.services.k_2) : j_2
 
-class p(@JvmField val a: Function0<*>) : j_2
+class p(@JvmField val a: Any?) : j_2
 
 class x_2(@JvmField val a: Context) : j_2
 
