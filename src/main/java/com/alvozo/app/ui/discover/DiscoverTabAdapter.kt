@@ -11,19 +11,20 @@ import com.alvozo.app.ui.bookdetail.BookDetailClickListener
 import com.alvozo.app.ui.ranking.RankingFragment
 import com.alvozo.app.widgets.TextSizeTransitionPageTitleView
 import app.model.DiscoverChannel
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.sensor.ContinuationUtils
 
 // Tab titles and indicator for the discover (tabMode 0) and ranking screens.
-class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int) : rp.a() {
+class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int) : CommonNavigatorAdapter() {
     /**
-     * This count must match the list that c indexes, or c throws IndexOutOfBoundsException.
+     * This count must match the list that getTitleView indexes, or it throws IndexOutOfBoundsException.
      */
-    override fun a() = when (tabMode) {
+    override fun getCount() = when (tabMode) {
         0 -> (ctl as DiscoverFragment).featureAdapter.data.size
         else -> (ctl as RankingFragment).viewModel.value.tabs.size
     }
-    override fun b(context: Context) = when (tabMode) {
+    override fun getIndicator(context: Context) = when (tabMode) {
         0 ->
             LinePagerIndicator(context).apply {
                 mode = 1
@@ -43,7 +44,7 @@ class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int
                 lineWidth = ContinuationUtils.dp(0f)
             }
     }
-    override fun c(i: Int, context: Context) = when (tabMode) {
+    override fun getTitleView(context: Context, i: Int) = when (tabMode) {
         0 ->
             TextSizeTransitionPageTitleView(context).also {
                 val ctl = ctl as DiscoverFragment

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookDetailClickListener
 import com.alvozo.app.widgets.TextSizeTransitionPageTitleView
-import indicator.TitleNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import util.DisplayUtils
 
-class RewardsTitleAdapter(val titles: Array<String>, val fragment: RewardsFragment) : TitleNavigatorAdapter() {
+class RewardsTitleAdapter(val titles: Array<String>, val fragment: RewardsFragment) : CommonNavigatorAdapter() {
     override fun getCount(): Int = titles.size
     override fun getIndicator(context: Context): LinePagerIndicator = LinePagerIndicator(context).apply {
         // MODE_EXACTLY draws the line at lineWidth, 40 dp, instead of the title width.
@@ -28,7 +28,7 @@ class RewardsTitleAdapter(val titles: Array<String>, val fragment: RewardsFragme
      * i indexes titles, so it must be below getCount(); normal and selected sizes are both 16,
      * leaving color as the only selection change.
      */
-    override fun getTitleView(i: Int, context: Context): TextSizeTransitionPageTitleView = TextSizeTransitionPageTitleView(context).apply {
+    override fun getTitleView(context: Context, i: Int): TextSizeTransitionPageTitleView = TextSizeTransitionPageTitleView(context).apply {
         text = titles[i]
         normalColor = ContextCompat.getColor(context, R.color.color_80FFFFFF)
         selectedColor = ContextCompat.getColor(context, R.color.white)
