@@ -369,7 +369,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     fun getBookChapter(bookId: Int): List<Any>? {
         val client = db as LocalDataClient
         // This returns null when the book has no stored catalog or the catalog does not parse.
-        return LocalDataClient.catalogStore(bookId).f(bookId.toString())?.run {
+        return LocalDataClient.catalogStore(bookId).decodeString(bookId.toString())?.run {
             SimpleBookCatalogModelJsonAdapter(client.moshi()).b(this)?.list
         }
     }
@@ -380,7 +380,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         val json = adapter.d(chapter)
         // Chapters are keyed by their index within the book's store, so saving the same index
         // again overwrites it.
-        mmkv.k(chapter.index.toString(), json)
+        mmkv.encode(chapter.index.toString(), json)
     }
 
     fun isShieldChapter(bookId: Int): List<Int>{

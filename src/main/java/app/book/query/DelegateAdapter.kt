@@ -103,7 +103,7 @@ class DelegateAdapter :
             else -> {
                 // MMKV is set up before the delegate is created. This applies to every variant
                 // other than 29.
-                MMKV.m(context)
+                MMKV.initialize(context)
                 delegate = kotlin.i_2.c(MessageInitializer(16))
             }
         }

@@ -30,7 +30,7 @@ public final class ChapterDetailCallable implements Callable {
         MMKV chapterCache = BookCacheStore.chapterCache(bookId);
         // Chapters are keyed by their id as a decimal string.
         String key = String.valueOf(this.chapterId);
-        String cached = chapterCache.f(key);
+        String cached = chapterCache.decodeString(key);
         ChapterDetailModel chapterDetailModel = null;
         if (cached != null) {
             chapterDetailModel = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(bookCacheStore.getMoshi()).fromJson(cached);

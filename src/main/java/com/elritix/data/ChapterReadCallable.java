@@ -33,7 +33,7 @@ public final class ChapterReadCallable implements Callable {
         int bookId = this.bookId;
         MMKV chapterCache = BookCacheStore.chapterCache(bookId);
         String key = String.valueOf(this.chapterId);
-        String cached = chapterCache.f(key);
+        String cached = chapterCache.decodeString(key);
         ChapterDetailModel chapterDetailModel = null;
         if (cached != null) {
             chapterDetailModel = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(bookCacheStore.getMoshi()).fromJson(cached);

@@ -24,7 +24,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                 val userId = holder.coreStore.getUserId()
                 val cr = holder.coreStore.cache
                 // Account JSON goes to a store named per user, under the user id as a string.
-                MMKV.mmkvWithID("user:$userId:account").k(
+                MMKV.mmkvWithID("user:$userId:account").encode(
                     userId.toString(),
                     BindAccountModelJsonAdapter((cr.moshiProvider as MoshiProvider).getMoshi()).toJson(data)
                 )

@@ -1,0 +1,58 @@
+// Stand-in for MMKV (com.tencent:mmkv; its native library does not load on the JVM): named
+// key-value stores, here each kept in the app's SharedPreferences file of that name.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import androidx.annotation.Nullable;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MMKV {
+  private static Context appContext;
+  private static final Map<String, MMKV> instances = new HashMap<>();
+
+  private final SharedPreferences prefs;
+
+  private MMKV(SharedPreferences prefs) {
+    this.prefs = prefs;
+  }
+
+  /** Must run before any store is opened; returns the stores' root directory. */
+  public static String initialize(Context context) {
+    Context app = context.getApplicationContext();
+    appContext = app != null ? app : context;
+    return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
+  }
+
+  /** The store with this id, opened once and shared. */
+  public static MMKV mmkvWithID(String mmapID) {
+    if (appContext == null) {
+      throw new IllegalStateException("You should Call MMKV.initialize() first.");
+    }
+    synchronized (instances) {
+      MMKV kv = instances.get(mmapID);
+      if (kv == null) {
+        kv = new MMKV(appContext.getSharedPreferences("mmkv." + mmapID.replace('/', '_'),
+            Context.MODE_PRIVATE));
+        instances.put(mmapID, kv);
+      }
+      return kv;
+    }
+  }
+
+  /** The string stored under key, or null. */
+  @Nullable
+  public String decodeString(String key) {
+    return prefs.getString(key, null);
+  }
+
+  /** Stores value under key at once; a null value removes the key. */
+  public boolean encode(String key, @Nullable String value) {
+    SharedPreferences.Editor editor = prefs.edit();
+    if (value == null) editor.remove(key);
+    else editor.putString(key, value);
+    return editor.commit();
+  }
+}
