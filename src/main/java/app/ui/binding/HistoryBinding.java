@@ -127,10 +127,10 @@ public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.yalantis.ucrop.R.id_2, not ViewIds. topPanel must be present but is
+      // This id comes from com.yalantis.ucrop.R.id, not ViewIds. topPanel must be present but is
       // not kept in the binding.
-      id = com.yalantis.ucrop.R.id_2.topPanel;
-      AppBarLayout topPanel = s_2.w(com.yalantis.ucrop.R.id_2.topPanel, rootView);
+      id = com.yalantis.ucrop.R.id.topPanel;
+      AppBarLayout topPanel = s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }
