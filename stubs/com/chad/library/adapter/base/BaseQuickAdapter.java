@@ -4,6 +4,8 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -431,9 +433,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setText("Loading…");
         if (mLoadMoreStatus == STATUS_DEFAULT && mNextLoadEnable) {
           mLoadMoreStatus = STATUS_LOADING;
-          RequestLoadMoreListener listener = mRequestLoadMoreListener;
-          if (mRecyclerView != null) mRecyclerView.post(listener::onLoadMoreRequested);
-          else listener.onLoadMoreRequested();
+          // Asked after this layout pass, as the listener usually changes the data.
+          new Handler(Looper.getMainLooper()).post(mRequestLoadMoreListener::onLoadMoreRequested);
         }
         break;
     }

@@ -58,7 +58,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     if (holder instanceof BaseViewHolder) {
       for (int id : ((BaseViewHolder) holder).getChildClickViewIds()) {
         View child = row.findViewById(id);
-        if (child == null || !child.isShown()) continue;
+        if (child == null || !visibleIn(child, row)) continue;
         Rect rect = new Rect();
         child.getDrawingRect(rect);
         rv.offsetDescendantRectToMyCoords(child, rect);
@@ -70,6 +70,15 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     }
     if (longPress) onItemLongClick(adapter, row, position);
     else onItemClick(adapter, row, position);
+  }
+
+  /** Whether the view and its parents up to the row are all visible. */
+  private static boolean visibleIn(View view, View row) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.getVisibility() != View.VISIBLE) return false;
+      if (v == row) return true;
+    }
+    return false;
   }
 
   private final class Gestures extends GestureDetector.SimpleOnGestureListener {
