@@ -1,6 +1,6 @@
 package value;
 
-import model.BaseModel;
+import app.model.BaseModel;
 
 public abstract class ValueHolder extends BaseModel {
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.common.SharedFunctions
 import app.locator.ServiceLocator
+import app.model.Book
 import app.model.RankTitle
 import app.model.StoreRecommend
 import app.net.mime.LoadResult
@@ -50,7 +51,7 @@ class ChannelViewModel(
     var appLink = ""
 
     val items: ArrayList<StoreRecommend> = ArrayList()
-    val sectionCache: LinkedHashMap<Int, List<RankTitle>> = LinkedHashMap()
+    val sectionCache: LinkedHashMap<Int, List<Book>> = LinkedHashMap()
 
     /**
      * The first load is never a load-more request.
@@ -89,8 +90,8 @@ class ChannelViewModel(
             val list = items.mapIndexed { index, item ->
                 if (index == position) {
                     item.copy(
-                        sectionRank = cached,
-                        rankTitles = item.rankTitles.map { it }
+                        books = cached,
+                        identities = item.identities.map { it }
                     )
                 } else {
                     item
@@ -105,7 +106,7 @@ class ChannelViewModel(
         val list = items.mapIndexed { index, item ->
             if (index == position) {
                 item.copy(
-                    rankTitles = item.rankTitles.map { it }
+                    identities = item.identities.map { it }
                 ).also {
                     it.updateState(State.LOADING)
                 }

@@ -39,7 +39,7 @@ class HomeLoadFunction(
                             if (index == position) {
                                 // The entry is copied rather than mutated, and its state comes
                                 // from the new list: EMPTY for zero books, SUCCESS otherwise.
-                                t.copy(second = books!!, first = t.first.map { it }).apply {
+                                t.copy(books = books!!, identities = t.identities.map { it }).apply {
                                     updateState(if (books.isEmpty()) State.EMPTY else State.SUCCESS)
                                 }
                             } else t
@@ -107,7 +107,7 @@ class HomeLoadFunction(
                 data as StoreRecommend
                 // An empty section is marked EMPTY in place. It is also reported on statusSubject
                 // as an ErrorState with code -5 and an empty message.
-                if (data.second.isEmpty()) {
+                if (data.books.isEmpty()) {
                     viewModel.items.mapIndexed { index, t ->
                         if (index == position) t.apply { updateState(State.EMPTY) } else t
                     }.run {
@@ -119,7 +119,7 @@ class HomeLoadFunction(
                         if (index == position)
                             // Non-empty data replaces this section's books on a copy, and
                             // updateState is not called here.
-                            t.copy(second = data.second)
+                            t.copy(books = data.books)
                         else
                             t
                     }.run {

@@ -25,11 +25,11 @@ class HomeUpdateFunction(private val viewModel: ChannelViewModel, private val mo
                     addAll(
                             books.map {
                                 it.apply {
-                                    val list = second
-                                    if (first.isNotEmpty()) {
-                                        viewModel.sectionId = first[0].id
+                                    val list = this.books
+                                    if (identities.isNotEmpty()) {
+                                        viewModel.sectionId = identities[0].id
                                         if (list.isNotEmpty()) {
-                                            viewModel.sectionCache[first[0].id] = list
+                                            viewModel.sectionCache[identities[0].id] = list
                                         }
                                     }
                                     updateState(if (list.isNotEmpty()) State.SUCCESS else State.EMPTY)

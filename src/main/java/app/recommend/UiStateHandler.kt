@@ -10,7 +10,7 @@ import loadstate.LoadingState
 import loadstate.SuccessState
 
 import app.model.Book
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 import navigation.BookNavigator
 
@@ -40,7 +40,7 @@ class UiStateHandler(
                         fragment.binding!!.refreshLayout.setRefreshing(false)
                         // A null result, or null or empty items, shows the empty state. The title
                         // has already been set from whatever came back.
-                        if (storeRecommend == null || storeRecommend.items.isNullOrEmpty()) {
+                        if (storeRecommend == null || storeRecommend.books.isNullOrEmpty()) {
                             fragment.mStateHelper.showEmpty()
                         } else {
                             fragment.binding!!.homeMoreList.g(ChapterSelectAction(15, storeRecommend, fragment))

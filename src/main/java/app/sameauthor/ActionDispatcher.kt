@@ -25,7 +25,7 @@ import kotlinx.serialization.json.internal.s_2
 
 import lookup.IndexLookup
 
-import model.Book
+import app.model.Book
 import model.CheckInRecord
 import model.Genre
 import model.RecommendPage

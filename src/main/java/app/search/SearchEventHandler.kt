@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
 import app.net.mime.LoadResult
 import mapper.ResponseMapper
-import model.Pagination
+import app.model.Pagination
 import app.model.RecommendGroup
 import prefs.UserPreferences
 import transform.ResponseTransformer

@@ -14,7 +14,7 @@ import mapper.PageMapper
 import app.model.Bookmark
 import app.model.ChapterPurchase
 import app.model.CommentAuthorInfo
-import model.Pagination
+import app.model.Pagination
 import resource.Empty
 import resource.Failure
 import resource.Resource

@@ -288,7 +288,7 @@ class AdMapper(val kind: Int) : Callback2 {
         20 -> {
             val it = input as RankTitle
             RankCatalogItem.DEFAULT_VALUE
-            it.title
+            it.name
         }
 
         21 -> {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import app.net.http.MapCallback
 import app.model.Book
-import model.ChapterDownloadList
+import app.model.ChapterDownloadList
 import app.model.Download
 import app.model.User
 import reactive.Call

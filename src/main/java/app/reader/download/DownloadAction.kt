@@ -2,7 +2,7 @@ package app.reader.download
 
 import callback.Callback2
 import app.model.Book
-import model.ChapterDownloadList
+import app.model.ChapterDownloadList
 import app.model.Download
 import app.model.User
 import app.book.query.ErrorMapper

@@ -17,7 +17,7 @@ import app.model.ChapterPurchase
 import app.model.FanRanksList
 import app.model.FreeChapterDownload
 import app.model.LastPageBookInfo
-import model.Message
+import app.model.Message
 import app.model.ReaderWelfareCenter
 import app.model.Score
 

@@ -23,26 +23,26 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.VipDailyRewardsModel
 import local.LocalModel
 import app.model.AccountItem
-import model.AppConfig
-import model.AppVersionNew
-import model.BindAccount
+import app.model.AppConfig
+import app.model.AppVersionNew
+import app.model.BindAccount
 import app.model.ChapterAndState
 import model.Config
-import model.DailyRewards
+import app.model.DailyRewards
 import app.model.DeepLinkMessage
 import app.model.DeepLinkMessageData
-import model.DiscoverChannel
-import model.DiscoverChannelList
+import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
 import model.FeedDetailReply
 import app.model.ForceAdConfig
-import model.GiftPackItem
+import app.model.GiftPackItem
 import model.MessageType
-import model.MonTicket
-import model.MotionMenu
-import model.PersonalizedConfig
-import model.UpdateBookList
-import model.UserBadge
-import model.VipDailyReward
+import app.model.MonTicket
+import app.model.MotionMenu
+import app.model.PersonalizedConfig
+import app.model.UpdateBookList
+import app.model.UserBadge
+import app.model.VipDailyReward
 
 /** Maps network models to domain models; [type] selects the mapping. */
 class ModelMapper(val type: Int) : Callback2 {

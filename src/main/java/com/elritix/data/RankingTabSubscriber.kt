@@ -10,11 +10,11 @@ import functional.ValueConsumer
 import functional.ValueFunction
 import functional.ValuePredicate
 import model.BookListPage
-import model.EndPageBook
+import app.model.EndPageBook
 import app.model.NewGenreList
 import app.model.PaymentResult
 import app.model.RankingBookList
-import model.RankingTabList
+import app.model.RankingTabList
 import app.model.RecommendGroup
 import app.model.StoreRecommend
 import app.model.UpdateBookList

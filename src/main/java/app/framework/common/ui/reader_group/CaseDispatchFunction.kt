@@ -7,7 +7,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModel
 import comment.CommentReplyEntry
 import crypto.ChapterCipher
 import app.model.BenefitItem
-import model.Chapter
+import app.model.Chapter
 import app.model.DeepLinkMessage
 import app.model.ReadLog
 import app.reward.GameGroup

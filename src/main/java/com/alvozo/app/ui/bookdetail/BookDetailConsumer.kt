@@ -8,7 +8,7 @@ import holder.ValueHolder
 import mappers.RecommendListMapper
 import model.AudioInfo
 import model.AudioList
-import model.Book
+import app.model.Book
 import model.ProblemList
 import model.ProblemResult
 import model.RelatedBooks

@@ -26,14 +26,14 @@ import app.net.mime.LoadResult
 import loadstate.Loading
 import app.locator.ServiceLocator
 import loginintent.LoginIntents
-import model.Book
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.LastPageBookInfo
 import app.model.RankTitle
 import app.model.RecommendGroup
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import navigator.BookNavigator
 import landetro.LandeTroFragment

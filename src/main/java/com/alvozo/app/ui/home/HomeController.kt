@@ -206,10 +206,10 @@ class HomeController(pageName: String, language: String) :
                     count += item.books.size
                 }
                 140 -> {
-                    if (item.rankCatalog.isNotEmpty()) {
+                    if (item.identities.isNotEmpty()) {
                         val rankCatalogItem = RankCatalogItemModel()
                         rankCatalogItem.id("rankCatalogItem $index ${item.id} ${item.title} ${item.type}")
-                        rankCatalogItem.data(item.rankCatalog)
+                        rankCatalogItem.data(item.identities)
                         rankCatalogItem.position(index)
                         rankCatalogItem.exploreClick { rankIndex, rankTitle ->
                             onItemClicked(18, Pair(rankIndex, rankTitle))

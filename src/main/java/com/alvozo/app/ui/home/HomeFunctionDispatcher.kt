@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import callbacks.BookCommentMoreListener
 import app.model.Book
-import model.StoreRecommend
+import app.model.StoreRecommend
 
 class HomeFunctionDispatcher(
     private val owner: Any,

@@ -19,7 +19,7 @@ import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.RankTitle
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import app.model.Topic
 import navigation.BookNavigator
@@ -221,9 +221,9 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                         viewModel.disposables.add(
                             org.spongycastle.i18n.a.v(
                                 viewModel.repository,
-                                changeItem.changeType,
-                                changeItem.changeTarget,
-                                changeItem.changeParam
+                                changeItem.refreshType,
+                                changeItem.refreshPage,
+                                changeItem.refreshSize
                             )
                                 .doOnSuccess { viewModel.onGroupRefreshed(changeIndex, it) }
                                 .doOnError { viewModel.onGroupRefreshFailed(changeIndex, it) }
@@ -296,7 +296,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                     val (index, rank) = data
                     if (index is Int && rank is RankTitle) {
                         // The rank's popPosition is passed as the section identifier.
-                        fragment.viewModel.selectSection(index, rank.popPosition)
+                        fragment.viewModel.selectSection(index, rank.id)
                     }
                 }
             }

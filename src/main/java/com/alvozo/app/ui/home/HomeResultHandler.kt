@@ -33,7 +33,7 @@ internal class HomeResultHandler(
                         }
                     }
 
-                    recommend.setState(
+                    recommend.updateState(
                         if (books.isNotEmpty()) State.SUCCESS else State.EMPTY
                     )
                     recommend

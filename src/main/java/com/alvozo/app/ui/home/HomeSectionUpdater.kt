@@ -36,7 +36,7 @@ internal class HomeSectionUpdater(
                     viewModel.emitItems(items = ArrayList(updated))
                 } else {
                     val updated = items.mapIndexed { i, item ->
-                        if (i == position) item.setState(
+                        if (i == position) item.updateState(
                             State.EMPTY)
                         item
                     }
@@ -91,7 +91,7 @@ internal class HomeSectionUpdater(
                             selected = identity.id == selectedId) }
                         val copy = item.copy(books = sectionBooks, identities = identities)
 
-                        copy.setState(
+                        copy.updateState(
                             if (sectionBooks.isEmpty()) State.EMPTY else State.SUCCESS
                         )
                         copy
@@ -110,7 +110,7 @@ internal class HomeSectionUpdater(
             3 -> {
                 val vm = viewModel
                 val result = vm.items.mapIndexed { i, stateItem ->
-                    if (i == index) stateItem.setState(State.ERROR)
+                    if (i == index) stateItem.updateState(State.ERROR)
                     stateItem
                 }
                 vm.emitItems(
@@ -122,7 +122,7 @@ internal class HomeSectionUpdater(
             4 -> {
                 val vm = viewModel
                 val result = vm.items.mapIndexed { i, stateItem ->
-                    if (i == index) stateItem.setState(State.ERROR)
+                    if (i == index) stateItem.updateState(State.ERROR)
                     stateItem
                 }
                 vm.emitItems(

@@ -124,7 +124,7 @@ internal class HomeViewModel(
                             identity.copy(selected = identity.id == selectedId)
                         },
                     )
-                    copy.setState(State.LOADING)
+                    copy.updateState(State.LOADING)
                     copy
                 } else {
                     storeRecommend

@@ -8,7 +8,7 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.history.HistoryFragment
 import app.ui.binding.FolderManageBinding
 import app.ui.binding.HistoryBinding
-import model.ExtendBookShelf
+import app.model.ExtendBookShelf
 
 class LibraryLongClickListener(val owner: BaseFragment, val kind: Int) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

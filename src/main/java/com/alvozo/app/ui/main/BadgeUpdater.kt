@@ -8,7 +8,7 @@ import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.hotbuku.hotbuku.R
 import iconbadge.IconBadger
-import model.UserBadge
+import app.model.UserBadge
 
 /**
  * Handles badge state updates for the main bottom navigation.

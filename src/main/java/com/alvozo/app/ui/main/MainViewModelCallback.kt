@@ -7,8 +7,8 @@ import com.elritix.data.ModelMapper2
 import kotlinx.coroutines.launch
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
-import model.User
-import model.UserBadge
+import app.model.User
+import app.model.UserBadge
 import app.net.mime.LoadResult
 import util.ListFactory
 

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.message
 
 import app.book.query.ErrorMapper
 import app.model.DeepLinkMessageData
-import model.Message
+import app.model.Message
 import state.Empty
 import state.Failure
 import app.net.mime.LoadResult

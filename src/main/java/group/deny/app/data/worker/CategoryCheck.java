@@ -1,6 +1,6 @@
 package group.deny.app.data.worker;
 
-import model.Chapter;
+import app.model.Chapter;
 
 import callback.Callback2;
 

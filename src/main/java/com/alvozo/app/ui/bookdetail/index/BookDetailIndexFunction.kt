@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail.index
 
-import model.Book
+import app.model.Book
 
 class BookDetailIndexFunction(
     private val viewModel: BookDetailViewModel,

@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.flowable.o
 import io.reactivex.subjects.c
 import app.locator.ServiceLocator
-import model.Book
+import app.model.Book
 
 /**
  * Each observer subject is added to disposables, so clearing the model stops them all.

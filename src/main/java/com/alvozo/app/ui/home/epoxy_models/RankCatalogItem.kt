@@ -88,7 +88,7 @@ class RankCatalogItem(context: Context) : FrameLayout(context) {
         val list = list
         // The first matching tab starts selected, and a negative result falls back to the first
         // tab. list must not be empty, or list[index] throws.
-        val indexOfFirst = indexOfFirstMatch({ it.score }, list)
+        val indexOfFirst = indexOfFirstMatch({ it.selected }, list)
         val index = max(indexOfFirst, 0)
         val rankTitle = list[index]
         selectedRank = rankTitle

@@ -39,7 +39,7 @@ class RankTitleItem @JvmOverloads constructor(
      * passes rankTitle.
      */
     fun bindTitle() {
-        binding.titleName.text = recommend.name
+        binding.titleName.text = recommend.title
 
         binding.titleContainer.setOnClickListener {
             listener?.invoke(rankTitle)

@@ -38,8 +38,8 @@ class TitleItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindRecommend() {
         binding.hintText.isVisible = (recommend.hint.isNotEmpty())
-        binding.nameText.isVisible = (recommend.name.isNotEmpty())
-        binding.nameText.text = recommend.name
+        binding.nameText.isVisible = (recommend.title.isNotEmpty())
+        binding.nameText.text = recommend.title
         binding.hintText.text = recommend.hint
         binding.moreText.text = recommend.moreLabel
         // A free countdown replaces the more link. The limited-time countdown is used only when no
@@ -52,7 +52,7 @@ class TitleItem(context: Context) : FrameLayout(context, null, 0) {
             binding.discountChronometer.start()
         } else {
             binding.moreLayout.isVisible =
-                recommend.moreLabel.isNotEmpty() && recommend.moreLink.isNotEmpty() && recommend.name.isNotEmpty()
+                recommend.moreLabel.isNotEmpty() && recommend.moreLink.isNotEmpty() && recommend.title.isNotEmpty()
             binding.discountChronometer.visibility = View.GONE
         }
         // The chronometer is visible here only if the free countdown started, so the limited-time

@@ -5,8 +5,8 @@ import com.elritix.data.MapperFunction
 import com.elritix.data.ModelMapper
 import errors.ErrorResolver
 import app.model.Book
-import model.EndPageBook
-import model.LastPageBookInfo
+import app.model.EndPageBook
+import app.model.LastPageBookInfo
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.Success

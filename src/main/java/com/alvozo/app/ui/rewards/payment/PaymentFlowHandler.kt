@@ -9,7 +9,7 @@ import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import entity.PaymentOrderEntity
 import app.model.PaymentChannelsPayList
-import model.PaymentOrder
+import app.model.PaymentOrder
 import app.reward.CompleteOrder
 import state.EmptyState
 import app.net.mime.ErrorState

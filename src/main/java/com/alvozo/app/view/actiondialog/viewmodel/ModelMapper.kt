@@ -15,13 +15,13 @@ import com.elritix.data.network.model.PurchaseDetailModel
 import com.elritix.data.network.model.ReaderWelfareCenterModel
 import com.elritix.data.network.model.WelfareSignModel
 import model.ActionBook
-import model.Benefits
-import model.LinkBanner
+import app.model.Benefits
+import app.model.LinkBanner
 import app.model.PremiumDetail
-import model.PurchaseDetail
-import model.ReaderWelfare
-import model.ReaderWelfareCenter
-import model.WelfareSign
+import app.model.PurchaseDetail
+import app.model.ReaderWelfare
+import app.model.ReaderWelfareCenter
+import app.model.WelfareSign
 import app.model.WelfareSignItem
 
 /** Mapping functions, chosen by [type]. */
