@@ -1,6 +1,5 @@
 package ad.pool;
 
-import helpers.FragmentTransactions;
 
 /**
  * Value class: two instances are equal exactly when configInterval matches.
@@ -36,6 +35,6 @@ public final class PoolCommonConfig {
 
     @Override
     public final String toString() {
-        return FragmentTransactions.format(this.configInterval, "PoolCommonConfig(configInterval=", ")");
+        return "PoolCommonConfig(configInterval=" + this.configInterval + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.comment2;
 
-import app.util.format.FragmentTransactions;
 
 /**
  * Value type for a reply header: two titles are equal only when both commentCount and sortType
@@ -36,6 +35,6 @@ public final class CommentDetailReplyTitle {
 
     @Override
     public final String toString() {
-        return FragmentTransactions.concat(this.commentCount, this.sortType, "CommentDetailReplyTitle(commentCount=", ", sortType=", ")");
+        return "CommentDetailReplyTitle(commentCount=" + this.commentCount + ", sortType=" + this.sortType + ")";
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import fragments.FragmentTransactions
 
 @SensorsDataIgnoreTrackAppViewScreen
 class CommentActivity : BaseActivity() {
@@ -37,11 +36,11 @@ class CommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportFragmentManager.run {
-            FragmentTransactions.newTransaction(this, this).let {
+            beginTransaction().let {
                 // The fragment fills android.R.id.content, so the activity needs no layout of its
                 // own.
-                it.d(android.R.id.content, fragment, null)
-                it.g()
+                it.add(android.R.id.content, fragment, null)
+                it.commit()
             }
         }
     }

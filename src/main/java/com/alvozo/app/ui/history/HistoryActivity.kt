@@ -3,7 +3,6 @@ package com.alvozo.app.ui.history
 import android.os.Bundle
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import fragments.FragmentTransactions
 
 /**
  * This activity is left out of automatic screen-view tracking.
@@ -16,8 +15,8 @@ class HistoryActivity : BaseActivity() {
 
         // HistoryFragment is placed straight into android.R.id.content, so the activity inflates
         // no layout of its own.
-        val transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager)
-        transaction.d(android.R.id.content, HistoryFragment(), null)
-        transaction.g()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(android.R.id.content, HistoryFragment(), null)
+        transaction.commit()
     }
 }

@@ -7,7 +7,6 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseActivity
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import fragments.FragmentTransactions
 
 @SensorsDataIgnoreTrackAppViewScreen
 class NotificationActivity: BaseActivity() {
@@ -61,14 +60,14 @@ class NotificationActivity: BaseActivity() {
         this.startActivity(intent)
       }
     }
-    val transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager)
+    val transaction = supportFragmentManager.beginTransaction()
     val value = (this.type.value as Number).toInt()
     val notificationFragment = NotificationFragment()
     val pairArr = arrayOf(Pair("type", value))
     notificationFragment.setArguments(bundleOf(*pairArr))
     // This tag is what onBackPressed looks up.
-    transaction.d(android.R.id.content, notificationFragment, "NotificationFragment")
-    transaction.g()
+    transaction.add(android.R.id.content, notificationFragment, "NotificationFragment")
+    transaction.commit()
   }
 
   companion object {

@@ -1,7 +1,6 @@
 package com.alvozo.app.ui.feedback.user
 
 import android.os.Bundle
-import fragments.FragmentTransactions
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -19,8 +18,8 @@ class UserFeedBackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
-        transaction.d(android.R.id.content, UserFeedBackFragment(), null)
-        transaction.g()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(android.R.id.content, UserFeedBackFragment(), null)
+        transaction.commit()
     }
 }

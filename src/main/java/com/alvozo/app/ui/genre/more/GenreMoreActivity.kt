@@ -3,7 +3,6 @@ package com.alvozo.app.ui.genre.more
 import android.os.Bundle
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import fragmentutil.FragmentTransactions
 import app.genre.filter.GenreMoreFragment
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -11,7 +10,7 @@ class GenreMoreActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val manager = supportFragmentManager
-        val transaction = FragmentTransactions.begin(manager, manager)
+        val transaction = manager.beginTransaction()
         // Missing extras become empty strings, so the fragment always gets both keys.
         val title = intent.getStringExtra("title") ?: ""
         val groupId = intent.getStringExtra("group_id") ?: ""
@@ -22,8 +21,8 @@ class GenreMoreActivity : BaseActivity() {
             }
         }
         // The fragment fills android.R.id.content, so this activity sets no layout of its own.
-        transaction.d(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.add(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object {
