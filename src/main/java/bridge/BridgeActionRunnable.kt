@@ -4,7 +4,7 @@ import androidx.compose.runtime.v1_2
 import com.alvozo.app.ui.ranking.RankingCallback
 import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.web.MenuDialog
-import login.LoginIntents
+import com.alvozo.app.ui.login.LoginActivity
 
 // index: 0 = login, 1 = open app market, 2 = show context menu, otherwise close the page.
 class BridgeActionRunnable(val bridge: JsBridge, val index: Int) : Runnable {
@@ -15,7 +15,7 @@ class BridgeActionRunnable(val bridge: JsBridge, val index: Int) : Runnable {
                 if (holder != null) {
                     val fragment = holder.delegate as ExternalWebFragment
                     val context = fragment.requireContext()
-                    val intent = LoginIntents.createLoginIntent(context)
+                    val intent = LoginActivity.intent(context)
                     intent.putExtra("source_page", "h5")
                     fragment.startActivityForResult(intent, 100)
                 }

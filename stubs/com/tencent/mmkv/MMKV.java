@@ -42,6 +42,11 @@ public class MMKV {
     }
   }
 
+  /** The app-wide default store. */
+  public static MMKV defaultMMKV() {
+    return mmkvWithID("mmkv.default");
+  }
+
   /** The string stored under key, or null. */
   @Nullable
   public String decodeString(String key) {
@@ -54,5 +59,34 @@ public class MMKV {
     if (value == null) editor.remove(key);
     else editor.putString(key, value);
     return editor.commit();
+  }
+
+  public long decodeLong(String key) {
+    return prefs.getLong(key, 0L);
+  }
+
+  @Nullable
+  public String getString(String key, @Nullable String defValue) {
+    return prefs.getString(key, defValue);
+  }
+
+  public boolean getBoolean(String key, boolean defValue) {
+    return prefs.getBoolean(key, defValue);
+  }
+
+  /** Writes at once, like the library's editor methods; returns this store. */
+  public MMKV putString(String key, @Nullable String value) {
+    prefs.edit().putString(key, value).commit();
+    return this;
+  }
+
+  public MMKV putBoolean(String key, boolean value) {
+    prefs.edit().putBoolean(key, value).commit();
+    return this;
+  }
+
+  public MMKV remove(String key) {
+    prefs.edit().remove(key).commit();
+    return this;
   }
 }

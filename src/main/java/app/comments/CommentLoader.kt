@@ -20,7 +20,6 @@ import mappers.CommentMappers
 import reactive.Call
 import repository.ActionProvider
 import serialization.MoshiHolder
-import app.sensor.ContinuationUtils
 
 /**
  * Returns either the cached data or a network pipeline; forceRefresh always skips the cache.
@@ -48,8 +47,8 @@ class CommentLoader(
                 0L to null
             } else {
                 val lastUpdateTime =
-                    ContinuationUtils.getInstance()
-                        .getLong(
+                    MMKV.defaultMMKV()
+                        .decodeLong(
                             b_2.q(bookId, chapterId, "book:", ":chapter:", ":comments_time_v2:")
                                 .append(page).toString()
                         )

@@ -33,7 +33,7 @@ import app.recharge.RechargeHistoryViewModel
 import app.saveable.BundleHolder
 import app.saveable.ValueHolder
 import app.search.HotWordsApi
-import app.sensor.ContinuationUtils
+import com.tencent.mmkv.MMKV
 import app.serialinternal.SerializerFactory
 import app.serialinternal.UnitSerializerHolder
 import app.serialization.PolymorphicKClassSerializer
@@ -200,14 +200,14 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 // under the same key with ":time" appended.
                 val key = BookshelfSyncHost.concat(n, "hot_words_")
                 val cacheHolder = sectionHolder.delegate as LazyContextHolder
-                val lang = ContinuationUtils.instance().getString("system:lang", "") ?: ""
-                val cached = ContinuationUtils.instance().getString("$lang:$key", "") ?: ""
+                val lang = MMKV.defaultMMKV().getString("system:lang", "") ?: ""
+                val cached = MMKV.defaultMMKV().getString("$lang:$key", "") ?: ""
                 // A blank cache is treated as time 0, which always triggers a refresh below.
                 val pair = if (cached.isBlank()) {
                     Pair(0L, emptyList<String>())
                 } else {
                     val list = com.facebook.appevents.cloudbridge.c.P(cacheHolder.moshi.value, String::class.java, cached)
-                    Pair(ContinuationUtils.instance().getLong("$lang:$key:time"), list ?: emptyList<String>())
+                    Pair(MMKV.defaultMMKV().decodeLong("$lang:$key:time"), list ?: emptyList<String>())
                 }
                 // Refresh the hot words when nothing is cached or the cache is too old
                 if ((pair.first as Number).toLong() == 0L

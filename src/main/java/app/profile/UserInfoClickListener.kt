@@ -1,6 +1,7 @@
 package app.profile
 
 import app.locator.ServiceLocator
+import com.alvozo.app.ui.login.LoginActivity
 import android.content.Intent
 import android.view.View
 import com.alvozo.app.ui.profile.nickname.NickNameActivity
@@ -8,7 +9,6 @@ import com.alvozo.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import media.ImageAndVideoMediaType
 import media.ImageMediaType
-import app.sensor.ContinuationUtils
 
 /** Click handlers of the profile screen; [type] selects which one this instance is. */
 class UserInfoClickListener(
@@ -31,7 +31,7 @@ class UserInfoClickListener(
                     val context = fragment.requireContext()
                     context.startActivity(Intent(context, NickNameActivity::class.java))
                 } else {
-                    ContinuationUtils.startLogin(fragment.requireContext())
+                    fragment.startActivity(LoginActivity.intent(fragment.requireContext()))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

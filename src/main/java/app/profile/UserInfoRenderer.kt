@@ -1,6 +1,7 @@
 package app.profile
 
 import app.locator.ServiceLocator
+import com.alvozo.app.ui.login.LoginActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
@@ -11,7 +12,6 @@ import functions.Callback2
 import imageload.BuilderHelper
 import app.model.User
 import app.model.UserVipOwner
-import app.sensor.ContinuationUtils
 
 /** Observer callbacks of the profile screen; [type] selects which one this instance is. */
 class UserInfoRenderer(
@@ -57,7 +57,7 @@ class UserInfoRenderer(
                     manager.setPrimaryClip(ClipData.newPlainText("user-id", binding.userId.text.toString()))
                     com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.nickname_click_id_tip))
                 } else {
-                    ContinuationUtils.startLogin(fragment.requireContext())
+                    fragment.startActivity(LoginActivity.intent(fragment.requireContext()))
                 }
             }
             else -> {

@@ -12,7 +12,6 @@ import catalog.Record
 import app.book.query.ErrorMapper
 import org.json.JSONObject
 import reactive.Call
-import app.sensor.ContinuationUtils
 import java.util.Locale
 import java.util.UUID
 import kotlin.reflect.KClass
@@ -187,7 +186,7 @@ fun putAndCreateSet(map: HashMap<String, Record>,
 fun kotlinClassOf(type: Class<*>,
                   message: String,
                   message2: String): KClass<*> {
-    return ContinuationUtils.toKClass(type)
+    return type.kotlin
 }
 
 fun singleJsonObject(key: String,

@@ -52,7 +52,7 @@ class ReaderBroadcastReceiver(
                     notifier.notifierView().setIcon(R.drawable.ic_mission_checked_sp)
                     notifier.notifierView().setMessage(message)
                     notifier.notifierView().setAutoHide(4000L)
-                    notifier.notifierView().setMargin(ContinuationUtils.dpToPxInt(8))
+                    notifier.notifierView().setMargin(ContinuationUtils.dpToPx(8).toInt())
                     val listener = ReaderMenuClickListener(fragment, 15)
                     // The button routes to ReaderMenuClickListener id 15, which opens the reward
                     // center.

@@ -154,17 +154,17 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     sourceKey = selectionText
                     // Below 150dp from the top, the tooltip goes 72dp above the finger. Nearer the
                     // top it goes 36dp below, so it stays on screen.
-                    if (e.y > ContinuationUtils.dp(150f)) {
+                    if (e.y > ContinuationUtils.dpToPx(150f)) {
                         showReaderPopupTooltip(
                             true,
-                            e.y - ContinuationUtils.dp(72f),
+                            e.y - ContinuationUtils.dpToPx(72f),
                             selectedParagraph,
                             selectionText.trim()
                         )
                     } else {
                         showReaderPopupTooltip(
                             false,
-                            ContinuationUtils.dp(36f) + e.y,
+                            ContinuationUtils.dpToPx(36f) + e.y,
                             selectedParagraph,
                             selectionText.trim()
                         )

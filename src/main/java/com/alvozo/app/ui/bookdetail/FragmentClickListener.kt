@@ -25,7 +25,7 @@ import app.channel.HomeLoadFunction
 import app.net.mime.LoadResult
 import loadstate.Loading
 import app.locator.ServiceLocator
-import loginintent.LoginIntents
+import com.alvozo.app.ui.login.LoginActivity
 import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
@@ -468,7 +468,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // When routing returns false, the login screen is opened instead.
                             if (result.not()) {
                                 channelRecommendFragment.startActivity(
-                                    LoginIntents.newIntent(channelRecommendFragment.requireContext())
+                                    LoginActivity.intent(channelRecommendFragment.requireContext())
                                 )
                             }
                         }
@@ -559,7 +559,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
 
                             if (result.not()) {
                                 channelRecommendFragment.startActivity(
-                                    LoginIntents.newIntent(channelRecommendFragment.requireContext())
+                                    LoginActivity.intent(channelRecommendFragment.requireContext())
                                 )
                             }
                         }
@@ -600,7 +600,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             )
                             if (result.not()) {
                                 priteRixFragment.startActivity(
-                                    LoginIntents.newIntent(priteRixFragment.requireContext())
+                                    LoginActivity.intent(priteRixFragment.requireContext())
                                 )
                             }
                         }
@@ -668,7 +668,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             )
                             if (result.not()) {
                                 priteRixFragment.startActivity(
-                                    LoginIntents.newIntent(priteRixFragment.requireContext())
+                                    LoginActivity.intent(priteRixFragment.requireContext())
                                 )
                             }
                         }
@@ -712,7 +712,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // The login screen gets the page title and the link that failed, as
                             // source_page and login_uri.
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data)
                                 homeFragment.startActivity(intent)
@@ -804,7 +804,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 ServiceLocator.getStoreUserId()
                             )
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data.appLink)
                                 homeFragment.startActivity(intent)
@@ -827,7 +827,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 data, homeFragment.screenTitle, 8
                             )
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data)
                                 homeFragment.startActivity(intent)
@@ -843,7 +843,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                     url, homeFragment.screenTitle, 8
                                 )
                                 if (result.not()) {
-                                    val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                    val intent = LoginActivity.intent(homeFragment.requireContext())
                                     intent.putExtra("source_page", homeFragment.screenTitle)
                                     intent.putExtra("login_uri", url)
                                     homeFragment.startActivity(intent)

@@ -83,7 +83,7 @@ class DiscoverStateObserver(
                         if (list.size == 1) {
                             (fragment.binding as HomePageBinding).mainTypeTab.visibility = View.GONE
                             (fragment.binding as HomePageBinding).mainTypePager.isUserInputEnabled = false
-                            (fragment.binding as HomePageBinding).mainTypePager.setPadding(0, ContinuationUtils.dp(10).toInt(), 0, 0)
+                            (fragment.binding as HomePageBinding).mainTypePager.setPadding(0, ContinuationUtils.dpToPx(10).toInt(), 0, 0)
                         } else {
                             (fragment.binding as HomePageBinding).mainTypeTab.visibility = View.VISIBLE
                             (fragment.binding as HomePageBinding).mainTypePager.isUserInputEnabled = true

@@ -28,9 +28,9 @@ class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int
         0 ->
             LinePagerIndicator(context).apply {
                 mode = 1
-                lineHeight = ContinuationUtils.dp(2f)
-                roundRadius = ContinuationUtils.dp(1f)
-                yOffset = ContinuationUtils.dp(4f)
+                lineHeight = ContinuationUtils.dpToPx(2f)
+                roundRadius = ContinuationUtils.dpToPx(1f)
+                yOffset = ContinuationUtils.dpToPx(4f)
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(4f)
                 setColors(ContextCompat.getColor(context, R.color.colorAccent))
@@ -40,8 +40,8 @@ class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int
                 mode = 2
                 // Ranking tabs get a zero-height, zero-width line, so only the title's colour and
                 // size mark the selection.
-                lineHeight = ContinuationUtils.dp(0f)
-                lineWidth = ContinuationUtils.dp(0f)
+                lineHeight = ContinuationUtils.dpToPx(0f)
+                lineWidth = ContinuationUtils.dpToPx(0f)
             }
     }
     override fun getTitleView(context: Context, i: Int) = when (tabMode) {
@@ -57,7 +57,7 @@ class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int
                 // change. Ranking tabs grow from 16 to 18.
                 it.setSelectedTextSize(16f)
                 it.textSize = 16f
-                it.setPadding(ContinuationUtils.dp(10f).toInt(), 0, ContinuationUtils.dp(10f).toInt(), 0)
+                it.setPadding(ContinuationUtils.dpToPx(10f).toInt(), 0, ContinuationUtils.dpToPx(10f).toInt(), 0)
                 it.setStressIfSelected(true)
                 it.setOnClickListener(BookDetailClickListener(ctl, i, 4))
                 // Only the first tab in either mode gets this fixed view id. The others keep the
@@ -76,7 +76,7 @@ class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int
                 it.setSelectedTextSize(18f)
                 it.textSize = 16f
                 it.setStressIfSelected(true)
-                it.setPadding(ContinuationUtils.dp(12f).toInt(), 0, ContinuationUtils.dp(12f).toInt(), 0)
+                it.setPadding(ContinuationUtils.dpToPx(12f).toInt(), 0, ContinuationUtils.dpToPx(12f).toInt(), 0)
                 it.setOnClickListener(BookDetailClickListener(ctl, i, 5))
                 if (i == 0) {
                     it.id = R.id.featured_title_ranking

@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.login
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import com.alvozo.app.BaseActivity
@@ -9,6 +11,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 class LoginActivity : BaseActivity() {
     companion object {
         const val initialIndex = 0
+
+        fun intent(context: Context): Intent = Intent(context, LoginActivity::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.premium
 
 import android.os.Bundle
+import com.alvozo.app.ui.login.LoginActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,6 @@ import app.model.PremiumDetail
 import app.navigation.UriRouter
 import org.json.JSONObject
 import app.ui.widget.StateHelper
-import app.sensor.ContinuationUtils
 
 class PremiumListFragment : Fragment(), ScreenAutoTracker {
     lateinit var mStateHelper: StateHelper
@@ -134,9 +134,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             val openSuccess = UriRouter().openUrl(context, premium.action)
             // If the router cannot open the item's action, the login screen is opened instead.
             if (!openSuccess) {
-                ContinuationUtils.openLogin(
-                    requireContext()
-                )
+                startActivity(LoginActivity.intent(requireContext()))
             }
         }
 

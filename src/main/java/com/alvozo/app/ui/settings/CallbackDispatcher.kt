@@ -15,7 +15,7 @@ import com.alvozo.app.view.actiondialog.viewmodel.BookshelfSubscriber
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.unity3d.services.core.webview.WebView
-import loginnav.LoginIntents
+import com.alvozo.app.ui.login.LoginActivity
 import reactive.OnSubscribeAction
 import reactive.ResultEmitter
 import streamfunctions.ValueConsumer
@@ -44,7 +44,7 @@ class CallbackDispatcher(private val target: Any, private val tag: Int) :
                 // The back press is dispatched before the login screen is started.
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 val context = fragment.requireContext()
-                val intent = LoginIntents.newIntent(context)
+                val intent = LoginActivity.intent(context)
                 intent.putExtra("source_page", "settings")
                 fragment.startActivity(intent)
             }

@@ -17,7 +17,7 @@ import mapper.ResponseMapper
 import preferencesource.PreferenceLocalSource
 import preferencesource.PreferenceRemoteSource
 import rx.RxErrorHandler
-import app.sensor.ContinuationUtils
+import com.tencent.mmkv.MMKV
 
 /**
  * Uploads the selection stored under "prefers_list" and clears the stored list only after the
@@ -34,7 +34,7 @@ class AsyncUserPreferenceWorker(
         val sources = preferenceRepository.b as PreferenceDataSources
         val localSource = sources.local as PreferenceLocalSource
         // A missing value becomes "", so no stored selection means no request is sent.
-        val stored = ContinuationUtils.instance().getString("prefers_list", "") ?: ""
+        val stored = MMKV.defaultMMKV().getString("prefers_list", "") ?: ""
         val models: List<PrefersItemModel> = if (stored.isBlank()) {
             emptyList()
         } else {
@@ -81,6 +81,6 @@ class AsyncUserPreferenceWorker(
             Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
         )
         val json = adapter.toJson(postToastBeanList)
-        ContinuationUtils.instance().putString("prefers_list", json)
+        MMKV.defaultMMKV().putString("prefers_list", json)
     }
 }

@@ -8,7 +8,7 @@ import com.elritix.data.ExchangeRepository
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 import resolver.ErrorResolver
-import app.sensor.ContinuationUtils
+import com.tencent.mmkv.MMKV
 
 /**
  * 启动页操作预下载
@@ -44,7 +44,7 @@ class SplashActWorker(
                     // With an empty list, an existing non-blank entry under this language and
                     // balance key is removed.
                     if (coreStore.cache.getString(cacheKey, "").isNotBlank()) {
-                        ContinuationUtils.getStorage().remove(cacheKey)
+                        MMKV.defaultMMKV().remove(cacheKey)
                     }
                 }
             }

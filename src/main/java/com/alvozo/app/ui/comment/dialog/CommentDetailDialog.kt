@@ -20,7 +20,7 @@ import format.TimeFormatter
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.comment.model.CommentsViewModel
-import navigation.LoginIntents
+import com.alvozo.app.ui.login.LoginActivity
 import router.CommentRouter
 import scheduling.AppSchedulers
 import app.ui.widget.StateHelper
@@ -209,7 +209,7 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
             return
         }
         // 未登录时先打开登录页
-        startActivityForResult(LoginIntents.create(requireContext()), 2020)
+        startActivityForResult(LoginActivity.intent(requireContext()), 2020)
     }
 
     /**

@@ -21,7 +21,7 @@ import loadstate.Success
 import models.Comment
 import models.ParagraphCommentCount
 import schedulers.AppSchedulers
-import app.sensor.ContinuationUtils
+import com.tencent.mmkv.MMKV
 import tasks.SaveParagraphCommentsAction
 import app.comment.model.CommentsViewModel
 import kotlin.Pair
@@ -181,23 +181,23 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                             // Each guide is shown once, keyed per comment type: 2 uses the chapter
                             // flag, 5 the paragraph flag. The flag is written before showing, so
                             // later loads skip it.
-                            if (fragment.commentType == 2 && !ContinuationUtils.getInstance().getBoolean(
+                            if (fragment.commentType == 2 && !MMKV.defaultMMKV().getBoolean(
                                     "chapter_comment_reply_guide", false
                                 )
                             ) {
                                 val commentDetailGuideFragment = ReplyTipsDialogFragment()
-                                ContinuationUtils.getInstance()
+                                MMKV.defaultMMKV()
                                     .putBoolean("chapter_comment_reply_guide", true)
                                 // The chapter guide goes to the parent manager, while the
                                 // paragraph guide uses the child manager.
                                 commentDetailGuideFragment.show(
                                     fragment.parentFragmentManager, "CommentReplyGuideFragment"
                                 )
-                            } else if (fragment.commentType == 5 && !ContinuationUtils.getInstance()
+                            } else if (fragment.commentType == 5 && !MMKV.defaultMMKV()
                                     .getBoolean("paragraph_comment_reply_guide", false)
                             ) {
                                 val commentDetailGuideFragment2 = ReplyTipsDialogFragment()
-                                ContinuationUtils.getInstance()
+                                MMKV.defaultMMKV()
                                     .putBoolean("paragraph_comment_reply_guide", true)
                                 commentDetailGuideFragment2.show(
                                     fragment.childFragmentManager, "CommentReplyGuideFragment"
