@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.u
 import com.alvozo.app.ui.comment.CommentTagSpan
 import comments.Comment
 import crash.CrashGuard
-import display.DisplayUtils
+import app.sensor.ContinuationUtils
 import layout.ActivityLayoutListener
 import path.PathNode
 import app.locator.ServiceLocator
@@ -394,7 +394,7 @@ abstract class AppUtils {
         fun buildCommentView(mContext: Context, comment: Comment, isFold: Boolean, isNightMode: Boolean): TextView {
             val commentTextView = TextView(mContext).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                setLineSpacing(DisplayUtils.dpToPx(1f), 1f)
+                setLineSpacing(ContinuationUtils.dpToPx(1f), 1f)
                 // A folded comment shows at most two lines and ends with an ellipsis. An unfolded
                 // one has no line limit.
                 maxLines = if (isFold) 2 else Int.MAX_VALUE

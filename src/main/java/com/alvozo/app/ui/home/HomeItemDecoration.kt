@@ -16,7 +16,7 @@ import home.epoxy.PersonalizedBookGridItemModel
 import home.epoxy.RankTitleItemModel
 import home.epoxy.SectionTitleModel
 import home.epoxy.TopTagsNewModel
-import utils.DisplayUtils
+import app.sensor.ContinuationUtils
 
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -44,10 +44,10 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
       when (model) {
       is BookListModel -> {
         outRect.set(
-          DisplayUtils.dpToPx(16f).toInt(),
-          DisplayUtils.dpToPx(12f).toInt(),
-          DisplayUtils.dpToPx(16f).toInt(),
-          DisplayUtils.dpToPx(0f).toInt()
+          ContinuationUtils.dpToPx(16f).toInt(),
+          ContinuationUtils.dpToPx(12f).toInt(),
+          ContinuationUtils.dpToPx(16f).toInt(),
+          ContinuationUtils.dpToPx(0f).toInt()
         )
       }
       is BookGridModel -> {
@@ -58,58 +58,58 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
         when (modelPos) {
           0 -> {
             outRect.set(
-              DisplayUtils.dpToPx(16f).toInt(),
-              DisplayUtils.dpToPx(12f).toInt(),
-              DisplayUtils.dpToPx(8f).toInt(),
+              ContinuationUtils.dpToPx(16f).toInt(),
+              ContinuationUtils.dpToPx(12f).toInt(),
+              ContinuationUtils.dpToPx(8f).toInt(),
               0
             )
           }
           1 -> {
             outRect.set(
-              DisplayUtils.dpToPx(32f / 3f).toInt(),
-              DisplayUtils.dpToPx(12f).toInt(),
-              DisplayUtils.dpToPx(32f / 3f).toInt(),
+              ContinuationUtils.dpToPx(32f / 3f).toInt(),
+              ContinuationUtils.dpToPx(12f).toInt(),
+              ContinuationUtils.dpToPx(32f / 3f).toInt(),
               0
             )
           }
           else -> {
             outRect.set(
-              DisplayUtils.dpToPx(8f).toInt(),
-              DisplayUtils.dpToPx(12f).toInt(),
-              DisplayUtils.dpToPx(16f).toInt(),
+              ContinuationUtils.dpToPx(8f).toInt(),
+              ContinuationUtils.dpToPx(12f).toInt(),
+              ContinuationUtils.dpToPx(16f).toInt(),
               0
             )
           }
         }
       }
       is SectionTitleModel -> {
-        outRect.set(DisplayUtils.dpToPx(16f).toInt(), 0, DisplayUtils.dpToPx(16f).toInt(), 0)
+        outRect.set(ContinuationUtils.dpToPx(16f).toInt(), 0, ContinuationUtils.dpToPx(16f).toInt(), 0)
       }
       is TitleLikeItem_ -> {
-        outRect.set(DisplayUtils.dpToPx(16f).toInt(), 0, DisplayUtils.dpToPx(16f).toInt(), 0)
+        outRect.set(ContinuationUtils.dpToPx(16f).toInt(), 0, ContinuationUtils.dpToPx(16f).toInt(), 0)
       }
       is RankTitleItemModel -> {
-        outRect.set(DisplayUtils.dpToPx(16f).toInt(), 0, DisplayUtils.dpToPx(16f).toInt(), 0)
+        outRect.set(ContinuationUtils.dpToPx(16f).toInt(), 0, ContinuationUtils.dpToPx(16f).toInt(), 0)
       }
       is TopTagsNewModel -> {
-        outRect.set(0.toInt(), DisplayUtils.dpToPx(8f).toInt(), 0.toInt(), 0.toInt())
+        outRect.set(0.toInt(), ContinuationUtils.dpToPx(8f).toInt(), 0.toInt(), 0.toInt())
       }
       is PersonalizedBookGridItemModel -> {
         // Two columns: 16/6 dp for even indexes and 6/16 dp for odd ones. This gives a 12 dp gap
         // between them and 16 dp at the edges.
         if (model.index % 2 == 0) {
           outRect.set(
-            DisplayUtils.dpToPx(16f).toInt(),
-            DisplayUtils.dpToPx(12f).toInt(),
-            DisplayUtils.dpToPx(6f).toInt(),
-            DisplayUtils.dpToPx(12f).toInt()
+            ContinuationUtils.dpToPx(16f).toInt(),
+            ContinuationUtils.dpToPx(12f).toInt(),
+            ContinuationUtils.dpToPx(6f).toInt(),
+            ContinuationUtils.dpToPx(12f).toInt()
           )
         } else {
           outRect.set(
-            DisplayUtils.dpToPx(6f).toInt(),
-            DisplayUtils.dpToPx(12f).toInt(),
-            DisplayUtils.dpToPx(16f).toInt(),
-            DisplayUtils.dpToPx(12f).toInt()
+            ContinuationUtils.dpToPx(6f).toInt(),
+            ContinuationUtils.dpToPx(12f).toInt(),
+            ContinuationUtils.dpToPx(16f).toInt(),
+            ContinuationUtils.dpToPx(12f).toInt()
           )
         }
       }

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.library
 
 import android.view.View
 import com.hotbuku.hotbuku.R
-import display.Dimensions
+import app.sensor.ContinuationUtils
 import group.deny.highlight.shape.RectShape
 import guide.GuideConstraint
 import guide.GuideParameter
@@ -30,22 +30,22 @@ class LibraryLazyProvider(
                     .apply {
                         highLightView = editModeOverlayTarget.element as View
                         layoutId = R.layout.layout_library_drag_long_click_guide
-                        // Corner sizes and offsets go through Dimensions.dp, so they scale with
+                        // Corner sizes and offsets go through ContinuationUtils.dpToPx, so they scale with
                         // screen density.
                         highlightShape = RectShape(
-                            Dimensions.dp(8f),
-                            Dimensions.dp(8f),
+                            ContinuationUtils.dpToPx(8f),
+                            ContinuationUtils.dpToPx(8f),
                             0f
                         )
-                        yOffset = Dimensions.dp(2.5f)
-                        xOffset = Dimensions.dp(1.5f)
+                        yOffset = ContinuationUtils.dpToPx(2.5f)
+                        xOffset = ContinuationUtils.dpToPx(1.5f)
                         val guideConstraints = GuideConstraint.BELOW.combine(GuideConstraint.ALIGN_START)
                         // Clearing first keeps repeated builds from adding the constraints again.
                         constraints.clear()
                         constraints.addAll(guideConstraints)
                         marginOffset = MarginOffset(
                             0,
-                            Dimensions.dp(4f).toInt(),
+                            ContinuationUtils.dpToPx(4f).toInt(),
                             0,
                             13
                         )

@@ -9,17 +9,17 @@ import com.alvozo.app.ui.bookdetail.BookDetailClickListener
 import com.alvozo.app.widgets.TextSizeTransitionPageTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import util.DisplayUtils
+import app.sensor.ContinuationUtils
 
 class RewardsTitleAdapter(val titles: Array<String>, val fragment: RewardsFragment) : CommonNavigatorAdapter() {
     override fun getCount(): Int = titles.size
     override fun getIndicator(context: Context): LinePagerIndicator = LinePagerIndicator(context).apply {
         // MODE_EXACTLY draws the line at lineWidth, 40 dp, instead of the title width.
         mode = LinePagerIndicator.MODE_EXACTLY
-        lineHeight = DisplayUtils.dpToPx(2f)
-        lineWidth = DisplayUtils.dpToPx(40f)
-        roundRadius = DisplayUtils.dpToPx(2f)
-        yOffset = DisplayUtils.dpToPx(4f)
+        lineHeight = ContinuationUtils.dpToPx(2f)
+        lineWidth = ContinuationUtils.dpToPx(40f)
+        roundRadius = ContinuationUtils.dpToPx(2f)
+        yOffset = ContinuationUtils.dpToPx(4f)
         startInterpolator = AccelerateInterpolator()
         endInterpolator = DecelerateInterpolator(4f)
         setColors(ContextCompat.getColor(context, R.color.white))
@@ -36,7 +36,7 @@ class RewardsTitleAdapter(val titles: Array<String>, val fragment: RewardsFragme
         setSelectedTextSize(16f)
         textSize = 16f
         // toInt() drops fractional pixels, e.g. 4 dp at density 2.625 is 10.5 and becomes 10.
-        setPadding(DisplayUtils.dpToPx(16).toInt(), 0, DisplayUtils.dpToPx(4).toInt(), 0)
+        setPadding(ContinuationUtils.dpToPx(16).toInt(), 0, ContinuationUtils.dpToPx(4).toInt(), 0)
         setTextBold(true)
         // The listener receives this fragment and the tab index i.
         setOnClickListener(BookDetailClickListener(fragment, i, 6))

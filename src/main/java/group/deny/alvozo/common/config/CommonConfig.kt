@@ -3,8 +3,7 @@ package group.deny.alvozo.common.config
 import android.content.Context
 import android.content.pm.PackageManager
 import app.theme.ThemeFactory
-import util.dp
-import util.dpInt
+import util.dpToPx
 import util.readerSettingsOf
 import util.secondary
 import java.io.File
@@ -74,8 +73,8 @@ object CommonConfig {
         }
         val newSecondary = readerSettingsOf(ThemeFactory.load(""))
         // dp(18f) is truncated to an Int pixel size.
-        newSecondary.setFontSize(dp(18f).toInt())
-        newSecondary.setLineSpacing(dpInt(6))
+        newSecondary.setFontSize(dpToPx(18f).toInt())
+        newSecondary.setLineSpacing(dpToPx(6f).toInt())
         newSecondary.setBold(false)
         newSecondary.setItalic(false)
         secondary = newSecondary
