@@ -12,7 +12,7 @@ import app.net.mime.EmptyState
 import app.net.mime.LoadResult
 import app.net.mime.NoResultState
 import app.net.mime.SuccessState
-import app.searchmodel.SearchResult
+import app.searchmodel.SearchFilter
 import app.useraction.UserActionDialogData
 import app.useraction.UserActionInfo
 import app.useraction.UserActionPop
@@ -60,7 +60,7 @@ class ResultMapper(val kind: Int) : Callback2 {
             }
 
             1 -> {
-                return LoadResult(SuccessState, obj as SearchResult)
+                return LoadResult(SuccessState, obj as SearchFilter)
             }
 
             2 -> {

@@ -13,7 +13,7 @@ import com.elritix.data.comment.network.model.ChapterCommentDataModel
 import mapper.PageMapper
 import app.model.Bookmark
 import app.model.ChapterPurchase
-import app.model.CommentAuthorInfo
+import app.model.Message
 import app.model.Pagination
 import resource.Empty
 import resource.Failure
@@ -51,7 +51,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 arg as androidx.compose.runtime.snapshots.k_2
                 Unit
             }
-            3 -> Resource(Success, arg as CommentAuthorInfo)
+            3 -> Resource(Success, arg as Message)
             4 -> (arg as Pair<*, *>).first
             5 -> {
                 if (arg == null) {

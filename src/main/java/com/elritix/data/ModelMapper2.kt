@@ -27,16 +27,16 @@ import app.model.AppConfig
 import app.model.AppVersionNew
 import app.model.BindAccount
 import app.model.ChapterAndState
-import model.Config
+import app.model.HomeConfig
 import app.model.DailyRewards
-import app.model.DeepLinkMessage
-import app.model.DeepLinkMessageData
+import app.model.DLMessage
+import app.model.DLMessageData
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
-import model.FeedDetailReply
+import app.model.FeedDetailReply
 import app.model.ForceAdConfig
 import app.model.GiftPackItem
-import model.MessageType
+import app.model.MessageTypeList
 import app.model.MonTicket
 import app.model.MotionMenu
 import app.model.PersonalizedConfig
@@ -111,7 +111,7 @@ class ModelMapper(val type: Int) : Callback2 {
                 // Config, personalizedConfig and forceAds are read without null checks, so they
                 // must be present. forceAds keeps its order and count.
                 AppConfig(
-                    Config(
+                    HomeConfig(
                         PersonalizedConfig(personalizedConfig.status, personalizedConfig.message),
                         config.mode,
                         config.level,
@@ -256,9 +256,9 @@ class ModelMapper(val type: Int) : Callback2 {
                 // Both typeList and list map one-to-one in order. Unread counts and read status
                 // are copied, not recomputed.
                 val model = value as DLMessageDataModel
-                DeepLinkMessageData(
+                DLMessageData(
                     model.typeList.map { item ->
-                        MessageType(
+                        MessageTypeList(
                             item.type,
                             item.name,
                             item.show,
@@ -267,7 +267,7 @@ class ModelMapper(val type: Int) : Callback2 {
                         )
                     },
                     model.list.map { item ->
-                        DeepLinkMessage(
+                        DLMessage(
                             item.id,
                             item.title,
                             item.content,

@@ -8,7 +8,7 @@ import comment.CommentReplyEntry
 import crypto.ChapterCipher
 import app.model.BenefitItem
 import app.model.Chapter
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.model.ReadLog
 import app.reward.GameGroup
 
@@ -31,8 +31,8 @@ class CaseDispatchFunction(
             2 -> (o as ReadLog).bookId != targetValue
             3 -> (o as CommentReplyEntry).id == targetValue
             4 -> (o as Int) == targetValue
-            5 -> NotificationController.messageMatcher(targetValue, o as DeepLinkMessage)
-            6 -> NotificationController.messageFilter(targetValue, o as DeepLinkMessage)
+            5 -> NotificationController.messageMatcher(targetValue, o as DLMessage)
+            6 -> NotificationController.messageFilter(targetValue, o as DLMessage)
             7 -> MissionController.benefitMatcher(targetValue, o as BenefitItem)
             8 -> MissionController.benefitFilter(targetValue, o as BenefitItem)
             9 -> MissionController.gameGroupMatcher(targetValue, o as GameGroup)

@@ -13,7 +13,7 @@ import databinding.FragmentReaderGroupBinding
 import app.discount.DiscountFragment
 import app.genre.filter.GenreMoreFragment
 import app.model.Book
-import model.RankBook
+import app.model.RankBook
 import app.model.RecommendGroup
 import reader.BookNavigator
 import rewards.RewardsIntentFactory
@@ -146,12 +146,12 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 					}
 				} else {
 					val book = p2 as RankBook
-					BookNavigator.openReader(rankingFragment.requireContext(), book.id, 0, "ranking", 52)
+					BookNavigator.openReader(rankingFragment.requireContext(), book.bookId, 0, "ranking", 52)
 					// A null position is reported as 0 in both position arguments.
 					SensorsAnalytics.trackBookClick(
 						position ?: 0,
 						position ?: 0, null, "ranking",
-						rankingFragment.sectionId.value.toString(), book.id.toString(),
+						rankingFragment.sectionId.value.toString(), book.bookId.toString(),
 						rankingFragment.viewModel().rankInfo().rankId.toString(), rankingFragment.viewModel().rankInfo().rankType, book.recId, SessionInfo.sessionId(),
 						book.recTrace, 2048
 					)

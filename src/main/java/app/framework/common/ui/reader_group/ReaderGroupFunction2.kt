@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.credentials.t_2
 import app.billing.ChapterStatus
 import app.model.ChapterDownloadList
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.serialization.TypeArgsProvider
 import app.util.helpers.WorkerHelpers
 import com.inmobi.media.Hc
@@ -60,9 +60,9 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         6 -> ({ packageManager: PackageManager, intent: Intent -> intent.resolveActivity(packageManager) != null })(p1 as PackageManager, p2 as Intent)
         // Deliberately does nothing and returns Unit.
         7 -> ({ oldValue: Int, newValue: Int -> })(p1 as @ParameterName(name = "oldValue") Int, p2 as @ParameterName(name = "newValue") Int)
-        8 -> ({ permissionGranted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionState(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DeepLinkMessage)
-        9 -> ({ permissionGranted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionChange(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DeepLinkMessage)
-        10 -> ({ granted: Boolean, message: DeepLinkMessage -> NotificationController.handlePermissionCheck(granted, message) })(p1 as @ParameterName(name = "granted") Boolean, p2 as DeepLinkMessage)
+        8 -> ({ permissionGranted: Boolean, message: DLMessage -> NotificationController.handlePermissionState(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DLMessage)
+        9 -> ({ permissionGranted: Boolean, message: DLMessage -> NotificationController.handlePermissionChange(permissionGranted, message) })(p1 as @ParameterName(name = "permissionGranted") Boolean, p2 as DLMessage)
+        10 -> ({ granted: Boolean, message: DLMessage -> NotificationController.handlePermissionCheck(granted, message) })(p1 as @ParameterName(name = "granted") Boolean, p2 as DLMessage)
         11 -> Hc.a(p1 as Bundle?, p2 as String)
         12 -> pi_2.a(p1 as String, p2 as Map<*, *>)
         13 -> TimeoutConfigurations.a(p1 as JSONObject, p2 as Int)

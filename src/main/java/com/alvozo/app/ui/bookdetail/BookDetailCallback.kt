@@ -22,7 +22,6 @@ import app.util.helpers.FragmentFactoryHelper
 import app.util.helpers.WorkerHelpers
 import intents.DownloadIntents
 import app.locator.ServiceLocator
-import app.model.CommentAuthorInfo
 import app.model.FreeChapterDownload
 import app.model.Message
 import app.model.NewBookInfo
@@ -225,10 +224,10 @@ class BookDetailCallback(
             }
 
             14 -> fragment.run {
-                val result = p1 as LoadResult<CommentAuthorInfo>
+                val result = p1 as LoadResult<Message>
                 when (val state = result.state) {
                     is Success -> {
-                        c.O(requireContext(), result.data?.name)
+                        c.O(requireContext(), result.data?.desc)
                     }
                     is ErrorState -> c.O(context, getErrorHint(requireContext(), state.code, state.desc))
                     is Loading -> Unit

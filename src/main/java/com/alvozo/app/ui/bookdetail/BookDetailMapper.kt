@@ -2,7 +2,6 @@ package com.alvozo.app.ui.bookdetail
 
 import app.feed.HomeFeedData
 import app.model.Book
-import app.model.CommentAuthorInfo
 import app.model.ExtendBookShelf
 import app.model.Message
 import app.model.Pagination
@@ -27,7 +26,7 @@ class BookDetailMapper(val index: Int) : Callback2 {
             0 -> ((it as TextChangeEvent).editable?.length ?: 0) > 500
             1 -> DetailController.fromFlag(it as Boolean)
             2 -> LoadResult(LoadSuccess, it as Message)
-            3 -> LoadResult(LoadSuccess, it as CommentAuthorInfo)
+            3 -> LoadResult(LoadSuccess, it as Message)
             // Branch 4 clamps to at least 1 (-3 becomes 1). Branches 5 and 7 floor at 0f, and
             // branch 6 floors at 1f.
             4 -> (it as Int).coerceAtLeast(1)
@@ -40,7 +39,7 @@ class BookDetailMapper(val index: Int) : Callback2 {
                 Unit
             }
             9 -> it
-            10 -> LoadResult(LoadSuccess, it as CommentAuthorInfo)
+            10 -> LoadResult(LoadSuccess, it as Message)
             11 -> ((it as TextChangeEvent).editable?.length ?: 0) > 500
             12 -> {
                 val list = it as List<*>

@@ -9,7 +9,6 @@ import app.ui.binding.CommentListBinding
 import domain.Comment
 import functions.Callback2
 import app.model.Book
-import app.model.CommentAuthorInfo
 import app.model.Message
 import app.model.Pagination
 import app.model.Score
@@ -201,8 +200,8 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 mimeType = loadResult4.state
                 if (mimeType is SuccessState) {
                     val requireContext = fragment.requireContext()
-                    val commentAuthorInfo = loadResult4.value as CommentAuthorInfo?
-                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.message)
+                    val commentAuthorInfo = loadResult4.value as Message?
+                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.desc)
                 } else if (mimeType is ErrorState) {
                     val errorHint4 = AppUtils.getErrorHint(fragment.requireContext(), mimeType.code, mimeType.message)
                     com.bumptech.glide.c.O(fragment.context, errorHint4)

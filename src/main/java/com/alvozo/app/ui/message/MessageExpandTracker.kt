@@ -1,24 +1,24 @@
 package com.alvozo.app.ui.message
 
 import app.common.function.Callback2
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import com.xm.analytics.SensorsAnalytics
 import org.json.JSONObject
 
 /**
- * index picks which controller handler receives the message. p1 must be a DeepLinkMessage, or the
+ * index picks which controller handler receives the message. p1 must be a DLMessage, or the
  * cast throws.
  */
 class MessageExpandTracker(val controller: NotificationController, val index: Int) : Callback2 {
     override fun invoke(p1: Any?): Any? = when (index) {
-        1 -> NotificationController.onMessageRead(controller, p1 as DeepLinkMessage)
-        3 -> NotificationController.onMessageAction(controller, p1 as DeepLinkMessage)
-        4 -> NotificationController.onMessageShow(controller, p1 as DeepLinkMessage)
-        0 -> NotificationController.onMessageClick(controller, p1 as DeepLinkMessage)
-        2 -> NotificationController.onMessageOpen(controller, p1 as DeepLinkMessage)
+        1 -> NotificationController.onMessageRead(controller, p1 as DLMessage)
+        3 -> NotificationController.onMessageAction(controller, p1 as DLMessage)
+        4 -> NotificationController.onMessageShow(controller, p1 as DLMessage)
+        0 -> NotificationController.onMessageClick(controller, p1 as DLMessage)
+        2 -> NotificationController.onMessageOpen(controller, p1 as DLMessage)
         else -> {
             // 上报消息展开事件
-            val message = (p1 as DeepLinkMessage)
+            val message = (p1 as DLMessage)
             val messageId = message.id.toString()
             val type = controller.type.toString()
             // book_id is added only when the message has a book, so the event omits the key

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.genre.models.SwitchedLambda
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.ui.binding.MessageItemBinding
 import callbacks.Callback2
 import callbacks.TwoArgCallback
@@ -17,12 +17,12 @@ import java.util.Locale
 import utils.TimeUtils
 
 /**
- * Shows one DeepLinkMessage. message must be set before bindMessage, or the lateinit access
+ * Shows one DLMessage. message must be set before bindMessage, or the lateinit access
  * throws.
  */
 class NotificationActiveItem(context: Context): FrameLayout(context, null as AttributeSet?, 0) {
 
-  lateinit var message: DeepLinkMessage
+  lateinit var message: DLMessage
   var listener: Callback2? = null
   var actionListener: TwoArgCallback? = null
   var expandListener: Callback2? = null

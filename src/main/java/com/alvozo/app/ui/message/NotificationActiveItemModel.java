@@ -11,14 +11,14 @@ import java.util.BitSet;
 
 import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import functions.TwoArgCallback;
-import app.model.DeepLinkMessage;
+import app.model.DLMessage;
 
 /**
  * Epoxy model for an active-notification row. The view is built in code, so layout resources are
  * rejected.
  */
 public final class NotificationActiveItemModel extends EpoxyModel implements m0_2 {
-    public DeepLinkMessage message;
+    public DLMessage message;
     /**
      * Bit 1 marks that message has been given a value, and addTo throws without it. reset clears
      * every bit.
@@ -105,7 +105,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
             if (other instanceof NotificationActiveItemModel && super.equals(other)) {
                 NotificationActiveItemModel that = (NotificationActiveItemModel) other;
                 if (sameDay == that.sameDay) {
-                    DeepLinkMessage current = message;
+                    DLMessage current = message;
                     if ((current != null ? current.equals(that.message) : that.message == null)
                             && (listener == null ? 1 : 0) == (that.listener == null ? 1 : 0)
                             && (actionListener == null ? 1 : 0) == (that.actionListener == null ? 1 : 0)
@@ -142,7 +142,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
         // Starts from super.hashCode times 31^5 (28629151), then folds each field in with a factor
         // of 31. Listeners add only 0 or 1, which keeps it in step with equals.
         int result = (super.hashCode() * 28629151 + (sameDay ? 1 : 0)) * 31;
-        DeepLinkMessage current = message;
+        DLMessage current = message;
         return (((((result + (current != null ? current.hashCode() : 0)) * 31 + (listener != null ? 1 : 0)) * 31
                 + (actionListener != null ? 1 : 0)) * 31 + (expandListener != null ? 1 : 0)) * 31
                 + (visibleChangeListener != null ? 1 : 0)) * 31 + (fullVisibleChangeListener != null ? 1 : 0);
@@ -323,8 +323,8 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
         if ((expand == null ? 1 : 0) != (vb.expandListener == null ? 1 : i)) {
             notificationActiveItem.setExpandListener(expand);
         }
-        DeepLinkMessage current = this.message;
-        DeepLinkMessage previous = vb.message;
+        DLMessage current = this.message;
+        DLMessage previous = vb.message;
         // message is compared with equals, so an equal but distinct instance is not reassigned.
         if (current != null ? !current.equals(previous) : previous != null) {
             notificationActiveItem.message = this.message;

@@ -13,7 +13,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import util.TimeUtils
 
 class NotificationBookItem(context: Context): FrameLayout(context) {
@@ -24,11 +24,11 @@ class NotificationBookItem(context: Context): FrameLayout(context) {
     /**
      * Must be set before bindMessage is called.
      */
-    lateinit var message: DeepLinkMessage
+    lateinit var message: DLMessage
 
-    var listener: ((message: DeepLinkMessage) -> Unit)? = null
-    var actionListener: ((message: DeepLinkMessage, action: String) -> Unit)? = null
-    var expandListener: ((message: DeepLinkMessage) -> Unit)? = null
+    var listener: ((message: DLMessage) -> Unit)? = null
+    var actionListener: ((message: DLMessage, action: String) -> Unit)? = null
+    var expandListener: ((message: DLMessage) -> Unit)? = null
 
     var visibleChangeListener: ((title: View, up: Boolean) -> Unit)? = null
     var fullVisibleChangeListener: ((title: View, full: Boolean) -> Unit)? = null

@@ -11,14 +11,14 @@ import java.util.BitSet;
 
 import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import functions.TwoArgCallback;
-import app.model.DeepLinkMessage;
+import app.model.DLMessage;
 
 /**
  * Epoxy model for a book-notification row. Its view is created in code, so layout resources are
  * refused.
  */
 public final class NotificationBookItemModel extends EpoxyModel implements m0_2 {
-    public DeepLinkMessage message;
+    public DLMessage message;
     /**
      * Bit 1 records that message was assigned, and addTo throws when it is unset. reset clears all
      * bits.
@@ -105,7 +105,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
             if (other instanceof NotificationBookItemModel && super.equals(other)) {
                 NotificationBookItemModel that = (NotificationBookItemModel) other;
                 if (sameDay == that.sameDay) {
-                    DeepLinkMessage current = this.message;
+                    DLMessage current = this.message;
                     if ((current != null ? current.equals(that.message) : that.message == null)
                             && (listener == null ? 1 : 0) == (that.listener == null ? 1 : 0)
                             && (actionListener == null ? 1 : 0) == (that.actionListener == null ? 1 : 0)
@@ -142,7 +142,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
         // Seeds with super.hashCode times 31^5 (28629151), then mixes in each field with a factor
         // of 31. Listeners add just 0 or 1, in line with equals.
         int result = (super.hashCode() * 28629151 + (sameDay ? 1 : 0)) * 31;
-        DeepLinkMessage current = this.message;
+        DLMessage current = this.message;
         return (((((result + (current != null ? current.hashCode() : 0)) * 31 + (listener != null ? 1 : 0)) * 31
                 + (actionListener != null ? 1 : 0)) * 31 + (expandListener != null ? 1 : 0)) * 31
                 + (visibleChangeListener != null ? 1 : 0)) * 31 + (fullVisibleChangeListener != null ? 1 : 0);
@@ -322,8 +322,8 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
         if ((expand == null ? 1 : 0) != (vb.expandListener == null ? 1 : i)) {
             notificationBookItem.setExpandListener(expand);
         }
-        DeepLinkMessage current = this.message;
-        DeepLinkMessage previous = vb.message;
+        DLMessage current = this.message;
+        DLMessage previous = vb.message;
         // message is compared by equals, so an equal but different instance is not reassigned.
         if (current != null ? !current.equals(previous) : previous != null) {
             notificationBookItem.message = this.message;

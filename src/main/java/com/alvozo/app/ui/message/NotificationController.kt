@@ -5,17 +5,17 @@ import com.airbnb.epoxy.EpoxyController
 import loadmore.LoadMoreEndedItemModel_
 import loadmore.LoadMoreFailedItemModel_
 import loadmore.LoadMoreViewItemModel_
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import util.TimeUtils
 
 class NotificationController(
     val type: Int
 ) : EpoxyController() {
 
-    var clickMessageListener: ((DeepLinkMessage) -> Unit)? = null
-    var expandListener: ((DeepLinkMessage) -> Unit)? = null
-    var messageItemVisibleChangeListener: ((DeepLinkMessage, Boolean) -> Unit)? = null
-    var actionListener: ((DeepLinkMessage, View) -> Unit)? = null
+    var clickMessageListener: ((DLMessage) -> Unit)? = null
+    var expandListener: ((DLMessage) -> Unit)? = null
+    var messageItemVisibleChangeListener: ((DLMessage, Boolean) -> Unit)? = null
+    var actionListener: ((DLMessage, View) -> Unit)? = null
     var readAllListener: (() -> Unit)? = null
 
 
@@ -31,7 +31,7 @@ class NotificationController(
         }
     }
 
-    private val totalNotifications = mutableListOf<DeepLinkMessage>()
+    private val totalNotifications = mutableListOf<DLMessage>()
 
     private var showLoadMore = false
     private var showLoadMoreEnded = false
@@ -40,7 +40,7 @@ class NotificationController(
     /**
      * The list is replaced, not merged. An empty list clears the data but asks for no rebuild.
      */
-    fun setData(notifications: List<DeepLinkMessage>) {
+    fun setData(notifications: List<DLMessage>) {
         totalNotifications.clear()
         totalNotifications.addAll(notifications)
         if (totalNotifications.isNotEmpty()) {
@@ -174,7 +174,7 @@ class NotificationController(
     /**
      * The position indexes the message list, and any out-of-range value returns null.
      */
-    fun getItemDate(position: Int): DeepLinkMessage? {
+    fun getItemDate(position: Int): DLMessage? {
         return if (position < 0 || position >= totalNotifications.size) {
             null
         } else {
@@ -197,7 +197,7 @@ class NotificationController(
         val refreshNode = totalNotifications.indexOfFirst { it.id == messageId }
         if (refreshNode > -1) {
             val message = totalNotifications[refreshNode]
-            totalNotifications[refreshNode] = DeepLinkMessage.markAsRead(message)
+            totalNotifications[refreshNode] = DLMessage.markAsRead(message)
             requestModelBuild()
         }
     }
@@ -205,7 +205,7 @@ class NotificationController(
     /**
      * Appended messages end the pending load, so every footer flag is cleared before the rebuild.
      */
-    fun addData(notifications: List<DeepLinkMessage>) {
+    fun addData(notifications: List<DLMessage>) {
         totalNotifications.addAll(notifications)
         resetLoadMoreState()
         requestModelBuild()
@@ -219,7 +219,7 @@ class NotificationController(
 
     fun refreshAll() {
         totalNotifications.forEachIndexed { index, message ->
-            totalNotifications[index] = DeepLinkMessage.markAsRead(message)
+            totalNotifications[index] = DLMessage.markAsRead(message)
         }
         requestModelBuild()
     }
@@ -237,7 +237,7 @@ class NotificationController(
         return totalNotifications.size
     }
 
-    private fun onItemVisibleChangeListener(message: DeepLinkMessage, visible: Boolean) {
+    private fun onItemVisibleChangeListener(message: DLMessage, visible: Boolean) {
         messageItemVisibleChangeListener?.invoke(message, visible)
     }
 

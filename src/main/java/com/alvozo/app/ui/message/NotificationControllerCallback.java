@@ -4,7 +4,7 @@ import android.view.View;
 
 import functions.TwoArgCallback;
 
-import app.model.DeepLinkMessage;
+import app.model.DLMessage;
 
 /**
  * One class serves six controller callbacks, chosen by kind; kind 5 and any higher value reach the
@@ -26,38 +26,38 @@ public final class NotificationControllerCallback implements TwoArgCallback {
         switch (kind) {
             case 0:
                 {
-                    DeepLinkMessage message = (DeepLinkMessage) obj;
+                    DLMessage message = (DLMessage) obj;
                     View view = (View) obj2;
                     return NotificationController.handleAction(this.controller, message, view);
                 }
             case 1:
                 {
                     Boolean visible = (Boolean) obj;
-                    DeepLinkMessage message = (DeepLinkMessage) obj2;
+                    DLMessage message = (DLMessage) obj2;
                     return NotificationController.handleVisibleChange(this.controller, visible, message);
                 }
             case 2:
                 {
-                    DeepLinkMessage message = (DeepLinkMessage) obj;
+                    DLMessage message = (DLMessage) obj;
                     View view = (View) obj2;
                     return NotificationController.handleItemAction(this.controller, message, view);
                 }
             case 3:
                 {
                     Boolean visible = (Boolean) obj;
-                    DeepLinkMessage message = (DeepLinkMessage) obj2;
+                    DLMessage message = (DLMessage) obj2;
                     return NotificationController.handleItemVisibleChange(this.controller, visible, message);
                 }
             case 4:
                 {
-                    DeepLinkMessage message = (DeepLinkMessage) obj;
+                    DLMessage message = (DLMessage) obj;
                     View view = (View) obj2;
                     return NotificationController.handleMessageAction(this.controller, message, view);
                 }
             default:
                 {
                     Boolean visible = (Boolean) obj;
-                    DeepLinkMessage message = (DeepLinkMessage) obj2;
+                    DLMessage message = (DLMessage) obj2;
                     return NotificationController.handleMessageVisibleChange(this.controller, visible, message);
                 }
         }

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.message
 import android.view.View
 import app.common.function.Callback2
 import app.common.util.AppUtils
-import app.model.DeepLinkMessageData
+import app.model.DLMessageData
 import app.model.Message
 import app.net.mime.EmptyState
 import app.net.mime.ErrorState
@@ -80,7 +80,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
                         fragment.initialized = true
                         // A null payload still marks the fragment initialized but changes no
                         // layout.
-                        val data = result.data as DeepLinkMessageData?
+                        val data = result.data as DLMessageData?
                         if (data != null) {
                             val messages = data.list
                             val typeList = data.typeList
@@ -149,7 +149,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
                 when (result.state) {
                     // 加载成功
                     SuccessState -> {
-                        val data = result.data as DeepLinkMessageData?
+                        val data = result.data as DLMessageData?
                         if (data != null) {
                             val messages = data.list
                             // 去重操作

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.common.function.Callback2
 import app.common.function.TwoArgCallback
 import app.common.util.TimeUtils
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.ui.binding.MessageItemBinding2
 import com.hotbuku.hotbuku.R
 import java.text.DateFormat
@@ -35,7 +35,7 @@ class NotificationItem(context: Context) : FrameLayout(context) {
     var sameDay = false
 
     // 消息数据
-    lateinit var message: DeepLinkMessage
+    lateinit var message: DLMessage
 
     // 绑定消息内容到视图
     fun bindMessage() {

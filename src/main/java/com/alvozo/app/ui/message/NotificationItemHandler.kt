@@ -10,11 +10,11 @@ import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.home.MessageShowTracker
 import group.deny.highlight.HighlightController
 import java.util.concurrent.TimeUnit
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.dispatch3.Dispatcher
 
 /**
- * Arguments arrive untyped; each branch casts p1 to DeepLinkMessage and p2 to View or Boolean, so
+ * Arguments arrive untyped; each branch casts p1 to DLMessage and p2 to View or Boolean, so
  * other argument types fail with ClassCastException.
  */
 class NotificationItemHandler(
@@ -25,7 +25,7 @@ class NotificationItemHandler(
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (direction) {
             0 -> { // show the item's more menu
-                val item = p1 as DeepLinkMessage
+                val item = p1 as DLMessage
                 val anchorView = p2 as View
                 val popupView = LayoutInflater.from(fragment.requireContext()).run {
                     inflate(R.layout.message_item_more_layout, null)
@@ -68,7 +68,7 @@ class NotificationItemHandler(
                     .setOnClickListener(NotificationMenuClickListener(fragment, item, controller, dispatcher, 1))
             }
             else -> {  // track exposure when the item's visibility changes
-                val item = p1 as DeepLinkMessage
+                val item = p1 as DLMessage
                 val direction = p2 as Boolean
 
                 val homeExposureViewModel = fragment.homeViewModel.value as HomeExposureViewModel

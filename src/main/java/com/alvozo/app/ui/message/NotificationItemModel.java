@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import java.util.BitSet;
 
 import app.framework.common.ui.reader_group.ReaderGroupFunction2;
-import app.model.DeepLinkMessage;
+import app.model.DLMessage;
 
 /**
  * Builds a NotificationItem in code and copies the same-day flag, the message and four listeners
@@ -23,7 +23,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
      */
     public final BitSet assignedAttributes = new BitSet(6);
     public boolean sameDay = false;
-    public DeepLinkMessage message;
+    public DLMessage message;
     public ActionFunction2 listener = null;
     public ControllerActionCallback actionListener = null;
     public ControllerActionCallback visibleChangeListener = null;
@@ -81,7 +81,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         object.setListener(this.listener);
         object.setActionListener(this.actionListener);
         NotificationItem notificationItem = object;
-        DeepLinkMessage message = this.message;
+        DLMessage message = this.message;
         notificationItem.message = message;
     }
 
@@ -104,7 +104,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         if (this.sameDay != notificationItem.sameDay) {
             return false;
         }
-        DeepLinkMessage message = this.message;
+        DLMessage message = this.message;
         // Listeners are compared only by being null or not. Replacing one non-null listener with
         // another therefore leaves the models equal, and the diffing bind below keeps the old
         // listener on the view.
@@ -133,7 +133,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // else null, the result is 31 × 31⁴ = 28629151. Int overflow wraps silently. Listeners
         // contribute only 1 or 0 each, which matches equals.
         int result = (super.hashCode() * 28629151 + (this.sameDay ? 1 : 0)) * 31;
-        DeepLinkMessage message = this.message;
+        DLMessage message = this.message;
         return ((((result + (message != null ? message.hashCode() : 0)) * 31 + (this.listener != null ? 1 : 0)) * 31 + (this.actionListener != null ? 1 : 0)) * 31
                 + (this.visibleChangeListener != null ? 1 : 0)) * 31 + (this.fullVisibleChangeListener != null ? 1 : 0);
     }
@@ -282,7 +282,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 NotificationItem notificationItem6 = object;
                 notificationItem6.setActionListener(this.actionListener);
             }
-            DeepLinkMessage message = this.message;
+            DLMessage message = this.message;
             if (!(message != null ? message.equals(notificationItem.message) : notificationItem.message == null)) {
                 NotificationItem notificationItem7 = object;
                 notificationItem7.message = this.message;

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.message
 import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.xm.analytics.SensorsAnalytics
-import app.model.DeepLinkMessage
+import app.model.DLMessage
 import app.navigation.UriRouter
 import org.json.JSONObject
 import app.dispatch3.Dispatcher
@@ -14,7 +14,7 @@ import app.dispatch3.Dispatcher
  */
 class NotificationMenuClickListener(
     private val fragment: NotificationFragment,
-    private val item: DeepLinkMessage,
+    private val item: DLMessage,
     private val controller: NotificationController,
     private val dispatcher: Dispatcher,
     private val direction: Int

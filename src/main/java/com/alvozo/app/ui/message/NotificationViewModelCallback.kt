@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.message
 
 import app.book.query.ErrorMapper
-import app.model.DeepLinkMessageData
+import app.model.DLMessageData
 import app.model.Message
 import state.Empty
 import state.Failure
@@ -17,7 +17,7 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
     override fun invoke(p1: Any?): Any? {
         when(direction){
             0-> { // map loaded messages to a success result and update the unread count
-                val mimeC = p1 as DeepLinkMessageData
+                val mimeC = p1 as DLMessageData
                 // The unread count comes from the typeList entry whose type matches this view
                 // model's messageType; no match gives 0.
                 val unReadCount =
@@ -53,7 +53,7 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
             }
             4->{ // publish the messages, or the empty state when there are none
                 with(receiver.resultSubject) {
-                    val mimeC = p1 as DeepLinkMessageData
+                    val mimeC = p1 as DLMessageData
                     // An empty list publishes Empty without touching unReadCount, so the previous
                     // count stays.
                     if (mimeC.list.isNotEmpty()) {

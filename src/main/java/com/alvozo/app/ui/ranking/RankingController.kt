@@ -95,7 +95,7 @@ class RankingController :
             RankingItemModel().apply {
                 // Combining book id and rankId keeps ids stable across rebuilds and distinct
                 // between rankings.
-                modelId("bookRankingNewItem ${book.id} $rankId")
+                modelId("bookRankingNewItem ${book.bookId} $rankId")
                 // Each assignment mirrors the generated model setters.
                 assignedAttributes.set(1)
                 onMutation()

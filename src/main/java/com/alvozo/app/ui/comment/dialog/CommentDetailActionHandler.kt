@@ -3,7 +3,6 @@ package com.alvozo.app.ui.comment.dialog
 import callback.Callback2
 import comment.Comment
 import common.getErrorHint
-import app.model.CommentAuthorInfo
 import app.model.CommentPagination
 import app.model.Message
 import app.comment2.CommentDetailReplyTitle
@@ -57,8 +56,8 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                     o as LoadResult<*>
                 when (val state = result.state) {
                     is Success -> {
-                        val data = result.data as CommentAuthorInfo?
-                        com.bumptech.glide.c.O(host.requireContext(), data?.avatarUrl)
+                        val data = result.data as Message?
+                        com.bumptech.glide.c.O(host.requireContext(), data?.desc)
                     }
 
                     is ErrorState -> {

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.comment.dialog
 
 import account.AccountHelper
 import app.framework.common.ui.reader_group.ReaderGroupRunnable
-import app.model.CommentAuthorInfo
 import app.model.Message
 import app.model.Pagination
 import com.alvozo.app.ui.comment.ReplyTipsDialogFragment
@@ -60,11 +59,11 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
             }
 
             1 -> {
-                val loadResult = loadResult as LoadResult<CommentAuthorInfo?>
+                val loadResult = loadResult as LoadResult<Message?>
                 val state = loadResult.state
                 val result = loadResult.data
                 if (state is Success) {
-                    com.bumptech.glide.c.O(fragment.requireContext(), result?.avatarUrl)
+                    com.bumptech.glide.c.O(fragment.requireContext(), result?.desc)
                 } else if (state is ErrorState) {
                     com.bumptech.glide.c.O(
                         fragment.requireContext(),

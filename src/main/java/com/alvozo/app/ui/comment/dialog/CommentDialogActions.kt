@@ -142,7 +142,7 @@ class CommentDialogActions(
                         position,
                         5656,
                         null,
-                        book.id.toString(),
+                        book.bookId.toString(),
                         null,
                         fragment.rankTabIndex.toString(),
                         fragment.rankArgs.rankInfo.rankId.toString(),

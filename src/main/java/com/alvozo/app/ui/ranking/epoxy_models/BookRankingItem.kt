@@ -43,7 +43,7 @@ class BookRankingItem @JvmOverloads constructor(
 
     fun bind() {
         Glide.with(binding.cover)
-            .load(book.image?.vert)
+            .load(book.cover?.vert)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
             .apply(ImageOptions.defaultOptions())

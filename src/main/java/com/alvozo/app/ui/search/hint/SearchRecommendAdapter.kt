@@ -13,7 +13,7 @@ class SearchRecommendAdapter :
     override fun convert(holder: BaseViewHolder, item: SearchBook) {
         val bookName = item.name
         val totalPv = item.totalPv
-        val bookScore = item.score
+        val bookScore = item.bookScore
         holder.setText(sg.bigo.ads.R.id.title, bookName)
         // Ranks run down the first column of the two-column grid, then down the second.
         val recommendPosition = holder.layoutPosition

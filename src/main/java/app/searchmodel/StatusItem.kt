@@ -1,0 +1,6 @@
+package app.searchmodel
+
+data class StatusItem(
+    val statusId: Int,
+    val statusName: String,
+)

@@ -1,0 +1,6 @@
+package app.searchmodel
+
+data class TagItem(
+    val tagName: String,
+    val tagId: Int,
+)
