@@ -3,7 +3,6 @@ package app.comment.model
 import androidx.media3.exoplayer.f_2
 import app.book.query.ErrorMapper
 import app.callback.Callback2
-import app.entity.Comment
 import app.model.Message
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult

@@ -2,7 +2,6 @@ package app.comment.model
 
 import app.callback.Callback2
 import app.download.ActionDispatcher
-import app.entity.Comment
 import app.model.CommentPagination
 import app.model.Pagination
 import app.net.mime.LoadResult

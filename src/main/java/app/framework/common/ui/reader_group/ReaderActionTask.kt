@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.PostCommentDialogFragment
 import com.alvozo.app.ui.reader.end.EndController
-import comment.Comment
+import app.comment.model.Comment
 import kotlin.text.Regex
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.model.EndPageBook

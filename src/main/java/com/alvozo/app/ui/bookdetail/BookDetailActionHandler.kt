@@ -1,11 +1,11 @@
 package com.alvozo.app.ui.bookdetail
 
 import com.alvozo.app.ui.home.RecommendSensorData
-import model.BookComment
+import app.comment.model.Comment
 
 /**
  * actionType 0 reports exposure for the "details" page. Any other type expects an Int and a
- * BookComment, and a mismatch throws ClassCastException.
+ * Comment, and a mismatch throws ClassCastException.
  */
 class BookDetailActionHandler(private val fragment:BookDetailFragment, private val actionType:Int): (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
@@ -21,7 +21,7 @@ class BookDetailActionHandler(private val fragment:BookDetailFragment, private v
             }
             else->{
                 val mediaId = p1 as Int
-                val item = p2 as BookComment
+                val item = p2 as Comment
 
                 // The comment action runs through runWithLogin instead of directly.
                 fragment.runWithLogin(665, "details", PendingCommentAction(fragment,item, mediaId))

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.bookdetail
 import kotlin.Pair
 
 import app.bookset.api.BookSetApi
-import commentmodel.CommentItem
+import app.comment.model.Comment
 import holder.ValueHolder
 import mappers.RecommendListMapper
 import model.AudioInfo
@@ -130,13 +130,13 @@ class BookDetailConsumer(
 
             12 -> {
                 val pair = p1 as Pair<*, *>
-                val comment = pair.second as CommentItem
+                val comment = pair.second as Comment
 
                 // Requests the opposite of the comment's current isLike. The comment's own fields
                 // change only in ToggleLikeConsumer once the request ends.
                 val favorite = viewModel.bookRepo.favoriteBook(
                     comment.id,
-                    !comment.isLike
+                    !comment.isLiked()
                 )
                 // Type 0 handles success and type 1 handles failure; both update the same comment
                 // and emit the same pair.

@@ -25,7 +25,7 @@ import app.model.BookDetailViewPagerInfo
 import app.model.FreeChapterDownload
 import com.elritix.domain.model.SameAuthorBooks
 import com.xm.analytics.SensorsAnalytics
-import comment.Comment
+import app.comment.model.Comment
 import app.ui.binding.BookDetailBinding
 import app.search.ui.SearchItemDecoration
 import app.loading.LoadingDialog

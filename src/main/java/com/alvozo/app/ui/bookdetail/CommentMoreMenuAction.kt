@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.hotbuku.hotbuku.R
 import common.CommentPopup
 import app.locator.ServiceLocator
-import model.BookComment
+import app.comment.model.Comment
 
 /**
- * actionType 0 expects p1 as an anchor View, p2 as a BookComment and p3 as an Int position, and
+ * actionType 0 expects p1 as an anchor View, p2 as a Comment and p3 as an Int position, and
  * opens the more-menu popup. Any other type expects a String id, a Boolean like flag and an Int
  * position. Wrong argument types throw ClassCastException.
  */
@@ -19,7 +19,7 @@ class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val
         when(actionType){
             0->{
                 val rootView = p1 as View
-                val item = p2 as BookComment
+                val item = p2 as Comment
                 val position = p3 as Int
                 val b=fragment
                 val holderCommentId = item.id

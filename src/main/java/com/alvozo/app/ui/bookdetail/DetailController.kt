@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.bookdetail
 
 import app.ads.model.AdItem
-import bookcomment.Comment
+import app.comment.model.Comment
 import app.model.BaseModel
 import app.model.Book
 import app.model.BookDetailScoreInfo

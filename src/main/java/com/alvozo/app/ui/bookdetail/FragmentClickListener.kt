@@ -68,7 +68,7 @@ import com.elritix.domain.model.State
 
 import com.xm.analytics.SensorsAnalytics
 
-import comment.Comment
+import app.comment.model.Comment
 
 /**
  * This handles Epoxy item clicks for several hosts. kind chooses the host and each branch casts

@@ -2,14 +2,14 @@ package com.alvozo.app.ui.bookdetail
 
 import kotlin.Pair
 
-import commentmodel.CommentItem
+import app.comment.model.Comment
 import errors.ErrorParser
 import state.Error
 import state.Result
 import state.Success
 
 class ToggleLikeConsumer(
-    private val comment: CommentItem,
+    private val comment: Comment,
     private val viewModel: BookDetailPresenter,
     private val resultPair: Pair<*, *>,
     private val type: Int
@@ -18,15 +18,15 @@ class ToggleLikeConsumer(
     override fun invoke(p1: Any?): Any? {
         when (type) {
             0 -> {
-                comment.progress = false
+                comment.pending = false
                 // isLike still holds the state from before the request. A liked comment drops to
                 // status 0 and one fewer like (5 becomes 4); otherwise it goes to status 1 and one
                 // more.
-                if (comment.isLike) {
-                    comment.status = 0
+                if (comment.isLiked()) {
+                    comment.likeStatus = 0
                     comment.likeCount = comment.likeCount.minus(1)
                 } else {
-                    comment.status = 1
+                    comment.likeStatus = 1
                     comment.likeCount = comment.likeCount.plus(1)
                 }
                 viewModel.likeResult.onNext(Result(Success, resultPair))
@@ -35,7 +35,7 @@ class ToggleLikeConsumer(
 
             else -> {
                 val throwable = p1 as Throwable
-                comment.progress = false
+                comment.pending = false
                 val likeResult = viewModel.likeResult
                 // A failure emits two results in order: a Success carrying the unchanged pair,
                 // then an Error with the parsed code and desc.

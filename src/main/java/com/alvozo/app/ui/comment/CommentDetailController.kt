@@ -13,7 +13,7 @@ import app.bookdetail.epoxy.DetailCommentItemModel
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel
 import home.epoxy.LoadMoreViewItemModel
-import models.Comment
+import app.comment.model.Comment
 import app.comment2.CommentDetailReplyTitle
 
 /**

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.comment
 
 import androidx.compose.foundation.lazy.layout.g0_2
-import nl.Comment
+import app.comment.model.Comment
 import qs.CommentDialogFactory
 import uo.ZeroArgFunction
 import kotlin.Pair

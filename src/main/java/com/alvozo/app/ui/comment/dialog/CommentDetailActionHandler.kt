@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.comment.dialog
 
 import callback.Callback2
-import comment.Comment
+import app.comment.model.Comment
 import common.getErrorHint
 import app.model.CommentPagination
 import app.model.Message

@@ -17,7 +17,7 @@ import loadstate.Idle
 import app.net.mime.LoadResult
 import loadstate.Loading
 import loadstate.Success
-import models.Comment
+import app.comment.model.Comment
 import models.ParagraphCommentCount
 import schedulers.AppSchedulers
 import com.tencent.mmkv.MMKV

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import comments.Comment
+import app.comment.model.Comment
 
 /**
  * Predicate that is true when a comment has the same id as the captured one. Every kind compares

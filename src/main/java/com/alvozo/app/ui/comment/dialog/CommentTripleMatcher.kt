@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import comments.Comment
+import app.comment.model.Comment
 
 /**
  * Predicate that matches a comment whose id equals the triple's second element.

@@ -12,7 +12,7 @@ import callback.TwoArgCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
-import comment.Comment
+import app.comment.model.Comment
 import app.comment.click.CommentItemClickListener
 import app.ui.binding.CommentItemBinding2
 import app.sensor.ContinuationUtils
