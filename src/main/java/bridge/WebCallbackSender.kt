@@ -3,7 +3,6 @@ package bridge
 import android.webkit.WebView
 import org.json.JSONException
 import org.json.JSONObject
-import web.BookNavigator
 import java.lang.ref.WeakReference
 
 class WebCallbackSender(webView: WebView) {
@@ -20,7 +19,7 @@ class WebCallbackSender(webView: WebView) {
         val webView = webViewRef.get()
         if (webView != null) {
             val json = jsonObject.toString()
-            BookNavigator.callFunction(webView, "callbackHandler", json)
+            webView.evaluateJavascript("callbackHandler($json)", null)
         }
     }
 }

@@ -60,12 +60,11 @@ class UiStateHandler(
                 }
             }
             else -> {
-                BookNavigator.open(
+                BookNavigator.openReader(
                     fragment.requireContext(),
                     (it as Book).id,
                     0,
-                    null,
-                    60
+                    null
                 )
             }
         }

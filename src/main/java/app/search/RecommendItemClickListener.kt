@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.bookdetail.WeakReferenceRegistry
 import com.alvozo.app.ui.download.manage.DownloadListEmptyRecommendAdapter
-import com.alvozo.app.ui.reader.ReaderActivity
+import navigation.BookNavigator
 import com.alvozo.app.ui.search.result.SearchEmptyRecommendAdapter
 import com.xm.analytics.SensorsAnalytics
 import app.download2.DownloadManageFragment
@@ -46,7 +46,7 @@ class RecommendItemClickListener(
                     fragment.lastQuery,
                     bookDetailViewPagerInfo
                 )
-                ReaderActivity.start(
+                BookNavigator.openReader(
                     fragment.requireContext(), book.id, source = "search"
                 )
 
@@ -59,7 +59,7 @@ class RecommendItemClickListener(
                 fragment as DownloadManageFragment
                 val book = (fragment.recommendAdapter.value as DownloadListEmptyRecommendAdapter).data[position] as Book
 
-                ReaderActivity.start(
+                BookNavigator.openReader(
                     context, book.id, source = "download_list"
                 )
 

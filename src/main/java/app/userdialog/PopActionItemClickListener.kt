@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.alvozo.app.view.actiondialog.DialogType4.ExitDialogUserActionPopActionDetailAdapter
 import com.xm.analytics.SensorsAnalytics
 import app.locator.ServiceLocator
-import app.navigation.BookNavigator
+import navigation.BookNavigator
 import app.useraction.UserActionPopActionDetail
 
 /**
@@ -24,8 +24,7 @@ class PopActionItemClickListener (
             dialog.context,
             this.adapter.getItemId(position).toInt(),
             0,
-            "popup",
-            52
+            "popup"
         )
         //クリックログ
         SensorsAnalytics.trackPopupClick(

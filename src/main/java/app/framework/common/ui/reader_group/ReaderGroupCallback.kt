@@ -15,7 +15,7 @@ import app.genre.filter.GenreMoreFragment
 import app.model.Book
 import app.model.RankBook
 import app.model.RecommendGroup
-import reader.BookNavigator
+import navigation.BookNavigator
 import rewards.RewardsIntentFactory
 import rxutil.FunctionWrapper
 import app.search.SearchResultFragment
@@ -128,7 +128,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 				val bookId = p1 as String
 				// The id string is parsed with toInt, so a non-numeric id throws
 				// NumberFormatException.
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "genres", 52)
+				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "genres")
 			}
 			2 -> {
 				val rankingFragment = this.target as RankingFragment2
@@ -146,7 +146,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 					}
 				} else {
 					val book = p2 as RankBook
-					BookNavigator.openReader(rankingFragment.requireContext(), book.bookId, 0, "ranking", 52)
+					BookNavigator.openReader(rankingFragment.requireContext(), book.bookId, 0, "ranking")
 					// A null position is reported as 0 in both position arguments.
 					SensorsAnalytics.trackBookClick(
 						position ?: 0,
@@ -173,20 +173,20 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 				if (sensorsApi != null) {
 					sensorsApi.track("search_book_click", properties)
 				}
-				BookNavigator.openReader(searchFragment.requireContext(), bookId.toInt(), 0, "search", 52)
+				BookNavigator.openReader(searchFragment.requireContext(), bookId.toInt(), 0, "search")
 			}
 			4 -> {
 				val fragment = this.target as DiscountFragment
 				val bookId = p1 as String
 				// Unlike the other list screens, this passes a null source and 60.
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, null, 60)
+				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, null)
 			}
 			5 -> return DialogSixController.onBookClick(this.target as DialogSixController, p1 as View, p2 as Book, p3 as RecommendGroup, p4 as ItemSensorData)
 			6 -> {
 				val fragment = this.target as TagBookListFragment
 				val bookId = p1 as String
 				HashMap<String, String>().put("book_id", bookId)
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "tag_books", 52)
+				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "tag_books")
 			}
 			else -> return LandeTroController.onBookClick(this.target as LandeTroController, p1 as View, p2 as Book, p3 as RecommendGroup, p4 as ItemSensorData)
 		}

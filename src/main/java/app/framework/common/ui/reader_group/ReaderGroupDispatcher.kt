@@ -17,7 +17,7 @@ import cell.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.runWithPrecheck
-import com.alvozo.app.ui.reader.ReaderActivity
+import navigation.BookNavigator
 import com.elritix.data.FunctionAdapter
 import com.xm.analytics.SensorsAnalytics
 import ui.widget.CountBadgeDrawable
@@ -775,7 +775,7 @@ class ReaderGroupDispatcher(
                         if (thisRef.isOneVol) {
                             thisRef.isOneVol = false
 
-                            ReaderActivity.start(
+                            BookNavigator.openReader(
                                 thisRef.requireContext(),
                                 thisRef.getBookId()
                             )

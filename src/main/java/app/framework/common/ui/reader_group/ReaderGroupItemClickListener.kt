@@ -26,7 +26,7 @@ class ReaderGroupItemClickListener(val host: BaseFragment, val caseIndex: Int): 
                     // Chapter.
                     val currentItem = (adapter.value as CatalogAdapter).items[position] as Chapter
                     // A non-numeric bookId becomes 0.
-                    BookNavigator.start(requireContext(), bookId.toIntOrNull() ?: 0, currentItem.id, referral = "catalog")
+                    BookNavigator.openReader(requireContext(), bookId.toIntOrNull() ?: 0, currentItem.id, source = "catalog")
                 }
         }
         // Runs after either branch handles the click.

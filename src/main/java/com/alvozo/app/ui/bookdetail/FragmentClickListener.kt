@@ -35,7 +35,7 @@ import app.model.RecommendGroup
 import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
-import navigator.BookNavigator
+import navigation.BookNavigator
 import landetro.LandeTroFragment
 import app.navigation.UriRouter
 import scheduler.AppSchedulers
@@ -514,8 +514,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 channelRecommendFragment.requireContext(),
                                 id.toInt(),
                                 0,
-                                "channel",
-                                52
+                                "channel"
                             )
                             SensorsAnalytics.trackItemClick(
                                 itemSensorData?.indexInPage ?: 0,
@@ -637,8 +636,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 priteRixFragment.requireContext(),
                                 id.toInt(),
                                 0,
-                                null,
-                                60
+                                null
                             )
 
                             SensorsAnalytics.trackItemClick(
@@ -751,8 +749,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 homeFragment.requireContext(),
                                 id.toInt(),
                                 0,
-                                "exclusive",
-                                52
+                                "exclusive"
                             )
                             // The home branch passes the ranking and group fields from
                             // itemSensorData through as they are, so any of them may be null.
@@ -935,7 +932,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // ending in "?keyword=romance" gives "romance", and a missing
                             // parameter gives "".
                             val tag = Uri.parse(tagStr.trim()).getQueryParameter("keyword") ?: ""
-                            BookNavigator.openReader(homeFragment.requireContext(), id.toInt(), 0, "tag_books", 52)
+                            BookNavigator.openReader(homeFragment.requireContext(), id.toInt(), 0, "tag_books")
                             SensorsAnalytics.trackTagBookClick(homeFragment.screenTitle, id, tag)
                         }
                     }
@@ -979,7 +976,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
         when (viewType) {
             1 -> {
                 if (data is Book) {
-                    BookNavigator.openReader(actionSixDialogFragment.requireContext(), data.id, 0, "popup", 52)
+                    BookNavigator.openReader(actionSixDialogFragment.requireContext(), data.id, 0, "popup")
                     // The reader is opened before the dialog is dismissed, while requireContext
                     // still returns the dialog's context.
                     actionSixDialogFragment.dismiss()
@@ -1048,7 +1045,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         )
                     val entries = WeakReferenceRegistry.entries
                     WeakReferenceRegistry.register(recommendPosition.toString(), landeTroFragment.presenter)
-                    BookNavigator.openReader(landeTroFragment.requireContext(), bookId, 0, "popup", 52)
+                    BookNavigator.openReader(landeTroFragment.requireContext(), bookId, 0, "popup")
                     SensorsAnalytics.trackItemClick(
                         itemSensorData?.indexInPage ?: 0,
                         itemSensorData?.indexInGroup ?: 0,

@@ -187,7 +187,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 val requireContext = fragment.requireContext()
                 // bookId must be numeric here, because toInt throws NumberFormatException, unlike
                 // the toIntOrNull used in the default branch.
-                BookNavigator.open(requireContext, fragment.bookId.toInt(), 0, "comment_all", 52)
+                BookNavigator.openReader(requireContext, fragment.bookId.toInt(), 0, "comment_all")
             }
 
             9 -> {

@@ -77,7 +77,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                 WeakReferenceRegistry.register(groupValues, BookDetailViewPagerInfo(actId, shortBook))
 
                 // actId.toInt() throws NumberFormatException for a non-numeric id.
-                BookNavigator.record(
+                BookNavigator.openReader(
                     fragment.requireContext(),
                     actId.toInt(), source = "home"
                 )
@@ -261,7 +261,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                 val uri = Uri.parse(link.trim())
                 val keyword = uri.getQueryParameter("keyword") ?: ""
                 // tagId.toInt() throws for a non-numeric tag id.
-                BookNavigator.record(fragment.requireContext(),
+                BookNavigator.openReader(fragment.requireContext(),
                     tagId.toInt(), source = "tag_books")
                 SensorsAnalytics.trackTagBookClick("home", tagId, keyword)
             }

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.library
 import android.content.Intent
 import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.alvozo.app.ui.bookdetail.index.BookIndexActivity
-import com.alvozo.app.ui.reader.ReaderActivity
+import navigation.BookNavigator
 import app.model.ExtendBookShelf
 
 /**
@@ -16,7 +16,7 @@ class LibraryItemAction(val target: Any, val action: Int) : (Any?) -> Any? {
             2 -> {
                 target as BookInfoDialog
                 p1 as ExtendBookShelf
-                ReaderActivity.start(
+                BookNavigator.openReader(
                     target.requireContext(),
                     p1.bookShelf.bookId,
                     source = "library"

@@ -73,7 +73,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         // reported as the group id.
                         val bookRecId = item.bookShelf.tId
                         val show = item.unreadCount
-                        BookNavigator.openReader(fragment.requireContext(), bookRecId.toInt(), 0, "library", 52)
+                        BookNavigator.openReader(fragment.requireContext(), bookRecId.toInt(), 0, "library")
                         val groupId = show.toString()
                         val properties = JSONObject().apply {
                             put("book_id", bookRecId)
@@ -129,7 +129,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             // Payload 0 asks for a partial rebind of only this row.
                             selectAdapter.notifyItemChanged(position, 0)
                         } else {
-                            BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library", 52)
+                            BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library")
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                     val bookId = item.bookShelf.bookId
                     // A bookId of 0 never opens the reader.
                     if (bookId != 0) {
-                        BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library", 52)
+                        BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library")
                     }
                 }
             }

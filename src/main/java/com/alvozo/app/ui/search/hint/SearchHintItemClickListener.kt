@@ -73,7 +73,7 @@ class SearchHintItemClickListener(viewModel: SearchHintFragment, kind:Int) : Ite
             // The detail list is registered under viewModel.keyword, which holds the
             // recommendation posId, before navigation starts.
             WeakReferenceRegistry.register(viewModel.keyword, detailListInfo)
-            BookNavigator.go(viewModel.requireContext(), bookId, posId = "search_explore")
+            BookNavigator.openReader(viewModel.requireContext(), bookId, source = "search_explore")
 
             SensorsAnalytics.trackItemClick(
                 position,
