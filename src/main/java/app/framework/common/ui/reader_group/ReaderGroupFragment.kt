@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import app.gift.vote.GiftAnimationListener
+import app.gift.vote.GiftCallback
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.login.SocialLoginViewModel
@@ -59,7 +59,7 @@ import java.util.Timer
 import java.util.concurrent.TimeUnit
 
 class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver, ScreenAutoTracker,
-    AdStateListener, GiftAnimationListener {
+    AdStateListener, GiftCallback {
 
     var exchangeDialog: ug.ExchangeDialog? = null
     var exchangeConfig: app.model.ExchangeConfig? = null
@@ -719,7 +719,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         }
     }
 
-    override fun showGiftSuccess(giftId: Int) {
+    override fun onVoteSent(giftId: Int) {
         j.GiftEffect.play(binding.giftSuccessFrame, binding.giftSuccessImage, giftId, this)
     }
 
@@ -1446,7 +1446,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         )
     }
 
-    override fun showGiftSuccessImage(url: String) {
+    override fun onGiftSent(url: String) {
         j.GiftEffect.playUrl(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 

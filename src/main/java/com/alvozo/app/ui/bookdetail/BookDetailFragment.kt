@@ -128,7 +128,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     private val bookActions: BookDetailViewModel by bookActionsDelegate
     private val bookViewModel: BookDetailViewModel2 by bookViewModelDelegate
 
-    override fun playGift(amount: Int) {
+    override fun onVoteSent(amount: Int) {
         GiftAnimations.playGiftAmount(binding.giftSuccessFrame, binding.giftSuccessImage, amount, this)
         bookViewModel.loadRewardTopThree()
     }
@@ -406,7 +406,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
     }
 
-    override fun playGiftUrl(url: String) {
+    override fun onGiftSent(url: String) {
         GiftAnimations.playGiftImage(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 

@@ -115,14 +115,14 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
     /**
      * A sent gift can change the ranking, so the list is reloaded.
      */
-    override fun onGiftSuccess(id: Int) {
+    override fun onVoteSent(id: Int) {
         binding.giftSuccessFrame.load(binding.giftSuccessImage, id, this)
         viewModel.loadFans()
         // RESULT_OK tells whoever started this activity that a gift was sent from here.
         requireActivity().setResult(Activity.RESULT_OK)
     }
 
-    override fun onShowUrl(url: String) {
+    override fun onGiftSent(url: String) {
         binding.giftSuccessFrame.loadUrl(binding.giftSuccessImage, url, this)
     }
 

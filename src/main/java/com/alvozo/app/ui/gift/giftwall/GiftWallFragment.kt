@@ -42,7 +42,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
     /**
      * After a gift is sent, the success animation plays and the list reloads from offset 0.
      */
-    override fun onGiftSent(gift: Int) {
+    override fun onVoteSent(gift: Int) {
         binding.giftSuccessFrame.init(binding.giftSuccessImage, gift, this)
         viewModel.loadRewards(0)
         needReFresh = true

@@ -55,7 +55,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         return this.endViewModelLazy.value as EndViewModel
     }
 
-    override fun showGiftSuccess(i: Int) {
+    override fun onVoteSent(i: Int) {
         val frame = this.binding!!.giftSuccessFrame
         val image = this.binding!!.giftSuccessImage
         GiftAnimator.playGiftSuccess(frame, image, i, this)
@@ -144,7 +144,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         this.disposables2.addAll(readNowClicks.doOnNext(readNowConsumer).subscribe())
     }
 
-    override fun showGiftAnimation(url: String) {
+    override fun onGiftSent(url: String) {
         val frame = this.binding!!.giftSuccessFrame
         val image = this.binding!!.giftSuccessImage
         GiftAnimator.playGiftAnimation(frame, image, url, this)
