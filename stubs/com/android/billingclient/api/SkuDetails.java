@@ -1,0 +1,14 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which needs the Play Store:
+// a product's details, read from its JSON as Play sends it.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+  private final JSONObject json;
+
+  public SkuDetails(String jsonSkuDetails) throws JSONException {
+    this.json = new JSONObject(jsonSkuDetails);
+  }
+}
