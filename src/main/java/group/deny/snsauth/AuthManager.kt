@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.foundation.lazy.p
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.email.EmailStateObserver
@@ -193,7 +192,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                     val paramsBuilder = com.linecorp.linesdk.auth.a()
                     paramsBuilder.a = listOf(rf.j_2.c, rf.j_2.d)
                     val params = LineAuthenticationParams(paramsBuilder)
-                    val config = LineAuthenticationConfig(p(channelId, context))
+                    val config = LineAuthenticationConfig.Builder(channelId, context).build()
                     // One-time background initialisation
                     if (!wf.b_2.b) {
                         wf.b_2.b = true
