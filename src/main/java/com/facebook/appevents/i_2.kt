@@ -1,0 +1,14 @@
+package com.facebook.appevents
+
+import android.database.Cursor
+import androidx.room.util.getColumnIndexOrThrow
+
+/**
+ * Shared helpers under one recovered name; each member hands on to the library or does one small
+ * job for its callers.
+ */
+object i_2 {
+    /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
+    @JvmStatic
+    fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+}
