@@ -3,7 +3,7 @@ package bridge
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvozo.app.ui.web.ExternalWebFragment
-import com.xm.analytics.AnalyticsUtils
+import com.xm.analytics.SensorsAnalytics
 
 // index: 0 = log an event from the page, otherwise show an ad.
 class BridgeEventRunnable(val bridge: JsBridge, val name: String, val params: String, val index: Int) : Runnable {
@@ -25,12 +25,12 @@ class BridgeEventRunnable(val bridge: JsBridge, val name: String, val params: St
                     val amount: Float? = params.get("amount")?.toFloatOrNull()
                     val currency: String? = params.get("currency")
                     if (amount != null && (if (currency != null) currency else "USD").length == 3) {
-                        val pendingPurchase = AnalyticsUtils.pendingPurchase
+                        val pendingPurchase = SensorsAnalytics.pendingPurchase
                         if (pendingPurchase != null) {
                             try {
                                 val value: Any? = pendingPurchase.get("purchase_value")
                                 if ((value as Float) == amount) {
-                                    AnalyticsUtils.markPurchaseCompleted(null, true)
+                                    SensorsAnalytics.trackCompletePurchase(null, true)
                                 }
                             } catch (ignore: Exception) {
                             }

@@ -62,7 +62,7 @@ object AdEventTracker {
             json.put("ad_result_code", resultCode)
             json.put("ad_message", "")
             // A null sensorsDataApi drops the record without any error.
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_inventory", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_inventory", json)
         }
     }
     fun trackAdClose(event: AdEvent?) {
@@ -81,7 +81,7 @@ object AdEventTracker {
             json.put("ad_price", event.price)
             json.put("ad_source", event.source)
             json.put("ad_source_id", event.sourceId)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_close", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_close", json)
         }
     }
 
@@ -120,7 +120,7 @@ object AdEventTracker {
             // default.
             json.put("ad_currency", event.currency)
             json.put("ad_precisionType", event.precisionType)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_revenue", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_revenue", json)
         }
     }
 
@@ -139,7 +139,7 @@ object AdEventTracker {
             json.put("ad_price", event.price)
             json.put("ad_source", event.source)
             json.put("ad_source_id", event.sourceId)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_impression", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_impression", json)
         }
     }
 
@@ -158,7 +158,7 @@ object AdEventTracker {
             json.put("ad_price", event.price)
             json.put("ad_source", event.source)
             json.put("ad_source_id", event.sourceId)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_click", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_click", json)
         }
     }
 
@@ -179,7 +179,7 @@ object AdEventTracker {
             json.put("ad_time", event.adTime)
             json.put("ad_source", event.source)
             json.put("ad_source_id", event.sourceId)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_response", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_response", json)
         }
     }
 
@@ -198,7 +198,7 @@ object AdEventTracker {
             json.put("ad_price", event.price)
             json.put("ad_source", event.source)
             json.put("ad_source_id", event.sourceId)
-            SensorsAnalytics.sensorsDataApi?.track("sk_ad_reward", json)
+            SensorsAnalytics.sensorsApi?.track("sk_ad_reward", json)
         }
     }
 }

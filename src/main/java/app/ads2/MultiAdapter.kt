@@ -15,7 +15,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.common.reflect.x_2
 import com.alvozo.app.ui.reader.ReaderSettingView
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import app.search.InstanceHolder
 import encoding.DataEncoder
 import encoding.EncodeOptions
@@ -89,7 +89,7 @@ class MultiAdapter(val target: Any) :
             }
             // Reports a 1-based value, so the first option reports "1" and a missing id reports
             // "0".
-            AnalyticsTracker.track("anim", (index + 1).toString())
+            SensorsAnalytics.checkTypeAndValue("anim", (index + 1).toString())
         }
     }
 

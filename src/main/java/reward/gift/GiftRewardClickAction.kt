@@ -70,7 +70,7 @@ class GiftRewardClickAction(
                     trackProperties.put("source_page", fragment.source)
                     trackProperties.put("gift_value", giftValue)
                     trackProperties.put("gift_value", giftValue)
-                    SensorsAnalytics.sensorsDataApi?.track("send_gift", trackProperties)
+                    SensorsAnalytics.sensorsApi?.track("send_gift", trackProperties)
                 }
                 return Unit
             }

@@ -51,7 +51,7 @@ import com.elritix.data.VipCacheAction
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import dispatchers.HandlerDispatcher
 import exchange.ExchangeResult
 import functions.Callback2
@@ -424,7 +424,7 @@ class MultiLambda(
                         // The dollar sign is escaped, so the key is the literal text
                         // $is_first_time.
                         properties.put("\$is_first_time", true)
-                        AnalyticsTracker.sensors?.track("start_defer_deeplink", properties)
+                        SensorsAnalytics.sensorsApi?.track("start_defer_deeplink", properties)
 
                         val sourcePage = "ddl_adjust"
                         // Fall back to the login screen when the link cannot be routed
@@ -494,7 +494,7 @@ class MultiLambda(
                 val tagIds = result.extra
                 val hasBeenBlocked = tagIds.isNotEmpty()
                 val tagId = result.source
-                AnalyticsTracker.trackNotificationClick(result.id.toString(), unreadShelf, adsType, hasBeenBlocked, tagId)
+                SensorsAnalytics.trackMessageItemClick(result.id.toString(), unreadShelf, adsType, hasBeenBlocked, tagId)
                 Unit
             }
 

@@ -26,7 +26,7 @@ class DialogClickListener(val dialog: ExitLandeTro, val action: Int
                 properties.put("chapter_code", chapterCode)
                 properties.put("recommend_book_id", bookId1.toString())
                 properties.put("source", 2)
-                SensorsAnalytics.api?.track("stop_read_recommend_click", properties)
+                SensorsAnalytics.sensorsApi?.track("stop_read_recommend_click", properties)
                 dialog.snapshotState?.invoke(dialog.currentBook!!.bookId)
             }
 

@@ -118,7 +118,7 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                 put("chapter_code", chapterCode)
                 put("source", 2)
             }
-            SensorsAnalytics.sensorsDataApi?.track("stop_read_recommend_show", eventData)
+            SensorsAnalytics.sensorsApi?.track("stop_read_recommend_show", eventData)
 
             if (!recommend.list.isEmpty()) {
                 recommend.list.forEachIndexed { index, item ->

@@ -171,6 +171,15 @@ object SensorsAnalytics {
         sensorsApi?.track("read_start", properties)
     }
 
+    fun trackReadFinish(source: String, bookId: String, chapterId: String, isLastChapter: Boolean) {
+        val properties = JSONObject()
+        properties.put("source_page", source)
+        properties.put("book_id", bookId)
+        properties.put("chapter_id", chapterId)
+        properties.put("is_last_chapter", isLastChapter)
+        sensorsApi?.track("read_finish", properties)
+    }
+
     fun trackExchangeSuccess(source: String, bookId: String?, chapterId: String?, chapterCode: Int?, exchangeType: String?, exchangeId: Int?) {
         val properties = JSONObject()
         properties.put("source_position", source)
@@ -271,6 +280,26 @@ object SensorsAnalytics {
         sensorsApi?.track("item_click", params)
     }
 
+    /**
+     * The same item_click event as trackItemClick, for callers that name the page "parent" and the
+     * group or section it came from "block".
+     */
+    fun trackBookClick(
+        indexInGroup: Int,
+        indexInPage: Int,
+        recommendId: String? = null,
+        parent: String,
+        block: String?,
+        bookId: String,
+        rankingId: String? = null,
+        rankingScope: String? = null,
+        dataId: String? = null,
+        section: String = "",
+        traceId: String? = null
+    ) {
+        trackItemClick(indexInGroup, indexInPage, recommendId, parent, block, bookId, rankingId, rankingScope, dataId, section, traceId)
+    }
+
     fun trackTagBookClick(page: String, bookId: String, tag: String?) {
         val params = JSONObject()
         // A null tag leaves the tag key out, because put with null removes the mapping.
@@ -321,6 +350,21 @@ object SensorsAnalytics {
         properties.put("recommend_book_id", recommendBookId)
         properties.put("source", 2)
         sensorsApi?.track("stop_read_recommend_view", properties)
+    }
+
+    fun trackReaderRecommendClick(bookId: Int, chapterCode: Int, source: Int, book_id: Int) {
+        val properties = JSONObject()
+        properties.put("book_id", bookId.toString())
+        properties.put("chapter_code", chapterCode)
+        properties.put("recommend_book_id", book_id.toString())
+        properties.put("source", source)
+        sensorsApi?.track("stop_read_recommend_click", properties)
+    }
+
+    fun trackAdTrigger(position: String) {
+        val properties = JSONObject()
+        properties.put("position", position)
+        sensorsApi?.track("ad_trigger", properties)
     }
 
     fun trackPopupClick(popupId: String, popupType: String, popupPosition: String, eventId: String, groupId: String, section: String) {

@@ -284,7 +284,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
                 json.put("free", isFree)
                 json.put("reading_method", if(!isAutoReading) "read" else "auto_reading")
                 json.put("is_last_chapter", isLastChapter)
-                SensorsAnalytics.sensorsDataApi?.track("read_chapter", json)
+                SensorsAnalytics.sensorsApi?.track("read_chapter", json)
             }
             fragment.isMReady = true
         }

@@ -118,7 +118,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 					val bookId = fragment.bookId().toString()
 					val chapterId = fragment.viewModel().currentChapter().chapterId.toString()
 					val detail = fragment.viewModel().currentChapter().detail
-					SensorsAnalytics.trackRechargeEntrance("reader", bookId, detail?.chapterCode ?: 0, chapterId, null)
+					SensorsAnalytics.trackOpenReward("reader", bookId, detail?.chapterCode ?: 0, chapterId, null)
 					val context = fragment.requireContext()
 					fragment.startActivity(RewardsIntentFactory.create(context, fragment.bookId().toString()))
 				}
@@ -153,7 +153,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						position ?: 0, null, "ranking",
 						rankingFragment.sectionId.value.toString(), book.id.toString(),
 						rankingFragment.viewModel().rankInfo().rankId.toString(), rankingFragment.viewModel().rankInfo().rankType, book.recId, SessionInfo.sessionId(),
-						book.recTrace, 2048
+						book.recTrace
 					)
 				}
 			}

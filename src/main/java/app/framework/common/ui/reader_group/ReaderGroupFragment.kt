@@ -34,7 +34,7 @@ import com.alvozo.app.ui.reader.mark.BookmarkAdapter
 import com.alvozo.app.ui.rewards.exchange.ExchangeViewModel
 import com.readergroup.app.model.PageItem.PageStyle
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.xm.analytics.EventTracker
+import com.xm.analytics.SensorsAnalytics
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdStateListener
@@ -197,7 +197,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     fun trackReadFinish() {
         val book = viewModel.currentBook()
-        EventTracker.trackReadFinish(source, bookId.toString(), (book?.latestChapterId ?: 0).toString(), true)
+        SensorsAnalytics.trackReadFinish(source, bookId.toString(), (book?.latestChapterId ?: 0).toString(), true)
         // The flag is set after tracking. Without a book, the latest chapter id is sent as 0.
         readFinishTracked = true
     }
@@ -229,7 +229,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             properties.put("price", realPrice)
             properties.put("is_discount", isDiscount)
             properties.put("type", "3")
-            EventTracker.sensors?.track("view_chapter_locked", properties)
+            SensorsAnalytics.sensorsApi?.track("view_chapter_locked", properties)
         }
     }
 
@@ -406,7 +406,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val book = viewModel.currentBook()
         // With no current book, the chapter id is sent as the text "null", because toString is
         // called on the nullable value.
-        EventTracker.trackAddToLibrary(bookId.toString(), book?.latestChapterId.toString(), "2", true)
+        SensorsAnalytics.trackAddToLibrary(bookId.toString(), book?.latestChapterId.toString(), "2", true)
     }
 
     fun jumpToChapterPosition(position: Int, from: Int) {
@@ -767,7 +767,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 // Reports the remaining count including this use, for example maxTimes 5 and
                 // usedTimes 2 gives 4.
                 properties.put("ad_remove_times", config.maxTimes - config.usedTimes + 1)
-                EventTracker.sensors?.track("remove_ads", properties)
+                SensorsAnalytics.sensorsApi?.track("remove_ads", properties)
             }
         } else if (location == "chapter_video_unlock") {
             // The chapter is reloaded only if it is still shown as locked.
@@ -829,7 +829,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         if (exchangeType != null) {
             properties.put("exchange_type", exchangeType)
         }
-        EventTracker.sensors?.track("exchange_pop_show", properties)
+        SensorsAnalytics.sensorsApi?.track("exchange_pop_show", properties)
         exchangeDialog?.show(childFragmentManager, "ExchangeDialog")
     }
 
@@ -864,7 +864,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val properties = JSONObject()
         properties.put("is_3times", isThreeTimes)
         properties.put("is_ad", false)
-        EventTracker.sensors?.track("enter_auto_reading", properties)
+        SensorsAnalytics.sensorsApi?.track("enter_auto_reading", properties)
         viewModel.autoReadingState = 1
     }
 
@@ -1069,7 +1069,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 properties.put("is_real_read", isRealRead)
                 properties.put("user_first_read", viewModel.isFirstRead)
                 properties.put("\$is_first_time", true)
-                EventTracker.sensors?.track("read_stop", properties)
+                SensorsAnalytics.sensorsApi?.track("read_stop", properties)
                 // Reading progress is saved only when a text chapter is current, not a cover or
                 // locked page.
                 if (binding.readerPageView.getMCurrentChapterItem() is app.ui.shared.ChapterItem) {
@@ -1112,7 +1112,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 }
             }
             readStartTime = System.currentTimeMillis()
-            EventTracker.trackReadStart(bookId.toString(), source, sourcePage, viewModel.isFirstRead)
+            SensorsAnalytics.trackReadStart(bookId.toString(), source, sourcePage, viewModel.isFirstRead)
             mAutoReadingController.resume()
         }
         // Runs the report runnable 5 minutes (300,000 ms) after resuming.

@@ -5,7 +5,7 @@ import app.net.mime.ErrorState
 import base.SuccessState
 
 import com.hotbuku.hotbuku.R
-import com.xm.analytics.AnalyticsHelper
+import com.xm.analytics.SensorsAnalytics
 
 import model.BookDetailResult
 
@@ -35,7 +35,7 @@ class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialog
                     null
                 }
             // Here a missing id becomes "", unlike the "null" string given to the listener.
-            AnalyticsHelper.trackComment(bookCreateCommentInfo?.commentInfo?.commentId ?: "",
+            SensorsAnalytics.trackPostComment(bookCreateCommentInfo?.commentInfo?.commentId ?: "",
                 "1",
                 receiver.mBookId.value.toString(),
                 score,

@@ -164,8 +164,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -528,8 +527,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -652,8 +650,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -767,8 +764,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 itemSensorData?.rankId,
                                 itemSensorData?.rankingScope,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2048
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -1060,8 +1056,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         null,
                         null,
                         itemSensorData?.section ?: "",
-                        itemSensorData?.traceId ?: "",
-                        2496
+                        itemSensorData?.traceId ?: ""
                     )
                 }
             }

@@ -10,7 +10,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.login.LoginActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.domain.model.ActOperation
-import com.xm.analytics.BaseAnalytics
+import com.xm.analytics.SensorsAnalytics
 import listener.ActionListener
 import app.locator.ServiceLocator
 import app.navigation.UriRouter
@@ -29,7 +29,7 @@ class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, i3_2 
         // The banner click is logged only when the router handled the URL. The purchase flag is
         // sent as the string "true" or "false".
         if (result) {
-            BaseAnalytics.trackBannerClick(
+            SensorsAnalytics.trackBannerClick(
                 item.id.toString(),
                 item.popPosition.toString(),
                 item.eventId,

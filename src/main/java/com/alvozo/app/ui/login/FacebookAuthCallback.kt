@@ -3,7 +3,7 @@ package com.alvozo.app.ui.login
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.hotbuku.hotbuku.R
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import functions.TwoArgCallback
 import group.deny.snsauth.AuthType
 
@@ -44,7 +44,7 @@ class FacebookAuthCallback(
                     dialog.getString(R.string.sign_in_failed)
                 )
                 // The error type is "t~" followed by the code, so code 3 gives "t~3".
-                AnalyticsTracker.trackLogin(
+                SensorsAnalytics.trackLogin(
                     method = "facebook",
                     source = dialog.source.value,
                     success = false,
@@ -56,7 +56,7 @@ class FacebookAuthCallback(
                 // This tracks the same way as case 1 but shows no message to the user.
                 val errorCode = arg1 as Int
                 dialog.presenter.dismiss()
-                AnalyticsTracker.trackLogin(
+                SensorsAnalytics.trackLogin(
                     method = "facebook",
                     source = dialog.source.value,
                     success = false,

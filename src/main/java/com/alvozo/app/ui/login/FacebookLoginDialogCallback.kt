@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
 import bindings.LoginDialogBinding
 import com.hotbuku.hotbuku.R
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import functions.Callback2
 import group.deny.app.data.worker.ClaimTaskRewardWorker
 import group.deny.snsauth.AuthType
@@ -77,15 +77,15 @@ class FacebookLoginDialogCallback(
                         // profile skips it.
                         val userProfile = ServiceLocator.getUserProfile()
                         userProfile?.apply {
-                            AnalyticsTracker.loginAnonymous(id)
+                            SensorsAnalytics.loginAnonymous(id)
                         }
                         // first true sends a register event and false sends a login event, with
                         // second as the method. A null pair sends neither.
                         if (loginInfo != null) {
                             if (loginInfo.first) {
-                                AnalyticsTracker.trackRegister(loginInfo.second)
+                                SensorsAnalytics.trackRegister(loginInfo.second)
                             } else {
-                                AnalyticsTracker.trackLogin(
+                                SensorsAnalytics.trackLogin(
                                     method = loginInfo.second, source = dialog.source.value, success = true
                                 )
                             }
@@ -119,7 +119,7 @@ class FacebookLoginDialogCallback(
                         // The failure is tracked only when login info arrived with the error. A
                         // null pair tracks nothing.
                         loginInfo?.apply {
-                            AnalyticsTracker.trackLogin(
+                            SensorsAnalytics.trackLogin(
                                 method = loginInfo.second,
                                 source = dialog.source.value,
                                 success = false,

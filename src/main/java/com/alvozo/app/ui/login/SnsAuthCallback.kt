@@ -8,7 +8,7 @@ import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
 import com.elritix.data.AuthModelAction
 import com.elritix.data.FunctionConsumerAdapter
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import functions.TwoArgCallback
 import group.deny.alvozo.common.config.AppConfig
 import group.deny.snsauth.AuthType
@@ -32,7 +32,7 @@ class SnsAuthCallback(
                 val snsAuthType = arg2 as AuthType
                 owner.loadingDialog.dismiss()
                 // The error type is "t~" plus the code, so code 12 gives "t~12".
-                AnalyticsTracker.trackLogin(
+                SensorsAnalytics.trackLogin(
                     LoginFragment.toProviderName(snsAuthType), owner.showLineLogin.value, false,
                     errorType = "t~" + errorCode
                 )
@@ -42,7 +42,7 @@ class SnsAuthCallback(
                 val snsAuthType = arg2 as AuthType
                 owner.loadingDialog.dismiss()
                 com.bumptech.glide.c.O(owner.requireContext(), owner.getString(R.string.sign_in_failed))
-                AnalyticsTracker.trackLogin(
+                SensorsAnalytics.trackLogin(
                     LoginFragment.toProviderName(snsAuthType), owner.showLineLogin.value, false,
                     errorType = "t~" + errorCode
                 )

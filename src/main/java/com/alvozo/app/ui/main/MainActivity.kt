@@ -114,7 +114,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             androidx.activity.e0(this, 3)
         )
         if (SensorsAnalytics.sdkInitialized && SensorsAnalytics.enabled) {
-            SensorsAnalytics.updatePushProfile(this)
+            SensorsAnalytics.putPushEnableAndAllowTrack(this)
         } else {
             SensorsAnalytics.enabled = true
         }

@@ -14,7 +14,7 @@ import com.alvozo.app.ui.help.FeedBackActivity
 import com.alvozo.app.ui.library.ActOperationHolder
 import com.alvozo.app.ui.settings.SettingsActivity
 import com.elritix.domain.model.ActOperation
-import com.xm.analytics.BaseExposureViewModel
+import com.xm.analytics.SensorsAnalytics
 
 import java.util.ArrayList
 
@@ -193,7 +193,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                         // 记录， 分享
                         //======================================================================
                         WorkerHelpers.enqueueFinishBenefitsWorker()
-                        BaseExposureViewModel.trackShare("app", "other")
+                        SensorsAnalytics.checkShareParams("app", "other")
                     }
                 } else if (menuState is ErrorState) {
                     loadingDialog.value.dismiss()

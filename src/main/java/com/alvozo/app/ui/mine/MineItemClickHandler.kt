@@ -5,7 +5,7 @@ import app.navigation.Router
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alvozo.app.ui.login.LoginActivity
 import com.elritix.domain.model.ActOperation
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import app.model.MotionMenu
 import app.locator.ServiceLocator
 import xs.ActionListener
@@ -26,7 +26,7 @@ class MineItemClickHandler(
         )
         if (success) {
             operation.let { operation ->
-                AnalyticsTracker.trackItemClick(
+                SensorsAnalytics.trackBannerClick(
                     operation.id.toString(),
                     operation.popPosition.toString(),
                     operation.eventId,

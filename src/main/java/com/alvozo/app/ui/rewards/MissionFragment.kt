@@ -83,7 +83,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     private val adDelegateProvider = com.facebook.appevents.i_2.e({ AdDelegateFragment() }, this)
     private val viewDisposables = CompositeDisposable()
     val missionViewModel by lazy { RewardsViewModel() }
-    val userId by lazy { SensorsAnalytics.sensors?.distinctId.orEmpty() }
+    val userId by lazy { SensorsAnalytics.sensorsApi?.distinctId.orEmpty() }
     private val sharedViewModel: RewardsSharedViewModel by activityViewModels {
         viewModelFactory { initializer { RewardsSharedViewModel() } }
     }
@@ -270,7 +270,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             properties.put("error_code", errorCode)
         }
         properties.put("\$is_first_time", true)
-        SensorsAnalytics.sensors?.track("complete_purchase", properties)
+        SensorsAnalytics.sensorsApi?.track("complete_purchase", properties)
     }
 
     /**
@@ -329,7 +329,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         if (childFragmentManager.findFragmentByTag("RewardReceiveDialog") == null) {
             val properties = JSONObject()
             properties.put("task_id", taskId)
-            SensorsAnalytics.sensors?.track("task_popup_show", properties)
+            SensorsAnalytics.sensorsApi?.track("task_popup_show", properties)
             rewardDialog?.show(childFragmentManager, "RewardReceiveDialog")
         }
     }

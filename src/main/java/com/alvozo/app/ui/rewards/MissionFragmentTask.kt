@@ -69,7 +69,7 @@ class MissionFragmentTask(
                         // The tracker holds this same object before it is filled. The track call
                         // reads it back from AnalyticsTracker.properties, so it sends every entry
                         // put below.
-                        com.xm.analytics.AnalyticsTracker.properties = props
+                        com.xm.analytics.SensorsAnalytics.pendingPurchase = props
                         props.put("coins_value", coinNum)
                         props.put("purchase_value", priceValue)
                         props.put("vouchers_value", premiumNum)
@@ -86,7 +86,7 @@ class MissionFragmentTask(
                         props.put("\$is_first_time", true)
 
                         // When there is no tracker API, nothing is sent.
-                        com.xm.analytics.AnalyticsTracker.sensorsApi?.track("start_purchase", com.xm.analytics.AnalyticsTracker.properties)
+                        com.xm.analytics.SensorsAnalytics.sensorsApi?.track("start_purchase", com.xm.analytics.SensorsAnalytics.pendingPurchase)
                     }
                 }
                 return Unit

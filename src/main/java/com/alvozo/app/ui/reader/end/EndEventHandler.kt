@@ -141,7 +141,7 @@ class EndEventHandler : Callback2 {
                         AppUtils.shareText(context, shareInfo.link, shareInfo.title, shareInfo.content, shareInfo.img)
                         WorkerHelpers.onShared()
                         this.fragment.getBookId().toString()
-                        SensorsAnalytics.trackShare("book", "other")
+                        SensorsAnalytics.checkShareParams("book", "other")
                     }
                 } else if (state is ErrorState) {
                     (lazy2.value as LoadingDialog).dismiss()
