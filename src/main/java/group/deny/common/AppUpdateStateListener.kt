@@ -1,7 +1,7 @@
 package group.deny.common
 
 import com.google.android.play.core.install.zza
-import wc.InstallStateListener
+import com.google.android.play.core.install.InstallStateListener
 
 /**
  * Only the state checked below is forwarded to the owner. All other install states are ignored.
