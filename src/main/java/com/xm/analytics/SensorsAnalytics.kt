@@ -126,14 +126,14 @@ object SensorsAnalytics {
         }
     }
 
-    fun trackLogin(loginType: String, source: String, success: Boolean, errorCode: String? = null) {
+    fun trackLogin(method: String, source: String, success: Boolean, errorType: String? = null) {
         val properties = JSONObject()
-        properties.put("login_type", loginType)
+        properties.put("login_type", method)
         properties.put("success", success)
         properties.put("source_page", source)
         // error_code is only present when the caller passes one. A successful login normally omits
         // it.
-        if (errorCode != null) properties.put("error_code", errorCode)
+        if (errorType != null) properties.put("error_code", errorType)
         sensorsApi?.track("login", properties)
     }
 
