@@ -4,7 +4,7 @@ import com.facebook.appevents.AppEvent
 import com.facebook.internal.c0_2
 import com.facebook.internal.e0
 import com.facebook.internal.p0_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import crashguard.CrashGuard
 import org.json.JSONObject
 
@@ -55,7 +55,7 @@ object DeprecatedEventFilter {
                     val resultJSONString: String?
                     val map: JSONObject
                     // Without settings nothing changes.
-                    appSettings = e0.h(q_2.b(), false)
+                    appSettings = e0.h(FacebookSdk.getApplicationId(), false)
                             ?: return
                     resultJSONString = appSettings.m
                     // A null or empty string leaves rules and deprecated events as they were.

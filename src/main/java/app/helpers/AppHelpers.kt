@@ -194,7 +194,7 @@ class AppHelpers(
     fun getBroadcastManager(): com.facebook.g_2 {
         synchronized(this) {
             com.facebook.g_2.g ?: run {
-                val localBroadcastManager = LocalBroadcastManager.getInstance(com.facebook.q_2.a())
+                val localBroadcastManager = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
                 val internalReceiver = DelegatingHolder(13)
                 com.facebook.g_2.g = com.facebook.g_2(
                     localBroadcastManager,

@@ -216,7 +216,7 @@ class j_2(
                     try {
                         try {
                             // The app ID is lowercased using the default locale.
-                            val appID = p0_2.m(com.facebook.q_2.a())
+                            val appID = p0_2.m(com.facebook.FacebookSdk.getApplicationContext())
                             val appIdWithPrefix = appID.lowercase(Locale.getDefault())
                             val dense = w8.a.c(appIdWithPrefix, viewData)
                             val textFeature = w8.a.e(buttonText, parameters.d, appIdWithPrefix)

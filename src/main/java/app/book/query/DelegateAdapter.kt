@@ -122,7 +122,7 @@ class DelegateAdapter :
             6 -> delegate = AtomicReference<Any?>(null)
             8 -> delegate = LinkedHashMap<String, Any?>()
             12 -> {
-                val sharedPreferences: SharedPreferences = com.facebook.q_2.a()
+                val sharedPreferences: SharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
                 // The caching strategy factory is created but not kept.
                 CachingStrategyFactory(15)

@@ -799,7 +799,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         val accumulators = target as HashMap<AccessTokenAppIdPair, com.facebook.appevents.o>
         var accumulator = accumulators[pair]
         if (accumulator == null) {
-            val appContext = com.facebook.q_2.a()
+            val appContext = com.facebook.FacebookSdk.getApplicationContext()
             val attributionIdentifiers = com.facebook.internal.j_2.b(appContext)
             if (attributionIdentifiers != null) {
                 accumulator = com.facebook.appevents.o(

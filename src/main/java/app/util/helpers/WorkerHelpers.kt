@@ -815,7 +815,7 @@ fun setInternalUserData(ud: HashMap<String, String>) {
             return
         }
         try {
-            com.facebook.q_2.c().execute(com.facebook.appevents.p(json, 0))
+            com.facebook.FacebookSdk.getExecutor().execute(com.facebook.appevents.p(json, 0))
         } catch (e: Throwable) {
             d9.a.a(store, e)
         }

@@ -18,7 +18,9 @@ import com.facebook.login.LoginClient
 import com.facebook.login.t_2
 import com.facebook.login.u_2
 import com.facebook.login.v_2
-import com.facebook.q_2
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
+import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
@@ -79,11 +81,11 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
 
             AuthType.AUTH_TYPE_FACEBOOK -> {
                 // A still valid Facebook session is logged out before a new login starts
-                val currentToken = com.facebook.appevents.l_2.R()
-                if (currentToken != null && !Date().after(currentToken.a_4)) {
+                val currentToken = AccessToken.getCurrentAccessToken()
+                if (currentToken != null && !Date().after(currentToken.expires)) {
                     val activeLoginManager = v_2.f.c()
                     com.facebook.e_2.f.r().c(null, true)
-                    com.facebook.appevents.cloudbridge.c.g0(null)
+                    AuthenticationToken.setCurrentAuthenticationToken(null)
                     com.facebook.g_2.f.t().a(null, true)
                     val editor = activeLoginManager.c_3.edit()
                     editor.putBoolean("express_login_allowed", false)
@@ -112,11 +114,11 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 }
                 val loginBehavior = loginManager.a_4
                 val request = LoginClient.Request(
-                    loginBehavior, kotlin.collections.v_2.W0(loginConfig.b), loginManager.b, loginManager.d, q_2.b(),
+                    loginBehavior, kotlin.collections.v_2.W0(loginConfig.b), loginManager.b, loginManager.d, FacebookSdk.getApplicationId(),
                     androidx.media3.exoplayer.f_2.k("randomUUID().toString()"), loginManager.e, loginConfig.c,
                     loginConfig.d, codeChallenge, codeChallengeMethod
                 )
-                request.f = com.facebook.appevents.l_2.U()
+                request.f = AccessToken.isCurrentAccessTokenActive()
                 request.j = null
                 request.k = false
                 request.m = false
@@ -159,7 +161,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 // activity starts, so the returned result can be matched to it.
                 com.facebook.internal.i_2.b.o(requestCodeOffset.toRequestCode(), t_2(loginManager))
                 val intent = Intent()
-                intent.setClass(q_2.a(), FacebookActivity::class.java)
+                intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
                 intent.action = request.a.toString()
                 val bundle = Bundle()
                 bundle.putParcelable("request", request)
@@ -167,7 +169,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 var started = false
                 // Launch only when FacebookActivity resolves in the manifest. An unresolved or
                 // failed launch reports ERROR, then throws to the caller of startLogin.
-                if (q_2.a().packageManager.resolveActivity(intent, 0) != null) {
+                if (FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
                     try {
                         (fragmentWrapper.a_4 as Fragment).startActivityForResult(intent, requestCodeOffset.toRequestCode())
                         started = true

@@ -22,10 +22,10 @@ import androidx.core.view.h2_2
 import androidx.core.view.i2
 import callbacks.ResponseConsumer
 import com.facebook.d0_2
-import com.facebook.internal.`FeatureManager$Feature` as Feature
-import com.facebook.internal.instrument.`InstrumentData$Type`
+import com.facebook.internal.FeatureManager.Feature
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.y_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2
@@ -400,7 +400,7 @@ object a {
                 if (feature != Feature.Unknown) {
                     // A preference entry is written for every matching frame. The set below
                     // removes duplicate feature names.
-                    q_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
                         .putString(feature.toKey(), "16.3.0").apply()
                     featureNames.add(feature.toString())
                 }
@@ -409,7 +409,7 @@ object a {
             if (d0_2.c() && !featureNames.isEmpty()) {
                 val features = JSONArray(featureNames)
                 val report = AnalysisReport()
-                report.type = `InstrumentData$Type`.Analysis
+                report.type = InstrumentData.Type.Analysis
                 val timestamp = System.currentTimeMillis() / 1000
                 report.timestamp = timestamp
                 report.featureNames = features
