@@ -11,4 +11,8 @@ object i_2 {
     /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
     @JvmStatic
     fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /** An ad network's revenue in whole currency units as micros: 2.5 gives 2,500,000. */
+    @JvmStatic
+    fun y(revenue: Double): Double = revenue * 1_000_000.0
 }
