@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import callback.Callback2
+import functions.Callback2
 
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.library.folder.AddFolderDialog

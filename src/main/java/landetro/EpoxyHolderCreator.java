@@ -70,7 +70,7 @@ import app.ui.binding.TagItemBinding;
 import app.ui.binding.WatchAdBinding;
 import app.ui.binding.WatchAdListBinding;
 
-import uo.ZeroArgFunction;
+import functions.ZeroArgFunction;
 
 /**
  * Inflates the layout of an epoxy item view into that view and returns its binding,

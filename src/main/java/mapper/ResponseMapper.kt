@@ -11,7 +11,7 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
 
-import callback.Callback2
+import functions.Callback2
 
 import domain.BookSetEndRecommendList
 import domain.BookSetOtherBook
@@ -22,7 +22,7 @@ import androidx.media3.exoplayer.f_2
  * type selects the conversion. Any type outside 0–4 treats the input as a Throwable and yields an
  * error LoadResult.
  */
-class ResponseMapper(val type: Int) : Callback2<Any?, Any?> {
+class ResponseMapper(val type: Int) : Callback2 {
     override fun invoke(o: Any?): Any? {
         return when (type) {
             0 -> g_2.R(o as SearchFilterModel)

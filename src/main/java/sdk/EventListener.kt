@@ -4,8 +4,6 @@ import android.os.Looper
 
 import event.EventReceiver
 
-import go.ValuePredicate
-
 import listener.EventFlags
 import listener.IterationCallback
 import listener.ListenerEvent
@@ -15,7 +13,7 @@ import looper.LooperSchedulers
 import schedule.ThreadScheduler
 
 class EventListener(val type: Int) :
-    ValuePredicate<ThreadScheduler, ThreadScheduler>,
+    io.reactivex.functions.Function<ThreadScheduler, ThreadScheduler>,
     IterationCallback<EventReceiver>,
     ListenerEvent<EventReceiver> {
 

@@ -26,8 +26,8 @@ import inputcontent.ContentInfoImpl
 import inputmethod.InputContentInfo
 import mapper.ResponseMapper
 import prefs.ReadingPrefer
-import reactive.ValueConsumer
-import reactive.ValuePredicate
+import functions.ValueConsumer
+import functions.ValuePredicate
 
 class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, ValuePredicate,
     BaseQuickAdapter.OnItemChildClickListener {
@@ -101,10 +101,10 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
      */
     override fun apply(p0: Any): Any = when (type) {
         4 -> (target as HomeDataHandler).invoke(p0) as List<*>
-        6 -> (target as HomeResultHandler).invoke(p0) as LoadResult
-        8 -> (target as ResponseMapper).invoke(p0) as LoadResult
-        12 -> (target as ResponseMapper).invoke(p0) as LoadResult
-        14 -> (target as ResponseMapper).invoke(p0) as LoadResult
+        6 -> (target as HomeResultHandler).invoke(p0) as LoadResult<*>
+        8 -> (target as ResponseMapper).invoke(p0) as LoadResult<*>
+        12 -> (target as ResponseMapper).invoke(p0) as LoadResult<*>
+        14 -> (target as ResponseMapper).invoke(p0) as LoadResult<*>
         20 -> (target as ResponseMapper).invoke(p0) as SearchFilter
         21 -> (target as ResponseMapper).invoke(p0) as Pagination
         23 -> (target as ResponseMapper).invoke(p0) as Pagination

@@ -21,7 +21,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
         // what that stream sends.
         when (type) {
             0 -> {
-                val loadResult2 = value as LoadResult
+                val loadResult2 = value as LoadResult<*>
                 // Cleared first for every state, so a new load-more can start even after an error.
                 fragment.loadMoreListener.setIsLoadMore(false)
                 when (loadResult2.state) {
@@ -58,7 +58,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
             }
 
             2 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 when (result.state) {
                     Success -> {
                         fragment.exclusiveController.refreshTopTagBooks(
@@ -89,7 +89,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
             }
 
             3 -> {
-                val loadResult = value as LoadResult
+                val loadResult = value as LoadResult<*>
                 // Only errors are reported here; success and loading pass silently.
                 if (loadResult.state is ErrorState) {
                     val context = fragment.requireContext()
@@ -103,7 +103,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
             }
 
             else -> {
-                val loadResult = value as LoadResult
+                val loadResult = value as LoadResult<*>
                 when (loadResult.state) {
 
                     // binding!! throws once the binding is gone. The spinner stops first, then the

@@ -13,7 +13,7 @@ class HomeUpdateFunction(private val viewModel: ChannelViewModel, private val mo
     override fun invoke(data: Any?): Any? {
         when (mode) {
             1 -> {
-                viewModel.pageSubject.onNext(data as LoadResult)
+                viewModel.pageSubject.onNext(data as LoadResult<*>)
             }
             0 -> {
                 val books = data as List<StoreRecommend>
@@ -42,7 +42,7 @@ class HomeUpdateFunction(private val viewModel: ChannelViewModel, private val mo
                 return LoadResult(SuccessState, books)
             }
             else -> {
-                viewModel.itemsSubject.onNext(data as LoadResult)
+                viewModel.itemsSubject.onNext(data as LoadResult<*>)
             }
         }
         return Unit

@@ -3,7 +3,7 @@ package app.comments
 import androidx.compose.ui.node.f0_2
 import androidx.compose.ui.semantics.r_2
 import androidx.compose.ui.semantics.t_2
-import callbacks.Callback2
+import functions.Callback2
 import coil.compose.g_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.ortb.model.g1_2

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.MessageDialogBinding
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 @SensorsDataIgnoreTrackAppViewScreen
 class NormalDialog : DialogFragment() {

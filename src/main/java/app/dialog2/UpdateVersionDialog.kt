@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.ConfirmDialogBinding
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 @SensorsDataIgnoreTrackAppViewScreen
 class UpdateVersionDialog : DialogFragment() {

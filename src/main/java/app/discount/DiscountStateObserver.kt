@@ -9,12 +9,12 @@ import util.ErrorMessages
 
 // type 0 handles the first page of results, any other type handles load-more pages
 class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
-    (LoadResult) -> Unit {
+    (LoadResult<*>) -> Unit {
     /**
      * type 0 drives the full-page status view; any other type only touches the list footer and
      * paging flags.
      */
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         when (type) {
             0 -> {
                 when (result.state) {

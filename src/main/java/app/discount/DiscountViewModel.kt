@@ -13,8 +13,8 @@ class DiscountViewModel(
     private val repository: RecommendRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val stateSubject: c<LoadResult> = c.create<LoadResult>()
-    val loadMoreSubject: c<LoadResult> = c.create<LoadResult>()
+    val stateSubject: c<LoadResult<*>> = c.create<LoadResult<*>>()
+    val loadMoreSubject: c<LoadResult<*>> = c.create<LoadResult<*>>()
     var page = 0
 
     init {

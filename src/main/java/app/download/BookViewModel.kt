@@ -12,7 +12,7 @@ class BookViewModel(
     val disposables = io.reactivex.disposables.a()
 
     @JvmField
-    val subject: io.reactivex.subjects.f_2<LoadResult>
+    val subject: io.reactivex.subjects.f_2<LoadResult<*>>
 
     /**
      * Id arrays become welfare requests through ResultHandler kind 0, and each result is published

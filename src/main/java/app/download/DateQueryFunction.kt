@@ -24,6 +24,6 @@ class DateQueryFunction(
 				val mapped = e_2(source, FunctionAdapter(MapCallback(6), 0), 2)
 				h_2(mapped, MultiCallbackHandler(21), null)
 			}
-			else -> owner.timeSubject.onNext(input as LoadResult)
+			else -> owner.timeSubject.onNext(input as LoadResult<*>)
 		}
 }

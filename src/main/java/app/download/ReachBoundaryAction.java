@@ -7,7 +7,7 @@ import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.reader.ReaderSettingView;
 
 import kotlin.Unit;
-import uo.Callback2;
+import functions.Callback2;
 
 // Index 0 opens the next chapter, any other index the previous one; at the book's ends a message is shown instead.
 public final class ReachBoundaryAction implements Callback2 {

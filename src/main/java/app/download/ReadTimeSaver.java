@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.elritix.data.CoreStore;
 import com.elritix.data.database.AppDatabase;
 
-import go.Action;
+import functions.Action;
 import app.book.query.DailyReadTimeDao;
 import app.book.model.DailyReadTime;
 import app.book.model.User;

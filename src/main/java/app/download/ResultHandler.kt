@@ -3,7 +3,7 @@ package app.download
 import app.media.dispatch.MultiCallbackHandler
 import app.net.http.MapCallback
 import app.net.mime.LoadResult
-import functional.ValueFunction
+import functions.ValueFunction
 
 class ResultHandler(
     @JvmField val viewModel: BookViewModel,
@@ -28,7 +28,7 @@ class ResultHandler(
                 return withFallback
             }
             else -> {
-                val chapterPackage = value as LoadResult
+                val chapterPackage = value as LoadResult<*>
                 viewModel.subject.onNext(chapterPackage)
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.download2
 
-import app.callback.Callback2
+import functions.Callback2
 import app.model.Download
 import app.model.RecommendGroup
 import app.util.ListExt
@@ -9,7 +9,7 @@ class DownloadFlowHandler(
         val viewModel: DownloadChapterListViewModel,
         // Selects which of the callbacks below this instance performs
         val kind: Int
-) : Callback2<Any?, Any?> {
+) : Callback2 {
 
     /**
      * Kind 0 forwards a recommend group, kind 1 tests whether a download belongs to this view

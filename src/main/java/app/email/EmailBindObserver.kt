@@ -3,14 +3,14 @@ package app.email
 import android.graphics.Color
 import android.util.Patterns
 import android.view.View
-import app.callback.Callback2
+import functions.Callback2
 import app.common.util.AppUtils
 import app.model.Message
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.settings.email.EmailState
 
 // The index selects which observed value of the email flow this instance reacts to.
-class EmailBindObserver(val fragment: BindEmailFragment, val index: Int) : Callback2<Any?> {
+class EmailBindObserver(val fragment: BindEmailFragment, val index: Int) : Callback2 {
     /**
      * The type of value depends on the index: 1 expects a Message, and 2, 4 and every index above
      * 6 expect a CharSequence, so a mismatch throws ClassCastException.

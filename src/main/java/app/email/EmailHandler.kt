@@ -1,6 +1,6 @@
 package app.email
 
-import callback.Callback2
+import functions.Callback2
 import app.model.Message
 import app.model.User
 import app.book.query.ErrorMapper

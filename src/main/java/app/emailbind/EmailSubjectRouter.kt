@@ -3,7 +3,7 @@ package app.emailbind
 import app.model.Message
 import app.model.User
 import app.book.query.ErrorMapper
-import uo.Callback2
+import functions.Callback2
 
 /**
  * One callback class serves several streams. kind picks the cast and the subject, so pairing a

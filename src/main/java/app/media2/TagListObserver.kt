@@ -1,7 +1,7 @@
 package app.media2
 
 import bookdata.TagBookList
-import callbacks.Callback2
+import functions.Callback2
 import errors.ErrorMessages
 import filters.FilterOptions
 import group.deny.app.widgets.StatusLayout
@@ -19,7 +19,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
     override fun invoke(x: Any?): Any {
         when (kind) {
             0 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 // The refresh indicator is stopped for every status, Loading included.
@@ -71,7 +71,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             1 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 binding.refreshLayout.isRefreshing = false
@@ -111,7 +111,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             else -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 when (data.status) {
                     Success -> {

@@ -30,7 +30,7 @@ import playback.PresenterCallback
 /**
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
-class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer<Any>, q_2, ValuePredicate<Any>, ValueTriFunction<Any, Any, Any, Any>, ValueFunction<Any, Any> {
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, ValuePredicate, ValueTriFunction<Any, Any, Any, Any>, ValueFunction {
    /**
     * Derives frame timing from the display's refresh rate. With no display, both fields get the
     * same fixed sentinel instead of a computed value.

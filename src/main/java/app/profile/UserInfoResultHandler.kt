@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.profile.ImageUCopActivity
 import com.yalantis.ucrop.UCrop
-import consumer.ValueConsumer
+import functions.ValueConsumer
 import app.ui.binding.AccountCenterBinding
 import java.io.File
 
@@ -15,7 +15,7 @@ import java.io.File
 class UserInfoResultHandler(
     private val fragment: ProfileFragment,
     private val type: Int
-) : androidx.activity.result.a<Any?>, ValueConsumer<Any?> {
+) : androidx.activity.result.a<Any?>, ValueConsumer {
     override fun onActivityResult(result: Any?) {
         when (type) {
             // A null URI does nothing.

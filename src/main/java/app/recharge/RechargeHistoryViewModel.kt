@@ -10,7 +10,7 @@ import com.elritix.data.network.model.PurchaseDetailModel
 class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
     ViewModel() {
     val disposables = io.reactivex.disposables.a()
-    val subject: io.reactivex.subjects.c<LoadResult> = f_2.h("create(...)")
+    val subject: io.reactivex.subjects.c<LoadResult<*>> = f_2.h("create(...)")
 
     override fun onCleared() {
         disposables.e()

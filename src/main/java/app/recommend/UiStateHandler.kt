@@ -26,7 +26,7 @@ class UiStateHandler(
     override fun invoke(it: Any?) {
         when (type) {
             0 -> {
-                val result = it as LoadResult
+                val result = it as LoadResult<*>
                 when (val state = result.state) {
                     LoadingState -> {
                         fragment.mStateHelper.showLoading()

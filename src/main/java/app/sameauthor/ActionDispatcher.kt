@@ -65,7 +65,7 @@ import util.toErrorMessage
 class ActionDispatcher(
     val target: Any,
     val kind: Int,
-) : Callback2<Any?, Any?> {
+) : Callback2 {
 
     /**
      * Fixes kind 7, so invoking this instance passes null to f on the given mutex.

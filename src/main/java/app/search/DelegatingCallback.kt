@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.mapping.DataMapper
 import app.ui.binding.ListPageBinding2
-import app.functions.ValueConsumer
-import app.functions.ValuePredicate
+import functions.ValueConsumer
+import functions.ValuePredicate
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendEventHandler
 import app.channel.recommend.StreamForwarder

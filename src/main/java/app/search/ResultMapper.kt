@@ -3,7 +3,7 @@ package app.search
 import ad.pool.MixAdConfig
 import app.ads.model.AdItem
 import app.ads.model.AdPoolAdItem
-import app.callback.Callback2
+import functions.Callback2
 import app.mapper.toDomain
 import app.model.ModelItem
 import app.model.Pagination

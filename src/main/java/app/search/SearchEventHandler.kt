@@ -34,7 +34,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             0 -> viewModel.hintSubject.onNext(p1 as RecommendGroup)
             1 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.resultsSubject.onNext(
                     loadStatus
                 )
@@ -44,7 +44,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             }
             2 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.historySubject.onNext(
                     loadStatus
                 )
@@ -53,7 +53,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             // Unlike modes 1 and 2, this mode leaves page unchanged.
             3 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.eventSubject.onNext(
                     loadStatus
                 )

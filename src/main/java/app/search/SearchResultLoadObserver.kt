@@ -13,12 +13,12 @@ import app.searchmodel.SearchBook
 import app.searchmodel.SearchFilter
 import app.common.util.AppUtils
 import app.ui.binding.SearchResultBinding
-import uo.Callback2
+import functions.Callback2
 
 class SearchResultLoadObserver(
     private val fragment: SearchResultFragment,
     private val kind: Int
-) : Callback2<Any?, Unit> {
+) : Callback2 {
 
     override fun invoke(result: Any?) {
         // kind picks the handler: 0 filter data, 1 next page, 2 recommendations, any other keyword
@@ -26,7 +26,7 @@ class SearchResultLoadObserver(
         when (kind) {
             0 -> {
                 // 修改筛选条件展示
-                result as LoadResult
+                result as LoadResult<*>
                 // Only a loaded result clears the chips and filters; other states leave the
                 // current filters in place.
                 if (result.state == LoadState.Loaded) {
@@ -49,7 +49,7 @@ class SearchResultLoadObserver(
             }
             1 -> {
                 // 加载下一页
-                result as LoadResult
+                result as LoadResult<*>
                 // Reset first so the in-progress flag is cleared on every outcome, including
                 // errors.
                 fragment.loadMoreListener.setIsLoadMore(false)
@@ -117,7 +117,7 @@ class SearchResultLoadObserver(
             }
             else -> {
                 // 关键字搜索
-                result as LoadResult
+                result as LoadResult<*>
                 // A new keyword search turns paging back on; ReachEnd below may turn it off again.
                 fragment.loadMoreListener.setHasMoreData(true)
                 val state = result.state

@@ -1,6 +1,6 @@
 package app.search
 
-import app.callback.Callback2
+import functions.Callback2
 import app.core.ServiceLocator
 import app.data.api.SearchApi
 import app.data.remote.SearchRemoteDataSource

@@ -2,12 +2,12 @@ package app.search
 
 import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.home.tag.TagBookListActivity
-import uo.TwoArgCallback
+import functions.TwoArgCallback
 
 class SearchTagClickCallback(
     private val fragment: SearchResultFragment,
     private val kind: Int
-) : TwoArgCallback<Any?, Any?, Unit> {
+) : TwoArgCallback {
 
     override fun invoke(first: Any?, second: Any?) {
         when(kind) {

@@ -5,12 +5,12 @@ import app.genre.filter.FilterChangeAction
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.search.result.SearchFilterLayout
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 class SearchViewModelProvider(
     private val fragment: SearchResultFragment,
     private val kind: Int
-) : ZeroArgFunction<Any> {
+) : ZeroArgFunction {
 
     override fun invoke(): Any {
         // kind 0 builds the filter panel, 1 the search viewmodel, any other the exposure

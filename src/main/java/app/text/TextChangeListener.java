@@ -3,7 +3,7 @@ package app.text;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.callback.Callback2;
+import functions.Callback2;
 
 /**
  * Reports only the text left after each edit; the other two hooks are empty.

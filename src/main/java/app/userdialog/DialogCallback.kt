@@ -2,7 +2,7 @@ package app.userdialog
 
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.view.actiondialog.DialogSixController
-import app.functions.Callback2
+import functions.Callback2
 
 /**
  * Type 0 casts data to Boolean, so any other data throws ClassCastException. Other types need a

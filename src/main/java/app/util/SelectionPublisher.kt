@@ -33,7 +33,7 @@ import com.alvozo.app.ui.splash.SplashCallback
 import com.alvozo.app.ui.splash.SplashFragment
 import com.elritix.data.useraction.database.AppDatabase
 import com.xm.analytics.SensorsAnalytics
-import functions.ValuePredicate
+import functions.ValueFunction
 import helpers.AppMigration
 import app.util.helpers.WorkerHelpers
 import app.loading.LoadingDialog
@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Every method casts value to the type it expects, so a method called on an instance built for a
  * different type throws ClassCastException.
  */
-class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePredicate<Any, Any>, DetailViewModel,
+class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFunction, DetailViewModel,
     a0_2, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
 
     @JvmField

@@ -15,7 +15,7 @@ import com.alvozo.app.ui.home.ItemSensorData;
 import com.alvozo.app.ui.home.epoxy_models.PersonalizedBookGridItem;
 
 import app.model.Book;
-import util.TwoArgCallback;
+import functions.TwoArgCallback;
 
 import java.util.BitSet;
 

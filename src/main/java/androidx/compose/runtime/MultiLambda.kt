@@ -294,7 +294,7 @@ class MultiLambda(
                 val key = capturedSecond as String
                 // A null result and an empty page both become an error with code 0 and an empty
                 // message, so subscribers cannot tell them apart.
-                val data = (any as LoadResult).data
+                val data = (any as LoadResult<*>).data
                 val items = if (data != null) (data as PageList).items as Collection<*> else null
                 if (items != null && items.isNotEmpty()) {
                     // Only non-empty results are cached. The cache and the emitted list are

@@ -2,7 +2,7 @@ package androidx.compose.runtime
 
 import app.framework.common.ui.reader_group.ChapterResultHandler
 import app.framework.common.ui.reader_group.ReaderGroupFragment
-import callbacks.TwoArgCallback
+import functions.TwoArgCallback
 import com.hotbuku.hotbuku.R
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.LambdaAdapter

@@ -69,9 +69,9 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 arg as ChapterPurchase
                 true
             }
-            8 -> (arg as Resource).status is Success
+            8 -> (arg as Resource<*>).status is Success
             // Null data becomes a new empty list, so callers never receive null.
-            9 -> ((arg as Resource).data as List<Any?>?) ?: ArrayList<Any?>()
+            9 -> ((arg as Resource<*>).data as List<Any?>?) ?: ArrayList<Any?>()
             10 -> {
                 val list = arg as List<Bookmark>
                 // Bookmarks in the same chapter collapse to one position in the set.

@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
 import platform.PlatformChecks
 import paging.ReactivePagingHelper
 import state.AppState
-import uo.Callback2
+import functions.Callback2
 import render.layout.PageRenderer
 
 /**

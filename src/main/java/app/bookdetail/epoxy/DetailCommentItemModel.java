@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import callback.BookCommentMoreListener;
 import callback.CommentDetailCallback;
-import callback.TwoArgCallback;
+import functions.TwoArgCallback;
 import comments.Comment;
 import app.sensor.ContinuationUtils;
 

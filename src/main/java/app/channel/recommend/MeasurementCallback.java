@@ -16,8 +16,8 @@ import ce.EventCallback;
 
 import d3.ListenerAction;
 
-import go.ValueConsumer;
-import go.ValuePredicate;
+import functions.ValueConsumer;
+import functions.ValuePredicate;
 
 import j3.Listener;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import uo.Callback2;
+import functions.Callback2;
 
 /**
  * One instance serves several callback interfaces. The type field picks the branch in each method,

@@ -4,7 +4,7 @@ import app.net.mime.LoadResult;
 
 import kotlin.Unit;
 
-import uo.Callback2;
+import functions.Callback2;
 
 /**
  * Sends a LoadResult to one of two subjects on the view model. The subject is fixed by kind at

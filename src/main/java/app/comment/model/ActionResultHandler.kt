@@ -2,7 +2,7 @@ package app.comment.model
 
 import androidx.media3.exoplayer.f_2
 import app.book.query.ErrorMapper
-import app.callback.Callback2
+import functions.Callback2
 import app.entity.Comment
 import app.model.Message
 import app.net.mime.ErrorState
@@ -18,7 +18,7 @@ class ActionResultHandler(
         val pair: Pair<*, *>,
         // 0 handles a successful like change, any other value its failure
         val kind: Int
-) : Callback2<Any?, Any?> {
+) : Callback2 {
 
     override fun invoke(o: Any?): Any? {
         when (kind) {
@@ -34,13 +34,13 @@ class ActionResultHandler(
                     comment.likeStatus = 1
                     comment.likeCount++
                 }
-                viewModel.commentsSubject.onNext(LoadResult(MimeTypeF.placeboResult, pair))
+                viewModel.commentsSubject.onNext(LoadResult(MimeTypeF, pair))
             }
             else -> {
                 val error = o as Throwable
                 comment.pending = false
                 val commentsSubject = viewModel.commentsSubject
-                commentsSubject.onNext(LoadResult(MimeTypeF.placeboResult, pair))
+                commentsSubject.onNext(LoadResult(MimeTypeF, pair))
                 val code = ErrorMapper.toApiError(error).code
                 val desc = f_2.n("desc", error)
                 // On failure the unchanged pair goes out first, then the error state with null

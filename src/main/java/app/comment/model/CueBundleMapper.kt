@@ -15,7 +15,7 @@ import android.view.contentcapture.ContentCaptureSession
 import androidx.media3.exoplayer.f_2
 import app.check.StateChecks
 import app.extractor.ContainerExtractor
-import app.functional.ValuePredicate
+import functions.ValueFunction
 import app.looper.LooperSchedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
 class CueBundleMapper(
         // Selects which of the mappings below this instance performs
         val kind: Int
-) : ValuePredicate<Any?, Any?>, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
+) : ValueFunction, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
 
     @Throws(
             ClassNotFoundException::class,

@@ -1,6 +1,6 @@
 package app.comment.model
 
-import app.callback.Callback2
+import functions.Callback2
 import app.download.ActionDispatcher
 import app.entity.Comment
 import app.model.CommentPagination
@@ -11,7 +11,7 @@ class PlaybackEventHandler(
         val viewModel: CommentsViewModel,
         // Selects which of the callbacks below this instance performs
         val kind: Int
-) : Callback2<Any?, Any?> {
+) : Callback2 {
 
     /**
      * Kinds 0 to 6 publish a load result to one subject each. Kinds 0, 1, 2 and 6 also store

@@ -2,7 +2,7 @@ package app.data.remote
 
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.RechargeSuccessModel
-import function.Callback2
+import functions.Callback2
 
 /**
  * Maps a RechargeSuccessModel into a PaymentResultModel, with paymentId as orderId. Both ids give

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.query.DailyReadTimeDao
 import app.framework.common.ui.reader_group.ReaderGroupCallback
 import app.ui.binding.GenreListBinding
-import callbacks.ZeroArgFunction
+import functions.ZeroArgFunction
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.genre.more.GenreMoreController
 import com.alvozo.app.ui.home.HomeExposureViewModel

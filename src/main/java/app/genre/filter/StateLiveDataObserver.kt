@@ -10,7 +10,7 @@ import app.net.mime.MimeTypeE
 import app.net.mime.MimeTypeF
 import app.searchmodel.SearchFilter
 import app.ui.binding.GenreListBinding
-import callbacks.Callback2
+import functions.Callback2
 
 /**
  * Kind 0 replaces the book list, kind 1 appends a page, and any other kind applies filter data.
@@ -25,7 +25,7 @@ class StateLiveDataObserver(
                 owner.run {
                     // Anything but a LoadResult makes the cast throw; states not listed below
                     // leave the screen unchanged.
-                    val dataResult = (p1 as LoadResult)
+                    val dataResult = (p1 as LoadResult<*>)
                     when (dataResult.state) {
                         MimeTypeC -> {
                             mStateHelper.showLoading()
@@ -86,7 +86,7 @@ class StateLiveDataObserver(
 
             1 -> {
                 owner.run {
-                    val dataResult = (p1 as LoadResult)
+                    val dataResult = (p1 as LoadResult<*>)
                     // The load-more flag is reset before any state check, so a later scroll can
                     // request again even after an error.
                     scrollListener.value.setIsLoadMore(false)
@@ -130,7 +130,7 @@ class StateLiveDataObserver(
             else -> {
                 owner.run {
                     val dataResult =
-                        p1 as LoadResult
+                        p1 as LoadResult<*>
 
                     when (dataResult.state) {
                         MimeTypeF -> {

@@ -22,8 +22,8 @@ import app.model.Pagination
 class DispatchHandler(
     val target: Any,
     val kind: Int
-) : go.ValueConsumer,
-    go.ValuePredicate,
+) : functions.ValueConsumer,
+    functions.ValuePredicate,
     w.a,
     com.applovin.impl.sdk.d.b_2,
     qb.f_2,

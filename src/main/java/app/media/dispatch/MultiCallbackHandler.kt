@@ -22,7 +22,7 @@ import logging.MessageSink
 import mapping.ValueMapper
 import options.OptionPair
 import options.ParserOptions
-import predicate.ValuePredicate
+import functions.ValuePredicate
 import reader.ReaderEntry
 import reader.StreamExtractor
 import report.ReportEvent

@@ -1,6 +1,6 @@
 package app.net.http;
 
-import app.functions.Callback2;
+import functions.Callback2;
 
 public final class CharClassifier implements Callback2 {
     /**

@@ -2,7 +2,7 @@ package app.net.http;
 
 import kotlin.Unit;
 
-import app.functions.Callback2;
+import functions.Callback2;
 
 public final class QueryEncoder implements Callback2 {
     public final StringBuilder builder;

@@ -2,7 +2,7 @@ package app.net.http;
 
 import io.ktor.http.Url;
 
-import app.functions.ZeroArgFunction;
+import functions.ZeroArgFunction;
 
 public final class UrlValueSupplier implements ZeroArgFunction {
     public final int kind;

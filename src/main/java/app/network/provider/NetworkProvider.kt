@@ -5,7 +5,7 @@ import app.media.dispatch.MultiCallbackHandler
 import com.squareup.moshi.b0_2
 import com.squareup.moshi.y_2
 import converter.JsonConverterFactory
-import function.ZeroArgFunction
+import functions.ZeroArgFunction
 import logging.LoggingInterceptor
 import okhttp3.e0
 import okhttp3.f0_2

@@ -9,7 +9,7 @@ import com.squareup.moshi.y_2
 import app.locator.ServiceLocator
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
-import function.ZeroArgFunction
+import functions.ZeroArgFunction
 
 /**
  * Returns one object per id. Ids 3 and 7 share a branch, and any unlisted id falls through to

@@ -1,6 +1,6 @@
 package app.reader.download
 
-import callback.Callback2
+import functions.Callback2
 import app.model.Book
 import model.ChapterDownloadList
 import app.model.Download

@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.View
 import com.alvozo.app.ui.search.SearchActivity
-import uo.Callback2
+import functions.Callback2
 
 // Mode 0: search failed; 1: query text changed; 2: search action from the keyboard; otherwise: search results arrived.
 class SearchEventHandler(val activity: SearchActivity, val mode: Int) : Callback2 {

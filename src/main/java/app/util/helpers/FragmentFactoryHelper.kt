@@ -31,7 +31,7 @@ import com.alvozo.app.ui.settings.CommonTwoButtonDialog
 import app.clock.TimeSource
 import app.data.DataHandler
 import app.flow.FlowHandler
-import app.function.ValueFunction
+import functions.ValueFunction
 import app.gift.vote.GiftVoteDialog
 import app.mapping.LongMapper
 import app.pool.PoolFactory

@@ -2,7 +2,7 @@ package com.alvozo.app
 
 import android.content.Context
 import android.net.Uri
-import callback.Callback2
+import functions.Callback2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import facebook.FacebookHelper
 import group.deny.alvozo.common.config.CommonConfig

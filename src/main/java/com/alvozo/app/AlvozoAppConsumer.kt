@@ -1,6 +1,6 @@
 package com.alvozo.app
 
-import callback.Callback2
+import functions.Callback2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.locator.ServiceLocator
 import app.model.Message

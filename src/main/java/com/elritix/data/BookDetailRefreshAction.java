@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-public final class BookDetailRefreshAction implements go.Action {
+public final class BookDetailRefreshAction implements functions.Action {
     public final int caseId;
     public final ExchangeRepository repository;
 
@@ -9,7 +9,7 @@ public final class BookDetailRefreshAction implements go.Action {
         this.repository = exchangeRepository;
     }
 
-    @Override // go.Action
+    @Override // functions.Action
     public final void run() {
         // Both cases clear the store; the case id has no effect.
         switch (this.caseId) {

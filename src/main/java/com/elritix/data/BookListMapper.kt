@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import callback.Callback2
+import functions.Callback2
 import com.facebook.appevents.g_2
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookModel

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.core.JsonProvider
-import app.function.Callback2
+import functions.Callback2
 import app.json.JsonUtils
 import app.reactive.StreamEmitter
 import app.reflect.TypeFactory

@@ -1,17 +1,17 @@
 package com.elritix.data
 
-import go.ValueConsumer
-import go.ValueFunction
-import go.ValuePredicate
-import uo.Callback2
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
+import functions.Callback2
 
 /**
  * Wraps one Callback2 so it can act as a predicate, consumer or function.
  */
 class CallbackAdapter(val delegate: Callback2, val kind: Int) :
-    ValuePredicate<Any>,
-    ValueConsumer<Any?>,
-    ValueFunction<Any, Any?> {
+    ValuePredicate,
+    ValueConsumer,
+    ValueFunction {
     override fun test(t: Any): Boolean {
         // The wrapped callback must return a Boolean here, or the cast throws ClassCastException.
         return delegate.invoke(t) as Boolean

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.data.network.model.ChapterDetailNewModel
 
 class ChapterDetailHandler(val consumer: ChapterDetailConsumer, val type: Int) : Callback2 {

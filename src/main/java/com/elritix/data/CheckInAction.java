@@ -6,7 +6,7 @@ import app.bridge.DelegatingHolder;
 import kotlin.Unit;
 import app.book.model.User;
 
-public final class CheckInAction implements uo.Callback2 {
+public final class CheckInAction implements functions.Callback2 {
     public final int caseId;
     public final WelfareRepository repository;
 
@@ -15,7 +15,7 @@ public final class CheckInAction implements uo.Callback2 {
         this.repository = welfareRepository;
     }
 
-    @Override // uo.Callback2
+    @Override // functions.Callback2
     public final Object invoke(Object obj) {
         // Cases 0, 1 and other values only clear the store; case 2 also marks the stored user
         // checked in.

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-public final class ConsumerAdapter implements go.ValueConsumer {
+public final class ConsumerAdapter implements functions.ValueConsumer {
     public final int caseId;
     public final ChapterDetailConsumer function;
 
@@ -9,7 +9,7 @@ public final class ConsumerAdapter implements go.ValueConsumer {
         this.function = chapterDetailConsumer;
     }
 
-    @Override // go.ValueConsumer
+    @Override // functions.ValueConsumer
     public final void accept(Object obj) {
         // Both cases pass the value to the same function.
         switch (this.caseId) {

@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase_Impl;
 
 import app.bookshelf.data.BookshelfDao;
 
-public final class DatabaseDeleteRunnable implements go.Action {
+public final class DatabaseDeleteRunnable implements functions.Action {
     public final int caseId;
     public final int bookId;
     public final UserBookRepository repository;
@@ -16,7 +16,7 @@ public final class DatabaseDeleteRunnable implements go.Action {
         this.bookId = bookId;
     }
 
-    @Override // go.Action
+    @Override // functions.Action
     public final void run() {
         switch (this.caseId) {
             case 0: {

@@ -29,7 +29,7 @@ import io.ktor.http.Cookie
 import io.ktor.http.Url
 
 import ad.pool.AdError2
-import callbacks.Callback2
+import functions.Callback2
 import app.channel.ChannelViewModel
 import app.ui.binding.GenrePageBinding
 import app.model.Book

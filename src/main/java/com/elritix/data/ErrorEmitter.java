@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-public final class ErrorEmitter implements uo.Callback2 {
+public final class ErrorEmitter implements functions.Callback2 {
     public final int caseId;
     public final ao.StreamEmitter emitter;
     public final List items;
@@ -16,7 +16,7 @@ public final class ErrorEmitter implements uo.Callback2 {
         this.emitter = streamEmitter;
     }
 
-    @Override // uo.Callback2
+    @Override // functions.Callback2
     public final Object invoke(Object obj) {
         int caseId = this.caseId;
         Throwable it = (Throwable) obj;

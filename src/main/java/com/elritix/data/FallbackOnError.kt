@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.model.BookEntity
 import rx.Call
-import uo.Callback2
+import functions.Callback2
 
 class FallbackOnError(val fallback: BookEntity?, val kind: Int) : Callback2 {
     override fun invoke(it: Any?): Any? {

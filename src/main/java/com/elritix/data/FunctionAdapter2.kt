@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import app.framework.common.ui.reader_group.CaseDispatchFunction
-import callback.Callback2
+import functions.Callback2
 import com.alvozo.app.ui.bookdetail.index.BookDetailIndexFunction
 import com.alvozo.app.ui.reader.end.MessageCollector
 import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
 import com.elritix.domain.model.ChapterDetail
-import functional.ValueConsumer
-import functional.ValueFunction
+import functions.ValueConsumer
+import functions.ValueFunction
 import model.ActionItem
 import model.ActionResult
 import app.model.Benefits

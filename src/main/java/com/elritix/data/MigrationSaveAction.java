@@ -3,7 +3,7 @@ package com.elritix.data;
 import com.elritix.common.network.model.MessageModel;
 import kotlin.Unit;
 
-public final class MigrationSaveAction implements uo.Callback2 {
+public final class MigrationSaveAction implements functions.Callback2 {
     public final int caseId;
     public final int userId;
     public final AuthRepository repository;
@@ -14,7 +14,7 @@ public final class MigrationSaveAction implements uo.Callback2 {
         this.userId = userId;
     }
 
-    @Override // uo.Callback2
+    @Override // functions.Callback2
     public final Object invoke(Object obj) {
         int caseId = this.caseId;
         MessageModel it = (MessageModel) obj;

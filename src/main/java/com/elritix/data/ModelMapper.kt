@@ -3,7 +3,7 @@ package com.elritix.data
 import app.book.model.BookmarkEntity
 import app.book.model.ExtendBookShelfEntity
 import app.crypto.ChapterCipher
-import app.function.Callback2
+import functions.Callback2
 import app.model.AdFreeExchangeData
 import app.model.BookAdFreeTime
 import app.model.ConsumeData

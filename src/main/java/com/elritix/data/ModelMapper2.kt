@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AppConfigModel

@@ -4,7 +4,7 @@ import app.book.model.DownloadEntity
 import app.book.model.BookEntity
 import app.book.model.ExtendBookEntity
 import app.book.model.ExtendBookShelfEntity
-import app.function.Callback2
+import functions.Callback2
 import app.model.BookAndExtension
 import app.model.BookExtension
 import app.model.ChapterDownloadItem

@@ -11,9 +11,9 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import com.vungle.ads.internal.ui.AdActivity
 import reward.gift.GiftRewardClickAction
 import reward.gift.SendGiftDialogFragment
-import go.ValueConsumer
-import go.ValueFunction
-import go.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import app.search.ResultMapper
 import app.search.SearchEventHandler
 import app.search.SearchResultLoadObserver
@@ -23,8 +23,8 @@ import app.search.SearchSuggestionAction
  * The target's type must match the method called and, for accept and apply, the kind; a mismatch
  * throws ClassCastException.
  */
-class MultiCallback(val target: Any, val kind: Int) : ValuePredicate<Any>, ValueConsumer<Any?>,
-    OnSuccessListener<Any?>, a0_2, BaseQuickAdapter.OnItemChildClickListener, ValueFunction<Any, Any?> {
+class MultiCallback(val target: Any, val kind: Int) : ValuePredicate, ValueConsumer,
+    OnSuccessListener<Any?>, a0_2, BaseQuickAdapter.OnItemChildClickListener, ValueFunction {
 
     /**
      * Ignores kind; the target is always cast to ResultMapper.

@@ -6,9 +6,9 @@ import app.framework.common.ui.reader_group.ReaderTaskAction
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import functional.ValueConsumer
-import functional.ValueFunction
-import functional.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import model.BookListPage
 import model.EndPageBook
 import app.model.NewGenreList

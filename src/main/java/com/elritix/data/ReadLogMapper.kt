@@ -6,7 +6,7 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.ReadLogItemModel
 import app.book.model.ImageEntity
 import app.book.model.ReadLogItem
-import uo.Callback2
+import functions.Callback2
 
 /**
  * Kind 0 saves a book model; any other kind stores a read-log page and returns a set.

@@ -10,7 +10,7 @@ import com.elritix.data.network.model.UserModel
 import app.book.model.User
 import event.unSticky
 import provider.MoshiProvider
-import uo.Callback2
+import functions.Callback2
 
 /**
  * Kind 0 handles a shield list, 1 bound accounts, 2 a user profile, any other an avatar upload;

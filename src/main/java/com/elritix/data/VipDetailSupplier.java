@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import com.elritix.data.network.model.UserVipOwnerModel;
 
-public final class VipDetailSupplier implements uo.ZeroArgFunction {
+public final class VipDetailSupplier implements functions.ZeroArgFunction {
     public final int caseId;
     public final CoreStore owner;
 
@@ -11,7 +11,7 @@ public final class VipDetailSupplier implements uo.ZeroArgFunction {
         this.owner = coreStore;
     }
 
-    @Override // uo.ZeroArgFunction
+    @Override // functions.ZeroArgFunction
     public final Object invoke() {
         // Case 0 reads the cached VIP detail; any other case reports whether vipLevel is positive.
         switch (this.caseId) {

@@ -27,7 +27,7 @@ import com.squareup.moshi.b0_2
 import com.squareup.moshi.y_2
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
-import function.ZeroArgFunction
+import functions.ZeroArgFunction
 import java.util.Locale
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.SecretKeySpec
@@ -40,7 +40,7 @@ import page.PageHelper
  * Each call re-runs the branch for factoryIndex and caches nothing, so factories such as 27 and 28
  * build a new object graph every time.
  */
-public class f_2(val factoryIndex: Int) : ZeroArgFunction<Any?> {
+public class f_2(val factoryIndex: Int) : ZeroArgFunction {
     override fun invoke(): Any? {
         when (this.factoryIndex) {
             0 -> {

@@ -2,7 +2,7 @@ package group.mix.ad.manager
 
 import ad.pool.AdConfig
 import ad.pool.AdPoolConfig
-import function.Callback2
+import functions.Callback2
 
 /**
  * Dispatches on caseId, and each case casts value to a fixed type, so a mismatched argument throws

@@ -40,7 +40,7 @@ class ChapterLoadAction(
                         val page = CoverPageProvider(
                             book, chapterId,
                             b.mCurrentChapter.chapterId, b.mCurrentChapter.volumeId,
-                            (b.downloadSubject.i() as LoadResult?)?.value as Int? ?: 0,
+                            (b.downloadSubject.i() as LoadResult<*>?)?.value as Int? ?: 0,
                             (b.commentSubject.i() as Boolean?) ?: false
                         )
                         // false marks a normal page, while the failure branch passes true.

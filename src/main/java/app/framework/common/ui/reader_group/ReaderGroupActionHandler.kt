@@ -52,7 +52,7 @@ class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragm
                     } else if (p1.state == LoadState.Start) {
                         mBookmarkStateHelper.showLoading()
                     } else if (p1.state is ErrorState) {
-                        val error = AppUtils.getErrorHint(requireContext(), (p1.state as ErrorState).code, (p1.state as ErrorState).detail)
+                        val error = AppUtils.getErrorHint(requireContext(), (p1.state as ErrorState).code, (p1.state as ErrorState).desc)
                         com.bumptech.glide.c.O(requireContext(), error)
                     }
                 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import bookstate.ReaderBookState
-import callback.Callback2
+import functions.Callback2
 import app.book.query.ErrorMapper
 
 /**

@@ -43,7 +43,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val endViewModel = first as ReaderEndViewModel
           val books = second as ArrayList<*>
           val subject = endViewModel.booksSubject
-          val result: LoadResult =
+          val result: LoadResult<*> =
             if (books.isEmpty()) {
               LoadResult(EmptyState, null)
             } else {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import callback.Callback2
+import functions.Callback2
 import chapter.ChapterPlaceholder
 import app.billing.ChapterRequest
 import app.billing.ChapterStatus

@@ -83,7 +83,7 @@ class ReaderViewModel(
     val dataRepository = RepositoryLocator.dataRepository()
     val readerAdRepository = RepositoryLocator.readerAdRepository()
     val chapterStateSubject = io.reactivex.subjects.c<BookDetailState>()
-    val chapterListSubject = io.reactivex.subjects.c<ViewState>()
+    val chapterListSubject = io.reactivex.subjects.c<ViewState<*>>()
     val loadingSubject = io.reactivex.subjects.c<Any>()
     val errorSubject = io.reactivex.subjects.c<Any>()
     val stateSubject = io.reactivex.subjects.c<Any>()

@@ -11,7 +11,7 @@ import eo.SchedulerProvider
 import app.loading.LoadingDialog
 import app.book.query.CommentDialogs
 import app.book.query.ViewModelStoreProvider
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 // Lazy values and click actions of BookDetailFragment, chosen by index.
 class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : ZeroArgFunction {

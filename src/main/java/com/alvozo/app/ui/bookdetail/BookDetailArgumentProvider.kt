@@ -2,7 +2,7 @@ package com.alvozo.app.ui.bookdetail
 
 import com.alvozo.app.ViewModelFactory
 import app.book.query.ViewModelStoreProvider
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 // Lazy values of CommentEditDialogFragment, chosen by index.
 class BookDetailArgumentProvider(val fragment: CommentEditDialogFragment, val index: Int) : ZeroArgFunction {

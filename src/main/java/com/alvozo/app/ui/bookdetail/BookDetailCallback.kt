@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
 import app.framework.common.ui.reader_group.ReaderGroupCallback
-import callbacks.Callback2
+import functions.Callback2
 import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.LoginHelper

@@ -15,7 +15,7 @@ import com.alvozo.app.ui.library.LibraryFolderController
 import com.alvozo.app.ui.library.LibrarySelectAdapter
 import pm.PlatformConfig
 import app.locator.ServiceLocator
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 // Lazy initial values used across several screens, chosen by index.
 class BookDetailFactory(val index: Int) : ZeroArgFunction {

@@ -448,7 +448,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         controller.setBook(book)
     }
 
-    private fun setupBookState(resource: ComponentResource) {
+    private fun setupBookState(resource: ComponentResource<*>) {
         val state = resource.state
         if (state == LoadingState) {
             // With data already shown, loading is drawn inside the list and the bottom card is

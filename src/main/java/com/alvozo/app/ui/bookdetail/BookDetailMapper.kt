@@ -12,7 +12,7 @@ import app.net.mime.LoadEmpty
 import app.net.mime.LoadError
 import app.net.mime.LoadResult
 import app.net.mime.LoadSuccess
-import uo.Callback2
+import functions.Callback2
 
 // Mapping and filter functions used by the book detail screens, chosen by index.
 class BookDetailMapper(val index: Int) : Callback2 {

@@ -4,7 +4,7 @@ import functions.Callback2;
 import kotlin.Unit;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
-import loadstate.Success;
+import app.net.mime.MimeTypeF;
 import models.BookDetailResult;
 
 /**
@@ -26,7 +26,7 @@ public final class BookDetailRefreshAction implements Callback2 {
             case 0:
                 {
                     BookDetailResult result = (BookDetailResult) obj;
-                    this.submitter.stateSubject.onNext(new LoadResult(Success.INSTANCE, result));
+                    this.submitter.stateSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, result));
                     break;
                 }
             default:

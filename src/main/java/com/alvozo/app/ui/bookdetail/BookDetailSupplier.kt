@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.reader.dialog.CloseBannerAdDialog
 import app.animation.SlideAnimationFragment
-import callbacks.ZeroArgFunction
+import functions.ZeroArgFunction
 import app.email.BindEmailFragment
 import app.email.EmailViewModel
 import factories.ArgsViewModelFactory

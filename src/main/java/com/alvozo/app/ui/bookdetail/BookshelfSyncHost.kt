@@ -1,11 +1,11 @@
 package com.alvozo.app.ui.bookdetail
 
-import callback.Callback2
+import functions.Callback2
 import com.alvozo.app.ui.bookdetail.index.BookIndexHandler
 import app.net.mime.LoadResult
-import rxfunction.ValueConsumer
-import rxfunction.ValueFunction
-import rxfunction.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 
 /** Adapts the book detail callbacks to consumer, function and predicate; [index] selects the callback. */
 class BookshelfSyncHost(private val callback: Callback2, private val index: Int) : ValueConsumer, ValueFunction, ValuePredicate {
@@ -16,9 +16,9 @@ class BookshelfSyncHost(private val callback: Callback2, private val index: Int)
     override fun apply(value: Any?): Any? = when (index) {
         // Only index 7 uses CommentEventConverter; every other index uses CommentEventMapper,
         // whose result must be a LoadResult.
-        7 -> (callback as CommentEventConverter).invoke(value) as LoadResult
-        9 -> (callback as CommentEventMapper).invoke(value) as LoadResult
-        else -> (callback as CommentEventMapper).invoke(value) as LoadResult
+        7 -> (callback as CommentEventConverter).invoke(value) as LoadResult<*>
+        9 -> (callback as CommentEventMapper).invoke(value) as LoadResult<*>
+        else -> (callback as CommentEventMapper).invoke(value) as LoadResult<*>
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.work.impl.model.l_2
-import callback.Callback2
+import functions.Callback2
 import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
 import app.net.mime.LoadResult
@@ -123,7 +123,7 @@ class CommentDialogHandler(private val fragment: CommentEditDialogFragment, priv
             }
         }
         else -> {
-            val response = value as LoadResult
+            val response = value as LoadResult<*>
             // Only a MimeTypeF result with non-null data updates the score; any other result is
             // ignored.
             if (response.state == MimeTypeF) {

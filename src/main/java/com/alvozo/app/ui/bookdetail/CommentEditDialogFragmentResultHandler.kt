@@ -15,8 +15,8 @@ import util.errorMessage
  * Only error and success states are handled. Any other status is ignored.
  */
 class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialogFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(p1: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(p1: ComponentResource<*>) {
         if (p1.status is ErrorState) {
             val error = p1.status as ErrorState
             com.bumptech.glide.c.O(receiver.requireContext(),

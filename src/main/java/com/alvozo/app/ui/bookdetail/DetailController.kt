@@ -11,8 +11,8 @@ import app.model.RewardTopThree
 import app.model.Score
 import app.model.ScoreInfo
 import callback.BookCommentMoreListener
-import callback.Callback2
-import callback.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.group

@@ -4,7 +4,7 @@ import functions.Callback2;
 import kotlin.Unit;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
-import loadstate.Success;
+import app.net.mime.MimeTypeF;
 import app.model.Message;
 import app.model.Score;
 
@@ -27,7 +27,7 @@ public final class DetailResultHandler implements Callback2 {
             case 0:
                 {
                     Message message = (Message) obj;
-                    this.holder.messageSubject.onNext(new LoadResult(Success.INSTANCE, message));
+                    this.holder.messageSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, message));
                     break;
                 }
             case 1:
@@ -46,7 +46,7 @@ public final class DetailResultHandler implements Callback2 {
                     Score score = (Score) obj;
                     // A successful score publishes an empty string as data; the Score itself is
                     // not forwarded.
-                    this.holder.scoreSubject.onNext(new LoadResult(Success.INSTANCE, ""));
+                    this.holder.scoreSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, ""));
                     break;
                 }
             default:

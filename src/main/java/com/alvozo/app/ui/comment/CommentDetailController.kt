@@ -1,8 +1,8 @@
 package com.alvozo.app.ui.comment
 
 import callback.BookCommentMoreListener
-import callback.Callback2
-import callback.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData

@@ -34,7 +34,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
         // expected type, so passing another type throws ClassCastException.
         when (kind) {
             0 -> {
-                val loadResult = obj as LoadResult
+                val loadResult = obj as LoadResult<*>
                 mimeType = loadResult.state
                 // A success with a null payload does nothing: there is no reload and no message.
                 val triple = loadResult.value as Triple<*, *, *>?
@@ -63,7 +63,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             }
 
             3 -> {
-                val loadResult2 = obj as LoadResult
+                val loadResult2 = obj as LoadResult<*>
                 mimeType = loadResult2.state
                 val pair2 = loadResult2.value as Pagination?
                 if (mimeType == SuccessState) {
@@ -131,7 +131,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             }
 
             4 -> {
-                val loadResult3 = obj as LoadResult
+                val loadResult3 = obj as LoadResult<*>
                 mimeType = loadResult3.state
                 val pair3 = loadResult3.value as Pair<*, *>?
                 if (mimeType is SuccessState) {
@@ -197,7 +197,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             }
 
             10 -> {
-                val loadResult4 = obj as LoadResult
+                val loadResult4 = obj as LoadResult<*>
                 mimeType = loadResult4.state
                 if (mimeType is SuccessState) {
                     val requireContext = fragment.requireContext()
@@ -210,7 +210,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             }
 
             11 -> {
-                val loadResult5 = obj as LoadResult
+                val loadResult5 = obj as LoadResult<*>
                 mimeType = loadResult5.state
                 val triple = loadResult5.value as Triple<*, *, *>?
                 if (mimeType is SuccessState) {
@@ -248,7 +248,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
 
             12 -> {
                 val bookScore = fragment.readerState
-                val loadResult6 = obj as LoadResult
+                val loadResult6 = obj as LoadResult<*>
                 if (loadResult6.state == SuccessState) {
                     val score = loadResult6.value as Score?
                     if (score != null) {
@@ -282,7 +282,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             }
 
             else -> {
-                val loadResult7 = obj as LoadResult
+                val loadResult7 = obj as LoadResult<*>
                 if (loadResult7.state == SuccessState) {
                     (fragment.bookDetailViewModel.value as BookScoreViewModel).submitScore(fragment.bookId.toIntOrNull() ?: 0)
                 }

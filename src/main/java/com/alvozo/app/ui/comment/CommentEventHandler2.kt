@@ -9,7 +9,7 @@ import app.net.mime.EmptyState
 import app.net.mime.LoadResult
 import app.net.mime.NoMoreState
 import app.net.mime.SuccessState
-import uo.Callback2
+import functions.Callback2
 
 class CommentEventHandler2(
     private val viewModel: CommentViewModel,
@@ -40,9 +40,9 @@ class CommentEventHandler2(
                 viewModel.disposables.b(disposable)
             }
 
-            1 -> this.viewModel.errorSubject.onNext(value as LoadResult)
-            2 -> this.viewModel.loadingSubject.onNext(value as LoadResult)
-            3 -> this.viewModel.likeSubject.onNext(value as LoadResult)
+            1 -> this.viewModel.errorSubject.onNext(value as LoadResult<*>)
+            2 -> this.viewModel.loadingSubject.onNext(value as LoadResult<*>)
+            3 -> this.viewModel.likeSubject.onNext(value as LoadResult<*>)
             4 -> this.viewModel.dataSubject.onNext(value as Book)
             5 -> {
                 val pagination = value as Pagination
@@ -60,7 +60,7 @@ class CommentEventHandler2(
             }
 
             else -> {
-                val value = value as LoadResult
+                val value = value as LoadResult<*>
                 this.viewModel.stateSubject.onNext(value)
                 // The cursor becomes nextPage, or 0 when there is no pagination or nextPage is
                 // null. For example, nextPage -1 sets cursor to -1, and loadComments then reports

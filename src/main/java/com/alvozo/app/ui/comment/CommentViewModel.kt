@@ -24,13 +24,13 @@ class CommentViewModel(
      */
     var cursor: Int = 0
     val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val stateSubject: io.reactivex.subjects.c<LoadResult<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
     val dataSubject: io.reactivex.subjects.c<Book> = androidx.media3.exoplayer.f_2.h("create(...)")
     val reloadSubject: io.reactivex.subjects.f_2<Pair<Int, Comment>> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val resultSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val loadingSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val likeSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val resultSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val loadingSubject: io.reactivex.subjects.c<LoadResult<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val likeSubject: io.reactivex.subjects.c<LoadResult<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
     var page = 1
 
     init {

@@ -6,7 +6,7 @@ import nl.Comment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
-import uo.Callback2
+import functions.Callback2
 
 /**
  * type 1 runs when the vote succeeds, and type 0 runs when it fails.

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.comment
 import androidx.compose.foundation.lazy.layout.g0_2
 import nl.Comment
 import qs.CommentDialogFactory
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 import kotlin.Pair
 
 /**

@@ -1,10 +1,10 @@
 package com.alvozo.app.ui.comment
 
-import go.ValueConsumer
-import go.ValueFunction
-import go.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import app.net.mime.LoadResult
-import uo.Callback2
+import functions.Callback2
 
 /**
  * Adapts one Callback2 to consumer, predicate and function. type does not change accept or test.
@@ -26,9 +26,9 @@ class RxFunctionAdapter(
     }
 
     override fun apply(value: Any?): Any = when (this.type) {
-        1 -> this.delegate.invoke(value) as LoadResult
-        4 -> this.delegate.invoke(value) as LoadResult
-        7 -> this.delegate.invoke(value) as LoadResult
+        1 -> this.delegate.invoke(value) as LoadResult<*>
+        4 -> this.delegate.invoke(value) as LoadResult<*>
+        7 -> this.delegate.invoke(value) as LoadResult<*>
         else -> this.delegate.invoke(value) as String
     }
 

@@ -16,9 +16,9 @@ import com.alvozo.app.ui.history.HistoryCallback
 import com.alvozo.app.ui.history.HistoryFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.HistoryBinding
-import go.ValueConsumer
-import go.ValueFunction
-import go.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import feedback.FeedbackItem
 import feedback.Header
 import feedback.Reply
@@ -53,7 +53,7 @@ class DiscoverListenerAdapter(private val delegate: Any, private val handlerId: 
      * Always uses BookDetailMapper, whatever handlerId is. Its result must be a LoadResult or the
      * cast throws.
      */
-    override fun apply(t: Any) = (delegate as BookDetailMapper).invoke(t) as LoadResult
+    override fun apply(t: Any) = (delegate as BookDetailMapper).invoke(t) as LoadResult<*>
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val d = delegate as FeedBackDetailFragment

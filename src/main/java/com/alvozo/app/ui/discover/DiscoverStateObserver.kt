@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.discover
 
 import android.view.View
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HomePageBinding
 import ext.bindIndicator

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.history
 
 import androidx.recyclerview.widget.DiffUtil
-import callbacks.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HistoryBinding
 import app.util.helpers.WorkerHelpers

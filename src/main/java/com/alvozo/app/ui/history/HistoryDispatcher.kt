@@ -27,19 +27,19 @@ class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, i3_2, V
     override fun apply(p0: Any): Any {
         when (type) {
             6 -> {
-                return (target as LibraryStateMapper).invoke(p0) as LoadResult
+                return (target as LibraryStateMapper).invoke(p0) as LoadResult<*>
             }
             9 -> {
-                return (target as LibraryStateMapper).invoke(p0) as LoadResult
+                return (target as LibraryStateMapper).invoke(p0) as LoadResult<*>
             }
             11 -> {
-                return (target as LibraryStateMapper).invoke(p0) as LoadResult
+                return (target as LibraryStateMapper).invoke(p0) as LoadResult<*>
             }
             23 -> {
-                return (target as NotificationViewModelCallback).invoke(p0) as LoadResult
+                return (target as NotificationViewModelCallback).invoke(p0) as LoadResult<*>
             }
             else -> {
-                return (target as LibraryStateMapper).invoke(p0) as LoadResult
+                return (target as LibraryStateMapper).invoke(p0) as LoadResult<*>
             }
         }
     }

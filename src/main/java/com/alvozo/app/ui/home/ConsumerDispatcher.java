@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home;
 
 import androidx.compose.runtime.g0_2;
 
-import consumer.ValueConsumer;
+import functions.ValueConsumer;
 
 import functions.Callback2;
 

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.home
 
 import androidx.media3.exoplayer.f_2
-import callbacks.Callback2
+import functions.Callback2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.alvozo.app.ui.main.MainActivity

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.home
 
 import android.content.pm.PackageManager
-import callbacks.ZeroArgFunction
+import functions.ZeroArgFunction
 import com.alvozo.app.AppViewModelFactory
 import com.alvozo.app.ui.main.MainViewModel
 import app.ui.binding.HomePageBinding2

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.domain.model.State
 import app.model.StoreRecommend
 import result.Empty
@@ -44,13 +44,13 @@ internal class HomeResultHandler(
             }
 
             1 -> {
-                val result = o as LoadResult
+                val result = o as LoadResult<*>
                 viewModel.stateSubject.onNext(result)
                 return Unit
             }
 
             else -> {
-                val result = o as LoadResult
+                val result = o as LoadResult<*>
                 viewModel.dataSubject.onNext(result)
                 return Unit
             }

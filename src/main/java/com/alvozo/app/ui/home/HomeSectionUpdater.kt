@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.domain.model.State
 import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ internal class HomeSectionUpdater(
                     viewModel.emitItems(items = ArrayList(updated))
                     viewModel.errorSubject.onNext(
                         LoadResult(
-                            status = ErrorState(-5, ""),
+                            state = ErrorState(-5, ""),
                             data = null
                         )
                     )
@@ -67,7 +67,7 @@ internal class HomeSectionUpdater(
                 val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
-                        status = ErrorState(code, desc),
+                        state = ErrorState(code, desc),
                         data = null
                     )
                 )
@@ -144,7 +144,7 @@ internal class HomeSectionUpdater(
                 val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
-                        status = ErrorState(code, desc),
+                        state = ErrorState(code, desc),
                         data = null
                     )
                 )

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.main.MainViewModel
 import com.elritix.domain.model.State
@@ -25,7 +25,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
     override fun invoke(it: Any?): Any {
         when(mode) {
             0 -> {
-                val res = it as LoadResult
+                val res = it as LoadResult<*>
                 fragment.run {
                     // Success with null data only stops the refresh spinner; content and state
                     // view are left as they are.
@@ -62,7 +62,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 }
             }
             1 -> {
-                val res = it as LoadResult
+                val res = it as LoadResult<*>
                 fragment.run {
                     // Cleared for every result state, loading included.
                     loadMoreListener.setIsLoadMore(false)
@@ -101,7 +101,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 }
             }
             5 -> {
-                val res = it as LoadResult
+                val res = it as LoadResult<*>
                 fragment.run {
                     if (res.state is ErrorState) {
                         val hint = AppUtils.getErrorHint(requireContext(), (res.state as ErrorState).code, (res.state as ErrorState).desc)
@@ -110,7 +110,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 }
             }
             else -> {
-                val res = it as LoadResult
+                val res = it as LoadResult<*>
                 fragment.run {
                     if (res.state == SuccessState) {
                         // Success data must be a non-null List or the cast throws; an empty state

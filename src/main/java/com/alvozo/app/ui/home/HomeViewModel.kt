@@ -28,10 +28,10 @@ internal class HomeViewModel(
     private val disposables = io.reactivex.disposables.a()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    private val linkSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject: io.reactivex.subjects.c<LoadResult<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    private val linkSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
 
     var page: Int = 0
     private val keywordCache = LinkedHashMap<String, List<*>>()
@@ -66,7 +66,7 @@ internal class HomeViewModel(
             // still sees the old list.
             stateSubject.onNext(
                 LoadResult(
-                    status = Success,
+                    state = Success,
                     data = items
                 )
             )

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.Callback2
+import functions.Callback2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.openLoginOrRun

@@ -2,8 +2,8 @@ package com.alvozo.app.ui.library
 
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import functions.OneArgFunction
-import streams.ValueConsumer
-import streams.ValueFunction
+import functions.ValueConsumer
+import functions.ValueFunction
 
 /**
  * Adapts a one-argument function to a consumer or a predicate, selected by [index].

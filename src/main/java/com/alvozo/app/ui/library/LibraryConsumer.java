@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.library;
 
-import callbacks.Callback2;
+import functions.Callback2;
 import functions.ValueConsumer;
 
 /**

@@ -16,7 +16,7 @@ import com.alvozo.app.ui.home.ItemSensorData;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.a0_2;
 
 import callbacks.BookCommentMoreListener;
-import callbacks.TwoArgCallback;
+import functions.TwoArgCallback;
 
 /**
  * Epoxy model for a LibraryRecommendItem built in code, not from a layout resource. Data fields

@@ -12,7 +12,7 @@ class LoginEventHandler(private val viewModel: LoginViewModel, private val type:
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                viewModel.eventSubject.onNext(value as LoadResult)
+                viewModel.eventSubject.onNext(value as LoadResult<*>)
             }
             1 -> {
                 // Only the first selected item with that status is used; if none matches, nothing
@@ -26,10 +26,10 @@ class LoginEventHandler(private val viewModel: LoginViewModel, private val type:
                 }
             }
             2 -> {
-                viewModel.eventSubject.onNext(value as LoadResult)
+                viewModel.eventSubject.onNext(value as LoadResult<*>)
             }
             else -> {
-                viewModel.eventSubject.onNext(value as LoadResult)
+                viewModel.eventSubject.onNext(value as LoadResult<*>)
             }
         }
     }

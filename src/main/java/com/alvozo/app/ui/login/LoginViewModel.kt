@@ -16,7 +16,7 @@ class LoginViewModel : ViewModel() {
     private val repository: UserAccountSource by lazy { ServiceLocator.userRepository() }
     private val disposables: CompositeDisposable
 
-    val eventSubject: io.reactivex.subjects.f_2<LoadResult>
+    val eventSubject: io.reactivex.subjects.f_2<LoadResult<*>>
 
     val tokenSubject: io.reactivex.subjects.c<Int>
 
@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel() {
                 // Integer division drops the last three digits, e.g. 12345 / 1000 * 1000 = 12000.
                 it.info.run { copy(vipDueDate = vipDueDate / 1000 * 1000) }
             }
-            .map<LoadResult> { LoadResult.Success(it) }
+            .map<LoadResult<*>> { LoadResult.Success(it) }
             .onErrorReturn { LoadResult.Error(it) }
             .doOnSuccess { handler(it) }
             .subscribe()

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.main
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
-import callbacks.Callback2
+import functions.Callback2
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
 import com.hotbuku.hotbuku.R

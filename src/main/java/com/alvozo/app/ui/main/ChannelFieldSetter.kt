@@ -2,7 +2,7 @@ package com.alvozo.app.ui.main
 
 import app.model.PaymentResult
 import app.reward.CompleteOrder
-import callbacks.Callback2
+import functions.Callback2
 
 class ChannelFieldSetter(val purchase: CompleteOrder, val branch: Int): Callback2 {
 

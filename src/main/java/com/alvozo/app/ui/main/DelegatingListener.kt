@@ -39,7 +39,7 @@ class DelegatingListener(
      */
     override fun apply(obj: Any): Any =
         when (kind) {
-            5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult
+            5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult<*>
             7 -> (target as MainViewModelCallback).invoke(obj) as CompletableStream
             17 -> (target as PaymentPipeline).invoke(obj) as CompleteOrder
             else -> (target as PaymentPipeline).invoke(obj) as StreamSource

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.main
 
 import androidx.lifecycle.viewModelScope
-import callbacks.Callback2
+import functions.Callback2
 import com.elritix.data.DispatchConsumer
 import com.elritix.data.ModelMapper2
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 }
             }
             1 -> viewModel.badgeCountSubject.onNext(obj as Int)
-            2 -> viewModel.userInfoSubject.onNext(obj as LoadResult)
+            2 -> viewModel.userInfoSubject.onNext(obj as LoadResult<*>)
             3 -> {
                 // Builds the badge request. Its success feeds kind 4, which pushes the UserBadge
                 // to tabSubject.

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.model.PaymentResult
 import app.model.UserVipOwner
 import app.reward.CompleteOrder
-import callbacks.Callback2
+import functions.Callback2
 import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import group.deny.platform_google.payment.GoogleBillingClient

@@ -21,7 +21,7 @@ class VersionCheckHandler(private val mView: Any, private val mType: Int) : (Any
     override fun invoke(p1: Any?): Any? = when (mType) {
         0 -> {
             val view = mView as MainActivity
-            val result1 = p1 as LoadResult
+            val result1 = p1 as LoadResult<*>
             // Results with any other status are ignored.
             if (result1.status == MimeTypeF) {
                 val appVer = result1.data as AppVersionNew?

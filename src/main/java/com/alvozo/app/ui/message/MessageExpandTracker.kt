@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.message
 
-import app.common.function.Callback2
+import functions.Callback2
 import app.model.DeepLinkMessage
 import com.xm.analytics.SensorsAnalytics
 import org.json.JSONObject

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.genre.models.SwitchedLambda
 import app.model.DeepLinkMessage
 import app.ui.binding.MessageItemBinding
-import callbacks.Callback2
-import callbacks.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.text.SimpleDateFormat

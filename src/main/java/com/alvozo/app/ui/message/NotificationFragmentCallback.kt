@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.message
 
 import android.view.View
-import app.common.function.Callback2
+import functions.Callback2
 import app.common.util.AppUtils
 import app.model.DeepLinkMessageData
 import app.model.Message
@@ -69,7 +69,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
             4 -> {
                 // Every refresh result, success or failure, first re-enables load-more and stops
                 // the spinner, so neither stays stuck after a failure.
-                val result = p1 as LoadResult
+                val result = p1 as LoadResult<*>
                 // 重置加载更多状态
                 fragment.loadMoreListener.setHasMoreData(true)
                 // 结束刷新状态
@@ -143,7 +143,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
             else -> {
                 // The loading flag is cleared before handling, so a later scroll can trigger
                 // another load.
-                val result = p1 as LoadResult
+                val result = p1 as LoadResult<*>
                 // 结束加载更多状态
                 fragment.loadMoreListener.setIsLoadMore(false)
                 when (result.state) {

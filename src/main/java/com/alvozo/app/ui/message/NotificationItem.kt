@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.common.function.Callback2
-import app.common.function.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import app.common.util.TimeUtils
 import app.model.DeepLinkMessage
 import app.ui.binding.MessageItemBinding2

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.common.function.ZeroArgFunction
+import functions.ZeroArgFunction
 import app.genre.models.ReadAllClickListener
 import app.ui.binding.MessageReadBinding
 import com.hotbuku.hotbuku.R

@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.e0
 
-import callbacks.Callback2
+import functions.Callback2
 import app.ui.binding.MineFragmentBinding
 import app.media2.CodecRouter
 import app.locator.ServiceLocator

@@ -13,7 +13,7 @@ import com.alvozo.app.ui.message.NotificationActivity
 import com.alvozo.app.ui.premium.PremiumActivity
 import com.alvozo.app.ui.profile.ProfileActivity
 
-import callbacks.ZeroArgFunction
+import functions.ZeroArgFunction
 import app.loading.LoadingDialog
 
 /**

@@ -6,14 +6,14 @@ import app.net.mime.LoadResult
 import result.NoMoreData
 import result.Success
 
-class RankingResultMapper(private val viewModel: RankingViewModel) : (RankingBookList) -> LoadResult {
+class RankingResultMapper(private val viewModel: RankingViewModel) : (RankingBookList) -> LoadResult<*> {
 
 
     /**
      * Appends each non-empty page and returns the whole list. An empty page gives Empty on page 1
      * and NoMoreData after it.
      */
-    override fun invoke(bookList: RankingBookList): LoadResult {
+    override fun invoke(bookList: RankingBookList): LoadResult<*> {
 
         val dataList = viewModel.rankingItems
 

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.rewards
 
-import callback.ValueConsumer
-import callback.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
 import com.alvozo.app.ui.library.LibraryResultMapper
 import reactive.ReactiveSource
 import resource.Resource
@@ -13,7 +13,7 @@ import resource.Resource
 class MissionCallbackAdapter(
     val delegate: (Any?) -> Any?,
     val caseIndex: Int
-) : ValueConsumer<Any?>, ValuePredicate<Any, Any> {
+) : ValueConsumer, ValueFunction {
 
     override fun accept(value: Any?) {
         when (caseIndex) {
@@ -28,12 +28,12 @@ class MissionCallbackAdapter(
      * the other kind throws here.
      */
     override fun apply(value: Any): Any = when (caseIndex) {
-        1, 11, 13, 19 -> (delegate as LibraryResultMapper).invoke(value) as Resource
-        3, 4, 7, 9, 12, 17 -> (delegate as BenefitItemMapper).invoke(value) as Resource
+        1, 11, 13, 19 -> (delegate as LibraryResultMapper).invoke(value) as Resource<*>
+        3, 4, 7, 9, 12, 17 -> (delegate as BenefitItemMapper).invoke(value) as Resource<*>
         6 -> (delegate as androidx.compose.runtime.v1_2).invoke(value) as ReactiveSource<*>
         8, 16 -> (delegate as LibraryResultMapper).invoke(value) as ReactiveSource<*>
-        10 -> (delegate as MissionIdsAction).invoke(value) as Resource
+        10 -> (delegate as MissionIdsAction).invoke(value) as Resource<*>
         20 -> (delegate as MissionRewardAction).invoke(value) as ReactiveSource<*>
-        else -> (delegate as LibraryResultMapper).invoke(value) as Resource
+        else -> (delegate as LibraryResultMapper).invoke(value) as Resource<*>
     }
 }

@@ -15,8 +15,8 @@ import app.sensor.createIntent
 import app.model.BenefitItem
 import app.model.PaymentChannel
 import app.locator.ServiceLocator
-import uo.Callback2
-import uo.ZeroArgFunction
+import functions.Callback2
+import functions.ZeroArgFunction
 import vo.ListUtils
 import app.reward.AdsGroup
 import app.reward.CheckInGroup

@@ -49,7 +49,7 @@ class MissionViewModelAction(
                 return io.reactivex.internal.operators.single.h_2(finished, ErrorResultMapper(15), null)
             }
             1 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 // The result is published before refresh(). In cases 5, 9 and 10 refresh() runs
                 // first.
                 viewModel.finishMissionResult.onNext(resource)
@@ -93,7 +93,7 @@ class MissionViewModelAction(
                 return single
             }
             5 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.refresh()
                 viewModel.claimResult.onNext(resource)
                 return Unit
@@ -106,7 +106,7 @@ class MissionViewModelAction(
                 return io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(14), null)
             }
             7 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.receiveResult.onNext(resource)
                 return Unit
             }
@@ -119,19 +119,19 @@ class MissionViewModelAction(
                 return io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(17), null)
             }
             9 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.refresh()
                 viewModel.batchClaimResult.onNext(resource)
                 return Unit
             }
             10 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.refresh()
                 viewModel.claimResult.onNext(resource)
                 return Unit
             }
             11 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.missionPage.onNext(resource)
                 val page = resource.data as MissionPage?
 
@@ -176,7 +176,7 @@ class MissionViewModelAction(
                 return Unit
             }
             12 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.receiveResult.onNext(resource)
                 return Unit
             }
@@ -189,7 +189,7 @@ class MissionViewModelAction(
                 return Unit
             }
             14 -> {
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 viewModel.stageClaimResult.onNext(resource)
                 return Unit
             }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards
 
-import callback.Callback2
+import functions.Callback2
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.alvozo.app.ui.library.LibraryStateMapper
 import requests.WelfareRequests

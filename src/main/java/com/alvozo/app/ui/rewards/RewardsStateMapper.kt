@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards
 
-import callback.Callback2
+import functions.Callback2
 import app.model.BenefitItem
 import app.model.Message
 import app.net.mime.LoadResult

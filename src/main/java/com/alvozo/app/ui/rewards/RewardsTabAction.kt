@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.rewards
 
 import app.ui.binding.RewardsBinding
-import callback.Callback2
+import functions.Callback2
 import app.model.Message
 import app.model.User
 import app.net.mime.LoadResult

@@ -18,9 +18,9 @@ import com.unity3d.services.core.webview.WebView
 import loginnav.LoginIntents
 import reactive.OnSubscribeAction
 import reactive.ResultEmitter
-import streamfunctions.ValueConsumer
-import streamfunctions.ValueFunction
-import streamfunctions.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 
 /**
  * One object serves several callback interfaces; tag picks the target type to cast. A tag paired

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.splash
 
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
-import callbacks.Callback2
+import functions.Callback2
 import group.mix.ad.manager.AdDispatcher
 import kotlinx.coroutines.launch
 import kotlin.math.max

@@ -2,7 +2,7 @@ package group.deny.app.data.worker;
 
 import model.Chapter;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Applies one of two chapter checks against a fixed int value.

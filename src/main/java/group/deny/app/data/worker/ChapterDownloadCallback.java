@@ -4,7 +4,7 @@ import androidx.work.CoroutineWorker;
 
 import com.elritix.domain.model.ChapterDetail;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Captures one book and chapter so the detail that arrives later is handled for that pair.

@@ -6,7 +6,7 @@ import com.elritix.data.UserBookRepository;
 
 import java.util.Set;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Binds one repository to a kind that decides which call runs on it.

@@ -4,7 +4,7 @@ import model.Session;
 
 import com.elritix.data.ExchangeRepository;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Captures the splash worker and its repository for use when a Session arrives.

@@ -6,7 +6,7 @@ import app.book.query.OutputDataBuilder
 import app.model.DailyRewards
 import app.model.Message
 import app.model.VipDailyReward
-import uo.Callback2
+import functions.Callback2
 
 /**
  * One callback class covers three cases chosen by kind. captured must match the case: a

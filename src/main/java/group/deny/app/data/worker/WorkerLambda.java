@@ -3,7 +3,7 @@ package group.deny.app.data.worker;
 import functions.ValueConsumer;
 import functions.ValueFunction;
 import functions.ValuePredicate;
-import callback.Callback2;
+import functions.Callback2;
 
 // Routes consumer, function and predicate calls to the worker lambda chosen by kind.
 public final class WorkerLambda implements ValueConsumer, ValuePredicate, ValueFunction {

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import app.model.ReaderWelfareCenter;
 import app.model.User;
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Holds no state besides kind, so instances of the same kind behave identically.

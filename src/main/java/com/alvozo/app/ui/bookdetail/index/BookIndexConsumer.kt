@@ -33,5 +33,5 @@ class BookIndexConsumer(
     /**
      * apply ignores caseId. target must be a ResultTripleMapper whose result is a LoadResult.
      */
-    override fun apply(p0: Any): Any = (target as ResultTripleMapper).invoke(p0) as LoadResult
+    override fun apply(p0: Any): Any = (target as ResultTripleMapper).invoke(p0) as LoadResult<*>
 }

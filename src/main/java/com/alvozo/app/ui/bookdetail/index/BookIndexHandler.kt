@@ -65,7 +65,7 @@ class BookIndexHandler(
                 }
             }
             4 -> {
-                val result = param as LoadResult
+                val result = param as LoadResult<*>
                 when (val status = result.status) {
                     // The loading dialog closes before the toast. The download then starts and the
                     // exchange dialog opened by case 11 is dismissed.
@@ -107,7 +107,7 @@ class BookIndexHandler(
                 }
             }
             8 -> {
-                param as LoadResult?
+                param as LoadResult<*>?
                 fragment.mStateHelper.showError()
             }
             9 -> {

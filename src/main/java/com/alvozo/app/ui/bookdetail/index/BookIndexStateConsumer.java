@@ -10,7 +10,7 @@ import app.model.User;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * The value of kind picks the subject that receives obj, and obj must have that kind's type or the

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
 import app.ui.binding.GiftListBinding
-import callback.Callback2
+import functions.Callback2
 import com.alvozo.app.openLoginOrRun
 import loadstate.Empty
 import app.net.mime.ErrorState

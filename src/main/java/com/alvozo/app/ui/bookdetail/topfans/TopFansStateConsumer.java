@@ -5,10 +5,10 @@ import kotlin.Unit;
 import app.model.FanRanksList;
 import app.net.mime.LoadResult;
 import app.net.mime.ErrorState;
-import state.EmptyState;
-import state.SuccessState;
+import app.net.mime.MimeTypeC;
+import app.net.mime.MimeTypeF;
 
-import callback.Callback2;
+import functions.Callback2;
 
 /**
  * Kind 0 expects a FanRanksList, and every other kind expects a Throwable.
@@ -30,9 +30,9 @@ public final class TopFansStateConsumer implements Callback2 {
                 // An empty list is published as EmptyState with null data rather than as success,
                 // and a null list here throws.
                 if (fanRanksList.list.isEmpty()) {
-                    this.viewModel.stateSubject.onNext(new LoadResult(EmptyState.INSTANCE, null));
+                    this.viewModel.stateSubject.onNext(new LoadResult(MimeTypeC.INSTANCE, null));
                 } else {
-                    this.viewModel.stateSubject.onNext(new LoadResult(SuccessState.INSTANCE, fanRanksList.list));
+                    this.viewModel.stateSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, fanRanksList.list));
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import callback.Callback2
+import functions.Callback2
 import comment.Comment
 import common.getErrorHint
 import app.model.CommentAuthorInfo

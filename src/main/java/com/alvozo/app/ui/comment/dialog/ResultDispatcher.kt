@@ -11,11 +11,11 @@ import resource.SuccessState
 import app.common.util.AppUtils
 
 // Handles the result of posting a comment: shows the error, or clears the input, reports it and closes the dialog.
-class ResultDispatcher(private val receiver: PostCommentDialog) : Function1<LoadResult, Unit> {
+class ResultDispatcher(private val receiver: PostCommentDialog) : Function1<LoadResult<*>, Unit> {
     /**
      * States other than ErrorState and SuccessState fall through without any action.
      */
-    override fun invoke(loadResult: LoadResult) {
+    override fun invoke(loadResult: LoadResult<*>) {
         val mimeType = loadResult.mimeType
         if (mimeType is ErrorState) {
             val requireContext = receiver.requireContext()

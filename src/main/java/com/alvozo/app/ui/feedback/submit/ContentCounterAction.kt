@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.feedback.submit
 
 import android.annotation.SuppressLint
-import callback.Callback2
+import functions.Callback2
 import app.model.Message
 
 /**

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.b1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.FeedbackBinding2
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.CallbackDispatcher

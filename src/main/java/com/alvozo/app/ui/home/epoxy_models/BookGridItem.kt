@@ -13,7 +13,7 @@ import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding
 import uo.BookClickCallback
-import uo.TwoArgCallback
+import functions.TwoArgCallback
 import x7.ImageOptions
 
 /**

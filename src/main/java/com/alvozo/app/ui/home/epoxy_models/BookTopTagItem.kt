@@ -12,8 +12,8 @@ import com.alvozo.app.ui.home.ItemSensorData
 import app.model.StoreRecommend
 import app.ui.binding.BookItemBinding
 import app.searchmodel.SearchBook
-import uo.Callback2
-import uo.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import x7.ImageOptions
 
 /**

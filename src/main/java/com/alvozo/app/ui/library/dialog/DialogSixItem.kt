@@ -17,7 +17,7 @@ import app.model.RecommendGroup
 import app.ui.binding.BookCardBinding
 import uo.CacheState
 import uo.PresenterCallback
-import uo.TwoArgCallback
+import functions.TwoArgCallback
 import x7.ImageOptions
 
 /**

@@ -7,7 +7,7 @@ import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import kotlin.Pair
 import app.model.RecommendGroup
 import uo.CacheState
-import uo.TwoArgCallback
+import functions.TwoArgCallback
 
 class LandeTroController : EpoxyController() {
     /**

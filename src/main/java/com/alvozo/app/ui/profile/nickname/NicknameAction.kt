@@ -17,7 +17,7 @@ import app.profile.ApiError
 
 import java.io.File
 
-import listener.Callback2
+import functions.Callback2
 
 import app.model.User
 import app.model.UserVipOwner

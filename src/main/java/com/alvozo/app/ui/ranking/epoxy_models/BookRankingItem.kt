@@ -13,8 +13,8 @@ import com.hotbuku.hotbuku.R
 import app.model.RankBook
 import app.ui.binding.RankingItemBinding
 import uo.BookCommentMoreListener
-import uo.Callback2
-import uo.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import x7.ImageOptions
 
 @SuppressLint("ViewConstructor")

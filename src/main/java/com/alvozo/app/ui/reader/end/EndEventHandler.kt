@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.reader.end
 
 import android.os.Bundle
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.alvozo.app.ui.home.HomeExposureViewModel

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.MissionDailyBinding
 import app.model.BenefitItem

@@ -39,7 +39,7 @@ class ExchangeFragmentCallback(
             }
 
             1 -> {
-                val result = arg as LoadResult
+                val result = arg as LoadResult<*>
                 (fragment.binding!! as ExchangeListBinding).refreshLayout.isRefreshing = false
                 when (val state = result.state) {
                     Success -> {
@@ -67,7 +67,7 @@ class ExchangeFragmentCallback(
 
             2 -> {
                 val loadingDialog = fragment.loadingHelper
-                val result = arg as LoadResult
+                val result = arg as LoadResult<*>
                 when (val state = result.state) {
                     Success -> {
                         // Success and error both dismiss the dialog shown on Loading. Other states

@@ -13,10 +13,10 @@ import app.net.mime.LoadResult
 class ExchangeFragmentDelegate(
     val target: Any,
     val action: Int
-) : Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener, Function<Any, LoadResult> {
+) : Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener, Function<Any, LoadResult<*>> {
 
-    override fun apply(p0: Any): LoadResult =
-        (target as LibraryStateMapper).invoke(p0) as LoadResult
+    override fun apply(p0: Any): LoadResult<*> =
+        (target as LibraryStateMapper).invoke(p0) as LoadResult<*>
 
     /**
      * Pull-to-refresh reloads the balance only, not the SKU list.

@@ -22,10 +22,10 @@ class ExchangeViewModel(
     val repository: ExchangeRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val balanceSubject: c<LoadResult> = c.create()
-    val freeAdSubject: c<LoadResult> = c.create()
-    val consumeSubject: c<LoadResult> = c.create()
-    val exchangeListSubject: c<LoadResult> = c.create()
+    val balanceSubject: c<LoadResult<*>> = c.create()
+    val freeAdSubject: c<LoadResult<*>> = c.create()
+    val consumeSubject: c<LoadResult<*>> = c.create()
+    val exchangeListSubject: c<LoadResult<*>> = c.create()
 
     init {
         // The balance starts loading as soon as the view model is created.

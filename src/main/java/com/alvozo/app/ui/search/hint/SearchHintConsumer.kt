@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.search.hint
 
-import callback.Callback2
+import functions.Callback2
 import app.searchmodel.SearchHotBook
 
 /**

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.search.result
 
 import callback.BookClickCallback
-import callback.TwoArgCallback
+import functions.TwoArgCallback
 import com.airbnb.epoxy.TypedEpoxyController
 import com.alvozo.app.ui.home.ItemSensorData
 import epoxy.loadMoreEndedItem

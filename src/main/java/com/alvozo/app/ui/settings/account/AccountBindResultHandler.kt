@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.settings.account
 
-import app.callback.Callback2
+import functions.Callback2
 import app.common.util.AppUtils
 import app.model.AccountItem
 import app.net.mime.ErrorState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callback.Callback2
+import functions.Callback2
 import app.loading.LoadingDialog
 import app.model.AccountItem
 import app.model.User

@@ -15,12 +15,12 @@ import io.reactivex.subjects.PublishSubject
 class AccountViewModel(val repository: UserRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val stateSubject = BehaviorSubject.create<LoadResult>()
+    val stateSubject = BehaviorSubject.create<LoadResult<*>>()
     /**
      * BehaviorSubjects replay their latest value, so an observer attaching later still gets the
      * current state.
      */
-    val eventSubject = BehaviorSubject.create<LoadResult>()
+    val eventSubject = BehaviorSubject.create<LoadResult<*>>()
     val messageSubject = BehaviorSubject.create<String>()
     /**
      * A PublishSubject does not replay, so a bind success reaches only observers subscribed at

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.CommentSortBinding
 import io.reactivex.disposables.CompositeDisposable

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import callback.BookCommentMoreListener
-import callback.Callback2
-import callback.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R

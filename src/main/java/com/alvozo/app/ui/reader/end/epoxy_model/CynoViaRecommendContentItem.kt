@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import callback.Callback2
+import functions.Callback2
 import app.ui.binding.RecommendChapterBinding
 import app.model.EndPageBook
 

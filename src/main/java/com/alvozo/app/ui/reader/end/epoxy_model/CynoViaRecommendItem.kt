@@ -3,7 +3,7 @@ package com.alvozo.app.ui.reader.end.epoxy_model
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import callback.Callback2
+import functions.Callback2
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.RecommendBookBinding

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import callback.ZeroArgFunction
+import functions.ZeroArgFunction
 import com.hotbuku.hotbuku.R
 import app.ui.binding.AuthorFollowBinding
 import app.model.Book

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import app.billing.SkuWrapper
 import app.ui.binding.ProductSkuItemBinding
-import callback.Callback2
-import callback.ZeroArgFunction
+import functions.Callback2
+import functions.ZeroArgFunction
 import com.hotbuku.hotbuku.R
 import util.AppState
 

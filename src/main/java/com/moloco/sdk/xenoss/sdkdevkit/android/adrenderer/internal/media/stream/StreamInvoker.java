@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream
 
 import kotlinx.coroutines.channels.q_2;
 
-import uo.Callback2;
+import functions.Callback2;
 
 public final class StreamInvoker implements Callback2 {
 

@@ -1,0 +1,6 @@
+package app.net.mime
+
+/** The outcome of a load: its [state] and, when there is one, its [data]. */
+data class LoadResult<out T>(val state: LoadState, val data: T?) {
+    val status: LoadState get() = state
+}

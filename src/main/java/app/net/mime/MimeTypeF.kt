@@ -1,0 +1,6 @@
+package app.net.mime
+
+/**
+ * Stateless LoadState subtype; reuse the shared INSTANCE.
+ */
+object MimeTypeF : LoadState()

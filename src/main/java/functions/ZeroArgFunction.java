@@ -1,0 +1,5 @@
+package functions;
+
+/** Kotlin's Function0 under the name the code gives it; implementers and callers use its own method. */
+public interface ZeroArgFunction extends kotlin.jvm.functions.Function0<Object> {
+}

@@ -1,0 +1,11 @@
+package loadstate
+
+// The load states and results of app.net.mime under the names that callers here give them.
+typealias Success = app.net.mime.MimeTypeF
+typealias SuccessState = app.net.mime.MimeTypeF
+typealias Loading = app.net.mime.MimeTypeE
+typealias LoadingState = app.net.mime.MimeTypeE
+typealias Empty = app.net.mime.MimeTypeC
+typealias EmptyState = app.net.mime.MimeTypeC
+typealias Idle = app.net.mime.MimeTypeB
+typealias CompleteState = app.net.mime.MimeTypeB
