@@ -31,7 +31,7 @@ import home.epoxy.ItemClickListener
 import app.locator.ServiceLocator
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendGroup
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import snap.ItemSnapHelper
 
 class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
@@ -160,7 +160,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         // Folder updates are applied on the main thread because they write into the controller.
         disposables.add(
             libraryViewModel.folderSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { data ->
                     controller.bookIds = data
                 }
@@ -169,7 +169,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         // Each bookListSubject emission shows the library-full message on the main thread.
         disposables.add(
             libraryViewModel.bookListSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     com.bumptech.glide.c.O(requireContext(), getString(R.string.library_book_full))
                 }

@@ -8,7 +8,7 @@ import listener.EventFlags
 import listener.IterationCallback
 import listener.ListenerEvent
 
-import looper.LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import schedule.ThreadScheduler
 
@@ -28,7 +28,7 @@ class EventListener(val type: Int) :
      * The incoming scheduler is ignored. Every call returns one bound to the main looper.
      */
     override fun apply(it: ThreadScheduler): ThreadScheduler {
-        return LooperSchedulers.fromLooper(Looper.getMainLooper())
+        return AndroidSchedulers.from(Looper.getMainLooper())
     }
 
     override fun invoke(receiver: EventReceiver) {

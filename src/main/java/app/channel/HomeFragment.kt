@@ -16,7 +16,7 @@ import app.channel.HomeActionDispatcher
 import app.listeners.BannerVisibilityListener
 import app.locator.ServiceLocator
 import app.mappers.ModelMapper
-import app.schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.HomePageBinding
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.l0_2
@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Every view model stream is delivered on the main thread and tied to the fragment's disposables
         val statusSubject = viewModel.statusSubject
         // Every status update reaches the main thread before the view sees it.
-        val statusEvents = f_2.f(statusSubject, statusSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val statusEvents = f_2.f(statusSubject, statusSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val errorConsumer = b_2.e
         val completeAction = b_2.c
         val emptyConsumer = b_2.d_3
@@ -136,13 +136,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         )
         val itemsSubject = viewModel.itemsSubject
         val itemEvents = io.reactivex.internal.operators.observable.h_2(itemsSubject, 1)
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
         disposables.b(
                 j_2(itemEvents, CallbackAdapter(HomeFragmentObserver(this, 4), 25), emptyConsumer, completeAction)
                         .subscribe()
         )
         val pageSubject = viewModel.pageSubject
-        val pageEvents = f_2.f(pageSubject, pageSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val pageEvents = f_2.f(pageSubject, pageSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.b(
                 j_2(pageEvents, CallbackAdapter(HomeFragmentObserver(this, 0), 26), emptyConsumer, completeAction)
                         .subscribe()
@@ -150,13 +150,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Tab events come from the shared activity model and are throttled before reaching this
         // page.
         val tabEvents = mainViewModel.tabEvents().throttle(1000L, TimeUnit.MICROSECONDS)
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
         disposables.b(
                 j_2(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction)
                         .subscribe()
         )
         val updateSubject = viewModel.updateSubject
-        val updateEvents = f_2.f(updateSubject, updateSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val updateEvents = f_2.f(updateSubject, updateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.b(
                 j_2(updateEvents, CallbackAdapter(HomeFragmentObserver(this, 2), 28), emptyConsumer, completeAction)
                         .subscribe()

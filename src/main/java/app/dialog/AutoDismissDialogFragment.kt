@@ -20,7 +20,7 @@ import push.click.DrawableIds
 import push.click.LayoutIds
 import push.click.StyleIds
 import reactive.Timers
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBinding>() {
 
@@ -98,7 +98,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
                         .l(DrawableIds.place_holder_cover)
                         .f(DrawableIds.default_cover),
                 )
-                .I(ImageOptions.defaults())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .E(binding!!.coverImage)
             binding!!.titleText.text = d.title
             // Both branches set visibility explicitly, so empty content collapses the view rather

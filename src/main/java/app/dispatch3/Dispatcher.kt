@@ -68,7 +68,7 @@ import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
 import responses.ResponseCheck
 import rxadapters.FunctionAdapter
-import schedulers.WorkSchedulers
+import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
 import user.UserInfo
 import util.ListUtils
@@ -230,7 +230,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .fetchComment(j)
-            .h(WorkSchedulers.background)
+            .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
@@ -391,7 +391,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .voteComment(commentId, if (liked) "give" else "cancel")
-            .h(WorkSchedulers.background)
+            .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped

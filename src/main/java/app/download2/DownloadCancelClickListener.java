@@ -13,7 +13,7 @@ import io.reactivex.disposables.b_2;
 import io.reactivex.internal.operators.completable.c;
 
 import app.model.Download;
-import app.rx.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles clicks on an item's child views, but only the download_item_cancel view does anything.
@@ -46,9 +46,9 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
             // item.
             int bookId = ((Download) this.owner.getAdapter().getData().get(position)).bookId;
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
-            // The task for this bookId is combined with AppSchedulers.background, and its
+            // The task for this bookId is combined with Schedulers.io(), and its
             // disposable is kept in the view model's disposables.
-            b_2 disposable = new c(delayedTaskRunner, 1).h(AppSchedulers.background).e();
+            b_2 disposable = new c(delayedTaskRunner, 1).h(Schedulers.io()).e();
             viewModel.disposables.b(disposable);
         }
     }

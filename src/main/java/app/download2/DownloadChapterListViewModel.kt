@@ -9,7 +9,7 @@ import app.locator.ServiceLocator
 import app.model.Download
 import app.model.RecommendGroup
 import app.net.http.MapCallback
-import app.scheduler.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import com.elritix.data.BookShelfStore
 import com.elritix.data.UserBookRepository
@@ -53,12 +53,12 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
     }
 
     /**
-     * Runs on AppSchedulers.worker; its disposable joins disposables, so clearing the view model
+     * Runs on Schedulers.io(); its disposable joins disposables, so clearing the view model
      * stops a pending deletion.
      */
     fun deleteDownloads(bookIds: Set<Int>) {
         val task = ReaderGroupTask(6, bookIds, this)
-        val disposable = c(task, 1).h(AppSchedulers.worker)
+        val disposable = c(task, 1).h(Schedulers.io())
                 .c(FeedbackActionRunnable(this, 8)).e()
         disposables.b(disposable)
     }

@@ -13,7 +13,7 @@ import app.email.CallbackConsumer
 import app.email.EmailStateObserver
 import app.email.VerifyCodeTimer
 import app.intents.DownloadIntents
-import app.schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.EmailBindBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.binding.VerifyCodeBinding2
@@ -86,7 +86,7 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         val userSubject = getViewModel().userSubject
         // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on
         // the main thread because the callbacks touch views.
-        val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AppSchedulers.main())
+        val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AndroidSchedulers.mainThread())
         disposables.b(j_2(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete).c())
 
         val currentEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editCurrentEmail)
@@ -96,18 +96,18 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         disposables.b(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).c())
 
         val resultSubject = getViewModel().resultSubject
-        val resultUpdates = androidx.media3.exoplayer.f_2.e(resultSubject, resultSubject, "hide(...)").b(AppSchedulers.main())
+        val resultUpdates = androidx.media3.exoplayer.f_2.e(resultSubject, resultSubject, "hide(...)").b(AndroidSchedulers.mainThread())
         disposables.b(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).c())
 
         val emailCodeChanges = DownloadIntents.textChanges(mVerifyCodeRoot.editEmailCode)
         disposables.b(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).c())
 
         val successSubject = getViewModel().successSubject
-        val successUpdates = androidx.media3.exoplayer.f_2.e(successSubject, successSubject, "hide(...)").b(AppSchedulers.main())
+        val successUpdates = androidx.media3.exoplayer.f_2.e(successSubject, successSubject, "hide(...)").b(AndroidSchedulers.mainThread())
         disposables.b(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).c())
 
         val errorSubject = getViewModel().errorSubject
-        val errorUpdates = androidx.media3.exoplayer.f_2.f(errorSubject, errorSubject, "hide(...)").b(AppSchedulers.main())
+        val errorUpdates = androidx.media3.exoplayer.f_2.f(errorSubject, errorSubject, "hide(...)").b(AndroidSchedulers.mainThread())
         disposables.b(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).c())
     }
 

@@ -23,7 +23,7 @@ import app.genre.filter.FilterChangeAction
 import app.genre.filter.FilterItemDecoration
 import app.dispatch2.SwitchingHandler
 import org.json.JSONObject
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
@@ -138,7 +138,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         val stateSubject = viewModel.stateSubject
         disposables.b(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(stateSubject, stateSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.f_2.f(stateSubject, stateSubject, "hide(...)").b(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
@@ -148,7 +148,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         val filterSubject = viewModel.filterSubject
         disposables.b(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(filterSubject, filterSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.f_2.f(filterSubject, filterSubject, "hide(...)").b(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 1), 3),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
@@ -158,7 +158,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         val refreshSubject = viewModel.refreshSubject
         disposables.b(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(refreshSubject, refreshSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.f_2.f(refreshSubject, refreshSubject, "hide(...)").b(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 2), 4),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c

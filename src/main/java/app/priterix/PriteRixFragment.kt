@@ -18,7 +18,7 @@ import app.search.ui.SearchItemDecoration
 import handlers.ResultHandler
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PriteRixFragment :
@@ -80,7 +80,7 @@ class PriteRixFragment :
         binding.toolbar.setNavigationOnClickListener(PriteRixClickListener(this, 1))
         // Reading the view model here creates it, and its init block starts the first load.
         val subject = (recommendViewModel.value as PriteRixViewModel).requestSubject
-        val observable = f_2.e(subject, subject, "hide(...)").b(UiSchedulers.main())
+        val observable = f_2.e(subject, subject, "hide(...)").b(AndroidSchedulers.mainThread())
         addDisposable(
             j_2(
                 observable,

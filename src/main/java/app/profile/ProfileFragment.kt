@@ -21,7 +21,7 @@ import org.json.JSONObject
 import viewbinding.ViewBinding
 import image.BuilderHelper
 import imagedecode.ImageOptions
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
    /**
@@ -114,7 +114,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // Each stream is observed on the main scheduler because its handler updates views. Every
       // subscription goes into the fragment's disposables so they are released together.
       val userSubject = this.nicknameViewModel.userSubject
-      val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(MainScheduler.get())
+      val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AndroidSchedulers.mainThread())
       val userRenderer = UserInfoRenderer(this, 0)
       val userConsumer = SwitchingHandler(userRenderer, 27)
       val emptyCallback = io.reactivex.internal.functions.b_2.d_3
@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val disposables = this.disposables
       disposables.b(userDisposable)
       val stateSubject = this.nicknameViewModel.stateSubject
-      val stateUpdates = io.reactivex.internal.operators.observable.h_2(stateSubject, 1).b(MainScheduler.get())
+      val stateUpdates = io.reactivex.internal.operators.observable.h_2(stateSubject, 1).b(AndroidSchedulers.mainThread())
       val stateHandler = UserInfoResultHandler(this, 2)
       val stateObservable = io.reactivex.internal.operators.observable.j_2(stateUpdates, stateHandler, emptyCallback, emptyAction)
       val stateConsumer = UserInfoResultHandler(this, 3)
@@ -131,7 +131,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val stateDisposable = stateObservable.d(stateConsumer, errorHandler, emptyCallback)
       disposables.b(stateDisposable)
       val listSubject = this.nicknameViewModel.listSubject
-      val listUpdates = androidx.media3.exoplayer.f_2.e(listSubject, listSubject, "hide(...)").b(MainScheduler.get())
+      val listUpdates = androidx.media3.exoplayer.f_2.e(listSubject, listSubject, "hide(...)").b(AndroidSchedulers.mainThread())
       val listRenderer = UserInfoRenderer(this, 1)
       val listDisposable = listUpdates.d(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
       disposables.b(listDisposable)
@@ -140,7 +140,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val userIdRenderer = UserInfoRenderer(this, 2)
       disposables.b(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
       val itemSubject = this.nicknameViewModel.itemSubject
-      val itemUpdates = androidx.media3.exoplayer.f_2.e(itemSubject, itemSubject, "hide(...)").b(MainScheduler.get())
+      val itemUpdates = androidx.media3.exoplayer.f_2.e(itemSubject, itemSubject, "hide(...)").b(AndroidSchedulers.mainThread())
       val itemRenderer = UserInfoRenderer(this, 3)
       // SwitchingAdapter kind 0 routes accept() to UserInfoRenderer.invoke, which matches the
       // renderer passed in.

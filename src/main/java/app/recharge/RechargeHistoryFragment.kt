@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.f_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.RepositoryProvider
 import app.net.mime.LoadState
-import app.rx.schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.StatusBarHelper
 import app.ui.binding.PaymentPageBinding
 import app.ui.widget.StateHelper
@@ -84,7 +84,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
 
             // Page states from the view model are rendered on the main thread.
             val subject = viewModel.value.subject
-            val observed = f_2.e(subject, subject, "hide(...)").b(MainSchedulers.mainThread())
+            val observed = f_2.e(subject, subject, "hide(...)").b(AndroidSchedulers.mainThread())
             val disposable = j_2(
                 observed,
                 { result ->

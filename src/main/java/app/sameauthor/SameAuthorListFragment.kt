@@ -15,7 +15,7 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.feedback.submit.SubmitItemClickListener
 import com.alvozo.app.ui.ranking.RankingCallback
 import io.reactivex.internal.operators.observable.j_2
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
     lateinit var statusHelper: StateHelper
@@ -66,7 +66,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         disposables.d(
             j_2(
                 androidx.media3.exoplayer.f_2.e(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
-                    .b(SchedulerProvider.scheduler()),
+                    .b(AndroidSchedulers.mainThread()),
                 SharedCallback(
                     RankingCallback(this@SameAuthorListFragment, 29), 17
                 ),

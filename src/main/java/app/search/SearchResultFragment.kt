@@ -18,7 +18,7 @@ import com.elritix.data.MultiCallback
 import app.ui.binding.SearchResultBinding
 import eventbus.Subscribe
 import org.json.JSONObject
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
@@ -134,25 +134,25 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         searchViewModel().search(keyword)
         val resultDisposable =
             searchViewModel().resultsSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(MultiCallback(SearchResultObserver(this, 3), 15))
                 .subscribe()
         // Each subscription is added to disposables so they can be disposed together.
         disposables.add(resultDisposable)
         val eventDisposable = searchViewModel().eventSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MultiCallback(SearchResultObserver(this, 0), 16))
             .subscribe()
         disposables.add(eventDisposable)
         val historyDisposable = searchViewModel().historySubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MultiCallback(SearchResultObserver(this, 1), 17))
             .subscribe()
         disposables.add(historyDisposable)
         // Unlike the three streams above, hints are handled in the subscribe consumer rather than
         // doOnNext; both run on the main thread.
         val keywordDisposable = searchViewModel().hintSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MultiCallback(SearchResultObserver(this, 2), 18))
         disposables.add(keywordDisposable)
 

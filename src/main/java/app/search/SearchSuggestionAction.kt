@@ -7,7 +7,7 @@ import app.data.remote.SearchRemoteDataSource
 import app.data.search.SearchFilterMapper
 import app.framework.common.ui.reader_group.ReaderGroupTask
 import app.preferences.UserPreferences
-import app.rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.rx.adapter.FunctionAdapter
 import app.rx.wrapper.CallbackAdapter
 import app.searchmodel.SearchBook
@@ -66,7 +66,7 @@ class SearchSuggestionAction : Callback2 {
                 val task = ReaderGroupTask(5, viewModel, keyword)
                 // The reader group task runs on the io scheduler and is not waited on, so the
                 // search below does not depend on it finishing.
-                io.reactivex.internal.operators.completable.c(task, 1).h(AppSchedulers.io).e()
+                io.reactivex.internal.operators.completable.c(task, 1).h(Schedulers.io()).e()
                 // The filter request runs only when the keyword differs from the last one. keyword
                 // is updated after this check, so reordering would skip every request.
                 if (viewModel.keyword != keyword) {

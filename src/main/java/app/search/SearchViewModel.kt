@@ -3,7 +3,7 @@ package app.search
 import androidx.credentials.t_2
 import app.net.mime.LoadResult
 import app.net.mime.LoadingState
-import app.rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alvozo.app.ui.web.ErrorResultMapper
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.MultiCallback
@@ -61,7 +61,7 @@ class SearchViewModel(
         // Each input passes through ResultMapper(3), which tests whether it is blank.
         val input = io.reactivex.internal.operators.observable.k_2(inputSubject, MultiCallback(ResultMapper(3), 28), 1)
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = AppSchedulers.computation
+        val scheduler = Schedulers.computation()
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         // Input is handled once it has been quiet for a second.

@@ -25,7 +25,7 @@ import com.alvozo.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.xm.analytics.SensorsAnalytics
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * setDetail must be called before the view is created. onViewCreated reads mActionDetail, and an
@@ -185,10 +185,10 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
             dismissAllowingStateLoss()
         }
         val warningSubject = (viewModel as ActionTypeSixViewModel).warningSubject
-        // warningSubject updates go to ActionSixHandler mode 0 with UiSchedulers.mainThread(). The
+        // warningSubject updates go to ActionSixHandler mode 0 with AndroidSchedulers.mainThread(). The
         // subscription is kept in disposables so view teardown covers it.
         val warningUpdates = androidx.media3.exoplayer.f_2.f(warningSubject, warningSubject, "hide(...)")
-            .b(UiSchedulers.mainThread())
+            .b(AndroidSchedulers.mainThread())
         val warningConsumer = ConsumerAdapter(ActionSixHandler(this, 0), 25)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
         val defaultAction = io.reactivex.internal.functions.b_2.c
@@ -203,7 +203,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         val selectedIdsSubject = (viewModel as ActionTypeSixViewModel).selectedIdsSubject
         // Same wiring for selectedIdsSubject, which goes to ActionSixHandler mode 1.
         val selectedIdsUpdates = androidx.media3.exoplayer.f_2.e(selectedIdsSubject, selectedIdsSubject, "hide(...)")
-            .b(UiSchedulers.mainThread())
+            .b(AndroidSchedulers.mainThread())
         val selectedIdsConsumer = ConsumerAdapter(ActionSixHandler(this, 1), 26)
         disposables.b(
             io.reactivex.internal.operators.observable.j_2(

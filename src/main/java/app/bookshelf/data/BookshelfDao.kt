@@ -33,7 +33,7 @@ import app.book.query.DelegateAdapter
 import app.book.query.UserQuery
 
 import reactive.SingleFactory
-import scheduling.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
     fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
@@ -46,7 +46,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).h(SchedulerHolder.io)
+        return e_2(single, mapper, 2).h(Schedulers.io())
 
     }
 

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.f_2
 import app.check.StateChecks
 import app.extractor.ContainerExtractor
 import functions.ValueFunction
-import app.looper.LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.priority.PriorityMapping
@@ -314,7 +314,7 @@ class CueBundleMapper(
             else -> {
                 o as Callable<*>
                 // The Callable is ignored; the main-looper scheduler is always returned.
-                return LooperSchedulers.forLooper(Looper.getMainLooper())
+                return AndroidSchedulers.from(Looper.getMainLooper())
             }
         }
     }

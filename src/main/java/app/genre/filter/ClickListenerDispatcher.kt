@@ -33,7 +33,7 @@ import menu.MenuPanel
 import messagebar.MessageBar
 import operation.dialog.lib.model.DialogDataModel
 import push.click.PushClickParams
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener class for many click sites: kind picks the branch and fixes what target and
@@ -97,10 +97,10 @@ class ClickListenerDispatcher(
 
                 // Runs the view model's keyword task as a Completable
                 val viewModel = searchHintFragment.getViewModel()
-                // The task is handed to SchedulerProvider.worker rather than run inline in
+                // The task is handed to Schedulers.io() rather than run inline in
                 // onClick, so tracking below does not wait for it.
                 io.reactivex.internal.operators.completable.c(ReaderGroupTask(3, viewModel, result), 1)
-                    .h(SchedulerProvider.worker)
+                    .h(Schedulers.io())
                     .e()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

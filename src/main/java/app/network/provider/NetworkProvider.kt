@@ -11,7 +11,7 @@ import okhttp3.e0
 import okhttp3.f0_2
 import okhttp3.logging.HttpLoggingInterceptor
 import app.book.query.CodecWrapper
-import rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.util2.DataHelper
 
 /**
@@ -39,7 +39,7 @@ class NetworkProvider(val context: CodecWrapper, val id: Int) : ZeroArgFunction 
                 builder.createBaseUrl()
                 val convertFactory = b0_2(y_2(0))
                 builder.converters.add(JsonConverterFactory(convertFactory))
-                val scheduler = AppSchedulers.defaultScheduler
+                val scheduler = Schedulers.io()
                     ?: throw NullPointerException("scheduler == null")
                 builder.viewPager.add(RxCallAdapterFactory(scheduler, 0))
                 val client = context.helper.value as f0_2?

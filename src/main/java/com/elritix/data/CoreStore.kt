@@ -12,7 +12,7 @@ import prefs.PreferenceStore
 import app.data.remote.ChapterRemoteSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import storage.StorageContext
 import java.util.concurrent.TimeUnit
 
@@ -55,7 +55,7 @@ class CoreStore(context: Context, apiClient: CodecWrapper) {
             2
         )
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerProvider.defaultScheduler
+        val scheduler = Schedulers.computation()
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val scheduledRequests = io.reactivex.internal.operators.flowable.p0_2(balanceRequests, scheduler)

@@ -27,7 +27,7 @@ import reactive.AsyncSingle
 import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
-import schedulers.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import transformers.ErrorTransformer
 import java.util.Objects
 
@@ -168,7 +168,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     ): io.reactivex.internal.operators.single.g_2 {
         val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
         return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
     }
 
     /**
@@ -195,7 +195,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     ): io.reactivex.internal.operators.single.g_2 {
         val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
         return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
     }
 
     override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
@@ -322,7 +322,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         // The callable runs on the io scheduler. Its errors are converted with ApiErrorFunction
         // before ChapterResultHandler receives the result.
         val source = io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
         ApiErrorMapper.lazyMapper
         val errorFunction = ApiErrorFunction(16)
         val errorTransformer = ErrorTransformer(errorFunction, 7)

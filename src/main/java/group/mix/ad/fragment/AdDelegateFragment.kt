@@ -25,7 +25,7 @@ import group.mix.ad.manager.AdDispatcher
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Timer
 import kotlinx.coroutines.launch
-import scheduling.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 广告代理 Fragment，负责广告加载、展示与状态管理。 */
 class AdDelegateFragment : Fragment() {
@@ -200,7 +200,7 @@ class AdDelegateFragment : Fragment() {
     disposables.value.add(
       viewModel.rewardSubject
         .hide()
-        .observeOn(RxSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { page -> notifyCallbacksOnPage(page) }
         .subscribe({
           AdDispatcher.updateLastShownTime()
@@ -210,7 +210,7 @@ class AdDelegateFragment : Fragment() {
     disposables.value.add(
       viewModel.pagesSubject
         .hide()
-        .observeOn(RxSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { page -> AdEventViewModel.getInstance().trackShowImpression(page) }
         .subscribe({ page ->
           AdDispatcher.getAdCoordinator().cacheAdsIfNeeded(

@@ -16,7 +16,7 @@ import com.xm.sdk.widget.XmAdView
 
 import functions.ZeroArgFunction
 import app.model.Bookmark
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.book.storage.BookCacheStore
 
 class ReaderDeferredAction(
@@ -40,7 +40,7 @@ class ReaderDeferredAction(
 
                 val action = ReaderViewModelAction(viewModel, bookmarkId, 1)
                 val disposable = io.reactivex.internal.operators.completable.c(action, 1)
-                    .h(RxSchedulers.background).e()
+                    .h(Schedulers.io()).e()
                 // The deletion is tied to the view model's disposables, so clearing those cancels
                 // it.
                 viewModel.disposables.b(disposable)

@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.alvozo.app.ui.search.SearchActivity
 import databinding.ReaderBinding
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * kind decides what target is, and each branch casts it to its own type.
@@ -62,13 +62,13 @@ class ReaderGroupFocusListener(val target: Any, val kind: Int) : View.OnFocusCha
               )
               .toString()
               // When focus is lost, a non-empty term goes to ReaderGroupTask kind 5, which stores
-              // it as search history, scheduled on AppSchedulers.io. An empty term is not stored.
+              // it as search history, scheduled on Schedulers.io(). An empty term is not stored.
               if (source.length > 0) {
                 io.reactivex.internal.operators.completable.c(
                   ReaderGroupTask(5, activity.mViewModel, source),
                   1
                   )
-                  .h(AppSchedulers.io)
+                  .h(Schedulers.io())
                   .e()
                 }
 

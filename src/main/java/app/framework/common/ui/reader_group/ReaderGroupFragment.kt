@@ -478,7 +478,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     result = if (readerViewModel.downloadTasks.isEmpty()) 1 else 2
                     val disposable = io.reactivex.internal.operators.completable.c(
                         DownloadChaptersAction(readerViewModel, book, start, count, 0), 1
-                    ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     readerViewModel.disposables.add(disposable)
                 } else {
                     result = 0
@@ -930,7 +930,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt() + 1
             io.reactivex.internal.operators.completable.c(
                 app.download.ReportReadingTimeAction(readingTimeReporter, seconds, false), 1
-            ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             timer.cancel()
             reportTimer = null
         }
@@ -1081,7 +1081,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                             readerViewModel.bookRepository, readerViewModel.bookId, detail.id, detail.name,
                             position.toInt(), index
                         ), 1
-                    ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     app.util.helpers.WorkScheduler.scheduleReadingReport()
                 }
             }
@@ -1272,7 +1272,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         runWhenReady(ReaderFragmentProvider(this, 23))
         childFragmentManager.registerFragmentLifecycleCallbacks(childFragmentCallbacks, true)
 
-        val mainScheduler = eo.MainScheduler.get()
+        val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         compositeDisposable.add(
             io.reactivex.internal.operators.observable.j_2(
                 viewModel.bookState.hide().observeOn(mainScheduler),
@@ -1293,7 +1293,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         // scheduler, so at most the latest state per window reaches the consumer.
         val sampledPageState = io.reactivex.internal.operators.observable.b0_2(
             viewModel.pageState.hide().observeOn(mainScheduler),
-            500L, TimeUnit.MICROSECONDS, ko.SchedulerProvider.computation, false
+            500L, TimeUnit.MICROSECONDS, io.reactivex.schedulers.Schedulers.computation(), false
         )
         val pageStateDisposable = io.reactivex.internal.operators.observable.j_2(
             sampledPageState, ActionConsumer(ReaderFragmentAction(this, 12), 11), emptyConsumer, emptyAction
@@ -1349,7 +1349,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val downloadSource = io.reactivex.internal.operators.observable.j_2(
             io.reactivex.internal.operators.observable.h_2(viewModel.downloadState, 1).observeOn(mainScheduler),
             ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction
-        ).observeOn(ko.SchedulerProvider.io)
+        ).observeOn(io.reactivex.schedulers.Schedulers.io())
         val filteredDownload = io.reactivex.internal.operators.observable.k_2(
             downloadSource, ActionConsumer(ReaderStateAction(this, 3), 29), 1
         )

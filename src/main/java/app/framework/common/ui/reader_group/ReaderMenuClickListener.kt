@@ -11,7 +11,7 @@ import group.deny.app.widgets.StatusLayout
 import intents.DownloadIntents
 import org.json.JSONObject
 import app.ui.shared.ChapterPage
-import rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * actionId picks the action. Id 15 and any unlisted id fall to the reward-center branch.
@@ -163,7 +163,7 @@ class ReaderMenuClickListener(
                             val disposable = io.reactivex.internal.operators.completable.c(
                                 DeleteBookmarksAction(positions, viewModel, chapterId),
                                 1
-                            ).h(AppSchedulers.io).e()
+                            ).h(Schedulers.io()).e()
                             viewModel.disposables.b(disposable)
                         } else {
                             val currentChapter = fragment.readerViewModel.currentChapter
@@ -177,7 +177,7 @@ class ReaderMenuClickListener(
                             val disposable = io.reactivex.internal.operators.completable.c(
                                 AddBookmarkAction(viewModel, chapterId, chapterPageOffset, index, chapterTitle, markDesc),
                                 1
-                            ).h(AppSchedulers.io).e()
+                            ).h(Schedulers.io()).e()
                             viewModel.disposables.b(disposable)
                         }
                     }

@@ -18,7 +18,7 @@ import app.model.Pagination
 import app.model.ReadLog
 import app.model.ReserveChapter
 import app.model.User
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import state.Empty
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -278,7 +278,7 @@ class ReaderStateHandler(
                 return io.reactivex.internal.operators.completable.c(
                     DatabaseDeleteRunnable(repository, bookId, 0),
                     1,
-                ).subscribeOn(SchedulerProvider.io)
+                ).subscribeOn(Schedulers.io())
             }
 
             24 -> {

@@ -7,7 +7,7 @@ import com.alvozo.app.openLoginOrRunDefaults
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import app.util.helpers.GiftDialogFactory
 import app.bridge.CommentSuccessCallback
-import eo.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loading.LoadingDialog
 import app.book.query.CommentDialogs
 import app.book.query.ViewModelStoreProvider
@@ -22,12 +22,12 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                // Events from the view model's subject pass through SchedulerProvider.main()
+                // Events from the view model's subject pass through AndroidSchedulers.mainThread()
                 // before BookDetailEventHandler sees them; this branch's value is the result of
                 // the final call.
                 val subject = fragment.bookViewModel.eventSubject
                 val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)")
-                    .b(SchedulerProvider.main())
+                    .b(AndroidSchedulers.mainThread())
                 val consumer = BookDetailConsumer(BookDetailEventHandler(fragment, 20), 3)
                 io.reactivex.internal.operators.observable.j_2(
                     observable,

@@ -31,7 +31,7 @@ import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
 import navigation.BookNavigator
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import share.ShareDialogFragment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -242,7 +242,7 @@ class BookDetailCallback(
                 if (inLibrary) {
                     val viewModel = bookViewModel
                     val disposable = io.reactivex.internal.operators.completable.c(ViewModelAction(viewModel, 1), 1)
-                            .h(SchedulerProvider.io)
+                            .h(Schedulers.io())
                             .c(ViewModelAction(viewModel, 2))
                             .e()
                     // The subscription is collected in the view model's disposables rather than
@@ -251,7 +251,7 @@ class BookDetailCallback(
                 } else {
                     val viewModel = bookViewModel
                     val disposable = viewModel.libraryRepository.addBook(viewModel.bookId)
-                            .h(SchedulerProvider.io)
+                            .h(Schedulers.io())
                             .d(FunctionConsumer(ViewModelFunction(viewModel, 17), 25))
                             .c(ViewModelAction(viewModel, 0))
                             .e()

@@ -25,7 +25,7 @@ import app.net.mime.LoadResult
 import app.net.mime.LoadState
 import app.locator.ServiceLocator
 import response.ResponseAdapter
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import wrappers.FunctionAdapter
 
 /**
@@ -187,7 +187,7 @@ class BookDetailViewModel2(
             mapped,
             FunctionAdapter(androidx.compose.runtime.snapshots.a0_2(repository, 6), 12),
             2
-        ).h(AppSchedulers.io)
+        ).h(Schedulers.io())
         val comments = io.reactivex.internal.operators.single.e_2(
             saved,
             FunctionAdapter(androidx.compose.runtime.f1_2(27), 16),

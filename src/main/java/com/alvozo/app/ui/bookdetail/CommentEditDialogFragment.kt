@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.Regex
 import rxtext.textChanges
 import rxview.clicks
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom-anchored dialog for writing a comment with a rating. Submit state depends on both the
@@ -132,7 +132,7 @@ class CommentEditDialogFragment : DialogFragment() {
         // Every post result is delivered on the main thread and dismisses the dialog.
         commentViewModel.postResult
             .hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 6), 4))
             .subscribe { dismiss() }
             .addTo(disposables)
@@ -146,7 +146,7 @@ class CommentEditDialogFragment : DialogFragment() {
             updateSubmitButtonState()
         }
         scoreViewModel.observeScores()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(RxFunctionAdapter(CommentDialogHandler(this, 7), 26))
             .subscribe()
             .addTo(disposables)

@@ -38,7 +38,7 @@ import app.model.StoreRecommendBanner
 import navigator.BookNavigator
 import landetro.LandeTroFragment
 import app.navigation.UriRouter
-import scheduler.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.priterix.PriteRixFragment
 import app.media2.CodecRouter
 
@@ -992,7 +992,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     // The add runs on the io scheduler. doOnEvent fires on both success and error,
                     // so the BookshelfSubscriber callback sees either outcome.
                     val disposable = viewModel.repository.addToBookshelf(bookId)
-                        .subscribeOn(AppSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .doOnEvent(CallbackDispatcher(BookshelfSubscriber(viewModel, 1), 20))
                         .subscribe()
                     viewModel.disposables.b(disposable)
@@ -1072,7 +1072,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     // This is the same add-to-bookshelf flow as the action dialog, with its
                     // outcome going to LibraryListCallback on success or error.
                     val disposable = viewModel.repository.addToBookshelf(bookId)
-                        .subscribeOn(AppSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .doOnEvent(SwitchDispatcher(LibraryListCallback(viewModel, 0), 9))
                         .subscribe()
                     viewModel.disposables.b(disposable)

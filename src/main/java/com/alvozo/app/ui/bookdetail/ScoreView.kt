@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.observable.j_2
 
 import java.util.concurrent.TimeUnit
 
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.clicks
 
 class ScoreView : FrameLayout {
@@ -107,9 +107,9 @@ class ScoreView : FrameLayout {
 
     fun setViewModel(viewModel: BookScoreViewModel) {
         mViewModel = viewModel
-        val submitResult = viewModel.submitResult().b(AppSchedulers.main())
+        val submitResult = viewModel.submitResult().b(AndroidSchedulers.mainThread())
         j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).c()
-        val scoreUpdates = h_2(mViewModel.scoreSubject, 1).b(AppSchedulers.main())
+        val scoreUpdates = h_2(mViewModel.scoreSubject, 1).b(AndroidSchedulers.mainThread())
         j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).c()
         // The load uses the book id held at this moment, so call setBookId before setViewModel.
         mViewModel.loadScore(this.bookId)

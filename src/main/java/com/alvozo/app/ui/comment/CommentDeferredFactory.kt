@@ -9,7 +9,7 @@ import app.book.query.DailyReadTimeDao
 import app.dispatch3.Dispatcher
 import factory.BookViewModelFactory
 import functions.ZeroArgFunction
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lazily produces the comment screen's dependencies and actions; [kind] selects which one.
@@ -50,7 +50,7 @@ class CommentDeferredFactory(val fragment: CommentFragment, kind: Int) : ZeroArg
             4 -> {
                 val loadingSubject = fragment.viewModel.loadingSubject
                 // Results are delivered on the main thread because the handler updates views.
-                val observable = androidx.media3.exoplayer.f_2.e(loadingSubject, loadingSubject, "hide(...)").observeOn(AppSchedulers.mainThread())
+                val observable = androidx.media3.exoplayer.f_2.e(loadingSubject, loadingSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
                 val handler = CommentEventHandler(fragment, 10)
                 val subscribe = observable.subscribe(
                     BookIndexConsumer(handler, 23),

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import glideoptions.BuilderHelper
-import glidetransition.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ReadLogItem
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -58,7 +58,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
         Glide.with(mContext)
             .load(item.bookCover)
             .apply((BuilderHelper.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).f(R.drawable.default_cover))
-            .transition(ImageOptions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(bookCover)
     }
 }

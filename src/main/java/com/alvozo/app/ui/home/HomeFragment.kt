@@ -18,7 +18,7 @@ import databinding.HomePageBinding
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import org.json.JSONObject
-import schedulers.EnhanceSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     // All handlers below update views, so each stream is moved to the main thread first.
     val tabsDisposable = viewModel.errorSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { msg ->
         showToast(msg)
       }
@@ -153,32 +153,32 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     // distinctUntilChanged drops a repeated identical state, so handleState runs only when the
     // state actually changes.
     val stateDisposable = viewModel.stateSubject.distinctUntilChanged()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { state ->
         handleState(state)
       }
       .subscribe()
 
     val dataDisposable = viewModel.dataSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { result ->
         handleData(result)
       }
       .subscribe()
     val selectTabDisposable = mainViewModel.observeTabSelection()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { tab ->
         handleTabSelectItem(tab)
       }
     val updateNumDisposable = mainViewModel.refreshUpdatingCount()
       .throttleFirst(1000, TimeUnit.MICROSECONDS)
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { showUpdate ->
         handleUpdatingBooks(showUpdate)
       }
       .subscribe()
     val linksDisposable = viewModel.linkSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { link ->
         handleLink(link)
       }

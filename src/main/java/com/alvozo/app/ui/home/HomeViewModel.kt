@@ -18,7 +18,7 @@ import reactive.FlowSource
 import app.net.mime.LoadResult
 import result.Loading
 import result.Success
-import scheduling.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class HomeViewModel(
     private val storeRepository: RecommendRepository,
@@ -82,7 +82,7 @@ internal class HomeViewModel(
         }
         val source = FlowSource
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
-            .runOn(AppSchedulers.background)
+            .runOn(Schedulers.io())
         val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.

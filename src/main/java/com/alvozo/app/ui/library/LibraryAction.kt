@@ -11,7 +11,7 @@ import com.alvozo.app.ui.main.MainViewModel
 import com.xm.analytics.SensorsAnalytics
 import folder.MoveToFolderDialog
 import functions.ZeroArgFunction
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.ui.widget.PopupMenuHelper
 
 /**
@@ -80,7 +80,7 @@ class LibraryAction(
                 // instance.
                 val libraryViewModel = fragment.libraryViewModel
                 val disposable = io.reactivex.internal.operators.completable.c(LibraryActionRunnable(libraryViewModel, 0), 1)
-                    .h(SchedulerProvider.background)
+                    .h(Schedulers.io())
                     .c(LibraryActionRunnable(libraryViewModel, 1))
                     .e()
                 libraryViewModel.disposables.b(disposable)

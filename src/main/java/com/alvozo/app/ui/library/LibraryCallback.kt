@@ -17,7 +17,7 @@ import app.model.ExtendBookShelf
 import model.RecommendBannerData
 import app.model.RecommendGroup
 import org.json.JSONObject
-import rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import widget.CenterSnapHelper
 
 /**
@@ -478,7 +478,7 @@ class LibraryCallback(
                                 val disposable = Completable.fromAction {
                                     viewModel.systemRepository.renameFolder(newFolderName, originFolderName)
                                 }
-                                    .subscribeOn(AppSchedulers.io)
+                                    .subscribeOn(Schedulers.io())
                                     .doOnComplete { viewModel.refreshFolders() }
                                     .subscribe()
                                 // The disposable is kept in the view model's disposables, so the

@@ -35,7 +35,7 @@ import app.payment.ConsumeResult
 import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
 import app.reward.CompleteOrder
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import state.AppState
 import time.TimeUtils
 import transform.ViewTransformerManager
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .let(paymentViewModel.disposables::b)
             }
             // Topic subscriptions are refreshed on every user info emission.
-            mainViewModel.userInfoSubject.hide().b(SchedulerProvider.ui())
+            mainViewModel.userInfoSubject.hide().b(AndroidSchedulers.mainThread())
                 .doOnNext { updateTopicSubscriptions() }
                 .subscribe()
                 .let(disposables::b)

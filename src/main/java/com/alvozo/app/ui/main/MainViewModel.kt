@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import listutil.ListSearch
 import app.locator.ServiceLocator
 import reactive.FlowableStream
-import schedulers.SchedulerPool
+import io.reactivex.schedulers.Schedulers
 
 class MainViewModel(val repo: AppInfoRepository, val userRepository: UserRepository) : ViewModel() {
 
@@ -52,7 +52,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
 
     init {
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerPool.COMPUTATION
+        val scheduler = Schedulers.computation()
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val throttled = k0_2(updateCountSubject, scheduler)
@@ -110,7 +110,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         // BUFFER keeps every emission instead of dropping any; subscription happens on the IO
         // scheduler.
         val source = FlowableStream.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
-            .subscribeOn(SchedulerPool.IO)
+            .subscribeOn(Schedulers.io())
         val mapper = ModelMapper2(DispatchConsumer(4), 5)
         val mapped = f0_2(source, mapper, 1)
         val channelsConsumer = DelegatingListener(MainViewModelCallback(this, 6), 12)

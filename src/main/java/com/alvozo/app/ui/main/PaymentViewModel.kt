@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.o
 import io.reactivex.subjects.f_2
 import payment.PaymentClient
-import rx.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PaymentViewModel(
     val repository: PurchaseRepository,
@@ -29,13 +29,13 @@ class PaymentViewModel(
   init {
     this.vipRepository = vipRepository
     f_2<Any>()
-    // Each request is handled on RxSchedulers.scheduler: step 1 looks up the order id, step 2
+    // Each request is handled on Schedulers.io(): step 1 looks up the order id, step 2
     // creates the order, step 3 acknowledges. One subscription is held in disposables.
     disposables.b(
       j_2(
         o(
           o(
-            this.purchaseRequests.b(RxSchedulers.scheduler),
+            this.purchaseRequests.b(Schedulers.io()),
             RxCallbackAdapter(PaymentPipeline(this, 1), 17), 2
           ),
           RxCallbackAdapter(PaymentPipeline(this, 2), 18), 1

@@ -9,7 +9,7 @@ import click.ViewClickListener
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.FunctionConsumer
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RankingFragment : BaseFragment<RankingBinding>() {
 
@@ -37,7 +37,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
 
         val subject = (viewModel.value as RankingViewModel).tabsSubject
         // Updates are observed on the UI thread because the callback changes views.
-        val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)").b(AppSchedulers.ui())
+        val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)").b(AndroidSchedulers.mainThread())
         // Each tab list emitted rebuilds the pager and tabs through RankingCallback kind 0.
         val onNext = FunctionConsumer(RankingCallback(this, 0), 12)
         // The subscription is held in disposables alongside the fragment's others.

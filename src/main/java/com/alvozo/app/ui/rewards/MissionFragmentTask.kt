@@ -12,7 +12,7 @@ import org.json.JSONObject
 import platform.PaymentPlatforms
 import push.click.PushClickParams
 import app.reward.AdsGroup
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs the fragment task chosen by caseIndex. The return type depends on the case: Unit, a view
@@ -128,7 +128,7 @@ class MissionFragmentTask(
             }
             6 -> {
                 val subject = fragment.paymentViewModel.channelSubject
-                val observable = io.reactivex.internal.operators.observable.h_2(subject, 1).b(UiSchedulers.main())
+                val observable = io.reactivex.internal.operators.observable.h_2(subject, 1).b(AndroidSchedulers.mainThread())
                 val handler = MissionFragmentCallback(fragment, 21)
                 val consumer = MissionFragmentConsumer(handler, 19)
                 val onError = io.reactivex.internal.functions.b_2.d_3

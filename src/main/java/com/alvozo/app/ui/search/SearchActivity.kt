@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.locator.ServiceLocator
 import org.json.JSONObject
 import org.spongycastle.i18n.a
-import rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import searchresult.SearchResultFragment
 import app.search.SearchViewModel
 import app.search.ui.SearchItemDecoration
@@ -207,7 +207,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         }
 
         mViewModel.resultsSubject.hide()
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only an empty result hides the list. searchBooks makes it visible again on the
                 // next keystroke.

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import eo.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.util.clicks
 import r8.afterTextChanges
 import app.ui.binding.ReportErrorBinding
@@ -77,7 +77,7 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
             )
             disposables.b(
                 viewModelLazy.value.resultSubject.hide().b(
-                    UiSchedulers.mainThread()
+                    AndroidSchedulers.mainThread()
                 ).subscribe {
                     // On success the returned text is toasted. Any failure shows the same fixed
                     // message.

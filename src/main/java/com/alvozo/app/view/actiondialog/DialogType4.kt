@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import h1.BuilderHelper
 import app.model.Book
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DialogType4 {
     class ExitDialogUserActionPopActionDetailAdapter : BaseQuickAdapter<Book, BaseViewHolder>(
@@ -24,7 +24,7 @@ class DialogType4 {
                     (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
                         .f(R.drawable.default_cover)
                 )
-                .I(ImageOptions.create())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
             helper.run {
                 setText(R.id.dialog_item_book_name, book.name)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
 import app.ui.binding.BookItemBinding3
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 import model.BookCounter
 import model.BookUpdate
@@ -46,7 +46,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
         Glide.with(binding.cover).load(book.cover?.vert ?: "")
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.create())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
         binding.name.text = book.name
         binding.bookItemCategory.text = book.category

@@ -24,7 +24,7 @@ import app.locator.ServiceLocator
 import app.model.Book
 import app.model.FreeChapterDownload
 import org.json.JSONObject
-import scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
@@ -115,7 +115,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		// True shows the loading state. False restores the content and stops the refresh
 		// indicator.
 		indexViewModel.loadingObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { if (it) statusHelper?.loading() }
 			.doOnNext { if (!it) statusHelper?.restore() }
 			.subscribe {
@@ -126,13 +126,13 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			.autoDispose()
 
 		indexViewModel.statesObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { adapter.setBookStatus(it) }
 			.subscribe()
 			.autoDispose()
 
 		indexViewModel.catalogObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
 				rewardsViewModel.chapterId = it.chapterId.toString()
 				// A missing brief or update time falls back to 0.
@@ -143,14 +143,14 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			.autoDispose()
 
 		indexViewModel.userObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { data -> bookDetail = data.catalog?.book }
 			.doOnNext { data -> catalogDialog?.setPremium(data.user?.premium ?: 0) }
 			.subscribe()
 			.autoDispose()
 
 		indexViewModel.errorsObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
 				statusHelper?.error()
 			}
@@ -161,7 +161,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
 		compositeDisposable.add(
 			rewardsViewModel.consumeObservable.hide()
-				.observeOn(UiSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext { indexViewModel.bookConsume(it) }
 				.subscribe()
 		)

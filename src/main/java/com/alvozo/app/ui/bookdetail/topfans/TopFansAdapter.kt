@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import app.model.BookReward
-import options.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks){
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
         // The default head img_user is given for both image options.
         Glide.with(mContext).load(bookReward.avatarUrl)
-            .b(ImageOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user))
+            .b(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user))
             .into(helper.getView<ImageView>(R.id.fan_user_head))
         helper.setText(R.id.fan_user_name, bookReward.name)
         // Ranks 1 to 3 show a medal, and 4 and above show a number. The branches below set all

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import app.comment.model.CommentsViewModel
 import navigation.LoginIntents
 import router.CommentRouter
-import scheduling.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 /**
@@ -160,38 +160,38 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
         // chains.
         commentsViewModel().apply {
             loadingSubject
-                .hide().observeOn(AppSchedulers.mainThread())
+                .hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FragmentCallback(this@CommentDetailDialog, 0))
                 .addTo(disposables)
             emptySubject
                 .hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 3))
                 .subscribe()
                 .addTo(disposables)
             errorSubject
                 .hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 4))
                 .subscribe()
                 .addTo(disposables)
             commentsSubject
                 .hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 5))
                 .subscribe()
                 .addTo(disposables)
             requestSubject.hide()
                 .debounce(1000, TimeUnit.MICROSECONDS)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 6))
                 .subscribe()
                 .addTo(disposables)
-            likeSubject.hide().observeOn(AppSchedulers.mainThread())
+            likeSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FragmentCallback(this@CommentDetailDialog, 1))
                 .addTo(disposables)
             replySubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 2))
                 .subscribe()
                 .addTo(disposables)

@@ -20,7 +20,7 @@ import loadstate.Loading
 import loadstate.Success
 import models.Comment
 import models.ParagraphCommentCount
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.sensor.ContinuationUtils
 import tasks.SaveParagraphCommentsAction
 import app.comment.model.CommentsViewModel
@@ -120,7 +120,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                             val userId = AccountHelper.currentUserId()
                                             val completable = io.reactivex.internal.operators.completable.c(
                                                 SaveParagraphCommentsAction(repository, bookId, chapterId, data, userId), 1
-                                            ).subscribeOn(AppSchedulers.io)
+                                            ).subscribeOn(Schedulers.io())
                                             // ReaderGroupRunnable runs only after the save
                                             // completes. The subscription is held by the reader
                                             // view model's disposables, not by this dialog.

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
 
 import app.comment.model.CommentsViewModel
 
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import textevents.TextEvents
 
@@ -256,7 +256,7 @@ class PostCommentDialogFragment : DialogFragment() {
         val mappedChanges = k_2(inputChanges, RxFunctionAdapter(BookDetailMapper(11), 25), 1)
         disposables.b(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).c())
 
-        val postResults = h_2(bookDetailViewModel.postResult, 1).b(UiSchedulers.mainThread())
+        val postResults = h_2(bookDetailViewModel.postResult, 1).b(AndroidSchedulers.mainThread())
         val handledResults = j_2(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c)
         // dismissAllowingStateLoss avoids an exception if a result arrives after the fragment's
         // state has been saved.

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_empty_search_recommend) {
     override fun convert(holder: BaseViewHolder, item: Book) {
@@ -19,7 +19,7 @@ class DownloadListEmptyRecommendAdapter : BaseQuickAdapter<Book, BaseViewHolder>
         Glide.with(mContext)
             .load(cover)
             .error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
-            .transition(ImageOptions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.getView<ImageView>(R.id.cover))
         // Here setGone's flag means "visible", so the tag shows only when it is non-empty.
         holder.setText(R.id.book_tag, bookTag)

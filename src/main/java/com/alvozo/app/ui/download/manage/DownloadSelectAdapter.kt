@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.history.SubjectHolder
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(arrayListOf()) {
 
@@ -77,7 +77,7 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(arrayLi
         Glide.with(cover)
             .load(item.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageOptions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
 
         val state = holder.getView<ImageView>(R.id.download_item_state)

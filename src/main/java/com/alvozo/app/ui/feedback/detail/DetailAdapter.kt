@@ -14,7 +14,7 @@ import feedback.UserReply
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * This adapter lists a feedback thread: the original post, replies to it and the user's
@@ -86,7 +86,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(arrayListOf
                         Glide.with(mContext)
                             .load(vert)
                             .placeholder(R.drawable.placeholder_gray)
-                            .transition(ImageOptions.defaultTransition())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(view)
                     } else {
                         // INVISIBLE rather than GONE keeps the filled slots at fixed places in the
@@ -133,7 +133,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(arrayListOf
                         Glide.with(mContext)
                             .load(vert)
                             .placeholder(R.drawable.placeholder_gray)
-                            .transition(ImageOptions.defaultTransition())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(view)
                     } else {
                         view.visibility = View.INVISIBLE
@@ -166,7 +166,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(arrayListOf
                 Glide.with(holder.itemView)
                     .load(avatar)
                     .error(R.drawable.img_user).placeholder(R.drawable.img_user)
-                    .transition(ImageOptions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.getView<ImageView>(R.id.feedback_reply_user_avatar))
 
                 // Without images, the row ends after the avatar and the text are set.
@@ -187,7 +187,7 @@ class DetailAdapter : BaseQuickAdapter<FeedbackItem, BaseViewHolder>(arrayListOf
                         Glide.with(mContext)
                             .load(vert)
                             .placeholder(R.drawable.placeholder_gray)
-                            .transition(ImageOptions.defaultTransition())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(view)
                     } else {
                         view.visibility = View.INVISIBLE

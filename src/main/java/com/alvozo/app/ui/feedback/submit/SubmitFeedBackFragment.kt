@@ -25,7 +25,7 @@ import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import io.reactivex.internal.operators.observable.k_2
 import app.loading.LoadingDialog
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import textwatch.DownloadIntents
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -101,7 +101,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
      */
     private fun ensureSubscribe() {
         val subject = viewModel.subject
-        val m1 = subject.hide().observeOn(UiSchedulers.mainThread())
+        val m1 = subject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 1), 11))
         val callback = object : Callback2 {
             override fun invoke(obj: Any?) {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import decode.DecodeOptions
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import options.BuilderHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -99,7 +99,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
             visibility = View.VISIBLE
             b_2.e(this)
                 .m(url)
-                .I(ImageOptions.defaults())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .E(this)
         }
     }

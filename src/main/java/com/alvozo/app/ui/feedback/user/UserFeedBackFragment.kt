@@ -20,7 +20,7 @@ import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import app.model.FeedItem
 import org.json.JSONObject
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
@@ -56,7 +56,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         val feedSubject = (viewModel.value as UserFeedBackViewModel).feedSubject
         disposables.b(
             f_2.e(feedSubject, feedSubject, "hide(...)")
-                .observeOn(MainSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Results are observed on the main scheduler because they touch the adapter
                     // and binding.

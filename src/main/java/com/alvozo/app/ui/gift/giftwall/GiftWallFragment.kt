@@ -17,7 +17,7 @@ import dialog.DialogHelper
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
 import rxview.viewClicks
-import scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -96,14 +96,14 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             .subscribe()
             .also { addDisposable(it) }
         viewModel.dataSubject.hide()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Every emitted page is appended to the adapter on the main thread, never
                 // replacing existing rows.
                 adapter.addData(it)
             }.also { addDisposable(it) }
         viewModel.statusSubject.hide()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             when (it) {
                 Status.Refreshing -> {

@@ -14,7 +14,7 @@ import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding
 import uo.BookClickCallback
 import functions.TwoArgCallback
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy sets the props, then calls bind(). Every lateinit prop must be set by then, or reading it
@@ -61,7 +61,7 @@ class BookGridItem @JvmOverloads constructor(context: Context) : FrameLayout(con
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageOptions.defaults())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookTag.text = book.bookTag

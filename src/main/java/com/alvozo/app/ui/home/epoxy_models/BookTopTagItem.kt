@@ -14,7 +14,7 @@ import app.ui.binding.BookItemBinding
 import app.searchmodel.SearchBook
 import functions.Callback2
 import functions.TwoArgCallback
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds a SearchBook rather than a Book. Its click listener gets two key/value pairs instead of an
@@ -52,7 +52,7 @@ class BookTopTagItem @JvmOverloads constructor(context: Context) : FrameLayout(c
         Glide.with(binding.itemBookImage).load(book.cover?.vert)
             .l(R.drawable.place_holder_cover)
             .f(R.drawable.default_cover)
-            .I(ImageOptions.defaults())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(binding.itemBookImage)
         with(binding) {
             itemBookTitle.text = book.name

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
 import app.ui.binding.BookRankItemBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 import app.model.StoreRecommend
 
@@ -38,7 +38,7 @@ class HomeBookRankingItem(
             .load(book.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .I(ImageOptions.cover())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(binding.itemBookIv)
         binding.apply {
             itemBookTitle.text = book.name

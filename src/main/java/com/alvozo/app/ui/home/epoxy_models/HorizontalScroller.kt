@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 
 class HorizontalScroller {
@@ -21,7 +21,7 @@ class HorizontalScroller {
                 .load(book.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .I(ImageOptions.cover())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .into(img)
             val tag = book.bookTag
             val totalPv = book.totalPv

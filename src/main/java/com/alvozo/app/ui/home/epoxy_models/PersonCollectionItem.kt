@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
 import app.ui.binding.LinearRootBinding
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 import app.model.StoreRecommend
 
@@ -86,7 +86,7 @@ class PersonCollectionItem @JvmOverloads constructor(
                 .load(book.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .transition(ImageOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(bookCover)
 
             totalPvTv.text = book.totalPv

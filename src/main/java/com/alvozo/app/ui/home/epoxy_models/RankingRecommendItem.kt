@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 
 class RankingRecommendItem {
@@ -23,7 +23,7 @@ class RankingRecommendItem {
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
 
-                .transition(ImageOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(coverIv)
                 .also {
                     // also runs as soon as into() returns, not when the image finishes loading, so

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 import app.ui.binding.HomeBookItemBinding
 import com.bumptech.glide.Glide
@@ -37,7 +37,7 @@ class BookMoreListItem(context: Context) : FrameLayout(context) {
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .apply(ImageOptions.coverOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
         binding.name.text = book.name
         binding.desc.text = book.intro.trim()

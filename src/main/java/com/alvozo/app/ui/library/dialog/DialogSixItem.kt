@@ -18,7 +18,7 @@ import app.ui.binding.BookCardBinding
 import uo.CacheState
 import uo.PresenterCallback
 import functions.TwoArgCallback
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy generates a model from this view; every prop and callback is set on it before bind runs.
@@ -88,7 +88,7 @@ class DialogSixItem : FrameLayout {
             }
             Glide.with(bookCover).load(book.cover?.vert ?: "")
                 .apply((BuilderHelper.b(R.drawable.place_holder_cover) as e_2).f(R.drawable.default_cover))
-                .I(ImageOptions.c())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .into(bookCover)
         }
     }

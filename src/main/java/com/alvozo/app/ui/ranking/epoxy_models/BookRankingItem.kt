@@ -15,7 +15,7 @@ import app.ui.binding.RankingItemBinding
 import uo.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
-import x7.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @SuppressLint("ViewConstructor")
 class BookRankingItem @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class BookRankingItem @JvmOverloads constructor(
             .load(book.image?.vert)
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .apply(ImageOptions.defaultOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
         binding.title.text = book.name
         binding.rankingItemBookScore.text = String.format("%.1f", book.score)

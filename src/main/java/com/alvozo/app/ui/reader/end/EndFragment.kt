@@ -19,7 +19,7 @@ import app.gift.vote.GiftCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import org.json.JSONObject
-import rx.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.util.AppUtils
 import app.ui.widget.StateHelper
 
@@ -95,34 +95,34 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         // Every stream is observed on the main thread, because its handler changes views and shows
         // dialogs. The handler type numbers must match the branches in EndEventHandler.
         val bookDisposable = this.getEndViewModel().bookSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 9), 23))
             .subscribe()
         val lastPageDisposable = this.getEndViewModel().lastPageBookInfoSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 3), 24))
             .subscribe()
         val dedicatedDisposable = this.getEndViewModel().dedicatedSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 4), 25))
             .subscribe()
         val recommendDisposable = io.reactivex.internal.operators.observable.h_2(this.getEndViewModel().recommendSubject, 1)
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DelegatingConsumer(EndEventHandler(this, 5), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         val shareDisposable = this.getEndViewModel().shareSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 6), 27))
             .subscribe()
         val likeDisposable = this.getEndViewModel().likeSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 0), 20))
             .subscribe()
         val prizeDisposable = this.getEndViewModel().prizeSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 1), 21))
             .subscribe()
         val scoreObservable = (this.bookDetailLazy.value as BookScoreViewModel).observeScore()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
         val scoreConsumer = DelegatingConsumer(EndEventHandler(this, 2), 22)
         // All subscriptions are kept in disposables2, so they share one lifetime.
         this.disposables2.addAll(

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.ExchangeListBinding
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker {
@@ -105,14 +105,14 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         // Balance updates reach the controller on the main thread. The subscription sits in
         // disposables so it can be disposed.
         disposables.addAll(eventHelper.balanceSubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { user ->
                     controller.setBalance(user)
                 }
                 .subscribe())
 
         disposables.addAll(eventHelper.freeAdSubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { reward ->
                     if (reward) {
                         // Only a true value reports the free-ad click. False values are ignored.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import app.payment.SkuItem
 
@@ -64,7 +64,7 @@ class PaymentViewModel(
     init {
         // 付款事件触发时，记录所选渠道并拉取该渠道的商品
         disposables.add(
-            payLatch.observeOn(AppSchedulers.io)
+            payLatch.observeOn(Schedulers.io())
                 .doOnNext { selectedChannel.onNext(it) }
                 .doOnNext { createOrder(it) }
                 .subscribe()
@@ -102,7 +102,7 @@ class PaymentViewModel(
         )
         val disposable = repo.store.remote.api.getPurchaseWithBanner(params)
             .map { it.toDomain() }
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .onErrorResumeNext { error: Throwable -> Single.error(ApiErrorMapper.resolve(error)) }
             .map { it.purchases }
             .doOnSuccess { orderResult.onNext(channel to it) }
@@ -139,7 +139,7 @@ class PaymentViewModel(
         val disposable = repo.store.remote.api.getPaymentChannels(params)
             .onErrorResumeNext { error: Throwable -> Single.error(ApiErrorMapper.resolve(error)) }
             .map { it.toDomain() }
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .doOnSuccess { channelsState.onNext(Resource(Success, it)) }
             .doOnError { channelsState.onNext(Resource(Failure(it), null)) }
             .subscribe()

@@ -6,7 +6,7 @@ import app.searchmodel.SearchBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class SearchRecommendAdapter :
     BaseQuickAdapter<SearchBook, BaseViewHolder>(R.layout.item_search_recommend) {
@@ -45,6 +45,6 @@ class SearchRecommendAdapter :
             .setText(R.id.tv_total_pv, totalPv)
         // A book without a vertical cover loads an empty URL.
         com.bumptech.glide.b_2.d(mContext).m(item.cover?.vert ?: "").f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover).I(ImageOptions.defaults()).E(holder.getView<ImageView>(R.id.cover))
+            .l(R.drawable.place_holder_cover).I(DrawableTransitionOptions.withCrossFade()).E(holder.getView<ImageView>(R.id.cover))
     }
 }

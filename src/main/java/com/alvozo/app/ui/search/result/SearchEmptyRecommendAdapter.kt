@@ -5,7 +5,7 @@ import com.bumptech.glide.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Book
 
 class SearchEmptyRecommendAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(
@@ -26,7 +26,7 @@ class SearchEmptyRecommendAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(
                 .m(vertical ?: "")
                 .f(R.drawable.default_cover)
                 .l(R.drawable.place_holder_cover)
-                .I(ImageOptions.c())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .E(helper.getView<ImageView>(R.id.cover))
 
             // The tag is shown only when it is non-empty. The page view count is hidden only when

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
 import glideoptions.placeHolder
-import glidetransition.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 
 class SearchResultItem constructor(
@@ -96,7 +96,7 @@ class SearchResultItem constructor(
 
         Glide.with(binding.bookCover).load(book.cover?.vert)
             .apply(placeHolder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageOptions.defaultTransition()).into(
+            .transition(DrawableTransitionOptions.withCrossFade()).into(
                 binding.bookCover
             )
 

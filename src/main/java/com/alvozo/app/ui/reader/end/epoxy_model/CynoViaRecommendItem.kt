@@ -7,7 +7,7 @@ import functions.Callback2
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.RecommendBookBinding
-import imagetransition.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.EndPageBook
 
 class CynoViaRecommendItem(context: Context) : FrameLayout(context, null, 0) {
@@ -34,6 +34,6 @@ class CynoViaRecommendItem(context: Context) : FrameLayout(context, null, 0) {
         Glide.with(binding.recommendCover).load(book.cover?.vert ?: "")
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .transition(ImageOptions.defaultTransition()).into(binding.recommendCover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.recommendCover)
     }
 }

@@ -9,7 +9,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CoverCardBinding
 import imageoptions.BuilderHelper
-import imagetransition.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.EndPageBook
 
 @EpoxyModelClass
@@ -25,7 +25,7 @@ abstract class CynoViaRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverCa
             // A null vertical cover makes Glide show the error drawable instead of loading.
             Glide.with(cover)
                 .load(endPageBook.cover?.vert)
-                .transition(ImageOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(BuilderHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(cover)
             // The selected book's card is raised and tinted with the accent color.

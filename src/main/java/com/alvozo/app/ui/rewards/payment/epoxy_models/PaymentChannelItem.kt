@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.alvozo.app.ui.rewards.MissionFunction
-import image.ImageOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.PaymentChannel
 
 abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
@@ -38,7 +38,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
                 channelIcon.setImageResource(R.drawable.ic_payment_channnel_paypal)
             }
             else -> {
-                Glide.with(channelIcon).load(paymentChannel.paymentLogo).apply(ImageOptions.defaultOptions()).into(channelIcon)
+                Glide.with(channelIcon).load(paymentChannel.paymentLogo).transition(DrawableTransitionOptions.withCrossFade()).into(channelIcon)
             }
         }
         // The click passes no channel, and with a null listener it does nothing.
