@@ -19,7 +19,7 @@ import mapper.ResponseMapper
 
 import navigation.NavigationUtils
 
-import time.TimeUtils
+import io.reactivex.plugins.RxJavaPlugins
 
 object SdkInitializer {
     /**
@@ -33,7 +33,7 @@ object SdkInitializer {
         NavigationUtils.primary = InitHandler(29)
         NavigationUtils.secondary = EventListener(0)
         // Type 2 casts its input to Throwable and returns Unit.
-        TimeUtils.secondary = ConsumerAdapter(ResponseMapper(2), 28)
+        RxJavaPlugins.setErrorHandler(ConsumerAdapter(ResponseMapper(2), 28))
         // Failures inside this block are logged and not rethrown to the caller.
         try {
             SdkConfig.setup(context, appId, appSecret)

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
 import kotlin.time.Duration.Companion.minutes
 import mapping.ResultMapper
 import mappers.CommentMappers
-import reactive.Call
+import io.reactivex.Single
 import repository.ActionProvider
 import serialization.MoshiHolder
 import app.sensor.ContinuationUtils
@@ -66,7 +66,7 @@ class CommentLoader(
         if (!forceRefresh && DateUtils.isToday(lastUpdateTime) &&
             lastUpdateTime + 30.minutes.inWholeMilliseconds >= System.currentTimeMillis() && oldData != null
         ) {
-            return Call.just(com.google.firebase.b_2.K(oldData))
+            return Single.just(com.google.firebase.b_2.K(oldData))
         }
 
         val call = (((provider.epochFinish as io.ktor.client.plugins.api.c).b as RemoteSource).retrofit

@@ -9,7 +9,7 @@ import functions.Action;
 import app.book.query.DailyReadTimeDao;
 import app.book.model.DailyReadTime;
 import app.book.model.User;
-import zp.TimeUtils;
+import util.TimeUtils;
 
 // Adds the seconds read since the start of the day, capped at limit, to today's reading-time row.
 public final class ReadTimeSaver implements Action {
@@ -28,7 +28,7 @@ public final class ReadTimeSaver implements Action {
     public final void run() {
         // This holds the start of today in epoch seconds, and it is used as the key of today's
         // row. It is not a read duration.
-        int readSeconds = (int) (TimeUtils.dayStartMillis(System.currentTimeMillis()) / 1000L);
+        int readSeconds = (int) (TimeUtils.startOfDay(System.currentTimeMillis()) / 1000L);
         ReadTimeViewModel readTimeViewModel = this.viewModel;
         CoreStore coreStore = readTimeViewModel.repository.store;
         User user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getCurrentUser();
@@ -70,7 +70,7 @@ public final class ReadTimeSaver implements Action {
         if (this.notifyOnSave) {
             // The day start is recomputed here, so it differs from the stored key if midnight
             // passed during the save.
-            readTimeViewModel.readSecondsSubject.onNext((int) (TimeUtils.dayStartMillis(System.currentTimeMillis()) / 1000L));
+            readTimeViewModel.readSecondsSubject.onNext((int) (TimeUtils.startOfDay(System.currentTimeMillis()) / 1000L));
         }
     }
 }

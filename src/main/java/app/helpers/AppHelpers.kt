@@ -47,7 +47,7 @@ import decoder.InputBuffer
 import encoding.FormatWriter
 import functions.ValueConsumer
 import matrix.BitGrid
-import plugins.TimeUtils
+import io.reactivex.plugins.RxJavaPlugins
 import tracking.TrackerClient
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -381,7 +381,7 @@ class AppHelpers(
      * Wraps the throwable before reporting it. Input that is not a Throwable fails the cast.
      */
     override fun accept(throwable: Any?) {
-        TimeUtils.reportError(OnErrorNotImplementedException(throwable as Throwable))
+        RxJavaPlugins.onError(OnErrorNotImplementedException(throwable as Throwable))
     }
 
     /**

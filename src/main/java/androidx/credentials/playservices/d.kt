@@ -49,7 +49,7 @@ import mapping.ResultMapper
 import payment.PaymentResult
 import reactive.Emitter
 import reactive.EmitterSource
-import time.TimeUtils
+import util.TimeUtils
 
 import java.util.concurrent.Executor
 
@@ -161,7 +161,7 @@ class d(
             emitter.onNext(model)
         }
         // 缓存在 30 分钟内且有内容时不再请求网络
-        if (TimeUtils.isCurrent(cachedTime) && cachedTime + 1800000L >= System.currentTimeMillis()) {
+        if (TimeUtils.isToday(cachedTime) && cachedTime + 1800000L >= System.currentTimeMillis()) {
             // A fresh cache with no books still falls through to the network request.
             if (!model.books.isNullOrEmpty()) {
                 emitter.onComplete()

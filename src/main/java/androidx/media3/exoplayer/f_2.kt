@@ -11,7 +11,7 @@ import catalog.Item
 import catalog.Record
 import app.book.query.ErrorMapper
 import org.json.JSONObject
-import reactive.Call
+import io.reactivex.Single
 import app.sensor.ContinuationUtils
 import java.util.Locale
 import java.util.UUID
@@ -202,8 +202,8 @@ fun emptyJsonObject(first: String,
                     secondMessage: String) =
         JSONObject()
 
-fun newEmptyCollection(call: Call<*>,
-                       otherCall: Call<*>,
+fun newEmptyCollection(call: Single<*>,
+                       otherCall: Single<*>,
                        message: String) =
         MapCallback(16)
 

@@ -19,7 +19,7 @@ import app.model.Book
 import model.ChapterDownloadList
 import app.model.Download
 import app.model.User
-import reactive.Call
+import io.reactivex.Single
 import scheduler.ActionFunction
 import app.book.query.QueryResultCallable
 import util.ListUtils
@@ -63,7 +63,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         )
         val chapterRequest = loadChapterList(false, null)
         val downloadRequest = loadDownloadList()
-        val combined = Call.zip(
+        val combined = Single.zip(
             bookRequest,
             chapterRequest,
             downloadRequest,

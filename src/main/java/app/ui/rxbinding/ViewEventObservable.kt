@@ -18,7 +18,7 @@ import rx.PresenterAction
 
 import rxadapter.CallDisposable
 
-import util.TimeUtils
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * The kind picks the branch in subscribeActual: 0 for swipe refresh, 1 for view clicks, and any
@@ -76,14 +76,14 @@ class ViewEventObservable private constructor(private val kind: Int,
             // Once onComplete has started, the observer can no longer take an error, so the error
             // is only reported.
             if (terminated) {
-              TimeUtils.reportError(t)
+              RxJavaPlugins.onError(t)
             } else if (!disposable.isDisposed) {
               // If onError itself throws, both throwables are reported together.
               try {
                 observer.onError(t)
               } catch (inner: Throwable) {
                 c.D(inner)
-                TimeUtils.reportError(CompositeException(t, inner))
+                RxJavaPlugins.onError(CompositeException(t, inner))
               }
 
             }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
-import reactive.Call
+import io.reactivex.Single
 import reactive.PendingRequest
 import app.rxsupport.KeyedFlowCache
 import transform.ComposeAdapter
@@ -56,7 +56,7 @@ class AuthRepository(val coreStore: CoreStore) {
      * The response is mapped through ViewModelMapper kind 5, then composed with the shared
      * transformer before it is returned.
      */
-    fun sendEmailCode(email: String, type: String): Call<*> {
+    fun sendEmailCode(email: String, type: String): Single<*> {
         val response = coreStore.repository.api.sendEmailCode(email, type)
         val mapped = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(ViewModelMapper(5), 5), 2)
         KeyedFlowCache.lazyValue

@@ -19,7 +19,7 @@ import app.model.Message
 import app.model.RankingTabList
 import app.model.ReaderExchangeList
 import app.model.WelfareSign
-import reactive.Call
+import io.reactivex.Single
 import app.reward.MissionHeaderData
 
 // 按 kind 选择对应的转换逻辑
@@ -116,10 +116,10 @@ class LibraryStateMapper(
                 )
             14 ->
                 run {
-                    // Same error mapping as kind 12, but wrapped with Call.just instead of
+                    // Same error mapping as kind 12, but wrapped with Single.just instead of
                     // returned directly.
                     val error = it as Throwable?
-                    Call.just(
+                    Single.just(
                         LoadResult(
                             ErrorState(
                                 f_2.b(error, "it", error),
@@ -148,7 +148,7 @@ class LibraryStateMapper(
             17 ->
                 run {
                     val error = it as Throwable?
-                    Call.just(
+                    Single.just(
                         LoadResult(
                             ErrorState(
                                 f_2.b(error, "it", error),

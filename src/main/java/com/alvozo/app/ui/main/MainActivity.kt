@@ -37,7 +37,7 @@ import app.payment.PurchaseResult
 import app.reward.CompleteOrder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import state.AppState
-import time.TimeUtils
+import util.TimeUtils
 import transform.ViewTransformerManager
 import widget.TextViewTransformer
 import widget.TransformingFactory

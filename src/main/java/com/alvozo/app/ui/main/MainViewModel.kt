@@ -9,7 +9,7 @@ import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendRepository
 import com.elritix.data.UserRepository
 import com.elritix.data.database.AppDatabase
-import datetime.TimeUtils
+import util.TimeUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.observable.k0_2

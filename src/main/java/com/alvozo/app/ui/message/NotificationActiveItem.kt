@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import utils.TimeUtils
+import util.TimeUtils
 
 /**
  * Shows one DeepLinkMessage. message must be set before bindMessage, or the lateinit access

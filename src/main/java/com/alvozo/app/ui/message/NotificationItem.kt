@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import functions.Callback2
 import functions.TwoArgCallback
-import app.common.util.TimeUtils
+import util.TimeUtils
 import app.model.DeepLinkMessage
 import app.ui.binding.MessageItemBinding2
 import com.hotbuku.hotbuku.R

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdClickRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdClickRecord>() {
     private val options: JsonReader.Options = JsonReader.Options.of("date", "count")
@@ -18,8 +18,8 @@ class AdClickRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdClickRecord>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> date = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date", reader)
-                1 -> count = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("count", "count", reader)
+                0 -> date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
+                1 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -28,8 +28,8 @@ class AdClickRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdClickRecord>() {
         }
         reader.endObject()
         return AdClickRecord(
-            date ?: throw JsonUtil.missingProperty("date", "date", reader),
-            count ?: throw JsonUtil.missingProperty("count", "count", reader)
+            date ?: throw Util.missingProperty("date", "date", reader),
+            count ?: throw Util.missingProperty("count", "count", reader)
         )
     }
 

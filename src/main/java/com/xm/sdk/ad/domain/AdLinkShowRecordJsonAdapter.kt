@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdLinkShowRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdLinkShowRecord>() {
     private val options: JsonReader.Options = JsonReader.Options.of("first_show_time", "remain_count")
@@ -18,8 +18,8 @@ class AdLinkShowRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdLinkShowRecord>
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> time = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("time", "first_show_time", reader)
-                1 -> remainCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("remainCount", "remain_count", reader)
+                0 -> time = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "first_show_time", reader)
+                1 -> remainCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remainCount", "remain_count", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -28,8 +28,8 @@ class AdLinkShowRecordJsonAdapter (moshi: Moshi) : JsonAdapter<AdLinkShowRecord>
         }
         reader.endObject()
         return AdLinkShowRecord(
-            time ?: throw JsonUtil.missingProperty("time", "first_show_time", reader),
-            remainCount ?: throw JsonUtil.missingProperty("remainCount", "remain_count", reader)
+            time ?: throw Util.missingProperty("time", "first_show_time", reader),
+            remainCount ?: throw Util.missingProperty("remainCount", "remain_count", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 import app.model.Message
-import reactive.Call
+import io.reactivex.Single
 
 /**
  * 阅读记录推送 Worker：
@@ -40,17 +40,17 @@ class BookHistoryPushWorker(
     // An empty list is replaced by a placeholder Message, so no request is made and zip still gets
     // two sources.
     val uploadFuture = if (uploadKeys.isEmpty()) {
-      Call.just(Message(0, "", "", 0))
+      Single.just(Message(0, "", "", 0))
     } else {
       store.uploadHistory(uploadKeys)
     }
     val deleteFuture = if (deleteKeys.isEmpty()) {
-      Call.just(Message(0, "", "", 0))
+      Single.just(Message(0, "", "", 0))
     } else {
       store.deleteHistory(deleteKeys)
     }
     // The combiner keeps only the delete result.
-    val zipped = Call.zip(uploadFuture, deleteFuture) { _, second -> second }
+    val zipped = Single.zip(uploadFuture, deleteFuture) { _, second -> second }
     val markPushed: (Message) -> Unit = { store.markHistoryPushed() }
     // 成功后回调 markPushed
     val pushed = io.reactivex.internal.operators.single.d(zipped, { markPushed(it) }, 1)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class AdConfigDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigDataModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("", "link_list", "config", "")
@@ -39,21 +39,21 @@ internal class AdConfigDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfig
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          md5 = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+          md5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          links = listOfLinkConfigModelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("links",
+          links = listOfLinkConfigModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links",
               "link_list", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          config = adConfigModelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("config", "config",
+          config = adConfigModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("config", "config",
               reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          kv = kvConfigModelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+          kv = kvConfigModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
           mask = mask and 8.inv()
         }
         -1 -> {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.q_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("", "", "")
@@ -33,13 +33,13 @@ internal class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigMode
 
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> irb = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+        0 -> irb = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
         1 -> {
-          cdWebview = listOfIntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+          cdWebview = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          cdCt = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+          cdCt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
           mask = mask and 4.inv()
         }
         -1 -> {
@@ -51,7 +51,7 @@ internal class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigMode
     reader.endObject()
     if (mask == 0xfffffff9.toInt()) {
       return AdConfigModel(
-          irb = irb ?: throw JsonUtil.missingProperty("", "", reader),
+          irb = irb ?: throw Util.missingProperty("", "", reader),
           cdWebview = cdWebview as List<Int>,
           cdCt = cdCt!!
       )
@@ -63,7 +63,7 @@ internal class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigMode
           DefaultConstructorMarker::class.java).also {
           this.constructorRef = it
         }
-      return localConstructor.newInstance(irb ?: throw JsonUtil.missingProperty("", "", reader),
+      return localConstructor.newInstance(irb ?: throw Util.missingProperty("", "", reader),
           cdWebview, cdCt, mask, null)
     }
   }

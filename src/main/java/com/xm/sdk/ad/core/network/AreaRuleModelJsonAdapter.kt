@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class AreaRuleModelJsonAdapter(moshi: Moshi) : JsonAdapter<AreaRuleModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("area_regex", "route_regex", "")
@@ -23,11 +23,11 @@ internal class AreaRuleModelJsonAdapter(moshi: Moshi) : JsonAdapter<AreaRuleMode
 
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> areaRegex = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("areaRegex", "area_regex",
+        0 -> areaRegex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("areaRegex", "area_regex",
             reader)
-        1 -> routeRegex = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("routeRegex",
+        1 -> routeRegex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("routeRegex",
             "route_regex", reader)
-        2 -> ct = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+        2 -> ct = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -36,9 +36,9 @@ internal class AreaRuleModelJsonAdapter(moshi: Moshi) : JsonAdapter<AreaRuleMode
     }
     reader.endObject()
     return AreaRuleModel(
-        areaRegex = areaRegex ?: throw JsonUtil.missingProperty("areaRegex", "area_regex", reader),
-        routeRegex = routeRegex ?: throw JsonUtil.missingProperty("routeRegex", "route_regex", reader),
-        ct = ct ?: throw JsonUtil.missingProperty("", "", reader)
+        areaRegex = areaRegex ?: throw Util.missingProperty("areaRegex", "area_regex", reader),
+        routeRegex = routeRegex ?: throw Util.missingProperty("routeRegex", "route_regex", reader),
+        ct = ct ?: throw Util.missingProperty("", "", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ui.JsonUtil
+import com.squareup.moshi.internal.Util
 import vo.TypeHelper
 
 class UploadIframeModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIframeModel>() {
@@ -21,9 +21,9 @@ class UploadIframeModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIframeModel
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> linkId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("linkId", "link_id", reader)
-                1 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
-                2 -> ids = listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ids", "iframe_area_list", reader)
+                0 -> linkId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkId", "link_id", reader)
+                1 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+                2 -> ids = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ids", "iframe_area_list", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -32,9 +32,9 @@ class UploadIframeModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIframeModel
         }
         reader.endObject()
         return UploadIframeModel(
-            linkId ?: throw JsonUtil.missingProperty("linkId", "link_id", reader),
-            url ?: throw JsonUtil.missingProperty("url", "url", reader),
-            ids ?: throw JsonUtil.missingProperty("ids", "iframe_area_list", reader)
+            linkId ?: throw Util.missingProperty("linkId", "link_id", reader),
+            url ?: throw Util.missingProperty("url", "url", reader),
+            ids ?: throw Util.missingProperty("ids", "iframe_area_list", reader)
         )
     }
 

@@ -1,0 +1,26 @@
+package util
+
+import java.util.Calendar
+
+/** Calendar-day helpers on epoch milliseconds, in the device's time zone. */
+object TimeUtils {
+    /** The first millisecond of the day that [millis] falls in. */
+    @JvmStatic
+    fun startOfDay(millis: Long): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = millis
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
+
+    /** Whether [first] and [second] fall on the same calendar day. */
+    @JvmStatic
+    fun isSameDay(first: Long, second: Long): Boolean = startOfDay(first) == startOfDay(second)
+
+    /** Whether [millis] falls on today. */
+    @JvmStatic
+    fun isToday(millis: Long): Boolean = isSameDay(millis, System.currentTimeMillis())
+}
