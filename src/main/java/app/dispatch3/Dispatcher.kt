@@ -53,7 +53,7 @@ import commentmappers.CommentPageMapper
 import converters.MapFunction
 import app.search.Providers
 import factory.RepositoryFactory
-import functions.ApplyFunction
+import functions.ValueFunction
 import holder.ValueHolder
 import inject.AppDependencies
 import inject.RemoteSourceFactory
@@ -87,7 +87,7 @@ import java.util.concurrent.CountDownLatch
  * ClassCastException, or NullPointerException when delegate is null.
  */
 class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback, CommentPostListener,
-    LinkClickListener, AdLoadListener, ApplyFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
+    LinkClickListener, AdLoadListener, ValueFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener {
 
     @JvmField
@@ -123,7 +123,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
 
     // Applies the zipper to the single source value wrapped in an array.
     override fun apply(o: Any?): Any? {
-        val result = ((delegate as g_2).c as ApplyFunction).apply(arrayOf(o))
+        val result = ((delegate as g_2).c as ValueFunction).apply(arrayOf(o))
         // A null result from the zipper throws NullPointerException with this message.
         ObjectHelper.requireNonNull(result, "The zipper returned a null value")
         return result

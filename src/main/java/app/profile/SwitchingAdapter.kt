@@ -30,7 +30,7 @@ import playback.PresenterCallback
 /**
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
-class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, ValuePredicate, ValueTriFunction<Any, Any, Any, Any>, ValueFunction {
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, ValuePredicate, ValueTriFunction, ValueFunction {
    /**
     * Derives frame timing from the display's refresh rate. With no display, both fields get the
     * same fixed sentinel instead of a computed value.
@@ -131,7 +131,7 @@ class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, Val
     * Kind is ignored here, so any instance used as a three-argument function must wrap a
     * CommentDialogActions.
     */
-   override fun apply3(t1: Any, t2: Any, t3: Any): Pair<*, *> {
+   override fun apply(t1: Any, t2: Any, t3: Any): Pair<*, *> {
       return (this.target as CommentDialogActions).invoke(t1, t2, t3) as Pair<*, *>
    }
 

@@ -31,8 +31,8 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.database.AppDatabase
 import crossfade.FadeFactory
 import executor.TaskExecutor
-import functions.ArrayFunction
-import functions.PairFunction
+import functions.ValueFunction
+import functions.ValueBiFunction
 import input.PointerChanges
 import loadedads.LoadedAd
 import matrix.BitGrid
@@ -64,7 +64,7 @@ class DelegateAdapter :
     RewardsListener,
     TransitionBuilder,
     OnUserEarnedRewardListener,
-    ArrayFunction,
+    ValueFunction,
     EventLogger,
     HandlerSource,
     AdLoadCallback {
@@ -301,7 +301,7 @@ class DelegateAdapter :
         // Only a two-element array is accepted, so [a, b] calls apply(a, b). Any other size throws
         // IllegalArgumentException.
         require(values.size == 2) { "Array of size 2 expected but got ${values.size}" }
-        return (delegate as PairFunction).apply(values[0], values[1])
+        return (delegate as ValueBiFunction).apply(values[0], values[1])
     }
     // endregion
 

@@ -3,10 +3,10 @@ package app.bookdetail.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callback.BookCommentMoreListener;
+import functions.BookCommentMoreListener;
 import callback.CommentDetailCallback;
 import functions.TwoArgCallback;
-import comments.Comment;
+import comment.Comment;
 import app.sensor.ContinuationUtils;
 
 import com.airbnb.epoxy.a0_2;

@@ -3,7 +3,7 @@ package app.comment.model
 import androidx.media3.exoplayer.f_2
 import app.book.query.ErrorMapper
 import functions.Callback2
-import app.entity.Comment
+import comment.Comment
 import app.model.Message
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult

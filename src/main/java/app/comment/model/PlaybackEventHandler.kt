@@ -2,7 +2,7 @@ package app.comment.model
 
 import functions.Callback2
 import app.download.ActionDispatcher
-import app.entity.Comment
+import comment.Comment
 import app.model.CommentPagination
 import app.model.Pagination
 import app.net.mime.LoadResult

@@ -30,7 +30,7 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.u
 import com.alvozo.app.ui.comment.CommentTagSpan
-import comments.Comment
+import comment.Comment
 import crash.CrashGuard
 import display.DisplayUtils
 import layout.ActivityLayoutListener

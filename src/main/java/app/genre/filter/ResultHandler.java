@@ -1,6 +1,6 @@
 package app.genre.filter;
 
-import functions.UnaryFunction;
+import functions.Callback2;
 import app.model.Pagination;
 import app.net.mime.LoadResult;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * msg picks the target: 0 goes to items, 1 to loading, anything else to state.
  */
-public final class ResultHandler implements UnaryFunction {
+public final class ResultHandler implements Callback2 {
 
   public final ReaderGroupViewModel owner;
 

@@ -1,7 +1,7 @@
 package app.ui.action
 
 import app.network.StateHolder
-import model.Comment
+import comment.Comment
 import commentdialog.CommentDialogFactory
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks
@@ -58,7 +58,7 @@ class ActionInvoker(val first: Any?, val second: Any?, val third: Boolean, val f
                         bookId.value,
                         chapterId.value,
                         comment.content,
-                        comment.commentId,
+                        comment.id,
                         0,
                         paragraphIndex.value,
                         commentDetailDialog.isNightMode,
@@ -75,7 +75,7 @@ class ActionInvoker(val first: Any?, val second: Any?, val third: Boolean, val f
                         bookId.value,
                         chapterId.value,
                         comment.content,
-                        comment.commentId,
+                        comment.id,
                         comment.paragraphIndex,
                         paragraphIndex.value,
                         commentDetailDialog.isNightMode,

@@ -11,7 +11,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.LoginHelper
 import com.alvozo.app.ui.comment.CommentReplyGuideFragment
 import com.xm.analytics.SensorsAnalytics
-import comments.Comment
+import comment.Comment
 import dialogs.ExchangeDialog
 import errors.getErrorHint
 import events.EventExchange

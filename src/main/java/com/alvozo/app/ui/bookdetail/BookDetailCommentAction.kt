@@ -3,7 +3,7 @@ package com.alvozo.app.ui.bookdetail
 import androidx.compose.foundation.lazy.layout.g0_2
 import comments.CommentDialogFactory
 import functions.ZeroArgFunction
-import model.Comment
+import comment.Comment
 
 /**
  * The secondary constructor fixes kind to 1, so instances built with it always open the reply

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.bookdetail;
 import com.alvozo.app.ui.home.ItemSensorData;
 
 import functions.TwoArgCallback;
-import models.Comment;
+import comment.Comment;
 
 /**
  * Forwards two arguments to a DetailController handler by id: 0 comment visible, 1 item

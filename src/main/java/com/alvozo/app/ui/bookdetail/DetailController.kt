@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.bookdetail
 
 import app.ads.model.AdItem
-import bookcomment.Comment
+import comment.Comment
 import app.model.BaseModel
 import app.model.Book
 import app.model.BookDetailScoreInfo
@@ -10,7 +10,7 @@ import app.model.NewBookInfo
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ScoreInfo
-import callback.BookCommentMoreListener
+import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.airbnb.epoxy.EpoxyController

@@ -6,7 +6,7 @@ import bookmeta.BookCounter;
 import bookmeta.BookUpdate;
 import com.alvozo.app.ui.home.ItemSensorData;
 import functions.BookCommentMoreListener;
-import models.Comment;
+import comment.Comment;
 
 /**
  * Three-argument dispatcher: id 0 handles a book update click, any other id a comment more click

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.bookdetail;
 
 import functions.Callback2;
-import models.Comment;
+import comment.Comment;
 
 /**
  * Routes one value to a DetailController handler chosen by id; every id above 3 goes to

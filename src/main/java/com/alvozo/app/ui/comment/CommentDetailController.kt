@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment
 
-import callback.BookCommentMoreListener
+import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.airbnb.epoxy.Typed3EpoxyController
@@ -13,7 +13,7 @@ import app.bookdetail.epoxy.DetailCommentItemModel
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel
 import home.epoxy.LoadMoreViewItemModel
-import models.Comment
+import comment.Comment
 import app.comment2.CommentDetailReplyTitle
 
 /**

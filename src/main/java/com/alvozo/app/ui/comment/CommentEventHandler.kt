@@ -6,7 +6,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.alvozo.app.ui.reader.ReaderActivity
 import app.ui.binding.CommentListBinding
-import domain.Comment
+import comment.Comment
 import functions.Callback2
 import app.model.Book
 import app.model.CommentAuthorInfo
@@ -151,7 +151,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 val pair4 = obj as Pair<*, *>?
                 val intValue = (pair4!!.first as Number).toInt()
                 val comment = pair4.second as Comment
-                comment.liked = true
+                comment.likeStatus = 1
                 fragment.commentAdapter.notifyItemChanged(intValue)
             }
 

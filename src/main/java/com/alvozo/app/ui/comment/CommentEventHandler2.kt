@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment
 
 import com.alvozo.app.ui.bookdetail.index.BookIndexConsumer
 import kotlin.Pair
-import nl.Comment
+import comment.Comment
 import app.model.Book
 import app.model.Pagination
 import app.net.mime.EmptyState

@@ -13,7 +13,7 @@ import com.alvozo.app.ui.bookdetail.GuideHighlightFactory
 import com.xm.analytics.SensorsAnalytics
 import app.helpers.AppHelpers
 import app.dispatch3.Dispatcher
-import domain.Comment
+import comment.Comment
 import app.locator.ServiceLocator
 import app.net.mime.LoadResult
 import state.NoMoreState

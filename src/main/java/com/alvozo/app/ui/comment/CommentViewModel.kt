@@ -6,7 +6,7 @@ import com.elritix.data.UserBookRepository
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import app.dispatch3.Dispatcher
-import nl.Comment
+import comment.Comment
 import app.model.Book
 import app.net.mime.LoadResult
 import app.net.mime.NoMoreState

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment
 
 import kotlin.Pair
 import app.book.query.ErrorMapper
-import nl.Comment
+import comment.Comment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
@@ -33,10 +33,10 @@ class LikeResultHandler(
                 this.comment.pending = false
                 // Flips locally: a liked comment with 10 likes becomes unliked with 9.
                 if (this.comment.isLiked()) {
-                    this.comment.likeState = 0
+                    this.comment.likeStatus = 0
                     this.comment.likeCount -= 1
                 } else {
-                    this.comment.likeState = 1
+                    this.comment.likeStatus = 1
                     this.comment.likeCount += 1
                 }
                 this.viewModel.resultSubject.onNext(LoadResult(SuccessState, this.pair))

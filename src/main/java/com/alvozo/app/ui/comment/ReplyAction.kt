@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.comment
 
 import androidx.compose.foundation.lazy.layout.g0_2
-import nl.Comment
+import comment.Comment
 import qs.CommentDialogFactory
 import functions.ZeroArgFunction
 import kotlin.Pair

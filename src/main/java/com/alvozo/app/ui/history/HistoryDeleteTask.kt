@@ -5,7 +5,7 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.library.LibraryShelfViewModel
 import com.elritix.data.database.AppDatabase
-import functions.RunnableAction
+import functions.Action
 
 // Deletes the given books from the reading history or the shelf, optionally clearing their cached chapters.
 class HistoryDeleteTask private constructor(
@@ -13,7 +13,7 @@ class HistoryDeleteTask private constructor(
     val alsoClearCache: Boolean,
     val bookIds: Set<Number>,
     val owner: ViewModel
-) : RunnableAction {
+) : Action {
 
     /**
      * Type 0 covers the reading history and uses the HistoryViewModel repository.

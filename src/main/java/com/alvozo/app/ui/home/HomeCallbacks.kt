@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.alvozo.app.ui.main.MainActivity
 import com.alvozo.app.ui.rewards.MissionPage
-import functions.TripleFunction
+import functions.ValueTriFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import model.ApiError
@@ -24,7 +24,7 @@ import app.book.query.ErrorMapper
  */
 class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
     ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
-    TripleFunction {
+    ValueTriFunction {
 
     /**
      * The callback argument is not stored; only mode is kept.
@@ -50,7 +50,7 @@ class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
         }
     }
 
-    override fun combine(p1: Any, p2: Any, p3: Any): Any {
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         val exchangeList = p1 as ExchangeMallList
         val checkIn = p2 as WelfareSign
         val mission = p3 as Benefits

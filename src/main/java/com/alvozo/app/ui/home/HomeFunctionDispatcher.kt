@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home
 
-import callbacks.BookCommentMoreListener
+import functions.BookCommentMoreListener
 import app.model.Book
 import model.StoreRecommend
 

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.library
 
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
-import functions.OneArgFunction
+import functions.Callback2
 import functions.ValueConsumer
 import functions.ValueFunction
 
@@ -9,7 +9,7 @@ import functions.ValueFunction
  * Adapts a one-argument function to a consumer or a predicate, selected by [index].
  */
 class LibraryCallbackAdapter(
-    val function: OneArgFunction,
+    val function: Callback2,
     val index: Int,
 ) : ValueConsumer, ValueFunction {
     override fun accept(value: Any?) {

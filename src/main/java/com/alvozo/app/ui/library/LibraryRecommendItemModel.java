@@ -15,7 +15,7 @@ import app.model.RecommendGroup;
 import com.alvozo.app.ui.home.ItemSensorData;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.a0_2;
 
-import callbacks.BookCommentMoreListener;
+import functions.BookCommentMoreListener;
 import functions.TwoArgCallback;
 
 /**

@@ -2,8 +2,8 @@ package com.alvozo.app.ui.ranking
 
 import com.airbnb.epoxy.Typed2EpoxyController
 
-import listener.BookClickCallback
-import listener.BookCommentMoreListener
+import functions.BookClickCallback
+import functions.BookCommentMoreListener
 
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel

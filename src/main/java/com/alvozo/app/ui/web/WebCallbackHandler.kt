@@ -31,7 +31,7 @@ import cues.Cue
 import exoextractor.ExoExtractor
 import extractor.Extractor
 import extractor.ExtractorsFactory
-import functions.Function
+import io.reactivex.functions.Function
 import logging.LogWriter
 import ogg.OggExtractor
 import state.ErrorStatus

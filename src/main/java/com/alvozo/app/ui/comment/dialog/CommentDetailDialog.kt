@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.z_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.CommentDialogBinding
-import bookcomment.Comment
+import comment.Comment
 import com.alvozo.app.BaseBottomSheetFragment
 import com.alvozo.app.ui.bookdetail.BookDetailFactory
 import com.alvozo.app.ui.bookdetail.FragmentClickListener

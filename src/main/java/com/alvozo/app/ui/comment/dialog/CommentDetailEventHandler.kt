@@ -18,7 +18,7 @@ import loadstate.Idle
 import app.net.mime.LoadResult
 import loadstate.Loading
 import loadstate.Success
-import models.Comment
+import comment.Comment
 import models.ParagraphCommentCount
 import io.reactivex.schedulers.Schedulers
 import app.sensor.ContinuationUtils

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.comment.dialog
 import androidx.compose.foundation.lazy.layout.g0_2
 import factory.CommentDialogFactory
 import functions.ZeroArgFunction
-import models.Comment
+import comment.Comment
 import kotlin.Pair
 
 /**

@@ -17,7 +17,7 @@ import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.library.dialog.LandeTroController
 import com.alvozo.app.ui.ranking.RankingController
 import com.alvozo.app.ui.ranking.RankingFragment2
-import comments.Comment
+import comment.Comment
 import app.reader.download.ChapterDownloadViewModel
 import app.dispatch3.Dispatcher
 import app.locator.ServiceLocator

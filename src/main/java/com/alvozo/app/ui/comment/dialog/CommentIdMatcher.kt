@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import comments.Comment
+import comment.Comment
 
 /**
  * Predicate that is true when a comment has the same id as the captured one. Every kind compares

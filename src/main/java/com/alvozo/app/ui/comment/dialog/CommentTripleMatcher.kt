@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import comments.Comment
+import comment.Comment
 
 /**
  * Predicate that matches a comment whose id equals the triple's second element.

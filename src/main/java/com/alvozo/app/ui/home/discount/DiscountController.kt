@@ -6,7 +6,7 @@ import home.epoxy.loadMoreFailedItemModel
 import home.epoxy.loadMoreViewItemModel
 import app.recommend.bookMoreListItem2
 import app.model.Book
-import uo.BookClickCallback
+import functions.BookClickCallback
 
 /**
  * Keeps every loaded page in totalBooks and renders at most one footer, chosen from the three

@@ -12,7 +12,7 @@ import com.alvozo.app.ui.home.ItemSensorData
 import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreItemBinding
-import uo.BookClickCallback
+import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 

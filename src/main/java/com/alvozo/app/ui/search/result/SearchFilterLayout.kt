@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.children
 import androidx.core.view.forEachIndexed
-import callback.BookClickCallback
+import functions.BookClickCallback
 import com.hotbuku.hotbuku.R
 import app.ui.binding.FilterPanelBinding2
 import app.ui.binding.ItemFilterSearchBinding

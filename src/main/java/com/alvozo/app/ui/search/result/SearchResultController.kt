@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.search.result
 
-import callback.BookClickCallback
+import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.airbnb.epoxy.TypedEpoxyController
 import com.alvozo.app.ui.home.ItemSensorData

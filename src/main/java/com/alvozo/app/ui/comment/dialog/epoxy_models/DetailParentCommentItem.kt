@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import callback.BookCommentMoreListener
+import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.bumptech.glide.Glide
