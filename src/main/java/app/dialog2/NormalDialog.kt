@@ -24,12 +24,12 @@ class NormalDialog : DialogFragment() {
   private val messageText by lazy { arguments?.getString("content") }
   private val confirmText by lazy { arguments?.getString("confirm") }
   private val cancelText by lazy { arguments?.getString("cancel") }
-  private val primaryProvider: ZeroArgFunction? = {}
+  private val primaryProvider: ZeroArgFunction? = ZeroArgFunction {}
   /**
    * Set by the caller after construction and lost if the fragment is recreated. The ?. call makes
    * null a silent no-op.
    */
-  var secondaryProvider: ZeroArgFunction? = {}
+  var secondaryProvider: ZeroArgFunction? = ZeroArgFunction {}
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
     setCanceledOnTouchOutside(true)

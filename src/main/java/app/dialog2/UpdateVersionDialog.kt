@@ -34,8 +34,8 @@ class UpdateVersionDialog : DialogFragment() {
    * Plain properties, not saved in arguments, so a recreated dialog starts with these no-op
    * lambdas again.
    */
-  var updateProvider: ZeroArgFunction? = {}
-  var cancelProvider: ZeroArgFunction? = {}
+  var updateProvider: ZeroArgFunction? = ZeroArgFunction {}
+  var cancelProvider: ZeroArgFunction? = ZeroArgFunction {}
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
     setCanceledOnTouchOutside(true)

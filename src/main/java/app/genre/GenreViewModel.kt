@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.Subject
 import app.model.NewGenreList
 import app.net.mime.LoadResult
+import app.net.mime.SuccessState
 
 /**
  * Genre ViewModel.
@@ -42,7 +43,7 @@ class GenreViewModel(
             BackpressureStrategy.BUFFER
         )
             .map { it.toModel() }
-            .map { LoadResult.success(it) }
+            .map { LoadResult(SuccessState, it) }
             .onErrorReturn { error -> LoadResult.error(error) }
             .doOnNext { stateSubject.onNext(it) }
             .subscribe()

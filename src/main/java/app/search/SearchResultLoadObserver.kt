@@ -5,7 +5,11 @@ import com.hotbuku.hotbuku.R
 import group.deny.app.widgets.StatusLayout
 import app.search.ui.SearchItemDecoration
 import app.net.mime.LoadResult
-import app.net.mime.LoadState
+import app.net.mime.EmptyState
+import app.net.mime.ErrorState
+import app.net.mime.LoadingState
+import app.net.mime.NoResultState
+import app.net.mime.SuccessState
 import app.model.Pagination
 import app.model.RecommendGroup
 import app.feed.HomeFeedData
@@ -29,7 +33,7 @@ class SearchResultLoadObserver(
                 result as LoadResult<*>
                 // Only a loaded result clears the chips and filters; other states leave the
                 // current filters in place.
-                if (result.state == LoadState.Loaded) {
+                if (result.state == SuccessState) {
                     // 重置筛选条件
                     (fragment.binding as SearchResultBinding).filterGroup.removeAllViews()
                     fragment.viewModel.lastSectionFilter = null
@@ -56,7 +60,7 @@ class SearchResultLoadObserver(
                 val state = result.state
                 val data = result.data as Pagination<SearchBook>?
                 when (state) {
-                    LoadState.Loaded -> {
+                    SuccessState -> {
                         val books = data?.data
                         if (books != null) {
                             // An empty page ends paging like ReachEnd; a non-empty page is
@@ -70,12 +74,12 @@ class SearchResultLoadObserver(
                             }
                         }
                     }
-                    is LoadState.ReachEnd -> {
+                    is EmptyState -> {
                         fragment.mStateHelper.showContent()
                         fragment.loadMoreListener.setHasMoreData(false)
                         fragment.controller.showLoadMoreEnded()
                     }
-                    is LoadState.Error -> {
+                    is ErrorState -> {
                         val message = AppUtils.getErrorHint(fragment.requireContext(), state.code, state.message)
                         // A failed next page keeps the loaded list, shows the message and marks
                         // the footer as failed.
@@ -83,7 +87,7 @@ class SearchResultLoadObserver(
                         fragment.controller.showLoadMoreFailed()
                     }
                     // Unlike ReachEnd, Empty leaves the has-more flag unchanged.
-                    LoadState.Empty -> {
+                    NoResultState -> {
                         fragment.controller.showLoadMoreEnded()
                     }
                     else -> {}
@@ -123,7 +127,7 @@ class SearchResultLoadObserver(
                 val state = result.state
                 val data = result.data as Pagination<SearchBook>?
                 when (state) {
-                    LoadState.Loaded -> {
+                    SuccessState -> {
                         // 显示搜索结果
                         val books = data?.data
                         // A null book list leaves the screen as it was.
@@ -139,7 +143,7 @@ class SearchResultLoadObserver(
                             }
                         }
                     }
-                    is LoadState.ReachEnd -> {
+                    is EmptyState -> {
                         // With no books yet, end of data shows the recommendation empty state
                         // instead of a list footer.
                         if (!fragment.controller.hasBooks()) {
@@ -150,7 +154,7 @@ class SearchResultLoadObserver(
                             fragment.controller.showLoadMoreEnded()
                         }
                     }
-                    is LoadState.Error -> {
+                    is ErrorState -> {
                         val message = AppUtils.getErrorHint(fragment.requireContext(), state.code, state.message)
                         // The error screen appears only when nothing is shown; otherwise existing
                         // results stay visible and only the message is surfaced.
@@ -161,14 +165,14 @@ class SearchResultLoadObserver(
                             com.bumptech.glide.c.O(fragment.requireContext(), message)
                         }
                     }
-                    LoadState.Loading -> {
+                    LoadingState -> {
                         // The loading state shows only on a blank list, so a refresh does not hide
                         // current results.
                         if (!fragment.controller.hasBooks()) {
                             fragment.mStateHelper.showLoading()
                         }
                     }
-                    LoadState.Empty -> {
+                    NoResultState -> {
                         fragment.mStateHelper.statusLayout?.switchState(StatusLayout.State.EMPTY_RECOMMEND, false)
                     }
                     else -> throw NoWhenBranchMatchedException()

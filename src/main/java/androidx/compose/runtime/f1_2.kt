@@ -16,7 +16,7 @@ import app.model.ChapterPurchase
 import app.model.CommentAuthorInfo
 import model.Pagination
 import resource.Empty
-import resource.Failure
+import resource.NoMore
 import resource.Resource
 import resource.Success
 import app.searchmodel.SearchFilter
@@ -157,7 +157,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 // A negative next page is treated as failure; a null next page still counts as
                 // success.
                 if (next != null && next < 0) {
-                    Resource(Failure, null)
+                    Resource(NoMore, null)
                 } else {
                     Resource(Success, page)
                 }
@@ -171,7 +171,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 } else {
                     val next = page.next
                     if (next != null && next < 0) {
-                        Resource(Failure, null)
+                        Resource(NoMore, null)
                     } else {
                         Resource(Success, page)
                     }

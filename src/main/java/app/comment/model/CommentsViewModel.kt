@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.observable.j_2
 import app.net.http.MapCallback
 import repository.CommentRepository
 import app.net.mime.LoadResult
-import state.LoadStatus
+import state.LoadingState
 import java.util.concurrent.TimeUnit
 
 @Suppress("DuplicatedCode")
@@ -142,7 +142,7 @@ class CommentsViewModel(
         // LOADING is emitted only for the first page, so fetching later pages does not replace the
         // shown list with a loading state.
         if (this.lastPage == 0) {
-            stateSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+            stateSubject.onNext(LoadResult(LoadingState, null))
         }
         val request = requestCommentModel
         val bookId = request.bookId
@@ -216,7 +216,7 @@ class CommentsViewModel(
      */
     fun loadBookComments() {
         if (this.lastPage == 0) {
-            pageStateSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+            pageStateSubject.onNext(LoadResult(LoadingState, null))
         }
         val commentId = this.requestCommentModel.commentId
         val page = this.lastPage

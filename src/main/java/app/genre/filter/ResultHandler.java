@@ -26,7 +26,7 @@ public final class ResultHandler implements Callback2 {
       switch (msg) {
           case 0: {
               owner.itemsSubject.onNext(loadResult);
-              Pagination page = (Pagination) loadResult.data;
+              Pagination page = (Pagination) loadResult.getData();
               // Falls back to 0 when there is no data or no next page; non-Pagination data fails
               // the cast.
               owner.pageIndex = (page != null && page.next != null ? page.next : 0);
@@ -39,7 +39,7 @@ public final class ResultHandler implements Callback2 {
           }
           default: {
               owner.stateSubject.onNext(loadResult);
-              Pagination page = (Pagination) loadResult.data;
+              Pagination page = (Pagination) loadResult.getData();
               owner.pageIndex = (page != null && page.next != null ? page.next : 0);
               break;
           }

@@ -2,7 +2,8 @@ package com.alvozo.app.ui.settings.account
 
 import androidx.lifecycle.ViewModel
 import app.net.mime.LoadResult
-import app.net.mime.LoadStatus
+import app.net.mime.LoadingState
+import app.net.mime.SuccessState
 import com.elritix.data.UserRepository
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -36,14 +37,14 @@ class AccountViewModel(val repository: UserRepository) : ViewModel() {
             repository.getBindAccount()
                 .doOnSuccess { result ->
                     snsBindings = result.result.bindAccountModel.snsBinding
-                    stateSubject.onNext(LoadResult.success())
+                    stateSubject.onNext(LoadResult(SuccessState, null))
                 }
                 .subscribe(),
         )
         disposables.add(
             repository.observeUser()
                 .doOnNext { user ->
-                    eventSubject.onNext(LoadResult.success())
+                    eventSubject.onNext(LoadResult(SuccessState, null))
                     // Emits "0" when the user has a password and "1" when not.
                     messageSubject.onNext(if (user.hasPassword) "0" else "1")
                 }
@@ -58,7 +59,7 @@ class AccountViewModel(val repository: UserRepository) : ViewModel() {
     fun bindSns(token: String, platform: String, isII: Boolean) {
         // Loading is published before the request starts, so the UI shows progress until success
         // or error replaces it.
-        stateSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+        stateSubject.onNext(LoadResult(LoadingState, null))
         val params = mutableMapOf("sns_platform" to platform)
         // Google sends either an ID token or an auth code, other platforms an access token
         if ("google" == platform) {
@@ -74,7 +75,7 @@ class AccountViewModel(val repository: UserRepository) : ViewModel() {
                 .doOnComplete {
                     // The bind result is emitted before the state turns to success.
                     bindResultSubject.onNext(Unit)
-                    stateSubject.onNext(LoadResult.success())
+                    stateSubject.onNext(LoadResult(SuccessState, null))
                 }
                 .subscribe(),
         )
@@ -91,7 +92,7 @@ class AccountViewModel(val repository: UserRepository) : ViewModel() {
                     snsBindings = bindings
                     // When false, the bindings refresh silently with no state emission.
                     if (showLoadingView) {
-                        stateSubject.onNext(LoadResult.success())
+                        stateSubject.onNext(LoadResult(SuccessState, null))
                     }
                 }
                 .subscribe(),

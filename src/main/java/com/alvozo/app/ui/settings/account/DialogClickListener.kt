@@ -2,7 +2,8 @@ package com.alvozo.app.ui.settings.account
 
 import android.view.View
 import app.net.mime.LoadResult
-import app.net.mime.LoadStatus
+import app.net.mime.LoadingState
+import app.net.mime.SuccessState
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.network.request.SnsModel
 import io.reactivex.Completable
@@ -29,7 +30,7 @@ class DialogClickListener(
                         // secondary a String.
                         val viewModel = (accountParams.primary as AccountFragment).viewModel
                         val type = accountParams.secondary
-                        viewModel.eventSubject.onNext(LoadResult(LoadStatus.LOADING, null))
+                        viewModel.eventSubject.onNext(LoadResult(LoadingState, null))
                         // Tied to the ViewModel's disposables, so the request outlives the dialog
                         // and stops only when the ViewModel is cleared.
                         viewModel.disposables.add(
@@ -37,7 +38,7 @@ class DialogClickListener(
                                 .ignoreElement()
                                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
                                 .doOnError { viewModel.eventSubject.onNext(LoadResult.fromThrowable(it)) }
-                                .doOnComplete { viewModel.eventSubject.onNext(LoadResult.success()) }
+                                .doOnComplete { viewModel.eventSubject.onNext(LoadResult(SuccessState, null)) }
                                 .subscribe(),
                         )
                     }
