@@ -32,7 +32,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.u
 import com.alvozo.app.ui.comment.CommentTagSpan
 import comment.Comment
 import crash.CrashGuard
-import display.DisplayUtils
+import util.DisplayUtils
 import layout.ActivityLayoutListener
 import path.PathNode
 import app.locator.ServiceLocator

@@ -16,7 +16,7 @@ import page.LockedPage
 import page.MessagePage
 import page.PageItem
 import page.UnlockHintPage
-import util.Dimens
+import util.DisplayUtils
 import app.download.RepoViewModel
 
 // kind selects which of the bundled result handlers runs.
@@ -46,8 +46,8 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         use.nextChapterId,
                         list,
                         reader.displayMode,
-                        Dimens.dpToPx(60.0f),
-                        Dimens.dpToPx(0.0f)
+                        DisplayUtils.dpToPx(60.0f),
+                        DisplayUtils.dpToPx(0.0f)
                     )
                     // The page is published before read progress is saved.
                     reader.requestSubject.onNext(Pair(PageItem(chapter.id, -1, bookId, false, page), chapter.chapterCode))

@@ -12,7 +12,7 @@ import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.alvozo.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.elritix.domain.model.State
 import decoration.SpacingItemDecoration
-import dimens.dpToPx
+import util.dpToPx
 import app.model.Book
 import app.model.RankTitle
 import app.model.StoreRecommend

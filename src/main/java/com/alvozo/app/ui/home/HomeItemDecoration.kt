@@ -16,7 +16,7 @@ import home.epoxy.PersonalizedBookGridItemModel
 import home.epoxy.RankTitleItemModel
 import home.epoxy.SectionTitleModel
 import home.epoxy.TopTagsNewModel
-import utils.DisplayUtils
+import util.DisplayUtils
 
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -60,7 +60,7 @@ import result.Loading
 import result.Success
 import app.sameauthor.SameAuthorListFragment
 import support.bindIndicator
-import units.dp
+import util.dp
 
 /**
  * Kind selects one branch; target and argument are cast for that branch only, so a mismatched pair

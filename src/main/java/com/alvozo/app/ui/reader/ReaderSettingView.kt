@@ -16,7 +16,7 @@ import app.ads2.MultiAdapter
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.RadioCheckListener
 import com.alvozo.app.widgets.SegmentSeekBar
-import dimens.DimensionUtils
+import util.DisplayUtils
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
@@ -267,7 +267,7 @@ class ReaderSettingView(
         // textSize is compared in pixels against each size converted by DimensionUtils.toPixels.
         // If 18 is the first size whose pixel value reaches textSize, the index is 2 and the
         // progress is 3. When no size reaches it, the progress is also 1.
-        val index = textSizes.indexOfFirst { DimensionUtils.toPixels(it).toInt() >= textSize }
+        val index = textSizes.indexOfFirst { DisplayUtils.dpToPx(it).toInt() >= textSize }
         if (index == -1) {
             fontProgressBar.setProgress(1)
         } else {

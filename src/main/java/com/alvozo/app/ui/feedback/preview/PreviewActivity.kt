@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.hotbuku.hotbuku.R
 import pager.PageChangeListener
 import pager.PreviewPagerAdapter
-import util.ScreenUtils
+import util.DisplayUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PreviewActivity : BaseActivity() {
@@ -57,7 +57,7 @@ class PreviewActivity : BaseActivity() {
 
         if (count > 0) {
             mIndicatorContainer = findViewById(R.id.preview_indicator)
-            val d8 = ScreenUtils.dp2px(8)
+            val d8 = DisplayUtils.dpToPx(8).toInt()
             // Corner radius equal to the 8dp size draws each indicator as a round dot.
             mDefault = GradientDrawable().apply {
                 setSize(d8, d8)
@@ -76,7 +76,7 @@ class PreviewActivity : BaseActivity() {
                 // Highlights the first dot, even when the pager then opens at another position.
                 val drawable = if (i == 0) mSelected else mDefault
                 indicator.setImageDrawable(drawable)
-                val p2 = ScreenUtils.dp2px(2)
+                val p2 = DisplayUtils.dpToPx(2).toInt()
                 indicator.setPadding(p2, 0, p2, 0)
                 mIndicatorContainer.addView(indicator, LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HomeRankingBinding
-import dimen.dpToPx
+import util.dpToPx
 import listutil.indexOfFirstMatch
 import app.model.RankTitle
 import kotlin.math.max

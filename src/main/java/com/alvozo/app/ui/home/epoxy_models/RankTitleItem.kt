@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.StoreItemTitleBinding3
-import dimen.dpToPx
+import util.dpToPx
 import app.model.RankTitle
 import app.model.StoreRecommend
 

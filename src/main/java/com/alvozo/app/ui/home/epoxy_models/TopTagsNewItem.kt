@@ -47,7 +47,7 @@ class TopTagsNewItem(context: Context) : FrameLayout(context, null, 0) {
             }
             // Centers the tapped tag. Example: at density 3, 20dp is 60px. With left 100 and width
             // 80, center is 60 + 100 + 40 = 200, and a root 400 wide gives scrollX 0.
-            val startPadding = view.left + 20.dp().toInt()
+            val startPadding = view.left + 20.dp.toInt()
             val center = startPadding + view.width / 2
             val scrollX = center - item.binding.topTagsRoot.width / 2
             if (item.binding.topTagsRoot.x != scrollX.toFloat()) {

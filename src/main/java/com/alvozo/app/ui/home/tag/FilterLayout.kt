@@ -14,7 +14,7 @@ import app.searchmodel.SortItem
 import app.searchmodel.StatusItem
 import app.ui.binding.FilterPanelBinding
 import app.ui.binding.ItemFilterSearchBinding
-import app.util.dpToPx
+import util.dpToPx
 import com.hotbuku.hotbuku.R
 
 /**

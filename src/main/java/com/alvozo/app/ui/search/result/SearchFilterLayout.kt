@@ -18,7 +18,7 @@ import app.searchmodel.SearchFilter
 import app.searchmodel.SortItem
 import app.searchmodel.StatusItem
 import app.searchmodel.TagItem
-import util.DimensionUtils
+import util.DisplayUtils
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -65,7 +65,7 @@ class SearchFilterLayout @JvmOverloads constructor(
         addView(itemView)
         binding = FilterPanelBinding2.bind(itemView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            binding.filterGroup.setPadding(0, 0, 0, DimensionUtils.dpToPx(50).toInt())
+            binding.filterGroup.setPadding(0, 0, 0, DisplayUtils.dpToPx(50).toInt())
         }
         // Tapping the selected item returns the group to its "All" item. Tapping another item
         // makes it the only selection. The "All" label maps to no filter.
