@@ -64,7 +64,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
         val javaClass = o8.i_2.v(key)
         var factoryOrMarker: Any? = cache[javaClass]
         if (factoryOrMarker == null) {
-            factoryOrMarker = k_2((first as uo.k_2).invoke(key) as KSerializer<*>?)
+            factoryOrMarker = k_2((first as functions.Callback2).invoke(key) as KSerializer<*>?)
             // Under a race the compute function can run more than once. putIfAbsent keeps the
             // first stored wrapper, and every caller returns that one.
             val concurrentFactory: Any? = cache.putIfAbsent(javaClass, factoryOrMarker)
@@ -511,7 +511,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
         this.first = context
     }
 
-    constructor(compute: uo.k_2) {
+    constructor(compute: functions.Callback2) {
         this.type = 2
         this.first = compute
         this.second = ConcurrentHashMap<Any, Any>()

@@ -1,6 +1,6 @@
 package app.comment
 
-import ao.w_2
+import io.reactivex.Single
 import com.elritix.common.network.model.CommentPaginationModel
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
@@ -33,7 +33,7 @@ interface CommentApi {
         @t_2("limit") limit: Int,
         @t_2("order") order: Int?,
         @t_2("isTotal") isTotal: Int,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * comment_type, limit, offset
@@ -50,7 +50,7 @@ interface CommentApi {
         @t_2("isTotal") isTotal: Int,
         @t_2("order") order: Int,
         @t_2("limit_vote") limitVote: Int?,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * This uses the same path as getCommentListByParagraph but has no chapter_id, what_paragraph
@@ -65,7 +65,7 @@ interface CommentApi {
         @t_2("limit") limit: Int,
         @t_2("order") order: Int?,
         @t_2("isTotal") isTotal: Int,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * This takes the same arguments as getCommentListByParagraph but uses the v1/v2 path.
@@ -84,7 +84,7 @@ interface CommentApi {
         @t_2("isTotal") isTotal: Int,
         @t_2("order") order: Int,
         @t_2("limit_vote") limitVote: Int?,
-    ): w_2<PaginationModel<CommentModel>>
+    ): Single<PaginationModel<CommentModel>>
 
     /**
      * bookId is sent as comment_target, the key the list calls use for id.
@@ -92,13 +92,13 @@ interface CommentApi {
     @f_2("v1/comment.book_detail_list")
     fun getBookCommentList(
         @t_2("comment_target") bookId: Int,
-    ): w_2<CommentListModel>
+    ): Single<CommentListModel>
 
     @f_2("/v1/comment.whatParagraph")
     fun getWhatParagraph(
         @t_2("comment_target") bookId: Int,
         @t_2("chapter_id") chapterId: Int,
-    ): w_2<Map<String, Int>>
+    ): Single<Map<String, Int>>
 
     /**
      * order
@@ -109,21 +109,21 @@ interface CommentApi {
         @t_2("offset") offset: Int,
         @t_2("limit") limit: Int,
         @t_2("order") order: Int?,
-    ): w_2<CommentPaginationModel<CommentModel>>
+    ): Single<CommentPaginationModel<CommentModel>>
 
     @o("v1/comment.post")
-    fun postComment(@a request: CommentPostModel): w_2<PostCommentResultModel>
+    fun postComment(@a request: CommentPostModel): Single<PostCommentResultModel>
 
     @e_2
     @o("v1/comment.vote")
-    fun voteComment(@c("comment_id") commentId: Int): w_2<MessageModel>
+    fun voteComment(@c("comment_id") commentId: Int): Single<MessageModel>
 
     @e_2
     @o("/v1/comment.vote2")
     fun voteCommentWithType(
         @c("comment_id") commentId: Int,
         @c("type") type: String,
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * This call sends the book as book_id rather than comment_target.
@@ -132,7 +132,7 @@ interface CommentApi {
     fun getChapterCommentData(
         @t_2("book_id") bookId: Int,
         @t_2("chapter_id") chapterId: Int,
-    ): w_2<ChapterCommentDataModel>
+    ): Single<ChapterCommentDataModel>
 
     /**
      * Returns a bare list rather than a pagination model.
@@ -141,9 +141,9 @@ interface CommentApi {
     fun getMyCommentList(
         @t_2("offset") offset: Int,
         @t_2("limit") limit: Int,
-    ): w_2<List<CommentModel>>
+    ): Single<List<CommentModel>>
 
     @e_2
     @o("v1/comment.del")
-    fun deleteComment(@c("comment_id") commentId: Int): w_2<MessageModel>
+    fun deleteComment(@c("comment_id") commentId: Int): Single<MessageModel>
 }

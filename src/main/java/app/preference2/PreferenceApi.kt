@@ -1,6 +1,6 @@
 package app.preference2
 
-import ao.w_2
+import io.reactivex.Single
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.preference.network.model.PreferenceModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
@@ -20,22 +20,22 @@ interface PreferenceApi {
     fun getPreferenceList(
         @Query("section") section: Int,
         @Query("select_type") selectType: Int,
-    ): w_2<PreferenceModel>
+    ): Single<PreferenceModel>
 
     @POST("v1/user.preference_save")
-    fun savePrefer(@Body request: PrefersModel): w_2<MessageModel>
+    fun savePrefer(@Body request: PrefersModel): Single<MessageModel>
 
     @POST("v1/user.read_prefer_save")
-    fun saveReadPrefer(@Body request: ReadPrefersModel): w_2<MessageModel>
+    fun saveReadPrefer(@Body request: ReadPrefersModel): Single<MessageModel>
 
     @GET("v1/user.get_config_prefer")
-    fun getConfigPrefer(): w_2<PreferenceSettingsModel>
+    fun getConfigPrefer(): Single<PreferenceSettingsModel>
 
     /**
      * Uses POST even though it reads, because the sections are sent as a request body.
      */
     @POST("v1/user.read_prefer_list")
-    fun getReadPreferList(@Body request: SectionsModel): w_2<ReadingPrefersModel>
+    fun getReadPreferList(@Body request: SectionsModel): Single<ReadingPrefersModel>
 
     /**
      * Unlike the other saves, this one sends form fields, so maleSection arrives as user_gender.
@@ -46,5 +46,5 @@ interface PreferenceApi {
         @Field("user_gender") maleSection: String?,
         @Field("is_system_notify") systemNotification: String?,
         @Field("is_update_notify") followUpdate: String?
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 }

@@ -1,6 +1,6 @@
 package app.bookset.api
 
-import ao.w_2
+import io.reactivex.Single
 
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.bookset.network.model.BookSetEndRecommendListModel
@@ -16,37 +16,37 @@ import retrofit2.http.Query
 
 /**
  * Every GET takes the book_id as a query parameter. batchPurchaseBooks sends a
- * BookSetPurchaseRequest body instead. All responses are wrapped in w_2.
+ * BookSetPurchaseRequest body instead. All responses are wrapped in Single.
  */
 interface BookSetApi {
     // 完结推荐
     @GET("v1/book_set.read_end_recommend")
     fun getEndRecommend(
         @Query("book_id") bookId: Int
-    ): w_2<BookSetEndRecommendModel>
+    ): Single<BookSetEndRecommendModel>
 
     //看了还看
     @GET("v1/book.similar_hot_book_list")
     fun getSimilarHotBooks(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int,
-    ): w_2<BookSetEndRecommendListModel>
+    ): Single<BookSetEndRecommendListModel>
 
     // 加入书单信息
     @GET("v1/book_set.purchase_book_list")
     fun getPurchaseInfo(
         @Query("book_id") bookId: Int,
-    ): w_2<BookSetPurchaseInfoModel>
+    ): Single<BookSetPurchaseInfoModel>
 
     // 解锁
     @POST("v1/book_set.batch_purchase_book")
     fun batchPurchaseBooks(
         @Body books: BookSetPurchaseRequest
-    ): w_2<MessageModel>
+    ): Single<MessageModel>
 
     //推荐书单推荐列表
     @GET("v1/book_set.other_list")
     fun getRecommendList(
         @Query("book_id") bookId: Int,
-    ): w_2<BookSetRecommendModel>
+    ): Single<BookSetRecommendModel>
 }

@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.common.collect.b3_2
 import app.ui.binding.HomePageBinding2
-import go.g_2
-import go.i_2
-import go.j_2
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import homepage.HomeCallback
 import app.channel.HomeFragment
 import listener.ResultListener
@@ -23,7 +23,7 @@ import supplier.ValueSupplier
  * with [target] when one of them is invoked.
  */
 class ActionWrapper(@JvmField val target: Any, @JvmField val kind: Int) :
-    i_2<Any, Any?>, g_2<Any>, j_2<Any>, d3.d<Any>, w9.a<Any?>, SwipeRefreshLayout.OnRefreshListener {
+    ValueFunction, ValueConsumer, ValuePredicate, d3.d<Any>, w9.a<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Every kind except 8 forwards o to a MapCallback. Kind 8 ignores o and wraps the supplier's

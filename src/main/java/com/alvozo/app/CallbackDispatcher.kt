@@ -2,13 +2,13 @@ package com.alvozo.app
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
-import go.g_2
-import go.j_2
+import functions.ValueConsumer
+import functions.ValuePredicate
 
 class CallbackDispatcher(
     val callback: (Any?) -> Any?,
     val kind: Int,
-) : g_2<Any?>, OnSuccessListener<Any?>, j_2<Any?> {
+) : ValueConsumer, OnSuccessListener<Any?>, ValuePredicate {
     /**
      * Every kind calls callback with the value unchanged.
      */

@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import go.i_2
+import functions.ValueFunction
 
-class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, i_2<Any?, Any?> {
+class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, ValueFunction {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // system bars together with the display cutout
         val bars = insets.getInsets(135)

@@ -43,7 +43,7 @@ public final class ChapterDetailCallable implements Callable {
         }
         // Only a cached chapter with content skips the network.
         if (chapterDetailModel.content != null) {
-            return new io.reactivex.internal.operators.single.e_2(ao.Call.just(chapterDetailModel), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(29), 13), 2);
+            return new io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(chapterDetailModel), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(29), 13), 2);
         }
         // A cached entry without content is refetched, using handler variant 1 instead of 0.
         request = coreStore.repository.fetchChapter("read", bookId, this.chapterId, false, false);

@@ -43,7 +43,7 @@ public final class ChapterListCallable implements Callable {
                 }
                 // The cached catalog is used unless it is empty or a refresh is forced.
                 if (forceRefresh || loadCatalog.isEmpty()) {
-                    ao.Call<SimpleBookCatalogModel> catalogCall = coreStore.repository.api.getCatalog(bookId, 0, null);
+                    io.reactivex.Single<SimpleBookCatalogModel> catalogCall = coreStore.repository.api.getCatalog(bookId, 0, null);
                     kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
                     app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.x(catalogCall, catalogCall, "it");
                     // The cached catalog is handed to the chain along with the fetched result.
@@ -58,20 +58,20 @@ public final class ChapterListCallable implements Callable {
                     // Each cached chapter is mapped with the book id attached.
                     arrayList.add(com.facebook.appevents.i_2.P((SimpleChapterModel) it.next(), bookId));
                 }
-                return ao.Call.just(arrayList);
+                return io.reactivex.Single.just(arrayList);
             default:
                 CoreStore coreStore2 = repository.coreStore;
                 BookEntity findBook = ((AppDatabase) coreStore2.database.holder.database).bookDao().findBook(bookId);
                 // Cached book details are reused for up to 30 minutes.
                 if (findBook == null || System.currentTimeMillis() - (findBook.cachedAt * 1000L) > 1800000L || forceRefresh || findBook.outdated) {
-                    ao.Call<BookModel> bookCall = coreStore2.repository.api.getBook(bookId);
+                    io.reactivex.Single<BookModel> bookCall = coreStore2.repository.api.getBook(bookId);
                     kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
                     app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.x(bookCall, bookCall, "it");
                     // The cached row, possibly null, is passed into the fetch chain.
                     return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(bookCall, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new NotificationHeaderModel(0, repository), 9), 2), new OperatorAdapter(new BookDetailPresenter(findBook, 0), 10), 1), new OperatorAdapter(new CacheState(17), 11), 2);
                 }
                 // A fresh row is wrapped in a completed call without touching the network.
-                return new io.reactivex.internal.operators.single.e_2(ao.Call.just(findBook), new OperatorAdapter(new CacheState(18), 12), 2);
+                return new io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(findBook), new OperatorAdapter(new CacheState(18), 12), 2);
         }
     }
 }

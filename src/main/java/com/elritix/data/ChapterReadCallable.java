@@ -53,7 +53,7 @@ public final class ChapterReadCallable implements Callable {
                     }
                     // Cached content is returned as a result built from the model, with no network
                     // call.
-                    return ao.Call.just(new app.model.ChapterResult(true, 0, "", com.facebook.appevents.i_2.a0(chapterDetailModel), null, false, 0, null, 0));
+                    return io.reactivex.Single.just(new app.model.ChapterResult(true, 0, "", com.facebook.appevents.i_2.a0(chapterDetailModel), null, false, 0, null, 0));
                 }
             }
         }

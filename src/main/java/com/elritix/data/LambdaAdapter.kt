@@ -2,17 +2,17 @@ package com.elritix.data
 
 import androidx.compose.runtime.snapshots.t_2
 import androidx.compose.runtime.v1_2
-import go.g_2
-import go.i_2
-import go.j_2
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 
 /**
  * 包装一个函数，按 [kind] 区分其来源，可用作 accept / apply / test 回调。
  */
 class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
-    i_2<Any?>,
-    j_2<Any, Any?>,
-    g_2<Any> {
+    ValueFunction,
+    ValuePredicate,
+    ValueConsumer {
 
     /**
      * kind must match the delegate's class. A mismatch throws ClassCastException when a callback

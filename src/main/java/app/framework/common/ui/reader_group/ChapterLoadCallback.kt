@@ -16,7 +16,7 @@ class ChapterLoadCallback private constructor(
     private val code: Int,
     private val owner: Any,
     private val payload: Any?
-) : uo.k_2 {
+) : functions.Callback2 {
 
     constructor(bookId: Int, code: Int, payload: ArrayList<*>, owner: BookshelfDao) : this(1, bookId, code, owner, payload)
 

@@ -20,7 +20,7 @@ import util.DisplayUtils
 import app.download.RepoViewModel
 
 // kind selects which of the bundled result handlers runs.
-class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any) : uo.k_2 {
+class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any) : functions.Callback2 {
 
     override fun invoke(the: Any?): Any? {
         when (kind) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * LiveData observer that forwards each value to `function`.
  */
-class FunctionObserver(val function: uo.k_2<Any?, *>) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: functions.Callback2) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         function.invoke(t)
     }

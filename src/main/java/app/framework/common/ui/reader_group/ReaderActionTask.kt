@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import app.model.EndPageBook
 
 // kind selects which of the bundled actions runs.
-class ReaderActionTask private constructor(private val kind: Int, private val bookId: Int, private val owner: Any?, private val param: Any?) : uo.a {
+class ReaderActionTask private constructor(private val kind: Int, private val bookId: Int, private val owner: Any?, private val param: Any?) : functions.ZeroArgFunction {
 
     /**
      * This constructor always sets kind 4, so it reaches the else branch, where bookId is the

@@ -15,7 +15,7 @@ import model.CheckInTask
 import resource.Failure
 import resource.Resource
 import resource.Success
-import uo.k_2
+import functions.Callback2
 import welfare.AdTaskInfo
 import welfare.CheckInInfo
 
@@ -26,7 +26,7 @@ import welfare.CheckInInfo
 class CheckInRewardHandler(
     val dialog: HomeCheckInRewardDialog,
     val kind: Int
-) : k_2<Any?, Any?> {
+) : Callback2 {
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.w1_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.reader_group.ReaderGroupHandler
 import com.alvozo.app.ui.bookdetail.BookDetailHandler
-import go.g_2
-import go.i_2
+import functions.ValueConsumer
+import functions.ValueFunction
 import resource.Resource
 
 /**
@@ -16,9 +16,9 @@ import resource.Resource
 class DelegatingCallback(
     val target: Any,
     val kind: Int
-) : g_2<Any>,
+) : ValueConsumer,
     SwipeRefreshLayout.OnRefreshListener,
-    i_2<Any, Any?> {
+    ValueFunction {
 
     /**
      * Kinds not listed here, such as 29 from HomeExposureViewModel, fall through to the w1_2 cast.

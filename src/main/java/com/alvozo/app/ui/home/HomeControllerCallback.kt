@@ -5,7 +5,7 @@ import android.view.View
 import model.BannerItem
 import model.SectionItem
 import app.searchmodel.SearchBook
-import uo.n_2
+import functions.TwoArgCallback
 
 /**
  * Adapts two-argument lambdas to HomeController methods by kind. p1 and p2 are cast without
@@ -14,7 +14,7 @@ import uo.n_2
 class HomeControllerCallback(
     val owner: Any,
     val kind: Int
-) : n_2<Any?, Any?, Any?> {
+) : TwoArgCallback {
 
     /**
      * Visibility kinds take (Boolean, ItemSensorData). Click kinds take a View, Int, SearchBook or

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class LibraryLazyProvider(
     val holder: Any,
     val caseIndex: Int,
-) : uo.a {
+) : functions.ZeroArgFunction {
 
     override fun invoke(): Any {
         return when (caseIndex) {

@@ -16,7 +16,7 @@ import model.ShelfGroup
 class LibraryStreamHandler(
     val viewModel: LibraryShelfViewModel,
     val caseIndex: Int,
-) : uo.k_2 {
+) : functions.Callback2 {
 
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {

@@ -21,7 +21,7 @@ class NotificationItemHandler(
     private val fragment: NotificationFragment,
     private val controller: NotificationController,
     private val direction: Int
-) : uo.n_2<Any?, Any?, Any?> {
+) : functions.TwoArgCallback {
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (direction) {
             0 -> { // show the item's more menu

@@ -13,7 +13,7 @@ import state.Success
  * cast to that stage's input type.
  */
 class NotificationViewModelCallback(private val receiver: NotificationViewModel, private val direction: Int) :
-    uo.k_2<Any?, Any?> {
+    functions.Callback2 {
     override fun invoke(p1: Any?): Any? {
         when(direction){
             0-> { // map loaded messages to a success result and update the unread count

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.ranking
 
 import androidx.lifecycle.ViewModel
-import ao.FlowableFactory
+import io.reactivex.Flowable
 import com.elritix.data.BlockComplaintRepository
 import com.elritix.domain.model.RankingSelect
 import io.reactivex.BackpressureStrategy
@@ -37,7 +37,7 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
         // The Loading result goes out before the fetch starts, so observers see it first.
         tabState.onNext(LoadResult<List<RankingSelect>>(LoadingState, null))
         // The repository call runs inside the emitter, which emits one list and then completes.
-        val rankingResults = FlowableFactory.create({ emitter ->
+        val rankingResults = Flowable.create({ emitter ->
             emitter.onNext(repository.rankingSelect())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)

@@ -15,8 +15,8 @@ import h1.BuilderHelper
 import app.model.Book
 import app.model.RecommendGroup
 import app.ui.binding.BookCardBinding
-import uo.CacheState
-import uo.PresenterCallback
+import functions.ThreeArgFunction
+import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -26,11 +26,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DialogSixItem : FrameLayout {
     @set:CallbackProp
-    var listener: PresenterCallback? = null
+    var listener: BookClickCallback? = null
     @set:CallbackProp
     var visibleChangeListener: TwoArgCallback? = null
     @set:CallbackProp
-    var fullVisibleChangeListener: CacheState? = null
+    var fullVisibleChangeListener: ThreeArgFunction? = null
     @set:ModelProp
     lateinit var book: Book
     private var title = ""

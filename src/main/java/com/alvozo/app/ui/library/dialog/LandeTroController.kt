@@ -6,7 +6,7 @@ import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import kotlin.Pair
 import app.model.RecommendGroup
-import uo.CacheState
+import functions.ThreeArgFunction
 import functions.TwoArgCallback
 
 class LandeTroController : EpoxyController() {
@@ -16,7 +16,7 @@ class LandeTroController : EpoxyController() {
     private val bookIds: MutableList<Int> = mutableListOf()
 
     private var bookItemVisibleChangeListener: TwoArgCallback? = null
-    private var bookItemFullVisibleChangeListener: CacheState? = null
+    private var bookItemFullVisibleChangeListener: ThreeArgFunction? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 
     private var data: RecommendGroup? = null
@@ -88,7 +88,7 @@ class LandeTroController : EpoxyController() {
         bookItemVisibleChangeListener?.invoke(visible,sensorData)
     }
 
-    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: CacheState?) {
+    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: ThreeArgFunction?) {
         this.bookItemFullVisibleChangeListener = bookItemFullVisibleChangeListener
     }
     private fun onItemFullVisibleChangeListener(recommendId: String,fullVisible: Boolean) {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.e0
 
 // Zero-argument initializer that builds the value selected by index.
-internal class ServiceFactory(val index: Int) : uo.a {
+internal class ServiceFactory(val index: Int) : functions.ZeroArgFunction {
 
     override fun invoke(): Any? {
         return when (index) {
