@@ -2,7 +2,7 @@ package app.emailbind
 
 import android.graphics.Color
 import android.view.View
-import app.callback.Callback
+import functions.Callback2
 import app.common.util.AppUtils
 import app.model.Message
 import app.model.User
@@ -16,7 +16,7 @@ import com.alvozo.app.ui.settings.email.EmailState
 class EmailBindCallback(
     private val fragment: ChangeEmailFragment,
     private val actionId: Int
-) : Callback {
+) : Callback2 {
     override fun invoke(it: Any?): Any? {
         when (actionId) {
             2 -> {

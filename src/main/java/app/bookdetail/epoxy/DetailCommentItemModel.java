@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import functions.BookCommentMoreListener;
-import callback.CommentDetailCallback;
+import functions.Callback2;
 import functions.TwoArgCallback;
 import comment.Comment;
 import app.sensor.ContinuationUtils;
@@ -37,7 +37,7 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
     public BookCommentMoreListener listener = null;
     public DetailValueDispatcher fullVisibleChangeListener = null;
     public TwoArgCallback replyCommentListener = null;
-    public CommentDetailCallback commentDetailListener = null;
+    public Callback2 commentDetailListener = null;
 
     public DetailCommentItemModel() {
     }
@@ -186,7 +186,7 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
         object.setListener((BookCommentMoreListener)null);
         object.setFullVisibleChangeListener((DetailValueDispatcher)null);
         object.setReplyCommentListener((TwoArgCallback)null);
-        object.setCommentDetailListener((CommentDetailCallback)null);
+        object.setCommentDetailListener((Callback2)null);
     }
 
     /**

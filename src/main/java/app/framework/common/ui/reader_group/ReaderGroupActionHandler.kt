@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import callback.Callback
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
 import app.reader.dialog.DescViewAllDialog
@@ -20,7 +20,7 @@ import app.common.util.AppUtils
  * Event handler for reader-related actions
  * Handles different event actions in the reader
  */
-class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragment) : Callback {
+class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragment) : Callback2 {
 
     /**
      * The payload type depends on actionId, and a payload of the wrong type throws
