@@ -5,7 +5,7 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.Loading
 import state.Success
-import util.ErrorMessages
+import app.common.util.AppUtils
 
 // type 0 handles the first page of results, any other type handles load-more pages
 class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
@@ -40,7 +40,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                     }
                     is ErrorState -> {
                         fragment.binding.refreshLayout.isRefreshing = false
-                        val msg = ErrorMessages.getErrorHint(
+                        val msg = AppUtils.getErrorHint(
                             fragment.requireContext(),
                             result.state.code,
                             result.state.message
@@ -80,7 +80,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                     }
                     is ErrorState -> {
                         fragment.binding.refreshLayout.isRefreshing = false
-                        val msg = ErrorMessages.getErrorHint(
+                        val msg = AppUtils.getErrorHint(
                             fragment.requireContext(),
                             result.state.code,
                             result.state.message

@@ -5,7 +5,7 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import result.LoadingState
 import result.SuccessState
-import util.AppUtils
+import app.common.util.AppUtils
 
 class GenreEventHandler(
     private val fragment: GenreFragment

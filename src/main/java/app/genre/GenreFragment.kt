@@ -21,7 +21,7 @@ import app.search.ui.SearchItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.NewGenreItem
 import org.json.JSONObject
-import util.AppUtils
+import app.common.util.AppUtils
 import app.ui.widget.StateHelper
 
 /**

@@ -2,7 +2,7 @@ package app.media2
 
 import bookdata.TagBookList
 import functions.Callback2
-import errors.ErrorMessages
+import app.common.util.AppUtils
 import filters.FilterOptions
 import group.deny.app.widgets.StatusLayout
 import resource.Empty
@@ -51,7 +51,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         }
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         val controller = f.controller
                         // With books on screen, the list stays and the message goes to
                         // com.bumptech.glide.c.O. Otherwise the error state replaces the content.
@@ -101,7 +101,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         controller.showLoadMoreEnded()
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         com.bumptech.glide.c.O(f.requireContext(), message)
                         val controller = f.controller
                         controller.showLoadMoreFailed()

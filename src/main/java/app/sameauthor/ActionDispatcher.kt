@@ -57,7 +57,7 @@ import app.priterix.PriteRixViewModel
 
 import app.searchmodel.SearchBook
 
-import util.toErrorMessage
+import app.common.util.AppUtils
 
 /**
  * Single callback type whose behaviour is selected by [kind]; [target] is the captured receiver.
@@ -103,7 +103,7 @@ class ActionDispatcher(
                         // The spinner is stopped before the error view appears so a
                         // pull-to-refresh does not stay stuck.
                         target.binding.refreshLayout.isRefreshing = false
-                        val text = target.requireContext().toErrorMessage(status.code, status.message)
+                        val text = AppUtils.getErrorHint(target.requireContext(), status.code, status.message)
                         target.mStateHelper.setErrorMessage(text)
                         target.mStateHelper.showError()
                     }
@@ -215,7 +215,7 @@ class ActionDispatcher(
                         target.binding.refreshLayout.isRefreshing = false
                     }
                     is Failure -> {
-                        val text = target.requireContext().toErrorMessage(status.code, status.message)
+                        val text = AppUtils.getErrorHint(target.requireContext(), status.code, status.message)
                         target.mStateHelper.setErrorMessage(text)
                         target.mStateHelper.showError()
                     }
@@ -244,7 +244,7 @@ class ActionDispatcher(
                         target.mStateHelper.showEmpty()
                     }
                     is Failure -> {
-                        val text = target.requireContext().toErrorMessage(status.code, status.message)
+                        val text = AppUtils.getErrorHint(target.requireContext(), status.code, status.message)
                         target.mStateHelper.showError()
                         target.mStateHelper.setErrorMessage(text)
                     }

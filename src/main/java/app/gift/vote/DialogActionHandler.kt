@@ -2,7 +2,7 @@ package app.gift.vote
 
 import android.content.Intent
 import com.alvozo.app.ui.gift.giftwall.GiftWallActivity
-import app.common.util.getErrorHint
+import app.common.util.AppUtils.Companion.getErrorHint
 
 /**
  * The kind picks the action. Kinds 0 and 3 only dismiss, and kind 2 opens the gift wall. Kinds 1,

@@ -13,7 +13,7 @@ import com.alvozo.app.ui.comment.CommentReplyGuideFragment
 import com.xm.analytics.SensorsAnalytics
 import comment.Comment
 import dialogs.ExchangeDialog
-import errors.getErrorHint
+import app.common.util.AppUtils.Companion.getErrorHint
 import events.EventExchange
 import exchange.DownloadEvent
 import exchange.ExchangeResult

@@ -9,7 +9,7 @@ import com.xm.analytics.AnalyticsHelper
 
 import model.BookDetailResult
 
-import util.errorMessage
+import app.common.util.AppUtils
 
 /**
  * Only error and success states are handled. Any other status is ignored.
@@ -20,7 +20,7 @@ class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialog
         if (p1.status is ErrorState) {
             val error = p1.status as ErrorState
             com.bumptech.glide.c.O(receiver.requireContext(),
-                errorMessage(receiver.requireContext(), error.code, error.message))
+                AppUtils.getErrorHint(receiver.requireContext(), error.code, error.message))
         } else if (p1.status == SuccessState) {
             val bookCreateCommentInfo = p1.data as BookDetailResult?
             // a missing comment id is passed on as "null"

@@ -8,7 +8,7 @@ import model.BookScore
 import state.Error
 import state.Result
 import state.Success
-import util.ErrorMessages
+import app.common.util.AppUtils
 
 /**
  * Applies one score event to the view. type picks the branch and what p1 must be.
@@ -92,7 +92,7 @@ class ScoreViewUpdater(
                 } else if (status is Error) {
                     val context = scoreView.context
                     // The shown message is built from the error's code and desc.
-                    val message = ErrorMessages.format(context, status.code, status.desc)
+                    val message = AppUtils.getErrorHint(context, status.code, status.desc)
                     com.bumptech.glide.c.O(scoreView.context, message)
                     val callback = scoreView.contentCallback
                     if (callback != null) {

@@ -4,7 +4,7 @@ import com.hotbuku.hotbuku.R
 import com.elritix.domain.model.DialogRecommend
 import com.xm.analytics.SensorsAnalytics
 
-import errors.ErrorMessageHelper
+import app.common.util.AppUtils
 
 import group.mix.ad.manager.AdManagerRegistry
 
@@ -175,7 +175,7 @@ class CheckInRewardHandler(
                     properties.put("vouchers", dialog.pendingCount)
                     SensorsAnalytics.sensorsApi?.track("check_in", properties)
                 } else if (status is Failure) {
-                    val text = ErrorMessageHelper.resolveMessage(
+                    val text = AppUtils.getErrorHint(
                         dialog.requireContext(),
                         status.code,
                         status.message

@@ -12,7 +12,7 @@ import group.deny.app.data.worker.ClaimTaskRewardWorker
 import group.deny.snsauth.AuthType
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
-import messages.ErrorMessages
+import app.common.util.AppUtils
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import result.Loading
@@ -108,7 +108,7 @@ class FacebookLoginDialogCallback(
                     is ErrorState -> {
                         dialog.presenter.dismiss()
                         val message =
-                            ErrorMessages.resolve(dialog.requireContext(), state.code, state.message)
+                            AppUtils.getErrorHint(dialog.requireContext(), state.code, state.message)
                         com.bumptech.glide.c.O(dialog.requireContext(), message)
                         // Codes -2 and -1 get an "n~" prefix and every other code gets "s~". For
                         // example, -1 becomes "n~-1" and 500 becomes "s~500".

@@ -24,7 +24,7 @@ import functions.Callback2
 import app.ui.binding.MineFragmentBinding
 import app.media2.CodecRouter
 import app.locator.ServiceLocator
-import messages.ErrorMessages
+import app.common.util.AppUtils
 import model.Badges
 import model.BannerData
 import app.model.MotionMenu
@@ -201,7 +201,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                     val error: ErrorState = result.menuState as ErrorState
                     // The shown text comes from the error's code and description, resolved against
                     // the current context.
-                    val message: String = ErrorMessages.getErrorMessage(context, error.code, error.desc)
+                    val message: String = AppUtils.getErrorHint(context, error.code, error.desc)
                     com.bumptech.glide.c.O(host.context, message)
                 }
             }

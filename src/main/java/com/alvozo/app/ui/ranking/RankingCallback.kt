@@ -43,7 +43,7 @@ import com.alvozo.app.ui.web.ReportErrorDialog
 import com.elritix.domain.model.RankingTab
 import descriptor.DescriptorBuilder
 import descriptor.DescriptorKind
-import errors.ErrorMessages
+import app.common.util.AppUtils
 import io.ktor.client.plugins.t_2
 import java.io.FileOutputStream
 import kotlinx.coroutines.e0
@@ -283,7 +283,7 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                     (self.binding as SameAuthorListBinding).sameAuthorRefresh.isRefreshing = false
 
                     (state.status as ErrorState).run {
-                        ErrorMessages.resolve(self.requireContext(), this.code, this.desc).also { msg ->
+                        AppUtils.getErrorHint(self.requireContext(), this.code, this.desc).also { msg ->
                             if (self.adapter.data.isEmpty()) {
                                 self.mStateHelper.setErrorMessage(msg)
                                 self.mStateHelper.showError()

@@ -6,7 +6,7 @@ import app.net.mime.LoadResult
 import resource.Loading
 import resource.NoMore
 import resource.Success
-import util.getErrorHint
+import app.common.util.AppUtils
 
 fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
     // Clear the in-progress load-more flag before handling any state, so the next scroll can
@@ -61,7 +61,8 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
             // A first-page failure replaces the screen with the error state. Later pages only mark
             // the footer as failed and keep the loaded items.
             if (viewModel.page == 1) {
-                requireContext().getErrorHint(
+                AppUtils.getErrorHint(
+                    requireContext(),
                     res.state.code,
                     res.state.message
                 ).apply {

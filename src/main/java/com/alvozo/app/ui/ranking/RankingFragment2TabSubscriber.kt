@@ -6,7 +6,7 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import resource.Loading
 import resource.Success
-import util.getErrorHint
+import app.common.util.AppUtils
 
 fun RankingFragment2.setTabData(res: LoadResult<List<RankingTab>>) {
     val tag = javaClass.simpleName
@@ -36,7 +36,8 @@ fun RankingFragment2.setTabData(res: LoadResult<List<RankingTab>>) {
             // Stop the pull-to-refresh spinner so it does not keep spinning after a failed tab
             // load.
             binding.rankingRefresh.isRefreshing = false
-            requireContext().getErrorHint(
+            AppUtils.getErrorHint(
+                requireContext(),
                 res.state.code,
                 res.state.message
             ).apply {

@@ -22,7 +22,7 @@ import state.LoadFailure
 import state.LoadInProgress
 import app.net.mime.LoadResult
 import state.LoadSuccess
-import util.ErrorMessages
+import app.common.util.AppUtils
 
 /** Dispatches the fragment's callbacks, chosen by [caseId]. */
 class BookIndexHandler(
@@ -81,7 +81,7 @@ class BookIndexHandler(
                     is LoadFailure -> {
                         fragment.loadingDialog.value.dismiss()
                         val context = fragment.requireContext()
-                        val message = ErrorMessages.describe(context, status.code, status.message)
+                        val message = AppUtils.getErrorHint(context, status.code, status.message)
                         c.O(fragment.requireContext(), message)
                     }
                     // This is the same lazily created dialog that the success and failure branches

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment.dialog
 
 import functions.Callback2
 import comment.Comment
-import common.getErrorHint
+import app.common.util.AppUtils.Companion.getErrorHint
 import app.model.CommentAuthorInfo
 import app.model.CommentPagination
 import app.model.Message
