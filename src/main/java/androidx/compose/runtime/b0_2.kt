@@ -9,7 +9,7 @@ import com.elritix.data.LambdaAdapter
 import com.elritix.data.ModelMapper
 import consumers.ConsumerAdapter
 import feedback.FeedbackViewModel
-import reactive.SingleResult
+import io.reactivex.Single
 import transformers.TransformerAdapter
 
 // Two-argument callback; [a_4] selects what it does with [d], [b] and [c_3].
@@ -76,7 +76,7 @@ class b0_2(
                 // b carries the chapter text that is being reported.
                 pairs[4] = Pair("chapter_error_content", chapterText)
                 val params = kotlin.collections.e0.N(pairs)
-                val request: SingleResult<MessageModel> = remoteSource.api.submitFeedback(params)
+                val request: Single<MessageModel> = remoteSource.api.submitFeedback(params)
                 val mapper = ModelMapper(10)
                 val mapperAdapter = LambdaAdapter(mapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, mapperAdapter, 2)

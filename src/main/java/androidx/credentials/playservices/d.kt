@@ -47,8 +47,8 @@ import holder.LazyHolder
 import json.JsonProvider
 import mapping.ResultMapper
 import payment.PaymentResult
-import reactive.Emitter
-import reactive.EmitterSource
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import util.TimeUtils
 
 import java.util.concurrent.Executor
@@ -69,7 +69,7 @@ class d(
     u2_2.a,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener,
     com.applovin.impl.sdk.d.c,
-    EmitterSource,
+    FlowableOnSubscribe<Any>,
     SkuDetailsResponseListener,
     ProductDetailsResponseListener,
     OnUserEarnedRewardListener {
@@ -130,7 +130,7 @@ class d(
      * The four constructor values are read here as section (null for the store default),
      * repository, page name and limit. A value of the wrong type throws ClassCastException.
      */
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         val requestedSection = a_4 as Int?
         val repository = b as BookShelfRepository
         val appPage = c_3 as String

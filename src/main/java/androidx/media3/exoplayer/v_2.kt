@@ -16,8 +16,8 @@ import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import events.ListenerEvent
 import playback.LegacyListenerEvent
-import reactive.Emitter
-import reactive.OnSubscribe
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.ApiErrorMapper
 import app.book.storage.BookCacheStore
 import strings.StringConcat
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * kind picks the invoke branch: 0 for a timeline change, 1 for a media item transition, anything
  * else for y0_2.s.
  */
-class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, OnSubscribe<NewGenreListModel>, ListenerEvent {
+class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
 
     val kind: Int
     val index: Int
@@ -43,7 +43,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, On
         this.target = target
     }
 
-    override fun subscribe(subscriber: Emitter<NewGenreListModel>) {
+    override fun subscribe(subscriber: FlowableEmitter<NewGenreListModel>) {
         val repository = target as BookShelfRepository
         val holder = repository.sources.local
         val systemLanguage = holder.systemLanguage

@@ -68,7 +68,7 @@ import network.ApiClient
 import operations.Operation
 import pools.ObjectFactory
 import providers.InstanceProvider
-import reactive.SingleResult
+import io.reactivex.Single
 import responses.ResponseCheck
 import steps.Step
 import subtitles.ParseOptions
@@ -817,7 +817,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
     }
 
     fun getUserActionDialog(): io.reactivex.internal.operators.single.e_2 {
-        val client: SingleResult<UserActionDialogDataModel> =
+        val client: Single<UserActionDialogDataModel> =
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
                 .create(UserActionService::class.java) as UserActionService).getDialog()
         val lazyValue: kotlin.g_2 = LazyValues.instance

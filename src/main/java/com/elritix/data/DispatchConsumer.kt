@@ -16,8 +16,8 @@ import errors.ErrorResumeFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import provider.MoshiProvider
-import reactive.EmitterSource
-import reactive.StreamEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
 import timing.CacheTimes
 import types.TypeFactory
@@ -31,7 +31,7 @@ import types.TypeFactory
 class DispatchConsumer(
     val target: Any,
     val kind: Int,
-) : ValueConsumer, ValuePredicate, EmitterSource {
+) : ValueConsumer, ValuePredicate, FlowableOnSubscribe<Any> {
     override fun accept(t: Any) {
         when (kind) {
             // Kinds 0 and 27 both dispatch to DispatchFunction.
@@ -100,7 +100,7 @@ class DispatchConsumer(
     }
 
     // Emits the cached value first and refreshes it from the network once the cache is stale or missing.
-    override fun subscribe(emitter: StreamEmitter) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         when (kind) {
             4 -> {
                 val repository = target as RecommendRepository

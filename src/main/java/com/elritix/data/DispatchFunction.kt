@@ -43,7 +43,7 @@ import app.net.mime.LoadResult
 import loadstate.SuccessState
 import navigation.TagNavigation
 import provider.MoshiProvider
-import reactive.StreamEmitter
+import io.reactivex.FlowableEmitter
 import reader.ChapterSelectAction
 import recommend.BookMoreListItemModel
 import app.recommend.RecommendMoreFragment
@@ -67,7 +67,7 @@ class DispatchFunction(
         return when (kind) {
             0 -> {
                 val model = receiver as DiscoverChannelListModel?
-                val emitter = payload as StreamEmitter
+                val emitter = payload as FlowableEmitter<Any>
                 val throwable = it as Throwable?
                 if (model != null && !model.list.isEmpty()) {
                     emitter.onNext(model)
@@ -80,7 +80,7 @@ class DispatchFunction(
 
             1 -> {
                 val userRepository = receiver as UserRepository
-                val emitter = payload as StreamEmitter
+                val emitter = payload as FlowableEmitter<Any>
                 val list = it as List<MotionMenuModel>?
                 val cache = userRepository.coreStore.cache
                 val now = System.currentTimeMillis()

@@ -7,10 +7,10 @@ import kotlin.collections.EmptyList;
 
 public final class ErrorEmitter implements functions.Callback2 {
     public final int caseId;
-    public final ao.StreamEmitter emitter;
+    public final io.reactivex.FlowableEmitter emitter;
     public final List items;
 
-    public ErrorEmitter(List list, ao.StreamEmitter streamEmitter, int caseId) {
+    public ErrorEmitter(List list, io.reactivex.FlowableEmitter streamEmitter, int caseId) {
         this.caseId = caseId;
         this.items = list;
         this.emitter = streamEmitter;

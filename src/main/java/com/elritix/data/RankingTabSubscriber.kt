@@ -19,8 +19,8 @@ import app.model.RecommendGroup
 import app.model.StoreRecommend
 import app.model.UpdateBookList
 import reactive.CallSource
-import reactive.Emitter
-import reactive.EmitterSource
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import storage.StorageContext
 import strings.BuilderHelper
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * One object serves several callback interfaces, and kind selects how target is cast. If kind does
  * not match the target's type, a ClassCastException is thrown at invocation.
  */
-class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, EmitterSource, ValuePredicate {
+class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, FlowableOnSubscribe<Any>, ValuePredicate {
 
 
     override fun accept(t: Any?) {
@@ -84,7 +84,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
      * Cache first, then network. Cached tabs are emitted straight away, and the server is asked
      * only when the cache is stale or empty.
      */
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         val repository = this.target as BlockComplaintRepository
 
         val section = repository.coreStore.cache.getSection()
