@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
 import push.click.LayoutIds
 import push.click.StyleIds
-import reactive.Timers
+import io.reactivex.Observable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBinding>() {
@@ -57,7 +57,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
     override fun onResume() {
         super.onResume()
         // Timer chain over autoDismissMillis; kept in disposables5 so it is disposed with the view.
-        val timer = Timers.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
+        val timer = Observable.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
         val mapped = k_2(timer, FunctionAdapter(AdMapper(this, 17), 1), 0)
         val onComplete = FeedbackActionRunnable(this, 7)
         val noOp = io.reactivex.internal.functions.b_2.d_3

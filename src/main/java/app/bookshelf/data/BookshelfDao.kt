@@ -32,12 +32,12 @@ import app.book.query.BookSync
 import app.book.query.DelegateAdapter
 import app.book.query.UserQuery
 
-import reactive.SingleFactory
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
     fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
-        val single = SingleFactory.of(couldShelf)
+        val single = Single.just(couldShelf)
         // Keeps the books that are not stored locally yet
         val mapper = Function<ArrayList<Int>, List<Int>> {
             val bookDao = (database.appDatabase as AppDatabase).bookDao()

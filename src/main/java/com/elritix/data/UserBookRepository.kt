@@ -23,7 +23,7 @@ import app.book.model.ImageEntity
 import errors.ApiErrorFunction
 import app.model.Download
 import app.model.HistoryOp
-import reactive.AsyncSingle
+import io.reactivex.Single
 import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
@@ -175,7 +175,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by ErrorTransformer last, so they cover both steps.
      */
-    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): AsyncSingle<*> {
+    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
         val response = remote.api.getBooksInfo(BookBatchModel(bookIds, true))
         val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
@@ -282,7 +282,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         return histories
     }
 
-    override fun getShareInfo(type: Int, id: Int): AsyncSingle<*> {
+    override fun getShareInfo(type: Int, id: Int): Single<*> {
         val response = coreStore.remote.api.getShareInfo(type, id)
         val converter = ModelConverter(13)
         val function = SelectorWrapper(converter, 25)
@@ -292,7 +292,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
-    override fun getBookSubscription(bookId: Int): AsyncSingle<*> {
+    override fun getBookSubscription(bookId: Int): Single<*> {
         val store = coreStore
         // For a value of zero or less, no request is sent and an empty BookSubscriptionModel is
         // returned.

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.RankingBookList
 import app.model.StoreRecommend
-import reactive.TimerSource
+import io.reactivex.Observable
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 
@@ -59,7 +59,7 @@ internal class HomeSectionUpdater(
                 // items there is no row to mark, so only the error is sent.
                 if (vm.items.isNotEmpty() == true) {
                     // After a short delay, mark the section as failed
-                    TimerSource.timer(200L, TimeUnit.MILLISECONDS)
+                    Observable.timer(200L, TimeUnit.MILLISECONDS)
                         .subscribe(FunctionAdapter(HomeSectionUpdater(4, vm, index), 23), b_2.e, b_2.d_3)
                 }
 
@@ -136,7 +136,7 @@ internal class HomeSectionUpdater(
 
                 if (vm.items.isNotEmpty()) {
                     // After a short delay, mark the section as failed
-                    TimerSource.timer(200L, TimeUnit.MILLISECONDS)
+                    Observable.timer(200L, TimeUnit.MILLISECONDS)
                         .subscribe(FunctionAdapter(HomeSectionUpdater(3, vm, index), 22), b_2.e, b_2.d_3)
                 }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import listutil.ListSearch
 import app.locator.ServiceLocator
-import reactive.FlowableStream
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 class MainViewModel(val repo: AppInfoRepository, val userRepository: UserRepository) : ViewModel() {
@@ -109,7 +109,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val recommendRepository = bookshelfRepository
         // BUFFER keeps every emission instead of dropping any; subscription happens on the IO
         // scheduler.
-        val source = FlowableStream.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
+        val source = Flowable.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
         val mapper = ModelMapper2(DispatchConsumer(4), 5)
         val mapped = f0_2(source, mapper, 1)
