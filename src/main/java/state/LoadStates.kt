@@ -20,3 +20,4 @@ typealias ErrorStatus = app.net.mime.ErrorState
 typealias Result<T> = app.net.mime.LoadResult<T>
 typealias Resource<T> = app.net.mime.LoadResult<T>
 typealias ViewState<T> = app.net.mime.LoadResult<T>
+typealias MimeType = app.net.mime.LoadState

@@ -15,7 +15,9 @@ import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.UserFeedBinding
-import group.deny.novelory.base.DataState
+import app.net.mime.EmptyState
+import app.net.mime.ErrorState
+import app.net.mime.SuccessState
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import app.model.FeedItem
@@ -61,7 +63,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                     // Results are observed on the main scheduler because they touch the adapter
                     // and binding.
                     when(it.state){
-                        DataState.Success -> {
+                        SuccessState -> {
                             stateHelper.showContent()
                             val list = it.data as List<FeedItem>?
                             if(list != null) {
@@ -83,7 +85,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
                         // Empty with rows already shown means there are no more pages. With no
                         // rows, the empty state is shown.
-                        DataState.Empty -> {
+                        EmptyState -> {
                             if(adapter.data.isEmpty()){
                                 stateHelper.showEmpty()
                             }else {
@@ -92,7 +94,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                             }
                         }
 
-                        is DataState.Error -> {
+                        is ErrorState -> {
                             // The full error view only replaces the list when nothing is loaded.
                             // Otherwise only the load-more footer reports the failure.
                             if(adapter.data.size == 0) stateHelper.showError()
