@@ -53,7 +53,7 @@ import commentmappers.CommentPageMapper
 import converters.MapFunction
 import app.search.Providers
 import factory.RepositoryFactory
-import functions.ApplyFunction
+import functions.ValueFunction
 import holder.ValueHolder
 import inject.AppDependencies
 import inject.RemoteSourceFactory
@@ -68,7 +68,7 @@ import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
 import responses.ResponseCheck
 import rxadapters.FunctionAdapter
-import schedulers.WorkSchedulers
+import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
 import user.UserInfo
 import util.ListUtils
@@ -87,7 +87,7 @@ import java.util.concurrent.CountDownLatch
  * ClassCastException, or NullPointerException when delegate is null.
  */
 class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback, CommentPostListener,
-    LinkClickListener, AdLoadListener, ApplyFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
+    LinkClickListener, AdLoadListener, ValueFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener {
 
     @JvmField
@@ -123,7 +123,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
 
     // Applies the zipper to the single source value wrapped in an array.
     override fun apply(o: Any?): Any? {
-        val result = ((delegate as g_2).c as ApplyFunction).apply(arrayOf(o))
+        val result = ((delegate as g_2).c as ValueFunction).apply(arrayOf(o))
         // A null result from the zipper throws NullPointerException with this message.
         ObjectHelper.requireNonNull(result, "The zipper returned a null value")
         return result
@@ -230,7 +230,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .fetchComment(j)
-            .h(WorkSchedulers.background)
+            .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
@@ -391,7 +391,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .voteComment(commentId, if (liked) "give" else "cancel")
-            .h(WorkSchedulers.background)
+            .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped

@@ -1,8 +1,8 @@
 package app.media2
 
 import bookdata.TagBookList
-import callbacks.Callback2
-import errors.ErrorMessages
+import functions.Callback2
+import app.common.util.AppUtils
 import filters.FilterOptions
 import group.deny.app.widgets.StatusLayout
 import resource.Empty
@@ -19,7 +19,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
     override fun invoke(x: Any?): Any {
         when (kind) {
             0 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 // The refresh indicator is stopped for every status, Loading included.
@@ -51,7 +51,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         }
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         val controller = f.controller
                         // With books on screen, the list stays and the message goes to
                         // com.bumptech.glide.c.O. Otherwise the error state replaces the content.
@@ -71,7 +71,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             1 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 binding.refreshLayout.isRefreshing = false
@@ -101,7 +101,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         controller.showLoadMoreEnded()
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         com.bumptech.glide.c.O(f.requireContext(), message)
                         val controller = f.controller
                         controller.showLoadMoreFailed()
@@ -111,7 +111,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             else -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 when (data.status) {
                     Success -> {

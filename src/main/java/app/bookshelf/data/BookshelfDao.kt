@@ -32,12 +32,12 @@ import app.book.query.BookSync
 import app.book.query.DelegateAdapter
 import app.book.query.UserQuery
 
-import reactive.SingleFactory
-import scheduling.SchedulerHolder
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
     fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
-        val single = SingleFactory.of(couldShelf)
+        val single = Single.just(couldShelf)
         // Keeps the books that are not stored locally yet
         val mapper = Function<ArrayList<Int>, List<Int>> {
             val bookDao = (database.appDatabase as AppDatabase).bookDao()
@@ -46,7 +46,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).h(SchedulerHolder.io)
+        return e_2(single, mapper, 2).h(Schedulers.io())
 
     }
 

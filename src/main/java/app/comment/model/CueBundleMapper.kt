@@ -15,8 +15,8 @@ import android.view.contentcapture.ContentCaptureSession
 import androidx.media3.exoplayer.f_2
 import app.check.StateChecks
 import app.extractor.ContainerExtractor
-import app.functional.ValuePredicate
-import app.looper.LooperSchedulers
+import functions.ValueFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.priority.PriorityMapping
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
 class CueBundleMapper(
         // Selects which of the mappings below this instance performs
         val kind: Int
-) : ValuePredicate<Any?, Any?>, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
+) : ValueFunction, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
 
     @Throws(
             ClassNotFoundException::class,
@@ -314,7 +314,7 @@ class CueBundleMapper(
             else -> {
                 o as Callable<*>
                 // The Callable is ignored; the main-looper scheduler is always returned.
-                return LooperSchedulers.forLooper(Looper.getMainLooper())
+                return AndroidSchedulers.from(Looper.getMainLooper())
             }
         }
     }

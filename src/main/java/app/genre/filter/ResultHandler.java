@@ -1,6 +1,6 @@
 package app.genre.filter;
 
-import functions.UnaryFunction;
+import functions.Callback2;
 import app.model.Pagination;
 import app.net.mime.LoadResult;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * msg picks the target: 0 goes to items, 1 to loading, anything else to state.
  */
-public final class ResultHandler implements UnaryFunction {
+public final class ResultHandler implements Callback2 {
 
   public final ReaderGroupViewModel owner;
 
@@ -26,7 +26,7 @@ public final class ResultHandler implements UnaryFunction {
       switch (msg) {
           case 0: {
               owner.itemsSubject.onNext(loadResult);
-              Pagination page = (Pagination) loadResult.data;
+              Pagination page = (Pagination) loadResult.getData();
               // Falls back to 0 when there is no data or no next page; non-Pagination data fails
               // the cast.
               owner.pageIndex = (page != null && page.next != null ? page.next : 0);
@@ -39,7 +39,7 @@ public final class ResultHandler implements UnaryFunction {
           }
           default: {
               owner.stateSubject.onNext(loadResult);
-              Pagination page = (Pagination) loadResult.data;
+              Pagination page = (Pagination) loadResult.getData();
               owner.pageIndex = (page != null && page.next != null ? page.next : 0);
               break;
           }

@@ -23,11 +23,11 @@ import app.book.model.ImageEntity
 import errors.ApiErrorFunction
 import app.model.Download
 import app.model.HistoryOp
-import reactive.AsyncSingle
+import io.reactivex.Single
 import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
-import schedulers.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import transformers.ErrorTransformer
 import java.util.Objects
 
@@ -168,14 +168,14 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     ): io.reactivex.internal.operators.single.g_2 {
         val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
         return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
     }
 
     /**
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by ErrorTransformer last, so they cover both steps.
      */
-    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): AsyncSingle<*> {
+    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
         val response = remote.api.getBooksInfo(BookBatchModel(bookIds, true))
         val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
@@ -195,7 +195,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     ): io.reactivex.internal.operators.single.g_2 {
         val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
         return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
     }
 
     override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
@@ -282,7 +282,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         return histories
     }
 
-    override fun getShareInfo(type: Int, id: Int): AsyncSingle<*> {
+    override fun getShareInfo(type: Int, id: Int): Single<*> {
         val response = coreStore.remote.api.getShareInfo(type, id)
         val converter = ModelConverter(13)
         val function = SelectorWrapper(converter, 25)
@@ -292,7 +292,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
-    override fun getBookSubscription(bookId: Int): AsyncSingle<*> {
+    override fun getBookSubscription(bookId: Int): Single<*> {
         val store = coreStore
         // For a value of zero or less, no request is sent and an empty BookSubscriptionModel is
         // returned.
@@ -322,7 +322,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         // The callable runs on the io scheduler. Its errors are converted with ApiErrorFunction
         // before ChapterResultHandler receives the result.
         val source = io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+            .h(Schedulers.io())
         ApiErrorMapper.lazyMapper
         val errorFunction = ApiErrorFunction(16)
         val errorTransformer = ErrorTransformer(errorFunction, 7)

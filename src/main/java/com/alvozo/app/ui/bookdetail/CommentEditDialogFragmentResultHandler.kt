@@ -9,18 +9,18 @@ import com.xm.analytics.SensorsAnalytics
 
 import model.BookDetailResult
 
-import util.errorMessage
+import app.common.util.AppUtils
 
 /**
  * Only error and success states are handled. Any other status is ignored.
  */
 class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialogFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(p1: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(p1: ComponentResource<*>) {
         if (p1.status is ErrorState) {
             val error = p1.status as ErrorState
             com.bumptech.glide.c.O(receiver.requireContext(),
-                errorMessage(receiver.requireContext(), error.code, error.message))
+                AppUtils.getErrorHint(receiver.requireContext(), error.code, error.message))
         } else if (p1.status == SuccessState) {
             val bookCreateCommentInfo = p1.data as BookDetailResult?
             // a missing comment id is passed on as "null"

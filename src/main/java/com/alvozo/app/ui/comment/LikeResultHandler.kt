@@ -2,11 +2,11 @@ package com.alvozo.app.ui.comment
 
 import kotlin.Pair
 import app.book.query.ErrorMapper
-import nl.Comment
+import comment.Comment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
-import uo.Callback2
+import functions.Callback2
 
 /**
  * type 1 runs when the vote succeeds, and type 0 runs when it fails.
@@ -33,10 +33,10 @@ class LikeResultHandler(
                 this.comment.pending = false
                 // Flips locally: a liked comment with 10 likes becomes unliked with 9.
                 if (this.comment.isLiked()) {
-                    this.comment.likeState = 0
+                    this.comment.likeStatus = 0
                     this.comment.likeCount -= 1
                 } else {
-                    this.comment.likeState = 1
+                    this.comment.likeStatus = 1
                     this.comment.likeCount += 1
                 }
                 this.viewModel.resultSubject.onNext(LoadResult(SuccessState, this.pair))

@@ -4,7 +4,7 @@ import com.hotbuku.hotbuku.R
 import com.elritix.domain.model.DialogRecommend
 import com.xm.analytics.SensorsAnalytics
 
-import errors.ErrorMessageHelper
+import app.common.util.AppUtils
 
 import group.mix.ad.manager.AdManagerRegistry
 
@@ -15,7 +15,7 @@ import model.CheckInTask
 import resource.Failure
 import resource.Resource
 import resource.Success
-import uo.k_2
+import functions.Callback2
 import welfare.AdTaskInfo
 import welfare.CheckInInfo
 
@@ -26,7 +26,7 @@ import welfare.CheckInInfo
 class CheckInRewardHandler(
     val dialog: HomeCheckInRewardDialog,
     val kind: Int
-) : k_2<Any?, Any?> {
+) : Callback2 {
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
@@ -175,7 +175,7 @@ class CheckInRewardHandler(
                     properties.put("vouchers", dialog.pendingCount)
                     SensorsAnalytics.sensorsApi?.track("check_in", properties)
                 } else if (status is Failure) {
-                    val text = ErrorMessageHelper.resolveMessage(
+                    val text = AppUtils.getErrorHint(
                         dialog.requireContext(),
                         status.code,
                         status.message

@@ -18,7 +18,7 @@ import reactive.FlowSource
 import app.net.mime.LoadResult
 import result.Loading
 import result.Success
-import scheduling.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class HomeViewModel(
     private val storeRepository: RecommendRepository,
@@ -28,10 +28,10 @@ internal class HomeViewModel(
     private val disposables = io.reactivex.disposables.a()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    private val linkSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject: io.reactivex.subjects.c<LoadResult<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val errorSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
+    private val linkSubject: io.reactivex.subjects.f_2<LoadResult<*>> = androidx.media3.exoplayer.f_2.i("create(...)")
 
     var page: Int = 0
     private val keywordCache = LinkedHashMap<String, List<*>>()
@@ -66,7 +66,7 @@ internal class HomeViewModel(
             // still sees the old list.
             stateSubject.onNext(
                 LoadResult(
-                    status = Success,
+                    state = Success,
                     data = items
                 )
             )
@@ -82,7 +82,7 @@ internal class HomeViewModel(
         }
         val source = FlowSource
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
-            .runOn(AppSchedulers.background)
+            .runOn(Schedulers.io())
         val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.

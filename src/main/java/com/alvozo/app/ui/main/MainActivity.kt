@@ -35,9 +35,9 @@ import app.payment.ConsumeResult
 import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
 import app.reward.CompleteOrder
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import state.AppState
-import time.TimeUtils
+import util.TimeUtils
 import transform.ViewTransformerManager
 import widget.TextViewTransformer
 import widget.TransformingFactory
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .let(paymentViewModel.disposables::b)
             }
             // Topic subscriptions are refreshed on every user info emission.
-            mainViewModel.userInfoSubject.hide().b(SchedulerProvider.ui())
+            mainViewModel.userInfoSubject.hide().b(AndroidSchedulers.mainThread())
                 .doOnNext { updateTopicSubscriptions() }
                 .subscribe()
                 .let(disposables::b)

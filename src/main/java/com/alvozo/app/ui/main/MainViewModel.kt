@@ -9,7 +9,7 @@ import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendRepository
 import com.elritix.data.UserRepository
 import com.elritix.data.database.AppDatabase
-import datetime.TimeUtils
+import util.TimeUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.observable.k0_2
@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import listutil.ListSearch
 import app.locator.ServiceLocator
-import reactive.FlowableStream
-import schedulers.SchedulerPool
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 class MainViewModel(val repo: AppInfoRepository, val userRepository: UserRepository) : ViewModel() {
 
@@ -52,7 +52,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
 
     init {
         val unit = TimeUnit.SECONDS
-        val scheduler = SchedulerPool.COMPUTATION
+        val scheduler = Schedulers.computation()
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val throttled = k0_2(updateCountSubject, scheduler)
@@ -109,8 +109,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val recommendRepository = bookshelfRepository
         // BUFFER keeps every emission instead of dropping any; subscription happens on the IO
         // scheduler.
-        val source = FlowableStream.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
-            .subscribeOn(SchedulerPool.IO)
+        val source = Flowable.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
         val mapper = ModelMapper2(DispatchConsumer(4), 5)
         val mapped = f0_2(source, mapper, 1)
         val channelsConsumer = DelegatingListener(MainViewModelCallback(this, 6), 12)

@@ -7,14 +7,14 @@ import android.widget.FrameLayout
 import app.genre.models.SwitchedLambda
 import app.model.DeepLinkMessage
 import app.ui.binding.MessageItemBinding
-import callbacks.Callback2
-import callbacks.TwoArgCallback
+import functions.Callback2
+import functions.TwoArgCallback
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import utils.TimeUtils
+import util.TimeUtils
 
 /**
  * Shows one DeepLinkMessage. message must be set before bindMessage, or the lateinit access

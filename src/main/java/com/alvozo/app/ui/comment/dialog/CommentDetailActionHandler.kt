@@ -1,8 +1,8 @@
 package com.alvozo.app.ui.comment.dialog
 
-import callback.Callback2
+import functions.Callback2
 import comment.Comment
-import common.getErrorHint
+import app.common.util.AppUtils.Companion.getErrorHint
 import app.model.CommentAuthorInfo
 import app.model.CommentPagination
 import app.model.Message
