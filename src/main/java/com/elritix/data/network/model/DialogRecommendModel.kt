@@ -1,0 +1,6 @@
+package com.elritix.data.network.model
+
+/**
+ * The recommendation dialog shown after an action such as a payment.
+ */
+class DialogRecommendModel

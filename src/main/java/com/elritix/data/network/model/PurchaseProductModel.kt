@@ -1,0 +1,43 @@
+package com.elritix.data.network.model
+
+/**
+ * A product on sale (coins, premium or VIP) with its price, bonuses and promotion.
+ */
+data class PurchaseProductModel(
+    val id: String = "",
+    val name: String = "",
+    val premium: String = "",
+    val priceValue: Int = 0,
+    val first: Boolean = false,
+    val currencyCode: String = "",
+    val type: String = "",
+    val badgeText: String = "",
+    val badgeColor: String = "",
+    val isOpenVip: Boolean = false,
+    val vipPremium: String = "",
+    val prize: String = "",
+    val coinNum: String = "",
+    val premiumNum: String = "",
+    val isActivity: Boolean = false,
+    val expiryTime: Long = 0L,
+    val currentTime: Long = 0L,
+    val isNewUserEvent: Boolean = false,
+    val defaultSelected: Boolean = false,
+    val prizePremium: String = "",
+    val prizePremiumNum: Int = 0,
+    val prizeExpireTime: Long = 0L,
+    val vipPremiumNum: Int = 0,
+    val coinUnit: String = "",
+    val discount: Double = 0.0,
+    val discountDays: String = "",
+    val discountDesc: String = "",
+    val discountRelief: String = "",
+    val eventId: Int = 0,
+    val isMost: Int = 0,
+    val orderSubjectNum: String = "",
+    val premiumUnit: String = "",
+    val vipTimeType: Int = 0,
+    val isFirstMonth: Boolean = false,
+    val firstMonthPrice: Int = 0,
+    val originPrice: Int = 0,
+)

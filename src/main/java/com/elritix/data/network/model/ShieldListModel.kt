@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+/**
+ * What the user shielded.
+ */
+data class ShieldListModel(
+    val secondary: List<ShieldBookModel> = emptyList(),
+)

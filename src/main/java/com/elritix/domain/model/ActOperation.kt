@@ -1,0 +1,24 @@
+package com.elritix.domain.model
+
+/**
+ * An operation (activity) banner or pop-up: where it links, when it runs, where it shows, and the
+ * cancel/confirm hot zones of its image as (left, top, right, bottom) fractions.
+ */
+data class ActOperation(
+    val id: Int = 0,
+    val title: String = "",
+    val desc: String = "",
+    val url: String = "",
+    val groupId: Int = 0,
+    val startTime: Long = 0L,
+    val endTime: Long = 0L,
+    val updateTime: Long = 0L,
+    val popPosition: Int = 0,
+    val popType: Int = 0,
+    val popRelationId: Int = 0,
+    val image: String = "",
+    val cancelRect: FloatArray = floatArrayOf(),
+    val confirmRect: FloatArray = floatArrayOf(),
+    val type: Int = 0,
+    val eventId: String = "",
+)
