@@ -370,7 +370,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         val client = db as LocalDataClient
         // This returns null when the book has no stored catalog or the catalog does not parse.
         return LocalDataClient.catalogStore(bookId).f(bookId.toString())?.run {
-            SimpleBookCatalogModelJsonAdapter(client.moshi()).b(this)?.list
+            SimpleBookCatalogModelJsonAdapter(client.moshi()).b(this)?.chapters
         }
     }
 

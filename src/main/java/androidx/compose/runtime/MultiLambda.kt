@@ -608,7 +608,7 @@ class MultiLambda(
 
                 // Empty tabs fail with the input, which must then be a Throwable or the cast
                 // throws; any non-empty list completes.
-                it.tabs.isEmpty().run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
+                it.list.isEmpty().run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
             }
 
             28 -> {

@@ -316,11 +316,11 @@ class ModelMapper(val kind: Int) : Callback2 {
                     // call gives a new random order. The items are copied into a new mutable list
                     // and the model is rebuilt with copy(), so the input model's list is never
                     // reordered.
-                    if (it.style == "tj") {
-                        it.items.toMutableList().also { data ->
+                    if (it.type == "tj") {
+                        it.books.toMutableList().also { data ->
                             Collections.shuffle(data)
                         }.let { list ->
-                            it.copy(items = list)
+                            it.copy(books = list)
                         }
                     } else {
                         // Any other style passes through unchanged before V() is applied to every

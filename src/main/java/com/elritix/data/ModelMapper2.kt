@@ -90,7 +90,7 @@ class ModelMapper(val type: Int) : Callback2 {
             // yields an empty DiscoverChannelList.
             4 -> {
                 val model = value as DiscoverChannelListModel
-                DiscoverChannelList(model.channels.map { item ->
+                DiscoverChannelList(model.list.map { item ->
                     DiscoverChannel(
                         item.channelId,
                         item.name

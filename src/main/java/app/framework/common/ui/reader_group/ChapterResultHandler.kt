@@ -113,7 +113,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                 val the = the as ComplaintChapterModel
                 // Only result code 1 changes the shield list; other codes still return the mapped
                 // result.
-                if (the.result.code == 1) {
+                if (the.code == 1) {
                     val mgr = repo.coreStore.preferences
                     val filter = mgr.getShield(code) as Collection<*>?
                     if (filter != null && !filter.isEmpty()) {

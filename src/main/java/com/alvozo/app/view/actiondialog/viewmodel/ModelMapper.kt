@@ -63,13 +63,13 @@ class ModelMapper(val type: Int) : (Any?) -> Any? {
 
         // Types 3, 4 and 6 map identically but are separate entries, so editing one leaves the
         // others unchanged.
-        3 -> (p1 as AuthModel).user.avatarUrl
+        3 -> (p1 as AuthModel).user.avatar
 
-        4 -> (p1 as AuthModel).user.avatarUrl
+        4 -> (p1 as AuthModel).user.avatar
 
         5 -> com.bumptech.glide.c.V(p1 as MessageModel)
 
-        6 -> (p1 as AuthModel).user.avatarUrl
+        6 -> (p1 as AuthModel).user.avatar
 
         7 -> com.bumptech.glide.c.V(p1 as MessageModel)
 
