@@ -13,8 +13,8 @@ import app.net.mime.SuccessState
 
 import callback.Callback2
 
-import domain.BookSetEndRecommendList
-import domain.BookSetOtherBook
+import com.elritix.domain.bookset.model.BookSetEndRecommendList
+import com.elritix.domain.bookset.model.BookSetOtherBook
 
 import androidx.media3.exoplayer.f_2
 

@@ -1,0 +1,6 @@
+package com.elritix.data.bookset.network.model
+
+/**
+ * What buying a book set would cost.
+ */
+class BookSetPurchaseInfoModel

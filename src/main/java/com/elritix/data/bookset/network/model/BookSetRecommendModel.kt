@@ -1,0 +1,6 @@
+package com.elritix.data.bookset.network.model
+
+/**
+ * Other book sets recommended with a book.
+ */
+class BookSetRecommendModel

@@ -1,0 +1,6 @@
+package com.elritix.data.bookset.network.model.request
+
+/**
+ * The books of a set to buy in one purchase.
+ */
+class BookSetPurchaseRequest

@@ -1,0 +1,8 @@
+package com.elritix.data.comment.network.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The comment counts of a chapter.
+ */
+class ChapterCommentDataModel

@@ -1,0 +1,6 @@
+package com.elritix.data.preference.network.model
+
+/**
+ * The reading preference choices of a section.
+ */
+class ReadingPrefersModel

@@ -1,0 +1,6 @@
+package com.elritix.data.search.network.model
+
+/**
+ * The filters a search can use.
+ */
+class SearchFilterModel
