@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import bookshelf.RequestBookShelfListModel
+import com.elritix.data.network.adapter.RequestBookShelfListModel
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel

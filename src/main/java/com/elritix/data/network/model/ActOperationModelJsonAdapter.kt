@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes ActOperationModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes ActOperationModel field by field under the JSON names below. A key absent from
+ * the JSON leaves its property at the default; an explicit null for a non-null property throws.
  */
 class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "desc", "url", "groupId", "startTime", "endTime", "updateTime", "popPosition", "popType", "popRelationId", "image", "cancelRect", "confirmRect", "type")

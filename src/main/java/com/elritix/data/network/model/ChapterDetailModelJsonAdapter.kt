@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes ChapterDetailModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes ChapterDetailModel field by field under the JSON names below. A key absent from
+ * the JSON leaves its property at the default; an explicit null for a non-null property throws.
  */
 class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("chapterId", "index", "name", "chapterCode", "vip", "content", "prevChapter", "nextChapter")

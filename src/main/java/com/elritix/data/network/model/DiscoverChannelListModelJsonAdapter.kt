@@ -8,8 +8,9 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes DiscoverChannelListModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes DiscoverChannelListModel field by field under the JSON names below. A key
+ * absent from the JSON leaves its property at the default; an explicit null for a non-null
+ * property throws.
  */
 class DiscoverChannelListModelJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoverChannelListModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")

@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes NewGenreListModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes NewGenreListModel field by field under the JSON names below. A key absent from
+ * the JSON leaves its property at the default; an explicit null for a non-null property throws.
  */
 class NewGenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<NewGenreListModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")

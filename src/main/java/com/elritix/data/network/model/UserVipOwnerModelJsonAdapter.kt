@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes UserVipOwnerModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes UserVipOwnerModel field by field under the JSON names below. A key absent from
+ * the JSON leaves its property at the default; an explicit null for a non-null property throws.
  */
 class UserVipOwnerModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipOwnerModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("desc", "opening", "expiryTime", "autoRenewing", "skuId", "purchaseToken", "platform", "memberH5", "memberPrivilegeH5", "memberDesc", "vipDesc", "vipType", "isHasActive", "subscript", "vipPausedStatus", "pausedAutoResumeTime", "vipLevel", "vipTime", "avatar")

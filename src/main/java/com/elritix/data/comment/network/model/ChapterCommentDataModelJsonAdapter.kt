@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
- * Reads and writes ChapterCommentDataModel field by field under the JSON names below. A key absent from the
- * JSON leaves its property at the default; an explicit null for a non-null property throws.
+ * Reads and writes ChapterCommentDataModel, which has no properties yet: every key is skipped on
+ * read, and an empty object is written.
  */
 class ChapterCommentDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterCommentDataModel>() {
     override fun fromJson(reader: JsonReader): ChapterCommentDataModel {
