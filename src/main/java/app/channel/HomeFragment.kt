@@ -29,7 +29,7 @@ import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeItemDecoration
 import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.DataTransform
+import com.elritix.data.ModelMapper2
 import com.elritix.data.RankingTabSubscriber
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val request = store.remote.api.fetchUpdateBooks(store.local.currentSection(), moreBooksSize, 12, channelId)
         val mapper = f_2.x(request, request, "it")
         val checked = e_2(request, CallbackAdapter(mapper, 7), 1)
-        val mapped = e_2(checked, RankingTabSubscriber(DataTransform(2), 28), 2)
+        val mapped = e_2(checked, RankingTabSubscriber(ModelMapper2(2), 28), 2)
         val converted = e_2(mapped, DelayedDispatch(ModelMapper(22), 8), 2)
         val recovered = io.reactivex.internal.operators.single.h_2(converted, FallbackFunction(12), null)
         // This request is held by the view model's disposables, not the fragment's.

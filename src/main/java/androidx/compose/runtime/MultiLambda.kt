@@ -45,7 +45,7 @@ import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.web.MenuDialog
 import com.readergroup.app.model.PageItem.PageStyle
 import com.elritix.data.DataFunctionAdapter
-import com.elritix.data.DataMapper
+import com.elritix.data.ModelMapper2
 import com.elritix.data.PaymentRepository
 import com.elritix.data.VipCacheAction
 import com.elritix.data.network.model.NewGenreListModel
@@ -461,7 +461,7 @@ class MultiLambda(
                     val cacheAction = VipCacheAction(3, repository, cacheKey)
                     val cacheConsumer = DataFunctionAdapter(cacheAction, 7)
                     val cached = io.reactivex.internal.operators.single.d(request, cacheConsumer, 1)
-                    val mapper = DataMapper(29)
+                    val mapper = ModelMapper2(29)
                     val mapFunction = DataFunctionAdapter(mapper, 8)
                     val mapped = io.reactivex.internal.operators.single.e_2(cached, mapFunction, 2)
                     val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")

@@ -45,7 +45,7 @@ import model.UserBadge
 import model.VipDailyReward
 
 /** Maps network models to domain models; [type] selects the mapping. */
-class ModelMapper(val type: Int) : Callback2 {
+class ModelMapper2(val type: Int) : Callback2 {
 
     /**
      * The List casts below are unchecked. Generics are erased, so only the outer List type is

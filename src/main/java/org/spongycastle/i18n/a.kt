@@ -38,9 +38,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.i_2
 import com.alvozo.app.ui.genre.more.GenreMoreActivity
 import com.elritix.data.BookDataRepository
 import com.elritix.data.MapperFunction
-import com.elritix.data.RecommendMapper
+import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendMapperFunction
-import com.elritix.data.ResponseMapper
+import com.elritix.data.ModelMapper
 import ec.BinaryCurve
 import ec.CurveConstants
 import ec.CurvePoint
@@ -470,7 +470,7 @@ object a {
         val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
-        val mapper = ResponseMapper(28)
+        val mapper = ModelMapper(28)
         val mapFunction = MapperFunction(mapper, 25)
         e_2(checked, mapFunction, 2)
     }
@@ -600,7 +600,7 @@ object a {
         val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
-        val mapper = RecommendMapper(3)
+        val mapper = ModelMapper2(3)
         val mapFunction = RecommendMapperFunction(mapper, 3)
         e_2(checked, mapFunction, 2)
     }

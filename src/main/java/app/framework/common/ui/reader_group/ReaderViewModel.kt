@@ -286,7 +286,7 @@ class ReaderViewModel(
         )
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
-            com.elritix.data.DataFunction(com.elritix.data.DataMapper(2), 21),
+            com.elritix.data.DataFunction(com.elritix.data.ModelMapper3(2), 21),
             1
         )
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
@@ -436,7 +436,7 @@ class ReaderViewModel(
         )
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
-            com.elritix.data.DataTransform(com.elritix.data.EntityMapper(4), 14),
+            com.elritix.data.DataTransform(com.elritix.data.ModelMapper(4), 14),
             1
         )
         val subscribed = mapped.h(ko.e_2.c)
@@ -472,7 +472,7 @@ class ReaderViewModel(
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
-            com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(14), 7),
+            com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(14), 7),
             2
         )
         val filtered = io.reactivex.internal.operators.maybe.c(
@@ -706,7 +706,7 @@ class ReaderViewModel(
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
-            com.elritix.data.DataTransform(com.elritix.data.EntityMapper(6), 18),
+            com.elritix.data.DataTransform(com.elritix.data.ModelMapper(6), 18),
             2
         )
         val disposable = io.reactivex.internal.operators.single.d(
@@ -818,7 +818,7 @@ class ReaderViewModel(
                 repo.store.remote.api.getChapterDownloadList(id, chapterId)
             val mapped = io.reactivex.internal.operators.single.e_2(
                 request,
-                com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(19), 14),
+                com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(19), 14),
                 2
             )
             val stored = io.reactivex.internal.operators.single.d(
@@ -866,7 +866,7 @@ class ReaderViewModel(
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
-            com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(21), 17),
+            com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(21), 17),
             2
         )
         val saved = io.reactivex.internal.operators.single.d(

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 
-import com.elritix.data.DataMapper
+import com.elritix.data.ModelMapper3
 import com.elritix.data.DataRepository
 
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class BookDetailViewModel(
     fun sendMessage(i: Int, type: String) {
         val messageSource = repo.remote.messageDataSource
         val message = messageSource.api.sendMessage(i, 0, type)
-        val dataMapper = DataMapper(22)
+        val dataMapper = ModelMapper3(22)
         val mapped = message.map { dataMapper.invoke(it) }
         val composer = androidx.media3.exoplayer.f_2.y(mapped, "it")
         val composed = androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(composer, 7), "compose(...)")

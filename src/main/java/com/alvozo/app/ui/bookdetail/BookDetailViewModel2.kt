@@ -6,7 +6,7 @@ import bookset.BookSetRepository
 
 import com.elritix.data.BookRepository
 import com.elritix.data.BookShelfRepository
-import com.elritix.data.DataMappers
+import com.elritix.data.ModelMapper3
 import com.elritix.data.MapperAdapter
 import com.elritix.data.ModelMapperAdapter
 import com.elritix.data.UserRepository
@@ -279,7 +279,7 @@ class BookDetailViewModel2(
         loadRewardTopThree()
 
         val checkCall = bookRepo.dataSource.remote.api.checkNewBook(this.bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(DataMappers(10), 2), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(ModelMapper3(10), 2), 2)
         disposables.b(
             io.reactivex.internal.operators.single.d(
                 mapped,
@@ -315,7 +315,7 @@ class BookDetailViewModel2(
             disposables.a(oldDisposable)
         }
         val rewardCall = bookRepo.dataSource.remote.api.getRewardTopThree(this.bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(DataMappers(1), 20), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20), 2)
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
             BookDetailAdapter(BookDetailCallbacks(this, 11), 15),

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.bookdetail
 import androidx.lifecycle.u1
 
 import com.elritix.data.BookRepository
-import com.elritix.data.DataMappers
+import com.elritix.data.ModelMapper3
 import com.elritix.data.ModelMapperAdapter
 
 import app.locator.ServiceLocator
@@ -32,7 +32,7 @@ class BookScoreViewModel(
             return
         }
         val score = this.bookRepository.dataSource.remote.api.getScore(bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(DataMappers(4), 23), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(ModelMapper3(4), 23), 2)
         // The mapped score passes through callback cases 0 and 1 before the subscription joins
         // disposables.
         val onSuccess = io.reactivex.internal.operators.single.d(
@@ -52,7 +52,7 @@ class BookScoreViewModel(
         // The second argument to getMessages is always 0, and page is passed through unchanged.
         // Results pass through callback cases 2 and 3.
         val messages = this.bookRepository.dataSource.remote.api.getMessages(bookType, 0, page)
-        val mapped = io.reactivex.internal.operators.single.e_2(messages, ModelMapperAdapter(DataMappers(8), 27), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(messages, ModelMapperAdapter(ModelMapper3(8), 27), 2)
         val onSuccess = io.reactivex.internal.operators.single.d(
             mapped,
             BookScoreAdapter(BookScoreCallbacks(this, 2), 18),

@@ -63,7 +63,7 @@ import com.alvozo.app.ui.reader.end.EndTask
 import com.alvozo.app.ui.settings.CallbackDispatcher
 import com.alvozo.app.view.actiondialog.viewmodel.BookshelfSubscriber
 import com.elritix.data.MapperFunction
-import com.elritix.data.MessageMapper
+import com.elritix.data.ModelMapper
 import com.elritix.domain.model.State
 
 import com.xm.analytics.SensorsAnalytics
@@ -386,7 +386,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             val endViewModel = endFragment.endViewModel
                             val request = endViewModel.repository.dataRepository.remoteSource.api
                                 .followUser(data.userId, followStatus)
-                            val mapper = MapperFunction(MessageMapper(12), 24)
+                            val mapper = MapperFunction(ModelMapper(12), 24)
                             val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
                             val errorMapper = ApiErrorMapper.defaultMapper
                             val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")

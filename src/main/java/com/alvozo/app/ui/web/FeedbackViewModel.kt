@@ -7,7 +7,7 @@ import com.alvozo.app.ui.library.LibraryFunctions
 import com.alvozo.app.ui.ranking.ViewModelActions
 import com.alvozo.app.ui.settings.RxFunctionWrapper
 import com.elritix.data.DataFunctionWrapper
-import com.elritix.data.DataFunctions
+import com.elritix.data.ModelMapper
 import com.elritix.data.WelfareRepository
 
 import app.search.RepositoryInjection
@@ -61,7 +61,7 @@ class FeedbackViewModel : ViewModel() {
         // The text is sent as text/plain. The second argument passes through unchanged, and the
         // report dialog fills it with the page URL.
         val response = api.submitFeedback(content.toRequestBody("text/plain".toMediaTypeOrNull()), type, photoPart)
-        val mapped = e_2(response, DataFunctionWrapper(DataFunctions(9), 21), 2)
+        val mapped = e_2(response, DataFunctionWrapper(ModelMapper(9), 21), 2)
         val schedulerLazy = SchedulerHolder.instance
         val scheduler = f_2.y(mapped, "it")
         val composed = f_2.g(mapped, SingleTransformers(scheduler, 7), "compose(...)")

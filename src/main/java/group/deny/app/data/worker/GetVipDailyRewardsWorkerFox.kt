@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.f_2
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import com.elritix.data.DataMapperLambda
+import com.elritix.data.ModelMapper2
 import com.elritix.data.RxFunctionAdapter
 import kotlin.jvm.internal.Ref
 import app.locator.ServiceLocator
@@ -29,7 +29,7 @@ class GetVipDailyRewardsWorkerFox(
         val rewards = ServiceLocator.getReaderStore().coreStore.remote.api.getVipDailyRewards()
         val mapped = io.reactivex.internal.operators.single.e_2(
             rewards,
-            RxFunctionAdapter(DataMapperLambda(27), 5),
+            RxFunctionAdapter(ModelMapper2(27), 5),
             2
         )
         val errorMapper = f_2.y(mapped, "it")

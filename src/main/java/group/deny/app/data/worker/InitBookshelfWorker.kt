@@ -3,7 +3,7 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.elritix.data.RecommendMapperLambda
+import com.elritix.data.ModelMapper
 import com.elritix.data.RecordRepositoryLambda
 import com.elritix.data.RxFunctionBridge
 import kotlinx.coroutines.coroutineScope
@@ -23,11 +23,11 @@ class InitBookshelfWorker(
             val recommend = coreStore.remote.api.getRecommendBooks("init_bookshelf", section, null)
             val filtered = io.reactivex.internal.operators.maybe.c(
                 recommend,
-                RxFunctionBridge(RecommendMapperLambda(20), 12)
+                RxFunctionBridge(ModelMapper(20), 12)
             )
             val mapped = io.reactivex.internal.operators.maybe.h_2(
                 filtered,
-                RxFunctionBridge(RecommendMapperLambda(26), 18),
+                RxFunctionBridge(ModelMapper(26), 18),
                 0
             )
             // Both RecordRepositoryLambda stages get the same repo whose preferences supplied the
