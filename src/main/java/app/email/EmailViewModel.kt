@@ -3,14 +3,14 @@ package app.email
 import androidx.lifecycle.u1
 import androidx.lifecycle.w0_2
 import com.alvozo.app.ui.settings.email.EmailState
-import com.elritix.data.UserAccountSource
+import com.elritix.data.AuthRepository
 import com.elritix.data.UserRepository
 import io.reactivex.internal.operators.flowable.o
 import app.model.Message
 import app.model.User
 
 class EmailViewModel(
-    val userRepository: UserRepository, val authRepository: UserAccountSource
+    val userRepository: UserRepository, val authRepository: AuthRepository
 ) : u1() {
     val disposables = io.reactivex.disposables.a()
     val successSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")

@@ -3,7 +3,7 @@ package app.emailbind
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w0_2
 import com.alvozo.app.ui.settings.email.EmailState
-import com.elritix.data.UserAccountSource
+import com.elritix.data.AuthRepository
 import com.elritix.data.UserRepository
 import androidx.media3.exoplayer.f_2
 import io.reactivex.disposables.a
@@ -15,7 +15,7 @@ import rx.ConsumerAdapter
 
 class EmailViewModel(
     val userRepository: UserRepository,
-    val authRepository: UserAccountSource
+    val authRepository: AuthRepository
 ) : ViewModel() {
     val disposables = a()
     val userSubject = f_2.h("create(...)")

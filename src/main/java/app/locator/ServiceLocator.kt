@@ -8,8 +8,8 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.BookmarkDataSource
 import com.elritix.data.CoreStore
 import com.elritix.data.ExchangeRepository
-import com.elritix.data.ScoreChangeAction
-import com.elritix.data.UserAccountSource
+import com.elritix.data.RecommendRepository
+import com.elritix.data.AuthRepository
 import com.elritix.data.UserBookRepository
 import com.elritix.data.UserRepository
 import com.elritix.data.WelfareRepository
@@ -50,8 +50,8 @@ object ServiceLocator {
     }
 
     @JvmStatic
-    fun getBookStore(): UserAccountSource {
-        return UserAccountSource(store)
+    fun getBookStore(): AuthRepository {
+        return AuthRepository(store)
     }
 
     @JvmStatic
@@ -170,8 +170,8 @@ object ServiceLocator {
 
 
     @JvmStatic
-    fun getNotificationStore(): ScoreChangeAction {
-        return ScoreChangeAction(store)
+    fun getNotificationStore(): RecommendRepository {
+        return RecommendRepository(store)
     }
 
     @JvmStatic

@@ -46,7 +46,7 @@ import com.alvozo.app.ui.web.MenuDialog
 import com.readergroup.app.model.PageItem.PageStyle
 import com.elritix.data.DataFunctionAdapter
 import com.elritix.data.ModelMapper2
-import com.elritix.data.PaymentRepository
+import com.elritix.data.PurchaseRepository
 import com.elritix.data.VipCacheAction
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankingTabListModel
@@ -595,7 +595,7 @@ class MultiLambda(
             }
 
             26 -> {
-                val that = capturedFirst as PaymentRepository
+                val that = capturedFirst as PurchaseRepository
                 val orderId = capturedSecond as String
 
                 that.store.local.clearOrder(orderId, "googleplay")

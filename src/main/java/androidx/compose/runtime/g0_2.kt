@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.j0_2
 import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
-import com.elritix.data.DataRepository
+import com.elritix.data.BlockComplaintRepository
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.xm.analytics.SensorsAnalytics
@@ -36,7 +36,7 @@ class g0_2 : (Any?) -> Any? {
         this.b = b
     }
 
-    constructor(c: DataRepository, b: Int, d1: String, e: ItemEmitter) {
+    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: ItemEmitter) {
         a_4 = 3
         this.c = c
         this.b = b
@@ -113,7 +113,7 @@ class g0_2 : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                val repository = c as DataRepository
+                val repository = c as BlockComplaintRepository
                 val appPage = d as String
                 val emitter = e as ItemEmitter
                 val model = it as RecommendModel?

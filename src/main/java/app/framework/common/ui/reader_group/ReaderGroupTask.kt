@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import com.alvozo.app.ui.library.LibraryViewModel
 import com.alvozo.app.ui.reader.end.ReaderEndViewModel
 import com.alvozo.app.ui.search.hint.SearchHintViewModel
-import com.elritix.data.UserDataRepository
+import com.elritix.data.UserRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.search.database.AppDataBase
 import dbholder.DatabaseHolder
@@ -78,7 +78,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           }
         }
         4 -> {
-          val userRepository = first as UserDataRepository
+          val userRepository = first as UserRepository
           val nick = second as String
           val localSource = userRepository.coreStore.database
           val userDao = (localSource.holder.database as AppDatabase).userDao()

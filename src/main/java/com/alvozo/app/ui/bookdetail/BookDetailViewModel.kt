@@ -3,14 +3,14 @@ package com.alvozo.app.ui.bookdetail
 import androidx.lifecycle.ViewModel
 
 import com.elritix.data.ModelMapper3
-import com.elritix.data.DataRepository
+import com.elritix.data.BlockComplaintRepository
 
 import io.reactivex.disposables.CompositeDisposable
 
 import rxutil.ComposeAdapter
 
 class BookDetailViewModel(
-    val repo: DataRepository,
+    val repo: BlockComplaintRepository,
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()

@@ -4,7 +4,7 @@ import androidx.lifecycle.u1
 
 import bookset.BookSetRepository
 
-import com.elritix.data.BookRepository
+import com.elritix.data.UserBookRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.ModelMapper3
 import com.elritix.data.MapperAdapter
@@ -34,12 +34,12 @@ import wrappers.FunctionAdapter
  */
 class BookDetailViewModel2(
     @JvmField var bookId: Int,
-    @JvmField val bookRepo: BookRepository,
+    @JvmField val bookRepo: UserBookRepository,
     @JvmField val userRepo: UserRepository,
     @JvmField val bookSetRepo: BookSetRepository,
     @JvmField val commentRepo: CommentRepository,
     searchRepo: androidx.recyclerview.widget.e_2,
-    @JvmField val profileRepo: BookRepository
+    @JvmField val profileRepo: UserBookRepository
 ) : u1() {
 
     @JvmField

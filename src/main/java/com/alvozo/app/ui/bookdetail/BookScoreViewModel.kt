@@ -2,14 +2,14 @@ package com.alvozo.app.ui.bookdetail
 
 import androidx.lifecycle.u1
 
-import com.elritix.data.BookRepository
+import com.elritix.data.UserBookRepository
 import com.elritix.data.ModelMapper3
 import com.elritix.data.ModelMapperAdapter
 
 import app.locator.ServiceLocator
 
 class BookScoreViewModel(
-    @JvmField val bookRepository: BookRepository
+    @JvmField val bookRepository: UserBookRepository
 ) : u1() {
 
     @JvmField

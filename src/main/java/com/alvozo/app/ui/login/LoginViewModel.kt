@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.login
 
 import androidx.lifecycle.ViewModel
-import com.elritix.data.UserAccountSource
+import com.elritix.data.AuthRepository
 import com.elritix.data.network.model.AuthModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -13,7 +13,7 @@ class LoginViewModel : ViewModel() {
     /**
      * Resolved on first use, which is the first sign-in request.
      */
-    private val repository: UserAccountSource by lazy { ServiceLocator.userRepository() }
+    private val repository: AuthRepository by lazy { ServiceLocator.userRepository() }
     private val disposables: CompositeDisposable
 
     val eventSubject: io.reactivex.subjects.f_2<LoadResult>

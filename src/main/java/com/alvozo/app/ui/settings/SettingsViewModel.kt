@@ -2,12 +2,12 @@ package com.alvozo.app.ui.settings
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.AppInfoRepository
-import com.elritix.data.UserAccountSource
+import com.elritix.data.AuthRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 class SettingsViewModel(
-    private val repo: AppInfoRepository, val repository1: UserAccountSource
+    private val repo: AppInfoRepository, val repository1: AuthRepository
 ) : ViewModel() {
     /**
      * These subjects keep no history, so events sent while nothing is subscribed are lost.

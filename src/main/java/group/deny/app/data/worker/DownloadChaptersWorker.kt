@@ -15,7 +15,7 @@ import androidx.work.Result
 import androidx.work.WorkerParameters
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.elritix.data.BookmarkStore
+import com.elritix.data.UserBookRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import app.locator.ServiceLocator
@@ -38,7 +38,7 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         val bookName: String = inputData.getString("book_name") ?: ""
         val count: Int = inputData.getInt("count", 0)
         try {
-            val bookChapterRepository: BookmarkStore = ServiceLocator.getBookmarkStore()
+            val bookChapterRepository: UserBookRepository = ServiceLocator.getBookmarkStore()
             val chapters = bookChapterRepository.fetchBookChapters(bookId, false).blockingGet()
             // A positive count keeps only the first count chapters. If count is larger than the
             // list, subList throws and the catch below reports failure.

@@ -4,7 +4,7 @@ import app.profile.SwitchingAdapter
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.ReaderGroupTask
 import com.alvozo.app.ConsumerAdapter
-import com.elritix.data.BookRepository
+import com.elritix.data.UserBookRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.FunctionAdapter2
 import com.elritix.data.ModelMapper3
@@ -21,7 +21,7 @@ import wrapper.FunctionWrapper
  */
 class EndViewModel(
     val bookId: Int,
-    val bookRepo: BookRepository,
+    val bookRepo: UserBookRepository,
     val recommendRepository: BookShelfRepository,
 ) : ViewModel() {
 
