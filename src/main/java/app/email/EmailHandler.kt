@@ -23,8 +23,8 @@ class EmailHandler(val viewModel: EmailViewModel, val kind: Int) : Callback2 {
             1 -> {
                 val e = o as Throwable
                 val errorSubject = viewModel.errorSubject
-                val code = ErrorMapper.map(e).code
-                val desc = ErrorMapper.map(e).desc
+                val code = ErrorMapper.resolve(e).code
+                val desc = ErrorMapper.resolve(e).desc
                 errorSubject.onNext(Message(code, desc))
                 return Unit
             }
@@ -47,16 +47,16 @@ class EmailHandler(val viewModel: EmailViewModel, val kind: Int) : Callback2 {
             5 -> {
                 val e = o as Throwable
                 val errorSubject = viewModel.errorSubject
-                val code = ErrorMapper.map(e).code
-                val desc = ErrorMapper.map(e).desc
+                val code = ErrorMapper.resolve(e).code
+                val desc = ErrorMapper.resolve(e).desc
                 errorSubject.onNext(Message(code, desc))
                 return Unit
             }
             else -> {
                 val e = o as Throwable
                 val errorSubject = viewModel.errorSubject
-                val code = ErrorMapper.map(e).code
-                val desc = ErrorMapper.map(e).desc
+                val code = ErrorMapper.resolve(e).code
+                val desc = ErrorMapper.resolve(e).desc
                 errorSubject.onNext(Message(code, desc))
                 return Unit
             }

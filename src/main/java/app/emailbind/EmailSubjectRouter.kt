@@ -35,8 +35,8 @@ class EmailSubjectRouter(
             val error = input as Throwable
             viewModel.errorSubject.onNext(
                 Message(
-                    ErrorMapper.toMessage(error).code,
-                    ErrorMapper.toMessage(error).desc
+                    ErrorMapper.resolve(error).code,
+                    ErrorMapper.resolve(error).desc
                 )
             )
         }
@@ -50,8 +50,8 @@ class EmailSubjectRouter(
             val error = input as Throwable
             viewModel.errorSubject.onNext(
                 Message(
-                    ErrorMapper.toMessage(error).code,
-                    ErrorMapper.toMessage(error).desc
+                    ErrorMapper.resolve(error).code,
+                    ErrorMapper.resolve(error).desc
                 )
             )
         }

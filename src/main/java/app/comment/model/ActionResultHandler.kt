@@ -41,7 +41,7 @@ class ActionResultHandler(
                 comment.pending = false
                 val commentsSubject = viewModel.commentsSubject
                 commentsSubject.onNext(LoadResult(MimeTypeF.placeboResult, pair))
-                val code = ErrorMapper.toApiError(error).code
+                val code = ErrorMapper.resolve(error).code
                 val desc = f_2.n("desc", error)
                 // On failure the unchanged pair goes out first, then the error state with null
                 // data.

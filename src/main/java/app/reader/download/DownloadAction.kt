@@ -31,7 +31,7 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
             3 -> {
                 val it = p1 as Throwable
                 // The error goes out as a pair of code and description.
-                viewModel.errorSubject.onNext(ErrorMapper.parse(it).code to ErrorMapper.parse(it).desc)
+                viewModel.errorSubject.onNext(ErrorMapper.resolve(it).code to ErrorMapper.resolve(it).desc)
             }
 
             4 -> {

@@ -41,8 +41,8 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
                 with(receiver) {
                     errorSubject.onNext(
                         Message(
-                            ErrorMapper.toApiError(throwable).code,
-                            ErrorMapper.toApiError(throwable).desc
+                            ErrorMapper.resolve(throwable).code,
+                            ErrorMapper.resolve(throwable).desc
                         )
                     )
                 }

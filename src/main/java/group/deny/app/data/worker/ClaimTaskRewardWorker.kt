@@ -29,7 +29,7 @@ class ClaimTaskRewardWorker(
     return when {
       error == null -> Result.success()
       // Error code 9015 counts as success, so it is not retried.
-      ErrorMapper.toApiError(error).code == 9015 -> Result.success()
+      ErrorMapper.resolve(error).code == 9015 -> Result.success()
       // runAttemptCount is 0 on the first run, so the first six runs retry and the seventh fails.
       workerParams.runAttemptCount > 5 -> Result.failure()
       else -> Result.retry()
