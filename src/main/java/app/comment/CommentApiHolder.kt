@@ -1,13 +1,13 @@
 package app.comment
 
-import app.book.query.CodecWrapper
+import app.book.query.ReaderGroupDispatcher
 
 /**
  * kind is read only during construction and is never stored.
  */
-public class CommentApiHolder(api: CodecWrapper, kind: Int) {
+public class CommentApiHolder(api: ReaderGroupDispatcher, kind: Int) {
     @JvmField
-    public val api: CodecWrapper
+    public val api: ReaderGroupDispatcher
 
     init {
         // Every kind keeps the same api.

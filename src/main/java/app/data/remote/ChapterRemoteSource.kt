@@ -4,9 +4,9 @@ import app.framework.common.ui.reader_group.CaseDispatchFunction
 import io.reactivex.internal.operators.single.e_2
 import mapping.MapperFunction
 import app.network.provider.HeaderInterceptor
-import app.book.query.CodecWrapper
+import app.book.query.ReaderGroupDispatcher
 
-class ChapterRemoteSource(val client: CodecWrapper) {
+class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
     val api: ApiService = client.createService(ApiService::class.java)
 
     fun fetchChapterDetail(
@@ -29,7 +29,7 @@ class ChapterRemoteSource(val client: CodecWrapper) {
     }
 
     fun setAuthToken(token: String) {
-        val codec = client.codec.value as HeaderInterceptor
+        val codec = (client.codec as Lazy<*>).value as HeaderInterceptor
         // Stored with the Bearer prefix, so this interceptor sends it as Authorization on later
         // requests.
         codec.authToken = "Bearer $token"

@@ -10,7 +10,7 @@ import logging.LoggingInterceptor
 import okhttp3.e0
 import okhttp3.f0_2
 import okhttp3.logging.HttpLoggingInterceptor
-import app.book.query.CodecWrapper
+import app.book.query.ReaderGroupDispatcher
 import rx.AppSchedulers
 import app.util2.DataHelper
 
@@ -18,7 +18,7 @@ import app.util2.DataHelper
  * Id 0 builds the HTTP client. Every other id builds the service instance on top of the client
  * already held in context.helper.
  */
-class NetworkProvider(val context: CodecWrapper, val id: Int) : ZeroArgFunction {
+class NetworkProvider(val context: ReaderGroupDispatcher, val id: Int) : ZeroArgFunction {
 
     override fun invoke(): Any {
         return when (id) {
@@ -26,7 +26,7 @@ class NetworkProvider(val context: CodecWrapper, val id: Int) : ZeroArgFunction 
                 val httpClient = e0()
                 // context.codec must hold a HeaderInterceptor, or this cast throws
                 // ClassCastException.
-                httpClient.a(context.codec.value as HeaderInterceptor)
+                httpClient.a((context.codec as Lazy<*>).value as HeaderInterceptor)
                 val loggingInterceptor = LoggingInterceptor(MultiCallbackHandler(11))
                 // Level NONE keeps the logger installed but silent.
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
@@ -42,7 +42,7 @@ class NetworkProvider(val context: CodecWrapper, val id: Int) : ZeroArgFunction 
                 val scheduler = AppSchedulers.defaultScheduler
                     ?: throw NullPointerException("scheduler == null")
                 builder.viewPager.add(RxCallAdapterFactory(scheduler, 0))
-                val client = context.helper.value as f0_2?
+                val client = (context.helper as Lazy<*>).value as f0_2?
                 builder.database = client ?: throw NullPointerException("client == null")
                 builder.buildRetrofit()
             }

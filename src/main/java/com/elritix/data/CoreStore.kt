@@ -2,7 +2,7 @@ package com.elritix.data
 
 import adapters.FunctionWrapper
 import android.content.Context
-import app.book.query.CodecWrapper
+import app.book.query.ReaderGroupDispatcher
 import client.ContextFactory
 import com.elritix.data.database.AppDatabase
 import app.bookshelf.data.BookshelfDao
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * remote source. Every subscription started in init goes into disposables, so disposing that one
  * container stops them all.
  */
-class CoreStore(context: Context, apiClient: CodecWrapper) {
+class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     var vipLevel: Int = 0
     var balanceInfo: User? = null
     var userId: String? = null
