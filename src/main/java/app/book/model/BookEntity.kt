@@ -1,0 +1,47 @@
+package app.book.model
+
+/**
+ * A row of the book table: a book's details as last fetched, with its cover kept as the vert/horz
+ * columns. chapterUpdateTime is the server's time of the newest chapter; chapterLatestUpdate is
+ * the one the reader has seen, and bookUpdateState is set while they differ. Times are in
+ * seconds.
+ */
+data class BookEntity(
+    val bookId: Int,
+    val name: String,
+    val chapterCount: Int,
+    val authorName: String,
+    val authorId: Int,
+    val cover: ImageEntity?,
+    val caption: String,
+    val shortCaption: String,
+    val category: String,
+    val subcategory: String,
+    val lastChapterId: Int,
+    val lastChapterTitle: String,
+    val chapterUpdateTime: Long,
+    val voteNumber: Int,
+    val readNumber: Int,
+    val status: Int,
+    val label: String,
+    val tags: String,
+    val wordCount: Int,
+    val sectionId: Int,
+    val entireSubscribe: Boolean,
+    val bookUpdateTime: Long,
+    val chapterLatestUpdate: Long,
+    val evaluation: String,
+    val bookUpdateState: Boolean,
+    val score: Float,
+    val bookTag: String,
+    val createTime: Long,
+    val copyright: String,
+    val isOriginal: Int,
+    val ageClass: String,
+    val authorHomeLink: String,
+    val totalPv: String,
+    val vipBookLabel: Int,
+    val bookVip: Int,
+    val isVipPreempt: Int,
+    val isShortStory: Boolean,
+)
