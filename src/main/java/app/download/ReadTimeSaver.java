@@ -8,7 +8,7 @@ import com.elritix.data.database.AppDatabase;
 import go.Action;
 import app.book.query.DailyReadTimeDao;
 import app.book.model.DailyReadTime;
-import app.book.model.User;
+import app.book.model.UserEntity;
 import zp.TimeUtils;
 
 // Adds the seconds read since the start of the day, capped at limit, to today's reading-time row.
@@ -31,7 +31,7 @@ public final class ReadTimeSaver implements Action {
         int readSeconds = (int) (TimeUtils.dayStartMillis(System.currentTimeMillis()) / 1000L);
         ReadTimeViewModel readTimeViewModel = this.viewModel;
         CoreStore coreStore = readTimeViewModel.repository.store;
-        User user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getCurrentUser();
+        UserEntity user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getCurrentUser();
         // With no current user, the time is stored under uid 0.
         int uid = user != null ? user.uid : 0;
         long currentTimeMillis = System.currentTimeMillis();

@@ -13,7 +13,7 @@ data class UserEntity(
     val emailVerify: Int,
     val regTime: Long,
     val vipLevel: Int,
-    val vipTime: Long,
+    var vipTime: Long,
     var vipExpiredTime: Long,
     var coin: Int,
     var premium: Int,

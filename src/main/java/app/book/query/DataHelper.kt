@@ -14,7 +14,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
 import com.elritix.data.database.AppDatabase
 import cues.SubtitleCue
-import entities.UserEntity
+import app.book.model.UserEntity
 import media.TrackGroupList
 import mediacommon.ByteReader
 import mediacommon.MediaUtil

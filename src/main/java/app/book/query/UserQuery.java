@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.book.model.User;
+import app.book.model.UserEntity;
 
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.l_2;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 returns every row as a User in a list, and kind 1 returns only the first row, or null.
+ * Kind 0 returns every row as a UserEntity in a list, and kind 1 returns only the first row, or null.
  * Any other kind returns the first column of each row as a list of Integers.
  */
 public final class UserQuery implements Callable {
@@ -119,7 +119,7 @@ public final class UserQuery implements Callable {
 							userShortStory = false;
 						}
 
-						list.add(new User(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, followAuthorNumber, userIdentity, userShortStory));
+						list.add(new UserEntity(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, followAuthorNumber, userIdentity, userShortStory));
 					}
 				} finally {
 					cursor.close();
@@ -128,7 +128,7 @@ public final class UserQuery implements Callable {
 			}
 			case 1: {
 				Cursor cursor = l_2.b0((RoomDatabase) this.dao.holder, this.query, false);
-				User user;
+				UserEntity user;
 				try {
 					int uidIndex = i_2.s(cursor, "uid");
 					int nickIndex = i_2.s(cursor, "nick");
@@ -204,7 +204,7 @@ public final class UserQuery implements Callable {
 							userShortStory = false;
 						}
 
-						user = new User(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, followAuthorNumber, userIdentity, userShortStory);
+						user = new UserEntity(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, followAuthorNumber, userIdentity, userShortStory);
 					} else {
 						// A result with no rows gives null rather than an exception.
 						user = null;

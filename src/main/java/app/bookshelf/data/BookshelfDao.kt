@@ -26,7 +26,7 @@ import app.book.model.ImageEntity
 import app.book.model.ReadProgressEntity
 import app.book.model.ReadRecordEntity
 import app.book.model.ShelfEntity
-import app.book.model.User
+import app.book.model.UserEntity
 
 import app.book.query.BookSync
 import app.book.query.DelegateAdapter
@@ -373,7 +373,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
-    fun replaceUserData(user: User) {
+    fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase
         val userDao = appDatabase.userDao()
         val userDb = userDao.db as RoomDatabase

@@ -4,7 +4,7 @@ import com.elritix.data.database.AppDatabase;
 
 import app.bridge.DelegatingHolder;
 import kotlin.Unit;
-import app.book.model.User;
+import app.book.model.UserEntity;
 
 public final class CheckInAction implements uo.Callback2 {
     public final int caseId;
@@ -31,7 +31,7 @@ public final class CheckInAction implements uo.Callback2 {
                 welfareRepository.coreStore.clear();
                 CoreStore coreStore = welfareRepository.coreStore;
                 app.book.query.UserDao userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
-                User user = userDao.getUser();
+                UserEntity user = userDao.getUser();
                 // With no stored user, only the cache timestamp is written.
                 if (user != null) {
                     user.checkedIn = true;

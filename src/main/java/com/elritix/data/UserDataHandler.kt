@@ -7,7 +7,7 @@ import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.ShieldListModel
 import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserModel
-import app.book.model.User
+import app.book.model.UserEntity
 import event.unSticky
 import provider.MoshiProvider
 import uo.Callback2
@@ -35,7 +35,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                 holder.coreStore.database.run {
                     // A vipState of 2 sets the last flag; the three local fields start empty and
                     // are filled from the stored user below.
-                    val u = User(
+                    val u = UserEntity(
                         data.id,
                         data.nick,
                         data.avatar,

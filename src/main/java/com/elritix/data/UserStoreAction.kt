@@ -2,7 +2,7 @@ package com.elritix.data
 
 import bridges.RxBridge
 import com.elritix.data.network.model.BalanceModel
-import entity.User
+import app.book.model.UserEntity
 import app.model.Message
 import app.model.UserVipOwner
 import results.ErrorResultFunction
@@ -16,7 +16,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (type) {
             0 -> {
-                val info = p1 as User
+                val info = p1 as UserEntity
                 val token = info.token
                 coreStore.token = token
                 // A null token is stored as null on coreStore but reaches the repository as an
