@@ -7,7 +7,7 @@ import androidx.core.view.o0_2;
 import androidx.media3.exoplayer.z0_2;
 import androidx.room.RoomDatabase;
 
-import app.book.model.PaymentOrder;
+import app.book.model.PaymentOrderEntity;
 
 import binding.Binding;
 
@@ -243,7 +243,7 @@ public final class MediaSourceHolder implements TrackEventListener, Binding, Ins
 	 * Requires the AppDatabase constructor. endTransaction in the finally block rolls the insert
 	 * back unless setTransactionSuccessful was reached, for example when e() throws.
 	 */
-	public void insert(PaymentOrder books) {
+	public void insert(PaymentOrderEntity books) {
 		RoomDatabase db = (RoomDatabase) this.database;
 		db.assertNotSuspendingTransaction();
 		db.beginTransaction();

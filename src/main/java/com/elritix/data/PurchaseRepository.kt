@@ -4,7 +4,7 @@ import androidx.compose.runtime.v1_2
 import app.framework.common.ui.reader_group.PurchaseVerifiedAction
 import com.facebook.appevents.i_2
 import com.elritix.data.database.AppDatabase
-import entity.PaymentOrderEntity
+import app.book.model.PaymentOrderEntity
 import errors.toResolvedError
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

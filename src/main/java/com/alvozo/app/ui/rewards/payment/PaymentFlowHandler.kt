@@ -7,7 +7,7 @@ import app.payment.PurchaseInfo
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
-import entity.PaymentOrderEntity
+import app.book.model.PaymentOrderEntity
 import app.model.PaymentChannelsPayList
 import model.PaymentOrder
 import app.reward.CompleteOrder
