@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.ReadLogItemModel
 import app.book.model.ImageEntity
-import app.book.model.ReadLogItem
+import app.book.model.ReadLogItemEntity
 import uo.Callback2
 
 /**
@@ -25,7 +25,7 @@ class ReadLogMapper(val kind: Int, val userBookRepository: UserBookRepository) :
                     // A missing cover gives the entry a null image; the other fields copy across
                     // in order.
                     val data = paginationModel.data.map { item ->
-                        ReadLogItem(
+                        ReadLogItemEntity(
                             item.bookId,
                             item.bookName,
                             item.chapterId,
