@@ -23,9 +23,7 @@ import app.ui.binding.MoveToFolderDialogBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.e_2
 
-import rx.ObservableSource
 
 import rxview.RxViews
 
@@ -83,8 +81,7 @@ class MoveToFolderDialog : DialogFragment() {
 
         disposables.addAll(
             // Close and cancel clicks are merged into one stream
-            e_2(arrayOf<ObservableSource<*>>(RxViews.viewClicks(binding.closeButton), RxViews.viewClicks(binding.cancelButton)), 1)
-                .flatMap(b_2.a, 2)
+            io.reactivex.Observable.merge(RxViews.viewClicks(binding.closeButton), RxViews.viewClicks(binding.cancelButton))
                 .subscribe({
                     dismiss()
                 }, b_2.e, b_2.d_3),

@@ -95,7 +95,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

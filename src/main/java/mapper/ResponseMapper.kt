@@ -16,7 +16,8 @@ import callback.Callback2
 import domain.BookSetEndRecommendList
 import domain.BookSetOtherBook
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 
 /**
  * type selects the conversion. Any type outside 0–4 treats the input as a Throwable and yields an
@@ -49,8 +50,8 @@ class ResponseMapper(val type: Int) : Callback2<Any?, Any?> {
             4 -> LoadResult(SuccessState, o as NewGenreList)
             else -> {
                 val e = o as Throwable
-                val code = f_2.b(e, "it", e)
-                val desc = f_2.n("desc", e)
+                val code = errorCodeChecked(e, "it", e)
+                val desc = getErrorDescription("desc", e)
                 // The error result always carries null data.
                 LoadResult(ErrorState(code, desc), null)
             }

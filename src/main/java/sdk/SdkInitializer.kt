@@ -4,7 +4,7 @@ import adapter.ConsumerAdapter
 
 import android.content.Context
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.checkConcatNotNull
 import androidx.work.impl.WorkManagerImpl
 
 import app.adlink.AdLinkShowScheduler
@@ -48,7 +48,7 @@ object SdkInitializer {
                 AdLinkShowScheduler.loadConfig()
             }
         } catch (e: Throwable) {
-            f_2.B("XMSDK init sdk fail, ", e.message, "msg")
+            checkConcatNotNull("XMSDK init sdk fail, ", e.message, "msg")
         }
     }
 }

@@ -3,7 +3,7 @@ package ads.callback
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.runtime.w0_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.checkConcatNotNull
 import androidx.work.impl.model.l_2
 import app.ads.model.AdError2
 import app.ads.model.AdLoadState
@@ -35,14 +35,14 @@ class BannerAdListener(
 
     override fun onAdClicked(ad: MaxAd) {
         if (type == 0) {
-            f_2.B("ad click,id = ", ad.creativeId, "msg")
+            checkConcatNotNull("ad click,id = ", ad.creativeId, "msg")
             AdEventTracker.trackAdClick(
                 AdEventTracker.buildEvent(
                     page, adId, "banner", revenue = 0.0, isLoaded = true, platform = 1
                 )
             )
         } else {
-            f_2.B("merc ad click,id = ", ad.creativeId, "msg")
+            checkConcatNotNull("merc ad click,id = ", ad.creativeId, "msg")
             AdEventTracker.trackAdClick(
                 AdEventTracker.buildEvent(
                     page, adId, "merc", revenue = 0.0, isLoaded = true, platform = 1

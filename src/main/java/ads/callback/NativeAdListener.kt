@@ -3,7 +3,7 @@ package ads.callback
 import ad.pool.MixAdConfig
 import ad.tracking.AdEventTracker
 import ad.tracking.AdQueue
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.buildStringWithInt
 import androidx.work.impl.model.l_2
 import app.ads.model.AdError2
 import app.ads.model.AdPoolAdItem
@@ -68,7 +68,7 @@ class NativeAdListener(
             error.code, error.message, 1, "native", adId,
             requestTime
         )
-        f_2.s(error.code, "native ads loaded failed: ", "-", error.message, ", id=").append(adId).toString()
+        buildStringWithInt(error.code, "native ads loaded failed: ", "-", error.message, ", id=").append(adId).toString()
         val holder = holder.secondary as l_2
         val adUnit = holder.a_4 as MixAdConfig
         // The unit is removed from CacheRegistry on failure as well as on load.

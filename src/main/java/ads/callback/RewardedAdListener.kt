@@ -107,7 +107,7 @@ class RewardedAdListener(val startTime: Long, val adId: String, val placementId:
     override fun onAdLoadFailed(ad: String, loadAdError: MaxError) {
         // Load latency in ms. For example, startTime 1000 and now 3500 give 2500.
         val requestTime = System.currentTimeMillis() - startTime
-        androidx.media3.exoplayer.f_2.s(loadAdError.code, "reward ads loaded failed: ", "-", loadAdError.message, ", id=")
+        androidx.media3.exoplayer.buildStringWithInt(loadAdError.code, "reward ads loaded failed: ", "-", loadAdError.message, ", id=")
             .append(adId).toString()
         val error = AdError(loadAdError.code, loadAdError.message, 1, "rewarded_video", adId, requestTime, null)
         (adCallback.b as AdEventHandler).handleError(error)

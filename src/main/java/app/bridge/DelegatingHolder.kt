@@ -408,7 +408,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     override fun onComplete() {
         (db as CompletionObserver).onComplete()
     }
-    override fun onSubscribe(d: io.reactivex.disposables.b_2?) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable?) {
         (db as CompletionObserver).onSubscribe(d)
     }
 

@@ -34,15 +34,15 @@ class ChannelViewModel(
     var cursor = 0
     var sectionId = 0
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val apiService: BlockComplaintRepository = ServiceLocator.getBookStore()
 
-    val subject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val pageSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val eventSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val subject = androidx.media3.exoplayer.newSubject("create(...)")
+    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     val keywordCache: LinkedHashMap<String, List<RankTitle>> = LinkedHashMap()
-    val searchSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val searchSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     /**
      * Holds the last link passed to search; emptied again in onCleared.
@@ -62,7 +62,7 @@ class ChannelViewModel(
     override fun onCleared() {
         cursor = 0
         appLink = ""
-        disposables.e()
+        disposables.clear()
         sectionId = 0
     }
 
@@ -126,7 +126,7 @@ class ChannelViewModel(
         io.reactivex.internal.operators.single.d(
             withSuccess, LambdaAdapter(ChannelSectionCallbacks(this, position, 4), 7), 1
         )
-            .e()
+            .subscribe()
             .also(disposables::b)
     }
 
@@ -152,11 +152,11 @@ class ChannelViewModel(
             request, LambdaAdapter(SharedFunctions(24), 14), 2
         )
         // Errors are turned into a result instead of ending the stream
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, StatelessFunction(13), null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, StatelessFunction(13), null)
         io.reactivex.internal.operators.single.d(
             recovered, LambdaAdapter(DispatchFunction(16, this, keywords), 1), 1
         )
-            .e()
+            .subscribe()
             .also(disposables::b)
     }
 
@@ -169,7 +169,7 @@ class ChannelViewModel(
         val withFallback = f0_2(withItems, LambdaAdapter(SharedFunctions(23), 12), 0)
         val onError = io.reactivex.internal.functions.b_2.d_3
         o(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError)
-            .d()
+            .subscribe()
             .also(disposables::b)
     }
 }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.z_2
 import androidx.core.view.c0_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
+import androidx.media3.exoplayer.observableFromOtherSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.FragmentCallback
 import app.callbacks.CallbackAdapter
@@ -127,23 +128,23 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Every view model stream is delivered on the main thread and tied to the fragment's disposables
         val statusSubject = viewModel.statusSubject
         // Every status update reaches the main thread before the view sees it.
-        val statusEvents = f_2.f(statusSubject, statusSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val statusEvents = observableFromOtherSubject(statusSubject, statusSubject, "hide(...)").observeOn(UiSchedulers.main())
         val errorConsumer = b_2.e
         val completeAction = b_2.c
         val emptyConsumer = b_2.d_3
-        disposables.b(
+        disposables.add(
                 statusEvents.subscribe(DelayedDispatch(HomeFragmentObserver(this, 3), 0), errorConsumer, emptyConsumer)
         )
         val itemsSubject = viewModel.itemsSubject
-        val itemEvents = io.reactivex.internal.operators.observable.h_2(itemsSubject, 1)
+        val itemEvents = itemsSubject.hide()
                 .observeOn(UiSchedulers.main())
-        disposables.b(
+        disposables.add(
                 j_2(itemEvents, CallbackAdapter(HomeFragmentObserver(this, 4), 25), emptyConsumer, completeAction)
                         .subscribe()
         )
         val pageSubject = viewModel.pageSubject
-        val pageEvents = f_2.f(pageSubject, pageSubject, "hide(...)").observeOn(UiSchedulers.main())
-        disposables.b(
+        val pageEvents = observableFromOtherSubject(pageSubject, pageSubject, "hide(...)").observeOn(UiSchedulers.main())
+        disposables.add(
                 j_2(pageEvents, CallbackAdapter(HomeFragmentObserver(this, 0), 26), emptyConsumer, completeAction)
                         .subscribe()
         )
@@ -151,13 +152,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // page.
         val tabEvents = mainViewModel.tabEvents().throttle(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(UiSchedulers.main())
-        disposables.b(
+        disposables.add(
                 j_2(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction)
                         .subscribe()
         )
         val updateSubject = viewModel.updateSubject
-        val updateEvents = f_2.f(updateSubject, updateSubject, "hide(...)").observeOn(UiSchedulers.main())
-        disposables.b(
+        val updateEvents = observableFromOtherSubject(updateSubject, updateSubject, "hide(...)").observeOn(UiSchedulers.main())
+        disposables.add(
                 j_2(updateEvents, CallbackAdapter(HomeFragmentObserver(this, 2), 28), emptyConsumer, completeAction)
                         .subscribe()
         )
@@ -214,15 +215,15 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val channelId = model.channelId
         val store = model.repository.store
         val request = store.remote.api.fetchUpdateBooks(store.local.currentSection(), moreBooksSize, 12, channelId)
-        val mapper = f_2.x(request, request, "it")
+        val mapper = newEmptyCollection(request, request, "it")
         val checked = e_2(request, CallbackAdapter(mapper, 7), 1)
         val mapped = e_2(checked, RankingTabSubscriber(DataTransform(2), 28), 2)
         val converted = e_2(mapped, DelayedDispatch(ModelMapper(22), 8), 2)
-        val recovered = io.reactivex.internal.operators.single.h_2(converted, FallbackFunction(12), null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(converted, FallbackFunction(12), null)
         // This request is held by the view model's disposables, not the fragment's.
         // HomeUpdateFunction mode 1 pushes its result onto pageSubject, which onViewCreated
         // observes.
-        model.disposables.b(
+        model.disposables.add(
                 io.reactivex.internal.operators.single.d(
                         recovered, DelayedDispatch(HomeUpdateFunction(model, 1), 9), 1
                 ).subscribe()

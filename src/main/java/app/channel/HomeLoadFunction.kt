@@ -1,6 +1,7 @@
 package app.channel
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeOf
+import androidx.media3.exoplayer.getErrorDescription
 import app.model.Book
 import app.model.RankingBookList
 import app.model.StoreRecommend
@@ -63,7 +64,7 @@ class HomeLoadFunction(
                         )
                     }
                     statusSubject.onNext(
-                            LoadResult(ErrorState(f_2.c(error, error), f_2.n("desc", error)), null)
+                            LoadResult(ErrorState(errorCodeOf(error, error), getErrorDescription("desc", error)), null)
                     )
                 }
             }
@@ -99,7 +100,7 @@ class HomeLoadFunction(
                         )
                     }
                     statusSubject.onNext(
-                            LoadResult(ErrorState(f_2.c(error, error), f_2.n("desc", error)), null)
+                            LoadResult(ErrorState(errorCodeOf(error, error), getErrorDescription("desc", error)), null)
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.comments
 
 import android.text.format.DateUtils
 import androidx.compose.runtime.f1_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
 import app.comment.CommentApi
 import api.RemoteSource
 import app.framework.common.ui.reader_group.DispatchControllerImpl
@@ -73,7 +73,7 @@ class CommentLoader(
             .create(CommentApi::class.java) as CommentApi)
             .getChapterComments(bookId, chapterId)
         val mapper = CommentMappers.mapper
-        val mapCallback = f_2.x(call, call, "it")
+        val mapCallback = newEmptyCollection(call, call, "it")
         val mapped = e_2(call, ResultMapper(mapCallback, 7), 1)
         val handled = io.reactivex.internal.operators.single.d(
             mapped,

@@ -13,7 +13,6 @@ import com.moloco.sdk.internal.publisher.u_2
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import gq.CoverDialogBinding
 import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
@@ -27,7 +26,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
     /**
      * Kept apart from the base disposables. Both are cleared in onDestroyView, this one first.
      */
-    private val disposables5 = io.reactivex.disposables.a()
+    private val disposables5 = io.reactivex.disposables.CompositeDisposable()
     private val autoDismissMillis = 5000L
 
     // Moves the view by translationY while fading it out, then dismisses the dialog.
@@ -50,7 +49,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         }
 
     override fun onDestroyView() {
-        disposables5.e()
+        disposables5.clear()
         super.onDestroyView()
     }
 
@@ -58,10 +57,10 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         super.onResume()
         // Timer chain over autoDismissMillis; kept in disposables5 so it is disposed with the view.
         val timer = Timers.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
-        val mapped = k_2(timer, FunctionAdapter(AdMapper(this, 17), 1), 0)
+        val mapped = timer.doOnSubscribe(FunctionAdapter(AdMapper(this, 17), 1))
         val onComplete = FeedbackActionRunnable(this, 7)
         val noOp = io.reactivex.internal.functions.b_2.d_3
-        disposables5.b(j_2(mapped, noOp, noOp, onComplete).c())
+        disposables5.add(j_2(mapped, noOp, noOp, onComplete).subscribe())
     }
 
     override fun onStart() {

@@ -19,7 +19,7 @@ abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> 
     private val dataModelRetain by lazy(DialogStateProvider(this, 2))
     private val dataModelBook by lazy(DialogStateProvider(this, 3))
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Non-null only from onCreateView until onDestroyView. The !! uses elsewhere assume that
@@ -42,7 +42,7 @@ abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> 
     override fun onDestroyView() {
         // Disposes subscriptions while binding is still set, so none outlives the view they may
         // touch.
-        disposables.e()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }

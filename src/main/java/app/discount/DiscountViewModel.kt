@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.channel.recommend.MeasurementCallback
 import com.elritix.data.RecommendRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.BehaviorSubject
 import app.search.ResultMapper
 import app.net.mime.LoadResult
 
@@ -13,8 +13,8 @@ class DiscountViewModel(
     private val repository: RecommendRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val stateSubject: c<LoadResult> = c.create<LoadResult>()
-    val loadMoreSubject: c<LoadResult> = c.create<LoadResult>()
+    val stateSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create<LoadResult>()
+    val loadMoreSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create<LoadResult>()
     var page = 0
 
     init {
@@ -23,7 +23,7 @@ class DiscountViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadBooks() {

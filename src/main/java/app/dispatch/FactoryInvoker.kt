@@ -52,10 +52,10 @@ class FactoryInvoker(@JvmField val kind: Int) : ZeroArgFunction {
         19 -> BookCarouselAdapter().apply { books = java.util.ArrayList() }
         20 -> BookInfoAdapter().apply { books = java.util.ArrayList() }
         21 -> com.airbnb.epoxy.l0_2()
-        22 -> io.reactivex.disposables.a()
+        22 -> io.reactivex.disposables.CompositeDisposable()
         // This returns the adsRepository held by AdDispatcher instead of building a new object.
         23 -> AdDispatcher.adsRepository
-        24 -> io.reactivex.disposables.a()
+        24 -> io.reactivex.disposables.CompositeDisposable()
         25 -> Rect()
         26 -> Rect()
         27 -> Unit

@@ -9,29 +9,29 @@ class BookViewModel(
 ) : u1() {
 
     @JvmField
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
-    val subject: io.reactivex.subjects.f_2<LoadResult>
+    val subject: io.reactivex.subjects.PublishSubject<LoadResult>
 
     /**
      * Id arrays become welfare requests through ResultHandler kind 0, and each result is published
      * to subject by kind 1.
      */
     init {
-        val idRequests: io.reactivex.subjects.f_2<IntArray> = androidx.media3.exoplayer.f_2.i("create(...)")
-        subject = androidx.media3.exoplayer.f_2.i("create(...)")
+        val idRequests: io.reactivex.subjects.PublishSubject<IntArray> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+        subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
         val welfareRequests = io.reactivex.internal.operators.observable.o(idRequests, ActionDispatcher(ResultHandler(this, 0), 1), 1)
         val onResult = ActionDispatcher(ResultHandler(this, 1), 2)
         val onError = io.reactivex.internal.functions.b_2.d_3
         val onComplete = io.reactivex.internal.functions.b_2.c
-        disposables.b(io.reactivex.internal.operators.observable.j_2(welfareRequests, onResult, onError, onComplete).c())
+        disposables.add(io.reactivex.internal.operators.observable.j_2(welfareRequests, onResult, onError, onComplete).subscribe())
     }
 
     /**
      * Disposes the subscription made in init, so results stop arriving once this is called.
      */
     public override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 }

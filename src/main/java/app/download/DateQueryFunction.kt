@@ -3,7 +3,7 @@ package app.download
 import functions.Callback2
 import app.media.dispatch.MultiCallbackHandler
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.locator.ServiceLocator
 import app.net.http.MapCallback
 import app.net.mime.LoadResult
@@ -22,7 +22,7 @@ class DateQueryFunction(
 				val date = input as Int
 				val source = owner.repository.fetchReadTime(ServiceLocator.getUserLevel(), date)
 				val mapped = e_2(source, FunctionAdapter(MapCallback(6), 0), 2)
-				h_2(mapped, MultiCallbackHandler(21), null)
+				SingleOnErrorReturn(mapped, MultiCallbackHandler(21), null)
 			}
 			else -> owner.timeSubject.onNext(input as LoadResult)
 		}

@@ -16,26 +16,26 @@ import com.elritix.data.UserBookRepository;
 public final class ReadTimeViewModel extends ViewModel {
 
     public final UserBookRepository repository;
-    public final io.reactivex.subjects.c timeSubject;
-    public final io.reactivex.disposables.a disposables;
-    public final io.reactivex.subjects.f_2 readSecondsSubject;
+    public final io.reactivex.subjects.BehaviorSubject timeSubject;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final io.reactivex.subjects.PublishSubject readSecondsSubject;
 
     public ReadTimeViewModel() {
         UserBookRepository bookRepository = ServiceLocator.provideUserBookRepository();
         this.repository = bookRepository;
-        io.reactivex.subjects.c timeSubject = androidx.media3.exoplayer.f_2.h("create(...)");
+        io.reactivex.subjects.BehaviorSubject timeSubject = androidx.media3.exoplayer.f_2.newSubject("create(...)");
         this.timeSubject = timeSubject;
-        this.disposables = new io.reactivex.disposables.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // This is the source of the chain below. ReadTimeSaver pushes into it when notifyOnSave is
         // set.
-        io.reactivex.subjects.f_2 readSecondsSubject = androidx.media3.exoplayer.f_2.i("create(...)");
+        io.reactivex.subjects.PublishSubject readSecondsSubject = androidx.media3.exoplayer.f_2.newBehaviorSubject("create(...)");
         this.readSecondsSubject = readSecondsSubject;
         MapCallback mapCallback = new MapCallback(5);
         final SwitchingAdapter switchingAdapter = new SwitchingAdapter(mapCallback, 27);
         // The stages wrap in order: readSecondsSubject, then the MapCallback stage, then the first
         // converter, then the subscriber with the second converter.
-        io.reactivex.internal.operators.observable.k_2 stage2 =
-                new io.reactivex.internal.operators.observable.k_2(readSecondsSubject, switchingAdapter, 1);
+        io.reactivex.Observable stage2 =
+                readSecondsSubject.filter(switchingAdapter);
         CommentEventConverter converter = new CommentEventConverter(this, 0);
         final SwitchingAdapter switchingAdapter2 = new SwitchingAdapter(converter, 28);
         final io.reactivex.internal.operators.observable.o stage3 =

@@ -172,7 +172,7 @@ class ReaderSettingClickListener(
 					// A missing detail is also reported as the last chapter.
 					val lastChapter = fragment.readerViewModel().currentChapter().detail?.nextChapter == null
 
-					val properties = androidx.media3.exoplayer.f_2.w(bookId, "bookId", chapterId, "chapterId")
+					val properties = androidx.media3.exoplayer.emptyJsonObject(bookId, "bookId", chapterId, "chapterId")
 					properties.put("is_last_chapter", lastChapter)
 					properties.put("book_id", bookId)
 					properties.put("chapter_id", chapterId)

@@ -24,7 +24,7 @@ class ResultHandler(
                 val mapper = ActionDispatcher(mapCallback, 3)
                 val mapped = io.reactivex.internal.operators.single.e_2(source, mapper, 2)
                 val fallback = MultiCallbackHandler(22)
-                val withFallback = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+                val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
                 return withFallback
             }
             else -> {

@@ -9,7 +9,7 @@ import com.alvozo.app.DelayedTaskRunner;
 
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.completable.c;
 
 import app.model.Download;
@@ -48,7 +48,7 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
             // The task for this bookId is combined with AppSchedulers.background, and its
             // disposable is kept in the view model's disposables.
-            b_2 disposable = new c(delayedTaskRunner, 1).h(AppSchedulers.background).e();
+            Disposable disposable = new c(delayedTaskRunner, 1).h(AppSchedulers.background).e();
             viewModel.disposables.b(disposable);
         }
     }

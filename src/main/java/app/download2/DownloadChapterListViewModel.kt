@@ -2,7 +2,8 @@ package app.download2
 
 import androidx.credentials.t_2
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newBehaviorSubject
+import androidx.media3.exoplayer.newSubject
 import app.download.ActionDispatcher
 import app.framework.common.ui.reader_group.ReaderGroupTask
 import app.locator.ServiceLocator
@@ -28,11 +29,11 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
     val disposables = CompositeDisposable()
     val repository: UserBookRepository = ServiceLocator.getBookmarkStore()
 
-    val downloadsSubject: io.reactivex.subjects.c<List<Download>> = f_2.h("create(...)")
-    val eventSubject: io.reactivex.subjects.c<RecommendGroup> = f_2.h("create(...)")
-    val progressSubject: io.reactivex.subjects.f_2<Any> = f_2.i("create(...)")
+    val downloadsSubject: io.reactivex.subjects.BehaviorSubject<List<Download>> = newSubject("create(...)")
+    val eventSubject: io.reactivex.subjects.BehaviorSubject<RecommendGroup> = newSubject("create(...)")
+    val progressSubject: io.reactivex.subjects.PublishSubject<Any> = newBehaviorSubject("create(...)")
     var initialLoad = true
-    val countSubject: io.reactivex.subjects.f_2<Int> = f_2.i("create(...)")
+    val countSubject: io.reactivex.subjects.PublishSubject<Int> = newBehaviorSubject("create(...)")
 
     /**
      * loadDownloads subscribes before the bookshelf events do; both subscriptions join
@@ -45,11 +46,11 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val handler = DownloadFlowHandler(this, 0)
         val consumer = ActionDispatcher(handler, 15)
         val emptyAction = Functions.EMPTY_ACTION
-        disposables.b(o(events, consumer, emptyAction).d())
+        disposables.add(o(events, consumer, emptyAction).subscribe())
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -58,9 +59,9 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
      */
     fun deleteDownloads(bookIds: Set<Int>) {
         val task = ReaderGroupTask(6, bookIds, this)
-        val disposable = c(task, 1).h(AppSchedulers.worker)
-                .c(FeedbackActionRunnable(this, 8)).e()
-        disposables.b(disposable)
+        val disposable = c(task, 1).subscribeOn(AppSchedulers.worker)
+                .doOnComplete(FeedbackActionRunnable(this, 8)).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -76,7 +77,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val handler = DownloadFlowHandler(this, 2)
         val consumer = ActionDispatcher(handler, 17)
         val emptyAction = Functions.EMPTY_ACTION
-        val disposable = o(mapped, consumer, emptyAction).d()
-        disposables.b(disposable)
+        val disposable = o(mapped, consumer, emptyAction).subscribe()
+        disposables.add(disposable)
     }
 }

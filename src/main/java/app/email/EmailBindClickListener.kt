@@ -101,8 +101,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                     )
                     val disposable = io.reactivex.internal.operators.completable.c(
                         io.reactivex.internal.operators.completable.c(withError, 2), 3
-                    ).e()
-                    viewModel.disposables.b(disposable)
+                    ).subscribe()
+                    viewModel.disposables.add(disposable)
                 } else {
                     fragment.setPwdRoot.passwordInputLayout.setBackgroundResource(R.drawable.bg_email_edit_error)
                     com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.email_pwd_invalid))
@@ -128,8 +128,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                 val mapped = io.reactivex.internal.operators.single.e_2(
                     request, FunctionConsumerAdapter(ModelMapper(9), 14), 2
                 )
-                val errorCallback = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                val checked = androidx.media3.exoplayer.f_2.g(
+                val errorCallback = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                val checked = androidx.media3.exoplayer.singleMapped(
                     mapped, ApiErrorMapper(errorCallback, 7), "compose(...)"
                 )
                 val withSuccess = io.reactivex.internal.operators.single.d(
@@ -143,8 +143,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                 )
                 val disposable = io.reactivex.internal.operators.completable.c(
                     io.reactivex.internal.operators.completable.c(withError, 2), 3
-                ).e()
-                viewModel.disposables.b(disposable)
+                ).subscribe()
+                viewModel.disposables.add(disposable)
             }
 
             5 -> {

@@ -12,20 +12,20 @@ import app.model.User
 class EmailViewModel(
     val userRepository: UserRepository, val authRepository: UserAccountSource
 ) : u1() {
-    val disposables = io.reactivex.disposables.a()
-    val successSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val resultSubject: io.reactivex.subjects.c<Message> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<Message> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val loadingSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val finishedSubject: io.reactivex.subjects.c<User> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val successSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<Message> = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.PublishSubject<Message> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val loadingSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
+    val finishedSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
     val emailState = w0_2<EmailState>()
 
     init {
         val userHandler = EmailHandler(this, 0)
         // Every user emitted by observeUser goes to successSubject through handler kind 0. The
         // subscription is kept in disposables.
-        disposables.b(
-            o(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3).d()
+        disposables.add(
+            o(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
         )
         // The screen starts on email input.
         emailState.i(EmailState.INPUT_EMAIL)
@@ -41,6 +41,6 @@ class EmailViewModel(
         val withError = io.reactivex.internal.operators.single.d(withResult, { error -> errorHandler.invoke(error) }, 0)
         val completable = io.reactivex.internal.operators.completable.c(withError, 2)
         // The subscription is kept in disposables along with the user subscription.
-        disposables.b(io.reactivex.internal.operators.completable.c(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
     }
 }

@@ -86,29 +86,29 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         val userSubject = getViewModel().userSubject
         // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on
         // the main thread because the callbacks touch views.
-        val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AppSchedulers.main())
-        disposables.b(j_2(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete).c())
+        val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(AppSchedulers.main())
+        disposables.add(j_2(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete).subscribe())
 
         val currentEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editCurrentEmail)
-        disposables.b(j_2(currentEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 0), 18), onError, onComplete).c())
+        disposables.add(j_2(currentEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 0), 18), onError, onComplete).subscribe())
 
         val newEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editNewEmail)
-        disposables.b(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).c())
+        disposables.add(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).subscribe())
 
         val resultSubject = getViewModel().resultSubject
-        val resultUpdates = androidx.media3.exoplayer.f_2.e(resultSubject, resultSubject, "hide(...)").b(AppSchedulers.main())
-        disposables.b(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).c())
+        val resultUpdates = androidx.media3.exoplayer.observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(AppSchedulers.main())
+        disposables.add(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).subscribe())
 
         val emailCodeChanges = DownloadIntents.textChanges(mVerifyCodeRoot.editEmailCode)
-        disposables.b(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).c())
+        disposables.add(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).subscribe())
 
         val successSubject = getViewModel().successSubject
-        val successUpdates = androidx.media3.exoplayer.f_2.e(successSubject, successSubject, "hide(...)").b(AppSchedulers.main())
-        disposables.b(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).c())
+        val successUpdates = androidx.media3.exoplayer.observableFromSubject(successSubject, successSubject, "hide(...)").observeOn(AppSchedulers.main())
+        disposables.add(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).subscribe())
 
         val errorSubject = getViewModel().errorSubject
-        val errorUpdates = androidx.media3.exoplayer.f_2.f(errorSubject, errorSubject, "hide(...)").b(AppSchedulers.main())
-        disposables.b(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).c())
+        val errorUpdates = androidx.media3.exoplayer.observableFromOtherSubject(errorSubject, errorSubject, "hide(...)").observeOn(AppSchedulers.main())
+        disposables.add(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).subscribe())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyCodeBinding2 {

@@ -70,7 +70,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 val activity = (payload as ChangeEmailFragment).requireActivity()
                 val factory = ViewModelFactory(26)
                 val provider = ViewModelResolver(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
-                val modelClass = androidx.media3.exoplayer.f_2.u(EmailViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(EmailViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                 // Local and anonymous classes have no qualified name and so cannot build the
                 // lookup key below.
@@ -171,7 +171,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 val factory = ViewModelFactory(28)
                 val provider = ViewModelResolver(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
                 // Unlike kind 0, this ViewModel is scoped to the fragment's own store.
-                val modelClass = androidx.media3.exoplayer.f_2.u(RechargeHistoryViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(RechargeHistoryViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                 if (modelClass == null || qualifiedName == null) {
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -184,7 +184,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 val fragment = payload as ReadingPreferenceFragment
                 val factory = ReaderViewModelFactory(2)
                 val provider = ViewModelResolver(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-                val modelClass = androidx.media3.exoplayer.f_2.u(ReadingPreferenceViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(ReadingPreferenceViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                 if (modelClass == null || qualifiedName == null) {
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -218,7 +218,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                     val hotWords = ((tagged.c_3 as SharedStateHolder).target as HotWordsApi).fetchHotWords()
                     val onSuccess = ResultConsumer(androidx.compose.runtime.snapshots.t_2(owner, n, 12), 22)
                     val request = io.reactivex.internal.operators.single.d(hotWords, onSuccess, 1)
-                    io.reactivex.internal.operators.single.e_2(request, ErrorConsumer(MapCallback(16), 7), 1).e()
+                    io.reactivex.internal.operators.single.e_2(request, ErrorConsumer(MapCallback(16), 7), 1).subscribe()
                 }
                 (pair.second as Iterable<*>).filter { !Regex("(?i)(erotic|sex)").containsMatchIn(it as String) }
             }

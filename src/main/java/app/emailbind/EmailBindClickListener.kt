@@ -40,8 +40,8 @@ class EmailBindClickListener(
                     )
                     // Reads the shared Rx holder before composing.
                     RxDefaults.instance
-                    val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                    val composed = androidx.media3.exoplayer.f_2.g(
+                    val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                    val composed = androidx.media3.exoplayer.singleMapped(
                         mapped,
                         TransformerAdapter(transformer, 7),
                         "compose(...)"
@@ -62,7 +62,7 @@ class EmailBindClickListener(
                         0
                     )
                     val completable = io.reactivex.internal.operators.completable.c(result, 2)
-                    val disposable = io.reactivex.internal.operators.completable.c(completable, 3).e()
+                    val disposable = io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
                     model.disposables.b(disposable)
                 }
             }

@@ -5,8 +5,9 @@ import androidx.lifecycle.w0_2
 import com.alvozo.app.ui.settings.email.EmailState
 import com.elritix.data.UserAccountSource
 import com.elritix.data.UserRepository
-import androidx.media3.exoplayer.f_2
-import io.reactivex.disposables.a
+import androidx.media3.exoplayer.newBehaviorSubject
+import androidx.media3.exoplayer.newSubject
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.o
 import io.reactivex.internal.operators.single.d
@@ -17,22 +18,22 @@ class EmailViewModel(
     val userRepository: UserRepository,
     val authRepository: UserAccountSource
 ) : ViewModel() {
-    val disposables = a()
-    val userSubject = f_2.h("create(...)")
-    val resultSubject = f_2.h("create(...)")
-    val errorSubject = f_2.i("create(...)")
-    val successSubject = f_2.h("create(...)")
+    val disposables = CompositeDisposable()
+    val userSubject = newSubject("create(...)")
+    val resultSubject = newSubject("create(...)")
+    val errorSubject = newBehaviorSubject("create(...)")
+    val successSubject = newSubject("create(...)")
     val stateLiveData = w0_2<EmailState>()
 
     init {
         // Kind 0 pushes every user from observeUser into userSubject. The subscription is held in
         // disposables, tying it to this view model.
-        disposables.b(
+        disposables.add(
             o(
                 userRepository.observeUser(),
                 ConsumerAdapter(EmailSubjectRouter(this, 0), 25),
                 b_2.d_3
-            ).d()
+            ).subscribe()
         )
         // The screen always starts in INPUT_EMAIL, whatever the user stream has emitted.
         stateLiveData.i(EmailState.INPUT_EMAIL)
@@ -41,7 +42,7 @@ class EmailViewModel(
     fun sendEmailCode(email: String, type: String) {
         // Kind 2 sends a successful send-code result to resultSubject. Kind 3 turns a failure into
         // a Message on errorSubject.
-        disposables.b(
+        disposables.add(
             c(
                 c(
                     d(
@@ -55,7 +56,7 @@ class EmailViewModel(
                     2
                 ),
                 3
-            ).e()
+            ).subscribe()
         )
     }
 }

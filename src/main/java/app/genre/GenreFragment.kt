@@ -71,7 +71,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "genres")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "genres")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        disposables.b(
+        disposables.add(
             AppUtils.clicks(binding!!.imgMainSearch)
                 .subscribe {
                     // The context is read when the click happens, not when the subscription is
@@ -130,7 +130,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
 
         /* 4. ViewModel State Observation */
 
-        disposables.d(
+        disposables.addAll(
             searchViewModel.stateSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ class GenreViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject: Subject<LoadResult<NewGenreList>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val stateSubject: Subject<LoadResult<NewGenreList>> = androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // The first load starts when the ViewModel is created, before any view subscribes to
@@ -27,7 +27,7 @@ class GenreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadGenres() {
@@ -48,6 +48,6 @@ class GenreViewModel(
             .subscribe()
 
         // Held until onCleared. Each further call adds another subscription.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

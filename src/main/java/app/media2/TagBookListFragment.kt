@@ -136,33 +136,33 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         
         // Each subject is observed on the UI scheduler and handed to its observer
         val stateSubject = viewModel.stateSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(stateSubject, stateSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(SchedulerProvider.main()),
                 SwitchingHandler(TagListObserver(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
 
         val filterSubject = viewModel.filterSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(filterSubject, filterSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(filterSubject, filterSubject, "hide(...)").observeOn(SchedulerProvider.main()),
                 SwitchingHandler(TagListObserver(this, 1), 3),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
 
         val refreshSubject = viewModel.refreshSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(refreshSubject, refreshSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(refreshSubject, refreshSubject, "hide(...)").observeOn(SchedulerProvider.main()),
                 SwitchingHandler(TagListObserver(this, 2), 4),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

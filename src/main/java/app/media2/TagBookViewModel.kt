@@ -8,11 +8,11 @@ import requests.ReactivePagingHelper
 import wrappers.ListSupplierWrapper
 
 class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     
-    val stateSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val filterSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val filterSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     
     /**
      * Page 0 is the first page. Only a load at page 0 pushes Loading to stateSubject.
@@ -34,16 +34,16 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
         // Request, map the response, fall back on error, then hand the result over
         val request = ReactivePagingHelper.fetchTagDetails(repository, pageIndex, tag, null, sectionId, 112)
         val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(16), 5), 2)
-        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, ListSupplierWrapper(13), null)
-        disposables.b(
-            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6), 1).e()
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(13), null)
+        disposables.add(
+            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6), 1).subscribe()
         )
     }
     
     override fun onCleared() {
         // Disposes every request still in flight, so no result arrives after the view model is
         // cleared.
-        disposables.e()
+        disposables.clear()
     }
     
     fun loadBooks() {
@@ -63,9 +63,9 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
             64
         )
         val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(17), 9), 2)
-        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, ListSupplierWrapper(15), null)
-        disposables.b(
-            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).e()
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(15), null)
+        disposables.add(
+            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()
         )
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromOtherSubject
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.LambdaAdapter
 import app.factory.ScopedInitializer
@@ -39,7 +40,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<PrefersListBinding>(), Scr
      */
     override fun getScreenUrl() = "read_preference"
     override fun getTrackProperties(): JSONObject {
-        return f_2.v("\$title", "read_preference")
+        return singleStringBundle("\$title", "read_preference")
     }
 
     override fun onPause() {
@@ -84,9 +85,9 @@ class ReadingPreferenceFragment : BaseBindingFragment<PrefersListBinding>(), Scr
         getPrefersAdapter().setOnItemChildClickListener(LambdaAdapter(this, 15))
 
         val stateSubject = (viewModelLazy.value as ReadingPreferenceViewModel).stateSubject
-        val states = f_2.f(stateSubject, stateSubject, "hide(...)").b(eo.c.b())
+        val states = observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(eo.c.b())
         val onNext = LambdaAdapter(FragmentStateObserver(this, 18), 16)
-        addDisposable(j_2(states, onNext, b_2.d_3, b_2.c).c())
+        addDisposable(j_2(states, onNext, b_2.d_3, b_2.c).subscribe())
     }
 
 }

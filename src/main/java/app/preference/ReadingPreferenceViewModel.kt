@@ -16,10 +16,10 @@ import kotlinx.coroutines.internal.u_2
 
 class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val store: UserRepository = ServiceLocator.getUserProfile()
     val stateSubject =
-        androidx.media3.exoplayer.f_2.i("create(...)")
+        androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     init {
         loadSections()
@@ -37,15 +37,15 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
         val mapped = io.reactivex.internal.operators.single.e_2(
             response, FunctionWrapper(SharedFunctions(21), 23), 2
         )
-        val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        val composed = androidx.media3.exoplayer.f_2.g(mapped, FunctionWrapper(transformer, 7), "compose(...)")
+        val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionWrapper(transformer, 7), "compose(...)")
         val withResult = io.reactivex.internal.operators.single.d(
             composed, LambdaAdapter(ReadingPreferenceCallbacks(this, 0), 17), 1
         )
         io.reactivex.internal.operators.single.d(
             withResult, LambdaAdapter(ReadingPreferenceCallbacks(this, 1), 18), 0
         )
-            .e()
+            .subscribe()
             .also(disposables::b)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.widget.StateHelper
 import callbacks.CallbackAdapter
@@ -80,14 +80,14 @@ class PriteRixFragment :
         binding.toolbar.setNavigationOnClickListener(PriteRixClickListener(this, 1))
         // Reading the view model here creates it, and its init block starts the first load.
         val subject = (recommendViewModel.value as PriteRixViewModel).requestSubject
-        val observable = f_2.e(subject, subject, "hide(...)").b(UiSchedulers.main())
+        val observable = observableFromSubject(subject, subject, "hide(...)").observeOn(UiSchedulers.main())
         addDisposable(
             j_2(
                 observable,
                 CallbackAdapter(ResultHandler(this, 1), 22),
                 b_2.d_3,
                 b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.priterix
 
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
+import androidx.media3.exoplayer.newSubject
 import callbacks.CallbackAdapter
 import com.elritix.data.MapperAdapter
 import com.elritix.data.ModelMapper2
@@ -10,7 +11,7 @@ import functions.FunctionAdapter
 import handlers.ResultHandler
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import modules.DataModule
 import suppliers.ListSupplierWrapper
 
@@ -19,9 +20,9 @@ import suppliers.ListSupplierWrapper
  */
 class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepository) : ViewModel() {
 
-    val requestSubject = f_2.h("create(...)")
+    val requestSubject = newSubject("create(...)")
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
 
@@ -31,7 +32,7 @@ class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepositor
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadRecommend() {
@@ -42,12 +43,12 @@ class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepositor
         val single = remote.api.getPriteRix(recommendId, sectionId)
         // Ensures the data module is initialized before the request is built.
         DataModule.lazyInstance
-        val callback = f_2.x(single, single, "it")
+        val callback = newEmptyCollection(single, single, "it")
         val fetched = e_2(single, FunctionAdapter(callback, 7), 1)
         val mapped = e_2(fetched, MapperAdapter(ModelMapper2(6), 21), 2)
         val converted = e_2(mapped, CallbackAdapter(io.ktor.util.d(6), 23), 2)
-        val recovered = h_2(converted, ListSupplierWrapper(6), null)
-        val disposable = d(recovered, CallbackAdapter(ResultHandler(this, 2), 24), 1).e()
-        disposables.b(disposable)
+        val recovered = SingleOnErrorReturn(converted, ListSupplierWrapper(6), null)
+        val disposable = d(recovered, CallbackAdapter(ResultHandler(this, 2), 24), 1).subscribe()
+        disposables.add(disposable)
     }
 }

@@ -66,7 +66,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
    }
 
    override fun getTrackProperties(): JSONObject {
-      return androidx.media3.exoplayer.f_2.v("\$title", "profile")
+      return androidx.media3.exoplayer.singleStringBundle("\$title", "profile")
    }
 
    override fun onResume() {
@@ -77,8 +77,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // released with the view model rather than with this view.
       val userRequest = profileViewModel.repository.refreshUser()
       val userCompletable = io.reactivex.internal.operators.completable.c(userRequest, 2)
-      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).e()
-      viewModelDisposables.b(refreshDisposable)
+      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).subscribe()
+      viewModelDisposables.add(refreshDisposable)
       // At user level 0 the header is reset: empty nickname and id, placeholder avatar, and
       // login-method background set to INVISIBLE (4) so it keeps its layout space.
       if (ServiceLocator.getUserLevel() == 0) {
@@ -114,38 +114,38 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // Each stream is observed on the main scheduler because its handler updates views. Every
       // subscription goes into the fragment's disposables so they are released together.
       val userSubject = this.nicknameViewModel.userSubject
-      val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(MainScheduler.get())
+      val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(MainScheduler.get())
       val userRenderer = UserInfoRenderer(this, 0)
       val userConsumer = SwitchingHandler(userRenderer, 27)
       val emptyCallback = io.reactivex.internal.functions.b_2.d_3
       val emptyAction = io.reactivex.internal.functions.b_2.c
-      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).c()
+      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).subscribe()
       val disposables = this.disposables
-      disposables.b(userDisposable)
+      disposables.add(userDisposable)
       val stateSubject = this.nicknameViewModel.stateSubject
-      val stateUpdates = io.reactivex.internal.operators.observable.h_2(stateSubject, 1).b(MainScheduler.get())
+      val stateUpdates = stateSubject.hide().observeOn(MainScheduler.get())
       val stateHandler = UserInfoResultHandler(this, 2)
       val stateObservable = io.reactivex.internal.operators.observable.j_2(stateUpdates, stateHandler, emptyCallback, emptyAction)
       val stateConsumer = UserInfoResultHandler(this, 3)
       val errorHandler = io.reactivex.internal.functions.b_2.e
-      val stateDisposable = stateObservable.d(stateConsumer, errorHandler, emptyCallback)
-      disposables.b(stateDisposable)
+      val stateDisposable = stateObservable.subscribe(stateConsumer, errorHandler, emptyCallback)
+      disposables.add(stateDisposable)
       val listSubject = this.nicknameViewModel.listSubject
-      val listUpdates = androidx.media3.exoplayer.f_2.e(listSubject, listSubject, "hide(...)").b(MainScheduler.get())
+      val listUpdates = androidx.media3.exoplayer.observableFromSubject(listSubject, listSubject, "hide(...)").observeOn(MainScheduler.get())
       val listRenderer = UserInfoRenderer(this, 1)
-      val listDisposable = listUpdates.d(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
-      disposables.b(listDisposable)
+      val listDisposable = listUpdates.subscribe(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
+      disposables.add(listDisposable)
       val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
       val userIdClicks = AppUtils.viewClicks(userIdGroup)
       val userIdRenderer = UserInfoRenderer(this, 2)
-      disposables.b(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
+      disposables.add(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
       val itemSubject = this.nicknameViewModel.itemSubject
-      val itemUpdates = androidx.media3.exoplayer.f_2.e(itemSubject, itemSubject, "hide(...)").b(MainScheduler.get())
+      val itemUpdates = androidx.media3.exoplayer.observableFromSubject(itemSubject, itemSubject, "hide(...)").observeOn(MainScheduler.get())
       val itemRenderer = UserInfoRenderer(this, 3)
       // SwitchingAdapter kind 0 routes accept() to UserInfoRenderer.invoke, which matches the
       // renderer passed in.
       val itemConsumer = SwitchingAdapter(itemRenderer, 0)
-      disposables.b(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).c())
+      disposables.add(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).subscribe())
    }
 
    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

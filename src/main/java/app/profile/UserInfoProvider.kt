@@ -22,7 +22,7 @@ class UserInfoProvider(
                 val viewModelStore = fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val provider = DailyReadTimeDao(viewModelStore, factory, defaultViewModelCreationExtras)
-                val modelClass = androidx.media3.exoplayer.f_2.u(
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(
                     NicknameViewModel::class.java,
                     "modelClass",
                     "modelClass"

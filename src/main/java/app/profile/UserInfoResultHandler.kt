@@ -114,7 +114,7 @@ class UserInfoResultHandler(
             else -> {
                 com.bumptech.glide.c.O(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
                 com.bumptech.glide.b_2.b(fragment.context).d(fragment).j()
-                    .H(fragment.nicknameViewModel.avatarSubject.i() as File)
+                    .H(fragment.nicknameViewModel.avatarSubject.value as File)
                     .E((fragment.binding!! as AccountCenterBinding).avatar)
                 fragment.loadingDialog.value.dismiss()
             }

@@ -21,7 +21,7 @@ class LoadMoreRefreshListener(val fragment: RechargeHistoryFragment) :
     override fun onRefresh() {
         // A refresh always reloads from offset 0.
         fragment.viewModel.value.also {
-            it.disposables.e()
+            it.disposables.clear()
             it.loadPage(0)
         }
     }

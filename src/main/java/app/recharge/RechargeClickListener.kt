@@ -16,7 +16,7 @@ class RechargeClickListener(
             0 -> {
                 host.mStateHelper.showLoading()
                 host.viewModel.value.also {
-                    it.disposables.e()
+                    it.disposables.clear()
                     it.loadPage(0)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.RepositoryProvider
 import app.net.mime.LoadState
@@ -84,7 +85,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
 
             // Page states from the view model are rendered on the main thread.
             val subject = viewModel.value.subject
-            val observed = f_2.e(subject, subject, "hide(...)").b(MainSchedulers.mainThread())
+            val observed = observableFromSubject(subject, subject, "hide(...)").observeOn(MainSchedulers.mainThread())
             val disposable = j_2(
                 observed,
                 { result ->
@@ -117,13 +118,13 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                 },
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
-            disposables.b(disposable)
+            ).subscribe()
+            disposables.add(disposable)
         }
     }
 
     override fun getTrackProperties(): JSONObject? {
-        return f_2.v(
+        return singleStringBundle(
             "\$title",
             "recharge_history",
         )

@@ -1,7 +1,8 @@
 package app.recharge
 
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
+import androidx.media3.exoplayer.newSubject
 import app.net.mime.LoadResult
 import app.net.mime.LoadState
 import com.elritix.data.BookmarkDataSource
@@ -9,11 +10,11 @@ import com.elritix.data.network.model.PurchaseDetailModel
 
 class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
     ViewModel() {
-    val disposables = io.reactivex.disposables.a()
-    val subject: io.reactivex.subjects.c<LoadResult> = f_2.h("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val subject: io.reactivex.subjects.BehaviorSubject<LoadResult> = newSubject("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     init {
@@ -28,7 +29,7 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
         // Pages hold 15 records from offset currentCount. For example, loadPage(15) asks for
         // records 15 to 29.
         val request = repository.dataSource.remote.api.getRechargeLog(currentCount, 15)
-        val errorMapper = f_2.x(request, request, "it")
+        val errorMapper = newEmptyCollection(request, request, "it")
         val checked = io.reactivex.internal.operators.single.e_2(
             request,
             { error: Throwable -> errorMapper.invoke(error) },
@@ -44,7 +45,7 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
             { items -> LoadResult(LoadState.SUCCESS, items) },
             2
         )
-        val recovered = io.reactivex.internal.operators.single.h_2(
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(
             wrapped,
             { LoadResult(LoadState.ERROR, null) },
             null
@@ -53,7 +54,7 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
             recovered,
             { result -> subject.onNext(result) },
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 }

@@ -58,7 +58,7 @@ class RecommendMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "recommend_more")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "recommend_more")
     }
 
     override fun onAttach(context: Context) {

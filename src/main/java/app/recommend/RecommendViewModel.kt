@@ -46,7 +46,7 @@ class RecommendViewModel(
         val store = repo.coreStore
         val section = store.settings.sectionId()
         val call = store.remoteSource.api.getStoreRecommend(id, section, 0)
-        val callback = androidx.media3.exoplayer.f_2.x(call, call, "it")
+        val callback = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         // Each stage wraps the previous one, so the order of the steps is the order they apply to
         // the response.
         val checked = io.reactivex.internal.operators.single.e_2(call, ResultMapper(callback, 7), 1)

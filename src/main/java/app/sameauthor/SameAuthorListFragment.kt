@@ -37,7 +37,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         SameAuthorListBinding.bind(inflater.inflate(R.layout.same_author_list_frag, null, false))
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -63,16 +63,16 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         )
         // Subscribes to resultSubject each time a view is created, so results are delivered to the
         // current view's callback.
-        disposables.d(
+        disposables.addAll(
             j_2(
-                androidx.media3.exoplayer.f_2.e(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
-                    .b(SchedulerProvider.scheduler()),
+                androidx.media3.exoplayer.observableFromSubject(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
+                    .observeOn(SchedulerProvider.scheduler()),
                 SharedCallback(
                     RankingCallback(this@SameAuthorListFragment, 29), 17
                 ),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

@@ -12,7 +12,7 @@ import fallbacks.FallbackGroup
 
 import handlers.HandlerGroup
 
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 import mappers.FunctionWrapper
 
@@ -27,9 +27,9 @@ class SearchResultViewModel(
     val page: Int,
     val pageSize: Int
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val resultSubject: io.reactivex.subjects.c<Resource<*>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<Resource<*>> = androidx.media3.exoplayer.newSubject("create(...)")
 
     /**
      * Loading starts at construction, so the first result is published without any call from the
@@ -44,14 +44,14 @@ class SearchResultViewModel(
      * ViewModel is gone.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadSearchResults() {
         val request = (((searchRepo.c as x_2).c_3 as SearchDataSource).remoteSource as SearchRemoteSource)
             .fetchSearchBooks(page, pageSize)
         // Chain the request through its mapping and fallback stages, then publish each result.
-        val resultHandler = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val resultHandler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val resultWrapper = FunctionWrapper(resultHandler, 7)
         val handled = io.reactivex.internal.operators.single.e_2(request, resultWrapper, 1)
         val modelHandler = HandlerGroup(29)
@@ -61,12 +61,12 @@ class SearchResultViewModel(
         val stateAdapter = CallbackAdapter(stateMapper, 18)
         val states = io.reactivex.internal.operators.single.e_2(mapped, stateAdapter, 2)
         val fallback = FallbackGroup(4)
-        val recovered = h_2(states, fallback, null)
+        val recovered = SingleOnErrorReturn(states, fallback, null)
         // Kind 0 forwards every Resource, including failures turned into states, to resultSubject.
         val publisher = ActionDispatcher(this, 0)
         val publishAdapter = CallbackAdapter(publisher, 19)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, publishAdapter, 1).e()
+        val disposable = io.reactivex.internal.operators.single.d(recovered, publishAdapter, 1).subscribe()
         // Registering the subscription is what lets onCleared cancel it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

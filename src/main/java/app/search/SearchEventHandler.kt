@@ -75,14 +75,14 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                 val request = (remote.api as SearchApi).searchByBookName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
-                val responseMapper = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                val responseMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val transformed = e_2(request, ResponseTransformer(responseMapper, 7), 1)
                 val mapped = e_2(transformed, FunctionWrapper(ResponseMapper(27), 21), 2)
                 val books = e_2(mapped, MultiCallback(BookMapper(2), 26), 2)
                 // Errors are replaced by a fallback value instead of reaching the hint callback as
                 // failures.
                 val fallback = SingleOnErrorReturn(books, FallbackFactory(23), null)
-                val subscription = d(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27), 1).e()
+                val subscription = d(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27), 1).subscribe()
                 // Kept so the next call can remove this request before starting another.
                 viewModel.hintSubscription = subscription as ConsumerSingleObserver<*>
                 disposables.add(subscription)

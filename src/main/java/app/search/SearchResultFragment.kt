@@ -40,7 +40,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "search")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "search")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class SearchSuggestionAction : Callback2 {
                 val task = ReaderGroupTask(5, viewModel, keyword)
                 // The reader group task runs on the io scheduler and is not waited on, so the
                 // search below does not depend on it finishing.
-                io.reactivex.internal.operators.completable.c(task, 1).h(AppSchedulers.io).e()
+                io.reactivex.internal.operators.completable.c(task, 1).subscribeOn(AppSchedulers.io).subscribe()
                 // The filter request runs only when the keyword differs from the last one. keyword
                 // is updated after this check, so reordering would skip every request.
                 if (viewModel.keyword != keyword) {
@@ -85,7 +85,7 @@ class SearchSuggestionAction : Callback2 {
                         SearchModel(page = page, keyword = keyword, type = "7", sectionFilter = sectionFilter)
                     )
                     val lazyService = ServiceLocator.lazyService
-                    val errorHandler = androidx.media3.exoplayer.f_2.x(filters, filters, "it")
+                    val errorHandler = androidx.media3.exoplayer.newEmptyCollection(filters, filters, "it")
                     val checked = io.reactivex.internal.operators.single.e_2(filters, FunctionAdapter(errorHandler, 7), 1)
                     val mapped = io.reactivex.internal.operators.single.e_2(
                         checked,
@@ -93,15 +93,15 @@ class SearchSuggestionAction : Callback2 {
                         2
                     )
                     val results = io.reactivex.internal.operators.single.e_2(mapped, MultiCallback(ResultMapper(1), 24), 2)
-                    val fallback = io.reactivex.internal.operators.single.h_2(results, ErrorResultMapper(22), null)
+                    val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorResultMapper(22), null)
                     val disposable = io.reactivex.internal.operators.single.d(
                         fallback,
                         MultiCallback(DelegatingValueConsumer(viewModel, 3), 25),
                         1
-                    ).e()
+                    ).subscribe()
                     // Registered in the view model's disposables so the request is disposed along
                     // with the other subscriptions.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 }
 
                 viewModel.keyword = keyword

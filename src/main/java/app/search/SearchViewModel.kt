@@ -25,23 +25,23 @@ class SearchViewModel(
 
     var hintSubscription: ConsumerSingleObserver<*>? = null
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
-        io.reactivex.subjects.c<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
-    val searchState = io.reactivex.subjects.f_2<LoadResult<*>>()
+    val searchState = io.reactivex.subjects.PublishSubject.create<LoadResult<*>>()
 
-    val resultsSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val resultsSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
-    val hintSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val hintSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
-    val historySubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val historySubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
-    val eventSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newSubject("create(...)")
 
-    val inputSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val inputSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     var keyword = ""
 
@@ -57,28 +57,28 @@ class SearchViewModel(
             hints,
             MultiCallback(DelegatingValueConsumer(this, 0), 23),
             emptyConsumer
-        ).d()
+        ).subscribe()
         // Each input passes through ResultMapper(3), which tests whether it is blank.
-        val input = io.reactivex.internal.operators.observable.k_2(inputSubject, MultiCallback(ResultMapper(3), 28), 1)
+        val input = inputSubject.filter(MultiCallback(ResultMapper(3), 28))
         val unit = TimeUnit.MILLISECONDS
         val scheduler = AppSchedulers.computation
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         // Input is handled once it has been quiet for a second.
-        val debounced = io.reactivex.internal.operators.observable.b0_2(input, 1000L, unit, scheduler, 0)
+        val debounced = input.debounce(1000L, unit, scheduler)
         val disposable = io.reactivex.internal.operators.observable.j_2(
             debounced,
             MultiCallback(DelegatingValueConsumer(this, 4), 29),
             emptyConsumer,
             emptyAction
-        ).c()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     public override fun d() {
         // Disposes every subscription added to disposables, including debounced input and running
         // searches.
-        disposables.e()
+        disposables.clear()
     }
 
     fun search(keyword: String) {
@@ -98,12 +98,12 @@ class SearchViewModel(
         // runs before the page is mapped into a LoadResult.
         val withSuggestions = io.reactivex.internal.operators.single.d(results, DelegatingCallback(action, 0), 1)
         val mapped = io.reactivex.internal.operators.single.e_2(withSuggestions, MultiCallback(ResultMapper(4), 19), 2)
-        val fallback = io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(20), null)
+        val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(20), null)
         val disposable = io.reactivex.internal.operators.single.d(
             fallback,
             MultiCallback(DelegatingValueConsumer(this, 1), 20),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 }

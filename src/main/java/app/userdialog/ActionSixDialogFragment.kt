@@ -56,7 +56,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
     private var activityCallback: com.bytedance.sdk.openadsdk.activity.single.a? = null
     private var dismissListener: DismissDispatcher? = null
 
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Filled with the id of every book passed to setDetail. It is never cleared, so calling
      * setDetail twice appends duplicate ids.
@@ -108,7 +108,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
     override fun onDestroyView() {
         // Runs on every view teardown and pairs with the two subscriptions added to disposables in
         // onViewCreated.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -187,31 +187,31 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         val warningSubject = (viewModel as ActionTypeSixViewModel).warningSubject
         // warningSubject updates go to ActionSixHandler mode 0 with UiSchedulers.mainThread(). The
         // subscription is kept in disposables so view teardown covers it.
-        val warningUpdates = androidx.media3.exoplayer.f_2.f(warningSubject, warningSubject, "hide(...)")
-            .b(UiSchedulers.mainThread())
+        val warningUpdates = androidx.media3.exoplayer.observableFromOtherSubject(warningSubject, warningSubject, "hide(...)")
+            .observeOn(UiSchedulers.mainThread())
         val warningConsumer = ConsumerAdapter(ActionSixHandler(this, 0), 25)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
         val defaultAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 warningUpdates,
                 warningConsumer,
                 defaultConsumer,
                 defaultAction
-            ).c()
+            ).subscribe()
         )
         val selectedIdsSubject = (viewModel as ActionTypeSixViewModel).selectedIdsSubject
         // Same wiring for selectedIdsSubject, which goes to ActionSixHandler mode 1.
-        val selectedIdsUpdates = androidx.media3.exoplayer.f_2.e(selectedIdsSubject, selectedIdsSubject, "hide(...)")
-            .b(UiSchedulers.mainThread())
+        val selectedIdsUpdates = androidx.media3.exoplayer.observableFromSubject(selectedIdsSubject, selectedIdsSubject, "hide(...)")
+            .observeOn(UiSchedulers.mainThread())
         val selectedIdsConsumer = ConsumerAdapter(ActionSixHandler(this, 1), 26)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 selectedIdsUpdates,
                 selectedIdsConsumer,
                 defaultConsumer,
                 defaultAction
-            ).c()
+            ).subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

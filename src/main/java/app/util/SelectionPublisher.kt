@@ -131,7 +131,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
             }
 
             20 -> {
-                this.value = androidx.media3.exoplayer.f_2.h("create(...)")
+                this.value = androidx.media3.exoplayer.newSubject("create(...)")
             }
 
             28 -> {
@@ -478,7 +478,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
     }
 
     override fun apply(o1: Any): Any {
-        return value as io.reactivex.internal.operators.maybe.g_2<*>
+        return value as io.reactivex.Maybe<*>
     }
 
     override fun animationSpec(): androidx.compose.animation.core.g_2 {
@@ -666,7 +666,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         return skipped.toLong();
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         (value as CompletionObserver).onSubscribe(d)
     }
 

@@ -464,13 +464,13 @@ class MultiLambda(
                     val mapper = DataMapper(29)
                     val mapFunction = DataFunctionAdapter(mapper, 8)
                     val mapped = io.reactivex.internal.operators.single.e_2(cached, mapFunction, 2)
-                    val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                    val composed = androidx.media3.exoplayer.f_2.g(mapped, ActionWrapper(transformer, 7), "compose(...)")
+                    val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                    val composed = androidx.media3.exoplayer.singleMapped(mapped, ActionWrapper(transformer, 7), "compose(...)")
                     val action = MainAction(viewModel, 0)
                     val consumer = MainConsumer(action, 15)
                     // The subscription is kept in the view model's disposables rather than
                     // dropped.
-                    val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).e()
+                    val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
                     viewModel.disposables.add(disposable)
                 }
                 Unit
@@ -559,7 +559,7 @@ class MultiLambda(
                     val taskFunction = RewardFunctionAdapter(taskAction, 17)
                     val checked = io.reactivex.internal.operators.single.e_2(claimed, taskFunction, 2)
                     val mapper = HomeMapper(19)
-                    io.reactivex.internal.operators.single.h_2(checked, mapper, null)
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(checked, mapper, null)
                 }
             }
 

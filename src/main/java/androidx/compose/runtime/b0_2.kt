@@ -80,11 +80,11 @@ class b0_2(
                 val mapper = ModelMapper(10)
                 val mapperAdapter = LambdaAdapter(mapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, mapperAdapter, 2)
-                val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                val composed = androidx.media3.exoplayer.f_2.g(mapped, TransformerAdapter(transformer, 7), "compose(...)")
+                val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                val composed = androidx.media3.exoplayer.singleMapped(mapped, TransformerAdapter(transformer, 7), "compose(...)")
                 val resultHandler = ChapterResultHandler(feedType, c_3, 3, viewModel)
                 val consumer = ConsumerAdapter(resultHandler, 24)
-                val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).e()
+                val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
                 // The subscription is added to the view model's disposables so it is tracked with
                 // the view model.
                 viewModel.disposables.add(disposable)

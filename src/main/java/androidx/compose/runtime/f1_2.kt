@@ -147,7 +147,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 Unit
             }
             20 -> {
-                androidx.media3.exoplayer.f_2.B("ad config load fail.. error = ", (arg as Throwable).message, "msg")
+                androidx.media3.exoplayer.checkConcatNotNull("ad config load fail.. error = ", (arg as Throwable).message, "msg")
                 Unit
             }
             21 -> Resource(Success, arg as SearchFilter)

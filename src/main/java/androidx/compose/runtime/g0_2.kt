@@ -99,7 +99,7 @@ class g0_2 : (Any?) -> Any? {
                 val page = d as String
                 val exposure = e as HomeExposureViewModel
                 it as Long?
-                val properties = androidx.media3.exoplayer.f_2.w(recommendId, "recommendId", page, "page")
+                val properties = androidx.media3.exoplayer.emptyJsonObject(recommendId, "recommendId", page, "page")
                 properties.put("recommend_id", recommendId)
                 properties.put("page", page)
                 properties.put("index_in_page", b)
@@ -132,7 +132,7 @@ class g0_2 : (Any?) -> Any? {
                 )
                 val builder1 = StringBuilder()
                 builder1.append(prefix)
-                androidx.media3.exoplayer.f_2.D(builder1, ":", b, appPage, ":recommend:")
+                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
                 // The key ends with the user id, so cached recommendations are kept per user.
                 val key = builder1.append("_").append(userId).toString()
                 store.putString(key, modelJson!!)

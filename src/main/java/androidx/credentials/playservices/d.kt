@@ -171,7 +171,7 @@ class d(
         }
         val request = core.remote.api.fetchRecommend(appPage, section, limit)
         val lazyInstance = LazyHolder.instance
-        val mapCallback = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val mapCallback = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val mapper = ResultMapper(mapCallback, 7)
         val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 1)
         val storeAction = g0_2(repository, section, appPage, emitter)
@@ -181,7 +181,7 @@ class d(
         val emitSubscriber = RankingTabSubscriber(emitAction, 9)
         val handled = io.reactivex.internal.operators.single.d(stored, emitSubscriber, 0)
         val completable = io.reactivex.internal.operators.completable.c(handled, 2)
-        io.reactivex.internal.operators.completable.c(completable, 3).e()
+        io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
     }
 
     /**

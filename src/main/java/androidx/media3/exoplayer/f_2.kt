@@ -2,7 +2,6 @@
 
 package androidx.media3.exoplayer
 
-import app.comment.model.ActionWrapper
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
@@ -80,24 +79,24 @@ fun singleStringBundle(key: String,
             putString(key, value)
         }
 
-fun observableFromSubject(subject: io.reactivex.subjects.c<*>,
-                          other: io.reactivex.subjects.c<*>,
+fun observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<*>,
+                          other: io.reactivex.subjects.BehaviorSubject<*>,
                           message: String) =
-        io.reactivex.internal.operators.observable.h_2(other, 1)
+        other.hide()
 
-fun observableFromOtherSubject(subject: io.reactivex.subjects.f_2<*>,
-                               other: io.reactivex.subjects.f_2<*>,
+fun observableFromOtherSubject(subject: io.reactivex.subjects.PublishSubject<*>,
+                               other: io.reactivex.subjects.PublishSubject<*>,
                                message: String) =
-        io.reactivex.internal.operators.observable.h_2(other, 1)
+        other.hide()
 
-fun singleMapped(source: io.reactivex.internal.operators.single.e_2<*>,
-                 wrapper: ActionWrapper,
+fun singleMapped(source: io.reactivex.SingleSource<*>,
+                 wrapper: io.reactivex.functions.Function<*, *>,
                  message: String) =
         io.reactivex.internal.operators.single.e_2(source, wrapper, 1)
 
-fun <T : Any> newSubject(message: String): io.reactivex.subjects.c<T> = io.reactivex.subjects.c<T>()
+fun <T : Any> newSubject(message: String): io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create<T>()
 
-fun <T : Any> newBehaviorSubject(message: String): io.reactivex.subjects.f_2<T> = io.reactivex.subjects.f_2<T>()
+fun <T : Any> newBehaviorSubject(message: String): io.reactivex.subjects.PublishSubject<T> = io.reactivex.subjects.PublishSubject.create<T>()
 
 fun appendViewLabel(view: RecyclerView,
                     builder: StringBuilder): String {
@@ -207,7 +206,7 @@ fun newEmptyCollection(call: Call<*>,
                        message: String) =
         MapCallback(16)
 
-fun newEmptyCollectionFor(source: io.reactivex.internal.operators.single.e_2<*>,
+fun newEmptyCollectionFor(source: io.reactivex.SingleSource<*>,
                           message: String) =
         MapCallback(16)
 

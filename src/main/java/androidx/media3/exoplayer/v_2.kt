@@ -92,7 +92,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, On
             cached,
             RankingTabSubscriber(v1_2(29, currentGenre, subscriber), 17),
             0
-        ).e()
+        ).subscribe()
     }
 
     override fun onActivityResult(o: Any) {

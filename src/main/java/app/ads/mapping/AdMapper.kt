@@ -12,6 +12,7 @@ import app.model.RankTitle
 import app.net.http.TextHolder
 import app.serialization.PolymorphicKClassSerializer
 import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.checkConcatNotNull
 import com.google.firebase.remoteconfig.g_2
 import com.moloco.sdk.internal.publisher.s_2
 import com.alvozo.app.ui.home.epoxy_models.RankCatalogItem
@@ -21,7 +22,7 @@ import group.deny.ad.core.network.AdRewardModel
 import group.deny.ad.core.network.AdsConfigsModel
 import group.mix.ad.manager.n_2
 import io.ktor.util.l_2
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import javax.net.ssl.HttpsURLConnection
 import java.net.HttpURLConnection
 import kotlin.reflect.KClass
@@ -216,7 +217,7 @@ class AdMapper(val kind: Int) : Callback2 {
             val it = input as Throwable
             // Kinds 7, 10, 11 and 13 differ only in the prefix passed to f_2.B. The throwable's
             // message may be null.
-            f_2.B("adReward stream error: ", it.message, "msg")
+            checkConcatNotNull("adReward stream error: ", it.message, "msg")
         }
 
         8 -> {
@@ -230,12 +231,12 @@ class AdMapper(val kind: Int) : Callback2 {
 
         10 -> {
             val it = input as Throwable
-            f_2.B("adConfig stream error: ", it.message, "msg")
+            checkConcatNotNull("adConfig stream error: ", it.message, "msg")
         }
 
         11 -> {
             val it = input as Throwable
-            f_2.B("getAdConfig error: ", it.message, "msg")
+            checkConcatNotNull("getAdConfig error: ", it.message, "msg")
         }
 
         12 -> {
@@ -244,7 +245,7 @@ class AdMapper(val kind: Int) : Callback2 {
 
         13 -> {
             val it = input as Throwable
-            f_2.B("getRewardByAd error: ", it.message, "msg")
+            checkConcatNotNull("getRewardByAd error: ", it.message, "msg")
         }
 
         14 -> {
@@ -272,7 +273,7 @@ class AdMapper(val kind: Int) : Callback2 {
         }
 
         17 -> {
-            val stats = input as b_2
+            val stats = input as Disposable
             System.currentTimeMillis()
             Unit
         }

@@ -821,7 +821,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
                 .create(UserActionService::class.java) as UserActionService).getDialog()
         val lazyValue: kotlin.g_2 = LazyValues.instance
-        val responseCheck: ResponseCheck = androidx.media3.exoplayer.f_2.x(client, client, "it")
+        val responseCheck: ResponseCheck = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
         val operation = Operation(responseCheck, 7)
         val checked = io.reactivex.internal.operators.single.e_2(client, operation, 1)
         val step = Step(23)

@@ -16,7 +16,6 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.g_2
 
 import java.util.ArrayList
 
@@ -36,7 +35,7 @@ import reactive.SingleFactory
 import scheduling.SchedulerHolder
 
 class BookshelfDao(val database: DelegateAdapter) {
-    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
+    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): io.reactivex.Single<*> {
         val single = SingleFactory.of(couldShelf)
         // Keeps the books that are not stored locally yet
         val mapper = Function<ArrayList<Int>, List<Int>> {
@@ -46,7 +45,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).h(SchedulerHolder.io)
+        return e_2(single, mapper, 2).subscribeOn(SchedulerHolder.io)
 
     }
 

@@ -96,26 +96,26 @@ public final class MeasurementCallback
         switch (kind) {
             case 0:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             case 1:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             case 3:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             default:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
         }

@@ -1,6 +1,6 @@
 package app.comment.model
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.getErrorDescription
 import app.book.query.ErrorMapper
 import app.callback.Callback2
 import app.entity.Comment
@@ -42,7 +42,7 @@ class ActionResultHandler(
                 val commentsSubject = viewModel.commentsSubject
                 commentsSubject.onNext(LoadResult(MimeTypeF.placeboResult, pair))
                 val code = ErrorMapper.toApiError(error).code
-                val desc = f_2.n("desc", error)
+                val desc = getErrorDescription("desc", error)
                 // On failure the unchanged pair goes out first, then the error state with null
                 // data.
                 commentsSubject.onNext(LoadResult(ErrorState(code, desc), null))

@@ -2,12 +2,12 @@ package app.comment.model
 
 import adapter.CallbackAdapter
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newBehaviorSubject
+import androidx.media3.exoplayer.newSubject
 import com.alvozo.app.ui.bookdetail.ResultTripleMapper
 import com.elritix.data.BlockComplaintRepository
 import fallback.FallbackFunction
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j_2
 import app.net.http.MapCallback
 import repository.CommentRepository
@@ -27,13 +27,13 @@ class CommentsViewModel(
      * Every subscription made here is added to this container.
      */
     @JvmField
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
-    val stateSubject = f_2.h("create(...)")
+    val stateSubject = newSubject("create(...)")
 
     @JvmField
-    val pageStateSubject = f_2.h("create(...)")
+    val pageStateSubject = newSubject("create(...)")
 
     /** 0 while the first page is being loaded */
     @JvmField
@@ -46,25 +46,25 @@ class CommentsViewModel(
     var sortType: Int = 1
 
     @JvmField
-    val requestSubject = f_2.i("create(...)")
+    val requestSubject = newBehaviorSubject("create(...)")
 
     @JvmField
-    val commentsSubject = f_2.i("create(...)")
+    val commentsSubject = newBehaviorSubject("create(...)")
 
     @JvmField
-    val hasNoMoreItemsSubject = f_2.h("create(...)")
+    val hasNoMoreItemsSubject = newSubject("create(...)")
 
     @JvmField
-    val likeSubject = f_2.h("create(...)")
+    val likeSubject = newSubject("create(...)")
 
     @JvmField
-    val replySubject = f_2.i("create(...)")
+    val replySubject = newBehaviorSubject("create(...)")
 
     @JvmField
-    val loadingSubject = f_2.h("create(...)")
+    val loadingSubject = newSubject("create(...)")
 
     @JvmField
-    val emptySubject = f_2.h("create(...)")
+    val emptySubject = newSubject("create(...)")
 
     @JvmField
     var pair: Pair<Int, String> = Pair(0, "")
@@ -81,13 +81,13 @@ class CommentsViewModel(
         }
         // Items sent to requestSubject pass through g(400, ...) and then reach ViewModelCallback
         // kind 7 through ActionWrapper kind 3.
-        val requests = h_2(requestSubject, 1)
-        val throttled = requests.g(400L, TimeUnit.MICROSECONDS)
+        val requests = requestSubject.hide()
+        val throttled = requests.debounce(400L, TimeUnit.MICROSECONDS)
         val callback = ViewModelCallback(this, 7)
         val consumer = ActionWrapper(callback, 3)
         val onError = b_2.d_3
         val onComplete = b_2.c
-        disposables.b(j_2(throttled, consumer, onError, onComplete).c())
+        disposables.add(j_2(throttled, consumer, onError, onComplete).subscribe())
     }
 
     companion object {
@@ -114,11 +114,11 @@ class CommentsViewModel(
         val mapFunction = CallbackAdapter(mapper, 28)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FunctionHolder(0)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 4)
         val consumer = CallbackAdapter(callback, 29)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).e()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        disposables.add(disposable)
     }
 
 
@@ -131,11 +131,11 @@ class CommentsViewModel(
         val mapFunction = CallbackAdapter(mapper, 26)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FallbackFunction(28)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 3)
         val consumer = CallbackAdapter(callback, 27)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).e()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadComments() {
@@ -158,11 +158,11 @@ class CommentsViewModel(
         val mapFunction = ActionWrapper(mapper, 4)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FunctionHolder(2)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 0)
         val consumer = CallbackAdapter(callback, 18)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).e()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        disposables.add(disposable)
     }
 
 
@@ -180,11 +180,11 @@ class CommentsViewModel(
             val mapFunction = CallbackAdapter(mapper, 21)
             val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
             val fallback = FallbackFunction(27)
-            val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+            val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
             val callback = ViewModelCallback(this, 2)
             val consumer = CallbackAdapter(callback, 23)
             // The replies branch has no first-page delay, unlike the comments branch below.
-            compositeDisposable.b(io.reactivex.internal.operators.single.d(recovered, consumer, 1).e())
+            compositeDisposable.add(io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe())
             return
         }
         val single = repository.getComments(
@@ -199,15 +199,15 @@ class CommentsViewModel(
         val mapFunction = CallbackAdapter(mapper, 19)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FallbackFunction(26)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         // For example, with lastPage 0 the result is held for 400 ms; with lastPage 3 it is passed
         // on at once.
         val delay = if (lastPage == 0) 400L else 0L
         val unit = TimeUnit.MILLISECONDS
-        val delayed = recovered.b(delay)
+        val delayed = recovered.delay(delay, unit)
         val callback = ViewModelCallback(this, 1)
         val consumer = CallbackAdapter(callback, 20)
-        compositeDisposable.b(io.reactivex.internal.operators.single.d(delayed, consumer, 1).e())
+        compositeDisposable.add(io.reactivex.internal.operators.single.d(delayed, consumer, 1).subscribe())
     }
 
     /**
@@ -226,15 +226,15 @@ class CommentsViewModel(
         val mapFunction = CallbackAdapter(mapper, 22)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FallbackFunction(29)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         // Same first-page rule as loadNextPage: 400 ms when lastPage is 0, otherwise none.
         val delay = if (this.lastPage == 0) 400L else 0L
         val unit = TimeUnit.MILLISECONDS
-        val delayed = recovered.b(delay)
+        val delayed = recovered.delay(delay, unit)
         val callback = ViewModelCallback(this, 6)
         val consumer = ActionWrapper(callback, 2)
-        val disposable = io.reactivex.internal.operators.single.d(delayed, consumer, 1).e()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.single.d(delayed, consumer, 1).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -246,11 +246,11 @@ class CommentsViewModel(
         val mapFunction = ActionWrapper(mapper, 0)
         val mapped = io.reactivex.internal.operators.single.e_2(single, mapFunction, 2)
         val fallback = FunctionHolder(1)
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 5)
         val consumer = ActionWrapper(callback, 1)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).e()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        disposables.add(disposable)
     }
 
 }

@@ -12,7 +12,8 @@ import android.text.Spanned
 import android.util.Base64
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import app.check.StateChecks
 import app.extractor.ContainerExtractor
 import app.functional.ValuePredicate
@@ -79,8 +80,8 @@ class CueBundleMapper(
             // These kinds turn a Throwable into an error LoadResult with null data.
             0, 1, 2, 12 -> {
                 val e = o as Throwable
-                val code = f_2.b(e, "it", e)
-                val desc = f_2.n("desc", e)
+                val code = errorCodeChecked(e, "it", e)
+                val desc = getErrorDescription("desc", e)
                 return LoadResult(ErrorState(code, desc), null)
             }
             4 -> {

@@ -69,10 +69,10 @@ class PlaybackEventHandler(
                 val withSuccess = io.reactivex.internal.operators.single.d(request, successConsumer, 1)
                 val onError = ActionResultHandler(comment, viewModel, pair, 1)
                 val errorConsumer = ActionDispatcher(onError, 25)
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).e()
+                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
                 // Held in the view model's disposables so that clearing them drops an unfinished
                 // request.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
         }
         return Unit

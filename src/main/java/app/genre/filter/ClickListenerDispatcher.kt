@@ -100,8 +100,8 @@ class ClickListenerDispatcher(
                 // The task is handed to SchedulerProvider.worker rather than run inline in
                 // onClick, so tracking below does not wait for it.
                 io.reactivex.internal.operators.completable.c(ReaderGroupTask(3, viewModel, result), 1)
-                    .h(SchedulerProvider.worker)
-                    .e()
+                    .subscribeOn(SchedulerProvider.worker)
+                    .subscribe()
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -2,7 +2,7 @@ package app.genre.filter
 
 import androidx.compose.foundation.text.modifiers.g_2
 import androidx.compose.runtime.snapshots.z_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.kotlinClassOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.query.DailyReadTimeDao
 import app.framework.common.ui.reader_group.ReaderGroupCallback
@@ -30,7 +30,7 @@ class FragmentLazyFactory(
                         ViewModelFactory(7),
                         defaultViewModelCreationExtras
                     )
-                    val modelClass = f_2.u(HomeExposureViewModel::class.java, "modelClass", "modelClass")
+                    val modelClass = kotlinClassOf(HomeExposureViewModel::class.java, "modelClass", "modelClass")
                     val qualifiedName = modelClass?.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // The key matches the ViewModelProvider default key, so the same store yields

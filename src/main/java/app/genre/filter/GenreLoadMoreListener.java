@@ -38,11 +38,11 @@ public final class GenreLoadMoreListener extends LoadMoreRecyclerViewScrollListe
         ReaderGroupDelegate mapper = new ReaderGroupDelegate(new f1_2(22), 15);
         io.reactivex.internal.operators.single.e_2 mapped =
                 new io.reactivex.internal.operators.single.e_2(request, mapper, 2);
-        io.reactivex.internal.operators.single.h_2 handled =
-                new io.reactivex.internal.operators.single.h_2(mapped, new x_2(15), null);
+        io.reactivex.internal.operators.single.SingleOnErrorReturn handled =
+                new io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, new x_2(15), null);
         // Handler 0 pushes the result to itemsSubject and advances pageIndex.
         ReaderGroupDelegate onResult = new ReaderGroupDelegate(new ResultHandler(vm, 0), 16);
-        io.reactivex.disposables.b_2 subscription =
+        io.reactivex.disposables.Disposable subscription =
                 new io.reactivex.internal.operators.single.d(handled, onResult, 1).e();
         // Keep the subscription so the view model can dispose it.
         vm.disposables.b(subscription);

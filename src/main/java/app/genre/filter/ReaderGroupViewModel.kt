@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.e_2
 import app.locator.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import paging.ReactivePagingHelper
 import state.Resource
@@ -17,10 +17,10 @@ import state.Status
 class ReaderGroupViewModel(val groupId: String) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject = f_2.create<Resource<*>>()
-    val itemsSubject = f_2.create<Resource<*>>()
+    val stateSubject = PublishSubject.create<Resource<*>>()
+    val itemsSubject = PublishSubject.create<Resource<*>>()
     private val repository: e_2 = ServiceLocator.getSearchStore()
-    val loadingSubject = f_2.create<Boolean>()
+    val loadingSubject = PublishSubject.create<Boolean>()
     private var pageIndex = 0
     /**
      * Only the Int first component of each cursor is passed to fetchGroupPage; a null cursor
@@ -36,7 +36,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
             .onErrorReturn { Resource(Status.Error, null) }
             .doOnSuccess { itemsSubject.onNext(it) }
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun refresh() {
@@ -60,10 +60,10 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
                 stateSubject.onNext(it)
             }
             .subscribe()
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -4,7 +4,8 @@ import analytics.AnalyticsSwitch
 import android.os.Bundle
 import androidx.appcompat.widget.s_2
 import androidx.media3.common.n0_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import com.facebook.internal.t_2
 import com.google.android.exoplayer2.b_2
 import com.google.common.base.q_2
@@ -76,7 +77,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
             // holding an ErrorState and null.
             21, 22, 26, 27, 28 -> {
                 val t = value as Throwable
-                LoadResult(ErrorState(f_2.b(t, "it", t), f_2.n("desc", t)), null)
+                LoadResult(ErrorState(errorCodeChecked(t, "it", t), getErrorDescription("desc", t)), null)
             }
             5 -> (value as n0_2).c
             // Tag 3 hands the track groups and a new tag-5 handler to x4.r0, then copies the
@@ -93,7 +94,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
 
             else -> {
                 val t = value as Throwable
-                LoadResult(ErrorState(f_2.b(t, "it", t), f_2.n("desc", t)), null)
+                LoadResult(ErrorState(errorCodeChecked(t, "it", t), getErrorDescription("desc", t)), null)
             }
         }
     }

@@ -10,8 +10,8 @@ import com.alvozo.app.ui.comment.dialog.CommentDialogActions
 import com.elritix.data.CallbackAdapter
 import com.elritix.data.ModelMapper3
 import com.elritix.data.database.AppDatabase
-import io.reactivex.subjects.c
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import app.net.http.MapCallback
@@ -29,24 +29,24 @@ import util.ListUtils
  * together in onCleared.
  */
 class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val repository = ServiceLocator.getAccountStore()
     val dataSource = ServiceLocator.getBookmarkStore()
 
     init {
         // Two subjects that are created but never used.
-        f_2<Any>()
-        f_2<Any>()
+        PublishSubject.create<Any>()
+        PublishSubject.create<Any>()
     }
 
-    val inputSubject = f_2<Int>()
+    val inputSubject = PublishSubject.create<Int>()
 
-    val chapterSubject = c<User>()
-    val bookSubject = f_2<ChapterDownloadList>()
-    val errorSubject = f_2<Pair<Int, String>>()
-    val stateSubject = c<Any>()
-    val currentChapterSubject = f_2<Download>()
-    val downloadListSubject = f_2<List<Download>>()
+    val chapterSubject = BehaviorSubject.create<User>()
+    val bookSubject = PublishSubject.create<ChapterDownloadList>()
+    val errorSubject = PublishSubject.create<Pair<Int, String>>()
+    val stateSubject = BehaviorSubject.create<Any>()
+    val currentChapterSubject = PublishSubject.create<Download>()
+    val downloadListSubject = PublishSubject.create<List<Download>>()
 
     var bookInfo: Book? = null
     val chapterIds = ArrayList<Int>()
@@ -71,17 +71,17 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         )
         // The zipped result goes to kind 6. It either refetches the chapter list or starts the
         // live observers.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d(
                 combined,
                 SwitchingAdapter(DownloadAction(this, 6), 18),
                 1
-            ).e()
+            ).subscribe()
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadChapters(startChapterId: Int, lastChapterId: Int): Int {
@@ -98,7 +98,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             // queued.
             val count = if (selectedChapters.isEmpty()) 1 else 2
             if (it.downloadState == 0) {
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.completable.c(
                         DelayedTaskRunner(
                             this,
@@ -107,8 +107,8 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .h(ActionFunction.scheduler)
-                        .e()
+                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribe()
                 )
                 return count
             }
@@ -116,7 +116,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             // Reached only when currentChapter is null. Without bookInfo nothing is scheduled.
             bookInfo?.let {
                 val count = if (selectedChapters.isEmpty()) 1 else 2
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.completable.c(
                         ReaderBackgroundTask(
                             this,
@@ -127,8 +127,8 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .h(ActionFunction.scheduler)
-                        .e()
+                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribe()
                 )
                 return count
             }
@@ -198,17 +198,17 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
 
     fun bindDebouncedInput() {
         // A burst of input values causes one reload, 300 ms after the last value.
-        val debounced = inputSubject.g(300L, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
         val mapped = io.reactivex.internal.operators.observable.o(
             debounced,
             SwitchingAdapter(DownloadAction(this, 4), 16),
             1
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.p(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 5), 17)
-            ).e()
+            ).subscribe()
         )
     }
 
@@ -234,32 +234,32 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             CallbackAdapter(ModelMapper3(15), 8),
             1
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 1), 10),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 
     fun observeChapterUpdates() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 dataSource.observeDownloads(),
                 SwitchingAdapter(DownloadAction(this, 8), 20),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 
     fun observeConnectivity() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 repository.observeUser(),
                 SwitchingAdapter(DownloadAction(this, 0), 9),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 }

@@ -51,11 +51,11 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
                 // false refetches the chapter list with forceRefresh true and passes the received
                 // list along. The live observers below start only on the true branch.
                 if (!it) {
-                    viewModel.disposables.b(
+                    viewModel.disposables.add(
                         viewModel.loadChapterList(
                             true,
                             pair.first as ChapterDownloadList?
-                        ).e()
+                        ).subscribe()
                     )
                 } else {
                     val chapters =

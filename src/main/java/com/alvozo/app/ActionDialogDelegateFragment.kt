@@ -152,7 +152,7 @@ class ActionDialogDelegateFragment : Fragment() {
                     (model.repository.dataSources as androidx.work.impl.model.c).b as UserActionRemoteSource
                 val request: Single<Map<String, UserActionPopActionDetailModel>> =
                     remoteSource.client.create(UserActionApi::class.java).getPopActions(pageName)
-                val handler = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                val handler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val handled = io.reactivex.internal.operators.single.e_2(
                     request,
                     ResponseFunction(handler, 7),

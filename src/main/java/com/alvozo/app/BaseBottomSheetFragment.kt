@@ -26,7 +26,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
      * px; change it before onStart.
      */
     var heightRatio: Float = 0.88f
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Abstract method for subclasses to implement view binding creation.
@@ -60,7 +60,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
         // Views are gone after this point, so binding is cleared and the view-scoped disposables
         // are handled with it.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

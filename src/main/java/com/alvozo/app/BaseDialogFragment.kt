@@ -18,7 +18,7 @@ import com.hotbuku.hotbuku.R
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     var binding: VB? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Abstract method for subclasses to implement view binding creation.
@@ -49,7 +49,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         // Views are gone after this point, so binding is cleared and the view disposables are
         // handled with it.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -15,17 +15,17 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.login.LoginActivity
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     // Backing property for ViewBinding
     var _binding: VB? = null
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.b_2) {
-        disposables.b(disposable())
+    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+        disposables.add(disposable())
     }
-    fun addAllDisposables(vararg disposable: io.reactivex.disposables.b_2) {
-        disposables.d(*disposable)
+    fun addAllDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
+        disposables.addAll(*disposable)
     }
 
     /**
@@ -87,7 +87,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
     override fun onDestroyView() {
         // Disposables are handled and binding cleared before the base view teardown.
-        disposables.e()
+        disposables.clear()
         _binding = null
         super.onDestroyView()
     }

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.book.query.SharedStateHolder
 
 class BaseFragmentViewModel(private val repository: SharedStateHolder) : ViewModel() {
-    private val subject = androidx.media3.exoplayer.f_2.i("create(...)")
-    private val disposables = io.reactivex.disposables.a()
+    private val subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * onCleared is the last callback this ViewModel receives, so held resources are released here.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -20,7 +20,7 @@ public final class ServiceProvider implements ZeroArgFunction {
             case 0:
                 return new ViewModelFactory(0);
             case 1:
-                return new io.reactivex.disposables.a();
+                return new io.reactivex.disposables.CompositeDisposable();
             default:
                 int i = AlvozoApp.ZERO;
                 return ServiceLocator.getFollowStore();

@@ -12,10 +12,7 @@ class AuthModelAction(val repository: AuthRepository, val type: Int) : (Any?) ->
         return when (type) {
             0, 1, 3, 7 -> {
                 val completable = repository.saveAuthInfo(0, model.user.id, model.token)
-                io.reactivex.internal.operators.completable.g_2(
-                    completable,
-                    androidx.work.impl.utils.g_2(model, 7)
-                )
+                completable.toSingle(androidx.work.impl.utils.g_2(model, 7))
             }
             // Types 2, 4, 5, 6 and the default differ only in the second argument passed to V.
             2 -> {

@@ -13,7 +13,7 @@ class AuthRepository(val coreStore: CoreStore) {
      * at once and leaves the token untouched.
      */
     fun saveMigrationData(kType: Int, userId: Int, token: String): PendingRequest {
-        val complete = io.reactivex.internal.operators.completable.b_2.a
+        val complete = io.reactivex.Completable.complete()
         when (kType) {
             1 -> {
                 // The token is set before the request so the migration call is sent with it.
@@ -60,8 +60,8 @@ class AuthRepository(val coreStore: CoreStore) {
         val response = coreStore.repository.api.sendEmailCode(email, type)
         val mapped = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(ViewModelMapper(5), 5), 2)
         KeyedFlowCache.lazyValue
-        val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(transformer, 7), "compose(...)")
+        val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(transformer, 7), "compose(...)")
     }
 
 

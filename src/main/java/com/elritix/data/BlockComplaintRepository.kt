@@ -26,8 +26,8 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val mapFunction = MapperWrapper(mapper, 21)
         val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
     fun complainChapter(bookId: Int, chapterId: Int): reactive.AsyncSingle<*> {
@@ -36,7 +36,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val mapFunction = MapperWrapper(mapper, 20)
         val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 }

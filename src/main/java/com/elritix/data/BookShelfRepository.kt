@@ -110,7 +110,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
                 (database.provider.db as AppDatabase).bookShelfDao().loadUserBooks(userId)
             )
         )
-        val filtered = io.reactivex.internal.operators.maybe.c(books, FunctionAdapter(ModelConverter(25), 22))
+        val filtered = books.filter(FunctionAdapter(ModelConverter(25), 22))
         // The cached flag read above is passed into the migration step.
         val migrating = io.reactivex.internal.operators.maybe.f_2(
             filtered,

@@ -43,25 +43,21 @@ class CoreStore(context: Context, apiClient: CodecWrapper) {
             LambdaAdapter(DispatchFunction(this, 0), 15),
             io.reactivex.internal.functions.b_2.d_3
         )
-        val accountSubscription = io.reactivex.internal.operators.flowable.z_2(accountUpdates).e()
+        val accountSubscription = accountUpdates.ignoreElements().subscribe()
         // The error listener and the account subscription share one container, so they always stop
         // together.
         this.disposables.addAll(KeyedFlowCache.observeErrors(DispatchFunction(this, 1)), accountSubscription)
 
         // Reloads the balance whenever a "refresh_balance" event is posted.
-        val balanceRequests = io.reactivex.internal.operators.flowable.d0_2(
-            ApiErrorMapper.cachedFlow("refresh_balance", VipDetailSupplier(this, 1)),
-            LambdaAdapter(ModelMapper(5), 17),
-            2
-        )
+        val balanceRequests = ApiErrorMapper.cachedFlow("refresh_balance", VipDetailSupplier(this, 1)).filter(LambdaAdapter(ModelMapper(5), 17))
         val unit = TimeUnit.SECONDS
         val scheduler = SchedulerProvider.defaultScheduler
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val scheduledRequests = io.reactivex.internal.operators.flowable.p0_2(balanceRequests, scheduler)
+        val scheduledRequests = balanceRequests.throttleFirst(1L, unit, scheduler)
         val balanceLoader = FunctionWrapper(DispatchFunction(this, 3), 5)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).d())
+        this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).subscribe())
 
         // Reacts to "user_detail_vip_info" events.
         this.disposables.add(
@@ -69,7 +65,7 @@ class CoreStore(context: Context, apiClient: CodecWrapper) {
                 ApiErrorMapper.cachedFlow("user_detail_vip_info", VipDetailSupplier(this, 0)),
                 LambdaAdapter(DispatchFunction(this, 2), 16),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 

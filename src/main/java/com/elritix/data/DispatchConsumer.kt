@@ -132,7 +132,7 @@ class DispatchConsumer(
                 } else {
                     val request = coreStore.repository.api.getDiscoverChannels(section)
                     val errorMapper = ApiErrorMapper.lazyMapper
-                    val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                    val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                     val resumeFunction = ErrorResumeFunction(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // On success, RepositoryCallback receives the section and language so it can
@@ -146,7 +146,7 @@ class DispatchConsumer(
                     val errorConsumer = DispatchConsumer(errorFunction, 0)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, errorConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).e()
+                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
                 }
             }
 
@@ -178,7 +178,7 @@ class DispatchConsumer(
                 } else {
                     val request = coreStore.repository.api.getMotionMenus()
                     val errorMapper = ApiErrorMapper.lazyMapper
-                    val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                    val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                     val resumeFunction = ErrorResumeFunction(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // The saving callback writes the same keys that are read above.
@@ -190,7 +190,7 @@ class DispatchConsumer(
                     val fallbackConsumer = DispatchConsumer(fallbackCallback, 28)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, fallbackConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).e()
+                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
                 }
             }
         }

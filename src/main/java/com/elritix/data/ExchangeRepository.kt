@@ -14,7 +14,7 @@ class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
         val request = coreStore.repository.service.getExchangeList()
         // make sure the shared error handler is set up
         ErrorHandler.defaultHandler
-        val errorMapper = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val errorMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val resumed = io.reactivex.internal.operators.single.e_2(request, FunctionBridge(errorMapper, 7), 1)
         return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
     }

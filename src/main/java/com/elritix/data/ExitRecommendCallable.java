@@ -44,7 +44,7 @@ public final class ExitRecommendCallable implements Callable {
             default:
                 ao.Call<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitRecommend(bookId, userId);
                 kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
-                app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.x(call, call, "it");
+                app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(call, call, "it");
                 return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(call, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new CacheState(20), 16), 2);
         }
     }

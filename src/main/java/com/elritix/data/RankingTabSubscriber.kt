@@ -131,13 +131,13 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         // Requests fresh tabs from the server.
         val response = repository.coreStore.repository.api.getRankingTabs(section)
         KeyedFlowCache.lazyValue
-        val transformer = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val composed = io.reactivex.internal.operators.single.e_2(response, ComposeAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
         // Failures go to the v1_2 handler together with the cached data.
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)
         val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(v1_2(27, cachedData, emitter), 6), 0)
         val completion = io.reactivex.internal.operators.completable.c(handled, 2)
-        io.reactivex.internal.operators.completable.c(completion, 3).e()
+        io.reactivex.internal.operators.completable.c(completion, 3).subscribe()
     }
 }

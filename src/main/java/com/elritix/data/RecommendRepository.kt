@@ -21,7 +21,7 @@ class RecommendRepository(
         // Page size is always 10, and page is passed through unchanged.
         val request = coreStore.repository.api.getStoreRecommend(type, 10, page)
         val errorMapper = ApiErrorMapper.lazyMapper
-        val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val resumeFunction = ErrorResumeFunction(mapped, 7)
         val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
         val mapper = ModelMapper(5)

@@ -165,10 +165,10 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     override fun fetchBookChapters(
         bookId: Int,
         forcePullDatabase: Boolean
-    ): io.reactivex.internal.operators.single.g_2 {
+    ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
-        return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        return io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(SchedulerHolder.io)
     }
 
     /**
@@ -185,17 +185,17 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val mapFunction = FunctionWrapper(mapper, 19)
         val mapped = io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
     override fun fetchBookChaptersRemote(
         bookId: Int,
         forcePullDatabase: Boolean
-    ): io.reactivex.internal.operators.single.g_2 {
+    ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
-        return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        return io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(SchedulerHolder.io)
     }
 
     override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
@@ -233,7 +233,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         // mapping runs.
         val response = coreStore.remote.api.getFreeChapterDownload(bookId, chapterId)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val errorTransformer = ErrorTransformer(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         val mapper = ResultMapper(0)
@@ -288,8 +288,8 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val function = SelectorWrapper(converter, 25)
         val mapped = io.reactivex.internal.operators.single.e_2(response, function, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
     override fun getBookSubscription(bookId: Int): AsyncSingle<*> {
@@ -301,7 +301,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         }
         val response = store.remote.api.getBookSubscription(bookId, true)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val errorTransformer = ErrorTransformer(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         // The saving action sees only responses that already passed error conversion. The final
@@ -321,8 +321,8 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val callable = ChapterPriceCallable(this, bookId, chapterId, 0)
         // The callable runs on the io scheduler. Its errors are converted with ApiErrorFunction
         // before ChapterResultHandler receives the result.
-        val source = io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        val source = io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(SchedulerHolder.io)
         ApiErrorMapper.lazyMapper
         val errorFunction = ApiErrorFunction(16)
         val errorTransformer = ErrorTransformer(errorFunction, 7)

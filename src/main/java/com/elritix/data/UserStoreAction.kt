@@ -66,7 +66,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 1), 8), 2)
-                io.reactivex.internal.operators.single.h_2(mapped, ErrorResultFunction(t, 1), null)
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 1), null)
             }
             4 -> {
                 val t = p1!!
@@ -77,7 +77,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 0), 4), 2)
-                io.reactivex.internal.operators.single.h_2(mapped, ErrorResultFunction(t, 0), null)
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 0), null)
             }
             // Type 5 and the default branch are identical.
             5 -> {

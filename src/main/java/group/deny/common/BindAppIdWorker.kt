@@ -1,7 +1,7 @@
 package group.deny.common
 
 import android.content.Context
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.DispatchConsumer
@@ -34,12 +34,12 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         val request = followStore.coreStore.remoteSource.api.bindAppId(
             appId, "", userId, channel
         )
-        val errorMapper = f_2.x(request, request, "it")
+        val errorMapper = newEmptyCollection(request, request, "it")
         val checked = e_2(request, ErrorHandler(errorMapper, 7), 1)
         // mapped wraps checked, which wraps request, so errors from any stage reach the check
         // below.
         val mapped = e_2(checked, DispatchConsumer(ModelMapper2(7), 7), 2)
-        if (c(mapped, 2).b() != null) {
+        if (c(mapped, 2).blockingGetlockingGet() != null) {
             //业务报错自动重试
             return@coroutineScope Result.retry()
         }

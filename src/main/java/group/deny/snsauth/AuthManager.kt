@@ -114,7 +114,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 val loginBehavior = loginManager.a_4
                 val request = LoginClient.Request(
                     loginBehavior, kotlin.collections.v_2.W0(loginConfig.b), loginManager.b, loginManager.d, q_2.b(),
-                    androidx.media3.exoplayer.f_2.k("randomUUID().toString()"), loginManager.e, loginConfig.c,
+                    androidx.media3.exoplayer.randomId("randomUUID().toString()"), loginManager.e, loginConfig.c,
                     loginConfig.d, codeChallenge, codeChallengeMethod
                 )
                 request.f = com.facebook.appevents.l_2.U()

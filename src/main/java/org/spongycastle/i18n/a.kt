@@ -467,7 +467,7 @@ object a {
         val userId = store.session.currentUserId()
         // Each request fetches pages of 10 items.
         val single = remote.api.fetchChannelBooks(userId, page, 10, channel!!)
-        val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
+        val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
         val mapper = ResponseMapper(28)
@@ -597,7 +597,7 @@ object a {
         val userId = store.session.currentUserId()
         val remote = store.remote
         val single = remote.api.fetchStoreRecommend(posName, userId, showType, limit, "home")
-        val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
+        val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
         val mapper = RecommendMapper(3)

@@ -6,7 +6,7 @@ import com.alvozo.app.ui.rewards.MissionFragment;
 import group.deny.platform_api.payment.PaymentListener;
 import group.deny.platform_api.payment.SkuType;
 
-import io.reactivex.internal.operators.observable.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public interface GoogleBillingClient {
      */
     void setAutoConnect(boolean autoConnect);
 
-    e_2 queryProductDetails(ArrayList product);
+    Observable queryProductDetails(ArrayList product);
 
     /**
      * Same parameters as the billing library's PurchasesUpdatedListener callback.

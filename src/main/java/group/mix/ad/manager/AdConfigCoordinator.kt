@@ -7,7 +7,7 @@ import ad.pool.AdPoolConfig
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the latest configs per page and triggers refreshes; all ad-loading actions are injected.
@@ -40,8 +40,8 @@ class AdConfigCoordinator(
     var pendingPoolConfig: AdPoolConfig? = null
 
     val disposables = CompositeDisposable()
-    val refreshSubject: f_2<Boolean> = f_2.create()
-    val userIdSubject: f_2<Int> = f_2.create()
+    val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val userIdSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * Insertion order follows the config list.
      */

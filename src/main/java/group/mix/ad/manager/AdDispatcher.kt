@@ -5,7 +5,7 @@ import ad.tracking.AdEventTracker
 import ad.tracking.AdQueue
 import ad.tracking.SharedFlows
 import android.app.Activity
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.emptyJsonObject
 import app.ad.appopen.AppOpenAdListener
 import app.ads.model.AdBiddingLogConsumeData
 import app.ads.model.AdBiddingLogData
@@ -217,7 +217,7 @@ object AdDispatcher {
             val adTypeId = i_2.q(page)
             val adBiddingJson = bridge.toString()
             if (AdEventTracker.tracker != null) {
-                val params = f_2.w(adTypeId, "adType", adBiddingJson, "data")
+                val params = emptyJsonObject(adTypeId, "adType", adBiddingJson, "data")
                 params.put("ad_position", page)
                 params.put("ad_type", adTypeId)
                 params.put("bidding_data", adBiddingJson)

@@ -1,7 +1,7 @@
 package group.mix.ad.manager
 
 import ad.tracking.AdEventTracker
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.emptyJsonObject
 import app.ads.model.AdNetworkConfig
 import com.xm.analytics.SensorsAnalytics
 import java.util.UUID
@@ -35,7 +35,7 @@ class ManagerSupplier(private val type: Int) : () -> Any? {
             // tracker is set. It returns Unit.
             2 -> {
                 if (AdEventTracker.tracker != null) {
-                    val params = f_2.w("200", "resultCode", "max", "mediation")
+                    val params = emptyJsonObject("200", "resultCode", "max", "mediation")
                     params.put("ad_uuid", UUID.randomUUID().toString())
                     params.put("ad_result_code", "200")
                     params.put("ad_mediation", "max")

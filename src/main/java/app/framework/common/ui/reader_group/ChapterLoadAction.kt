@@ -33,15 +33,15 @@ class ChapterLoadAction(
                 // The chapter is cached before the book check, so it stays cached even when no
                 // book info exists yet and nothing is published.
                 b.detailCache.put(chapterId, chapter)
-                val b2 = b.chapterStateSubject.i() as BookAndExtension?
+                val b2 = b.chapterStateSubject.value as BookAndExtension?
                 if (b2 != null) {
                     val book = b2.book
                     if (book != null) {
                         val page = CoverPageProvider(
                             book, chapterId,
                             b.mCurrentChapter.chapterId, b.mCurrentChapter.volumeId,
-                            (b.downloadSubject.i() as LoadResult?)?.value as Int? ?: 0,
-                            (b.commentSubject.i() as Boolean?) ?: false
+                            (b.downloadSubject.value as LoadResult?)?.value as Int? ?: 0,
+                            (b.commentSubject.value as Boolean?) ?: false
                         )
                         // false marks a normal page, while the failure branch passes true.
                         val item = ChapterItem(chapterId, offset, limit, false, page)

@@ -29,7 +29,7 @@ class ChapterLoadCallback private constructor(
             val use = the as ChapterStatus
             // The incoming status is cached under bookId and returned even when no book is loaded.
             reader.chapterStateCache.put(bookId, use)
-            val current = reader.bookSubject.i() as BookAndExtension?
+            val current = reader.bookSubject.value as BookAndExtension?
             if (current != null) {
                 val book = current.book
                 if (book != null) {

@@ -40,7 +40,7 @@ class ReaderDeferredAction(
 
                 val action = ReaderViewModelAction(viewModel, bookmarkId, 1)
                 val disposable = io.reactivex.internal.operators.completable.c(action, 1)
-                    .h(RxSchedulers.background).e()
+                    .subscribeOn(RxSchedulers.background).subscribe()
                 // The deletion is tied to the view model's disposables, so clearing those cancels
                 // it.
                 viewModel.disposables.b(disposable)
@@ -112,7 +112,7 @@ class ReaderDeferredAction(
 
                     // This call's result comes from the cache read above, not from this request.
                     val cachingRequest = io.reactivex.internal.operators.single.d(apiRequest, saveAction, 1)
-                    cachingRequest.e()
+                    cachingRequest.subscribe()
                 }
                 // startTime and endTime are in seconds. An item shows only strictly between them:
                 // startTime 100 means visible after 100000 ms.

@@ -145,7 +145,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                         withSuccess,
                         androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 6), 15),
                         0
-                    ).e()
+                    ).subscribe()
                 )
                 return Unit
             }
@@ -381,7 +381,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                     withSuccess,
                     androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 1), 9),
                     0
-                ).e()
+                ).subscribe()
                 // The handle is kept so the request ends with the view model.
                 viewModel.disposables.b(disposable)
                 return Unit

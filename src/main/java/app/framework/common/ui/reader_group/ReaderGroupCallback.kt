@@ -52,11 +52,11 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 							ChapterBatchModel(bookId, intArrayOf(1), true)
 						)
 						val completable = io.reactivex.internal.operators.completable.c(single, 2)
-						val cached = completable.c(BookRepositoryAction(repository, bookId, 1))
+						val cached = completable.doOnComplete(BookRepositoryAction(repository, bookId, 1))
 						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
-						val disposable = composed.c(ReaderGroupViewModelAction(viewModel, 0))
-							.d(androidx.compose.foundation.text2.f_2(ReaderGroupVmCallback(viewModel, 3), 10))
-							.e()
+						val disposable = composed.doOnComplete(ReaderGroupViewModelAction(viewModel, 0))
+							.doOnError(androidx.compose.foundation.text2.f_2(ReaderGroupVmCallback(viewModel, 3), 10))
+							.subscribe()
 						viewModel.disposables.b(disposable)
 					} else {
 						// The auto-unlock choice reaches the subject and the view before any
@@ -103,11 +103,11 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 									ChapterBatchModel(bookId, ids, true, 1)
 								)
 								val completable = io.reactivex.internal.operators.completable.c(single, 2)
-								val cached = completable.c(SubscribedChaptersAction(repository, bookId, ids))
+								val cached = completable.doOnComplete(SubscribedChaptersAction(repository, bookId, ids))
 								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
-								val withUnlock = composed.c(ChapterUnlockAction(0, viewModel, ids))
+								val withUnlock = composed.doOnComplete(ChapterUnlockAction(0, viewModel, ids))
 								val errorHandler = ReaderGroupVmHandler(viewModel, 3)
-								val disposable = withUnlock.d(ReaderGroupConsumer(errorHandler, 25)).e()
+								val disposable = withUnlock.doOnError(ReaderGroupConsumer(errorHandler, 25)).subscribe()
 								viewModel.disposables.b(disposable)
 							}
 						}
@@ -163,7 +163,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 				val position = p4 as Int?
 				val keyword = searchFragment.keyword
 				val index = position ?: 0
-				val properties = androidx.media3.exoplayer.f_2.w(bookId, "bookId", keyword, "keyword")
+				val properties = androidx.media3.exoplayer.emptyJsonObject(bookId, "bookId", keyword, "keyword")
 				properties.put("book_id", bookId)
 				properties.put("keyword", keyword)
 				properties.put("index", index)

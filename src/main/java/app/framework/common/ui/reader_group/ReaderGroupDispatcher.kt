@@ -560,8 +560,8 @@ class ReaderGroupDispatcher(
                             FunctionAdapter(ChapterComplaintMapper(bookId, chapterId, 2, repository), 19),
                             2
                         )
-                        val scheduler = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                        val composed = androidx.media3.exoplayer.f_2.g(
+                        val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                        val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
                             SchedulerTransformer(scheduler, 7),
                             "compose(...)"
@@ -571,7 +571,7 @@ class ReaderGroupDispatcher(
                             androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(3), 11),
                             2
                         )
-                        val withFallback = io.reactivex.internal.operators.single.h_2(
+                        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
                             resultMapped,
                             androidx.media3.exoplayer.x_2(8),
                             null

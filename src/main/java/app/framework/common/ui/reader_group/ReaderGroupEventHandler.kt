@@ -27,7 +27,7 @@ class ReaderGroupEventHandler(val owner: ReaderViewModel, val kind: Int) : Callb
         }
         2 -> {
           val t = p1 as Throwable
-          if (androidx.media3.exoplayer.f_2.c(t, t) == -3) {
+          if (androidx.media3.exoplayer.errorCodeOf(t, t) == -3) {
             owner.bookmarkSubject.onNext(false)
           }
         }

@@ -68,8 +68,8 @@ class ReaderGroupFocusListener(val target: Any, val kind: Int) : View.OnFocusCha
                   ReaderGroupTask(5, activity.mViewModel, source),
                   1
                   )
-                  .h(AppSchedulers.io)
-                  .e()
+                  .subscribeOn(AppSchedulers.io)
+                  .subscribe()
                 }
 
                 org.spongycastle.i18n.a.w(activity.binding.searchView, false)

@@ -1012,7 +1012,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         lifecycleScope.launch {
             coroutineJob.cancelAndJoin()
         }
-        disposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         val pageView: ViewGroup = binding.readerPageView
         if (pageView.childCount != 0) {
@@ -1291,8 +1291,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         ).subscribe()
         // pageState emissions are sampled over a 500-microsecond window on the computation
         // scheduler, so at most the latest state per window reaches the consumer.
-        val sampledPageState = io.reactivex.internal.operators.observable.b0_2(
-            viewModel.pageState.hide().observeOn(mainScheduler),
+        val sampledPageState = viewModel.pageState.hide().observeOn(mainScheduler).sample(
             500L, TimeUnit.MICROSECONDS, ko.SchedulerProvider.computation, false
         )
         val pageStateDisposable = io.reactivex.internal.operators.observable.j_2(
@@ -1328,14 +1327,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             ActionConsumer(ReaderFragmentAction(this, 27), 23), emptyConsumer, emptyAction
         ).subscribe()
         val reportResultDisposable = io.reactivex.internal.operators.observable.j_2(
-            io.reactivex.internal.operators.observable.h_2(readingTimeReporter.reportResult, 1).observeOn(mainScheduler),
+            readingTimeReporter.reportResult.hide().observeOn(mainScheduler),
             ActionConsumer(ReaderFragmentAction(this, 28), 24), emptyConsumer, emptyAction
         ).subscribe()
         val reportStateDisposable = viewModel.reportState.hide().observeOn(mainScheduler).subscribe()
-        val filteredEvents = io.reactivex.internal.operators.observable.k_2(
-            io.reactivex.internal.operators.observable.h_2(readerEventBus.events, 1).observeOn(mainScheduler),
-            ActionConsumer(androidx.compose.runtime.f1_2(8), 25), 1
-        )
+        val filteredEvents = readerEventBus.events.hide().observeOn(mainScheduler).filter(ActionConsumer(androidx.compose.runtime.f1_2(8), 25))
         val eventBusDisposable = io.reactivex.internal.operators.observable.j_2(
             filteredEvents, ActionConsumer(ReaderFragmentAction(this, 29), 26), emptyConsumer, emptyAction
         ).subscribe()
@@ -1347,12 +1343,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         // the filter and the three maps run on the io scheduler, and the result comes back to main
         // for the final consumer.
         val downloadSource = io.reactivex.internal.operators.observable.j_2(
-            io.reactivex.internal.operators.observable.h_2(viewModel.downloadState, 1).observeOn(mainScheduler),
+            viewModel.downloadState.hide().observeOn(mainScheduler),
             ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction
         ).observeOn(ko.SchedulerProvider.io)
-        val filteredDownload = io.reactivex.internal.operators.observable.k_2(
-            downloadSource, ActionConsumer(ReaderStateAction(this, 3), 29), 1
-        )
+        val filteredDownload = downloadSource.filter(ActionConsumer(ReaderStateAction(this, 3), 29))
         val mappedDownload = io.reactivex.internal.operators.observable.o(
             filteredDownload, ActionFunction(androidx.compose.runtime.f1_2(9), 0), 2
         )

@@ -163,7 +163,7 @@ class ReaderMenuClickListener(
                             val disposable = io.reactivex.internal.operators.completable.c(
                                 DeleteBookmarksAction(positions, viewModel, chapterId),
                                 1
-                            ).h(AppSchedulers.io).e()
+                            ).subscribeOn(AppSchedulers.io).subscribe()
                             viewModel.disposables.b(disposable)
                         } else {
                             val currentChapter = fragment.readerViewModel.currentChapter
@@ -177,7 +177,7 @@ class ReaderMenuClickListener(
                             val disposable = io.reactivex.internal.operators.completable.c(
                                 AddBookmarkAction(viewModel, chapterId, chapterPageOffset, index, chapterTitle, markDesc),
                                 1
-                            ).h(AppSchedulers.io).e()
+                            ).subscribeOn(AppSchedulers.io).subscribe()
                             viewModel.disposables.b(disposable)
                         }
                     }

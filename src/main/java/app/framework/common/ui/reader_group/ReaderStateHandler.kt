@@ -46,8 +46,8 @@ class ReaderStateHandler(
                 owner.dismissSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),
@@ -63,8 +63,8 @@ class ReaderStateHandler(
                 owner.replySubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),
@@ -96,7 +96,7 @@ class ReaderStateHandler(
                     RxFunctionAdapter(ReaderStateHandler(owner, 27), 14),
                     2,
                 )
-                return io.reactivex.internal.operators.single.h_2(
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     mapped,
                     androidx.media3.exoplayer.x_2(9),
                     null,
@@ -128,8 +128,8 @@ class ReaderStateHandler(
                 owner.adFreeSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),

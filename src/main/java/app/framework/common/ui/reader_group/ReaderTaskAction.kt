@@ -143,7 +143,7 @@ class ReaderTaskAction(
                 val categoryId = firstValue as String?
                 val renderTag = thirdValue as HomeExposureViewModel
                 val contentTag = topic
-                val propertiesMap = androidx.media3.exoplayer.f_2.w(contentTag, "bookId", "", "traceId")
+                val propertiesMap = androidx.media3.exoplayer.emptyJsonObject(contentTag, "bookId", "", "traceId")
                 // Optional selected tag keyword
                 if (categoryId != null) {
                     propertiesMap.put("tag", categoryId)

@@ -65,7 +65,7 @@ class ReaderViewModel(
 
     var lambdaObserver: LambdaObserver? = null
     var pendingRequest: PendingChapter? = null
-    var refreshDisposable: io.reactivex.disposables.b_2? = null
+    var refreshDisposable: io.reactivex.disposables.Disposable? = null
     var vipActive: Boolean = false
     /**
      * End of free reading time in epoch seconds, compared against currentTimeMillis / 1000.
@@ -82,15 +82,15 @@ class ReaderViewModel(
     val commentRepository = RepositoryLocator.commentRepository()
     val dataRepository = RepositoryLocator.dataRepository()
     val readerAdRepository = RepositoryLocator.readerAdRepository()
-    val chapterStateSubject = io.reactivex.subjects.c<BookDetailState>()
-    val chapterListSubject = io.reactivex.subjects.c<ViewState>()
-    val loadingSubject = io.reactivex.subjects.c<Any>()
-    val errorSubject = io.reactivex.subjects.c<Any>()
-    val stateSubject = io.reactivex.subjects.c<Any>()
-    val readingSubject = io.reactivex.subjects.f_2<Any>()
-    val vipStatusSubject = io.reactivex.subjects.f_2<Boolean>()
-    val settingsSubject = io.reactivex.subjects.f_2<Any>()
-    val fontSubject = io.reactivex.subjects.f_2<Any>()
+    val chapterStateSubject = io.reactivex.subjects.BehaviorSubject.create<BookDetailState>()
+    val chapterListSubject = io.reactivex.subjects.BehaviorSubject.create<ViewState>()
+    val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val errorSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val readingSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val vipStatusSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    val settingsSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val fontSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     /**
      * Chapters listed here skip the lock check and never fetch a download list.
      */
@@ -106,38 +106,38 @@ class ReaderViewModel(
      * Insertion order defines chapter order for getAdjacentChapterIds and getCurrentChapterId.
      */
     val chapterIds = LinkedHashSet<Int>()
-    val resumeSubject = io.reactivex.subjects.c<Any>()
-    val requestSubject = io.reactivex.subjects.c<Pair<ChapterRequest, Int>>()
-    val resetSubject = io.reactivex.subjects.c<Any>()
-    val selectionSubject = io.reactivex.subjects.f_2<Any>()
-    val adFreeSubject = io.reactivex.subjects.c<Any>()
-    val downloadSubject = io.reactivex.subjects.c<Any>()
-    val disposables = io.reactivex.disposables.a()
+    val resumeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val requestSubject = io.reactivex.subjects.BehaviorSubject.create<Pair<ChapterRequest, Int>>()
+    val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val downloadSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val pendingLoads = LinkedHashMap<Long, Any>()
-    val commentSubject = io.reactivex.subjects.c<Any>()
+    val commentSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val readChapterIds = LinkedHashSet<Int>()
-    val bookmarkSubject = io.reactivex.subjects.f_2<Any>()
-    val lastReadSubject = io.reactivex.subjects.f_2<Any>()
-    val adSubject = io.reactivex.subjects.f_2<Any>()
+    val bookmarkSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val lastReadSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val adSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val bookmarkCache = LruCache<Any, Any>(5)
-    val dismissSubject = io.reactivex.subjects.f_2<Any>()
+    val dismissSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     /**
      * Construction time in epoch milliseconds.
      */
     val startTime: Long = System.currentTimeMillis()
     val adFreeRepository = RepositoryLocator.adFreeTimeRepository()
-    val bookSubject = io.reactivex.subjects.c<Any>()
-    val readTimeSubject = io.reactivex.subjects.c<Any>()
+    val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val readTimeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val downloadingIds = LinkedHashSet<Int>()
     val pendingDownloads = ArrayList<Int>()
-    val adFreeStatusSubject = io.reactivex.subjects.c<Boolean>()
-    val replySubject = io.reactivex.subjects.f_2<Any>()
-    val errorPageSubject = io.reactivex.subjects.f_2<Any>()
+    val adFreeStatusSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    val replySubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    val errorPageSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     init {
         resetSubject.onNext(LoadingState)
         val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
-        disposables.b(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).c())
+        disposables.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
         startPeriodicRefresh()
         observeReading()
         observeVipStatus()
@@ -152,32 +152,32 @@ class ReaderViewModel(
         val emptyIds = emptySet<Int>()
         io.reactivex.internal.functions.b_2.b(emptyIds, "item is null")
         // Falls back to an empty set when the chapter id stream fails
-        disposables.b(
-            io.reactivex.internal.operators.flowable.f0_2(withChapterIds, a3.f_2(emptyIds, 2), 0).d()
+        disposables.add(
+            io.reactivex.internal.operators.flowable.f0_2(withChapterIds, a3.f_2(emptyIds, 2), 0).subscribe()
         )
         loadInitialState()
         observeLibraryState()
         observeBookmarks()
         // Fires every 60 seconds.
         val ticker = ao.n_2.h(60L, TimeUnit.SECONDS)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 ticker,
                 ReaderRxAdapter(ReaderViewModelCallback(this, 19), 5),
                 emptyConsumer,
                 emptyAction
-            ).c()
+            ).subscribe()
         )
         observeExtendBook()
         loadComments()
         loadAdFreeTime()
         val accountSource = accountRepository.observeAccount()
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 accountSource,
                 androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 14), 28),
                 emptyConsumer
-            ).d()
+            ).subscribe()
         )
         checkAdFreeTime()
         loadReaderConfig()
@@ -210,8 +210,8 @@ class ReaderViewModel(
                 started,
                 ReaderRxAdapter(ReaderViewModelCallback(viewModel, 17), 3),
                 0
-            ).e()
-            viewModel.disposables.b(disposable)
+            ).subscribe()
+            viewModel.disposables.add(disposable)
         }
     }
 
@@ -239,7 +239,7 @@ class ReaderViewModel(
         val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
         val scheduler = ko.e_2.c
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
+        val subscribed = chapterSource.subscribeOn(scheduler)
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
         val loaded = io.reactivex.internal.operators.single.d(
             subscribed,
@@ -266,8 +266,8 @@ class ReaderViewModel(
             source,
             ReaderRxAdapter(ReaderBookCallback(this, 0), 26),
             emptyConsumer
-        ).d()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun observeExtendBook() {
@@ -294,8 +294,8 @@ class ReaderViewModel(
             mapped,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 2), 13),
             emptyConsumer
-        ).d()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -332,8 +332,8 @@ class ReaderViewModel(
             val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
             val source = ao.w_2.d(titlePage)
             val mapper = EmptyChapterMapper(this, chapterId, direction, titlePage)
-            composite.b(
-                io.reactivex.internal.operators.single.e_2(source, ReaderRxAdapter(mapper, 15), 2).e()
+            composite.add(
+                io.reactivex.internal.operators.single.e_2(source, ReaderRxAdapter(mapper, 15), 2).subscribe()
             )
             return
         }
@@ -352,10 +352,10 @@ class ReaderViewModel(
         val chapterSource = buildChapterSource(chapterId, direction, autoBuyEnabled, false)
         val scheduler = ko.e_2.c
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
+        val subscribed = chapterSource.subscribeOn(scheduler)
         val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
-        composite.b(
-            io.reactivex.internal.operators.single.d(subscribed, ReaderRxAdapter(handler, 16), 1).e()
+        composite.add(
+            io.reactivex.internal.operators.single.d(subscribed, ReaderRxAdapter(handler, 16), 1).subscribe()
         )
     }
 
@@ -387,8 +387,8 @@ class ReaderViewModel(
         val disposable = io.reactivex.internal.operators.single.f_2(
             withSuccess,
             ReaderRxAdapter(ReaderViewModelCallback(this, 23), 10)
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -399,13 +399,13 @@ class ReaderViewModel(
     fun reload() {
         refreshDisposable?.dispose()
         val composite = disposables
-        composite.e()
+        composite.clear()
         clearCaches()
         pageInfoCache.evictAll()
         bookmarkCache.evictAll()
         resetSubject.onNext(LoadingState)
         val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
-        composite.b(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).c())
+        composite.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
         loadInitialState()
         observeLibraryState()
         startPeriodicRefresh()
@@ -439,7 +439,7 @@ class ReaderViewModel(
             com.elritix.data.DataTransform(com.elritix.data.EntityMapper(4), 14),
             1
         )
-        val subscribed = mapped.h(ko.e_2.c)
+        val subscribed = mapped.subscribeOn(ko.e_2.c)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val withNext = io.reactivex.internal.operators.flowable.o(
             subscribed,
@@ -450,8 +450,8 @@ class ReaderViewModel(
             withNext,
             emptyConsumer,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 10), 19)
-        ).d()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -468,28 +468,21 @@ class ReaderViewModel(
             return
         }
         val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
             com.elritix.data.DataMapperFunction(com.elritix.data.DataMapper(14), 7),
             2
         )
-        val filtered = io.reactivex.internal.operators.maybe.c(
-            mapped,
-            ReaderRxAdapter(ChapterIdPredicate(chapterId, 2), 12)
-        )
+        val filtered = mapped.filter(ReaderRxAdapter(ChapterIdPredicate(chapterId, 2), 12))
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val withSuccess = io.reactivex.internal.operators.maybe.h_2(
-            filtered,
-            ReaderRxAdapter(ReaderViewModelCallback(this, 25), 13),
-            1
-        )
+        val withSuccess = filtered.doAfterSuccess(ReaderRxAdapter(ReaderViewModelCallback(this, 25), 13))
         val errorConsumer = io.reactivex.internal.functions.b_2.e
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val observer = MaybeCallbackObserver<Any?>(emptyConsumer, errorConsumer, emptyAction)
-        withSuccess.a(observer)
-        disposables.b(observer)
+        withSuccess.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun loadSubscribeSetting(): ao.w_2<Boolean> {
@@ -508,7 +501,7 @@ class ReaderViewModel(
             ReaderRxAdapter(androidx.compose.runtime.f1_2(7), 22),
             2
         )
-        return io.reactivex.internal.operators.single.h_2(mapped, null, true)
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true)
     }
 
     /**
@@ -520,7 +513,7 @@ class ReaderViewModel(
         val observer = lambdaObserver
         val composite = disposables
         if (observer != null) {
-            composite.a(observer)
+            composite.remove(observer)
         }
         val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(ko.e_2.c)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
@@ -530,9 +523,9 @@ class ReaderViewModel(
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 12), 21),
             emptyConsumer,
             emptyAction
-        ).c()
+        ).subscribe()
         lambdaObserver = disposable as LambdaObserver
-        composite.b(disposable)
+        composite.add(disposable)
     }
 
     /**
@@ -571,9 +564,9 @@ class ReaderViewModel(
         }
         val userId = RepositoryLocator.userId()
         val save = SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)
-        val completable = io.reactivex.internal.operators.completable.c(save, 1).h(ko.e_2.c)
-        val disposable = completable.c(ChapterAction(this, chapterId, 2)).e()
-        disposables.b(disposable)
+        val completable = io.reactivex.internal.operators.completable.c(save, 1).subscribeOn(ko.e_2.c)
+        val disposable = completable.doOnComplete(ChapterAction(this, chapterId, 2)).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -582,7 +575,7 @@ class ReaderViewModel(
      */
     override fun onCleared() {
         refreshDisposable?.dispose()
-        disposables.e()
+        disposables.clear()
         clearCaches()
         pageInfoCache.evictAll()
         bookmarkCache.evictAll()
@@ -598,11 +591,11 @@ class ReaderViewModel(
             .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
             .c(ReaderAction(this, 1))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun observeReading() {
-        val observed = readingSubject.b(ko.e_2.c)
+        val observed = readingSubject.observeOn(ko.e_2.c)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -610,8 +603,8 @@ class ReaderViewModel(
             ReaderRxAdapter(ReaderViewModelCallback(this, 15), 0),
             emptyConsumer,
             emptyAction
-        ).c()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun observeVipStatus() {
@@ -624,8 +617,8 @@ class ReaderViewModel(
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 8), 17),
             emptyConsumer,
             emptyAction
-        ).c()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun clearCaches() {
@@ -637,7 +630,7 @@ class ReaderViewModel(
      * Null until chapterStateSubject holds a value.
      */
     fun getBookInfo(): BookInfo? {
-        val state = chapterStateSubject.i()
+        val state = chapterStateSubject.value
         if (state != null) {
             return state.info
         }
@@ -654,7 +647,7 @@ class ReaderViewModel(
         if (chapterIds.isNotEmpty()) {
             return chapterIds.first()
         }
-        val state = chapterStateSubject.i()
+        val state = chapterStateSubject.value
         if (state != null) {
             return state.book.chapterId
         }
@@ -669,7 +662,7 @@ class ReaderViewModel(
         val request: ao.w_2<PaginationModel<CommentModel>> =
             (apiHolder.serviceFactory.u(CommentApi::class.java) as CommentApi)
                 .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -680,8 +673,8 @@ class ReaderViewModel(
             mapped,
             ReaderRxAdapter(ReaderViewModelCallback(this, 18), 4),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadBook(): ao.w_2<*> {
@@ -702,7 +695,7 @@ class ReaderViewModel(
 
     fun loadAdFreeTime() {
         val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -713,8 +706,8 @@ class ReaderViewModel(
             mapped,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 11), 20),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -731,7 +724,7 @@ class ReaderViewModel(
     ): ao.w_2<*> {
         val cache = detailCache
         val cached = cache.get(chapterId)
-        val chapterList = chapterListSubject.i()
+        val chapterList = chapterListSubject.value
         var chapterStatus: Int? = null
         if (chapterList != null) {
             @Suppress("UNCHECKED_CAST")
@@ -799,7 +792,7 @@ class ReaderViewModel(
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
             val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
-            val subscribed = io.reactivex.internal.operators.single.b_2(loader, 1).h(ko.e_2.c)
+            val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(ko.e_2.c)
             val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
@@ -826,7 +819,7 @@ class ReaderViewModel(
                 androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 2), 6),
                 1
             )
-            downloadSource = io.reactivex.internal.operators.single.h_2(
+            downloadSource = io.reactivex.internal.operators.single.SingleOnErrorReturn(
                 stored,
                 null,
                 ChapterDownloadInfo(emptyList(), 0, 0, 0)
@@ -840,20 +833,20 @@ class ReaderViewModel(
      * placeholder become the current chapter.
      */
     fun loadChapterWithDelay(position: Long, chapterId: Int, preload: Boolean) {
-        disposables.b(loadChapter(chapterId, preload, position.toInt(), 0).e())
+        disposables.add(loadChapter(chapterId, preload, position.toInt(), 0).e())
     }
 
     fun loadReaderConfig() {
         val channel = RepositoryLocator.channel().toInt()
         val repo = repository
         val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
-        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(ko.e_2.c)
         val disposable = io.reactivex.internal.operators.single.d(
             subscribed,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 13), 27),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadReserveChapters(): ao.w_2<Boolean> {
@@ -862,7 +855,7 @@ class ReaderViewModel(
         }
         val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
             repository.store.remote.api.getReserveChapters(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7)
+        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -879,7 +872,7 @@ class ReaderViewModel(
             ReaderRxAdapter(androidx.compose.runtime.f1_2(6), 19),
             2
         )
-        return io.reactivex.internal.operators.single.h_2(result, null, true)
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true)
     }
 
     /**
@@ -976,15 +969,15 @@ class ReaderViewModel(
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
-        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(ko.e_2.c)
         val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
             resolved,
             androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 1), 26),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -995,12 +988,12 @@ class ReaderViewModel(
         refreshDisposable?.dispose()
         val repo = repository
         val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
-        val source = io.reactivex.internal.operators.flowable.i_2(emitter, 0).h(ko.e_2.c)
+        val source = io.reactivex.Flowable.create(emitter, io.reactivex.BackpressureStrategy.MISSING).subscribeOn(ko.e_2.c)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         refreshDisposable = io.reactivex.internal.operators.flowable.o(
             source,
             ReaderRxAdapter(ReaderViewModelCallback(this, 24), 11),
             emptyConsumer
-        ).d()
+        ).subscribe()
     }
 }

@@ -26,15 +26,15 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                 // before BookDetailEventHandler sees them; this branch's value is the result of
                 // the final call.
                 val subject = fragment.bookViewModel.eventSubject
-                val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)")
-                    .b(SchedulerProvider.main())
+                val observable = androidx.media3.exoplayer.observableFromSubject(subject, subject, "hide(...)")
+                    .observeOn(SchedulerProvider.main())
                 val consumer = BookDetailConsumer(BookDetailEventHandler(fragment, 20), 3)
                 io.reactivex.internal.operators.observable.j_2(
                     observable,
                     consumer,
                     io.reactivex.internal.functions.b_2.d_3,
                     io.reactivex.internal.functions.b_2.c
-                ).c()
+                ).subscribe()
             }
             // Branch 5 builds its factory from the same bookId with 1 as the second argument
             // instead of 12.
@@ -75,7 +75,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(AccountViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(AccountViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -92,7 +92,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(BookInfoViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(BookInfoViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -107,7 +107,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(HomeExposureViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(HomeExposureViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(

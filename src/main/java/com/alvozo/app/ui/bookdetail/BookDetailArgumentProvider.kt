@@ -19,7 +19,7 @@ class BookDetailArgumentProvider(val fragment: CommentEditDialogFragment, val in
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(CommentEditViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(CommentEditViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -36,7 +36,7 @@ class BookDetailArgumentProvider(val fragment: CommentEditDialogFragment, val in
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(AccountViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(AccountViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(

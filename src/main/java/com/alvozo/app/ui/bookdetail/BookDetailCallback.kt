@@ -242,12 +242,12 @@ class BookDetailCallback(
                 if (inLibrary) {
                     val viewModel = bookViewModel
                     val disposable = io.reactivex.internal.operators.completable.c(ViewModelAction(viewModel, 1), 1)
-                            .h(SchedulerProvider.io)
-                            .c(ViewModelAction(viewModel, 2))
-                            .e()
+                            .subscribeOn(SchedulerProvider.io)
+                            .doOnComplete(ViewModelAction(viewModel, 2))
+                            .subscribe()
                     // The subscription is collected in the view model's disposables rather than
                     // the fragment's.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = bookViewModel
                     val disposable = viewModel.libraryRepository.addBook(viewModel.bookId)
@@ -255,7 +255,7 @@ class BookDetailCallback(
                             .d(FunctionConsumer(ViewModelFunction(viewModel, 17), 25))
                             .c(ViewModelAction(viewModel, 0))
                             .e()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
 
                     SensorsAnalytics.trackAddToLibrary(bookId, book?.status.toString(), "1", true)
                 }

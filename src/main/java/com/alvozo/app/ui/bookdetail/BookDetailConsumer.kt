@@ -46,8 +46,8 @@ class BookDetailConsumer(
                 viewModel.getBookResult.onNext(
                     Result(
                         Error(
-                            androidx.media3.exoplayer.f_2.c(throwable, throwable),
-                            androidx.media3.exoplayer.f_2.n("desc", throwable)
+                            androidx.media3.exoplayer.errorCodeOf(throwable, throwable),
+                            androidx.media3.exoplayer.getErrorDescription("desc", throwable)
                         ), null
                     )
                 )
@@ -103,8 +103,8 @@ class BookDetailConsumer(
                 viewModel.getRelatedBook.onNext(
                     Result(
                         Error(
-                            androidx.media3.exoplayer.f_2.c(throwable, throwable),
-                            androidx.media3.exoplayer.f_2.n("desc", throwable)
+                            androidx.media3.exoplayer.errorCodeOf(throwable, throwable),
+                            androidx.media3.exoplayer.getErrorDescription("desc", throwable)
                         ), null
                     )
                 )
@@ -174,8 +174,8 @@ class BookDetailConsumer(
                 viewModel.popularBookResult.onNext(
                     Result(
                         Error(
-                            androidx.media3.exoplayer.f_2.c(throwable, throwable),
-                            androidx.media3.exoplayer.f_2.n("desc", throwable)
+                            androidx.media3.exoplayer.errorCodeOf(throwable, throwable),
+                            androidx.media3.exoplayer.getErrorDescription("desc", throwable)
                         ), null
                     )
                 )
@@ -186,7 +186,7 @@ class BookDetailConsumer(
                 val error = p1 as Throwable
                 // Types 17 and up land here. Only code -3 pushes false to cloudBookShelf; other
                 // errors are dropped.
-                if (androidx.media3.exoplayer.f_2.c(error, error) == -3) {
+                if (androidx.media3.exoplayer.errorCodeOf(error, error) == -3) {
                     viewModel.cloudBookShelf.onNext(false)
                 }
                 kotlin.Unit

@@ -138,7 +138,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "details")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "details")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -382,9 +382,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
                 .subscribe()
         )
         disposables.add(
-            io.reactivex.internal.operators.observable.h_2(
-                commentViewModelDelegate.value.messageSubject, 1
-            )
+            commentViewModelDelegate.value.messageSubject.hide()
                 .observeOn(eo.c.b())
                 .doOnNext(BookDetailCallback(this, 6))
                 .subscribe()

@@ -68,8 +68,8 @@ class BookDetailMapper(val index: Int) : Callback2 {
                 val error = it as Throwable
                 // The code and the description both come from the throwable. The result carries no
                 // payload.
-                val code = androidx.media3.exoplayer.f_2.b(error, "it", error)
-                val desc = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeChecked(error, "it", error)
+                val desc = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 LoadResult(LoadError(code, desc), null)
             }
             17 -> (it as Pagination)

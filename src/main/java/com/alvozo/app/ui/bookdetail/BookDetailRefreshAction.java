@@ -32,11 +32,11 @@ public final class BookDetailRefreshAction implements Callback2 {
             default:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.submitter.stateSubject;
+                    io.reactivex.subjects.PublishSubject subject = this.submitter.stateSubject;
                     // The code and description come from the throwable, and the error result
                     // carries null data.
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }

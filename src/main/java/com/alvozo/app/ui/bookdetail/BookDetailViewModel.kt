@@ -14,9 +14,9 @@ class BookDetailViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val resultSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val actionSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newSubject("create(...)")
 
 
     /**
@@ -31,8 +31,8 @@ class BookDetailViewModel(
         val message = messageSource.api.sendMessage(i, 0, type)
         val dataMapper = DataMapper(22)
         val mapped = message.map { dataMapper.invoke(it) }
-        val composer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        val composed = androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(composer, 7), "compose(...)")
+        val composer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(composer, 7), "compose(...)")
         val resultMapper = ResultMapper(2)
         val handler = ViewModelResultHandler(this, 1)
         // Failures are mapped to a value, so the handler runs for both outcomes and the stream

@@ -49,76 +49,76 @@ class BookDetailViewModel2(
     var rewardObserver: ConsumerSingleObserver? = null
 
     @JvmField
-    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
     val preferences: BookShelfRepository = ServiceLocator.getHistoryStore()
 
     @JvmField
-    val detailSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val detailSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     @JvmField
-    val statusSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val statusSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     @JvmField
-    val rewardSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val rewardSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     @JvmField
-    val replySubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val replySubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // Created and discarded; only the next instance is kept.
-        io.reactivex.subjects.c<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
     @JvmField
-    val commentSubject: io.reactivex.subjects.c<Any> = io.reactivex.subjects.c()
+    val commentSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
     @JvmField
-    val pageSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val pageSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // Created and discarded; only the next instance is kept.
-        io.reactivex.subjects.f_2<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
     }
 
     @JvmField
-    val loginSubject: io.reactivex.subjects.f_2<Any> = io.reactivex.subjects.f_2()
+    val loginSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // Created and discarded; only the next instance is kept.
-        io.reactivex.subjects.c<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
     @JvmField
-    val stateSubject: io.reactivex.subjects.f_2<Any> = io.reactivex.subjects.f_2()
+    val stateSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
     @JvmField
-    val scrollSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val scrollSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val chapterSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val chapterSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val followSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val followSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     @JvmField
-    val shareSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val shareSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val priceSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val priceSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     @JvmField
-    val downloadSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val downloadSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val historySubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val historySubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val settingSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val settingSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val loadingSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     /**
      * This block must stay after every property declaration. Property initializers and init blocks
@@ -137,7 +137,7 @@ class BookDetailViewModel2(
         get() = ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
 
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -151,7 +151,7 @@ class BookDetailViewModel2(
             BookDetailAdapter(ReplyResultMapper(commentId, id, 0), 17),
             2
         )
-        val fallback = io.reactivex.internal.operators.single.h_2(
+        val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
             mapped,
             com.google.firebase.remoteconfig.e_2(13),
             null
@@ -160,8 +160,8 @@ class BookDetailViewModel2(
             fallback,
             BookDetailAdapter(BookDetailCallbacks(this, 13), 19),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadComments() {
@@ -176,7 +176,7 @@ class BookDetailViewModel2(
             .create(CommentApi::class.java) as CommentApi
         val call = api.list(bookId, one, 2, 0, 5, one, 1)
         val lazyValue = LazyHolder.value
-        val responseCheck = androidx.media3.exoplayer.f_2.x(call, call, "it")
+        val responseCheck = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         val checked = io.reactivex.internal.operators.single.e_2(call, ResponseAdapter(responseCheck, 7), 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             checked,
@@ -187,13 +187,13 @@ class BookDetailViewModel2(
             mapped,
             FunctionAdapter(androidx.compose.runtime.snapshots.a0_2(repository, 6), 12),
             2
-        ).h(AppSchedulers.io)
+        ).subscribeOn(AppSchedulers.io)
         val comments = io.reactivex.internal.operators.single.e_2(
             saved,
             FunctionAdapter(androidx.compose.runtime.f1_2(27), 16),
             2
         )
-        val fallback = io.reactivex.internal.operators.single.h_2(
+        val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
             comments,
             com.google.firebase.remoteconfig.e_2(12),
             null
@@ -202,8 +202,8 @@ class BookDetailViewModel2(
             fallback,
             BookDetailAdapter(BookDetailCallbacks(this, 6), 11),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -215,7 +215,7 @@ class BookDetailViewModel2(
         // loadRewardTopThree, uses the new id.
         this.bookId = if (bookId != null) Integer.parseInt(bookId) else 0
         val disposables = this.disposables
-        disposables.e()
+        disposables.clear()
         // LOADING is emitted before any request is subscribed, so observers see it ahead of any
         // result for this id.
         stateSubject.onNext(LoadResult(LoadState.LOADING, null))
@@ -233,30 +233,30 @@ class BookDetailViewModel2(
             BookDetailAdapter(BookDetailCallbacks(this, 3), 7),
             1
         )
-        val shelfFlowable = io.reactivex.internal.operators.single.i_2(onShelfSuccess)
+        val shelfFlowable = onShelfSuccess.toFlowable()
         val onShelfItem = BookDetailAdapter(BookDetailCallbacks(this, 4), 9)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        disposables.b(io.reactivex.internal.operators.flowable.t_2(shelfFlowable, onShelfItem, 1).d())
+        disposables.add(io.reactivex.internal.operators.flowable.t_2(shelfFlowable, onShelfItem, 1).subscribe())
 
         // A separate subscription to the stored shelf state for this id, handled by case 1.
         val shelfState = shelf.query(this.bookId)
         val onShelfState = BookDetailAdapter(BookDetailCallbacks(this, 1), 5)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(io.reactivex.internal.operators.flowable.o(shelfState, onShelfState, emptyConsumer).d())
+        disposables.add(io.reactivex.internal.operators.flowable.o(shelfState, onShelfState, emptyConsumer).subscribe())
 
         loadComments()
 
         val scroll = this.scrollSubject
-        val debounced = androidx.media3.exoplayer.f_2.f(scroll, scroll, "hide(...)")
-            .g(400L, TimeUnit.MICROSECONDS)
-        disposables.b(
+        val debounced = androidx.media3.exoplayer.observableFromOtherSubject(scroll, scroll, "hide(...)")
+            .debounce(400L, TimeUnit.MICROSECONDS)
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 debounced,
                 BookDetailAdapter(BookDetailCallbacks(this, 12), 16),
                 emptyConsumer,
                 emptyAction
-            ).c()
+            ).subscribe()
         )
 
         // Each user emission goes through case 0 first and then case 9, in that order.
@@ -266,12 +266,12 @@ class BookDetailViewModel2(
             BookDetailAdapter(BookDetailCallbacks(this, 0), 8),
             emptyConsumer
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 withUser,
                 BookDetailAdapter(BookDetailCallbacks(this, 9), 18),
                 emptyConsumer
-            ).d()
+            ).subscribe()
         )
 
         // Called after bookId is set, so the reward request uses the new id. It replaces any
@@ -280,12 +280,12 @@ class BookDetailViewModel2(
 
         val checkCall = bookRepo.dataSource.remote.api.checkNewBook(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(DataMappers(10), 2), 2)
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d(
                 mapped,
                 BookDetailAdapter(BookDetailCallbacks(this, 10), 14),
                 1
-            ).e()
+            ).subscribe()
         )
     }
 
@@ -299,8 +299,8 @@ class BookDetailViewModel2(
             download,
             BookDetailAdapter(BookDetailCallbacks(this, 5), 10),
             1
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**
@@ -312,7 +312,7 @@ class BookDetailViewModel2(
         val oldDisposable = rewardObserver
         val disposables = this.disposables
         if (oldDisposable != null) {
-            disposables.a(oldDisposable)
+            disposables.remove(oldDisposable)
         }
         val rewardCall = bookRepo.dataSource.remote.api.getRewardTopThree(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(DataMappers(1), 20), 2)
@@ -320,10 +320,10 @@ class BookDetailViewModel2(
             mapped,
             BookDetailAdapter(BookDetailCallbacks(this, 11), 15),
             1
-        ).e()
+        ).subscribe()
         // The cast throws ClassCastException if the subscription is not a ConsumerSingleObserver.
         // In that case rewardObserver keeps its old value.
         rewardObserver = disposable as ConsumerSingleObserver
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

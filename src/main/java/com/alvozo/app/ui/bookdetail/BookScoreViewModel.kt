@@ -13,15 +13,15 @@ class BookScoreViewModel(
 ) : u1() {
 
     @JvmField
-    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
-    val scoreSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val scoreSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     @JvmField
-    val messageSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val messageSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
-    fun observeScore() = io.reactivex.internal.operators.observable.h_2(scoreSubject, 1)
+    fun observeScore() = scoreSubject.hide()
 
     /**
      * Returns without a request when ServiceLocator.getUserLevel() is 0 or negative, so nothing is
@@ -44,8 +44,8 @@ class BookScoreViewModel(
             onSuccess,
             BookScoreAdapter(BookScoreCallbacks(this, 1), 17),
             0
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     fun loadMessages(bookType: Int, page: Int) {
@@ -62,7 +62,7 @@ class BookScoreViewModel(
             onSuccess,
             BookScoreAdapter(BookScoreCallbacks(this, 3), 19),
             0
-        ).e()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 }

@@ -52,7 +52,7 @@ class CommentViewModel(private val commentRepo: CommentRepository) : ViewModel()
                     code
                 )
             )
-        val errorHandler = androidx.media3.exoplayer.f_2.x(request, request, "it")
+        val errorHandler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val result = io.reactivex.internal.operators.single.e_2(request, ApiErrorFunction(errorHandler, 7), 1)
             .map(FunctionAdapter(PostCommentResultMapper(0), 17))
         // Two CommentPostCallback handlers wrap the mapped result. Subscribing starts the request,

@@ -57,11 +57,11 @@ public final class DetailActionRunner implements ZeroArgFunction {
                     com.google.firebase.remoteconfig.e_2 fallback = new com.google.firebase.remoteconfig.e_2(19);
                     // Stages wrap in order: fetch, mapping through consumer, the fallback stage,
                     // then the handler subscription.
-                    io.reactivex.internal.operators.single.h_2 recovered = new io.reactivex.internal.operators.single.h_2(mapped,
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn recovered = new io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped,
                             fallback, null);
                     CommentEventHandler2 handler = new CommentEventHandler2(viewModel, 1);
                     RxFunctionAdapter adapter = new RxFunctionAdapter(handler, 0);
-                    io.reactivex.disposables.b_2 disposable = new io.reactivex.internal.operators.single.d(recovered, adapter, 1).e();
+                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.d(recovered, adapter, 1).e();
                     // The subscription handle is kept in the view model's disposables rather than
                     // dropped.
                     viewModel.disposables.b(disposable);

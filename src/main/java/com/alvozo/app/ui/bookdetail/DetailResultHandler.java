@@ -33,11 +33,11 @@ public final class DetailResultHandler implements Callback2 {
             case 1:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.holder.messageSubject;
+                    io.reactivex.subjects.PublishSubject subject = this.holder.messageSubject;
                     // The error carries a code and description from the throwable and null data.
                     // The score error branch builds it the same way.
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }
@@ -52,9 +52,9 @@ public final class DetailResultHandler implements Callback2 {
             default:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.holder.scoreSubject;
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    io.reactivex.subjects.PublishSubject subject = this.holder.scoreSubject;
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }

@@ -389,7 +389,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             val mapper = MapperFunction(MessageMapper(12), 24)
                             val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
                             val errorMapper = ApiErrorMapper.defaultMapper
-                            val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
+                            val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                             val composed = io.reactivex.internal.operators.single.e_2(
                                 mapped, TransformerFunction(transformer, 7), 1
                             )
@@ -889,7 +889,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                     HomeActionDispatcher(HomeLoadFunction(viewModel, position, 0), 2),
                                     1
                                 )
-                                disposables.b(
+                                disposables.add(
                                     io.reactivex.internal.operators.single.d(
                                         loaded,
                                         HomeActionDispatcher(HomeLoadFunction(viewModel, position, 1), 3),

@@ -13,7 +13,6 @@ import com.hotbuku.hotbuku.R
 import app.ui.binding.StoryDevelopmentBinding
 
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j_2
 
 import java.util.concurrent.TimeUnit
@@ -87,7 +86,7 @@ class ScoreView : FrameLayout {
         binding.storyDevelopmentRating.setOnRatingChangeListener(ScoreViewUpdater(this, 0))
         // 提交评分
         val submitClicks = binding.submit.clicks().g(400L, TimeUnit.MILLISECONDS)
-        j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).c()
+        j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).subscribe()
     }
 
     /**
@@ -108,9 +107,9 @@ class ScoreView : FrameLayout {
     fun setViewModel(viewModel: BookScoreViewModel) {
         mViewModel = viewModel
         val submitResult = viewModel.submitResult().b(AppSchedulers.main())
-        j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).c()
-        val scoreUpdates = h_2(mViewModel.scoreSubject, 1).b(AppSchedulers.main())
-        j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).c()
+        j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).subscribe()
+        val scoreUpdates = mViewModel.scoreSubject.hide().observeOn(AppSchedulers.main())
+        j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).subscribe()
         // The load uses the book id held at this moment, so call setBookId before setViewModel.
         mViewModel.loadScore(this.bookId)
     }

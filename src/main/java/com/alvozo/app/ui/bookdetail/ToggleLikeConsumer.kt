@@ -41,7 +41,7 @@ class ToggleLikeConsumer(
                 // then an Error with the parsed code and desc.
                 likeResult.onNext(Result(Success, resultPair))
                 val code = ErrorParser.parse(throwable).code
-                val desc = androidx.media3.exoplayer.f_2.n("desc", throwable)
+                val desc = androidx.media3.exoplayer.getErrorDescription("desc", throwable)
                 likeResult.onNext(
                     Result(
                         Error(

@@ -28,7 +28,7 @@ class CommentDeferredFactory(val fragment: CommentFragment, kind: Int) : ZeroArg
                 val viewModelStore = fragment.viewModelStore
                 val defaultCreationExtras = fragment.defaultViewModelCreationExtras
                 val localDao = DailyReadTimeDao(viewModelStore, initializerViewModelFactory, defaultCreationExtras)
-                val kotlinClass = androidx.media3.exoplayer.f_2.u(BookScoreViewModel::class.java, "modelClass", "modelClass")
+                val kotlinClass = androidx.media3.exoplayer.kotlinClassOf(BookScoreViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = kotlinClass?.qualifiedName
                 // Classes without a qualified name throw IllegalArgumentException, as with
                 // ViewModelProvider.
@@ -50,7 +50,7 @@ class CommentDeferredFactory(val fragment: CommentFragment, kind: Int) : ZeroArg
             4 -> {
                 val loadingSubject = fragment.viewModel.loadingSubject
                 // Results are delivered on the main thread because the handler updates views.
-                val observable = androidx.media3.exoplayer.f_2.e(loadingSubject, loadingSubject, "hide(...)").observeOn(AppSchedulers.mainThread())
+                val observable = androidx.media3.exoplayer.observableFromSubject(loadingSubject, loadingSubject, "hide(...)").observeOn(AppSchedulers.mainThread())
                 val handler = CommentEventHandler(fragment, 10)
                 val subscribe = observable.subscribe(
                     BookIndexConsumer(handler, 23),

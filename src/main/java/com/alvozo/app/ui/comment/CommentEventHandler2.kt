@@ -35,9 +35,9 @@ class CommentEventHandler2(
                     successSingle,
                     BookIndexConsumer(LikeResultHandler(comment, viewModel, pair, 0), 28),
                     0
-                ).e()
+                ).subscribe()
                 // Tracked so onCleared stops a vote still in flight.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
 
             1 -> this.viewModel.errorSubject.onNext(value as LoadResult)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.common.util.AppUtils
@@ -25,7 +25,6 @@ import app.ui.binding.CommentListBinding
 import app.dispatch3.Dispatcher
 import ext.rxClick
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.h_2
 import app.model.Book
 import org.json.JSONObject
 import util.dpToPx
@@ -59,7 +58,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         return "comment_all"
     }
 
-    override fun getTrackProperties(): JSONObject = f_2.v("\$title", "comment_all")
+    override fun getTrackProperties(): JSONObject = singleStringBundle("\$title", "comment_all")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -282,7 +281,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             }
 
             addDisposable(
-                h_2(viewModel.errorSubject, 1)
+                viewModel.errorSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { errorMsg ->
                         if (adapter.data.isNotEmpty()) {
@@ -303,7 +302,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             )
 
             disposables.add(
-                h_2(bookDetailViewModel.messageSubject, 1)
+                bookDetailViewModel.messageSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { success ->
                         if (success) {

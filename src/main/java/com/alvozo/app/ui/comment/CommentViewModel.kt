@@ -23,14 +23,14 @@ class CommentViewModel(
      * further fetches.
      */
     var cursor: Int = 0
-    val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.c<Book> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val reloadSubject: io.reactivex.subjects.f_2<Pair<Int, Comment>> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val resultSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val loadingSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val likeSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult> = androidx.media3.exoplayer.newSubject("create(...)")
+    val dataSubject: io.reactivex.subjects.BehaviorSubject<Book> = androidx.media3.exoplayer.newSubject("create(...)")
+    val reloadSubject: io.reactivex.subjects.PublishSubject<Pair<Int, Comment>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val resultSubject: io.reactivex.subjects.PublishSubject<LoadResult> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val loadingSubject: io.reactivex.subjects.BehaviorSubject<LoadResult> = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.PublishSubject<LoadResult> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val likeSubject: io.reactivex.subjects.BehaviorSubject<LoadResult> = androidx.media3.exoplayer.newSubject("create(...)")
     var page = 1
 
     init {
@@ -40,27 +40,27 @@ class CommentViewModel(
             bookRepo.fetchBookChapters(this.bookId, false),
             RxFunctionAdapter(CommentEventHandler2(this, 4), 6),
             1
-        ).e()
-        this.disposables.b(bookDisposable)
+        ).subscribe()
+        this.disposables.add(bookDisposable)
         loadComments()
         // Like toggles are debounced before being sent
-        val reloadEvents = io.reactivex.internal.operators.observable.h_2(this.reloadSubject, 1)
-            .g(400L, TimeUnit.MICROSECONDS)
+        val reloadEvents = this.reloadSubject.hide()
+            .debounce(400L, TimeUnit.MICROSECONDS)
         // Each debounced toggle reaches handler type 0, which sends the vote.
-        this.disposables.b(
+        this.disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 reloadEvents,
                 RxFunctionAdapter(CommentEventHandler2(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 
     override fun onCleared() {
         // Disposing ends the book, page and vote streams, so nothing is emitted once the ViewModel
         // is cleared.
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     fun loadComments() {
@@ -72,13 +72,13 @@ class CommentViewModel(
             // Handler type 5 maps the page to Empty, NoMore or Success. Handler type 6 then emits
             // the result and stores the next cursor.
             val mapped = io.reactivex.internal.operators.single.e_2(comments, RxFunctionAdapter(CommentEventHandler2(this, 5), 7), 2)
-            val fallback = io.reactivex.internal.operators.single.h_2(mapped, com.google.firebase.remoteconfig.e_2(22), null)
+            val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.remoteconfig.e_2(22), null)
             val disposable = io.reactivex.internal.operators.single.d(
                 fallback,
                 RxFunctionAdapter(CommentEventHandler2(this, 6), 8),
                 1
-            ).e()
-            this.disposables.b(disposable)
+            ).subscribe()
+            this.disposables.add(disposable)
         }
     }
 

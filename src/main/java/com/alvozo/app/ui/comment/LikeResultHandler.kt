@@ -26,7 +26,7 @@ class LikeResultHandler(
                 this.comment.pending = false
                 val resultSubject = this.viewModel.resultSubject
                 resultSubject.onNext(LoadResult(SuccessState, this.pair))
-                resultSubject.onNext(LoadResult(ErrorState(ErrorMapper.toError(value as Throwable).code, androidx.media3.exoplayer.f_2.n("desc", value)), null))
+                resultSubject.onNext(LoadResult(ErrorState(ErrorMapper.toError(value as Throwable).code, androidx.media3.exoplayer.getErrorDescription("desc", value)), null))
             }
 
             else -> {

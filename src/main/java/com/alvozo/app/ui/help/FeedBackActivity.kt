@@ -2,7 +2,7 @@ package com.alvozo.app.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.singleStringBundle
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -57,6 +57,6 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
      * Tracked screen properties carry $title as help_center.
      */
     override fun getTrackProperties(): JSONObject {
-        return f_2.v("\$title", "help_center")
+        return singleStringBundle("\$title", "help_center")
     }
 }

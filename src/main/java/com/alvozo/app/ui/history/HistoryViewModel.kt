@@ -2,7 +2,8 @@ package com.alvozo.app.ui.history
 
 import androidx.compose.runtime.snapshots.a0_2
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newBehaviorSubject
+import androidx.media3.exoplayer.newSubject
 import androidx.room.c0_2
 import androidx.room.w_2
 import com.elritix.data.CallbackAdapter
@@ -18,12 +19,12 @@ import io.reactivex.internal.operators.flowable.f0_2
  */
 class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
 
-    val pendingSubject = f_2.h("create(...)")
-    val resultSubject = f_2.i("create(...)")
-    val disposables = io.reactivex.disposables.a()
+    val pendingSubject = newSubject("create(...)")
+    val resultSubject = newBehaviorSubject("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     // Observes the latest 50 read books of the current user.
@@ -47,8 +48,8 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
             mapped,
             HistoryDispatcher(a0_2(this, 26), 0),
             io.reactivex.internal.functions.b_2.d_3
-        ).d()
-        disposables.b(disposable)
+        ).subscribe()
+        disposables.add(disposable)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.home
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import callbacks.Callback2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -43,8 +44,8 @@ class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
             2 -> LoadResult(ErrorState(0, ""), null)
             26, 27 -> ErrorMapper.resolve(error).run { LoadResult(ErrorState(code, desc), null) }
             else -> {
-                val code = f_2.b(error, "it", error)
-                val desc = f_2.n("desc", error)
+                val code = errorCodeChecked(error, "it", error)
+                val desc = getErrorDescription("desc", error)
                 LoadResult(ErrorState(code, desc), null)
             }
         }

@@ -33,7 +33,7 @@ class HomeExposureViewModel : ViewModel() {
      * Clears the item and recommend ids, so those ids can be reported again from this point.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         exposedItemIds.clear()
         itemTimers.clear()
         recommendTimers.clear()
@@ -66,16 +66,16 @@ class HomeExposureViewModel : ViewModel() {
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
 
             // Storing the disposable under the id is what both the guard above and the hidden
             // branch below rely on.
             bannerTimers[bannerId] = disposable
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
             // Leaving view before the callback fires drops the entry, so the next visible call
             // starts a fresh 1000 ms wait.
-            bannerTimers.remove(bannerId)?.let { disposables.a(it) }
+            bannerTimers.remove(bannerId)?.let { disposables.remove(it) }
         }
     }
 
@@ -99,12 +99,12 @@ class HomeExposureViewModel : ViewModel() {
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
 
             itemTimers[bookId] = disposable
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
-            itemTimers.remove(bookId)?.let { disposables.a(it) }
+            itemTimers.remove(bookId)?.let { disposables.remove(it) }
         }
     }
 
@@ -122,13 +122,13 @@ class HomeExposureViewModel : ViewModel() {
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
 
             recommendTimers[recommendId] = disposable
-            disposables.b(disposable)
+            disposables.add(disposable)
         }else {
             recommendTimers.remove(recommendId)?.let {
-                disposables.a(it)
+                disposables.remove(it)
             }
         }
     }
@@ -148,11 +148,11 @@ class HomeExposureViewModel : ViewModel() {
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
             itemTimers[bookId] = disposable
-            disposables.b(disposable)
+            disposables.add(disposable)
         }else {
-            itemTimers.remove(bookId)?.let { disposables.a(it) }
+            itemTimers.remove(bookId)?.let { disposables.remove(it) }
         }
     }
 }

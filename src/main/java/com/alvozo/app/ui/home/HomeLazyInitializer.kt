@@ -51,7 +51,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
         3 -> {
             val factory = AppViewModelFactory(7)
             val provider = ViewModelLookup(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = androidx.media3.exoplayer.f_2.u(HomeAuxViewModel::class.java, "modelClass", "modelClass")
+            val modelClass = androidx.media3.exoplayer.kotlinClassOf(HomeAuxViewModel::class.java, "modelClass", "modelClass")
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as HomeAuxViewModel
@@ -62,7 +62,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
             // Activity scope, so this MainViewModel is shared with anything else using the
             // activity's store.
             val provider = ViewModelLookup(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
-            val modelClass = androidx.media3.exoplayer.f_2.u(MainViewModel::class.java, "modelClass", "modelClass")
+            val modelClass = androidx.media3.exoplayer.kotlinClassOf(MainViewModel::class.java, "modelClass", "modelClass")
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as MainViewModel

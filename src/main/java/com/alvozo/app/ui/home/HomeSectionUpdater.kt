@@ -63,8 +63,8 @@ internal class HomeSectionUpdater(
                         .subscribe(FunctionAdapter(HomeSectionUpdater(4, vm, index), 23), b_2.e, b_2.d_3)
                 }
 
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc: String = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
                         status = ErrorState(code, desc),
@@ -140,8 +140,8 @@ internal class HomeSectionUpdater(
                         .subscribe(FunctionAdapter(HomeSectionUpdater(3, vm, index), 22), b_2.e, b_2.d_3)
                 }
 
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc: String = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
                         status = ErrorState(code, desc),

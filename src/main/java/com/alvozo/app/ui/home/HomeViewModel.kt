@@ -25,13 +25,13 @@ internal class HomeViewModel(
     private val categoryId: Int,
     private val searchRepository: androidx.recyclerview.widget.e_2,
 ) : u1() {
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    private val linkSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult> = androidx.media3.exoplayer.newSubject("create(...)")
+    val dataSubject: io.reactivex.subjects.PublishSubject<LoadResult> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.PublishSubject<LoadResult> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    private val linkSubject: io.reactivex.subjects.PublishSubject<LoadResult> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     var page: Int = 0
     private val keywordCache = LinkedHashMap<String, List<*>>()
@@ -52,7 +52,7 @@ internal class HomeViewModel(
         page = 0
         currentLink = ""
         selectedId = 0
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -92,8 +92,8 @@ internal class HomeViewModel(
             guarded,
             FunctionAdapter(HomeResultHandler(1, this), 19),
             io.reactivex.internal.functions.b_2.d_3,
-        ).d()
-        disposables.b(store)
+        ).subscribe()
+        disposables.add(store)
     }
 
     fun selectSection(indexInGroup: Int, identityId: Int) {
@@ -140,8 +140,8 @@ internal class HomeViewModel(
             val guarded = io.reactivex.internal.operators.single.d(
                 mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14), 0)
             val store = io.reactivex.internal.operators.single.d(
-                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).e()
-            disposables.b(store)
+                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).subscribe()
+            disposables.add(store)
         }
     }
 
@@ -160,10 +160,10 @@ internal class HomeViewModel(
             linkSubject.onNext(LoadResult(Loading, null))
             val mapped = io.reactivex.internal.operators.single.e_2(
                 searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
-            val fallback = io.reactivex.internal.operators.single.h_2(mapped, RankTitle(2), null)
+            val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
-                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).e()
-            disposables.b(store)
+                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).subscribe()
+            disposables.add(store)
         }
     }
 }

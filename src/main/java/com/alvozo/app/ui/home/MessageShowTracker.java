@@ -38,7 +38,7 @@ public final class MessageShowTracker implements Callback2 {
         try {
             String str = this.messageId;
             String str2 = this.messageType;
-            JSONObject jsonObject = f_2.w(str, "messageId", str2, "messageType");
+            JSONObject jsonObject = f_2.emptyJsonObject(str, "messageId", str2, "messageType");
             jsonObject.put("msg_id", str);
             jsonObject.put("type", str2);
             String str3 = this.bookId;

@@ -80,9 +80,9 @@ class LibraryAction(
                 // instance.
                 val libraryViewModel = fragment.libraryViewModel
                 val disposable = io.reactivex.internal.operators.completable.c(LibraryActionRunnable(libraryViewModel, 0), 1)
-                    .h(SchedulerProvider.background)
-                    .c(LibraryActionRunnable(libraryViewModel, 1))
-                    .e()
+                    .subscribeOn(SchedulerProvider.background)
+                    .doOnComplete(LibraryActionRunnable(libraryViewModel, 1))
+                    .subscribe()
                 libraryViewModel.disposables.b(disposable)
                 Unit
             }

@@ -455,7 +455,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "library")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "library")
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.library
 
 import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeOf
 
 class LibraryListCallback(private val viewModel: LibraryBookListViewModel, private val type: Int) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
@@ -8,7 +9,7 @@ class LibraryListCallback(private val viewModel: LibraryBookListViewModel, priva
             0 -> {
                 val error = p1 as Throwable
                 // Only a result of -3 from f_2.c sets bookListSubject; other errors are dropped.
-                if (f_2.c(error, error) == -3) {
+                if (errorCodeOf(error, error) == -3) {
                     viewModel.bookListSubject.onNext(true)
                 }
             }

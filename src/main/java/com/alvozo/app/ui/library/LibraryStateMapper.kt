@@ -2,6 +2,8 @@ package com.alvozo.app.ui.library
 
 import androidx.compose.foundation.text.modifiers.g_2
 import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import com.alvozo.app.ui.rewards.MissionPage
 import com.elritix.domain.model.DialogRecommend
 import app.locator.ServiceLocator
@@ -103,8 +105,8 @@ class LibraryStateMapper(
                     val error = it as Throwable?
                     LoadResult(
                         ErrorState(
-                            f_2.b(error, "it", error),
-                            f_2.n("desc", error),
+                            errorCodeChecked(error, "it", error),
+                            getErrorDescription("desc", error),
                         ),
                         null,
                     )
@@ -122,8 +124,8 @@ class LibraryStateMapper(
                     Call.just(
                         LoadResult(
                             ErrorState(
-                                f_2.b(error, "it", error),
-                                f_2.n("desc", error),
+                                errorCodeChecked(error, "it", error),
+                                getErrorDescription("desc", error),
                             ),
                             null,
                         ),
@@ -151,8 +153,8 @@ class LibraryStateMapper(
                     Call.just(
                         LoadResult(
                             ErrorState(
-                                f_2.b(error, "it", error),
-                                f_2.n("desc", error),
+                                errorCodeChecked(error, "it", error),
+                                getErrorDescription("desc", error),
                             ),
                             null,
                         ),

@@ -124,7 +124,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             }
                             val count = selectedIds.c
                             @Suppress("UNCHECKED_CAST")
-                            val subject = selectAdapter.selectionCountEvents.subject as io.reactivex.subjects.c<Int>
+                            val subject = selectAdapter.selectionCountEvents.subject as io.reactivex.subjects.BehaviorSubject<Int>
                             subject.onNext(count)
                             // Payload 0 asks for a partial rebind of only this row.
                             selectAdapter.notifyItemChanged(position, 0)

@@ -99,7 +99,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -16,18 +16,18 @@ class LoginViewModel : ViewModel() {
     private val repository: UserAccountSource by lazy { ServiceLocator.userRepository() }
     private val disposables: CompositeDisposable
 
-    val eventSubject: io.reactivex.subjects.f_2<LoadResult>
+    val eventSubject: io.reactivex.subjects.PublishSubject<LoadResult>
 
-    val tokenSubject: io.reactivex.subjects.c<Int>
+    val tokenSubject: io.reactivex.subjects.BehaviorSubject<Int>
 
     init {
         lazy { }
         disposables = CompositeDisposable()
-        eventSubject = io.reactivex.subjects.f_2.create()
-        io.reactivex.subjects.f_2.create<Any>()
-        io.reactivex.subjects.c.create<Any>()
+        eventSubject = io.reactivex.subjects.PublishSubject.create()
+        io.reactivex.subjects.PublishSubject.create<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
         val benefitRepository = ServiceLocator.benefitRepository()
-        tokenSubject = io.reactivex.subjects.c.create()
+        tokenSubject = io.reactivex.subjects.BehaviorSubject.create()
         // Benefits are fetched once, when the view model is created.
         val handler = LoginEventHandler(this, 1)
         disposables.add(
@@ -38,7 +38,7 @@ class LoginViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun signInWithFacebook(token: String) {

@@ -62,7 +62,7 @@ class SnsAuthCallback(
                         val token = data["token"] ?: idToken
                         val isIdToken = idToken.isNotEmpty()
                         val disposables = viewModel.disposables
-                        disposables.e()
+                        disposables.clear()
                         // Loading is pushed before the request is built, so observers see progress
                         // before any network result.
                         viewModel.loginState.onNext(LoadResult(Loading, null))
@@ -91,13 +91,13 @@ class SnsAuthCallback(
                         val results = io.reactivex.internal.operators.single.e_2(
                             mapped, CallbackAdapter(LibraryStateMapper(4), 9), 2
                         )
-                        val recovered = io.reactivex.internal.operators.single.h_2(results, ErrorFallback(6), null)
+                        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(6), null)
                         // The subscription is handed to the view model's disposables, tying it to
                         // the same container emptied before the request.
-                        disposables.b(
+                        disposables.add(
                             io.reactivex.internal.operators.single.d(
                                 recovered, CallbackAdapter(LoginResultHandler(viewModel, 2), 10), 1
-                            ).e()
+                            ).subscribe()
                         )
                     }
                     AuthType.AUTH_TYPE_FACEBOOK -> {
@@ -137,11 +137,11 @@ class SnsAuthCallback(
                         val results = io.reactivex.internal.operators.single.e_2(
                             mapped, CallbackAdapter(LibraryStateMapper(6), 11), 2
                         )
-                        val recovered = io.reactivex.internal.operators.single.h_2(results, ErrorFallback(7), null)
+                        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(7), null)
                         val disposable = io.reactivex.internal.operators.single.d(
                             recovered, CallbackAdapter(LoginResultHandler(viewModel, 3), 12), 1
-                        ).e()
-                        viewModel.disposables.b(disposable)
+                        ).subscribe()
+                        viewModel.disposables.add(disposable)
                     }
                     else -> {}
                 }

@@ -146,7 +146,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
         lifecycle.c(lifecycleObserver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localChangeReceiver)
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     override fun onPaymentError(consumeResult: ConsumeResult) {
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .let(paymentViewModel.disposables::b)
             }
             // Topic subscriptions are refreshed on every user info emission.
-            mainViewModel.userInfoSubject.hide().b(SchedulerProvider.ui())
+            mainViewModel.userInfoSubject.hide().observeOn(SchedulerProvider.ui())
                 .doOnNext { updateTopicSubscriptions() }
                 .subscribe()
                 .let(disposables::b)

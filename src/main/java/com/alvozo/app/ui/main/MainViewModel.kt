@@ -12,7 +12,6 @@ import com.elritix.data.database.AppDatabase
 import datetime.TimeUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.observable.k0_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,25 +26,25 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     var hasLoaded = false
     var selectedTab = 0
     val bookshelfRepository: RecommendRepository = ServiceLocator.getNotificationStore()
-    val userInfoSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val disposables = io.reactivex.disposables.a()
-    val tabSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val pageSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val updateCountSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val bookshelfUpdateSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val userInfoSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val tabSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val updateCountSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val bookshelfUpdateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     val updateFlow = MutableStateFlow(0)
-    val navSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val navObservable = io.reactivex.internal.operators.observable.h_2(navSubject, 1)
-    val pageObservable = io.reactivex.internal.operators.observable.h_2(pageSubject, 1)
-    val channelsSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val navSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val navObservable = navSubject.hide()
+    val pageObservable = pageSubject.hide()
+    val channelsSubject = androidx.media3.exoplayer.newSubject("create(...)")
     val tabNames = arrayOf("bookshelf", "discover", "reward", "user")
-    val badgeCountSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val badgeCountSubject = androidx.media3.exoplayer.newSubject("create(...)")
     val bookShelfRepository: BookShelfRepository = ServiceLocator.getHistoryStore()
     /**
      * Compared with User.id in kind 5 and bound as the userId argument of the shelf count query.
      */
     var tabIndex = ServiceLocator.getUserLevel()
-    val updateDisposables = io.reactivex.disposables.a()
+    val updateDisposables = io.reactivex.disposables.CompositeDisposable()
     var isFirst = true
     val eventFlow = MutableSharedFlow<Any>()
     val sharedEvents = eventFlow.asSharedFlow()
@@ -55,38 +54,38 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val scheduler = SchedulerPool.COMPUTATION
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val throttled = k0_2(updateCountSubject, scheduler)
+        val throttled = updateCountSubject.throttleFirst(1L, unit, scheduler)
         val refreshMapper = DelegatingListener(MainViewModelCallback(this, 3), 7)
         // Each value from the update-count stream starts a badge request through kind 3. The
         // subscription lasts until onCleared.
-        disposables.b(io.reactivex.internal.operators.observable.p(throttled, refreshMapper).e())
+        disposables.add(io.reactivex.internal.operators.observable.p(throttled, refreshMapper).subscribe())
         val userSingle = userRepository.getUser()
         val userConsumer = DelegatingListener(MainViewModelCallback(this, 0), 8)
-        disposables.b(io.reactivex.internal.operators.single.d(userSingle, userConsumer, 1).e())
+        disposables.add(io.reactivex.internal.operators.single.d(userSingle, userConsumer, 1).subscribe())
         // Starts the count query for the initial id before any user change arrives.
         refreshUpdatingCount()
         val userFlowable = userRepository.observeUser()
         val userIdConsumer = DelegatingListener(MainViewModelCallback(this, 5), 11)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
         // Reruns the count query whenever the observed user's id changes.
-        disposables.b(io.reactivex.internal.operators.flowable.o(userFlowable, userIdConsumer, emptyAction).d())
+        disposables.add(io.reactivex.internal.operators.flowable.o(userFlowable, userIdConsumer, emptyAction).subscribe())
     }
 
 
-    fun observeTabSelection() = androidx.media3.exoplayer.f_2.e(tabSubject, tabSubject, "hide(...)")
+    fun observeTabSelection() = androidx.media3.exoplayer.observableFromSubject(tabSubject, tabSubject, "hide(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 
     fun observeUpdateCount() =
-        androidx.media3.exoplayer.f_2.f(bookshelfUpdateSubject, bookshelfUpdateSubject, "hide(...)")
+        androidx.media3.exoplayer.observableFromOtherSubject(bookshelfUpdateSubject, bookshelfUpdateSubject, "hide(...)")
 
     fun getAbTestPosition(): Int {
         val position = repo.local.prefs.getString("ab_test_position", "home")
         // With no channel list yet the result is 0, the slot of the home entry.
-        val list = channelsSubject.i() as List<*>?
+        val list = channelsSubject.value as List<*>?
         val index = if (list != null) {
             ListSearch.indexOfFirst(FragmentCallback(position, 1), list)
         } else {
@@ -119,8 +118,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         // Errors go to kind 7, which publishes a home-only list, so the channel tabs never come up
         // empty.
         val errorConsumer = DelegatingListener(MainViewModelCallback(this, 7), 13)
-        val disposable = io.reactivex.internal.operators.flowable.o(withNext, emptyAction, errorConsumer).d()
-        disposables.b(disposable)
+        val disposable = io.reactivex.internal.operators.flowable.o(withNext, emptyAction, errorConsumer).subscribe()
+        disposables.add(disposable)
     }
 
     fun refreshUpdatingCount() {
@@ -134,11 +133,11 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val flowable = androidx.room.f_2.b(dao.db, arrayOf("book_shelf"), com.moloco.sdk.acm.db.b_2(2, dao, query))
         val countConsumer = DelegatingListener(MainViewModelCallback(this, 1), 10)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
-        val disposable = io.reactivex.internal.operators.flowable.o(flowable, countConsumer, emptyAction).d()
+        val disposable = io.reactivex.internal.operators.flowable.o(flowable, countConsumer, emptyAction).subscribe()
         // Disposes the previous query first, so only the current id's count reaches
         // badgeCountSubject.
-        updateDisposables.e()
-        updateDisposables.b(disposable)
+        updateDisposables.clear()
+        updateDisposables.add(disposable)
     }
 
 }

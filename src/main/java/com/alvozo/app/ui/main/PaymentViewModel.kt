@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.o
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
 import payment.PaymentClient
 import rx.RxSchedulers
 
@@ -21,32 +21,32 @@ class PaymentViewModel(
     systemRepo: AppInfoRepository
 ): ViewModel() {
 
-  val resultEvents: f_2<UserVipOwner> = androidx.media3.exoplayer.f_2.i("create(...)")
+  val resultEvents: PublishSubject<UserVipOwner> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
   val disposables = CompositeDisposable()
-  val purchaseRequests: f_2<CompleteOrder> = androidx.media3.exoplayer.f_2.i("create(...)")
+  val purchaseRequests: PublishSubject<CompleteOrder> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
   val vipRepository: BookmarkDataSource
 
   init {
     this.vipRepository = vipRepository
-    f_2<Any>()
+    PublishSubject.create<Any>()
     // Each request is handled on RxSchedulers.scheduler: step 1 looks up the order id, step 2
     // creates the order, step 3 acknowledges. One subscription is held in disposables.
-    disposables.b(
+    disposables.add(
       j_2(
         o(
           o(
-            this.purchaseRequests.b(RxSchedulers.scheduler),
+            this.purchaseRequests.observeOn(RxSchedulers.scheduler),
             RxCallbackAdapter(PaymentPipeline(this, 1), 17), 2
           ),
           RxCallbackAdapter(PaymentPipeline(this, 2), 18), 1
         ),
         RxCallbackAdapter(PaymentPipeline(this, 3), 19), b_2.d_3, b_2.c
-      ).c()
+      ).subscribe()
     )
   }
 
   override fun onCleared() {
     // Disposing ends the purchase pipeline when the ViewModel is cleared.
-    this.disposables.e()
+    this.disposables.clear()
   }
 }

@@ -22,14 +22,14 @@ class NotificationActionListener(
                 // directly.
                 fragment.mStateHelper.showLoading()
                 with(fragment.viewModel) {
-                    disposables.e()
+                    disposables.clear()
                     loadMessages(false)
                 }
             }
             2 ->{
                 fragment.mStateHelper.showLoading()
                 with(fragment.viewModel) {
-                    disposables.e()
+                    disposables.clear()
                     loadMessages(false)
                 }
             }

@@ -98,14 +98,14 @@ class NotificationItemHandler(
                                 tracker,
                                 io.reactivex.internal.functions.b_2.d_3,
                                 io.reactivex.internal.functions.b_2.c
-                            ).c()
+                            ).subscribe()
                             pageTimer.put(messageId, disposable)
-                            disposables.b(disposable)
+                            disposables.add(disposable)
                         }
                     } else {
                         // Dropping the entry from pageTimer means a later show starts a fresh
                         // one-second wait.
-                        pageTimer.remove(messageId)?.run { disposables.a(this) }
+                        pageTimer.remove(messageId)?.run { disposables.remove(this) }
                     }
                 }
             }

@@ -45,7 +45,7 @@ class NotificationMenuClickListener(
                 // book_id is added only when the message has a book, so the event omits the key
                 // rather than sending null.
                 val properties: JSONObject =
-                    androidx.media3.exoplayer.f_2.w(messageId, "messageId", messageType, "messageType")
+                    androidx.media3.exoplayer.emptyJsonObject(messageId, "messageId", messageType, "messageType")
                 properties.put("msg_id", messageId)
                 properties.put("type", messageType)
                 if (bookId != null) {

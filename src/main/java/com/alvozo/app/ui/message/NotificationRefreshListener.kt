@@ -12,14 +12,14 @@ class NotificationRefreshListener(private val fragment: NotificationFragment) :
     ActivityResultCallback<ActivityResult> {
     override fun c() {
         with(fragment.viewModel) {
-            disposables.e()
+            disposables.clear()
             loadMessages(false)
         }
     }
 
     override fun onActivityResult(result: ActivityResult) {
         with(fragment.viewModel) {
-            disposables.e()
+            disposables.clear()
             loadMessages(false)
         }
     }

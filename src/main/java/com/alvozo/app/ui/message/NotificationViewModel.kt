@@ -17,13 +17,13 @@ import state.Loading
  */
 class NotificationViewModel(repository: UserRepository, val messageType: Int) : u1() {
     val repository: UserRepository = repository
-    val disposables = io.reactivex.disposables.a()
-    val stateSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val resultSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val extraSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val unReadResetSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val unReadCountSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val extraSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val unReadResetSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val unReadCountSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     /**
      * Starts at 0 without an emission; the first non-zero assignment publishes.
      */
@@ -34,7 +34,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
     }
 
     public override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -44,7 +44,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
     fun markRead(arr: IntArray) {
         val remote = repository.sources.remote
         val call = remote.api.markMessagesRead(DLBatchMessageModel(arr))
-        val responseHandler = androidx.media3.exoplayer.f_2.x(call, call, "it")
+        val responseHandler = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         val checkResponse = FunctionAdapter(responseHandler, 7)
         val checked = io.reactivex.internal.operators.single.e_2(call, checkResponse, 1)
         val mapper = ModelMapper(16)
@@ -52,8 +52,8 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val mapped = io.reactivex.internal.operators.single.e_2(checked, mapFunction, 2)
         val onResult = androidx.compose.runtime.v1_2(20, this, arr)
         val consumer = HistoryDispatcher(onResult, 19)
-        val subscribe = io.reactivex.internal.operators.single.d(mapped, consumer, 1).e()
-        disposables.b(subscribe)
+        val subscribe = io.reactivex.internal.operators.single.d(mapped, consumer, 1).subscribe()
+        disposables.add(subscribe)
     }
 
     /**
@@ -74,11 +74,11 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val onErrorReturn = HomeCallbacks(10)
         // The state consumer subscribes to this wrapped source, so a failed request reaches it
         // through onErrorReturn rather than as an error.
-        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, onErrorReturn, null)
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, onErrorReturn, null)
         val onState = NotificationViewModelCallback(this, 3)
         val consumer = HistoryDispatcher(onState, 24)
-        val subscribe = io.reactivex.internal.operators.single.d(withFallback, consumer, 1).e()
-        disposables.b(subscribe)
+        val subscribe = io.reactivex.internal.operators.single.d(withFallback, consumer, 1).subscribe()
+        disposables.add(subscribe)
     }
 
 }

@@ -73,8 +73,8 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
                     onNext(
                         LoadResult(
                             Failure(
-                                androidx.media3.exoplayer.f_2.c(th, th),
-                                androidx.media3.exoplayer.f_2.n("desc", th)
+                                androidx.media3.exoplayer.errorCodeOf(th, th),
+                                androidx.media3.exoplayer.getErrorDescription("desc", th)
                             ),
                             null
                         )

@@ -29,25 +29,25 @@ class AccountCenterViewModel(
 
     var subscriber: LambdaSubscriber<Any?>? = null
 
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val refreshUserProfile: io.reactivex.subjects.c<User> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    val refreshUserProfile: io.reactivex.subjects.BehaviorSubject<User> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
-    val refreshSystem: io.reactivex.subjects.f_2<Int> =
-        androidx.media3.exoplayer.f_2.i("create(...)")
+    val refreshSystem: io.reactivex.subjects.PublishSubject<Int> =
+        androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
-    val dataSubject: io.reactivex.subjects.c<List<*>> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    val dataSubject: io.reactivex.subjects.BehaviorSubject<List<*>> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
-    val actSubject: io.reactivex.subjects.c<ActOperationGroup> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    val actSubject: io.reactivex.subjects.BehaviorSubject<ActOperationGroup> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
-    val actOperationResult: io.reactivex.subjects.c<LoadResult<ActOperation>> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    val actOperationResult: io.reactivex.subjects.BehaviorSubject<LoadResult<ActOperation>> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
-    val shareResult: io.reactivex.subjects.f_2<LoadResult<ShareInfo>> =
-        androidx.media3.exoplayer.f_2.i("create(...)")
+    val shareResult: io.reactivex.subjects.PublishSubject<LoadResult<ShareInfo>> =
+        androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     /**
      * Seeds the id compared in the user observer. A first emitted user whose id equals this value
@@ -55,14 +55,14 @@ class AccountCenterViewModel(
      */
     private var currentUserId = ServiceLocator.getUserLevel()
 
-    val itemListSubject: io.reactivex.subjects.c<List<*>> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    val itemListSubject: io.reactivex.subjects.BehaviorSubject<List<*>> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
 
         // Reload the act operations whenever the signed-in user changes.
-        disposables.b(o(repository.observeUser(), { user: User ->
+        disposables.add(o(repository.observeUser(), { user: User ->
             refreshUserProfile.onNext(user)
             val id = user.id
             if (id != currentUserId) {
@@ -71,27 +71,25 @@ class AccountCenterViewModel(
                 currentUserId = id
                 requestActOperation()
             }
-        }, emptyAction).d())
+        }, emptyAction).subscribe())
 
-        val flowable = io.reactivex.internal.operators.observable.k_2(
-            refreshSystem, LibraryStateMapper(this), 1
-        ).g(300L, TimeUnit.MILLISECONDS)
-        disposables.b(p(flowable) { _: Int ->
+        val flowable = refreshSystem.filter(LibraryStateMapper(this)).debounce(300L, TimeUnit.MILLISECONDS)
+        disposables.add(p(flowable) { _: Int ->
             io.reactivex.internal.operators.completable.c(
                 io.reactivex.internal.operators.completable.c(repository.getUser(), 2), 3
             )
         }.e())
 
-        disposables.b(o(repository.getMessages(), { list: List<*> ->
+        disposables.add(o(repository.getMessages(), { list: List<*> ->
             dataSubject.onNext(list)
-        }, emptyAction).d())
+        }, emptyAction).subscribe())
 
         // Loads once at construction, so the first result does not wait for a user change.
         requestActOperation()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestActOperation() {
@@ -113,6 +111,6 @@ class AccountCenterViewModel(
 
         // Every call adds a new subscription, so each user change adds one more until disposables
         // is cleared.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 }

@@ -68,7 +68,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 val errorConsumer = ActionConsumer(errorAction, 5)
                 // Success and error handlers are chained onto the Single before subscribing. The
                 // subscription is kept in viewModel.disposables with the view model's other work.
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).e()
+                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
                 viewModel.disposables.b(disposable)
             }
             5 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 7), 1)

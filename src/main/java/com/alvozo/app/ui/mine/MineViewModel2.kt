@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 
 class MineViewModel2(val repo: UserRepository) : ViewModel() {
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     var vipExpireTime: Long = 0
     var countdownObserver: LambdaObserver? = null
-    val vipInfoSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val vipInfoSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     /**
      * Null until the first VIP info arrives, so the first emission always differs from it and is
      * always applied.
@@ -26,22 +26,22 @@ class MineViewModel2(val repo: UserRepository) : ViewModel() {
 
     init {
         ServiceLocator.getReaderStore()
-        io.reactivex.subjects.c<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
         // Cached VIP info under "user_detail_vip_info" feeds kind 1, which updates state and
         // schedules the expiry timer.
-        this.disposables.b(
+        this.disposables.add(
             o(
                 KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(this.repo, 13)),
                 MineFunctionAdapter(VipInfoCallback(this, 1), 27),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
         // Refresh requests go through a 250 ms window before kind 0 reloads VIP detail.
-        this.disposables.b(
+        this.disposables.add(
             p(
-                refreshSubject.g(250L, TimeUnit.MILLISECONDS),
+                refreshSubject.debounce(250L, TimeUnit.MILLISECONDS),
                 MineFunctionAdapter(VipInfoCallback(this, 0), 26)
-            ).e()
+            ).subscribe()
         )
     }
 
@@ -49,6 +49,6 @@ class MineViewModel2(val repo: UserRepository) : ViewModel() {
      * Disposes every subscription held here, including any pending expiry countdown.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -43,19 +43,19 @@ class VipInfoCallback(
                     // (43200 s) away. If expiry is 1000 s from now, delay is 1060.
                     if (delay in 1..<43200L) {
                         val disposables = viewModel.disposables
-                        viewModel.countdownObserver?.let { disposables.a(it) }
+                        viewModel.countdownObserver?.let { disposables.remove(it) }
                         val timer = n_2.h(delay, TimeUnit.SECONDS).f(ko.e_2.c)
                         val countdown = io.reactivex.internal.operators.observable.j_2(
                             timer,
                             MineFunctionAdapter(VipInfoCallback(viewModel, 2), 28),
                             io.reactivex.internal.functions.b_2.d_3,
                             io.reactivex.internal.functions.b_2.c,
-                        ).c()
+                        ).subscribe()
                         // Kept so the next change can hand this countdown to disposables before
                         // replacing it.
                         viewModel.countdownObserver = countdown as LambdaObserver
 
-                        disposables.b(countdown)
+                        disposables.add(countdown)
                     }
                 }
                 return Unit

@@ -8,7 +8,8 @@ import androidx.compose.runtime.snapshots.a0_2
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PremiumListBinding
 import com.hotbuku.hotbuku.R
@@ -29,14 +30,14 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     var binding: PremiumListBinding? = null
     val adapter = PremiumListAdapter()
     val viewModel: PremiumViewModel by viewModels(factoryProducer = DependencyFactory(5))
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getScreenUrl(): String = "vouchers_history"
 
     /**
      * The title property matches getScreenUrl so both analytics fields name the same screen.
      */
-    override fun getTrackProperties(): JSONObject = f_2.v("\$title", "vouchers_history")
+    override fun getTrackProperties(): JSONObject = singleStringBundle("\$title", "vouchers_history")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val bind = PremiumListBinding.bind(
@@ -54,7 +55,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
@@ -84,12 +85,12 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         val resultSubject = viewModel.resultSubject
         // Results are subscribed into the fragment's disposables, which are cleared in
         // onDestroyView.
-        f_2.e(resultSubject, resultSubject, "hide(...)").b(eo.c.b()).d(
+        observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(eo.c.b()).subscribe(
             HistoryDispatcher(a0_2(this, 28), 27),
             io.reactivex.internal.functions.b_2.e,
             io.reactivex.internal.functions.b_2.d_3
         ).also {
-            disposables.b(it)
+            disposables.add(it)
         }
         val binding = this.binding!!
 

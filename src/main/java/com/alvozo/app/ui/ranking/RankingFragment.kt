@@ -37,17 +37,17 @@ class RankingFragment : BaseFragment<RankingBinding>() {
 
         val subject = (viewModel.value as RankingViewModel).tabsSubject
         // Updates are observed on the UI thread because the callback changes views.
-        val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)").b(AppSchedulers.ui())
+        val observable = androidx.media3.exoplayer.observableFromSubject(subject, subject, "hide(...)").observeOn(AppSchedulers.ui())
         // Each tab list emitted rebuilds the pager and tabs through RankingCallback kind 0.
         val onNext = FunctionConsumer(RankingCallback(this, 0), 12)
         // The subscription is held in disposables alongside the fragment's others.
-        disposables.d(
+        disposables.addAll(
             io.reactivex.internal.operators.observable.j_2(
                 observable,
                 onNext,
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 

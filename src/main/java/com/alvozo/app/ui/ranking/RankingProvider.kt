@@ -15,7 +15,7 @@ class RankingProvider(@JvmField val fragment: RankingFragment, @JvmField val kin
         1 -> {
             val factory = ViewModelFactory(14)
             val provider = DailyReadTimeDao(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = androidx.media3.exoplayer.f_2.u(RankingViewModel::class.java, "modelClass", "modelClass")
+            val modelClass = androidx.media3.exoplayer.kotlinClassOf(RankingViewModel::class.java, "modelClass", "modelClass")
             // Local and anonymous classes have no qualified name, so they are rejected.
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

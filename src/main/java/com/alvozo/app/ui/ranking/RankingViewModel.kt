@@ -20,8 +20,8 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
     val rankingItems = arrayListOf<Any>()
     var page = 1
     val disposables = CompositeDisposable()
-    val tabState = io.reactivex.subjects.c.create<LoadResult<List<RankingSelect>>>()
-    val tabEvents = io.reactivex.subjects.f_2.create<List<RankingSelect>>()
+    val tabState = io.reactivex.subjects.BehaviorSubject.create<LoadResult<List<RankingSelect>>>()
+    val tabEvents = io.reactivex.subjects.PublishSubject.create<List<RankingSelect>>()
 
 
     init {

@@ -205,10 +205,10 @@ class ReaderSettingView(
         // Page buttons ignore repeated taps within 200 ms
         val nextClicks = AppUtils.clicks(nextButton).g(200L, TimeUnit.MILLISECONDS)
         // Taps on next reach ReachBoundaryAction with mode 0; previous uses mode 1 below.
-        j_2(nextClicks, SwitchingAdapter(ReachBoundaryAction(this, 0), 25), Functions.d_3, Functions.c).c()
+        j_2(nextClicks, SwitchingAdapter(ReachBoundaryAction(this, 0), 25), Functions.d_3, Functions.c).subscribe()
 
         val previousClicks = AppUtils.clicks(previousButton).g(200L, TimeUnit.MILLISECONDS)
-        j_2(previousClicks, SwitchingAdapter(ReachBoundaryAction(this, 1), 26), Functions.d_3, Functions.c).c()
+        j_2(previousClicks, SwitchingAdapter(ReachBoundaryAction(this, 1), 26), Functions.d_3, Functions.c).subscribe()
 
         // A fresh BooleanRef gives this listener its own flag that persists across its callbacks.
         progressBar.setOnSeekBarChangeListener(ReaderProgressChangeListener(this, Ref.BooleanRef()))

@@ -128,12 +128,12 @@ class MissionFragmentTask(
             }
             6 -> {
                 val subject = fragment.paymentViewModel.channelSubject
-                val observable = io.reactivex.internal.operators.observable.h_2(subject, 1).b(UiSchedulers.main())
+                val observable = subject.hide().b(UiSchedulers.main())
                 val handler = MissionFragmentCallback(fragment, 21)
                 val consumer = MissionFragmentConsumer(handler, 19)
                 val onError = io.reactivex.internal.functions.b_2.d_3
                 val onComplete = io.reactivex.internal.functions.b_2.c
-                return io.reactivex.internal.operators.observable.j_2(observable, consumer, onError, onComplete).c()
+                return io.reactivex.internal.operators.observable.j_2(observable, consumer, onError, onComplete).subscribe()
             }
             7 -> {
                 // Re-emit the current ads so that observers receive them again

@@ -40,13 +40,13 @@ class MissionViewModelAction(
                 val dataMapper = DataMapperAdapter(dialogMapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, dataMapper, 2)
                 RxUtils.transformerLazy
-                val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                val composed = androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(transformer, 7), "compose(...)")
+                val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)
                 val resultMapped = io.reactivex.internal.operators.single.e_2(composed, MissionCallbackAdapter(itemMapper, 4), 2)
                 val next = androidx.compose.runtime.v1_2(23, item, viewModel)
                 val finished = io.reactivex.internal.operators.single.e_2(resultMapped, MissionCallbackAdapter(next, 6), 0)
-                return io.reactivex.internal.operators.single.h_2(finished, ErrorResultMapper(15), null)
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(finished, ErrorResultMapper(15), null)
             }
             1 -> {
                 val resource = value as Resource
@@ -64,8 +64,8 @@ class MissionViewModelAction(
             3 -> {
                 val error = value as Throwable
                 val subject = viewModel.checkInResult
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 // A failed check-in carries no data, only the code and description.
                 subject.onNext(Resource(Failure(code, desc), null))
                 return Unit
@@ -88,7 +88,7 @@ class MissionViewModelAction(
                     val request = repository.claimBenefitReward(id)
                     val itemMapper = BenefitItemMapper(3, item)
                     val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(itemMapper, 9), 2)
-                    io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(16), null)
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(16), null)
                 }
                 return single
             }
@@ -103,7 +103,7 @@ class MissionViewModelAction(
                 val request = viewModel.repository.claimMissionReward(item.id)
                 val itemMapper = BenefitItemMapper(0, item)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(itemMapper, 3), 2)
-                return io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(14), null)
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(14), null)
             }
             7 -> {
                 val resource = value as Resource
@@ -116,7 +116,7 @@ class MissionViewModelAction(
                 val request = viewModel.repository.claimRewards(ids)
                 val idsMapper = MissionIdsAction(ids, 0)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(idsMapper, 10), 2)
-                return io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(17), null)
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(17), null)
             }
             9 -> {
                 val resource = value as Resource
@@ -183,8 +183,8 @@ class MissionViewModelAction(
             13 -> {
                 val error = value as Throwable
                 val subject = viewModel.receiveResult
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 subject.onNext(Resource(Failure(code, desc), null))
                 return Unit
             }
@@ -200,7 +200,7 @@ class MissionViewModelAction(
                 val request = MissionPageLoader.load(viewModel.repository)
                 val pageMapper = LibraryResultMapper(16)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(pageMapper, 11), 2)
-                return io.reactivex.internal.operators.single.h_2(mapped, ErrorResultMapper(18), null)
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(18), null)
             }
         }
     }

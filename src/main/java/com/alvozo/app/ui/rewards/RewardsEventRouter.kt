@@ -17,7 +17,7 @@ class RewardsEventRouter(
             it as Int
             val request = WelfareRequests.load(vm.repository)
             val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(LibraryStateMapper(18), 19), 2)
-            io.reactivex.internal.operators.single.h_2(mapped, HomeCallbacks(22), null)
+            io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(22), null)
         }
         1 -> {
             // Both remaining kinds cast to LoadResult and throw on any other type.

@@ -11,17 +11,17 @@ class RewardsSummaryViewModel(
     val repository: WelfareRepository
 ) : u1() {
 
-    val disposable = io.reactivex.disposables.a()
+    val disposable = io.reactivex.disposables.CompositeDisposable()
 
-    val summarySubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val detailSubject: io.reactivex.subjects.f_2<Any> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val summarySubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val detailSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     /**
      * Resolved from ServiceLocator at construction, unlike repository, which is passed in.
      */
     val appInfoRepository: AppInfoRepository = ServiceLocator.appInfoRepository()
-    val errorSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val refreshSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val loadingSubject: io.reactivex.subjects.c<Any> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val errorSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
+    val refreshSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
+    val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
     /**
      * The welfare sign result goes through router kind 2, which falls to the default branch and
@@ -29,25 +29,25 @@ class RewardsSummaryViewModel(
      */
     init {
          val mapped = io.reactivex.internal.operators.single.e_2(repository.loadWelfareSign(), MissionCallbackAdapter(LibraryStateMapper(19), 22), 2)
-         val recovered = io.reactivex.internal.operators.single.h_2(mapped, HomeCallbacks(23), null)
+         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(23), null)
          val handled = io.reactivex.internal.operators.single.d(recovered, MissionCallbackAdapter(RewardsEventRouter(this, 2), 23), 1)
-         disposable.b(io.reactivex.internal.operators.single.d(handled, HomeCallbacks(LibraryStateMapper(20), 21), 0).e())
+         disposable.add(io.reactivex.internal.operators.single.d(handled, HomeCallbacks(LibraryStateMapper(20), 21), 0).subscribe())
          bindStateMapping()
     }
 
     private fun bindStateMapping() {
-        disposable.b(
+        disposable.add(
             io.reactivex.internal.operators.observable.j_2(
                 io.reactivex.internal.operators.observable.o(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20), 1),
                 MissionCallbackAdapter(RewardsEventRouter(this, 1), 21),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 
     override fun d() {
-        disposable.e()
+        disposable.clear()
     }
 
 }

@@ -15,7 +15,7 @@ public final class RewardsViewModel2 extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final w0_2 stateData = new w0_2();
     public final w0_2 eventData = new w0_2();
-    public final io.reactivex.subjects.c subject;
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     /**
      * The view model subscribes to the user stream as soon as it is built. RewardsTabAction with
@@ -23,7 +23,7 @@ public final class RewardsViewModel2 extends ViewModel {
      */
     public RewardsViewModel2() {
         UserRepository userRepository = ServiceLocator.getAccountStore();
-        this.subject = androidx.media3.exoplayer.f_2.h("create(...)");
+        this.subject = androidx.media3.exoplayer.f_2.newSubject("create(...)");
         f0_2 userFlowable = userRepository.observeUser();
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);

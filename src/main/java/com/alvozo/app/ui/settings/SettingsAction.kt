@@ -4,7 +4,6 @@ import app.ui.binding.SettingsBinding
 import com.bumptech.glide.Glide
 import com.alvozo.app.ViewModelFactory
 import functions.ZeroArgFunction
-import io.reactivex.internal.operators.observable.r_2
 import launcher.MainLauncher
 import nav.NavigationUtils
 import threads.MainThreads
@@ -25,7 +24,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 val store = fragment.viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
                 val provider = StoreModelProvider(store, factory, extras)
-                val modelClass = androidx.media3.exoplayer.f_2.u(SettingsViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(SettingsViewModel::class.java, "modelClass", "modelClass")
                 // Local and anonymous classes have no qualified name, so they can not give a
                 // stable key.
                 val qualifiedName = modelClass?.qualifiedName
@@ -48,7 +47,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 Glide.get(fragment.requireContext()).clearMemory()
                 // The task runs on a worker thread and the result is delivered on the main thread
                 val task = androidx.work.impl.utils.g_2(fragment, 6)
-                r_2(task).f(WorkerThreads.io).b(MainThreads.main()).c()
+                io.reactivex.Observable.fromCallable(task).subscribeOn(WorkerThreads.io).observeOn(MainThreads.main()).subscribe()
                 (fragment.binding!! as SettingsBinding).settingsCacheSize.text = "0KB"
                 Unit
             }

@@ -15,7 +15,7 @@ import dialogkit.UpdateDialogs
 import functions.Callback2
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import loadstate.Loading
@@ -116,10 +116,10 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 val mapperForwarder = EndForwarder(mapper, 25)
                 val mapped = e_2(source, mapperForwarder, 2)
                 val fallback = HomeCallbacks(28)
-                val withFallback = h_2(mapped, fallback, null)
+                val withFallback = SingleOnErrorReturn(mapped, fallback, null)
                 val resultCallback = SettingsViewModelCallback(vm, 1)
                 val resultForwarder = EndForwarder(resultCallback, 26)
-                val disposable = d(withFallback, resultForwarder, 1).e()
+                val disposable = d(withFallback, resultForwarder, 1).subscribe()
                 // The subscription is kept in the view model's disposables.
                 vm.disposables.b(disposable)
             }

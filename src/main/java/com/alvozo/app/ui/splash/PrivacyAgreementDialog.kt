@@ -34,7 +34,7 @@ class PrivacyAgreementDialog : w_2(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "privacy_agreement")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "privacy_agreement")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

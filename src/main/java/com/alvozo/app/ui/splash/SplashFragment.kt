@@ -47,7 +47,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
      * outlives the view.
      */
     val handler = Handler(Looper.getMainLooper())
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     // 自动切换到主页前的毫秒数
     var countDownMillis = 5000L
     val contextHelper by lazy(SplashFragmentProvider(this, 1))
@@ -71,9 +71,9 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         val errorConsumer = io.reactivex.internal.functions.b_2.d_3
         val completeAction = io.reactivex.internal.functions.b_2.c
         val observer = j_2(rt, consumer, errorConsumer, completeAction)
-        val disposable = observer.c()
+        val disposable = observer.subscribe()
         // Adding the subscription to disposables lets onDestroyView cancel the countdown.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun navigateToMain() {
@@ -108,7 +108,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
 
         // Passing null removes every pending callback and message, not just one.
         handler.removeCallbacksAndMessages(null)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -157,7 +157,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         }
     }
 
-    override fun getTrackProperties(): JSONObject = androidx.media3.exoplayer.f_2.v("\$title", "splash")
+    override fun getTrackProperties(): JSONObject = androidx.media3.exoplayer.singleStringBundle("\$title", "splash")
 
     override fun getScreenUrl(): String? = "splash"
 

@@ -1,7 +1,9 @@
 package com.alvozo.app.ui.web
 
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollectionFor
+import androidx.media3.exoplayer.newSubject
+import androidx.media3.exoplayer.singleMapped
 
 import com.alvozo.app.ui.library.LibraryFunctions
 import com.alvozo.app.ui.ranking.ViewModelActions
@@ -15,7 +17,7 @@ import app.search.RepositoryInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 import java.io.File
 
@@ -35,13 +37,13 @@ class FeedbackViewModel : ViewModel() {
     val repository = WelfareRepository(RepositoryInjection.store, 1)
 
     @JvmField
-    val resultSubject = f_2.h("create(...)")
+    val resultSubject = newSubject("create(...)")
 
     /**
      * Disposing here cancels any upload still running after the screen's owner is gone.
      */
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     // Uploads the feedback text with an optional screenshot.
@@ -63,14 +65,14 @@ class FeedbackViewModel : ViewModel() {
         val response = api.submitFeedback(content.toRequestBody("text/plain".toMediaTypeOrNull()), type, photoPart)
         val mapped = e_2(response, DataFunctionWrapper(DataFunctions(9), 21), 2)
         val schedulerLazy = SchedulerHolder.instance
-        val scheduler = f_2.y(mapped, "it")
-        val composed = f_2.g(mapped, SingleTransformers(scheduler, 7), "compose(...)")
+        val scheduler = newEmptyCollectionFor(mapped, "it")
+        val composed = singleMapped(mapped, SingleTransformers(scheduler, 7), "compose(...)")
         val result = e_2(composed, RxFunctionWrapper(LibraryFunctions(26), 11), 2)
         // Failures are turned into an error Resource by handler type 0 instead of reaching the
         // subscriber as errors.
-        val withFallback = h_2(result, WebCallbackHandler(0), null)
-        val disposable = d(withFallback, RxFunctionWrapper(ViewModelActions(this, 4), 12), 1).e()
+        val withFallback = SingleOnErrorReturn(result, WebCallbackHandler(0), null)
+        val disposable = d(withFallback, RxFunctionWrapper(ViewModelActions(this, 4), 12), 1).subscribe()
         // The subscription is tracked so that onCleared can dispose it.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

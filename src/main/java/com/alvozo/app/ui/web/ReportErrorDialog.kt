@@ -49,13 +49,13 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .into(screenshot)
             // Each checkbox click stores its state in FeedbackApi, which submit later compares
             // against.
-            disposables.b(webReportErrorCb.clicks().subscribe {
+            disposables.add(webReportErrorCb.clicks().subscribe {
                 FeedbackApi.setReportErrorEnabled = webReportErrorCb.isChecked
             })
-            disposables.b(reportClose.clicks().subscribe {
+            disposables.add(reportClose.clicks().subscribe {
                 dismissAllowingStateLoss()
             })
-            disposables.b(
+            disposables.add(
                 submit.clicks().subscribe {
                     with(webReportErrorCb) {
                         // Feedback is sent only when the checkbox still matches the stored flag.
@@ -75,8 +75,8 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                     dismissAllowingStateLoss()
                 }
             )
-            disposables.b(
-                viewModelLazy.value.resultSubject.hide().b(
+            disposables.add(
+                viewModelLazy.value.resultSubject.hide().observeOn(
                     UiSchedulers.mainThread()
                 ).subscribe {
                     // On success the returned text is toasted. Any failure shows the same fixed

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.web
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.kotlinClassOf
 
 import com.alvozo.app.AppViewModelFactory
 
@@ -24,7 +24,7 @@ class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val t
                     factory,
                     owner.defaultViewModelCreationExtras
                 )
-                val modelClass = f_2.u(FeedbackViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = kotlinClassOf(FeedbackViewModel::class.java, "modelClass", "modelClass")
                 // Local and anonymous classes have no qualified name and cannot serve as the key.
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

@@ -8,7 +8,8 @@ import android.text.Layout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.s_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -101,8 +102,8 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
     override fun apply(error: Throwable): Any {
         return when (type) {
             0, 20, 21, 22 -> {
-                val code = f_2.b(error, "it", error)
-                val desc = f_2.n("desc", error)
+                val code = errorCodeChecked(error, "it", error)
+                val desc = getErrorDescription("desc", error)
                 Resource<Any?>(ErrorStatus(code, desc), null)
             }
             else -> emptyList<Any>()

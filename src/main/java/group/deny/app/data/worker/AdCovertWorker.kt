@@ -8,7 +8,6 @@ import androidx.work.o
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import com.elritix.data.ExchangeRepository
 import group.deny.alvozo.common.config.DeviceIdentity
-import io.reactivex.internal.operators.completable.b_2
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 
@@ -54,11 +53,11 @@ class AdCovertWorker(
                     repository.api.reportAdConvert(headers).c(FeedbackActionRunnable(exchangeRepository, 4))
                 } else {
                     // With the switch off, reportAdConvert is never called.
-                    b_2.a
+                    io.reactivex.Completable.complete()
                 }
             }
         }
-        val thr = result.b()
+        val thr = result.blockingGetlockingGet()
         if (thr != null) {
             o()
         } else {

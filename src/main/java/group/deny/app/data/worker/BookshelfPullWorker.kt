@@ -23,7 +23,7 @@ class BookshelfPullWorker(
     val syncBooks = LambdaAdapter(BookshelfSyncFunction(store, 7), 12)
     val synced = io.reactivex.internal.operators.single.e_2(shelfRequest, syncBooks, 2)
     val lazyValue = Shared.lazyValue
-    val mapper = androidx.media3.exoplayer.f_2.y(synced, "it")
+    val mapper = androidx.media3.exoplayer.newEmptyCollectionFor(synced, "it")
     val mapped = io.reactivex.internal.operators.single.e_2(synced, ActionWrapper(mapper, 7), 1)
     val updateShelf = LambdaAdapter(BookshelfSyncFunction(store, 8), 13)
     val completable = io.reactivex.internal.operators.single.f_2(mapped, updateShelf)

@@ -1,7 +1,8 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollectionFor
+import androidx.media3.exoplayer.singleMapped
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.Result
@@ -31,8 +32,8 @@ class GetVipDailyRewardsWorker(
         if (ServiceLocator.getUserStore().getVipOwner().blockingGet().isVip) {
             val rewards = readerStore.repository.remoteSource.api.getDailyRewards()
                 .map(MultiCallback(ModelMapper2(28), 6))
-            val composeSource = f_2.y(rewards, "it")
-            f_2.g(rewards, ApiTransformer(composeSource, 7), "compose(...)")
+            val composeSource = newEmptyCollectionFor(rewards, "it")
+            singleMapped(rewards, ApiTransformer(composeSource, 7), "compose(...)")
                 .doOnSuccess {
                     reward = with(DelegateAdapter(8)) {
                         // The output data carries coin, gift and VIP days for whoever observes

@@ -1,7 +1,8 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollectionFor
+import androidx.media3.exoplayer.singleMapped
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -32,8 +33,8 @@ class GetVipDailyRewardsWorkerFox(
             RxFunctionAdapter(DataMapperLambda(27), 5),
             2
         )
-        val errorMapper = f_2.y(mapped, "it")
-        val handled = f_2.g(mapped, ErrorFunctionAdapter(errorMapper, 7), "compose(...)")
+        val errorMapper = newEmptyCollectionFor(mapped, "it")
+        val handled = singleMapped(mapped, ErrorFunctionAdapter(errorMapper, 7), "compose(...)")
         // Blocks until the rewards request finishes; on success the captured data is stored in rewardsData
         io.reactivex.internal.operators.completable.c(
             io.reactivex.internal.operators.single.d(

@@ -21,15 +21,8 @@ class InitBookshelfWorker(
             // Recommendations are requested for "init_bookshelf" using the section held in
             // preferences.
             val recommend = coreStore.remote.api.getRecommendBooks("init_bookshelf", section, null)
-            val filtered = io.reactivex.internal.operators.maybe.c(
-                recommend,
-                RxFunctionBridge(RecommendMapperLambda(20), 12)
-            )
-            val mapped = io.reactivex.internal.operators.maybe.h_2(
-                filtered,
-                RxFunctionBridge(RecommendMapperLambda(26), 18),
-                0
-            )
+            val filtered = recommend.filter(RxFunctionBridge(RecommendMapperLambda(20), 12))
+            val mapped = filtered.map(RxFunctionBridge(RecommendMapperLambda(26), 18))
             // Both RecordRepositoryLambda stages get the same repo whose preferences supplied the
             // section.
             val saved = io.reactivex.internal.operators.maybe.f_2(

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.credentials.t_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import io.reactivex.internal.operators.flowable.z_2
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 
@@ -24,7 +23,7 @@ class NewUserRecommendWorker(
                 t_2.B(ServiceLocator.getRecordStore(), "open_new_user_books", 4)
             // Null from blockingGet means the chain completed, which counts as success. Any
             // returned value fails the worker with no retry.
-            z_2(newUserBookIds).blockingGet() ?: run {
+            newUserBookIds.ignoreElements().blockingGet() ?: run {
                 return@coroutineScope Result.success()
             }
             Result.failure()

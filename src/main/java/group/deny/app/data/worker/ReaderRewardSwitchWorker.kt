@@ -2,7 +2,7 @@ package group.deny.app.data.worker
 
 import android.content.Context
 import androidx.credentials.t_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.toReaderWelfareCenter
@@ -19,7 +19,7 @@ class ReaderRewardSwitchWorker(
         val request = ServiceLocator.getChapterStore().source.remote.api.getReaderWelfareCenter()
         // blockingGet() returns the error, or null on success
         val error = request
-            .onErrorResumeNext(f_2.x(request, request, "it"))
+            .onErrorResumeNext(newEmptyCollection(request, request, "it"))
             .map { it.toReaderWelfareCenter() }
             .doOnSuccess {
                 // Switches are written only after a successful fetch and mapping, so a failure

@@ -1,7 +1,8 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollectionFor
+import androidx.media3.exoplayer.singleMapped
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.preference2.PreferenceApi
@@ -37,10 +38,10 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     )
     // Makes sure the error mapper is initialised before the request is wrapped.
     ApiErrorMapper.lazyInstance
-    val errorCallback = f_2.y(mapped, "it")
-    val handled = f_2.g(mapped, ActionWrapper(errorCallback, 7), "compose(...)")
+    val errorCallback = newEmptyCollectionFor(mapped, "it")
+    val handled = singleMapped(mapped, ActionWrapper(errorCallback, 7), "compose(...)")
     // A null result means the request completed without an error.
-    if (io.reactivex.internal.operators.completable.c(handled, 2).b() == null) {
+    if (io.reactivex.internal.operators.completable.c(handled, 2).blockingGetlockingGet() == null) {
       Result.success()
     } else {
       // Failure is final here; WorkManager will not retry it as it would with Result.retry().

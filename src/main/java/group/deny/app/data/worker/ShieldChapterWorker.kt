@@ -1,7 +1,7 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.DispatchConsumer
@@ -28,7 +28,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
     val shieldList = repository.store.remote.api.getShieldList()
     // Makes sure the error mapper is initialised before the request is wrapped.
     ApiErrorMapper.lazyInstance
-    val errorCallback = f_2.x(shieldList, shieldList, "it")
+    val errorCallback = newEmptyCollection(shieldList, shieldList, "it")
     val handled = io.reactivex.internal.operators.single.e_2(
         shieldList,
         ActionWrapper(errorCallback, 7),
@@ -42,7 +42,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
     )
     val completable = io.reactivex.internal.operators.completable.c(saved, 2)
     // A null result means the request completed without an error.
-    if (completable.b() == null) {
+    if (completable.blockingGetlockingGet() == null) {
       Result.success()
     } else {
       // An error result ends the work as a final failure that WorkManager does not retry.

@@ -13,7 +13,7 @@ class BookDetailIndexFunction(
         viewModel.userSubject.onNext(book)
         // Chapters are reloaded from the server when the book changed or a refresh was asked for
         val refresh = book.updateTime != book.latestChapterUpdate || flag
-        viewModel.disposables.b(
+        viewModel.disposables.add(
             io.reactivex.internal.operators.single.d(
                 io.reactivex.internal.operators.single.d(
                     viewModel.bookRepository.fetchBookChaptersRemote(viewModel.bookId, refresh),
@@ -29,7 +29,7 @@ class BookDetailIndexFunction(
                     viewModel.errorSubject.onNext(it)
                 },
                 0
-            ).e()
+            ).subscribe()
         )
     }
 }

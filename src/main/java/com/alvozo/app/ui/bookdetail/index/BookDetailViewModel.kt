@@ -3,10 +3,10 @@ package com.alvozo.app.ui.bookdetail.index
 import androidx.lifecycle.u1
 import com.elritix.data.UserBookRepository
 import com.elritix.data.UserRepository
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.flowable.o
-import io.reactivex.subjects.c
+import io.reactivex.subjects.BehaviorSubject
 import app.locator.ServiceLocator
 import model.Book
 
@@ -18,24 +18,24 @@ class BookDetailViewModel(
     userRepo: UserRepository,
     val bookRepository: UserBookRepository,
 ) : u1() {
-    val disposables = a()
-    val userSubject = c<Book>()
-    val loadingSubject: c<Boolean> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject: c<Throwable> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val statusSubject: c<AccessState> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val disposables = CompositeDisposable()
+    val userSubject = BehaviorSubject.create<Book>()
+    val loadingSubject: BehaviorSubject<Boolean> = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject: BehaviorSubject<Throwable> = androidx.media3.exoplayer.newSubject("create(...)")
+    val statusSubject: BehaviorSubject<AccessState> = androidx.media3.exoplayer.newSubject("create(...)")
     /**
      * Both the cached chapter ids and the free chapter downloads feed this subject, so observers
      * see the latest of the two counts.
      */
-    val countSubject: c<Int> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val tagsSubject: c<List<String>> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val stateSubject: io.reactivex.subjects.f_2<DownLoadModel> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val countSubject: BehaviorSubject<Int> = androidx.media3.exoplayer.newSubject("create(...)")
+    val tagsSubject: BehaviorSubject<List<String>> = androidx.media3.exoplayer.newSubject("create(...)")
+    val stateSubject: io.reactivex.subjects.PublishSubject<DownLoadModel> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     init {
         ServiceLocator.getHistoryStore()
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
         // Every user emission reloads the count and the book info, without forcing a chapter
         // refresh.
-        disposables.b(
+        disposables.add(
             o(
                 o(
                     userRepo.observeUser(),
@@ -48,7 +48,7 @@ class BookDetailViewModel(
                     fetchBookInfo(false)
                 },
                 emptyAction
-            ).d()
+            ).subscribe()
         )
         // Loads once right away, without waiting for the user stream to emit.
         fetchBookInfo(false)
@@ -56,7 +56,7 @@ class BookDetailViewModel(
         val ids = setOf<Int>()
         io.reactivex.internal.functions.b_2.b(ids, "item is null")
         // On error the stream falls back to an empty set of ids
-        disposables.b(
+        disposables.add(
             f0_2(
                 o(
                     bookRepository.getCachedChapterIds(bookId),
@@ -67,7 +67,7 @@ class BookDetailViewModel(
                 ),
                 { ids },
                 0
-            ).d()
+            ).subscribe()
         )
     }
 
@@ -75,7 +75,7 @@ class BookDetailViewModel(
      * Disposes every subscription collected in disposables when the model is cleared.
      */
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -83,24 +83,24 @@ class BookDetailViewModel(
      * remote chapter reload.
      */
     fun fetchBookInfo(flag: Boolean) {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d(
                 bookRepository.fetchBookChapters(bookId, flag),
                 BookDetailIndexFunction(this, flag),
                 1
-            ).e()
+            ).subscribe()
         )
     }
 
     fun fetchBookCount() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d(
                 bookRepository.getFreeChapterDownload(bookId, 0),
                 {
                     countSubject.onNext(it.size)
                 },
                 1
-            ).e()
+            ).subscribe()
         )
     }
 }

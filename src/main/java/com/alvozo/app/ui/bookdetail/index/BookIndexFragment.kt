@@ -172,7 +172,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	}
 
 	override fun getTrackProperties(): JSONObject {
-		return androidx.media3.exoplayer.f_2.v("\$title", "catalog")
+		return androidx.media3.exoplayer.singleStringBundle("\$title", "catalog")
 	}
 
 	fun downloadBook() {

@@ -37,7 +37,7 @@ public final class BookIndexStateConsumer implements Callback2 {
             case 2:
                 Throwable error = (Throwable) obj;
                 // Errors are published as a LoadResult with an ErrorState and no data.
-                this.viewModel.stateSubject.onNext(new LoadResult(new ErrorState(androidx.media3.exoplayer.f_2.c(error, error), androidx.media3.exoplayer.f_2.n("desc", error)), null));
+                this.viewModel.stateSubject.onNext(new LoadResult(new ErrorState(androidx.media3.exoplayer.f_2.errorCodeOf(error, error), androidx.media3.exoplayer.f_2.getErrorDescription("desc", error)), null));
                 break;
             case 3:
                 // Kind 3 publishes nothing, and the getClass call only fails fast when viewModel

@@ -131,7 +131,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "top_funs")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "top_funs")
     }
 
 }

@@ -38,7 +38,7 @@ public final class TopFansStateConsumer implements Callback2 {
             default:
                 Throwable error = (Throwable) obj;
                 // Errors are published as a LoadResult with an ErrorState and no data.
-                this.viewModel.stateSubject.onNext(new LoadResult(new ErrorState(androidx.media3.exoplayer.f_2.c(error, error), androidx.media3.exoplayer.f_2.n("desc", error)), null));
+                this.viewModel.stateSubject.onNext(new LoadResult(new ErrorState(androidx.media3.exoplayer.f_2.errorCodeOf(error, error), androidx.media3.exoplayer.f_2.getErrorDescription("desc", error)), null));
                 return Unit.INSTANCE;
         }
     }

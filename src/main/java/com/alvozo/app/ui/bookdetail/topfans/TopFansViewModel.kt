@@ -14,9 +14,9 @@ class TopFansViewModel(
     /**
      * Holds every subscription made in loadFans so that d() can dispose them together.
      */
-    private val compositeDisposable = io.reactivex.disposables.a()
-    val stateSubject: io.reactivex.subjects.c<LoadResult<List<ItemFans>>> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<List<ItemFans>>> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // Fans start loading as soon as the model is built, so the first state arrives without a
@@ -25,7 +25,7 @@ class TopFansViewModel(
     }
 
     override fun d() {
-        this.compositeDisposable.e()
+        this.compositeDisposable.clear()
     }
 
     fun loadFans() {
@@ -43,12 +43,12 @@ class TopFansViewModel(
         )
         // Each call adds another subscription and does not dispose the earlier ones; all of them
         // are disposed only in d().
-        this.compositeDisposable.b(
+        this.compositeDisposable.add(
             io.reactivex.internal.operators.single.d(
                 withFirstCallback,
                 BookIndexConsumer(TopFansViewModelConsumer(this, 1), 12),
                 0
-            ).e()
+            ).subscribe()
         )
     }
 }

@@ -208,7 +208,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
 
         viewModel.requestSubject
             .hide()
-            .g(1000, TimeUnit.MICROSECONDS)
+            .debounce(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
             }

@@ -89,7 +89,7 @@ class LoadMoreDispatcher(
                 // batch follows them.
                 val moreBooksSize = fragment.homeController.moreBooksSize
                 val disposable = io.reactivex.internal.operators.single.d(
-                    io.reactivex.internal.operators.single.h_2(
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.e_2(
                             a.o(viewModel.repository, moreBooksSize, null, 10),
                             HomeResultHandler(BookDetailMapper(18), 25),
@@ -100,10 +100,10 @@ class LoadMoreDispatcher(
                     ),
                     HomeResultHandler(HomeCallbacks(viewModel, 2), 26),
                     1
-                ).e()
+                ).subscribe()
                 // Registering the subscription with the view model's disposables ties its lifetime
                 // to the view model.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             3->{
 
@@ -123,8 +123,8 @@ class LoadMoreDispatcher(
                     withSuccess,
                     HistoryDispatcher(NotificationViewModelCallback(viewModel, 5), 26),
                     0
-                ).e()
-                viewModel.disposables.b(disposable)
+                ).subscribe()
+                viewModel.disposables.add(disposable)
             }
             4->{
 
@@ -145,7 +145,7 @@ class LoadMoreDispatcher(
 
                 val viewModel = fragment.viewModel
                 val disposable = io.reactivex.internal.operators.single.d(
-                    io.reactivex.internal.operators.single.h_2(
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.e_2(
                             viewModel.repository.p(
                                 viewModel.keyword,
@@ -164,7 +164,7 @@ class LoadMoreDispatcher(
                     ),
                     MultiCallback(SearchEventHandler(viewModel, 2), 22),
                     1
-                ).e()
+                ).subscribe()
                 viewModel.disposables.b(disposable)
             }
             6->{
@@ -177,7 +177,7 @@ class LoadMoreDispatcher(
                 val vmd= fragment.recommendViewModel.value
                 val moreBooksSize = fragment.controller.moreBooksSize
                 val disposable = io.reactivex.internal.operators.single.d(
-                    io.reactivex.internal.operators.single.h_2(
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.e_2(
                             a.o(vmd.repository, moreBooksSize, vmd.channelId, 2),
                             SearchFunctionAdapter(ResultMapper(21), 13),
@@ -188,7 +188,7 @@ class LoadMoreDispatcher(
                     ),
                     SearchFunctionAdapter(MeasurementCallback(vmd, 0), 14),
                     1
-                ).e()
+                ).subscribe()
                 vmd.disposables.b(disposable)
             }
             7->{
@@ -200,7 +200,7 @@ class LoadMoreDispatcher(
                 // The fetch uses the view model's current offset together with its tag, section
                 // and optional filters.
                 val disposable = io.reactivex.internal.operators.single.d(
-                    io.reactivex.internal.operators.single.h_2(
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.e_2(
                             ReactivePagingHelper.fetchBooks(
                                 viewModel.repository,
@@ -220,8 +220,8 @@ class LoadMoreDispatcher(
                     ),
                     SwitchingHandler(TagListFunctionWrapper(viewModel, 1), 8),
                     1
-                ).e()
-                viewModel.disposables.b(disposable)
+                ).subscribe()
+                viewModel.disposables.add(disposable)
             }
             else->{
                 fragment as PagedListFragment

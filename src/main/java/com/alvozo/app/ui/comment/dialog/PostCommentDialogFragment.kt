@@ -28,9 +28,7 @@ import databinding.CommentEditBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.o
 
 import java.util.concurrent.TimeUnit
@@ -115,7 +113,7 @@ class PostCommentDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -248,20 +246,20 @@ class PostCommentDialogFragment : DialogFragment() {
 
         val throttledClicks = ViewEvents.clicks(mBinding.commentEditSubmit).g(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
-        val submitRequests = k_2(filteredClicks, RxFunctionAdapter(PostCommentDialogActions(this, 4), 29), 1)
-        val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).c()
-        disposables.b(submitDisposable)
+        val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
+        val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).subscribe()
+        disposables.add(submitDisposable)
 
         val inputChanges = j_2(TextEvents.textChanges(mBinding.commentEditInput), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c)
-        val mappedChanges = k_2(inputChanges, RxFunctionAdapter(BookDetailMapper(11), 25), 1)
-        disposables.b(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).c())
+        val mappedChanges = inputChanges.filter(RxFunctionAdapter(BookDetailMapper(11), 25))
+        disposables.add(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).subscribe())
 
-        val postResults = h_2(bookDetailViewModel.postResult, 1).b(UiSchedulers.mainThread())
+        val postResults = bookDetailViewModel.postResult.hide().observeOn(UiSchedulers.mainThread())
         val handledResults = j_2(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c)
         // dismissAllowingStateLoss avoids an exception if a result arrives after the fragment's
         // state has been saved.
         val result: (Any?) -> Unit = { dismissAllowingStateLoss() }
-        disposables.b(handledResults.d(CallbackDispatcher(result, 8), Functions.e, Functions.d_3))
+        disposables.add(handledResults.subscribe(CallbackDispatcher(result, 8), Functions.e, Functions.d_3))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
 
     }

@@ -59,7 +59,7 @@ class ResultDispatcher(private val receiver: PostCommentDialog) : Function1<Load
                         val startOffset =
                             (if (receiver.isReaderMode()) receiver.getStartOffset() else receiver.getEndOffset()).toString()
                         val time = receiver.commentId.value as String?
-                        val `object` = androidx.media3.exoplayer.f_2.w(startOffset, "replyCommentId", cId, "bookId")
+                        val `object` = androidx.media3.exoplayer.emptyJsonObject(startOffset, "replyCommentId", cId, "bookId")
                         `object`.put("comment_id", newCommentId)
                         // The reply comment id comes from the start offset in reader mode and from
                         // the end offset otherwise.

@@ -64,7 +64,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         viewModel.inputSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupFeedList)
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
         binding.toolbar.title = getString(R.string.feed_back_detail_title)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         binding.toolbar.setNavigationOnClickListener(FeedBackDetailClickListener(this, 0))

@@ -11,9 +11,9 @@ import app.model.ChapterAndState
 
 class FeedBackDetailViewModel(private val repository: UserRepository, private val feedId: Int) :
     ViewModel() {
-    private val disposables = io.reactivex.disposables.a()
-    val inputSubject: io.reactivex.subjects.c<ComponentResource<List<ChapterAndState>>> =
-        io.reactivex.subjects.c.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val inputSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<ChapterAndState>>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         // The first load starts at creation; later loads come from refresh and retry.
@@ -21,7 +21,7 @@ class FeedBackDetailViewModel(private val repository: UserRepository, private va
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 
@@ -40,6 +40,6 @@ class FeedBackDetailViewModel(private val repository: UserRepository, private va
             .doOnSuccess { inputSubject.onNext(it) }
             .subscribe()
         // Kept so that onCleared disposes any request still in flight.
-        disposables.b(dispose)
+        disposables.add(dispose)
     }
 }

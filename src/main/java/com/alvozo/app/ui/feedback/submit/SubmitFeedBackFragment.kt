@@ -23,7 +23,6 @@ import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import io.reactivex.internal.operators.observable.k_2
 import app.loading.LoadingDialog
 import schedulers.UiSchedulers
 import textwatch.DownloadIntents
@@ -109,7 +108,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
             }
         }
         val m2 = m1.subscribe(CallbackDispatcher(callback, 10))
-        disposables.b(m2)
+        disposables.add(m2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +145,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
 
         val m3 = DownloadIntents.afterTextChangeEvents(binding.feedBackEditInput)
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 0), 8))
-        val m4 = k_2(m3, DiscoverListenerAdapter(BookDetailMapper(13), 9), 1)
+        val m4 = m3.filter(DiscoverListenerAdapter(BookDetailMapper(13), 9))
         m4.doOnNext(DiscoverListenerAdapter(BookDetailMapper(14), 10)).subscribe()
     }
 

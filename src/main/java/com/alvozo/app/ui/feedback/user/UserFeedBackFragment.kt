@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.a0_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -54,8 +55,8 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val feedSubject = (viewModel.value as UserFeedBackViewModel).feedSubject
-        disposables.b(
-            f_2.e(feedSubject, feedSubject, "hide(...)")
+        disposables.add(
+            observableFromSubject(feedSubject, feedSubject, "hide(...)")
                 .observeOn(MainSchedulers.main())
                 .subscribe({
                     // Results are observed on the main scheduler because they touch the adapter
@@ -125,7 +126,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             )
         )
         val refreshes = com.bumptech.glide.c.K(binding!!.userFeedRefresh)
-        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).c()
+        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).subscribe()
         binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
 
         // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.
@@ -165,6 +166,6 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
      * Uses the same "feedback_list" name as getScreenUrl.
      */
     override fun getTrackProperties(): JSONObject? {
-        return   f_2.v("\$title", "feedback_list")
+        return   singleStringBundle("\$title", "feedback_list")
     }
 }

@@ -2,7 +2,9 @@ package com.alvozo.app.ui.feedback.user
 
 import androidx.compose.runtime.snapshots.a0_2
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollectionFor
+import androidx.media3.exoplayer.newSubject
+import androidx.media3.exoplayer.singleMapped
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.elritix.data.DispatchConsumer
@@ -10,14 +12,14 @@ import com.elritix.data.ModelMapper
 import com.elritix.data.UserRepository
 import group.deny.novelory.base.ComponentResource
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.model.FeedItem
 import rxsupport.TransformerAdapter
 
 class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a()
-    val feedSubject: io.reactivex.subjects.c<ComponentResource<List<FeedItem>>> = f_2.h("create(...)")
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val feedSubject: io.reactivex.subjects.BehaviorSubject<ComponentResource<List<FeedItem>>> = newSubject("create(...)")
 
     init {
         // The first page is requested as soon as the view model is built, before any fragment
@@ -30,21 +32,21 @@ class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
         // and so on.
         val feeds = repository.source.remote.api.getUserFeeds(offset, 15)
         val mapped = e_2(feeds, DispatchConsumer(ModelMapper(14), 17), 2)
-        val transformer = f_2.y(mapped, "it")
-        val composed = f_2.g(mapped, TransformerAdapter(transformer, 7), "compose(...)")
+        val transformer = newEmptyCollectionFor(mapped, "it")
+        val composed = singleMapped(mapped, TransformerAdapter(transformer, 7), "compose(...)")
         val resources = e_2(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14), 2)
-        val fallback = h_2(resources, com.google.firebase.remoteconfig.e_2(25), null)
+        val fallback = SingleOnErrorReturn(resources, com.google.firebase.remoteconfig.e_2(25), null)
         val disposable = io.reactivex.internal.operators.single.d(
             fallback,
             DiscoverListenerAdapter(a0_2(this, 25), 15),
             1
-        ).e()
+        ).subscribe()
         // Each request's subscription is collected in disposables, the same container onCleared
         // acts on.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.gift.giftwall
 
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newSubject
 import com.alvozo.app.ui.bookdetail.PageState
 import com.alvozo.app.ui.discover.LambdaAdapter
 import com.elritix.data.FunctionAdapter
@@ -13,9 +13,9 @@ class GiftWallViewModel(
         val bookId: Int,
         private val bookRepo: UserBookRepository
 ) : ViewModel() {
-    private val disposables = io.reactivex.disposables.a()
-    val stateSubject: io.reactivex.subjects.c<PageState> = f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.c<List<*>> = f_2.h("create(...)")
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<PageState> = newSubject("create(...)")
+    val dataSubject: io.reactivex.subjects.BehaviorSubject<List<*>> = newSubject("create(...)")
 
     /**
      * The first load starts as soon as the view model is created.
@@ -25,7 +25,7 @@ class GiftWallViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadPage(type: Int) {
@@ -40,7 +40,7 @@ class GiftWallViewModel(
         try {
             // A NullPointerException is rethrown unchanged; any other throwable is wrapped in a
             // NullPointerException with the original as its cause.
-            mapped.f(io.reactivex.internal.operators.completable.e_2(observer, filter, 1))
+            mapped.filter(filter).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
@@ -50,6 +50,6 @@ class GiftWallViewModel(
             throw failure
         }
         // Each call adds a new observer, and nothing here stops an earlier load.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 }

@@ -38,7 +38,7 @@ class FooterChangeItem(
 
     fun dispose() {
         binding.loadingImage.clearAnimation()
-        disposables.e()
+        disposables.clear()
     }
 
     fun startLoadingAnimation() {

@@ -29,8 +29,8 @@ class EndEventHandler2(
                 viewModel.stateSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(t, t),
-                            androidx.media3.exoplayer.f_2.n("desc", t)
+                            androidx.media3.exoplayer.errorCodeOf(t, t),
+                            androidx.media3.exoplayer.getErrorDescription("desc", t)
                         ),
                         null
                     )
@@ -41,8 +41,8 @@ class EndEventHandler2(
                 viewModel.loadErrorSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(t, t),
-                            androidx.media3.exoplayer.f_2.n("desc", t)
+                            androidx.media3.exoplayer.errorCodeOf(t, t),
+                            androidx.media3.exoplayer.getErrorDescription("desc", t)
                         ),
                         null
                     )
@@ -59,7 +59,7 @@ class EndEventHandler2(
                 val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
                 // Reads the shared resolver so that it is initialised before use
                 ErrorResolver.resolver
-                val errorHandler = androidx.media3.exoplayer.f_2.y(books, "it")
+                val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
                 val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionWrapper(errorHandler, 7), 1)
                 val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)
                 // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and

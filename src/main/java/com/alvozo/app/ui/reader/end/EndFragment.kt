@@ -68,7 +68,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "reader_end")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "reader_end")
     }
 
     override fun onDestroyView() {
@@ -106,7 +106,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
             .observeOn(UiSchedulers.main())
             .doOnNext(DelegatingConsumer(EndEventHandler(this, 4), 25))
             .subscribe()
-        val recommendDisposable = io.reactivex.internal.operators.observable.h_2(this.getEndViewModel().recommendSubject, 1)
+        val recommendDisposable = this.getEndViewModel().recommendSubject.hide()
             .observeOn(UiSchedulers.main())
             .subscribe(DelegatingConsumer(EndEventHandler(this, 5), 26), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         val shareDisposable = this.getEndViewModel().shareSubject.hide()

@@ -28,15 +28,15 @@ class EndViewModel(
     val sessionRepo = ServiceLocator.getSearchHistoryStore()
     val disposable = CompositeDisposable()
 
-    val bookSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val loadErrorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val recordSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val retrySubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val eventSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val stateSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val actionSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val lastPageSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val bookSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val loadErrorSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val recordSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val retrySubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     /**
      * Property initialisers run in declaration order, so all subjects exist before fetchBook runs.
@@ -64,7 +64,7 @@ class EndViewModel(
         val info = io.reactivex.internal.operators.single.e_2(response, SwitchingAdapter(ResponseMapper(1), 4), 2)
         // Reads the shared resolver so that it is initialised before use
         ErrorResolver.resolver
-        val errorHandler = androidx.media3.exoplayer.f_2.y(info, "it")
+        val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
         val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionWrapper(errorHandler, 7), 1)
         val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
         disposable.add(

@@ -27,12 +27,12 @@ public final class ExchangeEmitRunnable implements Task {
     public final void run() {
         switch (this.kind) {
             case 0:
-                io.reactivex.subjects.c subject = this.viewModel.freeAdSubject;
+                io.reactivex.subjects.BehaviorSubject subject = this.viewModel.freeAdSubject;
                 Integer i = this.value;
                 subject.onNext(new LoadResult(MimeTypeF.INSTANCE, i));
                 break;
             default:
-                 io.reactivex.subjects.c consumeSubject = this.viewModel.consumeSubject;
+                 io.reactivex.subjects.BehaviorSubject consumeSubject = this.viewModel.consumeSubject;
                  DownloadEvent downloadEvent = new DownloadEvent(this.value);
                  consumeSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, downloadEvent));
         }

@@ -31,17 +31,17 @@ public final class ExchangeEventHandler implements Callback2 {
                 return unit;
             case 1:
                 Throwable throwable = (Throwable) obj;
-                io.reactivex.subjects.c subject = this.viewModel.consumeSubject;
-                int code = androidx.media3.exoplayer.f_2.c(throwable, throwable);
-                String desc = androidx.media3.exoplayer.f_2.n("desc", throwable);
+                io.reactivex.subjects.BehaviorSubject subject = this.viewModel.consumeSubject;
+                int code = androidx.media3.exoplayer.f_2.errorCodeOf(throwable, throwable);
+                String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", throwable);
                 subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                 return unit;
             case 2:
                 // Uses the same error wrapping as index 1, but publishes on freeAdSubject.
                 Throwable throwable1 = (Throwable) obj;
-                io.reactivex.subjects.c subject1 = this.viewModel.freeAdSubject;
-                int code1 = androidx.media3.exoplayer.f_2.c(throwable1, throwable1);
-                String desc1 = androidx.media3.exoplayer.f_2.n("desc", throwable1);
+                io.reactivex.subjects.BehaviorSubject subject1 = this.viewModel.freeAdSubject;
+                int code1 = androidx.media3.exoplayer.f_2.errorCodeOf(throwable1, throwable1);
+                String desc1 = androidx.media3.exoplayer.f_2.getErrorDescription("desc", throwable1);
                 subject1.onNext(new LoadResult(new ErrorState(code1, desc1), null));
                 return unit;
             default:

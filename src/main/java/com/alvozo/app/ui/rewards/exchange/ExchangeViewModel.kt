@@ -10,7 +10,7 @@ import com.elritix.data.ModelMapper
 import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import errors.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c
+import io.reactivex.subjects.BehaviorSubject
 import rxsupport.ResumeFunction
 import app.net.mime.LoadResult
 import state.Loading
@@ -22,10 +22,10 @@ class ExchangeViewModel(
     val repository: ExchangeRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val balanceSubject: c<LoadResult> = c.create()
-    val freeAdSubject: c<LoadResult> = c.create()
-    val consumeSubject: c<LoadResult> = c.create()
-    val exchangeListSubject: c<LoadResult> = c.create()
+    val balanceSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create()
+    val freeAdSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create()
+    val consumeSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create()
+    val exchangeListSubject: BehaviorSubject<LoadResult> = BehaviorSubject.create()
 
     init {
         // The balance starts loading as soon as the view model is created.

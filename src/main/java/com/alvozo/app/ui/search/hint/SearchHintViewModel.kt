@@ -25,11 +25,11 @@ class SearchHintViewModel(
   private val mRepository: androidx.recyclerview.widget.e_2,
   mRecommendRepository: BookShelfRepository
 ): ViewModel() {
-  private val disposables = io.reactivex.disposables.a()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  val historySubject = io.reactivex.subjects.c.create<List<String>>()
-  val hotSubject = io.reactivex.subjects.c.create<List<String>>()
-  val recommendSubject = io.reactivex.subjects.c.create<SearchHotBook>()
+  val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+  val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+  val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<SearchHotBook>()
   /**
    * Loads all sources as soon as the model is created; the fragment calls refresh again on each
    * resume.
@@ -41,7 +41,7 @@ class SearchHintViewModel(
 
     override fun onCleared() {
         // Disposes every stream added in refresh.
-        disposables.e()
+        disposables.clear()
     }
 
   fun refresh() {
@@ -51,7 +51,7 @@ class SearchHintViewModel(
     val historyQuery = c0_2.b(1, "select keyword from `search_keyword_history` order by id desc limit ?")
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
     historyQuery.c0(1, 10)
-    disposables.b(
+    disposables.add(
       androidx.room.f_2.b(
         keywordDao.db as w_2,
         arrayOf("search_keyword_history"),
@@ -61,7 +61,7 @@ class SearchHintViewModel(
         .subscribe(EndForwarder(SearchHintConsumer(this,0), 20), CallbackDispatcher({ _: Throwable -> }, 16))
     )
 
-    disposables.b(
+    disposables.add(
       KeyedFlowCache.cachedFlow("hot_words", RepositoryCall(mRepository, 20))
         .subscribe(EndForwarder(SearchHintConsumer(this,1), 21), CallbackDispatcher({ _: Throwable -> }, 17))
     )
@@ -72,10 +72,10 @@ class SearchHintViewModel(
     val errorParser = ApiErrorMapper.moshiLazy
     val resumed = io.reactivex.internal.operators.single.e_2(
         request,
-        ResumeFunction(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7),
+        ResumeFunction(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
         1
     )
-    disposables.b(
+    disposables.add(
         io.reactivex.internal.operators.single.e_2(resumed, MapFunction(ResultTransformer(26), 20), 2)
             .toObservable()
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))

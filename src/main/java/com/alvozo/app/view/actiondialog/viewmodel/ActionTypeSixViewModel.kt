@@ -17,7 +17,7 @@ class ActionTypeSixViewModel(
     /**
      * Holds both subscriptions started in init, so onCleared can end them together.
      */
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val scheduler = ServiceLocator.getHistoryStore()
 
@@ -25,35 +25,36 @@ class ActionTypeSixViewModel(
      * Fed by BookshelfSubscriber type 0 with a fresh id list, in shelf order, on every shelf
      * emission.
      */
-    val selectedIdsSubject: io.reactivex.subjects.c<List<Int>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val selectedIdsSubject: io.reactivex.subjects.BehaviorSubject<List<Int>> = androidx.media3.exoplayer.newSubject("create(...)")
 
     /**
      * Only BookshelfSubscriber type 1 emits here, and only the value true.
      */
-    val warningSubject: io.reactivex.subjects.f_2<Boolean> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val warningSubject: io.reactivex.subjects.PublishSubject<Boolean> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     init {
         // Loads the book info for the ids taken from this view model's source
-        val source = io.reactivex.internal.operators.single.b_2(CallbackDispatcher(this, 22), 0)
-        val filtered = io.reactivex.internal.operators.maybe.c(source, CallbackDispatcher(LibraryStateMapper(29), 23))
+        val source = io.reactivex.Single.create(CallbackDispatcher(this, 22))
+        val filtered = source.filter(CallbackDispatcher(LibraryStateMapper(29), 23))
         // ModelMapper type 0 maps each ActionBook to its bookId, keeping order.
-        val bookIds = io.reactivex.internal.operators.maybe.h_2(filtered, CallbackDispatcher(ModelMapper(0), 24), 0)
+        val bookIds = filtered.map(CallbackDispatcher(ModelMapper(0), 24))
         // Type 2 falls to BookshelfSubscriber's else branch, which requests book info for those
         // ids.
-        disposables.b(io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).e())
+        disposables.add(io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).subscribe())
 
         // Publishes the ids of the books on the shelf
-        disposables.b(
-            scheduler.getBookShelf().e(
+        disposables.add(
+            scheduler.getBookShelf().subscribe(
                 CallbackDispatcher(BookshelfSubscriber(this, 0), 21),
                 FunctionConsumer(Throwable::printStackTrace, 21),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 }

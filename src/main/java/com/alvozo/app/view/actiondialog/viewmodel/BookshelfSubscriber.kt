@@ -1,6 +1,6 @@
 package com.alvozo.app.view.actiondialog.viewmodel
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeOf
 import app.model.ExtendBookShelf
 
 /** Callbacks of [ActionTypeSixViewModel], chosen by [type]. */
@@ -17,7 +17,7 @@ class BookshelfSubscriber(val viewModel: ActionTypeSixViewModel, val type: Int) 
             val error = p1 as Throwable
             // A warning goes out only when this check yields -3; any other error is dropped
             // without emission.
-            if (f_2.c(error, error) == -3) {
+            if (errorCodeOf(error, error) == -3) {
                 viewModel.warningSubject.onNext(true)
             }
             Unit

@@ -79,13 +79,13 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
                 Functions.e,
                 Functions.EMPTY_ACTION
             )
-        disposables.b(disposable1)
+        disposables.add(disposable1)
         val disposable2 = binding.commentSortLatest.viewClicks()
             .subscribe({ onLatestSortClick() },
                 Functions.e,
                 Functions.EMPTY_ACTION
             )
-        disposables.b(disposable2)
+        disposables.add(disposable2)
     }
 
     fun setIndex(index: Int) {
