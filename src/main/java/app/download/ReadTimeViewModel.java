@@ -48,12 +48,12 @@ public final class ReadTimeViewModel extends ViewModel {
                 new io.reactivex.internal.operators.observable.j_2(stage3, switchingAdapter3, consumer, consumer2);
         // Subscribing here starts the chain at construction. Adding it to disposables lets
         // onCleared end it.
-        this.disposables.b(observer.c());
+        this.disposables.add(observer.subscribe());
     }
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         // Disposing stops the chain, so it no longer holds this view model after it is cleared.
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

@@ -48,8 +48,8 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
             // The task for this bookId is combined with AppSchedulers.background, and its
             // disposable is kept in the view model's disposables.
-            Disposable disposable = new c(delayedTaskRunner, 1).h(AppSchedulers.background).e();
-            viewModel.disposables.b(disposable);
+            Disposable disposable = new c(delayedTaskRunner, 1).subscribeOn(AppSchedulers.background).subscribe();
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -43,8 +43,8 @@ public final class GenreLoadMoreListener extends LoadMoreRecyclerViewScrollListe
         // Handler 0 pushes the result to itemsSubject and advances pageIndex.
         ReaderGroupDelegate onResult = new ReaderGroupDelegate(new ResultHandler(vm, 0), 16);
         io.reactivex.disposables.Disposable subscription =
-                new io.reactivex.internal.operators.single.d(handled, onResult, 1).e();
+                new io.reactivex.internal.operators.single.d(handled, onResult, 1).subscribe();
         // Keep the subscription so the view model can dispose it.
-        vm.disposables.b(subscription);
+        vm.disposables.add(subscription);
     }
 }

@@ -27,12 +27,12 @@ public final class RewardsViewModel2 extends ViewModel {
         f0_2 userFlowable = userRepository.observeUser();
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
-        this.disposables.b(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
-                io.reactivex.internal.functions.b_2.d_3).d());
+        this.disposables.add(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
+                io.reactivex.internal.functions.b_2.d_3).subscribe());
     }
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }
