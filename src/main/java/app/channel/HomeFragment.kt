@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.z_2
-import androidx.core.view.c0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.newEmptyCollection
 import androidx.media3.exoplayer.observableFromOtherSubject
@@ -188,7 +187,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         visibilityTracker.a(binding!!.homePageList)
         val root = binding!!.root
-        c0_2.a(root, HomeActionDispatcher(root, 25, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, HomeActionDispatcher(root, 25, this, false))
     }
 
     override fun getScreenUrl(): String? {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.w_2
+import androidx.fragment.app.DialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import operation.dialog.lib.model.DialogDataModel
 
-abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> : w_2() {
+abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
 
     /**
      * Each value is computed on first access only. Arguments changed after that are not seen.

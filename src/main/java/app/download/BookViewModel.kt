@@ -1,12 +1,12 @@
 package app.download
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import app.net.mime.LoadResult
 import com.elritix.data.WelfareRepository
 
 class BookViewModel(
     @JvmField val repository: WelfareRepository
-) : u1() {
+) : ViewModel() {
 
     @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -31,7 +31,7 @@ class BookViewModel(
     /**
      * Disposes the subscription made in init, so results stop arriving once this is called.
      */
-    public override fun d() {
+    public override fun onCleared() {
         disposables.clear()
     }
 }

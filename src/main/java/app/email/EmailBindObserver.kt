@@ -75,7 +75,7 @@ class EmailBindObserver(val fragment: BindEmailFragment, val index: Int) : Callb
                 // then, so this guard keeps the timer from starting twice and the state from being
                 // set again.
                 if (fragment.viewModel.emailState.value != EmailState.VERIFY_CODE) {
-                    fragment.viewModel.emailState.i(EmailState.VERIFY_CODE)
+                    fragment.viewModel.emailState.postValue(EmailState.VERIFY_CODE)
                     fragment.countDownTimer.start()
                 }
             }

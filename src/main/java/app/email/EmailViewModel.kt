@@ -1,7 +1,7 @@
 package app.email
 
-import androidx.lifecycle.u1
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.alvozo.app.ui.settings.email.EmailState
 import com.elritix.data.UserAccountSource
 import com.elritix.data.UserRepository
@@ -11,14 +11,14 @@ import app.model.User
 
 class EmailViewModel(
     val userRepository: UserRepository, val authRepository: UserAccountSource
-) : u1() {
+) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val successSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
     val resultSubject: io.reactivex.subjects.BehaviorSubject<Message> = androidx.media3.exoplayer.newSubject("create(...)")
     val errorSubject: io.reactivex.subjects.PublishSubject<Message> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
     val finishedSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
-    val emailState = w0_2<EmailState>()
+    val emailState = MutableLiveData<EmailState>()
 
     init {
         val userHandler = EmailHandler(this, 0)
@@ -28,7 +28,7 @@ class EmailViewModel(
             o(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
         )
         // The screen starts on email input.
-        emailState.i(EmailState.INPUT_EMAIL)
+        emailState.postValue(EmailState.INPUT_EMAIL)
     }
 
     fun sendCode(email: String, type: String) {

@@ -78,7 +78,7 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         mVerifyCodeRoot.btnResend.setOnClickListener(ChangeEmailClickListener(this, 3))
 
         // Tied to the view lifecycle so updates stop when the view is destroyed.
-        getViewModel().stateLiveData.e(viewLifecycleOwner, EmailStateObserver(this, 1))
+        getViewModel().stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this, 1))
 
         val onError = io.reactivex.internal.functions.b_2.d_3
         val onComplete = io.reactivex.internal.functions.b_2.c

@@ -1,7 +1,7 @@
 package app.emailbind
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import com.alvozo.app.ui.settings.email.EmailState
 import com.elritix.data.UserAccountSource
 import com.elritix.data.UserRepository
@@ -23,7 +23,7 @@ class EmailViewModel(
     val resultSubject = newSubject("create(...)")
     val errorSubject = newBehaviorSubject("create(...)")
     val successSubject = newSubject("create(...)")
-    val stateLiveData = w0_2<EmailState>()
+    val stateLiveData = MutableLiveData<EmailState>()
 
     init {
         // Kind 0 pushes every user from observeUser into userSubject. The subscription is held in
@@ -36,7 +36,7 @@ class EmailViewModel(
             ).subscribe()
         )
         // The screen always starts in INPUT_EMAIL, whatever the user stream has emitted.
-        stateLiveData.i(EmailState.INPUT_EMAIL)
+        stateLiveData.postValue(EmailState.INPUT_EMAIL)
     }
 
     fun sendEmailCode(email: String, type: String) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.fragment.app.b1_2
 import app.common.util.AppUtils
 import app.ui.binding.AccountCenterBinding
 import app.locator.ServiceLocator
@@ -53,11 +52,11 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
     * AndroidX requires. Registering after creation throws IllegalStateException.
     */
    val pickImageLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
-      b1_2(2) as ActivityResultContract<Any, Any>,
+      androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia() as ActivityResultContract<Any, Any>,
       UserInfoResultHandler(this, 0) as ActivityResultCallback<Any>
    )
    val takePhotoLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
-      b1_2(4) as ActivityResultContract<Any, Any>,
+      androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult() as ActivityResultContract<Any, Any>,
       UserInfoResultHandler(this, 1) as ActivityResultCallback<Any>
    )
 

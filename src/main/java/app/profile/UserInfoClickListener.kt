@@ -22,7 +22,7 @@ class UserInfoClickListener(
                 val request = androidx.activity.result.k_2()
                 request.a = ImageAndVideoMediaType
                 request.a = ImageMediaType
-                fragment.pickImageLauncher.a(request)
+                fragment.pickImageLauncher.launch(request)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {

@@ -75,7 +75,7 @@ class UserInfoResultHandler(
                                 .setClass(fragment.requireContext(), ImageUCopActivity::class.java)
 
                             // The crop result comes back through the branch below.
-                            fragment.takePhotoLauncher.a(intent)
+                            fragment.takePhotoLauncher.launch(intent)
 
                         } else {
                             com.bumptech.glide.c.O(

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel(
     val repository: androidx.recyclerview.widget.e_2,
     recommendRepository: BookShelfRepository
-) : androidx.lifecycle.u1() {
+) : androidx.lifecycle.ViewModel() {
 
     var page = 0
 
@@ -75,7 +75,7 @@ class SearchViewModel(
         disposables.add(disposable)
     }
 
-    public override fun d() {
+    public override fun onCleared() {
         // Disposes every subscription added to disposables, including debounced input and running
         // searches.
         disposables.clear()

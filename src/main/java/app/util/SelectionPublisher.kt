@@ -12,11 +12,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.gestures.l_2
 import androidx.compose.ui.platform.n0_2
-import androidx.core.view.a0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.e0
-import androidx.core.view.e2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.h_2
 import androidx.work.impl.model.j_2
 import androidx.work.impl.o
 import animation.AnimationSpecSource
@@ -70,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong
  * different type throws ClassCastException.
  */
 class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePredicate<Any, Any>, DetailViewModel,
-    a0_2, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
+    OnApplyWindowInsetsListener, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
 
     @JvmField
     var value: Any? = initialValue
@@ -463,9 +462,9 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
                 val workInfo = WorkerHelpers.getWorkInfoById(enqueue)
 
                 val splashCallback = SplashCallback(fragment, 2)
-                val owner = h_2(splashCallback)
+                val owner = androidx.lifecycle.Observer<Any?> { splashCallback.invoke(it) }
 
-                workInfo.e(fragment, owner)
+                workInfo.observe(fragment, owner)
             }
         } else {
             // Passing false closes the activity.
@@ -510,7 +509,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         return false
     }
 
-    override fun j(view: View, e: e2): e2 {
+    override fun onApplyWindowInsets(view: View, e: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = value as SheetDialog
         val previous = dialog.insetsCallback
         if (previous != null) {

@@ -72,14 +72,14 @@ public class DataHelper {
 
     public fun insert(entity: UserActionEntity) {
         val database = primary as RoomDatabase
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // The finally block always runs k; if e throws, q is skipped.
         try {
             (secondary as b_2).e(entity)
-            database.q()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 

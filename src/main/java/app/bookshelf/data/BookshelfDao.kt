@@ -52,7 +52,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun deleteBySkuAndChannel(skuId: String, channel: String) {
         val skuRecordDao = (database.appDatabase as AppDatabase).skuRecordDao()
         val db = skuRecordDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val deleteStatement = skuRecordDao.deleteStatement as SharedSQLiteStatement
         // The acquired statement is released in the outer finally, so it goes back even when the
         // transaction throws.
@@ -113,7 +113,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val entities = ids.map { ShelfEntity(userId, it, bookId, false) }
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
         val db = shelfDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (shelfDao.insertionAdapter as b_2).f(entities)
@@ -126,7 +126,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
         val db = shelfDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val updateStatement = shelfDao.updateStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -156,7 +156,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             this.chapterId = chapterId
         }
         val db: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readProgressDao.insertionAdapter as b_2).e(item)
@@ -169,7 +169,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun deleteEntry(userId: Int, bookId: Int) {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -193,7 +193,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(db, query, false)
         var download: DownloadEntity? = null
         try {
@@ -275,7 +275,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val readRecordDao = (database.appDatabase as AppDatabase).readRecordDao()
         val record = ReadRecordEntity(null, userId, bookId, chapterId, offset)
         val db: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readRecordDao.insertionAdapter as b_2).e(record)
@@ -349,7 +349,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             else -> oldData.downloadingChapterNum
         }
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val updateStatement = downloadDao.updateProgressStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         // Bind positions 1 to 6 must follow the placeholder order of updateProgressStatement.
@@ -381,7 +381,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         userDb.beginTransaction()
         try {
             userDao.clearLoginState()
-            userDb.b()
+            userDb.assertNotSuspendingTransaction()
             userDb.beginTransaction()
             try {
                 (userDao.insertionAdapter as b_2).e(user)
@@ -399,7 +399,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val dailyTaskDao = appDatabase.taskDao()
         val dailyTaskDb: RoomDatabase = dailyTaskDao.db as AppDatabase_Impl
-        dailyTaskDb.b()
+        dailyTaskDb.assertNotSuspendingTransaction()
         val dailyTaskStatement = dailyTaskDao.deleteDailyTaskStatement as SharedSQLiteStatement
         // Deletes by the incoming user's uid, so that user's stored rows do not carry over.
         val dailyTask = dailyTaskStatement.acquire()
@@ -418,7 +418,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val randomTaskDao = appDatabase.taskDao()
         val randomTaskDb: RoomDatabase = randomTaskDao.db as AppDatabase_Impl
-        randomTaskDb.b()
+        randomTaskDb.assertNotSuspendingTransaction()
         val randomTaskStatement = randomTaskDao.deleteRandomTaskStatement as SharedSQLiteStatement
         // This statement binds no user id, unlike the other deletes here.
         val randomTask = randomTaskStatement.acquire()
@@ -436,7 +436,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readProgressDao = appDatabase.readProgressDao()
         val readProgressDb: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        readProgressDb.b()
+        readProgressDb.assertNotSuspendingTransaction()
         val readProgressStatement = readProgressDao.deleteByUserStatement as SharedSQLiteStatement
         val readProgress = readProgressStatement.acquire()
         readProgress.bindLong(1, uid)
@@ -454,7 +454,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val userCacheDao = appDatabase.userCacheDao()
         val userCacheDb: RoomDatabase = userCacheDao.db as AppDatabase_Impl
-        userCacheDb.b()
+        userCacheDb.assertNotSuspendingTransaction()
         val userCacheStatement = userCacheDao.deleteByUserStatement as SharedSQLiteStatement
         val userCache = userCacheStatement.acquire()
         userCache.bindLong(1, uid)
@@ -472,7 +472,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readRecordDao = appDatabase.readRecordDao()
         val readRecordDb: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        readRecordDb.b()
+        readRecordDb.assertNotSuspendingTransaction()
         val readRecordStatement = readRecordDao.deleteByUserStatement as SharedSQLiteStatement
         val readRecord = readRecordStatement.acquire()
         readRecord.bindLong(1, uid)

@@ -2,7 +2,6 @@ package app.fragment.strict
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
 import androidx.fragment.app.strictmode.FragmentReuseViolation
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
@@ -42,7 +41,7 @@ object StrictModeHelper {
                 throw NullPointerException()
             }
 
-            val handler = fragment.parentFragmentManager.x.c
+            val handler = fragment.parentFragmentManager.host.handler
             // On the handler's own thread the runnable runs synchronously. From any other thread
             // it is posted to run there.
             if (handler.looper == Looper.myLooper()) {
@@ -55,7 +54,7 @@ object StrictModeHelper {
     }
 
     fun logViolation(violation: Violation) {
-        if (f1_2.K(3)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
             violation.fragment
         }
     }

@@ -36,7 +36,7 @@ class SearchEventHandler(val activity: SearchActivity, val mode: Int) : Callback
                     activity.keyword = ""
                     activity.binding.searchCancel.visibility = View.GONE
                     activity.clearResults()
-                    activity.supportFragmentManager.R()
+                    activity.supportFragmentManager.popBackStack()
                 }
             }
 

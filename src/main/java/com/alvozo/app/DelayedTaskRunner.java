@@ -1,7 +1,7 @@
 package com.alvozo.app;
 
 import actions.TaskAction;
-import androidx.lifecycle.u1;
+import androidx.lifecycle.ViewModel;
 
 import chapterlist.ChapterListViewModel;
 import com.elritix.data.CoreStore;
@@ -16,10 +16,10 @@ import util.TimeUtils;
  */
 public final class DelayedTaskRunner implements TaskAction {
     public final int kind;
-    public final u1 owner;
+    public final ViewModel owner;
     public final int position;
 
-    public DelayedTaskRunner(u1 owner, int position, int kind) {
+    public DelayedTaskRunner(ViewModel owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import android.view.View
-import androidx.core.view.a0_2
-import androidx.core.view.e2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
@@ -24,7 +24,7 @@ import app.search.SearchSuggestionAction
  * throws ClassCastException.
  */
 class MultiCallback(val target: Any, val kind: Int) : ValuePredicate<Any>, ValueConsumer<Any?>,
-    OnSuccessListener<Any?>, a0_2, BaseQuickAdapter.OnItemChildClickListener, ValueFunction<Any, Any?> {
+    OnSuccessListener<Any?>, OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemChildClickListener, ValueFunction<Any, Any?> {
 
     /**
      * Ignores kind; the target is always cast to ResultMapper.
@@ -66,7 +66,7 @@ class MultiCallback(val target: Any, val kind: Int) : ValuePredicate<Any>, Value
     /**
      * Ignores kind; the target must be an AdActivity.
      */
-    override fun j(v: View, windowInsetsCompat: e2): e2 {
+    override fun onApplyWindowInsets(v: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         return AdActivity.b(target as AdActivity, v, windowInsetsCompat)
     }
 

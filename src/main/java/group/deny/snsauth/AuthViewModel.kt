@@ -11,6 +11,6 @@ class AuthViewModel : ViewModel() {
     val callbacks: MutableLiveData<AuthResult> = MutableLiveData()
 
     fun addAuthCallback(authCallback: AuthResult) {
-        callbacks.i(authCallback)
+        callbacks.postValue(authCallback)
     }
 }

@@ -1,6 +1,6 @@
 package group.deny.snsauth.otherlogins
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
@@ -22,7 +22,7 @@ class TwitterLoginManager {
         private var instance: TwitterLoginManager? = null
 
         @JvmStatic
-        fun createCallback(authCallback: w0_2): Callback<*> {
+        fun createCallback(authCallback: MutableLiveData): Callback<*> {
             return TwitterAuthCallback()
         }
     }

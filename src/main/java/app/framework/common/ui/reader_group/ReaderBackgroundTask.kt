@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.library.LibraryShelfViewModel
 import com.elritix.data.database.AppDatabase
 import app.reader.download.ChapterDownloadViewModel
@@ -9,7 +9,7 @@ import app.model.Book
 import app.model.Download
 
 class ReaderBackgroundTask(
-    val id: u1,
+    val id: ViewModel,
     val book: Any,
     val value: Int,
     val inc: Int,

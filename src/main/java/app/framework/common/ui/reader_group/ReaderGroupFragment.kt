@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import androidx.lifecycle.distinctUntilChanged
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -1160,7 +1161,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         mLoadingDialog = app.loading.LoadingDialog(requireContext())
         val rootView = getView()
         if (rootView != null) {
-            androidx.core.view.c0_2.a(rootView, app.concurrent.PreDrawAction(rootView, 4, this, false))
+            androidx.core.view.OneShotPreDrawListener.add(rootView, app.concurrent.PreDrawAction(rootView, 4, this, false))
         }
         mBookmarkAdapter = BookmarkAdapter(R.layout.item_book_mark)
         binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
@@ -1279,7 +1280,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 ActionConsumer(ReaderFragmentAction(this, 21), 21), emptyConsumer, emptyAction
             ).subscribe()
         )
-        androidx.lifecycle.t1_2.a(mineViewModel.userInfo)
+        mineViewModel.userInfo.distinctUntilChanged()
             .observe(viewLifecycleOwner, ObserverAdapter(ReaderStateAction(this, 1)))
         val chapterStateDisposable = io.reactivex.internal.operators.observable.j_2(
             viewModel.chapterState.hide().observeOn(mainScheduler),

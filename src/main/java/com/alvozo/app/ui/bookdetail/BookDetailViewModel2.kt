@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 
 import bookset.BookSetRepository
 
@@ -40,7 +40,7 @@ class BookDetailViewModel2(
     @JvmField val commentRepo: CommentRepository,
     searchRepo: androidx.recyclerview.widget.e_2,
     @JvmField val profileRepo: BookRepository
-) : u1() {
+) : ViewModel() {
 
     @JvmField
     var ownerId: Int = 0
@@ -136,7 +136,7 @@ class BookDetailViewModel2(
     val isOwner: Boolean
         get() = ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
 
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 /**
  * 举报弹窗：列出举报原因，并可打开章节举报。
  */
-class BookReportDialogFragment : androidx.fragment.app.w_2() {
+class BookReportDialogFragment : androidx.fragment.app.DialogFragment() {
     @JvmField
     var reasonListener: ReportCallback? = null
 

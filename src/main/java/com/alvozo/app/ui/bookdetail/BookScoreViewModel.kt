@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 
 import com.elritix.data.BookRepository
 import com.elritix.data.DataMappers
@@ -10,7 +10,7 @@ import app.locator.ServiceLocator
 
 class BookScoreViewModel(
     @JvmField val bookRepository: BookRepository
-) : u1() {
+) : ViewModel() {
 
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()

@@ -33,9 +33,9 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         // The help centre web page fills R.id.container below the toolbar.
         val f = AppHelpers.newExternalWebFragment(8, "https://h5.app.example/v1/h5/common/helpCenter.html",
                 null, false)
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.d(R.id.container, f, null)
-        transaction.g()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, f, null)
+        transaction.commit()
     }
 
     override fun getScreenUrl(): String = this::class.java.canonicalName

@@ -132,7 +132,7 @@ class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, i3_2, V
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as LoginFragment
         if (item.itemId == R.id.login_skip) {
-            fragment.requireActivity().supportFragmentManager.R()
+            fragment.requireActivity().supportFragmentManager.popBackStack()
         }
         // Every clicked item is tracked, not just login_skip. Returning true marks the click as
         // handled.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.c0_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -71,7 +70,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     // visibility 处理
     visibilityTracker.a(binding.homePageList)
     val root = binding.root
-    c0_2.a(root, Runnable {
+    androidx.core.view.OneShotPreDrawListener.add(root, Runnable {
       AnalyticsHolder.shared.bppHomePage(this)
       AnalyticsHolder.shared.innerImpressionOnce(root, "home")
     })

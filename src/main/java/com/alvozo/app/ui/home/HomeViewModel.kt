@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import android.net.Uri
 import androidx.compose.runtime.v1_2
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.elritix.data.DataFunctionAdapter
 import com.elritix.data.RankingTabSubscriber
@@ -24,7 +24,7 @@ internal class HomeViewModel(
     private val storeRepository: RecommendRepository,
     private val categoryId: Int,
     private val searchRepository: androidx.recyclerview.widget.e_2,
-) : u1() {
+) : ViewModel() {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
@@ -48,7 +48,7 @@ internal class HomeViewModel(
         loadStore(isRefresh = false)
     }
 
-    override fun d() {
+    override fun onCleared() {
         page = 0
         currentLink = ""
         selectedId = 0

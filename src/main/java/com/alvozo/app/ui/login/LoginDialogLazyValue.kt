@@ -1,7 +1,6 @@
 package com.alvozo.app.ui.login
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y1_2
 import functions.ZeroArgFunction
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
@@ -18,7 +17,7 @@ class LoginDialogLazyValue(
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
-                ViewModelProvider(owner.viewModelStore, y1_2(), owner.defaultViewModelCreationExtras)[LoginViewModel::class]
+                ViewModelProvider(owner.viewModelStore, androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), owner.defaultViewModelCreationExtras)[LoginViewModel::class]
             }
             1 -> {
                 val childFragmentManager = owner.childFragmentManager

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.main
 
+import androidx.lifecycle.distinctUntilChanged
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.t1_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
-        lifecycle.c(lifecycleObserver)
+        lifecycle.removeObserver(lifecycleObserver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localChangeReceiver)
     }
@@ -259,14 +259,14 @@ class MainActivity : BaseActivity(), PaymentListener {
         supportFragmentManager.beginTransaction().setCustomAnimations(
             android.R.animator.fade_in, android.R.animator.fade_out,
             android.R.animator.fade_in, android.R.animator.fade_out
-        ).d(R.id.main_fragment_container, MainFragment(), "MainFragment").g()
+        ).replace(R.id.main_fragment_container, MainFragment(), "MainFragment").commit()
         // Receivers, observers, workers and subscriptions are registered only on this path, so
         // they are set up once rather than on every new intent.
         if (handle) {
             pendingTabReload = false
             updateTopicSubscriptions()
             val app = application as AlvozoApp
-            t1_2.a(app.lifecycleRegistry).observe(this) {
+            app.lifecycleRegistry.distinctUntilChanged().observe(this) {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
             handleDeepLink()
@@ -311,7 +311,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (ServiceLocator.userLevel <= 0) WorkerHelpers.enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
-            lifecycle.a(lifecycleObserver)
+            lifecycle.addObserver(lifecycleObserver)
         }
     }
 

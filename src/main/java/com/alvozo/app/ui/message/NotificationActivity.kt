@@ -17,7 +17,7 @@ class NotificationActivity: BaseActivity() {
   override fun onBackPressed() {
     // super is never called, so back does nothing unless the tagged NotificationFragment is
     // present.
-    val fragment = supportFragmentManager.D("NotificationFragment")
+    val fragment = supportFragmentManager.findFragmentByTag("NotificationFragment")
     if (fragment is NotificationFragment) {
       if (fragment.initialized) {
         // Result 2020 carries the type back, except for type 2 or an uninitialized fragment.

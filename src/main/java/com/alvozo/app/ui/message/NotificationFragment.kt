@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.b1_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,7 +105,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             // Registered in onCreate because AndroidX allows registerForActivityResult only before
             // the fragment is started. The callback marks everything read whatever the user
             // answered.
-            activityResultLauncher = registerForActivityResult(b1_2(4)) {
+            activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
                 viewModel.setAllNotiReadStatus()
             }
         }

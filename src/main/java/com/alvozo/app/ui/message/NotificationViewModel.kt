@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.message
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.history.HistoryDispatcher
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.elritix.data.DispatchConsumer
@@ -15,7 +15,7 @@ import state.Loading
  * init calls loadMessages(true), so creating the view model emits Loading and starts the first
  * request.
  */
-class NotificationViewModel(repository: UserRepository, val messageType: Int) : u1() {
+class NotificationViewModel(repository: UserRepository, val messageType: Int) : ViewModel() {
     val repository: UserRepository = repository
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val stateSubject = androidx.media3.exoplayer.newSubject("create(...)")
@@ -33,7 +33,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         loadMessages(true)
     }
 
-    public override fun d() {
+    public override fun onCleared() {
         disposables.clear()
     }
 

@@ -1,11 +1,11 @@
 package com.alvozo.app.ui.mine
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.j0_2
 import androidx.work.h0_2
 
 import com.hotbuku.hotbuku.R
@@ -48,8 +48,8 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
     override fun invoke(value: Any?): Any {
         val host: MineFragment = fragment
         when (branch) {
-            0 -> e0.E(j0_2.g(host), null, null, `MineFragment$ensureListener$rewardClick$1$1`(host, null), 3)
-            1 -> e0.E(j0_2.g(host), null, null, `MineFragment$ensureListener$coinMallClick$1$1`(host, null), 3)
+            0 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$rewardClick$1$1`(host, null), 3)
+            1 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$coinMallClick$1$1`(host, null), 3)
             // Branches 2, 3, 5 and 12 pass a MineLazyProvider action to AuthHelper with the "mine"
             // tag. The provider branch picks the screen: 4 profile, 5 notifications, 7 premium, 6
             // payment log.

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.mine
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
 import app.rxsupport.KeyedFlowCache
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.elritix.data.UserRepository
@@ -22,7 +22,7 @@ class MineViewModel2(val repo: UserRepository) : ViewModel() {
      * always applied.
      */
     var isVip: Boolean? = null
-    val vipLiveData: w0_2<Boolean> = w0_2()
+    val vipLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         ServiceLocator.getReaderStore()

@@ -36,7 +36,7 @@ class VipInfoCallback(
                 if (isVipLast != isOpening || viewModel.vipExpireTime != expiryTime) {
                     viewModel.isVip = isOpening
                     viewModel.vipExpireTime = expiryTime
-                    viewModel.vipLiveData.i(isOpening)
+                    viewModel.vipLiveData.postValue(isOpening)
                     // Seconds until one minute after the VIP period ends
                     val delay = 60 + expiryTime - System.currentTimeMillis() / 1000
                     // The timer is scheduled only if expiry is still ahead and under 12 hours
@@ -65,7 +65,7 @@ class VipInfoCallback(
                 // Expiry has passed, so VIP is reported off and a refresh is requested.
                 // MineViewModel2 routes that refresh to kind 0 to reload detail.
                 val counter = p as Long
-                this.viewModel.vipLiveData.i(false)
+                this.viewModel.vipLiveData.postValue(false)
                 this.viewModel.refreshSubject.onNext(1)
             }
         }

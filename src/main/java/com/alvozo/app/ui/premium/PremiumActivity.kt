@@ -13,11 +13,11 @@ class PremiumActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // A new PremiumListFragment is placed into the content container each time onCreate runs.
         // The transaction is committed below.
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.d(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
             com.yalantis.ucrop.R.id.content, PremiumListFragment(), null
         )
-        transaction.g()
+        transaction.commit()
     }
 
     companion object

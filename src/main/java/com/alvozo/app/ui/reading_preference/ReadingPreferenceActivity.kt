@@ -11,10 +11,10 @@ class ReadingPreferenceActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val fm = supportFragmentManager
-    val transaction = androidx.fragment.app.a(fm)
+    val transaction = fm.beginTransaction()
     // The new fragment goes into the window content view with no tag, so it cannot be looked up by
     // tag later.
-    transaction.d(android.R.id.content, ReadingPreferenceFragment(), null)
-    transaction.g()
+    transaction.replace(android.R.id.content, ReadingPreferenceFragment(), null)
+    transaction.commit()
   }
 }

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards
 
+import androidx.lifecycle.distinctUntilChanged
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -602,7 +603,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
                 .doOnNext { activityController.setTimerMission(it) }.subscribe(),
         )
         // Each rewardsState emission observed while the view exists triggers a full reload.
-        androidx.lifecycle.t1_2.a(sharedViewModel.rewardsState).observe(viewLifecycleOwner) {
+        sharedViewModel.rewardsState.distinctUntilChanged().observe(viewLifecycleOwner) {
             mStateHelper.showLoading()
             missionViewModel.loadRewards()
         }

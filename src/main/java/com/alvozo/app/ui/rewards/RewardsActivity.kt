@@ -16,8 +16,8 @@ class RewardsActivity: BaseActivity() {
         // With no data URI the path is empty; the fragment opens the exchange tab only for
         // "/exchange".
         val path = intent.data?.path ?: ""
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.d(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
             android.R.id.content,
             RewardsFragment().apply {
                 arguments = bundleOf(
@@ -27,6 +27,6 @@ class RewardsActivity: BaseActivity() {
             },
             null
         )
-        transaction.g()
+        transaction.commit()
     }
 }

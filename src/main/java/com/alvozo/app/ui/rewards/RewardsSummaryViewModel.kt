@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.elritix.data.AppInfoRepository
@@ -9,7 +9,7 @@ import app.locator.ServiceLocator
 
 class RewardsSummaryViewModel(
     val repository: WelfareRepository
-) : u1() {
+) : ViewModel() {
 
     val disposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -46,7 +46,7 @@ class RewardsSummaryViewModel(
         )
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposable.clear()
     }
 

@@ -26,7 +26,7 @@ class RewardsTabAction(
             val frag = target as RewardsFragment
             (it as Int?)?.let { pos ->
                 (frag.binding!! as RewardsBinding).rewardsPager.setCurrentItem(pos)
-                frag.viewModel.stateData.k(null as LoadResult<Any?>?)
+                frag.viewModel.stateData.setValue(null as LoadResult<Any?>?)
             }
             Unit
         }
@@ -39,7 +39,7 @@ class RewardsTabAction(
             val prem = user.premium
             if (prem != vm.page) {
                 vm.page = prem
-                vm.eventData.i(prem)
+                vm.eventData.postValue(prem)
             }
             Unit
         }

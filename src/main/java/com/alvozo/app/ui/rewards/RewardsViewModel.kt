@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import async.Call
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.home.HomeCallbacks
@@ -15,7 +15,7 @@ class RewardsViewModel(
     val repository: WelfareRepository,
     val profileRepo: UserBookRepository,
     val exchangeRepo: ExchangeRepository
-) : u1() {
+) : ViewModel() {
 
     val disposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -89,7 +89,7 @@ class RewardsViewModel(
     /**
      * This is the container every pipeline and request in this class was added to.
      */
-    override fun d() {
+    override fun onCleared() {
         disposable.clear()
     }
 

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.rewards;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elritix.data.UserRepository;
 
@@ -13,8 +13,8 @@ import app.locator.ServiceLocator;
 public final class RewardsViewModel2 extends ViewModel {
     public int page;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final w0_2 stateData = new w0_2();
-    public final w0_2 eventData = new w0_2();
+    public final MutableLiveData stateData = new MutableLiveData();
+    public final MutableLiveData eventData = new MutableLiveData();
     public final io.reactivex.subjects.BehaviorSubject subject;
 
     /**

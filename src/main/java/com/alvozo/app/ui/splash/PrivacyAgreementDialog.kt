@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.w_2
+import androidx.fragment.app.DialogFragment
 import app.ui.MarkupParser
 import app.ui.binding.PrivacyDialogBinding
 import app.util.SelectionPublisher
@@ -20,7 +20,7 @@ import z5.k_2
 /**
  * This dialog has no cancel path, so only the agree and disagree buttons close it.
  */
-class PrivacyAgreementDialog : w_2(), ScreenAutoTracker {
+class PrivacyAgreementDialog : DialogFragment(), ScreenAutoTracker {
 
     //region 状态
     lateinit var mBinding: PrivacyDialogBinding

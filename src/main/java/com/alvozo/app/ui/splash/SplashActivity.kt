@@ -56,9 +56,9 @@ class SplashActivity : AppCompatActivity() {
         }
 
         try {
-            androidx.fragment.app.a(supportFragmentManager).apply {
-                d(R.id.fragment_container, SplashFragment(), null)
-                h(true, true)
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, SplashFragment(), null)
+                commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -131,7 +131,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
             val dialog = PrivacyAgreementDialog().apply {
                 callback = SelectionPublisher(this@SplashFragment)
             }
-            if (childFragmentManager.O()) {
+            if (childFragmentManager.isStateSaved()) {
                 return
             }
             dialog.show(childFragmentManager, "PrivacyAgreementDialog")

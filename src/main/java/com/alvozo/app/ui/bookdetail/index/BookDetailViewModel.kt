@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail.index
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.elritix.data.UserBookRepository
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -17,7 +17,7 @@ class BookDetailViewModel(
     val bookId: Int,
     userRepo: UserRepository,
     val bookRepository: UserBookRepository,
-) : u1() {
+) : ViewModel() {
     val disposables = CompositeDisposable()
     val userSubject = BehaviorSubject.create<Book>()
     val loadingSubject: BehaviorSubject<Boolean> = androidx.media3.exoplayer.newSubject("create(...)")
@@ -74,7 +74,7 @@ class BookDetailViewModel(
     /**
      * Disposes every subscription collected in disposables when the model is cleared.
      */
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 

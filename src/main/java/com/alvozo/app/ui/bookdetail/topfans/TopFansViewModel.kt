@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.bookdetail.index.BookIndexConsumer
 import com.elritix.data.FunctionAdapter
 import com.elritix.data.ModelMapper
@@ -10,7 +10,7 @@ import app.net.mime.LoadResult
 class TopFansViewModel(
     private val bookId: Int,
     private val bookRepo: UserBookRepository
-) : u1() {
+) : ViewModel() {
     /**
      * Holds every subscription made in loadFans so that d() can dispose them together.
      */
@@ -24,7 +24,7 @@ class TopFansViewModel(
         loadFans()
     }
 
-    override fun d() {
+    override fun onCleared() {
         this.compositeDisposable.clear()
     }
 

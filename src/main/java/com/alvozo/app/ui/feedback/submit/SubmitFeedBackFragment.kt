@@ -11,7 +11,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.FeedbackBinding2
 import callback.Callback2
@@ -41,7 +40,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED.
      */
-    val pickImageLauncher = registerForActivityResult(b1_2(2), FeedBackCallbacks(this))
+    val pickImageLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), FeedBackCallbacks(this))
 
     @SuppressLint("SetTextI18n")
     fun updateImageCount() {

@@ -4,7 +4,7 @@ import a5.FragmentTransactions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a
+import androidx.fragment.app.FragmentTransaction
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.channel.recommend.ChannelRecommendFragment
@@ -31,11 +31,11 @@ class ChannelRecommendActivity : BaseActivity() {
         }
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction: a = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
+        val transaction: FragmentTransaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
         transaction.d(android.R.id.content, ChannelRecommendFragment().apply {
             // If there is no id, the fragment gets an empty string, never null.
             arguments = bundleOf("channel_id" to (intent.getStringExtra("channel_id") ?: ""))
         }, null)
-        transaction.g()
+        transaction.commit()
     }
 }

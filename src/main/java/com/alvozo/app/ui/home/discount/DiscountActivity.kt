@@ -4,7 +4,7 @@ import a5.FragmentTransactions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a
+import androidx.fragment.app.FragmentTransaction
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.discount.DiscountFragment
@@ -32,11 +32,11 @@ class DiscountActivity : BaseActivity() {
         }
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction: a = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
-        transaction.d(android.R.id.content, DiscountFragment().apply {
+        val transaction: FragmentTransaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
+        transaction.replace(android.R.id.content, DiscountFragment().apply {
             // If no id arrived by extra or deep link, the fragment receives 0.
             arguments = bundleOf("discount_id" to (intent.getIntExtra("discount_id", 0)))
         }, null)
-        transaction.g()
+        transaction.commit()
     }
 }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.profile.nickname
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.elritix.data.UserRepository
@@ -22,7 +22,7 @@ import rxutil.KeyedFlowables
 
 class NicknameViewModel(
     @JvmField val repository: UserRepository
-) : u1() {
+) : ViewModel() {
     /**
      * Holds every subscription made in init so that d() can dispose them together.
      */
@@ -61,7 +61,7 @@ class NicknameViewModel(
         disposables.add(p(avatarSubject, DelegatingConsumer(NicknameAction(this, 6), 11)).subscribe())
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 }
