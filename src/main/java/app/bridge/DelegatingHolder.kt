@@ -24,8 +24,7 @@ import androidx.core.view.g0_2
 import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.Fragment
 import androidx.media3.common.l_2
-import androidx.room.c0_2
-import androidx.room.w_2
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -482,10 +481,10 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         // exists.
         if (showTime == 0) {
             val dao: ShowTimeDao = database.showTimeDao()
-            val query = c0_2.b(1, "select * from user_action_show_time where id=?")
-            query.c0(1, id.toLong())
-            val roomDatabase = dao.database as w_2
-            roomDatabase.b()
+            val query = androidx.room.RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
+            query.bindLong(1, id.toLong())
+            val roomDatabase = dao.database as RoomDatabase
+            roomDatabase.assertNotSuspendingTransaction()
             val cursor: Cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
             val existing: ShowTime? = try {
                 val idIndex = com.facebook.appevents.i_2.s(cursor, "id")

@@ -84,22 +84,16 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         when (i1) {
             23 -> {
                 val migration = AppMigration(2, 3, 5)
-                val builder = androidx.room.f_2.c(
-                    context, AppDatabase::class.java,
-                    context.packageName + ".user.action.db"
-                )
-                builder.a(migration)
-                builder.c()
-                value = builder.b()
+                val builder = androidx.room.Room.databaseBuilder(context, AppDatabase::class.java, context.packageName + ".user.action.db")
+                builder.addMigrations(migration)
+                builder.fallbackToDestructiveMigration()
+                value = builder.build()
             }
 
             else -> {
-                val builder = androidx.room.f_2.c(
-                    context, com.elritix.data.comment.database.AppDatabase::class.java,
-                    context.packageName + ".comment.db"
-                )
-                builder.c()
-                value = builder.b()
+                val builder = androidx.room.Room.databaseBuilder(context, com.elritix.data.comment.database.AppDatabase::class.java, context.packageName + ".comment.db")
+                builder.fallbackToDestructiveMigration()
+                value = builder.build()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.book.query
 
 import android.database.Cursor
 
-import androidx.room.c0_2
+import androidx.room.RoomSQLiteQuery
 
 import com.elritix.data.database.AppDatabase_Impl
 
@@ -84,7 +84,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateTop(top: Int, bookShelfId: Int) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateTop.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateTop.acquire()
     try {
       var _argIndex_1: Int = 1
       // Slot position, not signature order, decides where a value lands. bookShelfId fills slot 1
@@ -103,7 +103,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     } finally {
       // In the outer finally, so the statement is handed back through c() even when a bind, A() or
       // q() throws.
-      __preparedStmtOfUpdateTop.c(_stmt_1)
+      __preparedStmtOfUpdateTop.release(_stmt_1)
     }
   }
 
@@ -112,7 +112,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateFolderName(bookShelfId: Int, folderName: String) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateFolderName.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateFolderName.acquire()
     try {
       var _argIndex_1: Int = 1
       _stmt_1.S(_argIndex_1, folderName)
@@ -126,7 +126,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfUpdateFolderName.c(_stmt_1)
+      __preparedStmtOfUpdateFolderName.release(_stmt_1)
     }
   }
 
@@ -136,7 +136,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun deleteAll() {
     __db.b()
-    val _stmt: o5.g_2 = __preparedStmtOfDeleteAll.a()
+    val _stmt: o5.g_2 = __preparedStmtOfDeleteAll.acquire()
     try {
       __db.c()
       try {
@@ -146,13 +146,13 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfDeleteAll.c(_stmt)
+      __preparedStmtOfDeleteAll.release(_stmt)
     }
   }
 
   public fun deleteByUser(userId: Int) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfDeleteByUser.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfDeleteByUser.acquire()
     try {
       var _argIndex_1: Int = 1
       // Int to Long widening keeps the sign, so a userId of -1 is bound as -1. This matters
@@ -166,7 +166,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfDeleteByUser.c(_stmt_1)
+      __preparedStmtOfDeleteByUser.release(_stmt_1)
     }
   }
 
@@ -182,7 +182,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     bookShelfId: Int,
   ) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateLayout.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateLayout.acquire()
     try {
       var _argIndex_1: Int = 1
       _stmt_1.c0(_argIndex_1, userId.toLong())
@@ -202,7 +202,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfUpdateLayout.c(_stmt_1)
+      __preparedStmtOfUpdateLayout.release(_stmt_1)
     }
   }
 
@@ -212,7 +212,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateOrder(orderFile: Float, tId: String, userId: Int) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrder.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrder.acquire()
     try {
       var _argIndex_1: Int = 1
       // Float slot first, then the text slot, then the user id slot.
@@ -229,7 +229,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfUpdateOrder.c(_stmt_1)
+      __preparedStmtOfUpdateOrder.release(_stmt_1)
     }
   }
 
@@ -244,7 +244,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     tid: String,
   ) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateBookSection.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateBookSection.acquire()
     try {
       var _argIndex_1: Int = 1
       // top is a Float here and is bound as a double, whereas updateTop takes an Int and binds it
@@ -264,7 +264,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfUpdateBookSection.c(_stmt_1)
+      __preparedStmtOfUpdateBookSection.release(_stmt_1)
     }
   }
 
@@ -273,7 +273,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateOrderFile(orderFile: Float, tId: String, userId: Int) {
     __db.b()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrderFile.a()
+    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrderFile.acquire()
     try {
       var _argIndex_1: Int = 1
       _stmt_1.n0(orderFile.toDouble(), _argIndex_1)
@@ -289,7 +289,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         __db.k()
       }
     } finally {
-      __preparedStmtOfUpdateOrderFile.c(_stmt_1)
+      __preparedStmtOfUpdateOrderFile.release(_stmt_1)
     }
   }
 
@@ -301,10 +301,10 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // bookId > 0 drops rows with zero or negative bookId. Rows with equal orderFile come back in
     // no defined order.
     val _sql: String = "select * from book_shelf where userId=? and bookId > 0 order by orderFile desc"
-    val _statement: c0_2 = c0_2.b(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The only slot in the query; a userId of 0 or below is bound as is.
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -466,9 +466,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // getBooksOrderedByFile, there is no bookId > 0 filter, so rows with zero or negative bookId
     // are included.
     val _sql: String = "select * from book_shelf  where userId=? order by `order` desc"
-    val _statement: c0_2 = c0_2.b(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -613,9 +613,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun getMaxOrder(userId: Int): Float {
     val _sql: String = "select max(`order`) from book_shelf where userId=?"
-    val _statement: c0_2 = c0_2.b(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -644,9 +644,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun getMaxOrderFile(userId: Int): Float {
     val _sql: String = "select max(orderFile) from book_shelf where userId=?"
-    val _statement: c0_2 = c0_2.b(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -674,7 +674,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
   public fun getOfflineBooks(): ArrayList<BookShelfEntity> {
     val _sql: String = "select * from book_shelf where userId<=0 and bookId > 0"
     // Zero slots, since the query has no placeholders. Nothing is bound before it runs.
-    val _statement: c0_2 = c0_2.b(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -822,9 +822,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // Same filter as getBooksOrderedByFile, so this count matches that list's size for the same
     // user.
     val _sql: String = "select count(*) from book_shelf where userId=? and bookId >0"
-    val _statement: c0_2 = c0_2.b(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {
@@ -857,12 +857,12 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // There is no ORDER BY, so if several rows share the same userId and tId, which one comes
     // first is not defined.
     val _sql: String = "select * from book_shelf where userId=? and tId = ? and bookId > 0"
-    val _statement: c0_2 = c0_2.b(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
-    _statement.c0(_argIndex, userId.toLong())
+    _statement.bindLong(_argIndex, userId.toLong())
     _argIndex = 2
     // tid fills slot 2 after userId in slot 1, following the placeholder order in the SQL.
-    _statement.S(_argIndex, tid)
+    _statement.bindString(_argIndex, tid)
     __db.b()
     val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
     try {

@@ -2,7 +2,6 @@ package app.book.query
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import androidx.room.c0_2
 import app.book.model.BookEntity
 import app.book.model.ImageEntity
 import com.facebook.appevents.i_2
@@ -127,8 +126,8 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
     }
 
     fun findBook(id: Int): BookEntity? {
-        val acquire = c0_2.b(1, "select * from book where bookId=?")
-        acquire.c0(1, id.toLong())
+        val acquire = androidx.room.RoomSQLiteQuery.acquire("select * from book where bookId=?", 1)
+        acquire.bindLong(1, id.toLong())
         val db = database as AppDatabase_Impl
         db.b()
         val cursor = l_2.b0(db, acquire, false)

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import androidx.credentials.t_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.c0_2
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.v_2
 import com.facebook.appevents.i_2
@@ -113,9 +112,7 @@ class DataHelper : CuesParser {
     fun getActiveUser(): UserEntity? {
         // Only rows with a token qualify, newest lastLoginTime first. Only the first row is read,
         // and the result is null when none match.
-        val query = c0_2.b(
-            0, "select * from user where token is not NULL order by lastLoginTime desc"
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
         val database = this.holder as RoomDatabase
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(database, query, false)

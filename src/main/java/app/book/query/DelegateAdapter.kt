@@ -91,13 +91,13 @@ class DelegateAdapter :
                 val migration33To34 = SchemaMigration(33, 34, 9)
                 val packageName = context.packageName
                 // The database file is named after the package, so package "p" gives "p.db".
-                val builder = androidx.room.f_2.c(context, AppDatabase::class.java, "$packageName.db")
-                builder.a(migration30To31)
-                builder.a(migration31To32)
-                builder.a(migration32To33)
-                builder.a(migration33To34)
-                builder.c()
-                delegate = builder.b() as AppDatabase
+                val builder = androidx.room.Room.databaseBuilder(context, AppDatabase::class.java, "$packageName.db")
+                builder.addMigrations(migration30To31)
+                builder.addMigrations(migration31To32)
+                builder.addMigrations(migration32To33)
+                builder.addMigrations(migration33To34)
+                builder.fallbackToDestructiveMigration()
+                delegate = builder.build() as AppDatabase
             }
 
             else -> {

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.compose.foundation.lazy.layout.g0_2
 import androidx.compose.runtime.e1_2
 import androidx.compose.runtime.y2_2
-import androidx.room.i0_2
+import androidx.room.SharedSQLiteStatement
 import androidx.viewpager2.widget.ViewPager2
 
 import com.facebook.appevents.AccessTokenAppIdPair
@@ -114,18 +114,14 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                 // The database file name comes from the package name, so "com.example" uses
                 // "com.example.ad.db".
                 val packageName = context.packageName
-                val builder = androidx.room.f_2.c(
-                    context,
-                    group.deny.ad.core.database.AppDatabase::class.java,
-                    "$packageName.ad.db"
-                )
-                builder.a(migration6)
-                builder.a(migration7)
-                builder.a(migration8)
-                builder.a(migration9)
-                builder.a(migration10)
-                builder.c()
-                target = builder.b() as group.deny.ad.core.database.AppDatabase
+                val builder = androidx.room.Room.databaseBuilder(context, group.deny.ad.core.database.AppDatabase::class.java, "$packageName.ad.db")
+                builder.addMigrations(migration6)
+                builder.addMigrations(migration7)
+                builder.addMigrations(migration8)
+                builder.addMigrations(migration9)
+                builder.addMigrations(migration10)
+                builder.fallbackToDestructiveMigration()
+                target = builder.build() as group.deny.ad.core.database.AppDatabase
             }
             else -> {
                 val metaData = context.packageManager.getApplicationInfo(
@@ -544,43 +540,43 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         val database = (((target as androidx.work.impl.model.c).c_3 as Wrapper).value as ValueHolder).value as AppDatabase
         if (bulkClear) {
             val dao = database.userActionDao()
-            val roomDatabase = dao.first as androidx.room.w_2
-            roomDatabase.b()
-            val statement: i0_2 = dao.fourth as androidx.work.impl.model.h_2
-            val sqlStatement = statement.a()
+            val roomDatabase = dao.first as androidx.room.RoomDatabase
+            roomDatabase.assertNotSuspendingTransaction()
+            val statement: SharedSQLiteStatement = dao.fourth as androidx.work.impl.model.h_2
+            val sqlStatement = statement.acquire()
             // The inner finally always runs roomDatabase.k(), and the outer one always passes the
             // statement back through statement.c(), even when the delete throws.
             try {
-                roomDatabase.c()
+                roomDatabase.beginTransaction()
                 try {
                     sqlStatement.executeUpdateDelete()
-                    roomDatabase.q()
+                    roomDatabase.setTransactionSuccessful()
                 } finally {
-                    roomDatabase.k()
+                    roomDatabase.endTransaction()
                 }
             } finally {
-                statement.c(sqlStatement)
+                statement.release(sqlStatement)
             }
             return
         }
         val dao = database.userActionDao()
         // Delete records older than 30 days (60 * 60 * 24 * 30).
         val expired = (System.currentTimeMillis() / 1000L - 2592000).toInt()
-        val roomDatabase = dao.first as androidx.room.w_2
-        roomDatabase.b()
-        val statement: i0_2 = dao.third as androidx.work.impl.model.h_2
-        val sqlStatement = statement.a()
+        val roomDatabase = dao.first as androidx.room.RoomDatabase
+        roomDatabase.assertNotSuspendingTransaction()
+        val statement: SharedSQLiteStatement = dao.third as androidx.work.impl.model.h_2
+        val sqlStatement = statement.acquire()
         sqlStatement.bindLong(1, expired.toLong())
         try {
-            roomDatabase.c()
+            roomDatabase.beginTransaction()
             try {
                 sqlStatement.executeUpdateDelete()
-                roomDatabase.q()
+                roomDatabase.setTransactionSuccessful()
             } finally {
-                roomDatabase.k()
+                roomDatabase.endTransaction()
             }
         } finally {
-            statement.c(sqlStatement)
+            statement.release(sqlStatement)
         }
     }
 

@@ -3,7 +3,6 @@ package app.bookshelf.data
 import android.database.Cursor
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 
@@ -75,7 +74,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getTopFolderName(userId: Int): String {
         val bookShelfDao = (database.appDatabase as AppDatabase).bookShelfDao()
-        val query = RoomSQLiteQuery.b(1, "select folderName from book_shelf where userId=? and top == 2")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, userId.toLong())
         val db = bookShelfDao.db
         db.b()
@@ -189,7 +188,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getDownload(bookId: Int, userId: Int): DownloadEntity? {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val query = RoomSQLiteQuery.b(2, "select * from download where bookId=? and userId=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val db = downloadDao.db as RoomDatabase
@@ -492,7 +491,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun observeLoginUser(): t_2 {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
-        val query = RoomSQLiteQuery.b(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
-        return androidx.room.f_2.b(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
+        return androidx.room.RxRoom.createFlowable(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
 }

@@ -2,7 +2,6 @@ package app.reader.download
 
 import app.profile.SwitchingAdapter
 import androidx.lifecycle.ViewModel
-import androidx.room.c0_2
 import app.framework.common.ui.reader_group.CaseDispatchFunction
 import app.framework.common.ui.reader_group.ReaderBackgroundTask
 import com.alvozo.app.DelayedTaskRunner
@@ -218,17 +217,13 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         val userId = core.currentUserId()
         val dao = (local.databaseHolder.instance as AppDatabase).downloadDao()
         // Watches the download rows of this book for the current user.
-        val query = c0_2.b(2, "select * from download where bookId=? and userId=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         // Room bind indices start at 1 and follow the order of the ? placeholders.
-        query.c0(1, bookId.toLong())
-        query.c0(2, userId.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         // Registered on the download table, so the query runs again and emits whenever that table
         // changes.
-        val rows = androidx.room.f_2.b(
-            dao.database as androidx.room.w_2,
-            arrayOf("download"),
-            QueryResultCallable(dao, query, 0)
-        )
+        val rows = androidx.room.RxRoom.createFlowable(dao.database as androidx.room.RoomDatabase, arrayOf("download"), QueryResultCallable(dao, query, 0))
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
             CallbackAdapter(ModelMapper3(15), 8),

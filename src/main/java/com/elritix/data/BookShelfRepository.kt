@@ -50,18 +50,11 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         // Returns only this user's rows with bookId greater than zero. Pinned rows (top) come
         // first, then rows by orderFile, both descending. The leading 1 matches the single ?
         // placeholder.
-        val query = androidx.room.c0_2.b(
-            1,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1)
         // Placeholder indexes start at 1, so this binds the userId parameter.
-        query.c0(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         // extend_book_shelf is the only table the SQL reads, so it is the only table listed.
-        val flowable = androidx.room.f_2.b(
-            dao.roomDatabase as androidx.room.w_2,
-            arrayOf("extend_book_shelf"),
-            BookShelfQuery(dao, query, 1)
-        )
+        val flowable = androidx.room.RxRoom.createFlowable(dao.roomDatabase as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), BookShelfQuery(dao, query, 1))
         return io.reactivex.internal.operators.flowable.f0_2(flowable, CallbackAdapter(StatelessMapper(2), 9), 1)
     }
 
@@ -69,18 +62,11 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         val database = coreStore.database
         val userId = coreStore.userId
         val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
-        val query = androidx.room.c0_2.b(
-            2,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // Bind order follows the placeholders in the SQL: index 1 is userId and index 2 is bookId.
-        query.c0(1, userId.toLong())
-        query.c0(2, bookId.toLong())
-        val flowable = androidx.room.f_2.b(
-            dao.roomDatabase as androidx.room.w_2,
-            arrayOf("extend_book_shelf"),
-            BookShelfQuery(dao, query, 2)
-        )
+        query.bindLong(1, userId.toLong())
+        query.bindLong(2, bookId.toLong())
+        val flowable = androidx.room.RxRoom.createFlowable(dao.roomDatabase as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), BookShelfQuery(dao, query, 2))
         return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
     }
 

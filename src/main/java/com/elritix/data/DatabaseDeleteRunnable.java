@@ -25,9 +25,9 @@ public final class DatabaseDeleteRunnable implements go.Action {
                 int balance = coreStore.getBalance();
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.database;
                 app.book.query.BookDao bookDao = appDatabase.bookDao();
-                androidx.room.w_2 bookDatabase = (AppDatabase_Impl) bookDao.database;
+                androidx.room.RoomDatabase bookDatabase = (AppDatabase_Impl) bookDao.database;
                 bookDatabase.b();
-                androidx.room.i0_2 bookStatement = (app.book.query.BookStatement) bookDao.statementById;
+                androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.statementById;
                 o5.Statement statement = bookStatement.a();
                 long bookId = this.bookId;
                 // Parameter 1 is the book id, widened to long.
@@ -48,9 +48,9 @@ public final class DatabaseDeleteRunnable implements go.Action {
                 // The shelf delete is a second transaction, so the book row can be gone while the
                 // shelf row stays.
                 app.book.query.ShelfDao shelfDao = appDatabase.shelfDao();
-                androidx.room.w_2 shelfDatabase = shelfDao.database;
+                androidx.room.RoomDatabase shelfDatabase = shelfDao.database;
                 shelfDatabase.b();
-                androidx.room.i0_2 shelfStatement = shelfDao.statementByBookAndUser;
+                androidx.room.SharedSQLiteStatement shelfStatement = shelfDao.statementByBookAndUser;
                 o5.Statement shelfDelete = shelfStatement.a();
                 shelfDelete.bindLong(1, bookId);
                 // Parameter 2 is the value of getBalance(), read once before both deletes.

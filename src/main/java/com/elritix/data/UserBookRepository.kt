@@ -249,8 +249,8 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
-        val query = androidx.room.c0_2.b(1, "select * from `history_op` where uid=? order by id desc")
-        query.c0(1, userId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
+        query.bindLong(1, userId.toLong())
         val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
         val cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
@@ -343,18 +343,11 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val downloadDao = (database.databaseHolder.database as AppDatabase).downloadDao()
-        val query = androidx.room.c0_2.b(
-            1,
-            "select * from download where userId=? order by downloadState desc, updateTime"
-        )
-        query.c0(1, userId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState desc, updateTime", 1)
+        query.bindLong(1, userId.toLong())
         // Room re-runs the query and emits again whenever the download table changes. Rows are
         // ordered by downloadState descending, then by updateTime ascending.
-        val flowable = androidx.room.f_2.b(
-            downloadDao.database as RoomDatabase,
-            arrayOf("download"),
-            DownloadQueryCallable(downloadDao, query, 1)
-        )
+        val flowable = androidx.room.RxRoom.createFlowable(downloadDao.database as RoomDatabase, arrayOf("download"), DownloadQueryCallable(downloadDao, query, 1))
         val mapper = ResultMapper(9)
         val mapFunction = MapperWrapper(mapper, 1)
         return io.reactivex.internal.operators.flowable.f0_2(flowable, mapFunction, 1)

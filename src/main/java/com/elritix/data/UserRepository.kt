@@ -82,8 +82,8 @@ class UserRepository(val coreStore: CoreStore) {
         // The cast throws ClassCastException as soon as this method runs, before anything
         // subscribes, if the secondary cache is not an AppDatabase.
         val userDao = (coreStore.database.cache.secondary as AppDatabase).userDao()
-        val query = androidx.room.c0_2.b(0, "select * from user order by lastLoginTime desc")
-        androidx.room.f_2.b(userDao.db, arrayOf("user"), UserQueryCallable(userDao, query, 0))
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)
+        androidx.room.RxRoom.createFlowable(userDao.db, arrayOf("user"), UserQueryCallable(userDao, query, 0))
             .map { it.asUsers }
     }
 }

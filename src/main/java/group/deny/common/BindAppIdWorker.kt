@@ -39,7 +39,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         // mapped wraps checked, which wraps request, so errors from any stage reach the check
         // below.
         val mapped = e_2(checked, DispatchConsumer(ModelMapper2(7), 7), 2)
-        if (c(mapped, 2).blockingGetlockingGet() != null) {
+        if (c(mapped, 2).blockingGet() != null) {
             //业务报错自动重试
             return@coroutineScope Result.retry()
         }

@@ -15,7 +15,7 @@ class ClearUserActionDialogDataWorker(
     override fun doWork(): Result {
         return try {
             // The "clear_all" flag from the input data goes to the repository unchanged.
-            val clearAll = inputData.b("clear_all")
+            val clearAll = inputData.getBoolean("clear_all", false)
             RepositoryProvider.actionDialogRepository().clearUserActionDialogData(clearAll)
             Result.success()
         } catch (t: Throwable) {

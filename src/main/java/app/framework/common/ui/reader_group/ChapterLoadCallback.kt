@@ -54,8 +54,8 @@ class ChapterLoadCallback private constructor(
         // The batch runs only when bookId is at most 100; larger values do nothing and still
         // return Unit.
         if (bookId <= 100) {
-            val database: androidx.room.w_2 = dao.provider.database as AppDatabase
-            database.p(BookshelfBatchTask(dao, code, items))
+            val database: androidx.room.RoomDatabase = dao.provider.database as AppDatabase
+            database.runInTransaction(BookshelfBatchTask(dao, code, items))
         }
         return Unit
     }

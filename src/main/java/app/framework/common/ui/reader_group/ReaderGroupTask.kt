@@ -57,24 +57,24 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val repository = hintViewModel.repository
           val localSource = (repository.c as com.google.common.reflect.x_2).d as SearchLocalSource
           val db = ((localSource.holder as DatabaseHolder).database as AppDataBase).searchHistoryDao()
-          val roomDatabase = db.db as androidx.room.w_2
-          roomDatabase.b()
+          val roomDatabase = db.db as androidx.room.RoomDatabase
+          roomDatabase.assertNotSuspendingTransaction()
           // The keyword is bound to parameter 1 of the delete statement.
-          val statement: androidx.room.i0_2 = db.deleteStatement as DeleteKeywordStatement
-          val sqlStatement = statement.a()
+          val statement: androidx.room.SharedSQLiteStatement = db.deleteStatement as DeleteKeywordStatement
+          val sqlStatement = statement.acquire()
           sqlStatement.bindString(1, source)
           // The outer finally always hands the statement back through c(), even if the delete
           // throws. The inner finally always runs k().
           try {
-            roomDatabase.c()
+            roomDatabase.beginTransaction()
             try {
               sqlStatement.executeUpdateDelete()
-              roomDatabase.q()
+              roomDatabase.setTransactionSuccessful()
             } finally {
-              roomDatabase.k()
+              roomDatabase.endTransaction()
             }
           } finally {
-            statement.c(sqlStatement)
+            statement.release(sqlStatement)
           }
         }
         4 -> {
@@ -100,15 +100,15 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val dao = ((localSource.holder as DatabaseHolder).database as AppDataBase).searchHistoryDao()
           val history = SearchHistoryEntity()
           history.keyword = string
-          val roomDatabase = dao.db as androidx.room.w_2
-          roomDatabase.b()
-          roomDatabase.c()
+          val roomDatabase = dao.db as androidx.room.RoomDatabase
+          roomDatabase.assertNotSuspendingTransaction()
+          roomDatabase.beginTransaction()
           // k() runs in finally, so it is reached even when the insert throws.
           try {
             (dao.insertAdapter as androidx.work.impl.model.b_2).e(history)
-            roomDatabase.q()
+            roomDatabase.setTransactionSuccessful()
           } finally {
-            roomDatabase.k()
+            roomDatabase.endTransaction()
           }
         }
         else -> {

@@ -39,16 +39,16 @@ class ReaderSaveTask private constructor(
                 val store = repository.coreStore.bookshelf
                 val entity = BookmarkEntity(bookId, offset, line, origin, title, extra, currentTimeMillis, userId)
                 val bookmarkDao = (store.provider.database as AppDatabase).bookmarkDao()
-                val database: androidx.room.w_2 = bookmarkDao.database as AppDatabase_Impl
-                database.b()
-                database.c()
+                val database: androidx.room.RoomDatabase = bookmarkDao.database as AppDatabase_Impl
+                database.assertNotSuspendingTransaction()
+                database.beginTransaction()
                 // k() runs in finally even if the insert throws; q() is reached only after a
                 // successful insert.
                 try {
                     (bookmarkDao.insertionAdapter as androidx.work.impl.model.b_2).e(entity)
-                    database.q()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             }
             else -> {

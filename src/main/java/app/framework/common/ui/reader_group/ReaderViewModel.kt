@@ -276,14 +276,10 @@ class ReaderViewModel(
         val userId = store.currentUserId()
         val dao = (localData.databaseProvider.instance as AppDatabase).extendBookDao()
         // Bind indexes are 1-based and follow the order of the ? marks: bookId first, then uid.
-        val query = androidx.room.c0_2.b(2, "select * from extend_book where bookId=? and uid = ?")
-        query.c0(1, bookId.toLong())
-        query.c0(2, userId.toLong())
-        val rows = androidx.room.f_2.b(
-            dao.database,
-            arrayOf("extend_book"),
-            ExtendBookQueryCallable(dao, query, 1)
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
+        val rows = androidx.room.RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
             com.elritix.data.DataFunction(com.elritix.data.DataMapper(2), 21),
@@ -423,17 +419,10 @@ class ReaderViewModel(
         val userId = RepositoryLocator.userId()
         val dao = (readerRepository.store.localData.databaseProvider.instance as AppDatabase).bookmarkDao()
         // Bookmarks come newest first, ordered by createTime.
-        val query = androidx.room.c0_2.b(
-            2,
-            "select * from bookmark where bookId=? and userId=? order by createTime desc"
-        )
-        query.c0(1, bookId.toLong())
-        query.c0(2, userId.toLong())
-        val rows = androidx.room.f_2.b(
-            dao.database,
-            arrayOf("bookmark"),
-            com.moloco.sdk.acm.db.b_2(3, dao, query)
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from bookmark where bookId=? and userId=? order by createTime desc", 2)
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
+        val rows = androidx.room.RxRoom.createFlowable(dao.database, arrayOf("bookmark"), com.moloco.sdk.acm.db.b_2(3, dao, query))
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
             com.elritix.data.DataTransform(com.elritix.data.EntityMapper(4), 14),

@@ -4,8 +4,7 @@ import androidx.compose.runtime.snapshots.a0_2
 import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.newBehaviorSubject
 import androidx.media3.exoplayer.newSubject
-import androidx.room.c0_2
-import androidx.room.w_2
+import androidx.room.RoomDatabase
 import com.elritix.data.CallbackAdapter
 import com.elritix.data.ModelMapper3
 import com.elritix.data.UserBookRepository
@@ -35,14 +34,10 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
         val extendBookDao = (database.dataSource.appDatabase as AppDatabase).extendBookDao()
         // Only rows with a read chapter (chapterId > 0) are selected, newest readTime first.
         // Placeholder 1 gets the user id and placeholder 2 the limit of 50.
-        val query = c0_2.b(2, "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?")
-        query.c0(1, userId.toLong())
-        query.c0(2, 50L)
-        val source = androidx.room.f_2.b(
-            extendBookDao.database as w_2,
-            arrayOf("extend_book"),
-            QueryCallable(extendBookDao, query, 0)
-        )
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2)
+        query.bindLong(1, userId.toLong())
+        query.bindLong(2, 50L)
+        val source = androidx.room.RxRoom.createFlowable(extendBookDao.database as RoomDatabase, arrayOf("extend_book"), QueryCallable(extendBookDao, query, 0))
         val mapped = f0_2(source, CallbackAdapter(ModelMapper3(11), 3), 1)
         val disposable = io.reactivex.internal.operators.flowable.o(
             mapped,

@@ -1,7 +1,6 @@
 package com.alvozo.app.ui.main
 
 import androidx.lifecycle.ViewModel
-import androidx.room.c0_2
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.DispatchConsumer
@@ -127,10 +126,10 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val dao = (bookShelfRepository.local.dbStore.helper.database as AppDatabase).bookShelfDao()
         // Counts this user's shelf books with bookUpdateState 1, skipping bookIds of zero or
         // below. Argument 1 binds the single placeholder.
-        val query = c0_2.b(1, "select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0")
-        query.c0(1, userId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0", 1)
+        query.bindLong(1, userId.toLong())
         // Room re-emits whenever book_shelf changes, so the count stays live.
-        val flowable = androidx.room.f_2.b(dao.db, arrayOf("book_shelf"), com.moloco.sdk.acm.db.b_2(2, dao, query))
+        val flowable = androidx.room.RxRoom.createFlowable(dao.db, arrayOf("book_shelf"), com.moloco.sdk.acm.db.b_2(2, dao, query))
         val countConsumer = DelegatingListener(MainViewModelCallback(this, 1), 10)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
         val disposable = io.reactivex.internal.operators.flowable.o(flowable, countConsumer, emptyAction).subscribe()

@@ -57,7 +57,7 @@ class AdCovertWorker(
                 }
             }
         }
-        val thr = result.blockingGetlockingGet()
+        val thr = result.blockingGet()
         if (thr != null) {
             o()
         } else {

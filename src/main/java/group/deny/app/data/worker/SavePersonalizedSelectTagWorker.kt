@@ -35,7 +35,7 @@ class SavePersonalizedSelectTagWorker(appContext: Context, params: WorkerParamet
                 1
             )
             // A non-null result is the error the request ended with.
-            if (handled.blockingGetlockingGet() != null) {
+            if (handled.blockingGet() != null) {
                 // Returning from coroutineScope rather than from let is what makes failure the
                 // worker's result; failure is final and is not retried.
                 return@coroutineScope Result.failure()

@@ -42,7 +42,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
     )
     val completable = io.reactivex.internal.operators.completable.c(saved, 2)
     // A null result means the request completed without an error.
-    if (completable.blockingGetlockingGet() == null) {
+    if (completable.blockingGet() == null) {
       Result.success()
     } else {
       // An error result ends the work as a final failure that WorkManager does not retry.

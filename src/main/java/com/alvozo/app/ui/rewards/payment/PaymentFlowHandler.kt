@@ -1,8 +1,7 @@
 package com.alvozo.app.ui.rewards.payment
 
-import androidx.room.c0_2
-import androidx.room.i0_2
-import androidx.room.w_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 import app.payment.PurchaseInfo
 import com.facebook.appevents.i_2
 import com.facebook.appevents.l_2
@@ -38,12 +37,12 @@ class PaymentFlowHandler(
                     val orderId = purchase.orderId
                     val dao = (viewModel.repository.coreStore.bookshelfDao.databaseHolder.database as AppDatabase)
                         .paymentOrderDao()
-                    val database = dao.database as w_2
+                    val database = dao.database as RoomDatabase
                     // The two placeholders are bound in order: 1 is skuId and 2 is channel.
-                    val query = c0_2.b(2, "select * from payment_order where skuId=? and channel=?")
-                    query.S(1, productId)
-                    query.S(2, "googleplay")
-                    database.b()
+                    val query = androidx.room.RoomSQLiteQuery.acquire("select * from payment_order where skuId=? and channel=?", 2)
+                    query.bindString(1, productId)
+                    query.bindString(2, "googleplay")
+                    database.assertNotSuspendingTransaction()
                     val cursor = l_2.b0(database, query, false)
                     val order: PaymentOrderEntity? = try {
                         val skuIdIndex = i_2.s(cursor, "skuId")
@@ -85,24 +84,24 @@ class PaymentFlowHandler(
                     }
                     // A stored order without a known order id only gets its purchase token refreshed
                     if (order != null && orderId.isNullOrBlank()) {
-                        database.b()
-                        val updateStatement: i0_2 = dao.updatePurchaseTokenStatement
-                        val statement = updateStatement.a()
+                        database.assertNotSuspendingTransaction()
+                        val updateStatement: SharedSQLiteStatement = dao.updatePurchaseTokenStatement
+                        val statement = updateStatement.acquire()
                         // The bind order (1 token, 2 sku, 3 channel) must match the placeholder
                         // order of updatePurchaseTokenStatement.
-                        statement.S(1, purchaseToken)
-                        statement.S(2, productId)
-                        statement.S(3, "googleplay")
+                        statement.bindString(1, purchaseToken)
+                        statement.bindString(2, productId)
+                        statement.bindString(3, "googleplay")
                         try {
-                            database.c()
+                            database.beginTransaction()
                             try {
-                                statement.A()
-                                database.q()
+                                statement.executeUpdateDelete()
+                                database.setTransactionSuccessful()
                             } finally {
-                                database.k()
+                                database.endTransaction()
                             }
                         } finally {
-                            updateStatement.c(statement)
+                            updateStatement.release(statement)
                         }
                     } else {
                         // Reached when no row matched or an order id is present, so a known order
@@ -165,9 +164,9 @@ class PaymentFlowHandler(
                 val dao = (viewModel.repository.coreStore.bookshelfDao.databaseHolder.database as AppDatabase)
                     .paymentOrderDao()
                 // Mode 4 reads only rows with a non-empty purchase token, newest createTime first.
-                val query = c0_2.b(0, "select * from payment_order where purchaseToken <> '' order by createTime desc")
-                val database = dao.database as w_2
-                database.b()
+                val query = androidx.room.RoomSQLiteQuery.acquire("select * from payment_order where purchaseToken <> '' order by createTime desc", 0)
+                val database = dao.database as RoomDatabase
+                database.assertNotSuspendingTransaction()
                 val cursor = l_2.b0(database, query, false)
                 val onlinePurchases = try {
                     val skuIdIndex = i_2.s(cursor, "skuId")

@@ -1,8 +1,7 @@
 package com.alvozo.app.ui.search.hint
 
 import androidx.lifecycle.ViewModel
-import androidx.room.c0_2
-import androidx.room.w_2
+import androidx.room.RoomDatabase
 import api.SearchApi
 import com.google.common.reflect.x_2
 import com.alvozo.app.CallbackDispatcher
@@ -48,15 +47,11 @@ class SearchHintViewModel(
     // These casts throw ClassCastException if the repository is built on other source types.
     val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
         .database as AppDataBase).searchKeywordDao()
-    val historyQuery = c0_2.b(1, "select keyword from `search_keyword_history` order by id desc limit ?")
+    val historyQuery = androidx.room.RoomSQLiteQuery.acquire("select keyword from `search_keyword_history` order by id desc limit ?", 1)
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
-    historyQuery.c0(1, 10)
+    historyQuery.bindLong(1, 10)
     disposables.add(
-      androidx.room.f_2.b(
-        keywordDao.db as w_2,
-        arrayOf("search_keyword_history"),
-        com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery)
-      )
+      androidx.room.RxRoom.createFlowable(keywordDao.db as RoomDatabase, arrayOf("search_keyword_history"), com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery))
         .toObservable()
         .subscribe(EndForwarder(SearchHintConsumer(this,0), 20), CallbackDispatcher({ _: Throwable -> }, 16))
     )
