@@ -10,7 +10,7 @@ import androidx.loader.content.ModernAsyncTask$Status;
 import androidx.work.impl.b0_2;
 import androidx.work.impl.constraints.k_2;
 import androidx.work.impl.model.q_2;
-import androidx.work.t_2;
+import androidx.work.Logger;
 
 import app.framework.common.ui.reader_group.ReaderGroupFragment;
 
@@ -174,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                t_2 logger = t_2.a();
+                Logger logger = androidx.work.Logger.get();
                 int tag = DelayedWorkRunner.TAG;
                 q_2[] workSpecForConstrained = {(q_2) this.argument};
                 logger.getClass();

@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.work.impl.constraints.f_2
 import androidx.work.impl.model.y_2
-import androidx.work.t_2
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
 import util.Handlers
@@ -37,7 +36,7 @@ class NetworkCallbackAdapter(
         when (kind) {
             0 -> Handlers.mainHandler().post(CacheState(this, false, 0))
             1 -> {
-                t_2.a()
+                androidx.work.Logger.get()
                 val tag = NetworkStateReader.TAG
                 target as NetworkMonitor
                 // The active network is read again instead of assuming none is left, since another
@@ -51,7 +50,7 @@ class NetworkCallbackAdapter(
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (kind) {
             1 -> {
-                t_2.a()
+                androidx.work.Logger.get()
                 val tag = NetworkStateReader.TAG
                 capabilities.toString()
 

@@ -7,7 +7,7 @@ object m_2 {
     val b: Int = 0
 
     init {
-        androidx.work.t_2.b("UnfinishedWorkListener")
+        androidx.work.Logger.tagWithPrefix("UnfinishedWorkListener")
     }
 
     /**

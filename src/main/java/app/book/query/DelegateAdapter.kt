@@ -372,9 +372,9 @@ class DelegateAdapter :
     // endregion
 
     // region Work data
-    fun buildWorkData(): androidx.work.f_2 {
+    fun buildWorkData(): androidx.work.Data {
         @Suppress("UNCHECKED_CAST")
-        val output = androidx.work.f_2(delegate as LinkedHashMap<String, Any?>)
+        val output = androidx.work.Data(delegate as LinkedHashMap<String, Any?>)
         // The data is checked before it is returned. A failing check stops the build.
         Checks.checkData(output)
         return output

@@ -1,8 +1,7 @@
 package com.alvozo.app;
 
 import androidx.lifecycle.Observer;
-import androidx.work.WorkInfo$State;
-import androidx.work.b0_2;
+import androidx.work.WorkInfo;
 
 import app.useraction.UserActionDialogData;
 
@@ -21,9 +20,9 @@ public final class WorkSucceededObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        b0_2 info = (b0_2) obj;
+        WorkInfo info = (WorkInfo) obj;
         // A null value is treated as not succeeded rather than dereferenced.
-        if ((info != null ? info.b : null) == WorkInfo$State.SUCCEEDED) {
+        if ((info != null ? info.getState() : null) == WorkInfo.State.SUCCEEDED) {
             ActionDialogDelegateFragment actionDialogDelegateFragment = this.fragment;
             UserActionDialogData userActionDialogData = actionDialogDelegateFragment.getApp().launchCallback;
             // No dialog is shown while the app holds no launch callback.

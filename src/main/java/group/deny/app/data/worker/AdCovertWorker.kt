@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.o
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import com.elritix.data.ExchangeRepository
 import group.deny.alvozo.common.config.DeviceIdentity
@@ -59,9 +58,9 @@ class AdCovertWorker(
         }
         val thr = result.blockingGet()
         if (thr != null) {
-            o()
+            Result.failure()
         } else {
-            Result.a()
+            Result.success()
         }
     }
 }

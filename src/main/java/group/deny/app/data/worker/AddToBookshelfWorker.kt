@@ -20,9 +20,9 @@ class AddToBookshelfWorker(
             val result = ServiceLocator.historyStore.addBook(id)
             // A non-null b() result maps to o(); null maps to Result.a().
             return@coroutineScope if (result.b() != null) {
-                o()
+                Result.failure()
             } else {
-                Result.a()
+                Result.success()
             }
         }
     }

@@ -21,9 +21,9 @@ class AppConfigWorker(
             CommonConfig.pendingItems.clear()
             CommonConfig.pendingItems.addAll(result.cfg.configs)
             CommonConfig.startTime = result.cfg.startTime
-            Result.a()
+            Result.success()
         }.getOrElse {
-            p()
+            Result.retry()
         }
     }
 }

@@ -3,7 +3,6 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o
 import group.deny.alvozo.common.config.DeviceIdentity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -29,7 +28,7 @@ class BookExposeWorker(val context: Context, params: WorkerParameters) :
         params["timestamp"] = timestamp.toString()
         params["auth_token"] = authToken
         // a non-null error means the request failed
-        if (repository.dataStore.remote.api.sendBookExpose(params).blockingGet() != null) o() else Result.a()
+        if (repository.dataStore.remote.api.sendBookExpose(params).blockingGet() != null) Result.failure() else Result.success()
     }
 
     private suspend fun initDeviceId() = withContext(Dispatchers.IO) {

@@ -3,7 +3,6 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +13,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork() = coroutineScope {
         if (ServiceLocator.getUserLevel() <= 0) {
-            return@coroutineScope Result.a()
+            return@coroutineScope Result.success()
         }
         val bookmarkStore = ServiceLocator.getBookmarkStore()
         bookmarkStore.getHistory().run {
@@ -45,7 +44,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
                 bookmarkStore.syncBooks(it.toIntArray(), false)
             }.ignoreElement()
             // a non-null error means the chain failed
-            if (completable.blockingGet() != null) o() else Result.a()
+            if (completable.blockingGet() != null) Result.failure() else Result.success()
         }
     }
 }

@@ -14,9 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.o
-import androidx.work.p
-import androidx.work.r_2
+import androidx.work.ListenableWorker.Result
 import androidx.work.workDataOf
 import app.book.download.getChapterDetail
 import app.book.download.saveDownloadToDb
@@ -378,7 +376,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
     var completedCount = 0 // 声明一个内部计数器
 
 
-    override suspend fun doWork(): r_2 = coroutineScope {
+    override suspend fun doWork(): Result = coroutineScope {
         // With the default 0 for start and end, the whole list is taken unless some chapter has id
         // 0.
         val bookId = inputData.getInt("book_id", -1)
@@ -395,7 +393,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             // Ends before any chapter work when getDownload returns null or the check on it gives
             // null.
             if (download?.let { com.facebook.appevents.g_2.K(it) } == null) {
-                return@coroutineScope r_2.a()
+                return@coroutineScope Result.success()
             }
             val chapterListResponse = repo.fetchBookChapters(bookId, false)
             // A null body throws here and is handled by the catch block.
@@ -468,7 +466,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                             cancelReceiver?.let {
                                 applicationContext.unregisterReceiver(it)
                             }
-                            return@coroutineScope r_2.a()
+                            return@coroutineScope Result.success()
                         }
 
                         6 -> {
@@ -478,7 +476,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                                 bookId,
                                 repo
                             )
-                            return@coroutineScope o()
+                            return@coroutineScope Result.failure()
                         }
                     }
                     // blockingGet on the Completable returns the error instead of throwing it, and
@@ -506,7 +504,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
                             // The also block saves progress with status 1 and unregisters before
                             // the result is returned.
-                            return@coroutineScope p().also {
+                            return@coroutineScope Result.retry().also {
                                 repo.saveDownloadedChapterIds(
                                     bookId,
                                     downloadedIds.toList()
@@ -540,7 +538,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 0,
                 completedCount,
             )
-            r_2.a()
+            Result.success()
         } catch (e: Exception) {
             // 取消正在进行的下载状态通知
             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
@@ -555,7 +553,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             cancelReceiver?.let { receiver ->
                 applicationContext.unregisterReceiver(receiver)
             }
-            r_2.a()
+            Result.success()
         }
     }
 }
