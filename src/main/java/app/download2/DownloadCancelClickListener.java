@@ -9,7 +9,7 @@ import com.alvozo.app.DelayedTaskRunner;
 
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.completable.c;
 
 import app.model.Download;
@@ -48,8 +48,8 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
             // The task for this bookId is combined with Schedulers.io(), and its
             // disposable is kept in the view model's disposables.
-            b_2 disposable = new c(delayedTaskRunner, 1).h(Schedulers.io()).e();
-            viewModel.disposables.b(disposable);
+            Disposable disposable = new c(delayedTaskRunner, 1).subscribeOn(Schedulers.io()).subscribe();
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.fragment.app.b1_2
 import app.common.util.AppUtils
 import app.ui.binding.AccountCenterBinding
 import app.locator.ServiceLocator
@@ -53,11 +52,11 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
     * AndroidX requires. Registering after creation throws IllegalStateException.
     */
    val pickImageLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
-      b1_2(2) as ActivityResultContract<Any, Any>,
+      androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia() as ActivityResultContract<Any, Any>,
       UserInfoResultHandler(this, 0) as ActivityResultCallback<Any>
    )
    val takePhotoLauncher: ActivityResultLauncher<Any> = this.registerForActivityResult(
-      b1_2(4) as ActivityResultContract<Any, Any>,
+      androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult() as ActivityResultContract<Any, Any>,
       UserInfoResultHandler(this, 1) as ActivityResultCallback<Any>
    )
 
@@ -66,7 +65,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
    }
 
    override fun getTrackProperties(): JSONObject {
-      return androidx.media3.exoplayer.f_2.v("\$title", "profile")
+      return androidx.media3.exoplayer.singleStringBundle("\$title", "profile")
    }
 
    override fun onResume() {
@@ -77,8 +76,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // released with the view model rather than with this view.
       val userRequest = profileViewModel.repository.refreshUser()
       val userCompletable = io.reactivex.internal.operators.completable.c(userRequest, 2)
-      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).e()
-      viewModelDisposables.b(refreshDisposable)
+      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).subscribe()
+      viewModelDisposables.add(refreshDisposable)
       // At user level 0 the header is reset: empty nickname and id, placeholder avatar, and
       // login-method background set to INVISIBLE (4) so it keeps its layout space.
       if (ServiceLocator.getUserLevel() == 0) {
@@ -114,38 +113,38 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // Each stream is observed on the main scheduler because its handler updates views. Every
       // subscription goes into the fragment's disposables so they are released together.
       val userSubject = this.nicknameViewModel.userSubject
-      val userUpdates = androidx.media3.exoplayer.f_2.e(userSubject, userSubject, "hide(...)").b(AndroidSchedulers.mainThread())
+      val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val userRenderer = UserInfoRenderer(this, 0)
       val userConsumer = SwitchingHandler(userRenderer, 27)
       val emptyCallback = io.reactivex.internal.functions.b_2.d_3
       val emptyAction = io.reactivex.internal.functions.b_2.c
-      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).c()
+      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).subscribe()
       val disposables = this.disposables
-      disposables.b(userDisposable)
+      disposables.add(userDisposable)
       val stateSubject = this.nicknameViewModel.stateSubject
-      val stateUpdates = io.reactivex.internal.operators.observable.h_2(stateSubject, 1).b(AndroidSchedulers.mainThread())
+      val stateUpdates = stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
       val stateHandler = UserInfoResultHandler(this, 2)
       val stateObservable = io.reactivex.internal.operators.observable.j_2(stateUpdates, stateHandler, emptyCallback, emptyAction)
       val stateConsumer = UserInfoResultHandler(this, 3)
       val errorHandler = io.reactivex.internal.functions.b_2.e
-      val stateDisposable = stateObservable.d(stateConsumer, errorHandler, emptyCallback)
-      disposables.b(stateDisposable)
+      val stateDisposable = stateObservable.subscribe(stateConsumer, errorHandler, emptyCallback)
+      disposables.add(stateDisposable)
       val listSubject = this.nicknameViewModel.listSubject
-      val listUpdates = androidx.media3.exoplayer.f_2.e(listSubject, listSubject, "hide(...)").b(AndroidSchedulers.mainThread())
+      val listUpdates = androidx.media3.exoplayer.observableFromSubject(listSubject, listSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val listRenderer = UserInfoRenderer(this, 1)
-      val listDisposable = listUpdates.d(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
-      disposables.b(listDisposable)
+      val listDisposable = listUpdates.subscribe(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
+      disposables.add(listDisposable)
       val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
       val userIdClicks = AppUtils.viewClicks(userIdGroup)
       val userIdRenderer = UserInfoRenderer(this, 2)
-      disposables.b(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
+      disposables.add(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
       val itemSubject = this.nicknameViewModel.itemSubject
-      val itemUpdates = androidx.media3.exoplayer.f_2.e(itemSubject, itemSubject, "hide(...)").b(AndroidSchedulers.mainThread())
+      val itemUpdates = androidx.media3.exoplayer.observableFromSubject(itemSubject, itemSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val itemRenderer = UserInfoRenderer(this, 3)
       // SwitchingAdapter kind 0 routes accept() to UserInfoRenderer.invoke, which matches the
       // renderer passed in.
       val itemConsumer = SwitchingAdapter(itemRenderer, 0)
-      disposables.b(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).c())
+      disposables.add(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).subscribe())
    }
 
    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

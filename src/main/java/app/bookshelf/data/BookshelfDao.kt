@@ -3,7 +3,6 @@ package app.bookshelf.data
 import android.database.Cursor
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 
@@ -16,7 +15,6 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.g_2
 
 import java.util.ArrayList
 
@@ -36,7 +34,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
-    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
+    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): io.reactivex.Single<*> {
         val single = Single.just(couldShelf)
         // Keeps the books that are not stored locally yet
         val mapper = Function<ArrayList<Int>, List<Int>> {
@@ -46,14 +44,14 @@ class BookshelfDao(val database: DelegateAdapter) {
             couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).h(Schedulers.io())
+        return e_2(single, mapper, 2).subscribeOn(Schedulers.io())
 
     }
 
     fun deleteBySkuAndChannel(skuId: String, channel: String) {
         val skuRecordDao = (database.appDatabase as AppDatabase).skuRecordDao()
         val db = skuRecordDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val deleteStatement = skuRecordDao.deleteStatement as SharedSQLiteStatement
         // The acquired statement is released in the outer finally, so it goes back even when the
         // transaction throws.
@@ -76,7 +74,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getTopFolderName(userId: Int): String {
         val bookShelfDao = (database.appDatabase as AppDatabase).bookShelfDao()
-        val query = RoomSQLiteQuery.b(1, "select folderName from book_shelf where userId=? and top == 2")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, userId.toLong())
         val db = bookShelfDao.db
         db.b()
@@ -114,7 +112,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val entities = ids.map { ShelfEntity(userId, it, bookId, false) }
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
         val db = shelfDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (shelfDao.insertionAdapter as b_2).f(entities)
@@ -127,7 +125,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
         val db = shelfDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val updateStatement = shelfDao.updateStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -157,7 +155,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             this.chapterId = chapterId
         }
         val db: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readProgressDao.insertionAdapter as b_2).e(item)
@@ -170,7 +168,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun deleteEntry(userId: Int, bookId: Int) {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -190,11 +188,11 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getDownload(bookId: Int, userId: Int): DownloadEntity? {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val query = RoomSQLiteQuery.b(2, "select * from download where bookId=? and userId=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(db, query, false)
         var download: DownloadEntity? = null
         try {
@@ -276,7 +274,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val readRecordDao = (database.appDatabase as AppDatabase).readRecordDao()
         val record = ReadRecordEntity(null, userId, bookId, chapterId, offset)
         val db: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readRecordDao.insertionAdapter as b_2).e(record)
@@ -350,7 +348,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             else -> oldData.downloadingChapterNum
         }
         val db = downloadDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val updateStatement = downloadDao.updateProgressStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         // Bind positions 1 to 6 must follow the placeholder order of updateProgressStatement.
@@ -382,7 +380,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         userDb.beginTransaction()
         try {
             userDao.clearLoginState()
-            userDb.b()
+            userDb.assertNotSuspendingTransaction()
             userDb.beginTransaction()
             try {
                 (userDao.insertionAdapter as b_2).e(user)
@@ -400,7 +398,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val dailyTaskDao = appDatabase.taskDao()
         val dailyTaskDb: RoomDatabase = dailyTaskDao.db as AppDatabase_Impl
-        dailyTaskDb.b()
+        dailyTaskDb.assertNotSuspendingTransaction()
         val dailyTaskStatement = dailyTaskDao.deleteDailyTaskStatement as SharedSQLiteStatement
         // Deletes by the incoming user's uid, so that user's stored rows do not carry over.
         val dailyTask = dailyTaskStatement.acquire()
@@ -419,7 +417,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val randomTaskDao = appDatabase.taskDao()
         val randomTaskDb: RoomDatabase = randomTaskDao.db as AppDatabase_Impl
-        randomTaskDb.b()
+        randomTaskDb.assertNotSuspendingTransaction()
         val randomTaskStatement = randomTaskDao.deleteRandomTaskStatement as SharedSQLiteStatement
         // This statement binds no user id, unlike the other deletes here.
         val randomTask = randomTaskStatement.acquire()
@@ -437,7 +435,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readProgressDao = appDatabase.readProgressDao()
         val readProgressDb: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        readProgressDb.b()
+        readProgressDb.assertNotSuspendingTransaction()
         val readProgressStatement = readProgressDao.deleteByUserStatement as SharedSQLiteStatement
         val readProgress = readProgressStatement.acquire()
         readProgress.bindLong(1, uid)
@@ -455,7 +453,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val userCacheDao = appDatabase.userCacheDao()
         val userCacheDb: RoomDatabase = userCacheDao.db as AppDatabase_Impl
-        userCacheDb.b()
+        userCacheDb.assertNotSuspendingTransaction()
         val userCacheStatement = userCacheDao.deleteByUserStatement as SharedSQLiteStatement
         val userCache = userCacheStatement.acquire()
         userCache.bindLong(1, uid)
@@ -473,7 +471,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readRecordDao = appDatabase.readRecordDao()
         val readRecordDb: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        readRecordDb.b()
+        readRecordDb.assertNotSuspendingTransaction()
         val readRecordStatement = readRecordDao.deleteByUserStatement as SharedSQLiteStatement
         val readRecord = readRecordStatement.acquire()
         readRecord.bindLong(1, uid)
@@ -493,7 +491,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun observeLoginUser(): t_2 {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
-        val query = RoomSQLiteQuery.b(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
-        return androidx.room.f_2.b(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
+        return androidx.room.RxRoom.createFlowable(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
 }

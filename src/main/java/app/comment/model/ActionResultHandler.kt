@@ -1,6 +1,6 @@
 package app.comment.model
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.getErrorDescription
 import app.book.query.ErrorMapper
 import functions.Callback2
 import comment.Comment
@@ -42,7 +42,7 @@ class ActionResultHandler(
                 val commentsSubject = viewModel.commentsSubject
                 commentsSubject.onNext(LoadResult(MimeTypeF, pair))
                 val code = ErrorMapper.resolve(error).code
-                val desc = f_2.n("desc", error)
+                val desc = getErrorDescription("desc", error)
                 // On failure the unchanged pair goes out first, then the error state with null
                 // data.
                 commentsSubject.onNext(LoadResult(ErrorState(code, desc), null))

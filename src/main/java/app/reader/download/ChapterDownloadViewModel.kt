@@ -2,7 +2,6 @@ package app.reader.download
 
 import app.profile.SwitchingAdapter
 import androidx.lifecycle.ViewModel
-import androidx.room.c0_2
 import app.framework.common.ui.reader_group.CaseDispatchFunction
 import app.framework.common.ui.reader_group.ReaderBackgroundTask
 import com.alvozo.app.DelayedTaskRunner
@@ -10,8 +9,8 @@ import com.alvozo.app.ui.comment.dialog.CommentDialogActions
 import com.elritix.data.CallbackAdapter
 import com.elritix.data.ModelMapper3
 import com.elritix.data.database.AppDatabase
-import io.reactivex.subjects.c
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import app.net.http.MapCallback
@@ -29,24 +28,24 @@ import util.ListUtils
  * together in onCleared.
  */
 class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val repository = ServiceLocator.getAccountStore()
     val dataSource = ServiceLocator.getBookmarkStore()
 
     init {
         // Two subjects that are created but never used.
-        f_2<Any>()
-        f_2<Any>()
+        PublishSubject.create<Any>()
+        PublishSubject.create<Any>()
     }
 
-    val inputSubject = f_2<Int>()
+    val inputSubject = PublishSubject.create<Int>()
 
-    val chapterSubject = c<User>()
-    val bookSubject = f_2<ChapterDownloadList>()
-    val errorSubject = f_2<Pair<Int, String>>()
-    val stateSubject = c<Any>()
-    val currentChapterSubject = f_2<Download>()
-    val downloadListSubject = f_2<List<Download>>()
+    val chapterSubject = BehaviorSubject.create<User>()
+    val bookSubject = PublishSubject.create<ChapterDownloadList>()
+    val errorSubject = PublishSubject.create<Pair<Int, String>>()
+    val stateSubject = BehaviorSubject.create<Any>()
+    val currentChapterSubject = PublishSubject.create<Download>()
+    val downloadListSubject = PublishSubject.create<List<Download>>()
 
     var bookInfo: Book? = null
     val chapterIds = ArrayList<Int>()
@@ -71,17 +70,17 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         )
         // The zipped result goes to kind 6. It either refetches the chapter list or starts the
         // live observers.
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.single.d(
                 combined,
                 SwitchingAdapter(DownloadAction(this, 6), 18),
                 1
-            ).e()
+            ).subscribe()
         )
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadChapters(startChapterId: Int, lastChapterId: Int): Int {
@@ -98,7 +97,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             // queued.
             val count = if (selectedChapters.isEmpty()) 1 else 2
             if (it.downloadState == 0) {
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.completable.c(
                         DelayedTaskRunner(
                             this,
@@ -107,8 +106,8 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .h(ActionFunction.scheduler)
-                        .e()
+                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribe()
                 )
                 return count
             }
@@ -116,7 +115,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             // Reached only when currentChapter is null. Without bookInfo nothing is scheduled.
             bookInfo?.let {
                 val count = if (selectedChapters.isEmpty()) 1 else 2
-                disposables.b(
+                disposables.add(
                     io.reactivex.internal.operators.completable.c(
                         ReaderBackgroundTask(
                             this,
@@ -127,8 +126,8 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .h(ActionFunction.scheduler)
-                        .e()
+                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribe()
                 )
                 return count
             }
@@ -198,17 +197,17 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
 
     fun bindDebouncedInput() {
         // A burst of input values causes one reload, 300 ms after the last value.
-        val debounced = inputSubject.g(300L, TimeUnit.MILLISECONDS)
+        val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
         val mapped = io.reactivex.internal.operators.observable.o(
             debounced,
             SwitchingAdapter(DownloadAction(this, 4), 16),
             1
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.p(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 5), 17)
-            ).e()
+            ).subscribe()
         )
     }
 
@@ -218,48 +217,44 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         val userId = core.currentUserId()
         val dao = (local.databaseHolder.instance as AppDatabase).downloadDao()
         // Watches the download rows of this book for the current user.
-        val query = c0_2.b(2, "select * from download where bookId=? and userId=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         // Room bind indices start at 1 and follow the order of the ? placeholders.
-        query.c0(1, bookId.toLong())
-        query.c0(2, userId.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         // Registered on the download table, so the query runs again and emits whenever that table
         // changes.
-        val rows = androidx.room.f_2.b(
-            dao.database as androidx.room.w_2,
-            arrayOf("download"),
-            QueryResultCallable(dao, query, 0)
-        )
+        val rows = androidx.room.RxRoom.createFlowable(dao.database as androidx.room.RoomDatabase, arrayOf("download"), QueryResultCallable(dao, query, 0))
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
             CallbackAdapter(ModelMapper3(15), 8),
             1
         )
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 1), 10),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 
     fun observeChapterUpdates() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 dataSource.observeDownloads(),
                 SwitchingAdapter(DownloadAction(this, 8), 20),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 
     fun observeConnectivity() {
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 repository.observeUser(),
                 SwitchingAdapter(DownloadAction(this, 0), 9),
                 io.reactivex.internal.functions.b_2.d_3
-            ).d()
+            ).subscribe()
         )
     }
 }

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.singleStringBundle
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -33,9 +33,9 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         // The help centre web page fills R.id.container below the toolbar.
         val f = AppHelpers.newExternalWebFragment(8, "https://h5.app.example/v1/h5/common/helpCenter.html",
                 null, false)
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.d(R.id.container, f, null)
-        transaction.g()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, f, null)
+        transaction.commit()
     }
 
     override fun getScreenUrl(): String = this::class.java.canonicalName
@@ -57,6 +57,6 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
      * Tracked screen properties carry $title as help_center.
      */
     override fun getTrackProperties(): JSONObject {
-        return f_2.v("\$title", "help_center")
+        return singleStringBundle("\$title", "help_center")
     }
 }

@@ -80,9 +80,9 @@ class LibraryAction(
                 // instance.
                 val libraryViewModel = fragment.libraryViewModel
                 val disposable = io.reactivex.internal.operators.completable.c(LibraryActionRunnable(libraryViewModel, 0), 1)
-                    .h(Schedulers.io())
-                    .c(LibraryActionRunnable(libraryViewModel, 1))
-                    .e()
+                    .subscribeOn(Schedulers.io())
+                    .doOnComplete(LibraryActionRunnable(libraryViewModel, 1))
+                    .subscribe()
                 libraryViewModel.disposables.b(disposable)
                 Unit
             }

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.main
 
+import androidx.lifecycle.distinctUntilChanged
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.t1_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -146,8 +146,8 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
-        lifecycle.c(lifecycleObserver)
+        disposables.clear()
+        lifecycle.removeObserver(lifecycleObserver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localChangeReceiver)
     }
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     override fun onPaymentError(consumeResult: ConsumeResult) {
@@ -259,14 +259,14 @@ class MainActivity : BaseActivity(), PaymentListener {
         supportFragmentManager.beginTransaction().setCustomAnimations(
             android.R.animator.fade_in, android.R.animator.fade_out,
             android.R.animator.fade_in, android.R.animator.fade_out
-        ).d(R.id.main_fragment_container, MainFragment(), "MainFragment").g()
+        ).replace(R.id.main_fragment_container, MainFragment(), "MainFragment").commit()
         // Receivers, observers, workers and subscriptions are registered only on this path, so
         // they are set up once rather than on every new intent.
         if (handle) {
             pendingTabReload = false
             updateTopicSubscriptions()
             val app = application as AlvozoApp
-            t1_2.a(app.lifecycleRegistry).observe(this) {
+            app.lifecycleRegistry.distinctUntilChanged().observe(this) {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
             handleDeepLink()
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .let(paymentViewModel.disposables::b)
             }
             // Topic subscriptions are refreshed on every user info emission.
-            mainViewModel.userInfoSubject.hide().b(AndroidSchedulers.mainThread())
+            mainViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateTopicSubscriptions() }
                 .subscribe()
                 .let(disposables::b)
@@ -311,7 +311,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             if (ServiceLocator.userLevel <= 0) WorkerHelpers.enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
-            lifecycle.a(lifecycleObserver)
+            lifecycle.addObserver(lifecycleObserver)
         }
     }
 

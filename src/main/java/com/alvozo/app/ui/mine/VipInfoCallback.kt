@@ -36,26 +36,26 @@ class VipInfoCallback(
                 if (isVipLast != isOpening || viewModel.vipExpireTime != expiryTime) {
                     viewModel.isVip = isOpening
                     viewModel.vipExpireTime = expiryTime
-                    viewModel.vipLiveData.i(isOpening)
+                    viewModel.vipLiveData.postValue(isOpening)
                     // Seconds until one minute after the VIP period ends
                     val delay = 60 + expiryTime - System.currentTimeMillis() / 1000
                     // The timer is scheduled only if expiry is still ahead and under 12 hours
                     // (43200 s) away. If expiry is 1000 s from now, delay is 1060.
                     if (delay in 1..<43200L) {
                         val disposables = viewModel.disposables
-                        viewModel.countdownObserver?.let { disposables.a(it) }
+                        viewModel.countdownObserver?.let { disposables.remove(it) }
                         val timer = n_2.h(delay, TimeUnit.SECONDS).f(ko.e_2.c)
                         val countdown = io.reactivex.internal.operators.observable.j_2(
                             timer,
                             MineFunctionAdapter(VipInfoCallback(viewModel, 2), 28),
                             io.reactivex.internal.functions.b_2.d_3,
                             io.reactivex.internal.functions.b_2.c,
-                        ).c()
+                        ).subscribe()
                         // Kept so the next change can hand this countdown to disposables before
                         // replacing it.
                         viewModel.countdownObserver = countdown as LambdaObserver
 
-                        disposables.b(countdown)
+                        disposables.add(countdown)
                     }
                 }
                 return Unit
@@ -65,7 +65,7 @@ class VipInfoCallback(
                 // Expiry has passed, so VIP is reported off and a refresh is requested.
                 // MineViewModel2 routes that refresh to kind 0 to reload detail.
                 val counter = p as Long
-                this.viewModel.vipLiveData.i(false)
+                this.viewModel.vipLiveData.postValue(false)
                 this.viewModel.refreshSubject.onNext(1)
             }
         }

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.rewards;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elritix.data.UserRepository;
 
@@ -13,9 +13,9 @@ import app.locator.ServiceLocator;
 public final class RewardsViewModel2 extends ViewModel {
     public int page;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final w0_2 stateData = new w0_2();
-    public final w0_2 eventData = new w0_2();
-    public final io.reactivex.subjects.c subject;
+    public final MutableLiveData stateData = new MutableLiveData();
+    public final MutableLiveData eventData = new MutableLiveData();
+    public final io.reactivex.subjects.BehaviorSubject subject;
 
     /**
      * The view model subscribes to the user stream as soon as it is built. RewardsTabAction with
@@ -23,16 +23,16 @@ public final class RewardsViewModel2 extends ViewModel {
      */
     public RewardsViewModel2() {
         UserRepository userRepository = ServiceLocator.getAccountStore();
-        this.subject = androidx.media3.exoplayer.f_2.h("create(...)");
+        this.subject = androidx.media3.exoplayer.f_2.newSubject("create(...)");
         f0_2 userFlowable = userRepository.observeUser();
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
-        this.disposables.b(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
-                io.reactivex.internal.functions.b_2.d_3).d());
+        this.disposables.add(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
+                io.reactivex.internal.functions.b_2.d_3).subscribe());
     }
 
     @Override
     public final void onCleared() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 }

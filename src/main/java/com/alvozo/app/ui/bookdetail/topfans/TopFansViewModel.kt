@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.bookdetail.index.BookIndexConsumer
 import com.elritix.data.FunctionAdapter
 import com.elritix.data.ModelMapper
@@ -10,13 +10,13 @@ import app.net.mime.LoadResult
 class TopFansViewModel(
     private val bookId: Int,
     private val bookRepo: UserBookRepository
-) : u1() {
+) : ViewModel() {
     /**
      * Holds every subscription made in loadFans so that d() can dispose them together.
      */
-    private val compositeDisposable = io.reactivex.disposables.a()
-    val stateSubject: io.reactivex.subjects.c<LoadResult<List<ItemFans>>> =
-        androidx.media3.exoplayer.f_2.h("create(...)")
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<List<ItemFans>>> =
+        androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // Fans start loading as soon as the model is built, so the first state arrives without a
@@ -24,8 +24,8 @@ class TopFansViewModel(
         loadFans()
     }
 
-    override fun d() {
-        this.compositeDisposable.e()
+    override fun onCleared() {
+        this.compositeDisposable.clear()
     }
 
     fun loadFans() {
@@ -43,12 +43,12 @@ class TopFansViewModel(
         )
         // Each call adds another subscription and does not dispose the earlier ones; all of them
         // are disposed only in d().
-        this.compositeDisposable.b(
+        this.compositeDisposable.add(
             io.reactivex.internal.operators.single.d(
                 withFirstCallback,
                 BookIndexConsumer(TopFansViewModelConsumer(this, 1), 12),
                 0
-            ).e()
+            ).subscribe()
         )
     }
 }

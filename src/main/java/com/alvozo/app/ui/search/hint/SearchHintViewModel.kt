@@ -1,8 +1,7 @@
 package com.alvozo.app.ui.search.hint
 
 import androidx.lifecycle.ViewModel
-import androidx.room.c0_2
-import androidx.room.w_2
+import androidx.room.RoomDatabase
 import api.SearchApi
 import com.google.common.reflect.x_2
 import com.alvozo.app.CallbackDispatcher
@@ -25,11 +24,11 @@ class SearchHintViewModel(
   private val mRepository: androidx.recyclerview.widget.e_2,
   mRecommendRepository: BookShelfRepository
 ): ViewModel() {
-  private val disposables = io.reactivex.disposables.a()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  val historySubject = io.reactivex.subjects.c.create<List<String>>()
-  val hotSubject = io.reactivex.subjects.c.create<List<String>>()
-  val recommendSubject = io.reactivex.subjects.c.create<SearchHotBook>()
+  val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+  val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+  val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<SearchHotBook>()
   /**
    * Loads all sources as soon as the model is created; the fragment calls refresh again on each
    * resume.
@@ -41,27 +40,23 @@ class SearchHintViewModel(
 
     override fun onCleared() {
         // Disposes every stream added in refresh.
-        disposables.e()
+        disposables.clear()
     }
 
   fun refresh() {
     // These casts throw ClassCastException if the repository is built on other source types.
     val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
         .database as AppDataBase).searchKeywordDao()
-    val historyQuery = c0_2.b(1, "select keyword from `search_keyword_history` order by id desc limit ?")
+    val historyQuery = androidx.room.RoomSQLiteQuery.acquire("select keyword from `search_keyword_history` order by id desc limit ?", 1)
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
-    historyQuery.c0(1, 10)
-    disposables.b(
-      androidx.room.f_2.b(
-        keywordDao.db as w_2,
-        arrayOf("search_keyword_history"),
-        com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery)
-      )
+    historyQuery.bindLong(1, 10)
+    disposables.add(
+      androidx.room.RxRoom.createFlowable(keywordDao.db as RoomDatabase, arrayOf("search_keyword_history"), com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery))
         .toObservable()
         .subscribe(EndForwarder(SearchHintConsumer(this,0), 20), CallbackDispatcher({ _: Throwable -> }, 16))
     )
 
-    disposables.b(
+    disposables.add(
       KeyedFlowCache.cachedFlow("hot_words", RepositoryCall(mRepository, 20))
         .subscribe(EndForwarder(SearchHintConsumer(this,1), 21), CallbackDispatcher({ _: Throwable -> }, 17))
     )
@@ -72,10 +67,10 @@ class SearchHintViewModel(
     val errorParser = ApiErrorMapper.moshiLazy
     val resumed = io.reactivex.internal.operators.single.e_2(
         request,
-        ResumeFunction(androidx.media3.exoplayer.f_2.x(request, request, "it"), 7),
+        ResumeFunction(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
         1
     )
-    disposables.b(
+    disposables.add(
         io.reactivex.internal.operators.single.e_2(resumed, MapFunction(ResultTransformer(26), 20), 2)
             .toObservable()
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
