@@ -140,7 +140,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                         // The state view shows the error only when adapter.q is 0; otherwise the
                         // message goes through c.O and the current view stays.
                         if (fragment.exclusiveController.adapter.q == 0) {
-                            fragment.mStateHelper.setErrorText(errorMessage)
+                            fragment.mStateHelper.setErrorMessage(errorMessage)
                             fragment.mStateHelper.showError()
                         } else {
                             c.O(fragment.requireContext(), errorMessage)

@@ -79,9 +79,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
         binding!!.homePageRewards.visibility = View.GONE
         statusController = StateHelper(binding!!.homePageStatus).apply {
-            attachLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))
         }
 
         binding!!.homePageRefresh.setScollUpChild(binding!!.homePageList)

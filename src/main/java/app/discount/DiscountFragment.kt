@@ -97,7 +97,7 @@ class DiscountFragment : BaseFragment<ListPageBinding>() {
         }
 
         mStateHelper = StateHelper(binding.statusLayout).apply {
-            attachLifecycle(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
             setEmptyState(
                 R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)
             )

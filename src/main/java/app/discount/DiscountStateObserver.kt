@@ -48,7 +48,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                         // The full-screen error appears only when no books are on screen;
                         // otherwise the loaded list stays and only the message is passed on.
                         if (!fragment.getController().hasBooks()) {
-                            fragment.mStateHelper.setErrorText(msg)
+                            fragment.mStateHelper.setErrorMessage(msg)
                             fragment.mStateHelper.showError()
                         } else {
                             com.bumptech.glide.c.O(fragment.requireContext(), msg)

@@ -96,9 +96,9 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
 
         mStateHelper = StateHelper(binding.downloadListState).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, "")
+            setEmptyState(R.drawable.img_list_empty_state, "")
             // Retry: show loading again and reload the download list
-            setErrorView(getString(R.string.something_went_wrong)) {
+            setErrorState(getString(R.string.something_went_wrong)) {
                 mStateHelper.showLoading()
                 viewModel.loadDownloads()
             }

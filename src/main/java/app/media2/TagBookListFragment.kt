@@ -54,9 +54,9 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     
     val statusHelper: StateHelper by lazy {
         StateHelper(binding.statusLayout).apply {
-            attachLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.page_empty))
-            setErrorView(getString(R.string.something_went_wrong)) {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.page_empty))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Resetting to page 0 makes loadBooks emit the Loading state again and retry from
                 // the first page, not from the page that failed.
                 viewModel.pageIndex = 0

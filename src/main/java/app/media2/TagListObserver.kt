@@ -42,7 +42,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         // If books are already shown, they stay and paging is marked ended. The
                         // empty-recommend state appears only when there are no books.
                         if (!f.controller.hasBooks()) {
-                            f.statusHelper.statusLayout?.setState(StatusLayout.State.EMPTY_RECOMMEND, false)
+                            f.statusHelper.statusLayout?.switchState(StatusLayout.State.EMPTY_RECOMMEND, false)
                         } else {
                             f.statusHelper.showContent()
                             f.loadMoreListener.setHasMoreData(false)

@@ -65,11 +65,11 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
             }
             mStateHelper = StateHelper(it.pageState).apply {
                 bindLifecycle(viewLifecycleOwner)
-                setErrorView(
+                setErrorState(
                     getString(R.string.something_went_wrong),
                     RechargeClickListener(this@RechargeHistoryFragment, 0)
                 )
-                setEmptyView(
+                setEmptyState(
                     R.drawable.img_list_empty_state,
                     getString(R.string.there_is_nothing)
                 )

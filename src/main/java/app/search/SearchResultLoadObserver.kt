@@ -155,7 +155,7 @@ class SearchResultLoadObserver(
                         // The error screen appears only when nothing is shown; otherwise existing
                         // results stay visible and only the message is surfaced.
                         if (!fragment.controller.hasBooks()) {
-                            fragment.mStateHelper.showErrorMessage(message)
+                            fragment.mStateHelper.setErrorMessage(message)
                             fragment.mStateHelper.showError()
                         } else {
                             com.bumptech.glide.c.O(fragment.requireContext(), message)

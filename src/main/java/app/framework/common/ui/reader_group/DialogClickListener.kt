@@ -31,7 +31,7 @@ class DialogClickListener(
                 // refreshes, so the refresh sees the new state.
                 fragment.isInitialized = true
                 fragment.getReaderViewModel().publishState(true)
-                fragment.mStateHelper.refresh()
+                fragment.mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
 

@@ -558,7 +558,7 @@ class PageView(
                 extraView.addView(root)
                 ReaderAdBinder.applyUnlockTheme(context, pageLayout, binding)
                 if (itemData is ReaderUnlockData) {
-                    binding.statusLayout.setState(StatusLayout.State.CONTENT, false)
+                    binding.statusLayout.switchState(StatusLayout.State.CONTENT, false)
                     // Buttons are wired only when price data exists; without it the unlock buttons
                     // do nothing.
                     itemData.price?.run {

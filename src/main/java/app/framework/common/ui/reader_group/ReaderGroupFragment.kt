@@ -75,8 +75,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var promptEnd = 0
     var promptCount = 0
     var reportTimer: Timer? = null
-    lateinit var bookmarkStateHelper: app.ui.widget.StatusHelper
-    lateinit var catalogStateHelper: app.ui.widget.StatusHelper
+    lateinit var bookmarkStateHelper: app.ui.widget.StateHelper
+    lateinit var catalogStateHelper: app.ui.widget.StateHelper
     lateinit var mSocialLoginViewModel: SocialLoginViewModel
     lateinit var mAutoReadingController: app.download.AutoReadingController
     var touchDownX = 0
@@ -96,7 +96,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var rewardedAdFreeConfig: ad.pool.AdConfig? = null
     var lastPageIndex = 0
     var adFreeRewarded = false
-    lateinit var mStateHelper: app.ui.widget.StatusHelper
+    lateinit var mStateHelper: app.ui.widget.StateHelper
     var readerController: app.dispatch3.ReaderController? = null
     var readFinishTracked = false
     var chapterAdFrequency = 0
@@ -1168,22 +1168,22 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
 
-        val stateHelper = app.ui.widget.StatusHelper(binding.readerStatus)
+        val stateHelper = app.ui.widget.StateHelper(binding.readerStatus)
         stateHelper.bindLifecycle(viewLifecycleOwner)
-        stateHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_book_not_exists))
-        stateHelper.setError(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 0))
+        stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_book_not_exists))
+        stateHelper.setErrorState(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 0))
         mStateHelper = stateHelper
 
-        val bookmarkHelper = app.ui.widget.StatusHelper(binding.bookmarkStatus)
+        val bookmarkHelper = app.ui.widget.StateHelper(binding.bookmarkStatus)
         bookmarkHelper.bindLifecycle(viewLifecycleOwner)
-        bookmarkHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
-        bookmarkHelper.setError("Something went wrong", ReaderClickListener(this, 1))
+        bookmarkHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
+        bookmarkHelper.setErrorState("Something went wrong", ReaderClickListener(this, 1))
         bookmarkStateHelper = bookmarkHelper
 
-        val catalogHelper = app.ui.widget.StatusHelper(binding.catalogStatus)
+        val catalogHelper = app.ui.widget.StateHelper(binding.catalogStatus)
         catalogHelper.bindLifecycle(viewLifecycleOwner)
-        catalogHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
-        catalogHelper.setError("Something went wrong", ReaderClickListener(this, 2))
+        catalogHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
+        catalogHelper.setErrorState("Something went wrong", ReaderClickListener(this, 2))
         catalogStateHelper = catalogHelper
 
         mBookmarkAdapter.setOnItemClickListener(ReaderItemListener(this))

@@ -260,8 +260,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         binding.bookDetailAdd.isEnabled = true
 
         mStateHelper = StateHelper(binding.listStatus).apply {
-            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorClick(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Retrying reloads with the same bookId.
                 bookViewModel.loadBookDetail(bookId)
             }

@@ -205,7 +205,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             CommentViewModel.State.Loading -> {
                                 activity?.runOnUiThread {
                                     commentListRefresh.setRefreshing(true)
-                                    statusHelper?.onLoading()
+                                    statusHelper?.showLoading()
                                 }
                             }
 
@@ -213,14 +213,14 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                                 // Idle with no rows shows the empty state, so an empty result is
                                 // not shown as success.
                                 if (adapter.data.isEmpty()) {
-                                    statusHelper?.onEmpty()
+                                    statusHelper?.showEmpty()
                                 } else {
-                                    statusHelper?.onSuccess()
+                                    statusHelper?.showContent()
                                 }
                             }
 
                             CommentViewModel.State.Error -> {
-                                statusHelper?.onError()
+                                statusHelper?.showError()
                             }
 
                             CommentViewModel.State.Finished -> {

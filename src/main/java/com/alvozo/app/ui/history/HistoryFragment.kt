@@ -76,8 +76,8 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         }
         mStateHelper = StateHelper(binding.historyListState).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(
                 getString(R.string.something_went_wrong),
                 {
                     mStateHelper.showLoading()

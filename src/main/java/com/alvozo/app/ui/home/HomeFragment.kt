@@ -81,9 +81,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     super.onViewCreated(view, savedInstanceState)
     stateHelper = StateHelper(binding.homePageState)
       .also { helper ->
-        helper.setLifecycleOwner(viewLifecycleOwner)
-        helper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        helper.setErrorView(getString(R.string.something_went_wrong), HomeClickListener(this@HomeFragment, 1))
+        helper.bindLifecycle(viewLifecycleOwner)
+        helper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        helper.setErrorState(getString(R.string.something_went_wrong), HomeClickListener(this@HomeFragment, 1))
       }
     // Lets the refresh layout ask the list whether it can still scroll up before starting a
     // pull-to-refresh.

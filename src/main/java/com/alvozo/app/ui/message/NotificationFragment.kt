@@ -216,16 +216,16 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
         messageStatusHelper = StateHelper(binding.messagePageState).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_msg_empty_state, getString(R.string.there_is_nothing))
-            setError(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_msg_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 viewModel.retry()
             }
         }
 
         listStatusHelper = StateHelper(binding.messageListState).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setError(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 viewModel.retry()
             }
         }

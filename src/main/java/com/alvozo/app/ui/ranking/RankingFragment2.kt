@@ -104,14 +104,14 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         mController.addModelBuildListener(modelBuildListener)
 
         topStatusHelper = StateHelper(binding!!.tabState).apply {
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
             bindLifecycle(viewLifecycleOwner)
         }
 
         bottomStatusHelper = StateHelper(binding!!.rankingState).apply {
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
             bindLifecycle(viewLifecycleOwner)
         }
 

@@ -525,7 +525,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         // The retry lambda reads mStateHelper only when invoked, after the assignment below.
         val helper = StateHelper(binding!!.container)
         helper.bindLifecycle(viewLifecycleOwner)
-        helper.setErrorRetry(getString(R.string.something_went_wrong)) {
+        helper.setErrorState(getString(R.string.something_went_wrong)) {
             mStateHelper.showLoading()
             missionViewModel.loadRewards()
         }

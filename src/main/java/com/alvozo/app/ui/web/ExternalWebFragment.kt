@@ -273,8 +273,8 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
 
         val helper = StateHelper(binding!!.statusLayout)
 
-        helper.attachLifecycle(viewLifecycleOwner)
-        helper.setErrorRetry(getString(R.string.something_went_wrong)) {
+        helper.bindLifecycle(viewLifecycleOwner)
+        helper.setErrorState(getString(R.string.something_went_wrong)) {
             if (binding!!.webView.url.isNullOrEmpty()) {
                 activity?.finish()
             } else {

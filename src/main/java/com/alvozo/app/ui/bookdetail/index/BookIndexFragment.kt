@@ -83,7 +83,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		binding.indexListList.adapter = adapter
 
 		statusHelper = StateHelper(binding.indexListState).apply {
-			attach(viewLifecycleOwner)
+			bindLifecycle(viewLifecycleOwner)
 			setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 			setErrorState(getString(R.string.something_went_wrong)) { indexViewModel.fetchBookCatalog() }
 		}
@@ -116,8 +116,8 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		// indicator.
 		indexViewModel.loadingObservable.hide()
 			.observeOn(UiSchedulers.mainThread())
-			.doOnNext { if (it) statusHelper?.loading() }
-			.doOnNext { if (!it) statusHelper?.restore() }
+			.doOnNext { if (it) statusHelper?.showLoading() }
+			.doOnNext { if (!it) statusHelper?.showContent() }
 			.subscribe {
 				if (!it) {
 					binding.indexListRefresh.isRefreshing = false
@@ -152,7 +152,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		indexViewModel.errorsObservable.hide()
 			.observeOn(UiSchedulers.mainThread())
 			.doOnNext {
-				statusHelper?.error()
+				statusHelper?.showError()
 			}
 			.subscribe()
 			.autoDispose()

@@ -58,7 +58,7 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
                             state.code,
                             state.message
                         )
-                        this.fragment.mStateHelper.hideLoading()
+                        this.fragment.mStateHelper.showContent()
                         this.fragment.mStateHelper.showError(errorHint)
                         (this.fragment.binding as GiftListBinding).refreshLayout.isRefreshing =
                             false

@@ -55,9 +55,9 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         stateHelper = StateHelper(binding.stateLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying from the error view reloads the same list as pull-to-refresh.
-            setError(getString(R.string.something_went_wrong), View.OnClickListener {
+            setErrorState(getString(R.string.something_went_wrong), View.OnClickListener {
                 viewModel.loadFans()
             })
         }
@@ -86,19 +86,19 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         disposables.add(viewModel.stateSubject.hide().observeOn(eo.c.b()).subscribe {
             when (it) {
                 is PageResult.Error -> {
-                    stateHelper?.setError()
+                    stateHelper?.showError()
                     refreshLayout.isRefreshing = false
                 }
                 is PageResult.HasData -> {
-                    stateHelper?.hiddenStatusView()
+                    stateHelper?.showContent()
                     refreshLayout.isRefreshing = false
                     controller.setData(it.data)
                 }
                 is PageResult.Loading -> {
-                    stateHelper?.setLoading()
+                    stateHelper?.showLoading()
                 }
                 is PageResult.NoData -> {
-                    stateHelper?.setEmpty()
+                    stateHelper?.showEmpty()
                     refreshLayout.isRefreshing = false
                 }
             }

@@ -110,7 +110,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         // Tied to the view lifecycle, not the fragment's, so it follows the view when the fragment
         // outlives it.
         mStateHelper = StateHelper(binding.statusLayout).apply {
-            attachLifecycle(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
             val drawable =
                 if (!isNightMode) R.drawable.img_list_empty_state
                 else R.drawable.img_list_empty_state_night

@@ -131,8 +131,8 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
         // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.
         stateHelper = StateHelper(binding!!.userFeedStatus).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setError(
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(
                 getString(R.string.something_went_wrong),
                 UserFeedBackClickListener(
                     this@UserFeedBackFragment,

@@ -69,7 +69,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         mStateHelper = binding.statusLayout.run {
             StateHelper(this).apply {
                 bindLifecycle(viewLifecycleOwner)
-                setEmpty(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
             }
         }
         val layoutManager = LinearLayoutManager(requireContext())
@@ -79,7 +79,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
             itemAnimator = null
         }
         // Retrying from the error state requests the same voucher refresh as pull-to-refresh.
-        mStateHelper.setError(getString(R.string.error_hint_text_common)) {
+        mStateHelper.setErrorState(getString(R.string.error_hint_text_common)) {
             flowHelper.emitRefreshVoucher()
         }
         binding.refreshLayout.setOnRefreshListener {

@@ -55,7 +55,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    binding.ratingView.setOnRatingChangeListener { ratingView, rating, fromUser ->
+    binding.ratingView.setOnRatingChangeListener { rating ->
 
     }
     // Only the first tap in each 400 ms window submits, so a quick double tap sends one score.

@@ -26,8 +26,8 @@ class CynoViaRecommendItem(context: Context) : FrameLayout(context, null, 0) {
         binding.recommendName.tag = book.bookId
 
         binding.recommendCategory.text = book.subclassName
-        // The rating bar takes a Float, so the score is converted.
-        binding.recommendRating.rating = book.score.toFloat()
+        // The rating bar takes a Double, so the score is converted.
+        binding.recommendRating.rating = book.score.toDouble()
 
         // A missing vertical cover becomes an empty string. place_holder_cover shows while
         // loading, and default_cover shows when the load fails.
