@@ -1,12 +1,13 @@
 package com.alvozo.app.ui.library
 
 import com.elritix.domain.model.ActOperation
+import elritix.io.component.widget.BannerView
 
-class ActOperationHolder(val act: ActOperation, val kind: Int) {
+class ActOperationHolder(val act: ActOperation, val kind: Int) : BannerView.BannerItem {
     /**
      * Every kind value returns act.image.
      */
-    fun getImageUrl(): String {
+    override fun getImageUrl(): String {
         return when (kind) {
             1 -> {
                 act.image
