@@ -32,7 +32,7 @@ import app.locator.ServiceLocator
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendGroup
 import scheduling.UiSchedulers
-import snap.ItemSnapHelper
+import app.ui.widget.ItemSnapHelper
 
 class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
     /**
