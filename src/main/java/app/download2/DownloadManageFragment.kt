@@ -18,7 +18,7 @@ import app.ui.binding.DownloadListBinding
 import app.ui.widget.StateHelper
 import com.hotbuku.hotbuku.R
 import com.jakewharton.rxbinding3.view.clicks
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.download.manage.DownloadListEmptyRecommendAdapter
 import com.alvozo.app.ui.download.manage.DownloadSelectAdapter
@@ -45,7 +45,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
     }
 
     private val homeViewModel: HomeExposureViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(7))[HomeExposureViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
 
     private val adapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }

@@ -12,7 +12,7 @@ import app.framework.common.ui.reader_group.ReaderGroupCallback
 import app.ui.binding.TagListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -44,7 +44,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     private val sectionId: String? by lazy { arguments?.getString(SECTION_ID) }
 
     private val homeViewModel: HomeExposureViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(7))[HomeExposureViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
     val viewModel: TagBookViewModel by lazy { ViewModelProvider(this, com.linecorp.linesdk.openchat.ui.e_2(keyword, sectionId))[TagBookViewModel::class.java] }
     private val epoxyHelper by lazy { EpoxyVisibilityTracker() }

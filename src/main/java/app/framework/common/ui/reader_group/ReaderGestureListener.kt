@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.OverScroller
 import animator.VerticalPageAnimator
 import app.sensor.ContinuationUtils
-import com.alvozo.app.runLoggedInActionClickedExchange
-import com.alvozo.app.runLoggedInActionClickedReadingPage
 import com.alvozo.app.ui.comment.dialog.CommentListDialog
 import com.elritix.domain.model.ChapterDetail
 import databinding.ReaderGroupBinding
@@ -288,7 +286,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         ) {
                             return true
                         }
-                        fragment.runLoggedInActionClickedReadingPage(100, action = ReaderFragmentCallback(fragment, 4))
+                        fragment.runIfLoggedInThrottled(100, starter = ReaderFragmentCallback(fragment, 4))
                         return true
                     }
                 }
@@ -302,7 +300,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     ) {
                         return true
                     }
-                    fragment.runLoggedInActionClickedExchange(100, action = ReaderFragmentCallback(fragment, 6))
+                    fragment.runIfLoggedInThrottled(100, starter = ReaderFragmentCallback(fragment, 6))
                     return true
                 }
 
@@ -315,7 +313,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     ) {
                         return true
                     }
-                    fragment.runIfLoggedIn(100, "reader", ReaderFragmentCallback(fragment, 5))
+                    fragment.runIfLoggedInThrottled(100, "reader", ReaderFragmentCallback(fragment, 5))
                     return true
                 }
 
@@ -395,7 +393,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                     // Paragraph index 1 on a commentable item runs the post-comment callback once
                     // the user is logged in. Every other case opens the comment list.
                     if (paragraphIndex == 1 && isCommentable) {
-                        fragment.runIfLoggedIn(100, "reader", ParagraphCommentCallback(fragment, paragraphIndex, text, 0))
+                        fragment.runIfLoggedInThrottled(100, "reader", ParagraphCommentCallback(fragment, paragraphIndex, text, 0))
                     } else {
                         val bookId = fragment.bookId
                         val chapterDetail: ChapterDetail? = fragment.viewModel.chapterState().chapterDetail

@@ -22,7 +22,6 @@ import app.ui.widget.PopupMenuHelper
 import app.util.helpers.WorkerHelpers
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
-import com.alvozo.app.openLoginOrRun
 import com.alvozo.app.ui.bookdetail.BookDetailViewModel
 import com.alvozo.app.ui.bookdetail.BookReportDialog
 import com.alvozo.app.ui.comment.CommentActivity
@@ -89,7 +88,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             4 -> {
-                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.f_2(7), 3)
+                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.f_2(7))
                 return Unit
             }
 

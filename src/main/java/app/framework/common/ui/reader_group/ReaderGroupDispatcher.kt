@@ -16,7 +16,6 @@ import androidx.work.WorkInfo
 import cell.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.runWithPrecheck
 import com.alvozo.app.ui.reader.ReaderActivity
 import com.elritix.data.FunctionAdapter
 import com.xm.analytics.SensorsAnalytics
@@ -493,12 +492,10 @@ class ReaderGroupDispatcher(
                         // isBookmarkListShown is set while the download work in case 16 is
                         // running, so the precheck is skipped during a download.
                         if (!thisRef.isBookmarkListShown) {
-                            runWithPrecheck(
-                                thisRef,
+                            thisRef.openLoginOrRun(
                                 null,
                                 "reader",
-                                ReaderGroupAction(thisRef, 8),
-                                1
+                                ReaderGroupAction(thisRef, 8)
                             )
                         }
                     }

@@ -188,7 +188,7 @@ class ReaderMenuClickListener(
                 fragment.hideToolbars()
             }
             12 -> {
-                BaseFragment.openLoginOrRun(fragment, null, "reader", ReaderFragmentCallback(fragment, 6), 1)
+                fragment.openLoginOrRun(null, "reader", ReaderFragmentCallback(fragment, 6))
             }
             13 -> {
                 // 关闭阅读器页面

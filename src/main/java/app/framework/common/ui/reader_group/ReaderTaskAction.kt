@@ -20,7 +20,6 @@ import com.inmobi.media.je_2
 import com.moloco.sdk.internal.services.r_2
 import com.moloco.sdk.internal.services.y_2
 import com.moloco.sdk.publisher.MediationInfo
-import com.alvozo.app.openLoginOrRun
 import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.library.BookInfoDialog
@@ -180,8 +179,8 @@ class ReaderTaskAction(
                 } else {
                     // Ensure user is authenticated before the action runs
                     context.openLoginOrRun(
-                        page = "library",
-                        action = androidx.compose.runtime.m_2(context, 2, currentState, timestamp)
+                        null, "library",
+                        androidx.compose.runtime.m_2(context, 2, currentState, timestamp)
                     )
                 }
                 return Unit

@@ -3,7 +3,6 @@ package com.alvozo.app.ui.bookdetail
 import app.gift.vote.BookIdFactory
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
-import com.alvozo.app.openLoginOrRunDefaults
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import app.util.helpers.GiftDialogFactory
 import app.bridge.CommentSuccessCallback
@@ -156,7 +155,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
             }
             else -> {
                 // This covers every index above 13, and negative ones too.
-                fragment.openLoginOrRunDefaults(target = com.moloco.sdk.service_locator.g_2(18))
+                fragment.openLoginOrRun(null, null, com.moloco.sdk.service_locator.g_2(18))
                 Unit
             }
         }

@@ -8,7 +8,6 @@ import app.framework.common.ui.reader_group.ReaderGroupCallback
 import callbacks.Callback2
 import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginHelper
 import com.alvozo.app.ui.comment.CommentReplyGuideFragment
 import com.xm.analytics.SensorsAnalytics
 import comments.Comment
@@ -261,7 +260,7 @@ class BookDetailCallback(
                 }
             }
 
-            16 -> LoginHelper.requireLogin(fragment, 666, null, BookDetailActions(fragment, 13), 2)
+            16 -> fragment.openLoginOrRun(666, null, BookDetailActions(fragment, 13))
 
             17 -> fragment.bookActions.submit(fragment.bookId.toInt(), p1 as String)
 

@@ -30,12 +30,12 @@ class BookDetailClickListener(
         when (kind) {
             0 -> {
                 val f = owner as BookDetailFragment
-                f.openLoginOrRunDefaults(665, action = ReaderDeferredAction(f, index, 1))
+                f.openLoginOrRun(665, null, ReaderDeferredAction(f, index, 1))
                 f.downloadHelper?.hideHighlight()
             }
             1 -> {
                 val f = owner as CommentFragment
-                f.openLoginOrRunDefaults(666, action = ReaderDeferredAction(f, index, 2))
+                f.openLoginOrRun(666, null, ReaderDeferredAction(f, index, 2))
                 f.viewTracker?.hideHighlight()
             }
             2 -> {

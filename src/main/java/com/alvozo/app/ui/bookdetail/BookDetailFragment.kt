@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gift.vote.GiftCallback
 import app.comments.LambdaDispatcher
@@ -82,7 +83,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        AppViewModelFactory.getInstance(requireActivity().application)
+        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
     var inLibrary: Boolean = false

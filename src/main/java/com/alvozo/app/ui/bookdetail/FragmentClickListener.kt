@@ -43,7 +43,6 @@ import app.priterix.PriteRixFragment
 import app.media2.CodecRouter
 
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginGuard
 import com.alvozo.app.ui.bookdetail.index.BookIndexActivity
 import com.alvozo.app.ui.bookdetail.topfans.TopFansActivity
 import com.alvozo.app.ui.comment.CommentActivity
@@ -93,9 +92,9 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                 when (viewType) {
                     16 -> {
                         if (data is Comment) {
-                            LoginGuard.openLoginOrRunDefaults(
-                                f, LOGIN_FOR_COMMENT, null,
-                                ReaderDeferredAction(f, data.id, 1), 2
+                            f.openLoginOrRun(
+                                LOGIN_FOR_COMMENT, null,
+                                ReaderDeferredAction(f, data.id, 1)
                             )
                         }
                     }
@@ -181,9 +180,9 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val activeNetworkInfo = connectivityManager.activeNetworkInfo
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                                LoginGuard.openLoginOrRunDefaults(
-                                    f, LOGIN_FOR_COMMENT, null,
-                                    BookDetailCommentAction(f, bookId, comment, 2), 2
+                                f.openLoginOrRun(
+                                    LOGIN_FOR_COMMENT, null,
+                                    BookDetailCommentAction(f, bookId, comment, 2)
                                 )
                             } else {
                                 com.bumptech.glide.c.O(
@@ -232,7 +231,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         dialog.show(f.childFragmentManager, null)
                     }
                     7 -> {
-                        LoginGuard.openLoginOrRunDefaults(f, LOGIN_FOR_COMMENT, null, BookDetailTask(f, 10), 2)
+                        f.openLoginOrRun(LOGIN_FOR_COMMENT, null, BookDetailTask(f, 10))
                     }
                     8 -> {
                         val context = f.requireContext()
@@ -292,7 +291,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         }
                     }
                     24 -> {
-                        LoginGuard.openLoginOrRunDefaults(f, LOGIN_FOR_COMMENT, null, BookDetailTask(f, 12), 2)
+                        f.openLoginOrRun(LOGIN_FOR_COMMENT, null, BookDetailTask(f, 12))
                     }
                     25 -> {
                         if (data is Int) {
@@ -420,10 +419,10 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     18 -> {
                         // Both end-page actions go through the login guard with the "reader_end"
                         // source and no request code; only the EndTask mode differs.
-                        LoginGuard.openLoginOrRunDefaults(endFragment, null, "reader_end", EndTask(endFragment, 6), 1)
+                        endFragment.openLoginOrRun(null, "reader_end", EndTask(endFragment, 6))
                     }
                     19 -> {
-                        LoginGuard.openLoginOrRunDefaults(endFragment, null, "reader_end", EndTask(endFragment, 7), 1)
+                        endFragment.openLoginOrRun(null, "reader_end", EndTask(endFragment, 7))
                     }
                     1 -> {
                         val recommend = endFragment.endController.recommend

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginHelper
 import com.alvozo.app.ui.bookdetail.BookDetailClickListener
 import com.alvozo.app.ui.bookdetail.CommentMenuClickListener
 import com.alvozo.app.ui.bookdetail.GuideHighlightFactory
@@ -35,7 +34,7 @@ class CommentItemListener(val fragment: CommentFragment) : BaseQuickAdapter.OnIt
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                 // Request code 666 is used here, and the ReplyAction runs once login succeeds or
                 // is already satisfied.
-                LoginHelper.openLoginOrRunDefaults(fragment, 666, null, ReplyAction(fragment, i, item), 2)
+                fragment.openLoginOrRun(666, null, ReplyAction(fragment, i, item))
                 return
             } else {
                 com.bumptech.glide.c.O(fragment.context, fragment.getString(R.string.no_network))

@@ -21,8 +21,8 @@ class DiscoverClickListener(
 
             1 -> {
                 fragment.openLoginOrRun(
-                    source = "home",
-                    supplier = BookDetailSupplier(fragment, 2)
+                    null, "home",
+                    BookDetailSupplier(fragment, 2)
                 )
             }
 

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import android.content.pm.PackageManager
 import callbacks.ZeroArgFunction
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.main.MainViewModel
 import app.ui.binding.HomePageBinding2
 import app.common.util.AppUtils
@@ -49,7 +49,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as HomeViewModel
         }
         3 -> {
-            val factory = AppViewModelFactory(7)
+            val factory = ViewModelFactory(7)
             val provider = ViewModelLookup(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = androidx.media3.exoplayer.f_2.u(HomeAuxViewModel::class.java, "modelClass", "modelClass")
             val qualifiedName = modelClass?.qualifiedName
@@ -58,7 +58,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
         }
         4 -> {
             val activity = fragment.requireActivity()
-            val factory = AppViewModelFactory(9)
+            val factory = ViewModelFactory(9)
             // Activity scope, so this MainViewModel is shared with anything else using the
             // activity's store.
             val provider = ViewModelLookup(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)

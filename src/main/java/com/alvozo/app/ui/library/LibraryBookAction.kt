@@ -2,7 +2,6 @@ package com.alvozo.app.ui.library
 
 import action.SharedAction
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.openLoginOrRun
 import app.model.ExtendBookShelf
 
 /**
@@ -33,8 +32,8 @@ class LibraryBookAction(val fragment: LibraryFragment, val host: BookInfoDialog,
                     )
                 } else {
                     fragment.openLoginOrRun(
-                        loginSource = "library",
-                        method = SharedAction(18, p1, fragment)
+                        null, "library",
+                        SharedAction(18, p1, fragment)
                     )
                 }
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.Callback2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.openLoginOrRun
 import com.xm.analytics.SensorsAnalytics
 import landetro.LandeTroFragment
 import app.util.helpers.WorkerHelpers
@@ -157,7 +156,7 @@ class LibraryCallback(
                 )
             } else {
                 // Migration runs through openLoginOrRun, with "library" as the source.
-                fragment.openLoginOrRun(from = "library") {
+                fragment.openLoginOrRun(null, "library") {
                     fragment.migrateBooks()
                 }
             }

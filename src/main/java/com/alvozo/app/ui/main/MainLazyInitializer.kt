@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.main
 
 import androidx.lifecycle.ViewModelProvider
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.library.LibraryViewModelFactory
 import payment.PaymentClients
 
@@ -13,7 +13,7 @@ class MainLazyInitializer(private val mView: Any, private val mType: Int) : () -
     override fun invoke(): Any = when (mType) {
         0 -> {
             val view = mView as MainActivity
-            ViewModelProvider(view, AppViewModelFactory(9))[MainViewModel::class.java]
+            ViewModelProvider(view, ViewModelFactory(9))[MainViewModel::class.java]
         }
 
         1 -> {
@@ -45,7 +45,7 @@ class MainLazyInitializer(private val mView: Any, private val mType: Int) : () -
             val mActivity = mFrag.requireActivity()
             // This is scoped to the activity, so it returns the same instance that branch 0 gives
             // MainActivity.
-            ViewModelProvider(mActivity, AppViewModelFactory(9))[MainViewModel::class.java]
+            ViewModelProvider(mActivity, ViewModelFactory(9))[MainViewModel::class.java]
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.j0_2
 import androidx.work.h0_2
 
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AuthHelper
 import com.alvozo.app.ui.help.FeedBackActivity
 import com.alvozo.app.ui.library.ActOperationHolder
 import com.alvozo.app.ui.settings.SettingsActivity
@@ -53,8 +52,8 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
             // Branches 2, 3, 5 and 12 pass a MineLazyProvider action to AuthHelper with the "mine"
             // tag. The provider branch picks the screen: 4 profile, 5 notifications, 7 premium, 6
             // payment log.
-            2 -> AuthHelper.requireAccount(host, null, "mine", MineLazyProvider(host, 4), 1)
-            3 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 5), 1)
+            2 -> host.runIfLoggedInThrottled(null, "mine", MineLazyProvider(host, 4))
+            3 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 5))
             4 -> {
                 val viewModel: MineViewModel = host.getMineViewModel()
                 // LoadingState is published before the request is built, so shareState observers
@@ -71,7 +70,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).e()
                 viewModel.disposables.b(disposable)
             }
-            5 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 7), 1)
+            5 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 7))
             6 -> {
                 val dialog: CodecRouter = CodecRouter.newRuleDialog(1, host.getString(R.string.account_center_header_balance_tip_alvozo))
                 dialog.show(host.parentFragmentManager, null as String?)
@@ -228,7 +227,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 (host.binding as MineFragmentBinding).motionMenuUp.visibility = if (itemsUp.isNotEmpty()) View.VISIBLE else View.GONE
                 (host.binding as MineFragmentBinding).motionMenuDown.visibility = if (itemsDown.isNotEmpty()) View.VISIBLE else View.GONE
             }
-            12 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 6), 1)
+            12 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 6))
             13 -> {
                 val context = host.requireContext()
                 context.startActivity(Intent(context, SettingsActivity::class.java))

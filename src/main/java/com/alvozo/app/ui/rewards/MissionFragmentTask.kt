@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.GoogleApiAvailability
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.rewards.payment.PaymentViewModelFactory
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialog
@@ -93,7 +93,7 @@ class MissionFragmentTask(
             }
             1 -> {
                 // Mission view model built through the app's view model factory
-                val factory = AppViewModelFactory(15)
+                val factory = ViewModelFactory(15)
                 return ViewModelProvider(fragment, factory)[MissionViewModel::class.java]
             }
             2 -> {

@@ -5,7 +5,6 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import com.google.android.ump.UserMessagingPlatform
-import com.alvozo.app.openLoginOrRun
 import com.alvozo.app.ui.settings.account.AccountSettingActivity
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.web
 
 import androidx.media3.exoplayer.f_2
 
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 
 import viewmodel.ViewModelProviderImpl
 
@@ -15,7 +15,7 @@ class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val t
             0 -> dialog.arguments?.getString("web_url") ?: ""
             1 -> dialog.arguments?.getString("photo_file") ?: ""
             else -> {
-                val factory = AppViewModelFactory(23)
+                val factory = ViewModelFactory(23)
                 val owner = dialog
                 // The model is scoped to the dialog's own store, so it lives as long as the dialog
                 // does.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.alvozo.app.LoginViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -32,7 +31,7 @@ public final class BookIndexClickListener implements View.OnClickListener {
             default:
                 // Any action other than 0 or 1 goes through the login check before the supplier
                 // runs.
-                LoginViewModel.openLoginOrRun$default(this.fragment, 666, null, new BookIndexSupplier(this.fragment, 1), 2);
+                this.fragment.openLoginOrRun(666, null, new BookIndexSupplier(this.fragment, 1));
                 break;
         }
         // Tracking runs after every branch, including the default one.

@@ -1,7 +1,6 @@
 package com.alvozo.app.ui.bookdetail.index
 
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginHelper
 import app.loading.LoadingDialog
 import app.gift.vote.ViewModelFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +32,7 @@ class BookIndexSupplier(
             }
             2 -> {
                 val action = com.moloco.sdk.service_locator.g_2(18)
-                LoginHelper.openLoginOrRunDefaults(fragment, null, null, action, 3)
+                fragment.openLoginOrRun(null, null, action)
                 Unit
             }
             3 -> {

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.bookdetail.topfans
 
 import app.ui.binding.GiftListBinding
 import callback.Callback2
-import com.alvozo.app.openLoginOrRun
 import loadstate.Empty
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -22,8 +21,8 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
             }
             1 -> {
                 this.fragment.openLoginOrRun(
-                    source = "top_funs",
-                    action = TopFansFragmentCallback(this.fragment, 0)
+                    null, "top_funs",
+                    TopFansFragmentCallback(this.fragment, 0)
                 )
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.comment.dialog
 
 import android.view.View
-import com.alvozo.app.runIfLoggedIn
+import com.alvozo.app.BaseBottomSheetFragment.Companion.runIfLoggedIn
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.comment.model.CommentsViewModel
 

@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.gift.giftwall
 
-import com.alvozo.app.openLoginOrRunDefaults
 import com.alvozo.app.ui.bookdetail.PageState
 
 /**
@@ -13,7 +12,7 @@ class GiftWallConsumer(val fragment: GiftWallFragment, val index: Int) : (Any?) 
             // Both this path and index 1 set refreshNeeded, so the next page replaces the adapter
             // data and scrolls to the top instead of appending.
             0 -> {
-                openLoginOrRunDefaults(fragment, from = "gift_wall") {
+                fragment.openLoginOrRun(null, "gift_wall") {
                     fragment.viewModel.loadPage(0)
                     fragment.refreshNeeded = true
                 }
