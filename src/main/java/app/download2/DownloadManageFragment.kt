@@ -18,7 +18,7 @@ import app.ui.binding.DownloadListBinding
 import app.ui.widget.StateHelper
 import com.hotbuku.hotbuku.R
 import com.jakewharton.rxbinding3.view.clicks
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.download.manage.DownloadListEmptyRecommendAdapter
 import com.alvozo.app.ui.download.manage.DownloadSelectAdapter
@@ -45,7 +45,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
     }
 
     private val homeViewModel: HomeExposureViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(7))[HomeExposureViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
 
     private val adapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
@@ -96,9 +96,9 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
 
         mStateHelper = StateHelper(binding.downloadListState).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, "")
+            setEmptyState(R.drawable.img_list_empty_state, "")
             // Retry: show loading again and reload the download list
-            setErrorView(getString(R.string.something_went_wrong)) {
+            setErrorState(getString(R.string.something_went_wrong)) {
                 mStateHelper.showLoading()
                 viewModel.loadDownloads()
             }

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.bookdetail.topfans
 
 import app.ui.binding.GiftListBinding
 import functions.Callback2
-import com.alvozo.app.openLoginOrRun
 import loadstate.Empty
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -22,8 +21,8 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
             }
             1 -> {
                 this.fragment.openLoginOrRun(
-                    source = "top_funs",
-                    action = TopFansFragmentCallback(this.fragment, 0)
+                    null, "top_funs",
+                    TopFansFragmentCallback(this.fragment, 0)
                 )
             }
             else -> {
@@ -58,7 +57,7 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
                             state.code,
                             state.message
                         )
-                        this.fragment.mStateHelper.hideLoading()
+                        this.fragment.mStateHelper.showContent()
                         this.fragment.mStateHelper.showError(errorHint)
                         (this.fragment.binding as GiftListBinding).refreshLayout.isRefreshing =
                             false
