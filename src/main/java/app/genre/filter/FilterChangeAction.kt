@@ -6,7 +6,7 @@ import app.media2.FilterRemoveClickListener
 import app.media2.TagBookListFragment
 import app.search.SearchEmptyTabClickListener
 import app.search.SearchResultFragment
-import app.ui.binding.ItemFilterSearchBinding
+import app.ui.binding.ItemFilterSearchBinding2
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.tag.FilterLayout
 import com.alvozo.app.ui.search.result.SearchFilterLayout
@@ -48,7 +48,7 @@ class FilterChangeAction(
                         // stack duplicates.
                         this.binding.filterGroup.removeAllViews()
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             // Index 0 must stay on the startCursor chip. FilterChipRemoveListener
                             // clears startCursor for 0 and endCursor for any other value.
@@ -65,7 +65,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterChipRemoveListener(
@@ -96,7 +96,7 @@ class FilterChangeAction(
                         onFilterChanged()
                         binding.filterGroup.removeAllViews()
                         viewModel.filter?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 0)
@@ -105,7 +105,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 1)
@@ -114,7 +114,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 2)
@@ -133,7 +133,7 @@ class FilterChangeAction(
                         viewModel.endCursor = filter3
                         binding.filterGroup.removeAllViews()
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterRemoveClickListener(this, item, filterLayout, 0)
@@ -143,7 +143,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterRemoveClickListener(this, item, filterLayout, 1)

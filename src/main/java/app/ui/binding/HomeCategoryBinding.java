@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
@@ -24,6 +27,21 @@ public final class HomeCategoryBinding implements androidx.viewbinding.ViewBindi
         this.rootView0 = rootView;
         this.homeCategoryContainer = homeCategoryContainer;
         this.topTagsRoot = topTagsRoot;
+    }
+
+    @NonNull
+    public static HomeCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeCategoryBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recommend_home_toptags_new, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -17,10 +17,10 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatImageView itemClear;
+  public final AppCompatImageView clearButton;
 
   @NonNull
-  public final TextView itemWord;
+  public final TextView wordText;
 
   /**
    * Parameters come in the order word, clear button, root, which differs from the field order. The
@@ -29,8 +29,8 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
   public ItemFilterSearchBinding2(@NonNull TextView itemWord,
       @NonNull AppCompatImageView itemClear, @NonNull LinearLayoutCompat rootView) {
     this.rootView = rootView;
-    this.itemClear = itemClear;
-    this.itemWord = itemWord;
+    this.clearButton = itemClear;
+    this.wordText = itemWord;
   }
 
   @Override

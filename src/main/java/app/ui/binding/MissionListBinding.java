@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -37,6 +40,21 @@ public final class MissionListBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MissionListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MissionListBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mission_list_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.hotbuku.hotbuku.R;
 
 public final class SimpleTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -21,6 +25,21 @@ public final class SimpleTextBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_genre_top, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

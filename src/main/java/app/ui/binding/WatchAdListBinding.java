@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
@@ -34,6 +37,21 @@ public final class WatchAdListBinding implements androidx.viewbinding.ViewBindin
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static WatchAdListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WatchAdListBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_mission_watch_ad_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

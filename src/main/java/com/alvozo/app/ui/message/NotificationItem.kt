@@ -23,7 +23,7 @@ class NotificationItem(context: Context) : FrameLayout(context) {
 
     // 绑定视图
     private val binding: MessageItemBinding2 by lazy {
-        MessageItemBinding2.inflate(LayoutInflater.from(context), this)
+        MessageItemBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     // 操作监听器

@@ -15,7 +15,7 @@ import com.hotbuku.hotbuku.R
 class NotificationTopItem(context: Context) : FrameLayout(context) {
     // 视图绑定
     private val binding: MessageReadBinding by lazy {
-        MessageReadBinding.inflate(LayoutInflater.from(context), this)
+        MessageReadBinding.inflate(LayoutInflater.from(context), this, true)
     }
     // 标题类型
     var type: Int = 0
