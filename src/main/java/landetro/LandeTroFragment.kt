@@ -24,7 +24,7 @@ import com.alvozo.app.ui.library.dialog.LandeTroController
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.xm.analytics.SensorsAnalytics
-import databinding.DialogUserActionBinding
+import app.ui.binding.RecommendBookListBinding
 import app.search.ui.SearchItemDecoration
 import io.reactivex.disposables.CompositeDisposable
 import home.epoxy.ItemClickListener
@@ -49,7 +49,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         }
     }
     var presenter: BookDetailViewPagerInfo? = null
-    private lateinit var mBinding: DialogUserActionBinding
+    private lateinit var mBinding: RecommendBookListBinding
     private val disposables = CompositeDisposable()
     /**
      * Scoped to this fragment's store and built from recommend.data, so it lives only as long as
@@ -83,7 +83,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The type6 layout must provide rvRecommendBookList and btnClose for this binding.
-        mBinding = DialogUserActionBinding.bind(
+        mBinding = RecommendBookListBinding.bind(
             inflater.inflate(
                 R.layout.dialog_user_action_type6,
                 container,

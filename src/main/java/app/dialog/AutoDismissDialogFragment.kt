@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ads.mapping.AdMapper
 import app.genre.filter.ClickListenerDispatcher
+import com.hotbuku.hotbuku.R
 import com.moloco.sdk.internal.publisher.u_2
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import gq.CoverDialogBinding
@@ -17,7 +18,6 @@ import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
-import push.click.LayoutIds
 import push.click.StyleIds
 import reactive.Timers
 import x7.ImageOptions
@@ -38,7 +38,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoverDialogBinding =
-        CoverDialogBinding.bind(inflater.inflate(LayoutIds.dialog_1, container, false))
+        CoverDialogBinding.bind(inflater.inflate(R.layout.dialog_1, container, false))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), StyleIds.DefaultDialog).also {

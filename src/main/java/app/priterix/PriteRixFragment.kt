@@ -13,7 +13,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeController
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import databinding.SubRecommendFragmentBinding
+import app.ui.binding.ListPageBinding
 import app.search.ui.SearchItemDecoration
 import handlers.ResultHandler
 import io.reactivex.internal.functions.b_2
@@ -22,7 +22,7 @@ import schedulers.UiSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PriteRixFragment :
-    BaseFragment<SubRecommendFragmentBinding>() {
+    BaseFragment<ListPageBinding>() {
     /**
      * Each lazy value comes from PriteRixFactory, the mode choosing which; nothing is built
      * until first read.
@@ -43,9 +43,9 @@ class PriteRixFragment :
 
     val visibilityTracker = lazy(io.ktor.client.b_2(6))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubRecommendFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
         // Null parent with attachToRoot false, so no parent layout params are applied.
-        return SubRecommendFragmentBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
+        return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

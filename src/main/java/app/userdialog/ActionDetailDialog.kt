@@ -139,7 +139,7 @@ class ActionDetailDialog(
             )
         }
 
-        binding.dialogFrame.apply {
+        binding.container.apply {
             // This replaces the frame's top padding rather than adding to it. With a 72 px status
             // bar the top padding becomes 72, whatever the layout set.
             val statusBarHeight = NavigationUtils.statusBarHeight()

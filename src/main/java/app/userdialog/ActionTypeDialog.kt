@@ -18,7 +18,7 @@ import app.listener.AreaClickHandler
 import app.locator.ServiceLocator
 import app.ui.binding.DialogActionBinding
 import app.ui.binding.DialogActionBinding2
-import app.ui.binding.DialogActionBinding3
+import app.ui.binding.UserActionCoverBinding
 import app.useraction.UserActionPopActionDetail
 
 /**
@@ -43,9 +43,9 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 (binding as DialogActionBinding).userActionCover.setOnClickListener(TypeOneClickListener(this, 2))
             }
             1 -> {
-                (binding as DialogActionBinding2).cancelButton.setOnClickListener(TypeTwoClickListener(this, 0))
-                (binding as DialogActionBinding2).checkButton.setOnClickListener(TypeTwoClickListener(this, 1))
-                (binding as DialogActionBinding2).coverImage.setOnClickListener(TypeTwoClickListener(this, 2))
+                (binding as DialogActionBinding2).dialogActionCancel.setOnClickListener(TypeTwoClickListener(this, 0))
+                (binding as DialogActionBinding2).dialogActionCheck.setOnClickListener(TypeTwoClickListener(this, 1))
+                (binding as DialogActionBinding2).userActionCover.setOnClickListener(TypeTwoClickListener(this, 2))
             }
             else -> {
 
@@ -95,8 +95,8 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 createDialog((binding as DialogActionBinding2).root)
             }
             else -> {
-                binding = DialogActionBinding3.bind(inflater.inflate(R.layout.dialog_user_action_type3, null, false))
-                createDialog((binding as DialogActionBinding3).root)
+                binding = UserActionCoverBinding.bind(inflater.inflate(R.layout.dialog_user_action_type3, null, false))
+                createDialog((binding as UserActionCoverBinding).root)
             }
         }
     }
@@ -146,14 +146,14 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
             1 -> {
                 this.detail = detail
 
-                (binding as DialogActionBinding2).checkButton.text = detail.actionName
-                (binding as DialogActionBinding2).titleText.text = detail.title
-                (binding as DialogActionBinding2).descText.text = detail.desc
+                (binding as DialogActionBinding2).dialogActionCheck.text = detail.actionName
+                (binding as DialogActionBinding2).userActionTitle.text = detail.title
+                (binding as DialogActionBinding2).userActionDesc.text = detail.desc
                 // Placeholder and error share the gray drawable, so a failed load looks the same
                 // as a pending one.
                 Glide.with((binding as DialogActionBinding2).root.context).load(detail.image)
                     .placeholder(R.drawable.placeholder_gray).error(R.drawable.placeholder_gray)
-                    .I(ImageLoadOptions.create()).into((binding as DialogActionBinding2).coverImage)
+                    .I(ImageLoadOptions.create()).into((binding as DialogActionBinding2).userActionCover)
 
 
                 SensorsAnalytics.trackPopupShow(
@@ -166,7 +166,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 this.detail = detail
 
                 // ボタンクリックはAreaClickView上の領域で判定
-                val areaClickView = (binding as DialogActionBinding3).areaClickView
+                val areaClickView = (binding as UserActionCoverBinding).coverView
                 val listener = AreaClickHandler(1, this, detail)
                 // Each area array is read as left, top, right, bottom and needs at least four
                 // entries, or indexing throws. For example [40, 500, 320, 580] gives a tap box 280
@@ -178,9 +178,9 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 areaClickView.confirmRect = RectF(confirmArea[0], confirmArea[1], confirmArea[2], confirmArea[3])
                 // The image is loaded into the same view that judges the taps, so the boxes match
                 // positions on the picture.
-                Glide.with((binding as DialogActionBinding3).root.context).load(detail.image)
+                Glide.with((binding as UserActionCoverBinding).root.context).load(detail.image)
                     .placeholder(R.color.placeholder_color).I(ImageLoadOptions.create())
-                    .into((binding as DialogActionBinding3).areaClickView)
+                    .into((binding as UserActionCoverBinding).coverView)
 
                 SensorsAnalytics.trackPopupShow(
                     detail.id.toString(), "2", detail.popPosition, detail.eventId,

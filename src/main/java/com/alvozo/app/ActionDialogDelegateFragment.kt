@@ -16,7 +16,7 @@ import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import config.AppConfig
 import database.DatabaseHolder
-import databinding.DialogUserActionType5Binding
+import app.ui.binding.UserActionDialogBinding
 import app.userdialog.ActionDetailDialog
 import dialogs.ActionPopup
 import dialogs.BasicActionDialog
@@ -275,7 +275,7 @@ class ActionDialogDelegateFragment : Fragment() {
             4 -> Type4Dialog(activity).also { it.items = ArrayList() }
 
             5 -> ActionDetailDialog(activity).also {
-                it.binding = DialogUserActionType5Binding.bind(
+                it.binding = UserActionDialogBinding.bind(
                     LayoutInflater.from(it.context)
                         .inflate(R.layout.dialog_user_action_type5, null, false)
                 )

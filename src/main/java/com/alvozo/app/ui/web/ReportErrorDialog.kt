@@ -37,7 +37,7 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
     override fun initView() {
         binding.run {
             // Not added to the disposables, so it lives as long as the input view
-            reportErrorEditInput.afterTextChanges()
+            errorInput.afterTextChanges()
                 .doOnNext { errorCount.text = it.length.toString() }
                 .map(Editable::length)
                 .doOnNext { Log.d("ReportErrorDialog", "input length: $it") }
@@ -49,20 +49,20 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .into(screenshot)
             // Each checkbox click stores its state in FeedbackApi, which submit later compares
             // against.
-            disposables.b(webReportErrorCb.clicks().subscribe {
-                FeedbackApi.setReportErrorEnabled = webReportErrorCb.isChecked
+            disposables.b(errorCheckbox.clicks().subscribe {
+                FeedbackApi.setReportErrorEnabled = errorCheckbox.isChecked
             })
             disposables.b(reportClose.clicks().subscribe {
                 dismissAllowingStateLoss()
             })
             disposables.b(
                 submit.clicks().subscribe {
-                    with(webReportErrorCb) {
+                    with(errorCheckbox) {
                         // Feedback is sent only when the checkbox still matches the stored flag.
                         // Otherwise the checkbox reverts to the stored value and a toast is shown.
                         if (FeedbackApi.getReportErrorEnabled == isChecked){
                             viewModelLazy.value.feedback(
-                                reportErrorEditInput.text.toString(),
+                                errorInput.text.toString(),
                                 isChecked,
                                 mapOf(IntentUtils.KEY_BOOK to reportBookLazy.value)
                             )

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.hotbuku.hotbuku.R
 
-import databinding.DialogWebReportBinding
+import app.ui.binding.ReportErrorBinding
 
 import app.model.Message
 
@@ -41,19 +41,19 @@ class ReportScreenHandler(@JvmField val dialog: WebReportDialog, @JvmField val t
                         18
                     )
                 }
-                (dialog.binding!! as DialogWebReportBinding).webReportCount.text = builder
+                (dialog.binding!! as ReportErrorBinding).errorCount.text = builder
             }
             // The screenshot preview is shown only while the checkbox is ticked.
             1 -> {
-                val screenshot: View = (dialog.binding!! as DialogWebReportBinding).webReportScreenshot
+                val screenshot: View = (dialog.binding!! as ReportErrorBinding).screenshot
                 screenshot.visibility =
-                    if ((dialog.binding!! as DialogWebReportBinding).webReportScreenshotCheck.isChecked) View.VISIBLE
+                    if ((dialog.binding!! as ReportErrorBinding).errorCheckbox.isChecked) View.VISIBLE
                     else View.GONE
             }
             2 -> dialog.dismiss()
             3 -> {
-                val content = (dialog.binding!! as DialogWebReportBinding).webReportContent.text.toString().trim()
-                val checked = (dialog.binding!! as DialogWebReportBinding).webReportScreenshotCheck.isChecked
+                val content = (dialog.binding!! as ReportErrorBinding).errorInput.text.toString().trim()
+                val checked = (dialog.binding!! as ReportErrorBinding).errorCheckbox.isChecked
                 // A screenshot is attached only when the box is ticked and a non-blank path was
                 // supplied. Otherwise no photo part is sent.
                 if (checked) {
