@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import androidx.credentials.t_2
 import androidx.viewpager2.widget.n_2
 import app.download.ReaderSettingCallback
-import bindings.ReaderGroupBinding
+import app.ui.binding.ReaderBinding
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.exoplayer2.Format
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -83,7 +83,7 @@ class MultiAdapter(val target: Any) :
         val index = settingView.fontIds.indexOf(checkedId)
         settingView.settingChangeListener?.let {
             val binding = (it as ReaderSettingCallback).fragment.binding
-            (binding!! as ReaderGroupBinding).readerView.setAnimatorRender(index)
+            (binding!! as ReaderBinding).readerPageView.setAnimatorRender(index)
             t_2.c_3.edit {
                 putInt("flip_animation", index)
             }

@@ -17,7 +17,7 @@ import app.listeners.BannerVisibilityListener
 import app.locator.ServiceLocator
 import app.mappers.ModelMapper
 import app.schedulers.UiSchedulers
-import app.ui.binding.HomePageBinding
+import app.ui.binding.HomePageBinding2
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.l0_2
 import com.hotbuku.hotbuku.R
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     /**
      * First access reads the fragment's arguments, so it throws if none were set. A missing
      * channel id becomes an empty string.
@@ -72,13 +72,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+    ) = HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.homePageRewards.visibility = View.GONE
-        statusController = StateHelper(binding!!.homePageStatus).apply {
+        statusController = StateHelper(binding!!.homePageState).apply {
             attachLifecycle(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))

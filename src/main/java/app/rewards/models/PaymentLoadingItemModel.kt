@@ -10,7 +10,7 @@ import com.airbnb.epoxy.m0_2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.rewards.epoxy.PaymentLoadingItem
 
-import databinding.ItemPaymentStateLoadingBinding
+import app.ui.binding.ChapterLoadingBinding
 
 /**
  * Epoxy model that builds the payment loading state view in code.
@@ -59,7 +59,7 @@ class PaymentLoadingItemModel : EpoxyModel<PaymentLoadingItem>(), m0_2<PaymentLo
         val item = PaymentLoadingItem(context, null, 0)
         val view = LayoutInflater.from(context).inflate(R.layout.item_payment_state_loading, item, false)
         item.addView(view)
-        ItemPaymentStateLoadingBinding.bind(view)
+        ChapterLoadingBinding.bind(view)
         item.layoutParams =
             ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

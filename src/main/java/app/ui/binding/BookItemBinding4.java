@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,11 +30,11 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
 
   public final TextView bookName;
 
-  public final LineLimitFlowLayout tagFlow;
+  public final LineLimitFlowLayout searchItemBookFl;
 
   public final TextView bookState;
 
-  public final AppCompatTextView totalPv;
+  public final AppCompatTextView tvTotalPv;
 
   /**
    * Parameter order differs from field order. Three TextViews and two AppCompatTextViews share
@@ -45,14 +48,29 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
     this.bookCover = bookCover;
     this.bookDesc = bookDesc;
     this.bookName = bookName;
-    this.tagFlow = tagFlow;
+    this.searchItemBookFl = tagFlow;
     this.bookState = bookState;
-    this.totalPv = totalPv;
+    this.tvTotalPv = totalPv;
   }
 
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static BookItemBinding4 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookItemBinding4 inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.book_genre_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

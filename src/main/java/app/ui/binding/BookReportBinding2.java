@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -36,16 +37,20 @@ public final class BookReportBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView reportDiaOtherIssues;
 
+  @NonNull
+  public final EditText writeEditText;
+
   public BookReportBinding2(@NonNull NestedScrollView rootView,
       @NonNull TextView bookReportButton, @NonNull AppCompatImageView bookReportClose,
       @NonNull RadioGroup bookReportType, @NonNull AppCompatTextView reportDiaOtherEmail,
-      @NonNull AppCompatTextView reportDiaOtherIssues) {
+      @NonNull AppCompatTextView reportDiaOtherIssues, @NonNull EditText writeEditText) {
     this.rootView = rootView;
     this.bookReportButton = bookReportButton;
     this.bookReportClose = bookReportClose;
     this.bookReportType = bookReportType;
     this.reportDiaOtherEmail = reportDiaOtherEmail;
     this.reportDiaOtherIssues = reportDiaOtherIssues;
+    this.writeEditText = writeEditText;
   }
 
   @Override
@@ -129,10 +134,16 @@ public final class BookReportBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.write_edit_text;
+      EditText writeEditText = (EditText) s_2.w(id, rootView);
+      if (writeEditText == null) {
+        break missingId;
+      }
+
       // The root cast runs only after every view was found. A root that is not a NestedScrollView
       // throws ClassCastException here rather than a missing-ID error.
       return new BookReportBinding2((NestedScrollView) rootView, bookReportButton, bookReportClose,
-          bookReportType, reportDiaOtherEmail, reportDiaOtherIssues);
+          bookReportType, reportDiaOtherEmail, reportDiaOtherIssues, writeEditText);
     }
     // getResourceName turns the numeric ID into its "package:type/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);

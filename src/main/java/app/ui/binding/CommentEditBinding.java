@@ -22,16 +22,16 @@ public final class CommentEditBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView commentEditClose;
 
   @NonNull
   public final TextView commentCount;
 
   @NonNull
-  public final EditText commentInput;
+  public final EditText commentEditInput;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView commentEditSubmit;
 
   @NonNull
   public final ScoreView scoreView;
@@ -40,10 +40,10 @@ public final class CommentEditBinding implements ViewBinding {
       @NonNull TextView commentCount, @NonNull EditText commentInput,
       @NonNull TextView submitButton, @NonNull ScoreView scoreView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.commentEditClose = closeButton;
     this.commentCount = commentCount;
-    this.commentInput = commentInput;
-    this.submitButton = submitButton;
+    this.commentEditInput = commentInput;
+    this.commentEditSubmit = submitButton;
     this.scoreView = scoreView;
   }
 

@@ -23,10 +23,10 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
   public final TextView count;
 
   @NonNull
-  public final EditText input;
+  public final EditText commentEditInput;
 
   @NonNull
-  public final TextView submit;
+  public final TextView commentEditSubmit;
 
   @NonNull
   public final View line;
@@ -40,18 +40,22 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public final View paragraphLine;
 
+  @NonNull
+  public final TextView title;
+
   public CommentEditBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView count,
       @NonNull EditText input, @NonNull TextView submit, @NonNull View line,
       @NonNull TextView paragraphContent, @NonNull LinearLayout paragraphContentRoot,
-      @NonNull View paragraphLine) {
+      @NonNull View paragraphLine, @NonNull TextView title) {
     this.rootView = rootView;
     this.count = count;
-    this.input = input;
-    this.submit = submit;
+    this.commentEditInput = input;
+    this.commentEditSubmit = submit;
     this.line = line;
     this.paragraphContent = paragraphContent;
     this.paragraphContentRoot = paragraphContentRoot;
     this.paragraphLine = paragraphLine;
+    this.title = title;
   }
 
   @Override
@@ -119,9 +123,15 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
       // Arguments must follow the constructor order: count, input, submit, line, paragraph
       // content, its root, then paragraph line. The two View-typed lines and the three TextViews
       // would accept each other's views without any compile error.
+      id = R.id.title;
+      TextView title = (TextView) s_2.w(R.id.title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
       return new CommentEditBinding2((ConstraintLayout) rootView, commentEditCount,
           commentEditInput, commentEditSubmit, line, paragraphContent, paragraphContentRoot,
-          paragraphLine);
+          paragraphLine, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,14 +16,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.framework.common.ui.reader_group.ReaderGroupDispatcher
 import com.hotbuku.hotbuku.R
-import app.ui.binding.BookReportDialogBinding
+import app.ui.binding.BookReportBinding2
 
 /**
  * Bottom sheet for picking a report reason. The boolean argument "hide_other_issues" hides the
  * other-issues text and the contact line.
  */
 class BookReportDialog : DialogFragment() {
-    private lateinit var mBinding: BookReportDialogBinding
+    private lateinit var mBinding: BookReportBinding2
     /**
      * A missing bundle or key counts as false, so both views stay visible.
      */
@@ -63,7 +63,7 @@ class BookReportDialog : DialogFragment() {
     ): View {
         // Inflated without a parent, so the root's layout params are dropped. Width and gravity
         // are set on the window in onStart instead.
-        mBinding = BookReportDialogBinding.bind(
+        mBinding = BookReportBinding2.bind(
             inflater.inflate(
                 R.layout.book_report_dialog,
                 null,
@@ -88,13 +88,13 @@ class BookReportDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.closeButton.setOnClickListener {
+        mBinding.bookReportClose.setOnClickListener {
             this@BookReportDialog.dismiss()
         }
 
-        mBinding.reportButton.setOnClickListener {
+        mBinding.bookReportButton.setOnClickListener {
             // -1 means no option is checked. A toast is shown and the dialog stays open.
-            if (mBinding.typeGroup.checkedRadioButtonId == -1) {
+            if (mBinding.bookReportType.checkedRadioButtonId == -1) {
                 Toast.makeText(
                     requireContext(),
                     requireContext().getString(R.string.book_report_error),
@@ -105,7 +105,7 @@ class BookReportDialog : DialogFragment() {
                 // The listener gets the checked radio button's view id and the trimmed text, which
                 // is empty when nothing was typed.
                 listener?.invoke(
-                    mBinding.typeGroup.checkedRadioButtonId,
+                    mBinding.bookReportType.checkedRadioButtonId,
                     mBinding.writeEditText.text.toString().trim()
                 )
                 dismiss()
@@ -114,7 +114,7 @@ class BookReportDialog : DialogFragment() {
 
         // The free-text field only shows for the fifth option. Hiding it does not clear it, so
         // text typed earlier is still sent.
-        mBinding.typeGroup.setOnCheckedChangeListener { _, id ->
+        mBinding.bookReportType.setOnCheckedChangeListener { _, id ->
             if (id == R.id.book_report_type5) {
                 mBinding.writeEditText.visibility = View.VISIBLE
             } else {

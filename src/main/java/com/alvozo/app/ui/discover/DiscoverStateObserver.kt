@@ -31,14 +31,14 @@ class DiscoverStateObserver(
                             // Counts of 99 and above read "99+": 99 and 150 both show "99+", and
                             // 42 shows "42".
                             if (num >= 99) {
-                                this.imgMainMessageRedDot.text = "99+"
+                                this.messageRedDot.text = "99+"
                             } else
-                                this.imgMainMessageRedDot.text = "$num"
-                            this.imgMainMessageRedDot.visibility = View.VISIBLE
+                                this.messageRedDot.text = "$num"
+                            this.messageRedDot.visibility = View.VISIBLE
                         } else {
                             // INVISIBLE keeps the dot's layout space, so nearby views do not shift
                             // when it hides.
-                            this.imgMainMessageRedDot.visibility = View.INVISIBLE
+                            this.messageRedDot.visibility = View.INVISIBLE
                         }
                     }
                 }
@@ -81,25 +81,25 @@ class DiscoverStateObserver(
                         isAdjustMode = false
                     }.also { navigator ->
                         if (list.size == 1) {
-                            (fragment.binding as HomePageBinding).mainTypeTab.visibility = View.GONE
-                            (fragment.binding as HomePageBinding).mainTypePager.isUserInputEnabled = false
-                            (fragment.binding as HomePageBinding).mainTypePager.setPadding(0, ContinuationUtils.dp(10).toInt(), 0, 0)
+                            (fragment.binding as HomePageBinding).mainTabs.visibility = View.GONE
+                            (fragment.binding as HomePageBinding).mainPager.isUserInputEnabled = false
+                            (fragment.binding as HomePageBinding).mainPager.setPadding(0, ContinuationUtils.dp(10).toInt(), 0, 0)
                         } else {
-                            (fragment.binding as HomePageBinding).mainTypeTab.visibility = View.VISIBLE
-                            (fragment.binding as HomePageBinding).mainTypePager.isUserInputEnabled = true
-                            (fragment.binding as HomePageBinding).mainTypePager.setPadding(0, 0, 0, 0)
+                            (fragment.binding as HomePageBinding).mainTabs.visibility = View.VISIBLE
+                            (fragment.binding as HomePageBinding).mainPager.isUserInputEnabled = true
+                            (fragment.binding as HomePageBinding).mainPager.setPadding(0, 0, 0, 0)
                         }
-                        (fragment.binding as HomePageBinding).mainTypePager.isSaveEnabled = false
-                        (fragment.binding as HomePageBinding).mainTypeTab.navigator = navigator
-                        (fragment.binding as HomePageBinding).mainTypePager.offscreenPageLimit = 1
+                        (fragment.binding as HomePageBinding).mainPager.isSaveEnabled = false
+                        (fragment.binding as HomePageBinding).mainTabs.navigator = navigator
+                        (fragment.binding as HomePageBinding).mainPager.offscreenPageLimit = 1
                         // The pager adapter is set after the indicator is bound. Then the tab and
                         // the pager both move to the view model's selected position, with no
                         // smooth scroll.
                         with(fragment.binding as HomePageBinding) {
-                            this.mainTypePager.bindIndicator(this.mainTypeTab)
-                            this.mainTypePager.adapter = ctl.featureAdapter
-                            this.mainTypeTab.onPageSelected(ctl.getViewModel().selectedPosition())
-                            this.mainTypePager.setCurrentItem(ctl.getViewModel().selectedPosition(), false)
+                            this.mainPager.bindIndicator(this.mainTabs)
+                            this.mainPager.adapter = ctl.featureAdapter
+                            this.mainTabs.onPageSelected(ctl.getViewModel().selectedPosition())
+                            this.mainPager.setCurrentItem(ctl.getViewModel().selectedPosition(), false)
                         }
                     }
                 }

@@ -14,14 +14,14 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.HomePageBinding
+import app.ui.binding.HomePageBinding2
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import org.json.JSONObject
 import schedulers.EnhanceSchedulers
 import app.ui.widget.StateHelper
 
-class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
   private val viewModel by viewModels<HomeViewModel>()
   private val mainViewModel by activityViewModels<MainViewModel>()
@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     compositeDisposable.addAll(tabsDisposable, stateDisposable, selectTabDisposable, dataDisposable, updateNumDisposable, linksDisposable)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
-    return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding2 {
+    return HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
   }
 }

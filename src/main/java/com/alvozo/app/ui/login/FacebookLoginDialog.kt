@@ -64,7 +64,7 @@ class FacebookLoginDialog :
         binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
         binding.loginHint.text = parser.build(requireContext())
 
-        binding.flcLoginButton.clicks()
+        binding.loginButton.clicks()
             .doOnNext {
                 // Set before startLogin so the login flow records where it was opened from.
                 LoginAllSocialFragment.lastSource = source

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.credentials.t_2
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import bindings.LoginDialogBinding
+import app.ui.binding.LoginPromptBinding
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.AnalyticsTracker
 import functions.Callback2
@@ -36,13 +36,13 @@ class FacebookLoginDialogCallback(
                 // The reward line is shown only for a positive total, and zero or negative hides
                 // it. For example, a total of 5 fills sign_in_dialog_reward with 5.
                 if (total > 0) {
-                    with((dialog.binding as LoginDialogBinding).rewardText) {
+                    with((dialog.binding as LoginPromptBinding).rewardText) {
                         visibility = View.VISIBLE
-                        (dialog.binding as LoginDialogBinding).rewardText.text =
+                        (dialog.binding as LoginPromptBinding).rewardText.text =
                             dialog.getString(R.string.sign_in_dialog_reward, total)
                     }
                 } else {
-                    (dialog.binding as LoginDialogBinding).rewardText.visibility = View.GONE
+                    (dialog.binding as LoginPromptBinding).rewardText.visibility = View.GONE
                 }
             }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.LoginFragBinding
+import app.ui.binding.LoginBinding
 import app.loading.LoadingDialog
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.MarkupParser
 import org.json.JSONObject
 
-class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
+class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
     lateinit var mLoadingDialog: LoadingDialog
     private val viewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
@@ -46,7 +46,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
         binding!!.root.setOnClickListener { }
 
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-        binding!!.loginGoogle.visibility = View.VISIBLE
+        binding!!.googleLogin.visibility = View.VISIBLE
 
         mLoadingDialog = LoadingDialog(requireContext())
 
@@ -76,9 +76,9 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
         // The type codes here must match the branches in LoginClickListener.
         binding!!.toolbar.setNavigationOnClickListener(LoginClickListener(this, 0))
 
-        binding!!.loginFacebook.setOnClickListener(LoginClickListener(this, 1))
-        binding!!.loginLine.setOnClickListener(LoginClickListener(this, 2))
-        binding!!.loginGoogle.setOnClickListener(LoginClickListener(this, 3))
+        binding!!.facebookLogin.setOnClickListener(LoginClickListener(this, 1))
+        binding!!.lineLogin.setOnClickListener(LoginClickListener(this, 2))
+        binding!!.googleLogin.setOnClickListener(LoginClickListener(this, 3))
 
         // Every result from the view model, success or error, closes the loading dialog shown when
         // a sign-in button is tapped.
@@ -103,8 +103,8 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
         super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginFragBinding {
-        return LoginFragBinding.bind(inflater.inflate(R.layout.login_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginBinding {
+        return LoginBinding.bind(inflater.inflate(R.layout.login_frag, container, false))
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.alvozo.app.ui.comment.RxFunctionAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import databinding.CommentEditBinding
+import app.ui.binding.CommentEditBinding2
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -64,7 +64,7 @@ class PostCommentDialogFragment : DialogFragment() {
 
     }
 
-    lateinit var mBinding: CommentEditBinding
+    lateinit var mBinding: CommentEditBinding2
 
     var presenter: NotificationHeaderModel? = null
 
@@ -108,7 +108,7 @@ class PostCommentDialogFragment : DialogFragment() {
             }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = layoutInflater.run {
-        mBinding = CommentEditBinding.bind(inflate(R.layout.dialog_post_comment, null, false))
+        mBinding = CommentEditBinding2.bind(inflate(R.layout.dialog_post_comment, null, false))
         mBinding.rootView
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import databinding.BookGenreListItemBinding
+import app.ui.binding.BookItemBinding4
 import genre.ClickListenerDispatcher1
 import imageloader.ImageLoadOptions
 import app.genre.models.ReadAllClickListener
@@ -26,7 +26,7 @@ class BookGenreListItem @JvmOverloads constructor(
      * this view's child.
      */
     private val binding by lazy {
-        BookGenreListItemBinding.inflate(
+        BookItemBinding4.inflate(
             LayoutInflater.from(context),
             this,
             true

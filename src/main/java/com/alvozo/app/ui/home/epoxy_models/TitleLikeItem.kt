@@ -1,12 +1,12 @@
 package com.alvozo.app.ui.home.epoxy_models
 
-import binding.TitleLikeItemBinding
+import app.ui.binding.StoreItemTitleBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
 @EpoxyModelClass
-abstract class TitleLikeItem : ViewBindingEpoxyModelWithHolder<TitleLikeItemBinding>() {
+abstract class TitleLikeItem : ViewBindingEpoxyModelWithHolder<StoreItemTitleBinding>() {
 
     @EpoxyAttribute
     lateinit var title: String
@@ -14,7 +14,7 @@ abstract class TitleLikeItem : ViewBindingEpoxyModelWithHolder<TitleLikeItemBind
     /**
      * Set title before binding; an unset lateinit throws.
      */
-    override fun TitleLikeItemBinding.bind() {
+    override fun StoreItemTitleBinding.bind() {
         titleName.text = title
     }
 }

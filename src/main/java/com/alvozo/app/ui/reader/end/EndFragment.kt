@@ -13,7 +13,7 @@ import com.alvozo.app.ui.bookdetail.FragmentClickListener
 import com.alvozo.app.ui.message.DependencyFactory
 import com.alvozo.app.ui.profile.nickname.DelegatingConsumer
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.ReadEndFragmentBinding
+import app.ui.binding.BookEndBinding
 import effects.GiftAnimator
 import app.gift.vote.GiftCallback
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ import rx.UiSchedulers
 import app.common.util.AppUtils
 import app.ui.widget.StateHelper
 
-class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, ScreenAutoTracker {
+class EndFragment : BaseFragment<BookEndBinding>(), GiftCallback, ScreenAutoTracker {
     /**
      * Set in onViewCreated before any stream is subscribed, so the book handler and the retry
      * click always find it set.
@@ -150,8 +150,8 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftCallback, Screen
         GiftAnimator.playGiftAnimation(frame, image, url, this)
     }
 
-    override fun inflate(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ReadEndFragmentBinding {
+    override fun inflate(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): BookEndBinding {
         val view: View = layoutInflater.inflate(R.layout.read_end_fragment, viewGroup, false)
-        return ReadEndFragmentBinding.bind(view)
+        return BookEndBinding.bind(view)
     }
 }

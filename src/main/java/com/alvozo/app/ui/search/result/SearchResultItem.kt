@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import bindings.SearchItemBinding
+import app.ui.binding.SearchItemBinding2
 import app.searchmodel.SearchBook
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
@@ -23,8 +23,8 @@ class SearchResultItem constructor(
      * Inflating also attaches the views to this layout. Because it is lazy, nothing is inflated
      * until the first call that reads the binding.
      */
-    private val binding: SearchItemBinding by lazy {
-        SearchItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: SearchItemBinding2 by lazy {
+        SearchItemBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     @get:JvmName("getState")
@@ -82,11 +82,11 @@ class SearchResultItem constructor(
         binding.intro.text = book.intro
         // Uses the default locale, so the separator may be a comma. For example, 8.46 becomes
         // "8.5". A score of 0 or below hides the label.
-        binding.searchItemBookScore.text = String.format("%.1f", book.bookScore)
-        binding.searchItemBookScore.visibility = if (book.bookScore > 0) View.VISIBLE else View.GONE
-        binding.tvTotalPv.text = (book.totalPv)
+        binding.score.text = String.format("%.1f", book.bookScore)
+        binding.score.visibility = if (book.bookScore > 0) View.VISIBLE else View.GONE
+        binding.totalPv.text = (book.totalPv)
         // Only the exact string "0" hides the count; an empty string stays visible.
-        binding.tvTotalPv.visibility = if (book.totalPv != "0") View.VISIBLE else View.GONE
+        binding.totalPv.visibility = if (book.totalPv != "0") View.VISIBLE else View.GONE
         binding.state.text =
             if (book.status == 2) context.resources.getString(R.string.ranking_compelete) else ""
         binding.state.setBackgroundResource(
@@ -106,7 +106,7 @@ class SearchResultItem constructor(
             listener?.invoke(book, 1)
         }
 
-        binding.searchItemBookFl.apply {
+        binding.tagFlow.apply {
             if (book.tags.isNotBlank()) {
                 this.visibility = VISIBLE
 
