@@ -97,7 +97,7 @@ class DispatchInvoker(
             3 -> (receiver as ExtraView).removeView((argument as LoginBinding2).rootView)
             4 -> (receiver as ExtraView).removeView((argument as BookDetailHeaderBinding).root)
             5 -> (receiver as ExtraView).removeView((argument as UnlockPageBinding).root)
-            6 -> (receiver as ExtraView).removeView((argument as RootOnlyBinding).rootLayout)
+            6 -> (receiver as ExtraView).removeView((argument as RootOnlyBinding).root)
             7 -> (receiver as ExtraView).removeView((argument as ErrorBinding).root)
             8 -> {
                 val context = receiver as Context

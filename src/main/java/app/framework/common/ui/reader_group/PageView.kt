@@ -46,14 +46,14 @@ import app.ads.model.BannerAdItem
 import app.ads.model.NativeCachedAd
 import ad.tracking.AdEventTracker
 import app.model.Book
-import databinding.ReaderChapterEndLayoutBinding
-import databinding.ReaderErrorLayoutBinding
-import databinding.ReaderHomePageLayoutBinding
-import databinding.ReaderItemChapterBannerAdLayoutBinding
-import databinding.ReaderItemChapterNativeAdLayoutBinding
-import databinding.ReaderLoadingPageLayoutBinding
-import databinding.ReaderLoginLayoutBinding
-import databinding.ReaderUnlockLayoutBinding
+import app.ui.binding.AdDialogBinding
+import app.ui.binding.ErrorBinding
+import app.ui.binding.BookDetailHeaderBinding
+import app.ui.binding.AdDialogBinding2
+import app.ui.binding.ReaderAdBinding
+import app.ui.binding.RootOnlyBinding
+import app.ui.binding.LoginBinding2
+import app.ui.binding.UnlockPageBinding
 import extradata.BookDetailHeaderDataHolder
 import app.billing.ReaderUnlockData
 import app.billing.UnlockPriceState
@@ -275,7 +275,7 @@ class PageView(
                 val addLibraryClick: () -> Unit = { fragment.onAddLibraryClick() }
                 val reportClick: () -> Unit = { fragment.onReportClick() }
 
-                val binding = ReaderHomePageLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
+                val binding = BookDetailHeaderBinding.inflate(LayoutInflater.from(context), extraView, false)
                 // The click lambdas read book at click time, so they do nothing unless the header
                 // data supplied a book.
                 var book: Book? = null
@@ -292,28 +292,28 @@ class PageView(
                         headerBook,
                         flItemClick
                     )
-                    val ivCover = binding.homePageCover
-                    val tvDesc = binding.bookDetailDesc
-                    val tvReviews = binding.homePageReviews
-                    val tvAuthor = binding.homePageAuthor
+                    val ivCover = binding.bookCoverImage
+                    val tvDesc = binding.descText
+                    val tvReviews = binding.reviewsText
+                    val tvAuthor = binding.authorText
                     val imgPath: String = headerBook.cover?.vert ?: ""
                     Glide.with(ivCover).j().load(imgPath)
                         .f(R.drawable.reader_default_cover)
                         .l(R.drawable.place_holder_cover)
-                        .into(binding.homePageCover)
-                    binding.homePageBookName.text = headerBook.name
+                        .into(binding.bookCoverImage)
+                    binding.bookTitleText.text = headerBook.name
                     tvAuthor.text = headerBook.author
                     tvAuthor.visibility = if (!headerBook.author.isBlank()) View.VISIBLE else View.GONE
-                    binding.viewLine1.visibility = if (!headerBook.author.isBlank()) View.VISIBLE else View.GONE
-                    binding.homePageScore.text = if (headerBook.score > 0.0f) headerBook.score.toString() else context.getString(
+                    binding.dividerLine.visibility = if (!headerBook.author.isBlank()) View.VISIBLE else View.GONE
+                    binding.scoreText.text = if (headerBook.score > 0.0f) headerBook.score.toString() else context.getString(
                         R.string.reader_page_home_no_score
                     )
                     // readCount is a string, so only the exact text "0" counts as no reads.
-                    binding.homePageReads.text =
+                    binding.readNumText.text =
                         if (headerBook.readCount != "0") headerBook.readCount else
                             context.getString(R.string.reader_page_home_no_read)
-                    binding.homePageChapters.text = headerBook.chapterCount.toString()
-                    binding.homePageStatus.text = context.getString(
+                    binding.chapterNumText.text = headerBook.chapterCount.toString()
+                    binding.serialStatusText.text = context.getString(
                         if (headerBook.status == 2) R.string.book_finished_briefness
                         else R.string.book_publishing_briefness
                     )
@@ -327,14 +327,14 @@ class PageView(
                     // 简介被截断时才显示“查看全部”
                     tvDesc.doOnPreDraw {
                         val descLayout = tvDesc.layout
-                        binding.viewAll.isVisible = descLayout != null &&
+                        binding.descViewAllIcon.isVisible = descLayout != null &&
                                 descLayout.getEllipsisCount(descLayout.lineCount - 1) > 0
                     }
-                    binding.reportEmail.text =
+                    binding.reportTipsText.text =
                         context.getString(R.string.reader_page_report_email_code, "info@reader.example")
                     tvAuthor.setOnClickListener { book?.let(authorClick) }
                     tvReviews.setOnClickListener { reviewsClick() }
-                    binding.viewAll.setOnClickListener { book?.let(viewAllClick) }
+                    binding.descViewAllIcon.setOnClickListener { book?.let(viewAllClick) }
                     binding.reportButton.setOnClickListener { reportClick() }
                 }
 
@@ -347,7 +347,7 @@ class PageView(
                 }
                 extraView.refreshExtraData = { _ ->
                     if (itemData is BookDetailHeaderDataHolder) {
-                        binding.homePageReviews.text = context.getString(
+                        binding.reviewsText.text = context.getString(
                             R.string.reader_page_home_reviews,
                             ReaderAdBinder.formatCount(itemData.reviewCount ?: 0)
                         )
@@ -386,7 +386,7 @@ class PageView(
                     fragment.getAdDelegate()
                     val rewardedAdFree = AdDelegateFragment.getBoolean("reader_rewarded_adsfree", false)
                     val watchAdClick: () -> Unit = { fragment.onWatchAdClick() }
-                    val binding = ReaderItemChapterNativeAdLayoutBinding.inflate(
+                    val binding = ReaderAdBinding.inflate(
                         LayoutInflater.from(context), extraView, false
                     )
                     val freeAdView = MixNativeAdView(context)
@@ -437,10 +437,10 @@ class PageView(
                     fragment.getAdDelegate()
                     val rewardedAdFree = AdDelegateFragment.getBoolean("reader_rewarded_adsfree", false)
                     val watchAdClick: () -> Unit = { fragment.onWatchAdClick() }
-                    val binding = ReaderItemChapterBannerAdLayoutBinding.inflate(
+                    val binding = AdDialogBinding2.inflate(
                         LayoutInflater.from(context), extraView, false
                     )
-                    binding.bannerFrame.isSelected = pageLayout.settings.theme.isNight()
+                    binding.adContainer.isSelected = pageLayout.settings.theme.isNight()
                     if (adData is BannerAdItem) {
                         ReaderAdBinder.bindBannerAdPage(
                             adData,
@@ -486,10 +486,10 @@ class PageView(
                     val pageLayout = fragment.getPageLayout()
                     val adFreeClick: () -> Unit = { fragment.onAdFreeClick() }
                     if (adData is NativeCachedAd) {
-                        val binding = ReaderChapterEndLayoutBinding.inflate(
+                        val binding = AdDialogBinding.inflate(
                             LayoutInflater.from(context), extraView, false
                         )
-                        binding.removeAds.setOnClickListener { adFreeClick() }
+                        binding.adClose.setOnClickListener { adFreeClick() }
                         extraView.onShowResume = {}
                         val freeAdView = MixNativeAdView(context)
                         val nativeAdContainer = binding.adContainer
@@ -505,7 +505,7 @@ class PageView(
             PageStyle.LOADING -> {
                 val context = fragment.requireContext()
                 val binding =
-                    ReaderLoadingPageLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
+                    RootOnlyBinding.inflate(LayoutInflater.from(context), extraView, false)
                 extraView.addView(binding.root)
                 extraView.onRecycle = { extraView.removeView(binding.root) }
                 extraView.onReDraw = {}
@@ -515,10 +515,10 @@ class PageView(
                 val context = fragment.requireContext()
                 val errorClick: (Any?) -> Unit = { fragment.onErrorClick(it) }
                 val binding =
-                    ReaderErrorLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
+                    ErrorBinding.inflate(LayoutInflater.from(context), extraView, false)
                 // Retry hands back this page's extra data so the fragment can tell which load
                 // failed.
-                binding.retry.setOnClickListener { errorClick(itemData) }
+                binding.errorButton.setOnClickListener { errorClick(itemData) }
                 extraView.addView(binding.root)
                 extraView.onRecycle = { extraView.removeView(binding.root) }
                 extraView.onReDraw = {}
@@ -530,10 +530,10 @@ class PageView(
                 val loginFaceBookClick: () -> Unit = { fragment.onLoginFacebookClick() }
                 val pageLayout = fragment.getPageLayout()
                 val binding =
-                    ReaderLoginLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
-                binding.loginButton.setOnClickListener { loginClick() }
-                binding.loginFacebook.setOnClickListener { loginFaceBookClick() }
-                val tvLogin = binding.loginButton
+                    LoginBinding2.inflate(LayoutInflater.from(context), extraView, false)
+                binding.loginBtn.setOnClickListener { loginClick() }
+                binding.facebookBtn.setOnClickListener { loginFaceBookClick() }
+                val tvLogin = binding.loginBtn
                 // Assigning paintFlags replaces every flag with the underline flag alone, so
                 // anti-aliasing has to be switched back on in the next line.
                 tvLogin.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -552,28 +552,28 @@ class PageView(
                 }
                 val unlockByAd: () -> Unit = { fragment.onUnlockByAd() }
                 val binding =
-                    ReaderUnlockLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
+                    UnlockPageBinding.inflate(LayoutInflater.from(context), extraView, false)
                 val root = binding.root
-                val walletInfo = binding.walletInfo
+                val walletInfo = binding.paymentBalanceHeader
                 extraView.addView(root)
                 ReaderAdBinder.applyUnlockTheme(context, pageLayout, binding)
                 if (itemData is ReaderUnlockData) {
-                    binding.statusLayout.setState(StatusLayout.State.CONTENT, false)
+                    binding.unlockPageState.setState(StatusLayout.State.CONTENT, false)
                     // Buttons are wired only when price data exists; without it the unlock buttons
                     // do nothing.
                     itemData.price?.run {
-                        walletInfo.balance.text = this.coins.toString()
-                        walletInfo.bonus.text = this.vouchers.toString()
+                        walletInfo.coinValue.text = this.coins.toString()
+                        walletInfo.voucherValue.text = this.vouchers.toString()
                         val chapterCost = this.cost.toString()
-                        binding.chapterPrice.text = chapterCost
+                        binding.unlockCoins.text = chapterCost
                         // Auto-unlock is hidden for unlockType 4 and shown for every other type.
                         binding.autoUnlock.visibility = if (this.unlockType == 4) View.GONE else View.VISIBLE
                         // The auto-unlock choice is read when the button is pressed, not when it
                         // is bound.
-                        binding.unlockButton.setOnClickListener {
+                        binding.bulkUnlockButton.setOnClickListener {
                             unlockClick(this, binding.autoUnlock.isSelected)
                         }
-                        binding.unlockByAd.setOnClickListener { unlockByAd() }
+                        binding.watchAdButton.setOnClickListener { unlockByAd() }
                     }
                 }
                 extraView.onRecycle = { extraView.removeView(binding.root) }
