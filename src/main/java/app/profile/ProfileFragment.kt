@@ -18,7 +18,6 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.NicknameViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
-import viewbinding.ViewBinding
 import image.BuilderHelper
 import imagedecode.ImageOptions
 import schedulers.MainScheduler
@@ -148,7 +147,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       disposables.b(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).c())
    }
 
-   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountCenterBinding {
       // attachToRoot is false because the fragment manager adds the returned view itself.
       // Attaching here would add it to the container twice.
       val profileBinding = AccountCenterBinding.bind(inflater.inflate(R.layout.profile_frag, container, false))
