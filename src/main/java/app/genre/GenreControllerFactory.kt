@@ -23,7 +23,7 @@ class GenreControllerFactory(
                 // away from the clicked group. The scroll listener turns it back on at the next
                 // idle.
                 fragment.topSyncEnabled = false
-                fragment.scrollToPosition(fragment.binding!!.genrePageList, position)
+                fragment.scrollToPosition(fragment.binding!!.pageList, position)
             }
         }
     }

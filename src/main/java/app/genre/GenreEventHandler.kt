@@ -13,7 +13,7 @@ class GenreEventHandler(
     override fun invoke(result: LoadResult<NewGenreList>) {
         // Every result, Loading included, ends the pull-to-refresh spinner, so the page state view
         // takes over from it.
-        fragment.binding!!.genrePageRefresh.isRefreshing = false
+        fragment.binding!!.refresh.isRefreshing = false
         val state = result.state
         val data = result.data
         if (state == LoadingState) {

@@ -83,7 +83,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             adapter = genreTopController.adapter
         }
 
-        binding!!.genrePageList.apply {
+        binding!!.pageList.apply {
             val layoutManager = GridLayoutManager(requireContext(), 2)
             // The controller's lookup decides how many of the 2 columns each item takes.
             layoutManager.spanSizeLookup = genreController.spanSizeLookup
@@ -108,18 +108,18 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         /* 3. User Interaction Streams */
-        com.bumptech.glide.c.K(binding!!.genrePageRefresh)
+        com.bumptech.glide.c.K(binding!!.refresh)
             .doOnNext { searchViewModel.loadGenres() }
             .subscribe()
 
-        binding!!.backButton.setOnClickListener {
+        binding!!.title.setOnClickListener {
             // Does nothing if the fragment is no longer attached to an activity.
             activity?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         disposables.b(
-            AppUtils.clicks(binding!!.imgMainSearch)
+            AppUtils.clicks(binding!!.searchIcon)
                 .subscribe {
                     // The context is read when the click happens, not when the subscription is
                     // made.

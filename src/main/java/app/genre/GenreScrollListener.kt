@@ -17,7 +17,7 @@ class GenreScrollListener(
         // settles, scroll again so the target reaches the top.
         if (f.pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
             f.pendingScroll = false
-            f.scrollToPosition(f.binding!!.genrePageList, f.pendingPosition)
+            f.scrollToPosition(f.binding!!.pageList, f.pendingPosition)
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE && f.topSyncEnabled) {
             val p1 = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
             val p2 = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.childCount - 1))

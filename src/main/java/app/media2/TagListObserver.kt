@@ -118,7 +118,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         // Old filter views and the view model's selections are cleared before the
                         // new options are set, so none carry over. Statuses other than Success
                         // change nothing.
-                        f.binding!!.filterContainer.removeAllViews()
+                        f.binding!!.filterGroup.removeAllViews()
                         f.viewModel.statusFilter = null
                         f.viewModel.sortFilter = null
                         (data.data as FilterOptions?)?.let {

@@ -31,7 +31,7 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
 
   public final ConstraintLayout readingPreference;
 
-  public final AppCompatImageView vipIcon;
+  public final AppCompatImageView iconVip;
 
   public final TextView nickName;
 
@@ -45,6 +45,8 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
 
   public final ConstraintLayout userNickNameGroup;
 
+  public final AppCompatImageView iconBadge;
+
   public AccountCenterBinding(
       @NonNull CoordinatorLayout root,
       CircleImageView avatar,
@@ -56,18 +58,20 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       ConstraintLayout topHeader,
       TextView userId,
       ConstraintLayout userIdGroup,
-      ConstraintLayout userNickNameGroup) {
+      ConstraintLayout userNickNameGroup,
+      AppCompatImageView iconBadge) {
     this.root = root;
     this.avatar = avatar;
     this.loginMethodBg = loginMethodBg;
     this.readingPreference = readingPreference;
-    this.vipIcon = vipIcon;
+    this.iconVip = vipIcon;
     this.nickName = nickName;
     this.toolbar = toolbar;
     this.topHeader = topHeader;
     this.userId = userId;
     this.userIdGroup = userIdGroup;
     this.userNickNameGroup = userNickNameGroup;
+    this.iconBadge = iconBadge;
   }
 
   @Override
@@ -165,11 +169,17 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
         break missingId;
       }
 
+      id = R.id.icon_badge;
+      AppCompatImageView iconBadge = (AppCompatImageView) s_2.w(id, rootView);
+      if (iconBadge == null) {
+        break missingId;
+      }
+
       // The root cast runs only after every lookup succeeded. A root of another type throws
       // ClassCastException here.
       return new AccountCenterBinding((CoordinatorLayout) rootView, avatar, loginMethodBg,
           readingPreference, vipIcon, nickName, toolbar, topHeader, userId, userIdGroup,
-          userNickNameGroup);
+          userNickNameGroup, iconBadge);
     }
     // Reached only through a break. getResourceName turns the numeric id into its full resource
     // name for the message.

@@ -28,10 +28,10 @@ public final class DialogRewardBinding2 implements ViewBinding {
   public final AppCompatImageView dialogRewardClose;
 
   @NonNull
-  public final ConstraintLayout mainTypePager;
+  public final ConstraintLayout frameLayout;
 
   @NonNull
-  public final ViewPager2 rewardView;
+  public final ViewPager2 pager;
 
   @NonNull
   public final ConstraintLayout sendGiftInfo;
@@ -41,8 +41,8 @@ public final class DialogRewardBinding2 implements ViewBinding {
       @NonNull ViewPager2 rewardView, @NonNull ConstraintLayout sendGiftInfo) {
     this.rootView = rootView;
     this.dialogRewardClose = dialogRewardClose;
-    this.mainTypePager = mainTypePager;
-    this.rewardView = rewardView;
+    this.frameLayout = mainTypePager;
+    this.pager = rewardView;
     this.sendGiftInfo = sendGiftInfo;
   }
 

@@ -30,7 +30,7 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
   public final LinearLayoutCompat filterGroup;
 
   @NonNull
-  public final EpoxyRecyclerView genreList;
+  public final EpoxyRecyclerView genreListList;
 
   @NonNull
   public final SwipeRefreshLayout genreRefresh;
@@ -54,7 +54,7 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
       @NonNull EpoxyRecyclerView genreList, @NonNull StatusLayout genreState) {
     this.rootView = rootView;
     this.filterGroup = filterGroup;
-    this.genreList = genreList;
+    this.genreListList = genreList;
     this.genreRefresh = genreRefresh;
     this.genreState = genreState;
     this.searchFilter = searchFilter;

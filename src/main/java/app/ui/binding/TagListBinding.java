@@ -37,7 +37,7 @@ public final class TagListBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final SwipeRefreshLayout tagListRefresh;
+    public final SwipeRefreshLayout refreshLayout;
 
     @NonNull
     public final Toolbar toolbar;
@@ -52,7 +52,7 @@ public final class TagListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.searchFilter = searchFilter;
         this.statusLayout = statusLayout;
-        this.tagListRefresh = tagListRefresh;
+        this.refreshLayout = tagListRefresh;
         this.toolbar = toolbar;
     }
 

@@ -276,7 +276,7 @@ class DispatchFunction(
                 genreFragment.topSyncEnabled = false
                 // This throws if the fragment no longer has a view binding.
                 val binding = genreFragment.viewBinding!!
-                val pageList: EpoxyRecyclerView = (binding as GenrePageBinding).genrePageList
+                val pageList: EpoxyRecyclerView = (binding as GenrePageBinding).pageList
                 val position = genreFragment.topController().topMap[selectIndex]
                 // A selected index missing from topMap scrolls to position 0.
                 genreFragment.scrollToPosition(pageList, position ?: 0)
