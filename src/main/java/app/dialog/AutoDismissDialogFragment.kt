@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ads.mapping.AdMapper
 import app.genre.filter.ClickListenerDispatcher
+import com.hotbuku.hotbuku.R
 import com.moloco.sdk.internal.publisher.u_2
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import gq.CoverDialogBinding
@@ -16,7 +17,6 @@ import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
-import push.click.LayoutIds
 import push.click.StyleIds
 import io.reactivex.Observable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -37,7 +37,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoverDialogBinding =
-        CoverDialogBinding.bind(inflater.inflate(LayoutIds.dialog_1, container, false))
+        CoverDialogBinding.bind(inflater.inflate(R.layout.dialog_1, container, false))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), StyleIds.DefaultDialog).also {
