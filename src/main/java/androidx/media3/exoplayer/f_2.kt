@@ -11,7 +11,6 @@ import catalog.Record
 import app.book.query.ErrorMapper
 import org.json.JSONObject
 import io.reactivex.Single
-import app.sensor.ContinuationUtils
 import java.util.Locale
 import java.util.UUID
 import kotlin.reflect.KClass
@@ -186,7 +185,7 @@ fun putAndCreateSet(map: HashMap<String, Record>,
 fun kotlinClassOf(type: Class<*>,
                   message: String,
                   message2: String): KClass<*> {
-    return ContinuationUtils.toKClass(type)
+    return type.kotlin
 }
 
 fun singleJsonObject(key: String,

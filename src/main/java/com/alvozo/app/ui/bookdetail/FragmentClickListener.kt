@@ -25,15 +25,15 @@ import app.channel.HomeLoadFunction
 import app.net.mime.LoadResult
 import loadstate.Loading
 import app.locator.ServiceLocator
-import loginintent.LoginIntents
-import model.Book
+import com.alvozo.app.ui.login.LoginActivity
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.LastPageBookInfo
 import app.model.RankTitle
 import app.model.RecommendGroup
 import app.model.StoreCategoryNew
-import model.StoreRecommend
+import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import navigator.BookNavigator
 import landetro.LandeTroFragment
@@ -466,7 +466,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // When routing returns false, the login screen is opened instead.
                             if (result.not()) {
                                 channelRecommendFragment.startActivity(
-                                    LoginIntents.newIntent(channelRecommendFragment.requireContext())
+                                    LoginActivity.intent(channelRecommendFragment.requireContext())
                                 )
                             }
                         }
@@ -556,7 +556,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
 
                             if (result.not()) {
                                 channelRecommendFragment.startActivity(
-                                    LoginIntents.newIntent(channelRecommendFragment.requireContext())
+                                    LoginActivity.intent(channelRecommendFragment.requireContext())
                                 )
                             }
                         }
@@ -597,7 +597,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             )
                             if (result.not()) {
                                 priteRixFragment.startActivity(
-                                    LoginIntents.newIntent(priteRixFragment.requireContext())
+                                    LoginActivity.intent(priteRixFragment.requireContext())
                                 )
                             }
                         }
@@ -664,7 +664,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             )
                             if (result.not()) {
                                 priteRixFragment.startActivity(
-                                    LoginIntents.newIntent(priteRixFragment.requireContext())
+                                    LoginActivity.intent(priteRixFragment.requireContext())
                                 )
                             }
                         }
@@ -708,7 +708,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // The login screen gets the page title and the link that failed, as
                             // source_page and login_uri.
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data)
                                 homeFragment.startActivity(intent)
@@ -799,7 +799,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 ServiceLocator.getStoreUserId()
                             )
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data.appLink)
                                 homeFragment.startActivity(intent)
@@ -822,7 +822,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 data, homeFragment.screenTitle, 8
                             )
                             if (result.not()) {
-                                val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                val intent = LoginActivity.intent(homeFragment.requireContext())
                                 intent.putExtra("source_page", homeFragment.screenTitle)
                                 intent.putExtra("login_uri", data)
                                 homeFragment.startActivity(intent)
@@ -838,7 +838,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                     url, homeFragment.screenTitle, 8
                                 )
                                 if (result.not()) {
-                                    val intent = LoginIntents.newIntent(homeFragment.requireContext())
+                                    val intent = LoginActivity.intent(homeFragment.requireContext())
                                     intent.putExtra("source_page", homeFragment.screenTitle)
                                     intent.putExtra("login_uri", url)
                                     homeFragment.startActivity(intent)

@@ -83,7 +83,7 @@ class DiscoverStateObserver(
                         if (list.size == 1) {
                             (fragment.binding as HomePageBinding).mainTabs.visibility = View.GONE
                             (fragment.binding as HomePageBinding).mainPager.isUserInputEnabled = false
-                            (fragment.binding as HomePageBinding).mainPager.setPadding(0, ContinuationUtils.dp(10).toInt(), 0, 0)
+                            (fragment.binding as HomePageBinding).mainPager.setPadding(0, ContinuationUtils.dpToPx(10).toInt(), 0, 0)
                         } else {
                             (fragment.binding as HomePageBinding).mainTabs.visibility = View.VISIBLE
                             (fragment.binding as HomePageBinding).mainPager.isUserInputEnabled = true

@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.home.channel
 
-import a5.FragmentTransactions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -31,8 +30,8 @@ class ChannelRecommendActivity : BaseActivity() {
         }
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction: FragmentTransaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
-        transaction.d(android.R.id.content, ChannelRecommendFragment().apply {
+        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+        transaction.add(android.R.id.content, ChannelRecommendFragment().apply {
             // If there is no id, the fragment gets an empty string, never null.
             arguments = bundleOf("channel_id" to (intent.getStringExtra("channel_id") ?: ""))
         }, null)

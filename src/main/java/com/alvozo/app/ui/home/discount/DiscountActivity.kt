@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.home.discount
 
-import a5.FragmentTransactions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -32,8 +31,8 @@ class DiscountActivity : BaseActivity() {
         }
 
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction: FragmentTransaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
-        transaction.replace(android.R.id.content, DiscountFragment().apply {
+        val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+        transaction.add(android.R.id.content, DiscountFragment().apply {
             // If no id arrived by extra or deep link, the fragment receives 0.
             arguments = bundleOf("discount_id" to (intent.getIntExtra("discount_id", 0)))
         }, null)
