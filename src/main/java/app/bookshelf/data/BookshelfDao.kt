@@ -113,7 +113,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         // list.
         val entities = ids.map { ShelfEntity(userId, it, bookId, false) }
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
+        val db = shelfDao.database
         db.b()
         db.beginTransaction()
         try {
@@ -126,7 +126,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
+        val db = shelfDao.database
         db.b()
         val updateStatement = shelfDao.updateStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
@@ -169,7 +169,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun deleteEntry(userId: Int, bookId: Int) {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.b()
         val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
@@ -193,7 +193,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val query = RoomSQLiteQuery.b(2, "select * from download where bookId=? and userId=?")
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.b()
         val cursor: Cursor = l_2.b0(db, query, false)
         var download: DownloadEntity? = null
@@ -349,7 +349,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             totalNum - oldData.downloadedChapterNum > 0 -> totalNum - oldData.downloadedChapterNum
             else -> oldData.downloadingChapterNum
         }
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.b()
         val updateStatement = downloadDao.updateProgressStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()

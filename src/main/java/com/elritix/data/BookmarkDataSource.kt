@@ -25,7 +25,7 @@ internal class BookmarkDataSource(private val coreStore: CoreStore) {
         statement.bindLong(1, chapterId.toLong())
         statement.bindLong(2, bookId.toLong())
         statement.bindLong(3, userId.toLong())
-        val db = dao.db
+        val db = dao.database
         // Room fails fast here if called inside a suspending transaction.
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(db, statement, false)

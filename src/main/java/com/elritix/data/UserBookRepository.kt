@@ -18,7 +18,7 @@ import dao.ClearHistoryStatement
 import dao.DeleteDownloadChaptersStatement
 import dao.DownloadQueryCallable
 import app.book.model.DownloadEntity
-import entity.HistoryOpEntity
+import app.book.model.HistoryOpEntity
 import app.book.model.ImageEntity
 import errors.ApiErrorFunction
 import app.model.Download

@@ -71,7 +71,7 @@ public final class ReaderDatabaseTask implements go.Action {
                     // The balance is read again for every element.
                     final int balance = coreStore2.getBalance();
                     final BookmarkDao bookmarkDao = ((AppDatabase)bookshelfDao.database.secondary).bookmarkDao();
-                    final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.db;
+                    final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                     db.b();
                     final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryByKeys;
                     final SqlStatement statement = deleteAndUpdateQuery.a();

@@ -37,7 +37,7 @@ public final class ReaderGroupRunnable implements go.Action {
             }
             case 1: {
                 final BookmarkDao bookmarkDao = ((AppDatabase)this.owner.dataStore.coreStore.bookshelfDao.database.secondary).bookmarkDao();
-                final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.db;
+                final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                 // Runs before the statement is obtained from the query.
                 db.b();
                 final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryById;
