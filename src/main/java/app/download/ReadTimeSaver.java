@@ -31,7 +31,7 @@ public final class ReadTimeSaver implements Action {
         int readSeconds = (int) (TimeUtils.dayStartMillis(System.currentTimeMillis()) / 1000L);
         ReadTimeViewModel readTimeViewModel = this.viewModel;
         CoreStore coreStore = readTimeViewModel.repository.store;
-        UserEntity user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getCurrentUser();
+        UserEntity user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getActiveUser();
         // With no current user, the time is stored under uid 0.
         int uid = user != null ? user.uid : 0;
         long currentTimeMillis = System.currentTimeMillis();

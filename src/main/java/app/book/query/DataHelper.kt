@@ -48,7 +48,7 @@ class DataHelper : CuesParser {
     }
 
     /**
-     * helper is the statement used by runTransaction, and buffer is used by insertUser.
+     * helper is the statement used by clearLoginState, and buffer is used by insertUser.
      */
     constructor(database: AppDatabase) {
         this.holder = database
@@ -88,7 +88,7 @@ class DataHelper : CuesParser {
         }
     }
 
-    fun runTransaction() {
+    fun clearLoginState() {
         val database = this.holder as RoomDatabase
         database.assertNotSuspendingTransaction()
         // The statement is acquired before the transaction and released in the outer finally, even

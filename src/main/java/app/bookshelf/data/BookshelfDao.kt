@@ -254,21 +254,21 @@ class BookshelfDao(val database: DelegateAdapter) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored. The values replace the stored counters
         // rather than being added to them.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.coin = coin
             oldData.premium = premium
             oldData.dedicatedPremium = dedicatedPremium
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
     fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored; only vipTime and avatar are overwritten.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.vipTime = userVipOwner.vipTime
             oldData.avatar = userVipOwner.avatar
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
@@ -376,7 +376,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase
         val userDao = appDatabase.userDao()
-        val userDb = userDao.db as RoomDatabase
+        val userDb = userDao.holder as RoomDatabase
         // The outer transaction ties clearLoginState to the insert, so a failed insert also rolls
         // back the cleared login state.
         userDb.beginTransaction()
@@ -385,7 +385,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             userDb.b()
             userDb.beginTransaction()
             try {
-                (userDao.insertionAdapter as b_2).e(user)
+                (userDao.inputBuffer as b_2).e(user)
                 userDb.setTransactionSuccessful()
             } finally {
                 userDb.endTransaction()
@@ -494,6 +494,6 @@ class BookshelfDao(val database: DelegateAdapter) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
         val query = RoomSQLiteQuery.b(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
-        return androidx.room.f_2.b(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
+        return androidx.room.f_2.b(userDao.holder as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
 }

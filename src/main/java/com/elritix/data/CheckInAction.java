@@ -30,12 +30,12 @@ public final class CheckInAction implements uo.Callback2 {
                 WelfareRepository welfareRepository = this.repository;
                 welfareRepository.coreStore.clear();
                 CoreStore coreStore = welfareRepository.coreStore;
-                app.book.query.UserDao userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
-                UserEntity user = userDao.getUser();
+                app.book.query.DataHelper userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
+                UserEntity user = userDao.getActiveUser();
                 // With no stored user, only the cache timestamp is written.
                 if (user != null) {
                     user.checkedIn = true;
-                    userDao.update(user);
+                    userDao.insertUser(user);
                 }
                 DelegatingHolder delegatingHolder = coreStore.cache;
                 int balance = coreStore.getBalance();

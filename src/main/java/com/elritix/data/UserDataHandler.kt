@@ -61,11 +61,11 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                     val userDao = (dbProvider.db as AppDatabase).userDao()
                     // The profile is saved only when a user row already exists, and it keeps that
                     // row's local token, state and extra.
-                    userDao.getUser()?.let {
+                    userDao.getActiveUser()?.let {
                         u.localToken = it.localToken
                         u.localState = it.localState
                         u.localExtra = it.localExtra
-                        userDao.insert(u)
+                        userDao.insertUser(u)
                     }
                 }
                 Unit
@@ -97,9 +97,9 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                     // A null avatar or no stored user leaves the database unchanged.
                     data.avatarData?.avatar?.let { avatarUrl ->
                         val userDao = (dbProvider.db as AppDatabase).userDao()
-                        userDao.getUser()?.apply {
+                        userDao.getActiveUser()?.apply {
                             avatar = avatarUrl
-                            userDao.insert(this)
+                            userDao.insertUser(this)
                         }
                     }
                 }

@@ -86,7 +86,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           // With no active user, the new nick is dropped without error.
           if (user != null) {
             user.nick = nick
-            userDao.update(user)
+            userDao.insertUser(user)
           }
 
         }

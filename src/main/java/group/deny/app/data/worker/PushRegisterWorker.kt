@@ -18,7 +18,7 @@ class PushRegisterWorker(
     override suspend fun doWork() = coroutineScope {
         val accountStore = ServiceLocator.getAccountStore()
         fetchConfig(appContext)
-        val user = (accountStore.source.local.storage.database as AppDatabase).userDao().getUser()
+        val user = (accountStore.source.local.storage.database as AppDatabase).userDao().getActiveUser()
 
         // Registration runs only when a stored user exists and g_2.P returns non-null for it;
         // otherwise the work succeeds without any upload.
