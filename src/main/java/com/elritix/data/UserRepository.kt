@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
-import dao.UserQueryCallable
+import app.book.query.UserQuery
 import transform.ExceptionTransform
 import java.util.concurrent.TimeUnit
 
@@ -83,7 +83,7 @@ class UserRepository(val coreStore: CoreStore) {
         // subscribes, if the secondary cache is not an AppDatabase.
         val userDao = (coreStore.database.cache.secondary as AppDatabase).userDao()
         val query = androidx.room.c0_2.b(0, "select * from user order by lastLoginTime desc")
-        androidx.room.f_2.b(userDao.holder as androidx.room.RoomDatabase, arrayOf("user"), app.book.query.UserQuery(userDao, query, 0))
+        androidx.room.f_2.b(userDao.holder as androidx.room.RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 0))
             .map { it.asUsers }
     }
 }
