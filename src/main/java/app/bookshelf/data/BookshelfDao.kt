@@ -43,7 +43,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             val bookDao = (database.appDatabase as AppDatabase).bookDao()
             // One getBook lookup per id. Order and duplicates are kept, and an empty list gives an
             // empty result.
-            couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
+            couldShelf.filter { bookId -> bookDao.findBook(bookId) == null }
         }
 
         return e_2(single, mapper, 2).h(SchedulerHolder.io)
@@ -97,11 +97,11 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun insertBooks(books: ArrayList<BookEntity>, unRead: Boolean) {
         val bookSync = (database.appDatabase as AppDatabase).bookDao()
-        val db: RoomDatabase = bookSync.db as AppDatabase_Impl
+        val db: RoomDatabase = bookSync.database as AppDatabase_Impl
         // All books go in one transaction, so one failing insert leaves none of them saved.
         db.beginTransaction()
         try {
-            BookSync.insertBooks(bookSync, books, unRead)
+            BookSync.mergeBooks(bookSync, books, unRead)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -293,15 +293,15 @@ class BookshelfDao(val database: DelegateAdapter) {
      */
     fun upsertBook(book: BookEntity): BookEntity {
         val appDatabase = database.appDatabase as AppDatabase
-        val oldData = appDatabase.bookDao().getBook(book.bookId)
+        val oldData = appDatabase.bookDao().findBook(book.bookId)
         return if (oldData == null) {
-            appDatabase.bookDao().saveBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
+            appDatabase.bookDao().upsertBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
             book
         } else {
             // When neither lastUpdate nor lastChapter changed, the incoming book is saved with a
             // new timestamp, but the row read before the save is returned.
             if (book.lastUpdate == oldData.lastUpdate && book.lastChapter == oldData.lastChapter) {
-                appDatabase.bookDao().saveBook(
+                appDatabase.bookDao().upsertBook(
                     book.copy(
                         lastUpdateTimestamp = System.currentTimeMillis() / 1000
                     )
@@ -322,7 +322,7 @@ class BookshelfDao(val database: DelegateAdapter) {
                     lastReadTimestamp = oldData.lastReadTimestamp,
                     isUpdated = isUpdated
                 ).also {
-                    appDatabase.bookDao().saveBook(it)
+                    appDatabase.bookDao().upsertBook(it)
                 }
             }
         }

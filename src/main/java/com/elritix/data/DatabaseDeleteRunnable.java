@@ -24,7 +24,7 @@ public final class DatabaseDeleteRunnable implements go.Action {
                 BookshelfDao bookshelfDao = coreStore.database;
                 int balance = coreStore.getBalance();
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.database;
-                app.book.query.BookDao bookDao = appDatabase.bookDao();
+                app.book.query.BookSync bookDao = appDatabase.bookDao();
                 androidx.room.w_2 bookDatabase = (AppDatabase_Impl) bookDao.database;
                 bookDatabase.b();
                 androidx.room.i0_2 bookStatement = (app.book.query.BookStatement) bookDao.statementById;
