@@ -14,7 +14,7 @@ import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
-import dao.ClearHistoryStatement
+import app.book.query.DeleteAndUpdateQuery
 import dao.DeleteDownloadChaptersStatement
 import dao.DownloadQueryCallable
 import app.book.model.DownloadEntity
@@ -93,9 +93,9 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
-        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        val roomDatabase: RoomDatabase = historyDao.delegate as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
-        val clearStatement: SharedSQLiteStatement = historyDao.clearStatement as ClearHistoryStatement
+        val clearStatement: SharedSQLiteStatement = historyDao.resourceQueue as DeleteAndUpdateQuery
         // The statement is shared by every caller of this DAO. It must be released on every path,
         // so release sits in the outer finally, which also covers a failed beginTransaction.
         val statement = clearStatement.acquire()
@@ -251,7 +251,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
         val query = androidx.room.c0_2.b(1, "select * from `history_op` where uid=? order by id desc")
         query.c0(1, userId.toLong())
-        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        val roomDatabase: RoomDatabase = historyDao.delegate as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
         val cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
         val entries = try {
