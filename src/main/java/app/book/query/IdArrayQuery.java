@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  */
 public final class IdArrayQuery implements Callable {
 	public final int kind;
-	public final CodecWrapper dao;
+	public final ReaderGroupDispatcher dao;
 	public final RoomSQLiteQuery query;
 
 
-	public IdArrayQuery(CodecWrapper dao, RoomSQLiteQuery query, int kind) {
+	public IdArrayQuery(ReaderGroupDispatcher dao, RoomSQLiteQuery query, int kind) {
 		this.kind = kind;
 		this.dao = dao;
 		this.query = query;

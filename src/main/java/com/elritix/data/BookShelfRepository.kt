@@ -2,7 +2,7 @@ package com.elritix.data
 
 import adapters.FunctionBridge
 import com.elritix.data.database.AppDatabase
-import dao.BookShelfQuery
+import app.book.query.CursorListQuery
 import errors.ErrorMapper
 import handling.ErrorHandler
 import helper.RepositoryHelper
@@ -58,9 +58,9 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         query.c0(1, userId.toLong())
         // extend_book_shelf is the only table the SQL reads, so it is the only table listed.
         val flowable = androidx.room.f_2.b(
-            dao.roomDatabase as androidx.room.w_2,
+            dao.delegate as androidx.room.w_2,
             arrayOf("extend_book_shelf"),
-            BookShelfQuery(dao, query, 1)
+            CursorListQuery(dao, query, 1)
         )
         return io.reactivex.internal.operators.flowable.f0_2(flowable, CallbackAdapter(StatelessMapper(2), 9), 1)
     }
@@ -77,9 +77,9 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         query.c0(1, userId.toLong())
         query.c0(2, bookId.toLong())
         val flowable = androidx.room.f_2.b(
-            dao.roomDatabase as androidx.room.w_2,
+            dao.delegate as androidx.room.w_2,
             arrayOf("extend_book_shelf"),
-            BookShelfQuery(dao, query, 2)
+            CursorListQuery(dao, query, 2)
         )
         return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
     }

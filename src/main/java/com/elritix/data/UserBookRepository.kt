@@ -16,7 +16,7 @@ import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import app.book.query.DeleteAndUpdateQuery
 import dao.DeleteDownloadChaptersStatement
-import dao.DownloadQueryCallable
+import app.book.query.QueryResultCallable
 import app.book.model.DownloadEntity
 import app.book.model.HistoryOpEntity
 import app.book.model.ImageEntity
@@ -353,7 +353,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val flowable = androidx.room.f_2.b(
             downloadDao.database as RoomDatabase,
             arrayOf("download"),
-            DownloadQueryCallable(downloadDao, query, 1)
+            QueryResultCallable(downloadDao, query, 1)
         )
         val mapper = ResultMapper(9)
         val mapFunction = MapperWrapper(mapper, 1)

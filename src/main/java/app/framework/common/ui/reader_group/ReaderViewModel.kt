@@ -18,7 +18,7 @@ import app.comment.CommentApiHolder
 import commentdata.CommentMapper
 import commentdata.ParagraphCommentsCallable
 import commentdata.SaveParagraphCommentsAction
-import dao.ExtendBookQueryCallable
+import app.book.query.BookCursorTask
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import locator.RepositoryLocator
@@ -280,9 +280,9 @@ class ReaderViewModel(
         query.c0(1, bookId.toLong())
         query.c0(2, userId.toLong())
         val rows = androidx.room.f_2.b(
-            dao.database,
+            dao.target as androidx.room.RoomDatabase,
             arrayOf("extend_book"),
-            ExtendBookQueryCallable(dao, query, 1)
+            BookCursorTask(dao, query, 1)
         )
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,

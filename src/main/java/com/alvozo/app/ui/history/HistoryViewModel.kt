@@ -9,7 +9,7 @@ import com.elritix.data.CallbackAdapter
 import com.elritix.data.ModelMapper3
 import com.elritix.data.UserBookRepository
 import com.elritix.data.database.AppDatabase
-import dao.QueryCallable
+import app.book.query.BookCursorTask
 import io.reactivex.internal.operators.flowable.f0_2
 
 /**
@@ -38,9 +38,9 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
         query.c0(1, userId.toLong())
         query.c0(2, 50L)
         val source = androidx.room.f_2.b(
-            extendBookDao.database as w_2,
+            extendBookDao.target as w_2,
             arrayOf("extend_book"),
-            QueryCallable(extendBookDao, query, 0)
+            BookCursorTask(extendBookDao, query, 0)
         )
         val mapped = f0_2(source, CallbackAdapter(ModelMapper3(11), 3), 1)
         val disposable = io.reactivex.internal.operators.flowable.o(
