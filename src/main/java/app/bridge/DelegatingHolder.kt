@@ -51,9 +51,9 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.useraction.database.AppDatabase
 import crashshield.CrashShield
-import dao.ShowTimeDao
+import com.elritix.data.useraction.database.ShowTimeDao
 import engagement.RemoteEngagementCallback
-import entity.ShowTime
+import com.elritix.data.useraction.database.ShowTime
 import fonts.FontApplyCallback
 import holders.ObjectHolder
 import java.io.IOException

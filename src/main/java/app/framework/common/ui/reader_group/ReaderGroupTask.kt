@@ -12,8 +12,8 @@ import functions.Action
 import loadstate.EmptyState
 import app.net.mime.LoadResult
 import loadstate.SuccessState
-import local.DeleteKeywordStatement
-import searchentity.SearchHistoryEntity
+import app.book.query.DeleteAndUpdateQuery
+import com.elritix.data.search.database.SearchHistoryEntity
 import app.search.SearchViewModel
 import searchsource.SearchLocalSource
 
@@ -60,7 +60,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val roomDatabase = db.db as androidx.room.w_2
           roomDatabase.b()
           // The keyword is bound to parameter 1 of the delete statement.
-          val statement: androidx.room.i0_2 = db.deleteStatement as DeleteKeywordStatement
+          val statement: androidx.room.i0_2 = db.deleteStatement as DeleteAndUpdateQuery
           val sqlStatement = statement.a()
           sqlStatement.bindString(1, source)
           // The outer finally always hands the statement back through c(), even if the delete

@@ -47,7 +47,7 @@ class SearchHintViewModel(
   fun refresh() {
     // These casts throw ClassCastException if the repository is built on other source types.
     val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
-        .database as AppDataBase).searchKeywordDao()
+        .database as AppDataBase).searchHistoryDao()
     val historyQuery = c0_2.b(1, "select keyword from `search_keyword_history` order by id desc limit ?")
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
     historyQuery.c0(1, 10)
