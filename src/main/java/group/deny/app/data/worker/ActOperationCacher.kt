@@ -1,7 +1,7 @@
 package group.deny.app.data.worker
 
 import android.graphics.drawable.Drawable
-import app.book.storage.JsonProvider
+import app.book.storage.BookCacheStore
 import com.bumptech.glide.load.DataSource
 import com.elritix.data.ExchangeRepository
 import com.elritix.data.network.model.ActOperationModel
@@ -56,7 +56,7 @@ class ActOperationCacher(val cache: Repository, val operations: ActOperationGrou
         val keyNamespace: String = systemLanguage
         val key = BuilderHelper.buildKey(balance, keyNamespace, ":act_splash:")
         // The adapter result is force-unwrapped.
-        val value = ActOperationModelJsonAdapter((provider as JsonProvider).moshi()).toJson(model)!!
+        val value = ActOperationModelJsonAdapter((provider as BookCacheStore).moshi).toJson(model)!!
         putString(key, value)
 
         // The save time is stored under its own key, which puts the namespace in front of the full
