@@ -47,7 +47,7 @@ import com.readergroup.app.model.PageItem.PageStyle
 import com.elritix.data.DataFunctionAdapter
 import com.elritix.data.ModelMapper2
 import com.elritix.data.PurchaseRepository
-import com.elritix.data.VipCacheAction
+import com.elritix.data.DispatchFunction
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
@@ -458,7 +458,7 @@ class MultiLambda(
                     val source = repository.source
                     val cacheKey = KeyBuilder.build(source.userKey(), "vip_detail_info:user:")
                     val request = source.remote.api.getVipOwner()
-                    val cacheAction = VipCacheAction(3, repository, cacheKey)
+                    val cacheAction = DispatchFunction(3, repository, cacheKey)
                     val cacheConsumer = DataFunctionAdapter(cacheAction, 7)
                     val cached = io.reactivex.internal.operators.single.d(request, cacheConsumer, 1)
                     val mapper = ModelMapper2(29)
