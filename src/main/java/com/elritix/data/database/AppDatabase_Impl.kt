@@ -132,12 +132,12 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun extendBookShelfDao(): DelegateAdapter =
         extendBookShelfDao ?: synchronized(this) {
-            extendBookShelfDao ?: DelegateAdapter(this as Any?).also { extendBookShelfDao = it }
+            extendBookShelfDao ?: DelegateAdapter(delegate = this).also { extendBookShelfDao = it }
         }
 
     override fun extendBookDao(): SharedStateHolder =
         extendBookDao ?: synchronized(this) {
-            extendBookDao ?: SharedStateHolder(this as Any?).also { extendBookDao = it }
+            extendBookDao ?: SharedStateHolder(target = this).also { extendBookDao = it }
         }
 
     override fun historyDao(): ActiveResourceTracker =
