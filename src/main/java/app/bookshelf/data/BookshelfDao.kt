@@ -41,7 +41,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             val bookDao = (database.appDatabase as AppDatabase).bookDao()
             // One getBook lookup per id. Order and duplicates are kept, and an empty list gives an
             // empty result.
-            couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
+            couldShelf.filter { bookId -> bookDao.findBook(bookId) == null }
         }
 
         return e_2(single, mapper, 2).subscribeOn(Schedulers.io())
@@ -95,11 +95,11 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun insertBooks(books: ArrayList<BookEntity>, unRead: Boolean) {
         val bookSync = (database.appDatabase as AppDatabase).bookDao()
-        val db: RoomDatabase = bookSync.db as AppDatabase_Impl
+        val db: RoomDatabase = bookSync.database as AppDatabase_Impl
         // All books go in one transaction, so one failing insert leaves none of them saved.
         db.beginTransaction()
         try {
-            BookSync.insertBooks(bookSync, books, unRead)
+            BookSync.mergeBooks(bookSync, books, unRead)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -111,7 +111,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         // list.
         val entities = ids.map { ShelfEntity(userId, it, bookId, false) }
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
+        val db = shelfDao.database
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
@@ -124,7 +124,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
+        val db = shelfDao.database
         db.assertNotSuspendingTransaction()
         val updateStatement = shelfDao.updateStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
@@ -167,7 +167,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun deleteEntry(userId: Int, bookId: Int) {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.assertNotSuspendingTransaction()
         val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
@@ -191,7 +191,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(db, query, false)
         var download: DownloadEntity? = null
@@ -252,21 +252,21 @@ class BookshelfDao(val database: DelegateAdapter) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored. The values replace the stored counters
         // rather than being added to them.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.coin = coin
             oldData.premium = premium
             oldData.dedicatedPremium = dedicatedPremium
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
     fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored; only vipTime and avatar are overwritten.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.vipTime = userVipOwner.vipTime
             oldData.avatar = userVipOwner.avatar
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
@@ -291,15 +291,15 @@ class BookshelfDao(val database: DelegateAdapter) {
      */
     fun upsertBook(book: BookEntity): BookEntity {
         val appDatabase = database.appDatabase as AppDatabase
-        val oldData = appDatabase.bookDao().getBook(book.bookId)
+        val oldData = appDatabase.bookDao().findBook(book.bookId)
         return if (oldData == null) {
-            appDatabase.bookDao().saveBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
+            appDatabase.bookDao().upsertBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
             book
         } else {
             // When neither lastUpdate nor lastChapter changed, the incoming book is saved with a
             // new timestamp, but the row read before the save is returned.
             if (book.lastUpdate == oldData.lastUpdate && book.lastChapter == oldData.lastChapter) {
-                appDatabase.bookDao().saveBook(
+                appDatabase.bookDao().upsertBook(
                     book.copy(
                         lastUpdateTimestamp = System.currentTimeMillis() / 1000
                     )
@@ -320,7 +320,7 @@ class BookshelfDao(val database: DelegateAdapter) {
                     lastReadTimestamp = oldData.lastReadTimestamp,
                     isUpdated = isUpdated
                 ).also {
-                    appDatabase.bookDao().saveBook(it)
+                    appDatabase.bookDao().upsertBook(it)
                 }
             }
         }
@@ -347,7 +347,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             totalNum - oldData.downloadedChapterNum > 0 -> totalNum - oldData.downloadedChapterNum
             else -> oldData.downloadingChapterNum
         }
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database
         db.assertNotSuspendingTransaction()
         val updateStatement = downloadDao.updateProgressStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
@@ -374,7 +374,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase
         val userDao = appDatabase.userDao()
-        val userDb = userDao.db as RoomDatabase
+        val userDb = userDao.holder as RoomDatabase
         // The outer transaction ties clearLoginState to the insert, so a failed insert also rolls
         // back the cleared login state.
         userDb.beginTransaction()
@@ -383,7 +383,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             userDb.assertNotSuspendingTransaction()
             userDb.beginTransaction()
             try {
-                (userDao.insertionAdapter as b_2).e(user)
+                (userDao.inputBuffer as b_2).e(user)
                 userDb.setTransactionSuccessful()
             } finally {
                 userDb.endTransaction()
@@ -492,6 +492,6 @@ class BookshelfDao(val database: DelegateAdapter) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
-        return androidx.room.RxRoom.createFlowable(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
+        return androidx.room.RxRoom.createFlowable(userDao.holder as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import adapters.FunctionBridge
 import com.elritix.data.database.AppDatabase
-import dao.BookShelfQuery
+import app.book.query.CursorListQuery
 import errors.ErrorMapper
 import handling.ErrorHandler
 import helper.RepositoryHelper
@@ -54,7 +54,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         // Placeholder indexes start at 1, so this binds the userId parameter.
         query.bindLong(1, userId.toLong())
         // extend_book_shelf is the only table the SQL reads, so it is the only table listed.
-        val flowable = androidx.room.RxRoom.createFlowable(dao.roomDatabase as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), BookShelfQuery(dao, query, 1))
+        val flowable = androidx.room.RxRoom.createFlowable(dao.delegate as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), CursorListQuery(dao, query, 1))
         return io.reactivex.internal.operators.flowable.f0_2(flowable, CallbackAdapter(StatelessMapper(2), 9), 1)
     }
 
@@ -66,7 +66,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         // Bind order follows the placeholders in the SQL: index 1 is userId and index 2 is bookId.
         query.bindLong(1, userId.toLong())
         query.bindLong(2, bookId.toLong())
-        val flowable = androidx.room.RxRoom.createFlowable(dao.roomDatabase as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), BookShelfQuery(dao, query, 2))
+        val flowable = androidx.room.RxRoom.createFlowable(dao.delegate as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), CursorListQuery(dao, query, 2))
         return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
     }
 

@@ -24,7 +24,7 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                 BookshelfDao bookshelfDao = coreStore.database;
                 int balance = coreStore.getBalance();
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.database;
-                app.book.query.BookDao bookDao = appDatabase.bookDao();
+                app.book.query.BookSync bookDao = appDatabase.bookDao();
                 androidx.room.RoomDatabase bookDatabase = (AppDatabase_Impl) bookDao.database;
                 bookDatabase.b();
                 androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.statementById;

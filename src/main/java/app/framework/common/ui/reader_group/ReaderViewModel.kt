@@ -18,7 +18,7 @@ import app.comment.CommentApiHolder
 import commentdata.CommentMapper
 import commentdata.ParagraphCommentsCallable
 import commentdata.SaveParagraphCommentsAction
-import dao.ExtendBookQueryCallable
+import app.book.query.BookCursorTask
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import locator.RepositoryLocator
@@ -279,7 +279,7 @@ class ReaderViewModel(
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
-        val rows = androidx.room.RxRoom.createFlowable(dao.database, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
+        val rows = androidx.room.RxRoom.createFlowable(dao.target as androidx.room.RoomDatabase, arrayOf("extend_book"), BookCursorTask(dao, query, 1))
         val mapped = io.reactivex.internal.operators.flowable.f0_2(
             rows,
             com.elritix.data.DataFunction(com.elritix.data.ModelMapper3(2), 21),

@@ -9,7 +9,7 @@ import com.elritix.data.CallbackAdapter
 import com.elritix.data.ModelMapper3
 import com.elritix.data.UserBookRepository
 import com.elritix.data.database.AppDatabase
-import dao.QueryCallable
+import app.book.query.BookCursorTask
 import io.reactivex.internal.operators.flowable.f0_2
 
 /**
@@ -37,7 +37,7 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2)
         query.bindLong(1, userId.toLong())
         query.bindLong(2, 50L)
-        val source = androidx.room.RxRoom.createFlowable(extendBookDao.database as RoomDatabase, arrayOf("extend_book"), QueryCallable(extendBookDao, query, 0))
+        val source = androidx.room.RxRoom.createFlowable(extendBookDao.target as RoomDatabase, arrayOf("extend_book"), BookCursorTask(extendBookDao, query, 0))
         val mapped = f0_2(source, CallbackAdapter(ModelMapper3(11), 3), 1)
         val disposable = io.reactivex.internal.operators.flowable.o(
             mapped,

@@ -46,7 +46,7 @@ class SearchHintViewModel(
   fun refresh() {
     // These casts throw ClassCastException if the repository is built on other source types.
     val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
-        .database as AppDataBase).searchKeywordDao()
+        .database as AppDataBase).searchHistoryDao()
     val historyQuery = androidx.room.RoomSQLiteQuery.acquire("select keyword from `search_keyword_history` order by id desc limit ?", 1)
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
     historyQuery.bindLong(1, 10)
