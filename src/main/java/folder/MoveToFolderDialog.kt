@@ -1,5 +1,6 @@
 package folder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -27,7 +28,6 @@ import io.reactivex.internal.operators.observable.e_2
 
 import rx.ObservableSource
 
-import rxview.RxViews
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MoveToFolderDialog : DialogFragment() {
@@ -83,12 +83,12 @@ class MoveToFolderDialog : DialogFragment() {
 
         disposables.addAll(
             // Close and cancel clicks are merged into one stream
-            e_2(arrayOf<ObservableSource<*>>(RxViews.viewClicks(binding.closeButton), RxViews.viewClicks(binding.cancelButton)), 1)
+            e_2(arrayOf<ObservableSource<*>>(binding.closeButton.clicks(), binding.cancelButton.clicks()), 1)
                 .flatMap(b_2.a, 2)
                 .subscribe({
                     dismiss()
                 }, b_2.e, b_2.d_3),
-            RxViews.viewClicks(binding.addButton)
+            binding.addButton.clicks()
                 .subscribe({
                     // The folder list is read from the arguments on each click. newFolderName is
                     // whatever onViewCreated picked.

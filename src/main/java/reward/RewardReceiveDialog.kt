@@ -1,5 +1,6 @@
 package reward
 
+import com.jakewharton.rxbinding3.view.clicks
 import action.FragmentAction
 
 import adapter.ConsumerAdapter
@@ -63,7 +64,7 @@ class RewardReceiveDialog :
         val watchAdAction = FragmentAction(this, 19)
         // throttleFirst keeps only the first click in each 300 ms window, so rapid taps start one
         // ad action.
-        val disposable = AppUtils.viewClicks(binding.watchAdParent)
+        val disposable = binding.watchAdParent.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(ConsumerAdapter(watchAdAction, 19), Functions.e, Functions.EMPTY_ACTION)
         disposables.add(disposable)

@@ -1,5 +1,6 @@
 package app.genre
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,7 +120,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         disposables.b(
-            AppUtils.clicks(binding!!.imgMainSearch)
+            binding!!.imgMainSearch.clicks()
                 .subscribe {
                     // The context is read when the click happens, not when the subscription is
                     // made.

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val listDisposable = listUpdates.d(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
       disposables.b(listDisposable)
       val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
-      val userIdClicks = AppUtils.viewClicks(userIdGroup)
+      val userIdClicks = userIdGroup.clicks()
       val userIdRenderer = UserInfoRenderer(this, 2)
       disposables.b(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
       val itemSubject = this.nicknameViewModel.itemSubject

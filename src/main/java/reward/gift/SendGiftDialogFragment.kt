@@ -14,7 +14,7 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.gift.RewardListAdapter
 import com.alvozo.app.ui.message.DependencyFactory
 import com.elritix.data.TagClickAction
-import extensions.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdInteractionCallback
 
@@ -51,7 +51,7 @@ class SendGiftDialogFragment(
         )
         //actions
         disposables.add(
-            binding!!.dialogRewardCommit.viewClicks().
+            binding!!.dialogRewardCommit.clicks().
             subscribe(
                 TagClickAction(GiftRewardClickAction(this, 0), 11)
             )

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
-import app.common.util.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.DialogRewardBinding2
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -115,18 +115,18 @@ class GiftVoteDialog : DialogFragment() {
 
         // Set click listeners
         disposables.add(
-            mBinding.dialogRewardClose.viewClicks()
+            mBinding.dialogRewardClose.clicks()
                 .doOnNext(DialogActionHandler(this, 0))
                 .subscribe()
         )
 
         disposables.add(
-            mBinding.sendGiftInfo.viewClicks()
+            mBinding.sendGiftInfo.clicks()
                 .subscribe(DialogActionHandler(this, 2))
         )
 
         disposables.add(
-            mBinding.frameLayout.viewClicks()
+            mBinding.frameLayout.clicks()
                 .subscribe(DialogActionHandler(this, 3))
         )
 

@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import render.RenderContext
 import render.layout.PageRenderer
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import settings.ReaderSettings
 
 /** Lazy initializers and click actions of [ReaderGroupFragment], selected by [caseIndex]. */
@@ -321,7 +321,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             23 -> {
-                return (fragment.binding as ReaderBinding).readerDownload.viewClicks().g(500L, TimeUnit.MILLISECONDS)
+                return (fragment.binding as ReaderBinding).readerDownload.clicks().g(500L, TimeUnit.MILLISECONDS)
                     .d(
                         ReaderGroupConsumer(ReaderGroupDispatcher(fragment, 14), 12),
                         io.reactivex.internal.functions.b_2.e,

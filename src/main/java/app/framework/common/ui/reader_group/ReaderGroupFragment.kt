@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -1234,15 +1235,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val compositeDisposable = disposables
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.adContainerClose)
+            binding.adContainerClose.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 18), 13), errorHandler, emptyConsumer)
         )
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.tableContent)
+            binding.tableContent.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 19), 14), errorHandler, emptyConsumer)
         )
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.tableMark)
+            binding.tableMark.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 20), 15), errorHandler, emptyConsumer)
         )
         moreMenu.setItemClickListener(R.id.reader_menu_more_bookmark, ReaderClickListener(this, 11))

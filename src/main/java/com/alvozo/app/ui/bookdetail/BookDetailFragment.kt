@@ -39,7 +39,7 @@ import group.deny.novelory.base.SuccessState
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import reward.ExchangeDialog
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 import app.util.helpers.WorkerHelpers
 
@@ -270,15 +270,15 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         // Every subscription goes into disposables so they can all be released together.
         disposables.add(
-            binding.bookDetailRead.viewClicks()
+            binding.bookDetailRead.clicks()
                 .subscribe(BookDetailCallback(this, 13))
         )
         disposables.add(
-            binding.bookDetailAdd.viewClicks()
+            binding.bookDetailAdd.clicks()
                 .subscribe(BookDetailCallback(this, 15))
         )
         disposables.add(
-            binding.bookDetailDownload.viewClicks()
+            binding.bookDetailDownload.clicks()
                 .subscribe(BookDetailCallback(this, 16))
         )
         disposables.add(

@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class ScoreView : FrameLayout {
     companion object {

@@ -12,7 +12,7 @@ import app.loading.LoadingDialog
 import app.reward.AdsGroup
 import app.reward.AdsItem
 import app.ui.binding.CheckinSuccessBinding
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.facebook.appevents.i_2
 import com.alvozo.app.BaseDialogFragment
 import com.alvozo.app.ui.bookdetail.BookDetailFactory

@@ -41,7 +41,7 @@ import app.model.BookDetailViewPagerInfo
 import app.model.ExtendBookShelf
 import model.RecommendBannerModel
 import org.json.JSONObject
-import util.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.FolderManageBinding
 import app.ui.widget.PopupMenuHelper
 import app.ui.widget.StateHelper
@@ -725,13 +725,13 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
                 }
         )
         disposables.add(
-            binding.shelfMove.viewClicks()
+            binding.shelfMove.clicks()
                 .subscribe {
                     viewModel.onMoveBookInFolderClick()
                 }
         )
         disposables.add(
-            binding.shelfDelete.viewClicks()
+            binding.shelfDelete.clicks()
                 .subscribe {
                     viewModel.deleteShelfBooks()
                 }
@@ -789,29 +789,29 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         // Tapping the background and tapping the close button do the same thing: hide the folder
         // panel and reset its title.
         val folderBackgroundClicks = binding.bgFolderView
-            .viewClicks()
+            .clicks()
             .subscribe {
                 binding.bgFolderView.visibility = View.GONE
                 resetFolderView()
             }
         val folderCloseClicks = binding.folderClose
-            .viewClicks()
+            .clicks()
             .subscribe {
                 binding.bgFolderView.visibility = View.GONE
                 resetFolderView()
             }
         val folderNameClicks = binding.tvFolderName
-            .viewClicks()
+            .clicks()
             .subscribe {
                 updateFolderTitle(false, true, true)
             }
         val folderNameEditClicks = binding.etFolderName
-            .viewClicks()
+            .clicks()
             .subscribe {
                 updateFolderTitle(false, true, true)
             }
         val folderListClicks = binding.folderRv
-            .viewClicks()
+            .clicks()
             .subscribe {
                 binding.etFolderName.clearFocus()
                 org.spongycastle.i18n.a.w(binding.etFolderName, false)
@@ -819,7 +819,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         // throttleFirst ignores further taps within 300 ms of the first one.
         val sortReadClicks = sortMenuHelper.popupWindow.contentView
             .findViewById<View>(R.id.lib_sort_read)
-            .viewClicks()
+            .clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 sortMenuHelper.popupWindow.dismiss()
@@ -827,7 +827,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             }
         val sortUpdateClicks = sortMenuHelper.popupWindow.contentView
             .findViewById<View>(R.id.lib_sort_update)
-            .viewClicks()
+            .clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 sortMenuHelper.popupWindow.dismiss()
@@ -843,7 +843,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             sortUpdateClicks,
             sortMenuHelper.popupWindow.contentView
                 .findViewById<View>(R.id.lib_sort_self)
-                .viewClicks()
+                .clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     sortMenuHelper.popupWindow.dismiss()

@@ -17,7 +17,7 @@ import group.deny.snsauth.AuthManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loading.LoadingDialog
 import app.ui.MarkupParser
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class FacebookLoginDialog :
     BaseBottomSheetFragment<LoginPromptBinding>() {

@@ -11,7 +11,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.common.util.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import r8.afterTextChanges
 import app.ui.binding.ReportErrorBinding
 

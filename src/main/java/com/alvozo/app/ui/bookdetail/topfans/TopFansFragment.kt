@@ -18,7 +18,7 @@ import effects.loadUrl
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
 import org.json.JSONObject
-import rx.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAutoTracker {
@@ -74,7 +74,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
                 }.subscribe()
         )
 
-        disposables.add(binding.sendGift.viewClicks().subscribe {
+        disposables.add(binding.sendGift.clicks().subscribe {
             // "top_funs" matches the screen name reported by getScreenUrl and getTrackProperties.
             val dialog = newBookGiftFragment(bookId.toInt(), 28, "top_funs")
             dialog.setOnSendGiftSuccessListener(this)

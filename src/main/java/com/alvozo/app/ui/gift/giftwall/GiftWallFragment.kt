@@ -16,7 +16,7 @@ import app.ui.binding.GiftListBinding2
 import dialog.DialogHelper
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
@@ -81,7 +81,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             requireActivity().finish()
         }
         binding.toolbar.title = getString(R.string.gift_wall)
-        binding.sendGift.viewClicks()
+        binding.sendGift.clicks()
             .subscribe {
                 // The dialog reports sent gifts back through this fragment's GiftCallback methods.
                 DialogHelper.newBookGiftFragment(bookId.toInt(), 28, "gift_wall").apply {

@@ -12,7 +12,7 @@ import app.ui.binding.FooterLoadingBinding
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.model.StoreRecommend
-import util.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class FooterChangeItem(
     context: Context

@@ -11,7 +11,7 @@ import app.ui.binding.CommentSortBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import app.comment2.CommentDetailReplyTitle
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Header above the replies: a count label and two sort toggles. Set data and night before bind(),
@@ -74,13 +74,13 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         binding.commentsSize.setTextColor(ContextCompat.getColor(context, colorRes))
         // Selection is rebuilt from data.sortType on every bind, not kept from earlier taps.
         setSortSelected(data.sortType)
-        val disposable1 = binding.commentSortLiked.viewClicks()
+        val disposable1 = binding.commentSortLiked.clicks()
             .subscribe({ onLikedSortClick() },
                 Functions.e,
                 Functions.EMPTY_ACTION
             )
         disposables.b(disposable1)
-        val disposable2 = binding.commentSortLatest.viewClicks()
+        val disposable2 = binding.commentSortLatest.clicks()
             .subscribe({ onLatestSortClick() },
                 Functions.e,
                 Functions.EMPTY_ACTION

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.reader.dialog.end
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     }
     // Only the first tap in each 400 ms window submits, so a quick double tap sends one score.
-    AppUtils.viewClicks(binding.submit)
+    binding.submit.clicks()
       .throttleFirst(400L, TimeUnit.MILLISECONDS)
       .doOnNext {
         submitScore()
