@@ -122,7 +122,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
     }
 
     // Applies the zipper to the single source value wrapped in an array.
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         val result = ((delegate as g_2).c as ValueFunction).apply(arrayOf(o))
         // A null result from the zipper throws NullPointerException with this message.
         ObjectHelper.requireNonNull(result, "The zipper returned a null value")

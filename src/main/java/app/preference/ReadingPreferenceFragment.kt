@@ -1,5 +1,6 @@
 package app.preference
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -84,7 +85,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<PrefersListBinding>(), Scr
         getPrefersAdapter().setOnItemChildClickListener(LambdaAdapter(this, 15))
 
         val stateSubject = (viewModelLazy.value as ReadingPreferenceViewModel).stateSubject
-        val states = f_2.f(stateSubject, stateSubject, "hide(...)").b(eo.c.b())
+        val states = f_2.f(stateSubject, stateSubject, "hide(...)").b(AndroidSchedulers.mainThread())
         val onNext = LambdaAdapter(FragmentStateObserver(this, 18), 16)
         addDisposable(j_2(states, onNext, b_2.d_3, b_2.c).c())
     }

@@ -1,5 +1,6 @@
 package reward.gift
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +60,7 @@ class SendGiftDialogFragment(
 
         // Send results go to GiftRewardClickAction type 1.
         disposables.add(
-            viewModel.rewardSubject.hide().observeOn(eo.c.b()).
+            viewModel.rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).
             doOnNext(
                 TagClickAction(GiftRewardClickAction(this, 1), 12)
             ).subscribe()
@@ -67,7 +68,7 @@ class SendGiftDialogFragment(
 
         // Type 2 falls into the User/balance branch of GiftRewardClickAction.
         disposables.add(
-            viewModel.giftSubject.hide().observeOn(eo.c.b()).
+            viewModel.giftSubject.hide().observeOn(AndroidSchedulers.mainThread()).
             doOnNext(
                 TagClickAction(GiftRewardClickAction(this, 2), 13)
             ).subscribe()

@@ -296,7 +296,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to ArrayFunction
-    override fun apply(arguments: Any?): Any? {
+    override fun apply(arguments: Any): Any? {
         val values = arguments as Array<*>
         // Only a two-element array is accepted, so [a, b] calls apply(a, b). Any other size throws
         // IllegalArgumentException.

@@ -1,5 +1,6 @@
 package app.gift.vote
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -134,20 +135,20 @@ class GiftVoteDialog : DialogFragment() {
         // passes through observeOn before the handler touches the dialog.
         disposables.add(
             (viewModel as BookRewardViewModel).giftErrorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 4))
                 .subscribe()
         )
         disposables.add(
             (viewModel as BookRewardViewModel).rewardErrorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 5))
                 .subscribe()
         )
 
         disposables.add(
             (viewModel as BookRewardViewModel).rewardSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 1))
                 .subscribe()
         )

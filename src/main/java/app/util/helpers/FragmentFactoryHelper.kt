@@ -167,7 +167,7 @@ class FragmentFactoryHelper(val id: Int) : LongMapper,
      * Id 7 returns a() of the first list element, and null for a null or empty list. Every other
      * id returns input unchanged.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         return when (id) {
             7 -> {
                 val list = input as List<*>?

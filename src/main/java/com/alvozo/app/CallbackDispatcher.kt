@@ -27,5 +27,5 @@ class CallbackDispatcher(
     /**
      * callback must return a Boolean; null or any other type throws here.
      */
-    override fun test(str: Any?): Boolean = callback(str) as Boolean
+    override fun test(str: Any): Boolean = callback(str) as Boolean
 }

@@ -1,5 +1,6 @@
 package com.alvozo.app
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Looper
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -19,8 +20,8 @@ class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, ValueFunction
     }
 
     // Both kinds resolve to the main looper
-    override fun apply(t: Any?): Any? = when (kind) {
-        1 -> eo.c.a(Looper.getMainLooper())
-        else -> eo.c.a(Looper.getMainLooper())
+    override fun apply(t: Any): Any? = when (kind) {
+        1 -> AndroidSchedulers.from(Looper.getMainLooper())
+        else -> AndroidSchedulers.from(Looper.getMainLooper())
     }
 }

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.locator.ServiceLocator
 import android.app.Activity
 import android.content.Context
@@ -283,101 +284,101 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
         disposables.add(
             bookActions.actionSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 8))
         )
         disposables.add(
             bookViewModel.stateSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 5))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.bookSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::setupBook, 1))
         )
         disposables.add(
             bookViewModel.commentsSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showComments, 2))
         )
         disposables.add(
             bookViewModel.recommendSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showRecommend, 3))
         )
         disposables.add(
             bookViewModel.favSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showBookFav, 4))
         )
         disposables.add(
             bookViewModel.errorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::setupBookState, 5))
         )
         disposables.add(
             bookViewModel.otherBooksSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showOtherBooks, 6))
         )
         disposables.add(
             bookActions.dataSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 10))
         )
         disposables.add(
             bookActions.errorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 14))
         )
         disposables.add(
             bookViewModel.scrollSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 22))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.stateSubject2.hide()
                 .g(1000L, TimeUnit.MICROSECONDS)
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 24))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.rewardTopSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 0))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.bookStatusSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 1))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.userSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 2))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.noticeSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 3))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.eventSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(LambdaDispatcher(29))
                 .subscribe()
         )
         disposables.add(
             commentViewModelDelegate.value.scoreObservable()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 4))
                 .subscribe()
         )
@@ -385,13 +386,13 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
             io.reactivex.internal.operators.observable.h_2(
                 commentViewModelDelegate.value.messageSubject, 1
             )
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 6))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.purchaseSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 7))
                 .subscribe()
         )
@@ -400,7 +401,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         disposables.add(
             rewardViewModelDelegate.value.consumeSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 9))
                 .subscribe()
         )

@@ -13,7 +13,7 @@ class BookshelfSyncHost(private val callback: Callback2, private val index: Int)
      * Each method casts callback to the type its index implies; pairing an index with another
      * callback type throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? = when (index) {
+    override fun apply(value: Any): Any? = when (index) {
         // Only index 7 uses CommentEventConverter; every other index uses CommentEventMapper,
         // whose result must be a LoadResult.
         7 -> (callback as CommentEventConverter).invoke(value) as LoadResult<*>
@@ -59,5 +59,5 @@ class BookshelfSyncHost(private val callback: Callback2, private val index: Int)
     /**
      * Ignores index: always uses CommentEventMapper, whose result must be a Boolean.
      */
-    override fun test(value: Any?): Boolean = (callback as CommentEventMapper).invoke(value) as Boolean
+    override fun test(value: Any): Boolean = (callback as CommentEventMapper).invoke(value) as Boolean
 }

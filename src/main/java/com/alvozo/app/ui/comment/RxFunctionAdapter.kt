@@ -25,14 +25,14 @@ class RxFunctionAdapter(
         }
     }
 
-    override fun apply(value: Any?): Any = when (this.type) {
+    override fun apply(value: Any): Any = when (this.type) {
         1 -> this.delegate.invoke(value) as LoadResult<*>
         4 -> this.delegate.invoke(value) as LoadResult<*>
         7 -> this.delegate.invoke(value) as LoadResult<*>
         else -> this.delegate.invoke(value) as String
     }
 
-    override fun test(value: Any?): Boolean = when (this.type) {
+    override fun test(value: Any): Boolean = when (this.type) {
         25 -> this.delegate.invoke(value) as Boolean
         else -> this.delegate.invoke(value) as Boolean
     }

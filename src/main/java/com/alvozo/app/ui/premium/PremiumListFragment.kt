@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.premium
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -84,7 +85,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         val resultSubject = viewModel.resultSubject
         // Results are subscribed into the fragment's disposables, which are cleared in
         // onDestroyView.
-        f_2.e(resultSubject, resultSubject, "hide(...)").b(eo.c.b()).d(
+        f_2.e(resultSubject, resultSubject, "hide(...)").b(AndroidSchedulers.mainThread()).d(
             HistoryDispatcher(a0_2(this, 28), 27),
             io.reactivex.internal.functions.b_2.e,
             io.reactivex.internal.functions.b_2.d_3

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -83,7 +84,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         // Every final state stops the pull-to-refresh spinner. Loading leaves it running so a
         // manual refresh keeps spinning until a result arrives.
-        disposables.add(viewModel.stateSubject.hide().observeOn(eo.c.b()).subscribe {
+        disposables.add(viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is PageResult.Error -> {
                     stateHelper?.setError()
