@@ -1,5 +1,6 @@
 package app.channel
 
+import io.reactivex.schedulers.Schedulers
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.common.SharedFunctions
@@ -163,7 +164,7 @@ class ChannelViewModel(
     fun loadChannel(isLoadMore: Boolean) {
         // BUFFER keeps every emission until downstream asks for it, so none are dropped.
         val source = ao.e_2.b(g_2(storeRepository, channelId, isLoadMore, 1), BackpressureStrategy.BUFFER)
-            .h(ko.e_2.c)
+            .h(Schedulers.io())
         val mapped = f0_2(source, RankingTabSubscriber(ModelMapper2(1), 24), 1)
         val withItems = f0_2(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6), 1)
         val withFallback = f0_2(withItems, LambdaAdapter(SharedFunctions(23), 12), 0)

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import io.reactivex.schedulers.Schedulers
 import androidx.collection.LruCache
 import androidx.lifecycle.ViewModel
 import chapter.ChapterPlaceholder
@@ -237,7 +238,7 @@ class ReaderViewModel(
             )
         }
         val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
-        val scheduler = ko.e_2.c
+        val scheduler = Schedulers.io()
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
@@ -350,7 +351,7 @@ class ReaderViewModel(
             }
         }
         val chapterSource = buildChapterSource(chapterId, direction, autoBuyEnabled, false)
-        val scheduler = ko.e_2.c
+        val scheduler = Schedulers.io()
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val subscribed = io.reactivex.internal.operators.single.g_2(0, chapterSource, scheduler)
         val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
@@ -439,7 +440,7 @@ class ReaderViewModel(
             com.elritix.data.DataTransform(com.elritix.data.EntityMapper(4), 14),
             1
         )
-        val subscribed = mapped.h(ko.e_2.c)
+        val subscribed = mapped.h(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val withNext = io.reactivex.internal.operators.flowable.o(
             subscribed,
@@ -522,7 +523,7 @@ class ReaderViewModel(
         if (observer != null) {
             composite.a(observer)
         }
-        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(ko.e_2.c)
+        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -571,7 +572,7 @@ class ReaderViewModel(
         }
         val userId = RepositoryLocator.userId()
         val save = SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)
-        val completable = io.reactivex.internal.operators.completable.c(save, 1).h(ko.e_2.c)
+        val completable = io.reactivex.internal.operators.completable.c(save, 1).h(Schedulers.io())
         val disposable = completable.c(ChapterAction(this, chapterId, 2)).e()
         disposables.b(disposable)
     }
@@ -593,7 +594,7 @@ class ReaderViewModel(
     }
 
     fun addToLibrary() {
-        val completable = libraryRepository.addToLibrary(bookId).h(ko.e_2.c)
+        val completable = libraryRepository.addToLibrary(bookId).h(Schedulers.io())
         val disposable = completable
             .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
             .c(ReaderAction(this, 1))
@@ -602,7 +603,7 @@ class ReaderViewModel(
     }
 
     fun observeReading() {
-        val observed = readingSubject.b(ko.e_2.c)
+        val observed = readingSubject.b(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -799,7 +800,7 @@ class ReaderViewModel(
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
             val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
-            val subscribed = io.reactivex.internal.operators.single.b_2(loader, 1).h(ko.e_2.c)
+            val subscribed = io.reactivex.internal.operators.single.b_2(loader, 1).h(Schedulers.io())
             val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
@@ -847,7 +848,7 @@ class ReaderViewModel(
         val channel = RepositoryLocator.channel().toInt()
         val repo = repository
         val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
-        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(Schedulers.io())
         val disposable = io.reactivex.internal.operators.single.d(
             subscribed,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 13), 27),
@@ -976,7 +977,7 @@ class ReaderViewModel(
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
-        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(ko.e_2.c)
+        val subscribed = io.reactivex.internal.operators.single.b_2(task, 1).h(Schedulers.io())
         val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
@@ -995,7 +996,7 @@ class ReaderViewModel(
         refreshDisposable?.dispose()
         val repo = repository
         val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
-        val source = io.reactivex.internal.operators.flowable.i_2(emitter, 0).h(ko.e_2.c)
+        val source = io.reactivex.internal.operators.flowable.i_2(emitter, 0).h(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         refreshDisposable = io.reactivex.internal.operators.flowable.o(
             source,
