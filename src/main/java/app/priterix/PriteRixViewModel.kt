@@ -2,11 +2,10 @@ package app.priterix
 
 import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.f_2
-import callbacks.CallbackAdapter
 import com.elritix.data.MapperAdapter
 import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendRepository
-import functions.FunctionAdapter
+import com.elritix.data.CallbackAdapter
 import handlers.ResultHandler
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
@@ -43,7 +42,7 @@ class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepositor
         // Ensures the data module is initialized before the request is built.
         DataModule.lazyInstance
         val callback = f_2.x(single, single, "it")
-        val fetched = e_2(single, FunctionAdapter(callback, 7), 1)
+        val fetched = e_2(single, CallbackAdapter(callback, 7), 1)
         val mapped = e_2(fetched, MapperAdapter(ModelMapper2(6), 21), 2)
         val converted = e_2(mapped, CallbackAdapter(io.ktor.util.d(6), 23), 2)
         val recovered = h_2(converted, ListSupplierWrapper(6), null)

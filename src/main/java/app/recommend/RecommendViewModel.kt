@@ -2,7 +2,7 @@ package app.recommend
 
 import androidx.lifecycle.ViewModel
 
-import callback.CallbackAdapter
+import com.elritix.data.CallbackAdapter
 
 import com.alvozo.app.ui.ranking.RankingCallback
 import com.elritix.data.BookShelfRepository

@@ -22,7 +22,7 @@ import dialogs.ActionPopup
 import dialogs.BasicActionDialog
 import dialogs.PickBookDialogFragment
 import app.userdialog.Type4Dialog
-import functions.FunctionAdapter
+import com.elritix.data.CallbackAdapter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -160,7 +160,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(
                     handled,
-                    FunctionAdapter(DataMappers(25), 7),
+                    CallbackAdapter(DataMappers(25), 7),
                     2
                 )
                 val disposable = io.reactivex.internal.operators.single.d(
@@ -214,9 +214,9 @@ class ActionDialogDelegateFragment : Fragment() {
                     as AppDatabase).showTimeDao()
             val query = q_2(
                 showTimeDao.getShowTime(id),
-                FunctionAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5)
+                CallbackAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5)
             )
-            val showTimes = f0_2(query, FunctionAdapter(DataMappers(24), 6), 1)
+            val showTimes = f0_2(query, CallbackAdapter(DataMappers(24), 6), 1)
                 .subscribeOn(Schedulers.io())
             // blockingFirst makes the caller wait for the first stored show time even though the
             // query runs on the io scheduler.
