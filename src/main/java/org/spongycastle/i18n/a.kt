@@ -45,8 +45,8 @@ import ec.BinaryCurve
 import ec.CurveConstants
 import ec.CurvePoint
 import ec.FieldElement
-import functions.NoArgFunction
-import functions.OneArgFunction
+import functions.ZeroArgFunction
+import functions.Callback2
 import instrument.AnalysisReport
 import io.ktor.client.plugins.api.c
 import io.ktor.client.plugins.api.d
@@ -271,8 +271,8 @@ object a {
     @JvmStatic
     fun g(
         name: String,
-        createConfiguration: NoArgFunction,
-        body: OneArgFunction
+        createConfiguration: ZeroArgFunction,
+        body: Callback2
     ): c {
         val pluginConfig = io.ktor.client.plugins.api.c()
         pluginConfig.a = createConfiguration
@@ -292,7 +292,7 @@ object a {
     }
 
     @JvmStatic
-    fun h(name: String, body: OneArgFunction): c {
+    fun h(name: String, body: Callback2): c {
         // This uses a default configuration factory.
         return g(name, com.moloco.sdk.service_locator.g_2(18), body)
     }
