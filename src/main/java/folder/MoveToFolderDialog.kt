@@ -1,5 +1,6 @@
 package folder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -25,7 +26,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 
 
-import rxview.RxViews
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MoveToFolderDialog : DialogFragment() {
@@ -81,11 +81,11 @@ class MoveToFolderDialog : DialogFragment() {
 
         disposables.addAll(
             // Close and cancel clicks are merged into one stream
-            io.reactivex.Observable.merge(RxViews.viewClicks(binding.closeButton), RxViews.viewClicks(binding.cancelButton))
+            io.reactivex.Observable.merge(binding.closeButton.clicks(), binding.cancelButton.clicks())
                 .subscribe({
                     dismiss()
                 }, b_2.e, b_2.d_3),
-            RxViews.viewClicks(binding.addButton)
+            binding.addButton.clicks()
                 .subscribe({
                     // The folder list is read from the arguments on each click. newFolderName is
                     // whatever onViewCreated picked.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import io.reactivex.schedulers.Schedulers
 import androidx.collection.LruCache
 import androidx.lifecycle.ViewModel
 import chapter.ChapterPlaceholder
@@ -237,7 +238,7 @@ class ReaderViewModel(
             )
         }
         val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
-        val scheduler = ko.e_2.c
+        val scheduler = Schedulers.io()
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val subscribed = chapterSource.subscribeOn(scheduler)
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
@@ -346,7 +347,7 @@ class ReaderViewModel(
             }
         }
         val chapterSource = buildChapterSource(chapterId, direction, autoBuyEnabled, false)
-        val scheduler = ko.e_2.c
+        val scheduler = Schedulers.io()
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val subscribed = chapterSource.subscribeOn(scheduler)
         val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
@@ -428,7 +429,7 @@ class ReaderViewModel(
             com.elritix.data.DataTransform(com.elritix.data.ModelMapper(4), 14),
             1
         )
-        val subscribed = mapped.subscribeOn(ko.e_2.c)
+        val subscribed = mapped.subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val withNext = io.reactivex.internal.operators.flowable.o(
             subscribed,
@@ -504,7 +505,7 @@ class ReaderViewModel(
         if (observer != null) {
             composite.remove(observer)
         }
-        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(ko.e_2.c)
+        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -553,7 +554,7 @@ class ReaderViewModel(
         }
         val userId = RepositoryLocator.userId()
         val save = SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)
-        val completable = io.reactivex.internal.operators.completable.c(save, 1).subscribeOn(ko.e_2.c)
+        val completable = io.reactivex.internal.operators.completable.c(save, 1).subscribeOn(Schedulers.io())
         val disposable = completable.doOnComplete(ChapterAction(this, chapterId, 2)).subscribe()
         disposables.add(disposable)
     }
@@ -575,7 +576,7 @@ class ReaderViewModel(
     }
 
     fun addToLibrary() {
-        val completable = libraryRepository.addToLibrary(bookId).h(ko.e_2.c)
+        val completable = libraryRepository.addToLibrary(bookId).h(Schedulers.io())
         val disposable = completable
             .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
             .c(ReaderAction(this, 1))
@@ -584,7 +585,7 @@ class ReaderViewModel(
     }
 
     fun observeReading() {
-        val observed = readingSubject.observeOn(ko.e_2.c)
+        val observed = readingSubject.observeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -781,7 +782,7 @@ class ReaderViewModel(
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
             val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
-            val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(ko.e_2.c)
+            val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(Schedulers.io())
             val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
@@ -829,7 +830,7 @@ class ReaderViewModel(
         val channel = RepositoryLocator.channel().toInt()
         val repo = repository
         val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
-        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(ko.e_2.c)
+        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
         val disposable = io.reactivex.internal.operators.single.d(
             subscribed,
             androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 13), 27),
@@ -958,7 +959,7 @@ class ReaderViewModel(
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
-        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(ko.e_2.c)
+        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
         val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
@@ -977,7 +978,7 @@ class ReaderViewModel(
         refreshDisposable?.dispose()
         val repo = repository
         val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
-        val source = io.reactivex.Flowable.create(emitter, io.reactivex.BackpressureStrategy.MISSING).subscribeOn(ko.e_2.c)
+        val source = io.reactivex.Flowable.create(emitter, io.reactivex.BackpressureStrategy.MISSING).subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         refreshDisposable = io.reactivex.internal.operators.flowable.o(
             source,

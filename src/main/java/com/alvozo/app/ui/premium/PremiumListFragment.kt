@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.premium
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import com.alvozo.app.ui.login.LoginActivity
 import android.view.LayoutInflater
@@ -85,7 +86,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         val resultSubject = viewModel.resultSubject
         // Results are subscribed into the fragment's disposables, which are cleared in
         // onDestroyView.
-        observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(eo.c.b()).subscribe(
+        observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(
             HistoryDispatcher(a0_2(this, 28), 27),
             io.reactivex.internal.functions.b_2.e,
             io.reactivex.internal.functions.b_2.d_3

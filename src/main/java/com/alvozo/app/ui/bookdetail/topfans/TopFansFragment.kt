@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,7 @@ import effects.loadUrl
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
 import org.json.JSONObject
-import rx.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAutoTracker {
@@ -74,7 +75,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
                 }.subscribe()
         )
 
-        disposables.add(binding.sendGift.viewClicks().subscribe {
+        disposables.add(binding.sendGift.clicks().subscribe {
             // "top_funs" matches the screen name reported by getScreenUrl and getTrackProperties.
             val dialog = newBookGiftFragment(bookId.toInt(), 28, "top_funs")
             dialog.setOnSendGiftSuccessListener(this)
@@ -83,7 +84,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         // Every final state stops the pull-to-refresh spinner. Loading leaves it running so a
         // manual refresh keeps spinning until a result arrives.
-        disposables.add(viewModel.stateSubject.hide().observeOn(eo.c.b()).subscribe {
+        disposables.add(viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is PageResult.Error -> {
                     stateHelper?.showError()
