@@ -1,5 +1,6 @@
 package folder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import callback.Callback2
+import functions.Callback2
 
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.library.folder.AddFolderDialog
@@ -23,11 +24,8 @@ import app.ui.binding.MoveToFolderDialogBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.e_2
 
-import rx.ObservableSource
 
-import rxview.RxViews
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MoveToFolderDialog : DialogFragment() {
@@ -83,12 +81,11 @@ class MoveToFolderDialog : DialogFragment() {
 
         disposables.addAll(
             // Close and cancel clicks are merged into one stream
-            e_2(arrayOf<ObservableSource<*>>(RxViews.viewClicks(binding.closeButton), RxViews.viewClicks(binding.cancelButton)), 1)
-                .flatMap(b_2.a, 2)
+            io.reactivex.Observable.merge(binding.closeButton.clicks(), binding.cancelButton.clicks())
                 .subscribe({
                     dismiss()
                 }, b_2.e, b_2.d_3),
-            RxViews.viewClicks(binding.addButton)
+            binding.addButton.clicks()
                 .subscribe({
                     // The folder list is read from the arguments on each click. newFolderName is
                     // whatever onViewCreated picked.

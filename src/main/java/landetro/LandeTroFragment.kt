@@ -24,15 +24,15 @@ import com.alvozo.app.ui.library.dialog.LandeTroController
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.xm.analytics.SensorsAnalytics
-import databinding.DialogUserActionBinding
+import app.ui.binding.RecommendBookListBinding
 import app.search.ui.SearchItemDecoration
 import io.reactivex.disposables.CompositeDisposable
 import home.epoxy.ItemClickListener
 import app.locator.ServiceLocator
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendGroup
-import scheduling.UiSchedulers
-import snap.ItemSnapHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.widget.ItemSnapHelper
 
 class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
     /**
@@ -49,7 +49,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         }
     }
     var presenter: BookDetailViewPagerInfo? = null
-    private lateinit var mBinding: DialogUserActionBinding
+    private lateinit var mBinding: RecommendBookListBinding
     private val disposables = CompositeDisposable()
     /**
      * Scoped to this fragment's store and built from recommend.data, so it lives only as long as
@@ -83,7 +83,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The type6 layout must provide rvRecommendBookList and btnClose for this binding.
-        mBinding = DialogUserActionBinding.bind(
+        mBinding = RecommendBookListBinding.bind(
             inflater.inflate(
                 R.layout.dialog_user_action_type6,
                 container,
@@ -95,7 +95,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -160,7 +160,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         // Folder updates are applied on the main thread because they write into the controller.
         disposables.add(
             libraryViewModel.folderSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { data ->
                     controller.bookIds = data
                 }
@@ -169,7 +169,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
         // Each bookListSubject emission shows the library-full message on the main thread.
         disposables.add(
             libraryViewModel.bookListSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     com.bumptech.glide.c.O(requireContext(), getString(R.string.library_book_full))
                 }

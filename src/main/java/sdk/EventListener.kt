@@ -4,18 +4,16 @@ import android.os.Looper
 
 import event.EventReceiver
 
-import go.ValuePredicate
-
 import listener.EventFlags
 import listener.IterationCallback
 import listener.ListenerEvent
 
-import looper.LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import schedule.ThreadScheduler
 
 class EventListener(val type: Int) :
-    ValuePredicate<ThreadScheduler, ThreadScheduler>,
+    io.reactivex.functions.Function<ThreadScheduler, ThreadScheduler>,
     IterationCallback<EventReceiver>,
     ListenerEvent<EventReceiver> {
 
@@ -30,7 +28,7 @@ class EventListener(val type: Int) :
      * The incoming scheduler is ignored. Every call returns one bound to the main looper.
      */
     override fun apply(it: ThreadScheduler): ThreadScheduler {
-        return LooperSchedulers.fromLooper(Looper.getMainLooper())
+        return AndroidSchedulers.from(Looper.getMainLooper())
     }
 
     override fun invoke(receiver: EventReceiver) {

@@ -4,7 +4,7 @@ import adapter.ConsumerAdapter
 
 import android.content.Context
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.checkConcatNotNull
 import androidx.work.impl.WorkManagerImpl
 
 import app.adlink.AdLinkShowScheduler
@@ -19,7 +19,7 @@ import mapper.ResponseMapper
 
 import navigation.NavigationUtils
 
-import time.TimeUtils
+import io.reactivex.plugins.RxJavaPlugins
 
 object SdkInitializer {
     /**
@@ -33,7 +33,7 @@ object SdkInitializer {
         NavigationUtils.primary = InitHandler(29)
         NavigationUtils.secondary = EventListener(0)
         // Type 2 casts its input to Throwable and returns Unit.
-        TimeUtils.secondary = ConsumerAdapter(ResponseMapper(2), 28)
+        RxJavaPlugins.setErrorHandler(ConsumerAdapter(ResponseMapper(2), 28))
         // Failures inside this block are logged and not rethrown to the caller.
         try {
             SdkConfig.setup(context, appId, appSecret)
@@ -48,7 +48,7 @@ object SdkInitializer {
                 AdLinkShowScheduler.loadConfig()
             }
         } catch (e: Throwable) {
-            f_2.B("XMSDK init sdk fail, ", e.message, "msg")
+            checkConcatNotNull("XMSDK init sdk fail, ", e.message, "msg")
         }
     }
 }

@@ -8,14 +8,14 @@ import androidx.core.content.edit
 import androidx.credentials.t_2
 import androidx.viewpager2.widget.n_2
 import app.download.ReaderSettingCallback
-import bindings.ReaderGroupBinding
+import app.ui.binding.ReaderBinding
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.exoplayer2.Format
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.common.reflect.x_2
 import com.alvozo.app.ui.reader.ReaderSettingView
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import app.search.InstanceHolder
 import encoding.DataEncoder
 import encoding.EncodeOptions
@@ -83,13 +83,13 @@ class MultiAdapter(val target: Any) :
         val index = settingView.fontIds.indexOf(checkedId)
         settingView.settingChangeListener?.let {
             val binding = (it as ReaderSettingCallback).fragment.binding
-            (binding!! as ReaderGroupBinding).readerView.setAnimatorRender(index)
+            (binding!! as ReaderBinding).readerPageView.setAnimatorRender(index)
             t_2.c_3.edit {
                 putInt("flip_animation", index)
             }
             // Reports a 1-based value, so the first option reports "1" and a missing id reports
             // "0".
-            AnalyticsTracker.track("anim", (index + 1).toString())
+            SensorsAnalytics.checkTypeAndValue("anim", (index + 1).toString())
         }
     }
 

@@ -1,5 +1,6 @@
 package app.channel
 
+import io.reactivex.schedulers.Schedulers
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.common.SharedFunctions
@@ -35,15 +36,15 @@ class ChannelViewModel(
     var cursor = 0
     var sectionId = 0
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val apiService: BlockComplaintRepository = ServiceLocator.getBookStore()
 
-    val subject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val pageSubject = androidx.media3.exoplayer.f_2.i("create(...)")
-    val eventSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val subject = androidx.media3.exoplayer.newSubject("create(...)")
+    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     val keywordCache: LinkedHashMap<String, List<RankTitle>> = LinkedHashMap()
-    val searchSubject = androidx.media3.exoplayer.f_2.i("create(...)")
+    val searchSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     /**
      * Holds the last link passed to search; emptied again in onCleared.
@@ -63,7 +64,7 @@ class ChannelViewModel(
     override fun onCleared() {
         cursor = 0
         appLink = ""
-        disposables.e()
+        disposables.clear()
         sectionId = 0
     }
 
@@ -127,7 +128,7 @@ class ChannelViewModel(
         io.reactivex.internal.operators.single.d(
             withSuccess, LambdaAdapter(ChannelSectionCallbacks(this, position, 4), 7), 1
         )
-            .e()
+            .subscribe()
             .also(disposables::b)
     }
 
@@ -153,24 +154,24 @@ class ChannelViewModel(
             request, LambdaAdapter(SharedFunctions(24), 14), 2
         )
         // Errors are turned into a result instead of ending the stream
-        val recovered = io.reactivex.internal.operators.single.h_2(mapped, StatelessFunction(13), null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, StatelessFunction(13), null)
         io.reactivex.internal.operators.single.d(
             recovered, LambdaAdapter(DispatchFunction(16, this, keywords), 1), 1
         )
-            .e()
+            .subscribe()
             .also(disposables::b)
     }
 
     fun loadChannel(isLoadMore: Boolean) {
         // BUFFER keeps every emission until downstream asks for it, so none are dropped.
         val source = ao.e_2.b(g_2(storeRepository, channelId, isLoadMore, 1), BackpressureStrategy.BUFFER)
-            .h(ko.e_2.c)
+            .h(Schedulers.io())
         val mapped = f0_2(source, RankingTabSubscriber(ModelMapper2(1), 24), 1)
         val withItems = f0_2(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6), 1)
         val withFallback = f0_2(withItems, LambdaAdapter(SharedFunctions(23), 12), 0)
         val onError = io.reactivex.internal.functions.b_2.d_3
         o(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError)
-            .d()
+            .subscribe()
             .also(disposables::b)
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.z_2
-import androidx.core.view.c0_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
+import androidx.media3.exoplayer.observableFromOtherSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.FragmentCallback
 import app.callbacks.CallbackAdapter
@@ -16,8 +16,8 @@ import app.channel.HomeActionDispatcher
 import app.listeners.BannerVisibilityListener
 import app.locator.ServiceLocator
 import app.mappers.ModelMapper
-import app.schedulers.UiSchedulers
-import app.ui.binding.HomePageBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.binding.HomePageBinding2
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.l0_2
 import com.hotbuku.hotbuku.R
@@ -29,7 +29,7 @@ import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeItemDecoration
 import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.DataTransform
+import com.elritix.data.ModelMapper2
 import com.elritix.data.RankingTabSubscriber
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     /**
      * First access reads the fragment's arguments, so it throws if none were set. A missing
      * channel id becomes an empty string.
@@ -72,16 +72,16 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+    ) = HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.homePageRewards.visibility = View.GONE
-        statusController = StateHelper(binding!!.homePageStatus).apply {
-            attachLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))
+        statusController = StateHelper(binding!!.homePageState).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))
         }
 
         binding!!.homePageRefresh.setScollUpChild(binding!!.homePageList)
@@ -127,37 +127,37 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Every view model stream is delivered on the main thread and tied to the fragment's disposables
         val statusSubject = viewModel.statusSubject
         // Every status update reaches the main thread before the view sees it.
-        val statusEvents = f_2.f(statusSubject, statusSubject, "hide(...)").observeOn(UiSchedulers.main())
+        val statusEvents = observableFromOtherSubject(statusSubject, statusSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val errorConsumer = b_2.e
         val completeAction = b_2.c
         val emptyConsumer = b_2.d_3
-        disposables.b(
+        disposables.add(
                 statusEvents.subscribe(DelayedDispatch(HomeFragmentObserver(this, 3), 0), errorConsumer, emptyConsumer)
         )
         val itemsSubject = viewModel.itemsSubject
-        val itemEvents = io.reactivex.internal.operators.observable.h_2(itemsSubject, 1)
-                .observeOn(UiSchedulers.main())
-        disposables.b(
+        val itemEvents = itemsSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
                 j_2(itemEvents, CallbackAdapter(HomeFragmentObserver(this, 4), 25), emptyConsumer, completeAction)
                         .subscribe()
         )
         val pageSubject = viewModel.pageSubject
-        val pageEvents = f_2.f(pageSubject, pageSubject, "hide(...)").observeOn(UiSchedulers.main())
-        disposables.b(
+        val pageEvents = observableFromOtherSubject(pageSubject, pageSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
                 j_2(pageEvents, CallbackAdapter(HomeFragmentObserver(this, 0), 26), emptyConsumer, completeAction)
                         .subscribe()
         )
         // Tab events come from the shared activity model and are throttled before reaching this
         // page.
         val tabEvents = mainViewModel.tabEvents().throttle(1000L, TimeUnit.MICROSECONDS)
-                .observeOn(UiSchedulers.main())
-        disposables.b(
+                .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
                 j_2(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction)
                         .subscribe()
         )
         val updateSubject = viewModel.updateSubject
-        val updateEvents = f_2.f(updateSubject, updateSubject, "hide(...)").observeOn(UiSchedulers.main())
-        disposables.b(
+        val updateEvents = observableFromOtherSubject(updateSubject, updateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
                 j_2(updateEvents, CallbackAdapter(HomeFragmentObserver(this, 2), 28), emptyConsumer, completeAction)
                         .subscribe()
         )
@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         super.onResume()
         visibilityTracker.a(binding!!.homePageList)
         val root = binding!!.root
-        c0_2.a(root, HomeActionDispatcher(root, 25, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, HomeActionDispatcher(root, 25, this, false))
     }
 
     override fun getScreenUrl(): String? {
@@ -214,15 +214,15 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         val channelId = model.channelId
         val store = model.repository.store
         val request = store.remote.api.fetchUpdateBooks(store.local.currentSection(), moreBooksSize, 12, channelId)
-        val mapper = f_2.x(request, request, "it")
+        val mapper = newEmptyCollection(request, request, "it")
         val checked = e_2(request, CallbackAdapter(mapper, 7), 1)
-        val mapped = e_2(checked, RankingTabSubscriber(DataTransform(2), 28), 2)
+        val mapped = e_2(checked, RankingTabSubscriber(ModelMapper2(2), 28), 2)
         val converted = e_2(mapped, DelayedDispatch(ModelMapper(22), 8), 2)
-        val recovered = io.reactivex.internal.operators.single.h_2(converted, FallbackFunction(12), null)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(converted, FallbackFunction(12), null)
         // This request is held by the view model's disposables, not the fragment's.
         // HomeUpdateFunction mode 1 pushes its result onto pageSubject, which onViewCreated
         // observes.
-        model.disposables.b(
+        model.disposables.add(
                 io.reactivex.internal.operators.single.d(
                         recovered, DelayedDispatch(HomeUpdateFunction(model, 1), 9), 1
                 ).subscribe()

@@ -2,7 +2,7 @@ package app.comments
 
 import android.text.format.DateUtils
 import androidx.compose.runtime.f1_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.newEmptyCollection
 import app.comment.CommentApi
 import api.RemoteSource
 import app.framework.common.ui.reader_group.DispatchControllerImpl
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
 import kotlin.time.Duration.Companion.minutes
 import mapping.ResultMapper
 import mappers.CommentMappers
-import reactive.Call
+import io.reactivex.Single
 import repository.ActionProvider
 import serialization.MoshiHolder
 
@@ -65,14 +65,14 @@ class CommentLoader(
         if (!forceRefresh && DateUtils.isToday(lastUpdateTime) &&
             lastUpdateTime + 30.minutes.inWholeMilliseconds >= System.currentTimeMillis() && oldData != null
         ) {
-            return Call.just(com.google.firebase.b_2.K(oldData))
+            return Single.just(com.google.firebase.b_2.K(oldData))
         }
 
         val call = (((provider.epochFinish as io.ktor.client.plugins.api.c).b as RemoteSource).retrofit
             .create(CommentApi::class.java) as CommentApi)
             .getChapterComments(bookId, chapterId)
         val mapper = CommentMappers.mapper
-        val mapCallback = f_2.x(call, call, "it")
+        val mapCallback = newEmptyCollection(call, call, "it")
         val mapped = e_2(call, ResultMapper(mapCallback, 7), 1)
         val handled = io.reactivex.internal.operators.single.d(
             mapped,

@@ -9,25 +9,24 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ads.mapping.AdMapper
 import app.genre.filter.ClickListenerDispatcher
+import com.hotbuku.hotbuku.R
 import com.moloco.sdk.internal.publisher.u_2
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import gq.CoverDialogBinding
 import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.k_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
-import push.click.LayoutIds
 import push.click.StyleIds
-import reactive.Timers
-import x7.ImageOptions
+import io.reactivex.Observable
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBinding>() {
 
     /**
      * Kept apart from the base disposables. Both are cleared in onDestroyView, this one first.
      */
-    private val disposables5 = io.reactivex.disposables.a()
+    private val disposables5 = io.reactivex.disposables.CompositeDisposable()
     private val autoDismissMillis = 5000L
 
     // Moves the view by translationY while fading it out, then dismisses the dialog.
@@ -38,7 +37,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CoverDialogBinding =
-        CoverDialogBinding.bind(inflater.inflate(LayoutIds.dialog_1, container, false))
+        CoverDialogBinding.bind(inflater.inflate(R.layout.dialog_1, container, false))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         Dialog(requireContext(), StyleIds.DefaultDialog).also {
@@ -50,18 +49,18 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         }
 
     override fun onDestroyView() {
-        disposables5.e()
+        disposables5.clear()
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         // Timer chain over autoDismissMillis; kept in disposables5 so it is disposed with the view.
-        val timer = Timers.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
-        val mapped = k_2(timer, FunctionAdapter(AdMapper(this, 17), 1), 0)
+        val timer = Observable.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
+        val mapped = timer.doOnSubscribe(FunctionAdapter(AdMapper(this, 17), 1))
         val onComplete = FeedbackActionRunnable(this, 7)
         val noOp = io.reactivex.internal.functions.b_2.d_3
-        disposables5.b(j_2(mapped, noOp, noOp, onComplete).c())
+        disposables5.add(j_2(mapped, noOp, noOp, onComplete).subscribe())
     }
 
     override fun onStart() {
@@ -98,7 +97,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
                         .l(DrawableIds.place_holder_cover)
                         .f(DrawableIds.default_cover),
                 )
-                .I(ImageOptions.defaults())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .E(binding!!.coverImage)
             binding!!.titleText.text = d.title
             // Both branches set visibility explicitly, so empty content collapses the view rather

@@ -5,16 +5,16 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.Loading
 import state.Success
-import util.ErrorMessages
+import app.common.util.AppUtils
 
 // type 0 handles the first page of results, any other type handles load-more pages
 class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
-    (LoadResult) -> Unit {
+    (LoadResult<*>) -> Unit {
     /**
      * type 0 drives the full-page status view; any other type only touches the list footer and
      * paging flags.
      */
-    override fun invoke(result: LoadResult) {
+    override fun invoke(result: LoadResult<*>) {
         when (type) {
             0 -> {
                 when (result.state) {
@@ -40,7 +40,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                     }
                     is ErrorState -> {
                         fragment.binding.refreshLayout.isRefreshing = false
-                        val msg = ErrorMessages.getErrorHint(
+                        val msg = AppUtils.getErrorHint(
                             fragment.requireContext(),
                             result.state.code,
                             result.state.message
@@ -48,7 +48,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                         // The full-screen error appears only when no books are on screen;
                         // otherwise the loaded list stays and only the message is passed on.
                         if (!fragment.getController().hasBooks()) {
-                            fragment.mStateHelper.setErrorText(msg)
+                            fragment.mStateHelper.setErrorMessage(msg)
                             fragment.mStateHelper.showError()
                         } else {
                             com.bumptech.glide.c.O(fragment.requireContext(), msg)
@@ -80,7 +80,7 @@ class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
                     }
                     is ErrorState -> {
                         fragment.binding.refreshLayout.isRefreshing = false
-                        val msg = ErrorMessages.getErrorHint(
+                        val msg = AppUtils.getErrorHint(
                             fragment.requireContext(),
                             result.state.code,
                             result.state.message

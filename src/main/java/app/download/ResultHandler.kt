@@ -3,7 +3,7 @@ package app.download
 import app.media.dispatch.MultiCallbackHandler
 import app.net.http.MapCallback
 import app.net.mime.LoadResult
-import functional.ValueFunction
+import functions.ValueFunction
 
 class ResultHandler(
     @JvmField val viewModel: BookViewModel,
@@ -24,11 +24,11 @@ class ResultHandler(
                 val mapper = ActionDispatcher(mapCallback, 3)
                 val mapped = io.reactivex.internal.operators.single.e_2(source, mapper, 2)
                 val fallback = MultiCallbackHandler(22)
-                val withFallback = io.reactivex.internal.operators.single.h_2(mapped, fallback, null)
+                val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
                 return withFallback
             }
             else -> {
-                val chapterPackage = value as LoadResult
+                val chapterPackage = value as LoadResult<*>
                 viewModel.subject.onNext(chapterPackage)
                 return Unit
             }

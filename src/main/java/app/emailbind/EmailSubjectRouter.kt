@@ -3,7 +3,7 @@ package app.emailbind
 import app.model.Message
 import app.model.User
 import app.book.query.ErrorMapper
-import uo.Callback2
+import functions.Callback2
 
 /**
  * One callback class serves several streams. kind picks the cast and the subject, so pairing a
@@ -35,8 +35,8 @@ class EmailSubjectRouter(
             val error = input as Throwable
             viewModel.errorSubject.onNext(
                 Message(
-                    ErrorMapper.toMessage(error).code,
-                    ErrorMapper.toMessage(error).desc
+                    ErrorMapper.resolve(error).code,
+                    ErrorMapper.resolve(error).desc
                 )
             )
         }
@@ -50,8 +50,8 @@ class EmailSubjectRouter(
             val error = input as Throwable
             viewModel.errorSubject.onNext(
                 Message(
-                    ErrorMapper.toMessage(error).code,
-                    ErrorMapper.toMessage(error).desc
+                    ErrorMapper.resolve(error).code,
+                    ErrorMapper.resolve(error).desc
                 )
             )
         }

@@ -1,5 +1,6 @@
 package app.genre
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import app.search.ui.SearchItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.NewGenreItem
 import org.json.JSONObject
-import util.AppUtils
+import app.common.util.AppUtils
 import app.ui.widget.StateHelper
 
 /**
@@ -71,7 +72,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "genres")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "genres")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +84,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
             adapter = genreTopController.adapter
         }
 
-        binding!!.genrePageList.apply {
+        binding!!.pageList.apply {
             val layoutManager = GridLayoutManager(requireContext(), 2)
             // The controller's lookup decides how many of the 2 columns each item takes.
             layoutManager.spanSizeLookup = genreController.spanSizeLookup
@@ -108,18 +109,18 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         /* 3. User Interaction Streams */
-        com.bumptech.glide.c.K(binding!!.genrePageRefresh)
+        com.bumptech.glide.c.K(binding!!.refresh)
             .doOnNext { searchViewModel.loadGenres() }
             .subscribe()
 
-        binding!!.backButton.setOnClickListener {
+        binding!!.title.setOnClickListener {
             // Does nothing if the fragment is no longer attached to an activity.
             activity?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        disposables.b(
-            AppUtils.clicks(binding!!.imgMainSearch)
+        disposables.add(
+            binding!!.searchIcon.clicks()
                 .subscribe {
                     // The context is read when the click happens, not when the subscription is
                     // made.
@@ -130,7 +131,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
 
         /* 4. ViewModel State Observation */
 
-        disposables.d(
+        disposables.addAll(
             searchViewModel.stateSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.Subject
 import app.model.NewGenreList
 import app.net.mime.LoadResult
+import app.net.mime.SuccessState
 
 /**
  * Genre ViewModel.
@@ -18,7 +19,7 @@ class GenreViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val stateSubject: Subject<LoadResult<NewGenreList>> = androidx.media3.exoplayer.f_2.h("create(...)")
+    val stateSubject: Subject<LoadResult<NewGenreList>> = androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
         // The first load starts when the ViewModel is created, before any view subscribes to
@@ -27,7 +28,7 @@ class GenreViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadGenres() {
@@ -42,12 +43,12 @@ class GenreViewModel(
             BackpressureStrategy.BUFFER
         )
             .map { it.toModel() }
-            .map { LoadResult.success(it) }
+            .map { LoadResult(SuccessState, it) }
             .onErrorReturn { error -> LoadResult.error(error) }
             .doOnNext { stateSubject.onNext(it) }
             .subscribe()
 
         // Held until onCleared. Each further call adds another subscription.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

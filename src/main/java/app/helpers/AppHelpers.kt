@@ -47,7 +47,7 @@ import decoder.InputBuffer
 import encoding.FormatWriter
 import functions.ValueConsumer
 import matrix.BitGrid
-import plugins.TimeUtils
+import io.reactivex.plugins.RxJavaPlugins
 import tracking.TrackerClient
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -194,7 +194,7 @@ class AppHelpers(
     fun getBroadcastManager(): com.facebook.g_2 {
         synchronized(this) {
             com.facebook.g_2.g ?: run {
-                val localBroadcastManager = LocalBroadcastManager.getInstance(com.facebook.q_2.a())
+                val localBroadcastManager = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
                 val internalReceiver = DelegatingHolder(13)
                 com.facebook.g_2.g = com.facebook.g_2(
                     localBroadcastManager,
@@ -381,7 +381,7 @@ class AppHelpers(
      * Wraps the throwable before reporting it. Input that is not a Throwable fails the cast.
      */
     override fun accept(throwable: Any?) {
-        TimeUtils.reportError(OnErrorNotImplementedException(throwable as Throwable))
+        RxJavaPlugins.onError(OnErrorNotImplementedException(throwable as Throwable))
     }
 
     /**

@@ -12,7 +12,7 @@ import app.framework.common.ui.reader_group.ReaderGroupCallback
 import app.ui.binding.TagListBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -23,7 +23,7 @@ import app.genre.filter.FilterChangeAction
 import app.genre.filter.FilterItemDecoration
 import app.dispatch2.SwitchingHandler
 import org.json.JSONObject
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
@@ -44,7 +44,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     private val sectionId: String? by lazy { arguments?.getString(SECTION_ID) }
 
     private val homeViewModel: HomeExposureViewModel by lazy {
-        ViewModelProvider(this, AppViewModelFactory(7))[HomeExposureViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
     val viewModel: TagBookViewModel by lazy { ViewModelProvider(this, com.linecorp.linesdk.openchat.ui.e_2(keyword, sectionId))[TagBookViewModel::class.java] }
     private val epoxyHelper by lazy { EpoxyVisibilityTracker() }
@@ -54,9 +54,9 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     
     val statusHelper: StateHelper by lazy {
         StateHelper(binding.statusLayout).apply {
-            attachLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.page_empty))
-            setErrorView(getString(R.string.something_went_wrong)) {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.page_empty))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Resetting to page 0 makes loadBooks emit the Loading state again and retry from
                 // the first page, not from the page that failed.
                 viewModel.pageIndex = 0
@@ -136,33 +136,33 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         
         // Each subject is observed on the UI scheduler and handed to its observer
         val stateSubject = viewModel.stateSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(stateSubject, stateSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
 
         val filterSubject = viewModel.filterSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(filterSubject, filterSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(filterSubject, filterSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 1), 3),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
 
         val refreshSubject = viewModel.refreshSubject
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.j_2(
-                androidx.media3.exoplayer.f_2.f(refreshSubject, refreshSubject, "hide(...)").b(SchedulerProvider.main()),
+                androidx.media3.exoplayer.observableFromOtherSubject(refreshSubject, refreshSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 2), 4),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.media2
 
 import bookdata.TagBookList
-import callbacks.Callback2
-import errors.ErrorMessages
+import functions.Callback2
+import app.common.util.AppUtils
 import filters.FilterOptions
 import group.deny.app.widgets.StatusLayout
 import resource.Empty
@@ -19,7 +19,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
     override fun invoke(x: Any?): Any {
         when (kind) {
             0 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 // The refresh indicator is stopped for every status, Loading included.
@@ -42,7 +42,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         // If books are already shown, they stay and paging is marked ended. The
                         // empty-recommend state appears only when there are no books.
                         if (!f.controller.hasBooks()) {
-                            f.statusHelper.statusLayout?.setState(StatusLayout.State.EMPTY_RECOMMEND, false)
+                            f.statusHelper.statusLayout?.switchState(StatusLayout.State.EMPTY_RECOMMEND, false)
                         } else {
                             f.statusHelper.showContent()
                             f.loadMoreListener.setHasMoreData(false)
@@ -51,7 +51,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         }
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         val controller = f.controller
                         // With books on screen, the list stays and the message goes to
                         // com.bumptech.glide.c.O. Otherwise the error state replaces the content.
@@ -71,7 +71,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             1 -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 val binding = f.binding!!
                 binding.refreshLayout.isRefreshing = false
@@ -101,7 +101,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         controller.showLoadMoreEnded()
                     }
                     is Failure -> {
-                        val message = ErrorMessages.resolve(f.requireContext(), l.code, l.desc)
+                        val message = AppUtils.getErrorHint(f.requireContext(), l.code, l.desc)
                         com.bumptech.glide.c.O(f.requireContext(), message)
                         val controller = f.controller
                         controller.showLoadMoreFailed()
@@ -111,14 +111,14 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                 }
             }
             else -> {
-                val data = x as Resource
+                val data = x as Resource<*>
                 val f = fragment
                 when (data.status) {
                     Success -> {
                         // Old filter views and the view model's selections are cleared before the
                         // new options are set, so none carry over. Statuses other than Success
                         // change nothing.
-                        f.binding!!.filterContainer.removeAllViews()
+                        f.binding!!.filterGroup.removeAllViews()
                         f.viewModel.statusFilter = null
                         f.viewModel.sortFilter = null
                         (data.data as FilterOptions?)?.let {

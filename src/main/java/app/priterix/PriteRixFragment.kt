@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.widget.StateHelper
 import callbacks.CallbackAdapter
@@ -13,16 +13,16 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeController
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import databinding.SubRecommendFragmentBinding
+import app.ui.binding.ListPageBinding
 import app.search.ui.SearchItemDecoration
 import handlers.ResultHandler
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PriteRixFragment :
-    BaseFragment<SubRecommendFragmentBinding>() {
+    BaseFragment<ListPageBinding>() {
     /**
      * Each lazy value comes from PriteRixFactory, the mode choosing which; nothing is built
      * until first read.
@@ -43,9 +43,9 @@ class PriteRixFragment :
 
     val visibilityTracker = lazy(io.ktor.client.b_2(6))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubRecommendFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding {
         // Null parent with attachToRoot false, so no parent layout params are applied.
-        return SubRecommendFragmentBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
+        return ListPageBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, null, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,14 +80,14 @@ class PriteRixFragment :
         binding.toolbar.setNavigationOnClickListener(PriteRixClickListener(this, 1))
         // Reading the view model here creates it, and its init block starts the first load.
         val subject = (recommendViewModel.value as PriteRixViewModel).requestSubject
-        val observable = f_2.e(subject, subject, "hide(...)").b(UiSchedulers.main())
+        val observable = observableFromSubject(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             j_2(
                 observable,
                 CallbackAdapter(ResultHandler(this, 1), 22),
                 b_2.d_3,
                 b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

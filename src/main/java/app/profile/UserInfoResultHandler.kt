@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.profile.ImageUCopActivity
 import com.yalantis.ucrop.UCrop
-import consumer.ValueConsumer
+import functions.ValueConsumer
 import app.ui.binding.AccountCenterBinding
 import java.io.File
 
@@ -15,7 +15,7 @@ import java.io.File
 class UserInfoResultHandler(
     private val fragment: ProfileFragment,
     private val type: Int
-) : androidx.activity.result.a<Any?>, ValueConsumer<Any?> {
+) : androidx.activity.result.a<Any?>, ValueConsumer {
     override fun onActivityResult(result: Any?) {
         when (type) {
             // A null URI does nothing.
@@ -75,7 +75,7 @@ class UserInfoResultHandler(
                                 .setClass(fragment.requireContext(), ImageUCopActivity::class.java)
 
                             // The crop result comes back through the branch below.
-                            fragment.takePhotoLauncher.a(intent)
+                            fragment.takePhotoLauncher.launch(intent)
 
                         } else {
                             com.bumptech.glide.c.O(
@@ -114,7 +114,7 @@ class UserInfoResultHandler(
             else -> {
                 com.bumptech.glide.c.O(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
                 com.bumptech.glide.b_2.b(fragment.context).d(fragment).j()
-                    .H(fragment.nicknameViewModel.avatarSubject.i() as File)
+                    .H(fragment.nicknameViewModel.avatarSubject.value as File)
                     .E((fragment.binding!! as AccountCenterBinding).avatar)
                 fragment.loadingDialog.value.dismiss()
             }

@@ -15,7 +15,7 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.feedback.submit.SubmitItemClickListener
 import com.alvozo.app.ui.ranking.RankingCallback
 import io.reactivex.internal.operators.observable.j_2
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
     lateinit var statusHelper: StateHelper
@@ -37,7 +37,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         SameAuthorListBinding.bind(inflater.inflate(R.layout.same_author_list_frag, null, false))
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -63,16 +63,16 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         )
         // Subscribes to resultSubject each time a view is created, so results are delivered to the
         // current view's callback.
-        disposables.d(
+        disposables.addAll(
             j_2(
-                androidx.media3.exoplayer.f_2.e(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
-                    .b(SchedulerProvider.scheduler()),
+                androidx.media3.exoplayer.observableFromSubject(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
+                    .observeOn(AndroidSchedulers.mainThread()),
                 SharedCallback(
                     RankingCallback(this@SameAuthorListFragment, 29), 17
                 ),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c
-            ).c()
+            ).subscribe()
         )
     }
 }

@@ -34,7 +34,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             0 -> viewModel.hintSubject.onNext(p1 as RecommendGroup)
             1 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.resultsSubject.onNext(
                     loadStatus
                 )
@@ -44,7 +44,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             }
             2 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.historySubject.onNext(
                     loadStatus
                 )
@@ -53,7 +53,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
             // Unlike modes 1 and 2, this mode leaves page unchanged.
             3 -> {
 
-                val loadStatus = p1 as LoadResult
+                val loadStatus = p1 as LoadResult<*>
                 viewModel.eventSubject.onNext(
                     loadStatus
                 )
@@ -75,14 +75,14 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                 val request = (remote.api as SearchApi).searchByBookName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
-                val responseMapper = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                val responseMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val transformed = e_2(request, ResponseTransformer(responseMapper, 7), 1)
                 val mapped = e_2(transformed, FunctionWrapper(ResponseMapper(27), 21), 2)
                 val books = e_2(mapped, MultiCallback(BookMapper(2), 26), 2)
                 // Errors are replaced by a fallback value instead of reaching the hint callback as
                 // failures.
                 val fallback = SingleOnErrorReturn(books, FallbackFactory(23), null)
-                val subscription = d(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27), 1).e()
+                val subscription = d(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27), 1).subscribe()
                 // Kept so the next call can remove this request before starting another.
                 viewModel.hintSubscription = subscription as ConsumerSingleObserver<*>
                 disposables.add(subscription)

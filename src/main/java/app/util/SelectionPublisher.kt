@@ -12,11 +12,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.gestures.l_2
 import androidx.compose.ui.platform.n0_2
-import androidx.core.view.a0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.e0
-import androidx.core.view.e2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.h_2
 import androidx.work.impl.model.j_2
 import androidx.work.impl.o
 import animation.AnimationSpecSource
@@ -33,7 +32,7 @@ import com.alvozo.app.ui.splash.SplashCallback
 import com.alvozo.app.ui.splash.SplashFragment
 import com.elritix.data.useraction.database.AppDatabase
 import com.xm.analytics.SensorsAnalytics
-import functions.ValuePredicate
+import functions.ValueFunction
 import helpers.AppMigration
 import app.util.helpers.WorkerHelpers
 import app.loading.LoadingDialog
@@ -69,8 +68,8 @@ import java.util.concurrent.atomic.AtomicLong
  * Every method casts value to the type it expects, so a method called on an instance built for a
  * different type throws ClassCastException.
  */
-class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePredicate<Any, Any>, DetailViewModel,
-    a0_2, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
+class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFunction, DetailViewModel,
+    OnApplyWindowInsetsListener, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
 
     @JvmField
     var value: Any? = initialValue
@@ -85,22 +84,16 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         when (i1) {
             23 -> {
                 val migration = AppMigration(2, 3, 5)
-                val builder = androidx.room.f_2.c(
-                    context, AppDatabase::class.java,
-                    context.packageName + ".user.action.db"
-                )
-                builder.a(migration)
-                builder.c()
-                value = builder.b()
+                val builder = androidx.room.Room.databaseBuilder(context, AppDatabase::class.java, context.packageName + ".user.action.db")
+                builder.addMigrations(migration)
+                builder.fallbackToDestructiveMigration()
+                value = builder.build()
             }
 
             else -> {
-                val builder = androidx.room.f_2.c(
-                    context, com.elritix.data.comment.database.AppDatabase::class.java,
-                    context.packageName + ".comment.db"
-                )
-                builder.c()
-                value = builder.b()
+                val builder = androidx.room.Room.databaseBuilder(context, com.elritix.data.comment.database.AppDatabase::class.java, context.packageName + ".comment.db")
+                builder.fallbackToDestructiveMigration()
+                value = builder.build()
             }
         }
     }
@@ -131,7 +124,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
             }
 
             20 -> {
-                this.value = androidx.media3.exoplayer.f_2.h("create(...)")
+                this.value = androidx.media3.exoplayer.newSubject("create(...)")
             }
 
             28 -> {
@@ -463,9 +456,9 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
                 val workInfo = WorkerHelpers.getWorkInfoById(enqueue)
 
                 val splashCallback = SplashCallback(fragment, 2)
-                val owner = h_2(splashCallback)
+                val owner = androidx.lifecycle.Observer<Any?> { splashCallback.invoke(it) }
 
-                workInfo.e(fragment, owner)
+                workInfo.observe(fragment, owner)
             }
         } else {
             // Passing false closes the activity.
@@ -478,7 +471,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
     }
 
     override fun apply(o1: Any): Any {
-        return value as io.reactivex.internal.operators.maybe.g_2<*>
+        return value as io.reactivex.Maybe<*>
     }
 
     override fun animationSpec(): androidx.compose.animation.core.g_2 {
@@ -510,7 +503,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         return false
     }
 
-    override fun j(view: View, e: e2): e2 {
+    override fun onApplyWindowInsets(view: View, e: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = value as SheetDialog
         val previous = dialog.insetsCallback
         if (previous != null) {
@@ -666,7 +659,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValuePr
         return skipped.toLong();
     }
 
-    override fun onSubscribe(d: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         (value as CompletionObserver).onSubscribe(d)
     }
 

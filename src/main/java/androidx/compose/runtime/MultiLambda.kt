@@ -45,13 +45,13 @@ import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.web.MenuDialog
 import com.readergroup.app.model.PageItem.PageStyle
 import com.elritix.data.DataFunctionAdapter
-import com.elritix.data.DataMapper
-import com.elritix.data.PaymentRepository
-import com.elritix.data.VipCacheAction
+import com.elritix.data.ModelMapper2
+import com.elritix.data.PurchaseRepository
+import com.elritix.data.DispatchFunction
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RecommendModel
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import dispatchers.HandlerDispatcher
 import exchange.ExchangeResult
 import functions.Callback2
@@ -294,7 +294,7 @@ class MultiLambda(
                 val key = capturedSecond as String
                 // A null result and an empty page both become an error with code 0 and an empty
                 // message, so subscribers cannot tell them apart.
-                val data = (any as LoadResult).data
+                val data = (any as LoadResult<*>).data
                 val items = if (data != null) (data as PageList).items as Collection<*> else null
                 if (items != null && items.isNotEmpty()) {
                     // Only non-empty results are cached. The cache and the emitted list are
@@ -424,7 +424,7 @@ class MultiLambda(
                         // The dollar sign is escaped, so the key is the literal text
                         // $is_first_time.
                         properties.put("\$is_first_time", true)
-                        AnalyticsTracker.sensors?.track("start_defer_deeplink", properties)
+                        SensorsAnalytics.sensorsApi?.track("start_defer_deeplink", properties)
 
                         val sourcePage = "ddl_adjust"
                         // Fall back to the login screen when the link cannot be routed
@@ -458,19 +458,19 @@ class MultiLambda(
                     val source = repository.source
                     val cacheKey = KeyBuilder.build(source.userKey(), "vip_detail_info:user:")
                     val request = source.remote.api.getVipOwner()
-                    val cacheAction = VipCacheAction(3, repository, cacheKey)
+                    val cacheAction = DispatchFunction(3, repository, cacheKey)
                     val cacheConsumer = DataFunctionAdapter(cacheAction, 7)
                     val cached = io.reactivex.internal.operators.single.d(request, cacheConsumer, 1)
-                    val mapper = DataMapper(29)
+                    val mapper = ModelMapper2(29)
                     val mapFunction = DataFunctionAdapter(mapper, 8)
                     val mapped = io.reactivex.internal.operators.single.e_2(cached, mapFunction, 2)
-                    val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                    val composed = androidx.media3.exoplayer.f_2.g(mapped, ActionWrapper(transformer, 7), "compose(...)")
+                    val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                    val composed = androidx.media3.exoplayer.singleMapped(mapped, ActionWrapper(transformer, 7), "compose(...)")
                     val action = MainAction(viewModel, 0)
                     val consumer = MainConsumer(action, 15)
                     // The subscription is kept in the view model's disposables rather than
                     // dropped.
-                    val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).e()
+                    val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
                     viewModel.disposables.add(disposable)
                 }
                 Unit
@@ -494,7 +494,7 @@ class MultiLambda(
                 val tagIds = result.extra
                 val hasBeenBlocked = tagIds.isNotEmpty()
                 val tagId = result.source
-                AnalyticsTracker.trackNotificationClick(result.id.toString(), unreadShelf, adsType, hasBeenBlocked, tagId)
+                SensorsAnalytics.trackMessageItemClick(result.id.toString(), unreadShelf, adsType, hasBeenBlocked, tagId)
                 Unit
             }
 
@@ -559,7 +559,7 @@ class MultiLambda(
                     val taskFunction = RewardFunctionAdapter(taskAction, 17)
                     val checked = io.reactivex.internal.operators.single.e_2(claimed, taskFunction, 2)
                     val mapper = HomeMapper(19)
-                    io.reactivex.internal.operators.single.h_2(checked, mapper, null)
+                    io.reactivex.internal.operators.single.SingleOnErrorReturn(checked, mapper, null)
                 }
             }
 
@@ -595,7 +595,7 @@ class MultiLambda(
             }
 
             26 -> {
-                val that = capturedFirst as PaymentRepository
+                val that = capturedFirst as PurchaseRepository
                 val orderId = capturedSecond as String
 
                 that.store.local.clearOrder(orderId, "googleplay")
@@ -608,7 +608,7 @@ class MultiLambda(
 
                 // Empty tabs fail with the input, which must then be a Throwable or the cast
                 // throws; any non-empty list completes.
-                it.tabs.isEmpty().run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
+                it.list.isEmpty().run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
             }
 
             28 -> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.j0_2
 import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
-import com.elritix.data.DataRepository
+import com.elritix.data.BlockComplaintRepository
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.xm.analytics.SensorsAnalytics
@@ -36,7 +36,7 @@ class g0_2 : (Any?) -> Any? {
         this.b = b
     }
 
-    constructor(c: DataRepository, b: Int, d1: String, e: ItemEmitter) {
+    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: ItemEmitter) {
         a_4 = 3
         this.c = c
         this.b = b
@@ -99,7 +99,7 @@ class g0_2 : (Any?) -> Any? {
                 val page = d as String
                 val exposure = e as HomeExposureViewModel
                 it as Long?
-                val properties = androidx.media3.exoplayer.f_2.w(recommendId, "recommendId", page, "page")
+                val properties = androidx.media3.exoplayer.emptyJsonObject(recommendId, "recommendId", page, "page")
                 properties.put("recommend_id", recommendId)
                 properties.put("page", page)
                 properties.put("index_in_page", b)
@@ -113,7 +113,7 @@ class g0_2 : (Any?) -> Any? {
                 Unit
             }
             else -> {
-                val repository = c as DataRepository
+                val repository = c as BlockComplaintRepository
                 val appPage = d as String
                 val emitter = e as ItemEmitter
                 val model = it as RecommendModel?
@@ -132,7 +132,7 @@ class g0_2 : (Any?) -> Any? {
                 )
                 val builder1 = StringBuilder()
                 builder1.append(prefix)
-                androidx.media3.exoplayer.f_2.D(builder1, ":", b, appPage, ":recommend:")
+                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
                 // The key ends with the user id, so cached recommendations are kept per user.
                 val key = builder1.append("_").append(userId).toString()
                 store.putString(key, modelJson!!)

@@ -31,8 +31,8 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.database.AppDatabase
 import crossfade.FadeFactory
 import executor.TaskExecutor
-import functions.ArrayFunction
-import functions.PairFunction
+import functions.ValueFunction
+import functions.ValueBiFunction
 import input.PointerChanges
 import loadedads.LoadedAd
 import matrix.BitGrid
@@ -64,7 +64,7 @@ class DelegateAdapter :
     RewardsListener,
     TransitionBuilder,
     OnUserEarnedRewardListener,
-    ArrayFunction,
+    ValueFunction,
     EventLogger,
     HandlerSource,
     AdLoadCallback {
@@ -91,13 +91,13 @@ class DelegateAdapter :
                 val migration33To34 = SchemaMigration(33, 34, 9)
                 val packageName = context.packageName
                 // The database file is named after the package, so package "p" gives "p.db".
-                val builder = androidx.room.f_2.c(context, AppDatabase::class.java, "$packageName.db")
-                builder.a(migration30To31)
-                builder.a(migration31To32)
-                builder.a(migration32To33)
-                builder.a(migration33To34)
-                builder.c()
-                delegate = builder.b() as AppDatabase
+                val builder = androidx.room.Room.databaseBuilder(context, AppDatabase::class.java, "$packageName.db")
+                builder.addMigrations(migration30To31)
+                builder.addMigrations(migration31To32)
+                builder.addMigrations(migration32To33)
+                builder.addMigrations(migration33To34)
+                builder.fallbackToDestructiveMigration()
+                delegate = builder.build() as AppDatabase
             }
 
             else -> {
@@ -122,7 +122,7 @@ class DelegateAdapter :
             6 -> delegate = AtomicReference<Any?>(null)
             8 -> delegate = LinkedHashMap<String, Any?>()
             12 -> {
-                val sharedPreferences: SharedPreferences = com.facebook.q_2.a()
+                val sharedPreferences: SharedPreferences = com.facebook.FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
                 // The caching strategy factory is created but not kept.
                 CachingStrategyFactory(15)
@@ -296,12 +296,12 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to ArrayFunction
-    override fun apply(arguments: Any?): Any? {
+    override fun apply(arguments: Any): Any? {
         val values = arguments as Array<*>
         // Only a two-element array is accepted, so [a, b] calls apply(a, b). Any other size throws
         // IllegalArgumentException.
         require(values.size == 2) { "Array of size 2 expected but got ${values.size}" }
-        return (delegate as PairFunction).apply(values[0], values[1])
+        return (delegate as ValueBiFunction).apply(values[0], values[1])
     }
     // endregion
 
@@ -372,9 +372,9 @@ class DelegateAdapter :
     // endregion
 
     // region Work data
-    fun buildWorkData(): androidx.work.f_2 {
+    fun buildWorkData(): androidx.work.Data {
         @Suppress("UNCHECKED_CAST")
-        val output = androidx.work.f_2(delegate as LinkedHashMap<String, Any?>)
+        val output = androidx.work.Data(delegate as LinkedHashMap<String, Any?>)
         // The data is checked before it is returned. A failing check stops the build.
         Checks.checkData(output)
         return output

@@ -3,7 +3,6 @@ package app.bookshelf.data
 import android.database.Cursor
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 
@@ -16,7 +15,6 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.g_2
 
 import java.util.ArrayList
 
@@ -26,34 +24,34 @@ import app.book.model.ImageEntity
 import app.book.model.ReadProgressEntity
 import app.book.model.ReadRecordEntity
 import app.book.model.ShelfEntity
-import app.book.model.User
+import app.book.model.UserEntity
 
 import app.book.query.BookSync
 import app.book.query.DelegateAdapter
 import app.book.query.UserQuery
 
-import reactive.SingleFactory
-import scheduling.SchedulerHolder
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
-    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): g_2 {
-        val single = SingleFactory.of(couldShelf)
+    fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): io.reactivex.Single<*> {
+        val single = Single.just(couldShelf)
         // Keeps the books that are not stored locally yet
         val mapper = Function<ArrayList<Int>, List<Int>> {
             val bookDao = (database.appDatabase as AppDatabase).bookDao()
             // One getBook lookup per id. Order and duplicates are kept, and an empty list gives an
             // empty result.
-            couldShelf.filter { bookId -> bookDao.getBook(bookId) == null }
+            couldShelf.filter { bookId -> bookDao.findBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).h(SchedulerHolder.io)
+        return e_2(single, mapper, 2).subscribeOn(Schedulers.io())
 
     }
 
     fun deleteBySkuAndChannel(skuId: String, channel: String) {
         val skuRecordDao = (database.appDatabase as AppDatabase).skuRecordDao()
         val db = skuRecordDao.db as RoomDatabase
-        db.b()
+        db.assertNotSuspendingTransaction()
         val deleteStatement = skuRecordDao.deleteStatement as SharedSQLiteStatement
         // The acquired statement is released in the outer finally, so it goes back even when the
         // transaction throws.
@@ -76,7 +74,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getTopFolderName(userId: Int): String {
         val bookShelfDao = (database.appDatabase as AppDatabase).bookShelfDao()
-        val query = RoomSQLiteQuery.b(1, "select folderName from book_shelf where userId=? and top == 2")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, userId.toLong())
         val db = bookShelfDao.db
         db.b()
@@ -97,11 +95,11 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun insertBooks(books: ArrayList<BookEntity>, unRead: Boolean) {
         val bookSync = (database.appDatabase as AppDatabase).bookDao()
-        val db: RoomDatabase = bookSync.db as AppDatabase_Impl
+        val db: RoomDatabase = bookSync.database as AppDatabase_Impl
         // All books go in one transaction, so one failing insert leaves none of them saved.
         db.beginTransaction()
         try {
-            BookSync.insertBooks(bookSync, books, unRead)
+            BookSync.mergeBooks(bookSync, books, unRead)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -113,8 +111,8 @@ class BookshelfDao(val database: DelegateAdapter) {
         // list.
         val entities = ids.map { ShelfEntity(userId, it, bookId, false) }
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
-        db.b()
+        val db = shelfDao.database
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (shelfDao.insertionAdapter as b_2).f(entities)
@@ -126,8 +124,8 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
-        val db = shelfDao.db as RoomDatabase
-        db.b()
+        val db = shelfDao.database
+        db.assertNotSuspendingTransaction()
         val updateStatement = shelfDao.updateStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -157,7 +155,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             this.chapterId = chapterId
         }
         val db: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readProgressDao.insertionAdapter as b_2).e(item)
@@ -169,8 +167,8 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun deleteEntry(userId: Int, bookId: Int) {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val db = downloadDao.db as RoomDatabase
-        db.b()
+        val db = downloadDao.database
+        db.assertNotSuspendingTransaction()
         val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
         val statement = deleteStatement.acquire()
         statement.bindLong(1, userId.toLong())
@@ -190,11 +188,11 @@ class BookshelfDao(val database: DelegateAdapter) {
 
     fun getDownload(bookId: Int, userId: Int): DownloadEntity? {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val query = RoomSQLiteQuery.b(2, "select * from download where bookId=? and userId=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
-        val db = downloadDao.db as RoomDatabase
-        db.b()
+        val db = downloadDao.database
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = l_2.b0(db, query, false)
         var download: DownloadEntity? = null
         try {
@@ -254,21 +252,21 @@ class BookshelfDao(val database: DelegateAdapter) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored. The values replace the stored counters
         // rather than being added to them.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.coin = coin
             oldData.premium = premium
             oldData.dedicatedPremium = dedicatedPremium
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
     fun updateVipInfo(userVipOwner: UserVipOwnerModel) {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Does nothing when no current user is stored; only vipTime and avatar are overwritten.
-        userDao.currentUser()?.also { oldData ->
+        userDao.getActiveUser()?.also { oldData ->
             oldData.vipTime = userVipOwner.vipTime
             oldData.avatar = userVipOwner.avatar
-            userDao.updateUser(oldData)
+            userDao.insertUser(oldData)
         }
     }
 
@@ -276,7 +274,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val readRecordDao = (database.appDatabase as AppDatabase).readRecordDao()
         val record = ReadRecordEntity(null, userId, bookId, chapterId, offset)
         val db: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
             (readRecordDao.insertionAdapter as b_2).e(record)
@@ -293,15 +291,15 @@ class BookshelfDao(val database: DelegateAdapter) {
      */
     fun upsertBook(book: BookEntity): BookEntity {
         val appDatabase = database.appDatabase as AppDatabase
-        val oldData = appDatabase.bookDao().getBook(book.bookId)
+        val oldData = appDatabase.bookDao().findBook(book.bookId)
         return if (oldData == null) {
-            appDatabase.bookDao().saveBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
+            appDatabase.bookDao().upsertBook(book.copy(lastUpdateTimestamp = System.currentTimeMillis() / 1000))
             book
         } else {
             // When neither lastUpdate nor lastChapter changed, the incoming book is saved with a
             // new timestamp, but the row read before the save is returned.
             if (book.lastUpdate == oldData.lastUpdate && book.lastChapter == oldData.lastChapter) {
-                appDatabase.bookDao().saveBook(
+                appDatabase.bookDao().upsertBook(
                     book.copy(
                         lastUpdateTimestamp = System.currentTimeMillis() / 1000
                     )
@@ -322,7 +320,7 @@ class BookshelfDao(val database: DelegateAdapter) {
                     lastReadTimestamp = oldData.lastReadTimestamp,
                     isUpdated = isUpdated
                 ).also {
-                    appDatabase.bookDao().saveBook(it)
+                    appDatabase.bookDao().upsertBook(it)
                 }
             }
         }
@@ -349,8 +347,8 @@ class BookshelfDao(val database: DelegateAdapter) {
             totalNum - oldData.downloadedChapterNum > 0 -> totalNum - oldData.downloadedChapterNum
             else -> oldData.downloadingChapterNum
         }
-        val db = downloadDao.db as RoomDatabase
-        db.b()
+        val db = downloadDao.database
+        db.assertNotSuspendingTransaction()
         val updateStatement = downloadDao.updateProgressStatement as SharedSQLiteStatement
         val statement = updateStatement.acquire()
         // Bind positions 1 to 6 must follow the placeholder order of updateProgressStatement.
@@ -373,19 +371,19 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
-    fun replaceUserData(user: User) {
+    fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase
         val userDao = appDatabase.userDao()
-        val userDb = userDao.db as RoomDatabase
+        val userDb = userDao.holder as RoomDatabase
         // The outer transaction ties clearLoginState to the insert, so a failed insert also rolls
         // back the cleared login state.
         userDb.beginTransaction()
         try {
             userDao.clearLoginState()
-            userDb.b()
+            userDb.assertNotSuspendingTransaction()
             userDb.beginTransaction()
             try {
-                (userDao.insertionAdapter as b_2).e(user)
+                (userDao.inputBuffer as b_2).e(user)
                 userDb.setTransactionSuccessful()
             } finally {
                 userDb.endTransaction()
@@ -400,7 +398,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val dailyTaskDao = appDatabase.taskDao()
         val dailyTaskDb: RoomDatabase = dailyTaskDao.db as AppDatabase_Impl
-        dailyTaskDb.b()
+        dailyTaskDb.assertNotSuspendingTransaction()
         val dailyTaskStatement = dailyTaskDao.deleteDailyTaskStatement as SharedSQLiteStatement
         // Deletes by the incoming user's uid, so that user's stored rows do not carry over.
         val dailyTask = dailyTaskStatement.acquire()
@@ -419,7 +417,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val randomTaskDao = appDatabase.taskDao()
         val randomTaskDb: RoomDatabase = randomTaskDao.db as AppDatabase_Impl
-        randomTaskDb.b()
+        randomTaskDb.assertNotSuspendingTransaction()
         val randomTaskStatement = randomTaskDao.deleteRandomTaskStatement as SharedSQLiteStatement
         // This statement binds no user id, unlike the other deletes here.
         val randomTask = randomTaskStatement.acquire()
@@ -437,7 +435,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readProgressDao = appDatabase.readProgressDao()
         val readProgressDb: RoomDatabase = readProgressDao.db as AppDatabase_Impl
-        readProgressDb.b()
+        readProgressDb.assertNotSuspendingTransaction()
         val readProgressStatement = readProgressDao.deleteByUserStatement as SharedSQLiteStatement
         val readProgress = readProgressStatement.acquire()
         readProgress.bindLong(1, uid)
@@ -455,7 +453,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val userCacheDao = appDatabase.userCacheDao()
         val userCacheDb: RoomDatabase = userCacheDao.db as AppDatabase_Impl
-        userCacheDb.b()
+        userCacheDb.assertNotSuspendingTransaction()
         val userCacheStatement = userCacheDao.deleteByUserStatement as SharedSQLiteStatement
         val userCache = userCacheStatement.acquire()
         userCache.bindLong(1, uid)
@@ -473,7 +471,7 @@ class BookshelfDao(val database: DelegateAdapter) {
 
         val readRecordDao = appDatabase.readRecordDao()
         val readRecordDb: RoomDatabase = readRecordDao.db as AppDatabase_Impl
-        readRecordDb.b()
+        readRecordDb.assertNotSuspendingTransaction()
         val readRecordStatement = readRecordDao.deleteByUserStatement as SharedSQLiteStatement
         val readRecord = readRecordStatement.acquire()
         readRecord.bindLong(1, uid)
@@ -493,7 +491,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun observeLoginUser(): t_2 {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
-        val query = RoomSQLiteQuery.b(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
-        return androidx.room.f_2.b(userDao.db as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
+        return androidx.room.RxRoom.createFlowable(userDao.holder as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
 }

@@ -16,8 +16,8 @@ import ce.EventCallback;
 
 import d3.ListenerAction;
 
-import go.ValueConsumer;
-import go.ValuePredicate;
+import functions.ValueConsumer;
+import functions.ValuePredicate;
 
 import j3.Listener;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import uo.Callback2;
+import functions.Callback2;
 
 /**
  * One instance serves several callback interfaces. The type field picks the branch in each method,
@@ -96,26 +96,26 @@ public final class MeasurementCallback
         switch (kind) {
             case 0:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             case 1:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             case 3:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
             default:
                 {
-                    int code = f_2.b(error, "it", error);
-                    String description = f_2.n("desc", error);
+                    int code = f_2.errorCodeChecked(error, "it", error);
+                    String description = f_2.getErrorDescription("desc", error);
                     return new LoadResult(new ErrorState(code, description), null);
                 }
         }

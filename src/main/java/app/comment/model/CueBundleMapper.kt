@@ -12,11 +12,12 @@ import android.text.Spanned
 import android.util.Base64
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import app.check.StateChecks
 import app.extractor.ContainerExtractor
-import app.functional.ValuePredicate
-import app.looper.LooperSchedulers
+import functions.ValueFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.priority.PriorityMapping
@@ -43,7 +44,7 @@ import java.util.concurrent.Callable
 class CueBundleMapper(
         // Selects which of the mappings below this instance performs
         val kind: Int
-) : ValuePredicate<Any?, Any?>, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
+) : ValueFunction, Function<Any?, Any?>, StoreFunction<Any?, Any?>, TagPredicate {
 
     @Throws(
             ClassNotFoundException::class,
@@ -79,8 +80,8 @@ class CueBundleMapper(
             // These kinds turn a Throwable into an error LoadResult with null data.
             0, 1, 2, 12 -> {
                 val e = o as Throwable
-                val code = f_2.b(e, "it", e)
-                val desc = f_2.n("desc", e)
+                val code = errorCodeChecked(e, "it", e)
+                val desc = getErrorDescription("desc", e)
                 return LoadResult(ErrorState(code, desc), null)
             }
             4 -> {
@@ -314,7 +315,7 @@ class CueBundleMapper(
             else -> {
                 o as Callable<*>
                 // The Callable is ignored; the main-looper scheduler is always returned.
-                return LooperSchedulers.forLooper(Looper.getMainLooper())
+                return AndroidSchedulers.from(Looper.getMainLooper())
             }
         }
     }

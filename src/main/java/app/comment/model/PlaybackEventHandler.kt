@@ -1,7 +1,8 @@
 package app.comment.model
 
-import app.callback.Callback2
+import functions.Callback2
 import app.download.ActionDispatcher
+import comment.Comment
 import app.model.CommentPagination
 import app.model.Pagination
 import app.net.mime.LoadResult
@@ -10,7 +11,7 @@ class PlaybackEventHandler(
         val viewModel: CommentsViewModel,
         // Selects which of the callbacks below this instance performs
         val kind: Int
-) : Callback2<Any?, Any?> {
+) : Callback2 {
 
     /**
      * Kinds 0 to 6 publish a load result to one subject each. Kinds 0, 1, 2 and 6 also store
@@ -68,10 +69,10 @@ class PlaybackEventHandler(
                 val withSuccess = io.reactivex.internal.operators.single.d(request, successConsumer, 1)
                 val onError = ActionResultHandler(comment, viewModel, pair, 1)
                 val errorConsumer = ActionDispatcher(onError, 25)
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).e()
+                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
                 // Held in the view model's disposables so that clearing them drops an unfinished
                 // request.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
         }
         return Unit

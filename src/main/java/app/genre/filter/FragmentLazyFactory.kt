@@ -2,12 +2,12 @@ package app.genre.filter
 
 import androidx.compose.foundation.text.modifiers.g_2
 import androidx.compose.runtime.snapshots.z_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.kotlinClassOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.query.DailyReadTimeDao
 import app.framework.common.ui.reader_group.ReaderGroupCallback
 import app.ui.binding.GenreListBinding
-import callbacks.ZeroArgFunction
+import functions.ZeroArgFunction
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.genre.more.GenreMoreController
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -30,7 +30,7 @@ class FragmentLazyFactory(
                         ViewModelFactory(7),
                         defaultViewModelCreationExtras
                     )
-                    val modelClass = f_2.u(HomeExposureViewModel::class.java, "modelClass", "modelClass")
+                    val modelClass = kotlinClassOf(HomeExposureViewModel::class.java, "modelClass", "modelClass")
                     val qualifiedName = modelClass?.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // The key matches the ViewModelProvider default key, so the same store yields
@@ -48,7 +48,7 @@ class FragmentLazyFactory(
                 return owner.run {
                     // Falls back to a new LinearLayoutManager when the list has none yet; mBinding
                     // must already be set or !! throws.
-                    val layoutManager = (mBinding!! as GenreListBinding).genreList.layoutManager
+                    val layoutManager = (mBinding!! as GenreListBinding).genreListList.layoutManager
                         ?: LinearLayoutManager(requireContext())
 
                     GenreLoadMoreListener(this, layoutManager)

@@ -1,5 +1,6 @@
 package app.gift.vote
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -14,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
-import app.common.util.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.DialogRewardBinding2
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -115,18 +116,18 @@ class GiftVoteDialog : DialogFragment() {
 
         // Set click listeners
         disposables.add(
-            mBinding.dialogRewardClose.viewClicks()
+            mBinding.dialogRewardClose.clicks()
                 .doOnNext(DialogActionHandler(this, 0))
                 .subscribe()
         )
 
         disposables.add(
-            mBinding.sendGiftInfo.viewClicks()
+            mBinding.sendGiftInfo.clicks()
                 .subscribe(DialogActionHandler(this, 2))
         )
 
         disposables.add(
-            mBinding.frameLayout.viewClicks()
+            mBinding.frameLayout.clicks()
                 .subscribe(DialogActionHandler(this, 3))
         )
 
@@ -134,20 +135,20 @@ class GiftVoteDialog : DialogFragment() {
         // passes through observeOn before the handler touches the dialog.
         disposables.add(
             (viewModel as BookRewardViewModel).giftErrorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 4))
                 .subscribe()
         )
         disposables.add(
             (viewModel as BookRewardViewModel).rewardErrorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 5))
                 .subscribe()
         )
 
         disposables.add(
             (viewModel as BookRewardViewModel).rewardSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DialogActionHandler(this, 1))
                 .subscribe()
         )

@@ -1,6 +1,6 @@
 package app.reader.download
 
-import callback.Callback2
+import functions.Callback2
 import app.model.Book
 import app.model.ChapterDownloadList
 import app.model.Download
@@ -31,7 +31,7 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
             3 -> {
                 val it = p1 as Throwable
                 // The error goes out as a pair of code and description.
-                viewModel.errorSubject.onNext(ErrorMapper.parse(it).code to ErrorMapper.parse(it).desc)
+                viewModel.errorSubject.onNext(ErrorMapper.resolve(it).code to ErrorMapper.resolve(it).desc)
             }
 
             4 -> {
@@ -51,11 +51,11 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
                 // false refetches the chapter list with forceRefresh true and passes the received
                 // list along. The live observers below start only on the true branch.
                 if (!it) {
-                    viewModel.disposables.b(
+                    viewModel.disposables.add(
                         viewModel.loadChapterList(
                             true,
                             pair.first as ChapterDownloadList?
-                        ).e()
+                        ).subscribe()
                     )
                 } else {
                     val chapters =

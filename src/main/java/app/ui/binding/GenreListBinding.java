@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -27,7 +30,7 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
   public final LinearLayoutCompat filterGroup;
 
   @NonNull
-  public final EpoxyRecyclerView genreList;
+  public final EpoxyRecyclerView genreListList;
 
   @NonNull
   public final SwipeRefreshLayout genreRefresh;
@@ -51,7 +54,7 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
       @NonNull EpoxyRecyclerView genreList, @NonNull StatusLayout genreState) {
     this.rootView = rootView;
     this.filterGroup = filterGroup;
-    this.genreList = genreList;
+    this.genreListList = genreList;
     this.genreRefresh = genreRefresh;
     this.genreState = genreState;
     this.searchFilter = searchFilter;
@@ -62,6 +65,21 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static GenreListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GenreListBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.genre_list_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

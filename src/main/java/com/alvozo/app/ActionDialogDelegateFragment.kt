@@ -16,13 +16,13 @@ import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import config.AppConfig
 import database.DatabaseHolder
-import databinding.DialogUserActionType5Binding
+import app.ui.binding.UserActionDialogBinding
 import app.userdialog.ActionDetailDialog
 import dialogs.ActionPopup
 import dialogs.BasicActionDialog
 import dialogs.PickBookDialogFragment
 import app.userdialog.Type4Dialog
-import functions.FunctionAdapter
+import com.elritix.data.CallbackAdapter
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -152,7 +152,7 @@ class ActionDialogDelegateFragment : Fragment() {
                     (model.repository.dataSources as androidx.work.impl.model.c).b as UserActionRemoteSource
                 val request: Single<Map<String, UserActionPopActionDetailModel>> =
                     remoteSource.client.create(UserActionApi::class.java).getPopActions(pageName)
-                val handler = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                val handler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val handled = io.reactivex.internal.operators.single.e_2(
                     request,
                     ResponseFunction(handler, 7),
@@ -160,7 +160,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(
                     handled,
-                    FunctionAdapter(DataMappers(25), 7),
+                    CallbackAdapter(DataMappers(25), 7),
                     2
                 )
                 val disposable = io.reactivex.internal.operators.single.d(
@@ -214,9 +214,9 @@ class ActionDialogDelegateFragment : Fragment() {
                     as AppDatabase).showTimeDao()
             val query = q_2(
                 showTimeDao.getShowTime(id),
-                FunctionAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5)
+                CallbackAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5)
             )
-            val showTimes = f0_2(query, FunctionAdapter(DataMappers(24), 6), 1)
+            val showTimes = f0_2(query, CallbackAdapter(DataMappers(24), 6), 1)
                 .subscribeOn(Schedulers.io())
             // blockingFirst makes the caller wait for the first stored show time even though the
             // query runs on the io scheduler.
@@ -275,7 +275,7 @@ class ActionDialogDelegateFragment : Fragment() {
             4 -> Type4Dialog(activity).also { it.items = ArrayList() }
 
             5 -> ActionDetailDialog(activity).also {
-                it.binding = DialogUserActionType5Binding.bind(
+                it.binding = UserActionDialogBinding.bind(
                     LayoutInflater.from(it.context)
                         .inflate(R.layout.dialog_user_action_type5, null, false)
                 )

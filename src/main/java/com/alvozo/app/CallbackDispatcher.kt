@@ -2,13 +2,13 @@ package com.alvozo.app
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
-import go.g_2
-import go.j_2
+import functions.ValueConsumer
+import functions.ValuePredicate
 
 class CallbackDispatcher(
     val callback: (Any?) -> Any?,
     val kind: Int,
-) : g_2<Any?>, OnSuccessListener<Any?>, j_2<Any?> {
+) : ValueConsumer, OnSuccessListener<Any?>, ValuePredicate {
     /**
      * Every kind calls callback with the value unchanged.
      */
@@ -27,5 +27,5 @@ class CallbackDispatcher(
     /**
      * callback must return a Boolean; null or any other type throws here.
      */
-    override fun test(str: Any?): Boolean = callback(str) as Boolean
+    override fun test(str: Any): Boolean = callback(str) as Boolean
 }

@@ -1,12 +1,13 @@
 package com.alvozo.app
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Looper
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import go.i_2
+import functions.ValueFunction
 
-class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, i_2<Any?, Any?> {
+class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, ValueFunction {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // system bars together with the display cutout
         val bars = insets.getInsets(135)
@@ -19,8 +20,8 @@ class InsetsListener(val kind: Int) : OnApplyWindowInsetsListener, i_2<Any?, Any
     }
 
     // Both kinds resolve to the main looper
-    override fun apply(t: Any?): Any? = when (kind) {
-        1 -> eo.c.a(Looper.getMainLooper())
-        else -> eo.c.a(Looper.getMainLooper())
+    override fun apply(t: Any): Any? = when (kind) {
+        1 -> AndroidSchedulers.from(Looper.getMainLooper())
+        else -> AndroidSchedulers.from(Looper.getMainLooper())
     }
 }

@@ -4,9 +4,9 @@ import com.elritix.data.database.AppDatabase;
 
 import app.bridge.DelegatingHolder;
 import kotlin.Unit;
-import app.book.model.User;
+import app.book.model.UserEntity;
 
-public final class CheckInAction implements uo.Callback2 {
+public final class CheckInAction implements functions.Callback2 {
     public final int caseId;
     public final WelfareRepository repository;
 
@@ -15,7 +15,7 @@ public final class CheckInAction implements uo.Callback2 {
         this.repository = welfareRepository;
     }
 
-    @Override // uo.Callback2
+    @Override // functions.Callback2
     public final Object invoke(Object obj) {
         // Cases 0, 1 and other values only clear the store; case 2 also marks the stored user
         // checked in.
@@ -30,12 +30,12 @@ public final class CheckInAction implements uo.Callback2 {
                 WelfareRepository welfareRepository = this.repository;
                 welfareRepository.coreStore.clear();
                 CoreStore coreStore = welfareRepository.coreStore;
-                app.book.query.UserDao userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
-                User user = userDao.getUser();
+                app.book.query.DataHelper userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
+                UserEntity user = userDao.getActiveUser();
                 // With no stored user, only the cache timestamp is written.
                 if (user != null) {
                     user.checkedIn = true;
-                    userDao.update(user);
+                    userDao.insertUser(user);
                 }
                 DelegatingHolder delegatingHolder = coreStore.cache;
                 int balance = coreStore.getBalance();

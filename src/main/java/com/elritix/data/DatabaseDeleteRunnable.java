@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase_Impl;
 
 import app.bookshelf.data.BookshelfDao;
 
-public final class DatabaseDeleteRunnable implements go.Action {
+public final class DatabaseDeleteRunnable implements functions.Action {
     public final int caseId;
     public final int bookId;
     public final UserBookRepository repository;
@@ -16,7 +16,7 @@ public final class DatabaseDeleteRunnable implements go.Action {
         this.bookId = bookId;
     }
 
-    @Override // go.Action
+    @Override // functions.Action
     public final void run() {
         switch (this.caseId) {
             case 0: {
@@ -24,10 +24,10 @@ public final class DatabaseDeleteRunnable implements go.Action {
                 BookshelfDao bookshelfDao = coreStore.database;
                 int balance = coreStore.getBalance();
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.database;
-                app.book.query.BookDao bookDao = appDatabase.bookDao();
-                androidx.room.w_2 bookDatabase = (AppDatabase_Impl) bookDao.database;
+                app.book.query.BookSync bookDao = appDatabase.bookDao();
+                androidx.room.RoomDatabase bookDatabase = (AppDatabase_Impl) bookDao.database;
                 bookDatabase.b();
-                androidx.room.i0_2 bookStatement = (app.book.query.BookStatement) bookDao.statementById;
+                androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.statementById;
                 o5.Statement statement = bookStatement.a();
                 long bookId = this.bookId;
                 // Parameter 1 is the book id, widened to long.
@@ -48,9 +48,9 @@ public final class DatabaseDeleteRunnable implements go.Action {
                 // The shelf delete is a second transaction, so the book row can be gone while the
                 // shelf row stays.
                 app.book.query.ShelfDao shelfDao = appDatabase.shelfDao();
-                androidx.room.w_2 shelfDatabase = shelfDao.database;
+                androidx.room.RoomDatabase shelfDatabase = shelfDao.database;
                 shelfDatabase.b();
-                androidx.room.i0_2 shelfStatement = shelfDao.statementByBookAndUser;
+                androidx.room.SharedSQLiteStatement shelfStatement = shelfDao.statementByBookAndUser;
                 o5.Statement shelfDelete = shelfStatement.a();
                 shelfDelete.bindLong(1, bookId);
                 // Parameter 2 is the value of getBalance(), read once before both deletes.

@@ -16,8 +16,8 @@ import errors.ErrorResumeFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import provider.MoshiProvider
-import reactive.EmitterSource
-import reactive.StreamEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
 import timing.CacheTimes
 import types.TypeFactory
@@ -31,7 +31,7 @@ import types.TypeFactory
 class DispatchConsumer(
     val target: Any,
     val kind: Int,
-) : ValueConsumer, ValuePredicate, EmitterSource {
+) : ValueConsumer, ValuePredicate, FlowableOnSubscribe<Any> {
     override fun accept(t: Any) {
         when (kind) {
             // Kinds 0 and 27 both dispatch to DispatchFunction.
@@ -100,7 +100,7 @@ class DispatchConsumer(
     }
 
     // Emits the cached value first and refreshes it from the network once the cache is stale or missing.
-    override fun subscribe(emitter: StreamEmitter) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         when (kind) {
             4 -> {
                 val repository = target as RecommendRepository
@@ -132,7 +132,7 @@ class DispatchConsumer(
                 } else {
                     val request = coreStore.repository.api.getDiscoverChannels(section)
                     val errorMapper = ApiErrorMapper.lazyMapper
-                    val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                    val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                     val resumeFunction = ErrorResumeFunction(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // On success, RepositoryCallback receives the section and language so it can
@@ -146,7 +146,7 @@ class DispatchConsumer(
                     val errorConsumer = DispatchConsumer(errorFunction, 0)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, errorConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).e()
+                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
                 }
             }
 
@@ -178,7 +178,7 @@ class DispatchConsumer(
                 } else {
                     val request = coreStore.repository.api.getMotionMenus()
                     val errorMapper = ApiErrorMapper.lazyMapper
-                    val mapped = androidx.media3.exoplayer.f_2.x(request, request, "it")
+                    val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                     val resumeFunction = ErrorResumeFunction(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // The saving callback writes the same keys that are read above.
@@ -190,7 +190,7 @@ class DispatchConsumer(
                     val fallbackConsumer = DispatchConsumer(fallbackCallback, 28)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, fallbackConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).e()
+                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
                 }
             }
         }

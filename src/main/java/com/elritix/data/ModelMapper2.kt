@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AppConfigModel
@@ -45,7 +45,7 @@ import app.model.UserBadge
 import app.model.VipDailyReward
 
 /** Maps network models to domain models; [type] selects the mapping. */
-class ModelMapper(val type: Int) : Callback2 {
+class ModelMapper2(val type: Int) : Callback2 {
 
     /**
      * The List casts below are unchecked. Generics are erased, so only the outer List type is
@@ -90,7 +90,7 @@ class ModelMapper(val type: Int) : Callback2 {
             // yields an empty DiscoverChannelList.
             4 -> {
                 val model = value as DiscoverChannelListModel
-                DiscoverChannelList(model.channels.map { item ->
+                DiscoverChannelList(model.list.map { item ->
                     DiscoverChannel(
                         item.channelId,
                         item.name

@@ -6,9 +6,9 @@ import app.framework.common.ui.reader_group.ReaderTaskAction
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import functional.ValueConsumer
-import functional.ValueFunction
-import functional.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import model.BookListPage
 import app.model.EndPageBook
 import app.model.NewGenreList
@@ -19,8 +19,8 @@ import app.model.RecommendGroup
 import app.model.StoreRecommend
 import app.model.UpdateBookList
 import reactive.CallSource
-import reactive.Emitter
-import reactive.EmitterSource
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import storage.StorageContext
 import strings.BuilderHelper
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * One object serves several callback interfaces, and kind selects how target is cast. If kind does
  * not match the target's type, a ClassCastException is thrown at invocation.
  */
-class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, EmitterSource, ValuePredicate {
+class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, FlowableOnSubscribe<Any>, ValuePredicate {
 
 
     override fun accept(t: Any?) {
@@ -84,7 +84,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
      * Cache first, then network. Cached tabs are emitted straight away, and the server is asked
      * only when the cache is stale or empty.
      */
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         val repository = this.target as BlockComplaintRepository
 
         val section = repository.coreStore.cache.getSection()
@@ -131,13 +131,13 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         // Requests fresh tabs from the server.
         val response = repository.coreStore.repository.api.getRankingTabs(section)
         KeyedFlowCache.lazyValue
-        val transformer = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val composed = io.reactivex.internal.operators.single.e_2(response, ComposeAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
         // Failures go to the v1_2 handler together with the cached data.
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)
         val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(v1_2(27, cachedData, emitter), 6), 0)
         val completion = io.reactivex.internal.operators.completable.c(handled, 2)
-        io.reactivex.internal.operators.completable.c(completion, 3).e()
+        io.reactivex.internal.operators.completable.c(completion, 3).subscribe()
     }
 }

@@ -14,20 +14,20 @@ import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
-import dao.ClearHistoryStatement
+import app.book.query.DeleteAndUpdateQuery
 import dao.DeleteDownloadChaptersStatement
-import dao.DownloadQueryCallable
+import app.book.query.QueryResultCallable
 import app.book.model.DownloadEntity
-import entity.HistoryOpEntity
+import app.book.model.HistoryOpEntity
 import app.book.model.ImageEntity
 import errors.ApiErrorFunction
 import app.model.Download
 import app.model.HistoryOp
-import reactive.AsyncSingle
+import io.reactivex.Single
 import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
-import schedulers.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import transformers.ErrorTransformer
 import java.util.Objects
 
@@ -93,9 +93,9 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
-        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        val roomDatabase: RoomDatabase = historyDao.delegate as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
-        val clearStatement: SharedSQLiteStatement = historyDao.clearStatement as ClearHistoryStatement
+        val clearStatement: SharedSQLiteStatement = historyDao.resourceQueue as DeleteAndUpdateQuery
         // The statement is shared by every caller of this DAO. It must be released on every path,
         // so release sits in the outer finally, which also covers a failed beginTransaction.
         val statement = clearStatement.acquire()
@@ -165,17 +165,17 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     override fun fetchBookChapters(
         bookId: Int,
         forcePullDatabase: Boolean
-    ): io.reactivex.internal.operators.single.g_2 {
+    ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
-        return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        return io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by ErrorTransformer last, so they cover both steps.
      */
-    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): AsyncSingle<*> {
+    override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
         val response = remote.api.getBooksInfo(BookBatchModel(bookIds, true))
         val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
@@ -185,17 +185,17 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val mapFunction = FunctionWrapper(mapper, 19)
         val mapped = io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
     override fun fetchBookChaptersRemote(
         bookId: Int,
         forcePullDatabase: Boolean
-    ): io.reactivex.internal.operators.single.g_2 {
+    ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
-        return io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        return io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
@@ -233,7 +233,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         // mapping runs.
         val response = coreStore.remote.api.getFreeChapterDownload(bookId, chapterId)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val errorTransformer = ErrorTransformer(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         val mapper = ResultMapper(0)
@@ -249,9 +249,9 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val historyDao = (database.databaseHolder.database as AppDatabase).historyDao()
-        val query = androidx.room.c0_2.b(1, "select * from `history_op` where uid=? order by id desc")
-        query.c0(1, userId.toLong())
-        val roomDatabase: RoomDatabase = historyDao.database as AppDatabase_Impl
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
+        query.bindLong(1, userId.toLong())
+        val roomDatabase: RoomDatabase = historyDao.delegate as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
         val cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
         val entries = try {
@@ -282,17 +282,17 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         return histories
     }
 
-    override fun getShareInfo(type: Int, id: Int): AsyncSingle<*> {
+    override fun getShareInfo(type: Int, id: Int): Single<*> {
         val response = coreStore.remote.api.getShareInfo(type, id)
         val converter = ModelConverter(13)
         val function = SelectorWrapper(converter, 25)
         val mapped = io.reactivex.internal.operators.single.e_2(response, function, 2)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        return androidx.media3.exoplayer.f_2.g(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
     }
 
-    override fun getBookSubscription(bookId: Int): AsyncSingle<*> {
+    override fun getBookSubscription(bookId: Int): Single<*> {
         val store = coreStore
         // For a value of zero or less, no request is sent and an empty BookSubscriptionModel is
         // returned.
@@ -301,7 +301,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         }
         val response = store.remote.api.getBookSubscription(bookId, true)
         ApiErrorMapper.lazyMapper
-        val errorFunction = androidx.media3.exoplayer.f_2.x(response, response, "it")
+        val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val errorTransformer = ErrorTransformer(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         // The saving action sees only responses that already passed error conversion. The final
@@ -321,8 +321,8 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val callable = ChapterPriceCallable(this, bookId, chapterId, 0)
         // The callable runs on the io scheduler. Its errors are converted with ApiErrorFunction
         // before ChapterResultHandler receives the result.
-        val source = io.reactivex.internal.operators.single.b_2(callable, 1)
-            .h(SchedulerHolder.io)
+        val source = io.reactivex.Single.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
         ApiErrorMapper.lazyMapper
         val errorFunction = ApiErrorFunction(16)
         val errorTransformer = ErrorTransformer(errorFunction, 7)
@@ -343,18 +343,11 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val downloadDao = (database.databaseHolder.database as AppDatabase).downloadDao()
-        val query = androidx.room.c0_2.b(
-            1,
-            "select * from download where userId=? order by downloadState desc, updateTime"
-        )
-        query.c0(1, userId.toLong())
+        val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState desc, updateTime", 1)
+        query.bindLong(1, userId.toLong())
         // Room re-runs the query and emits again whenever the download table changes. Rows are
         // ordered by downloadState descending, then by updateTime ascending.
-        val flowable = androidx.room.f_2.b(
-            downloadDao.database as RoomDatabase,
-            arrayOf("download"),
-            DownloadQueryCallable(downloadDao, query, 1)
-        )
+        val flowable = androidx.room.RxRoom.createFlowable(downloadDao.database as RoomDatabase, arrayOf("download"), QueryResultCallable(downloadDao, query, 1))
         val mapper = ResultMapper(9)
         val mapFunction = MapperWrapper(mapper, 1)
         return io.reactivex.internal.operators.flowable.f0_2(flowable, mapFunction, 1)

@@ -7,10 +7,10 @@ import com.elritix.data.network.model.BindAccountModelJsonAdapter
 import com.elritix.data.network.model.ShieldListModel
 import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserModel
-import app.book.model.User
+import app.book.model.UserEntity
 import event.unSticky
 import provider.MoshiProvider
-import uo.Callback2
+import functions.Callback2
 
 /**
  * Kind 0 handles a shield list, 1 bound accounts, 2 a user profile, any other an avatar upload;
@@ -35,7 +35,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                 holder.coreStore.database.run {
                     // A vipState of 2 sets the last flag; the three local fields start empty and
                     // are filled from the stored user below.
-                    val u = User(
+                    val u = UserEntity(
                         data.id,
                         data.nick,
                         data.avatar,
@@ -61,11 +61,11 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                     val userDao = (dbProvider.db as AppDatabase).userDao()
                     // The profile is saved only when a user row already exists, and it keeps that
                     // row's local token, state and extra.
-                    userDao.getUser()?.let {
+                    userDao.getActiveUser()?.let {
                         u.localToken = it.localToken
                         u.localState = it.localState
                         u.localExtra = it.localExtra
-                        userDao.insert(u)
+                        userDao.insertUser(u)
                     }
                 }
                 Unit
@@ -97,9 +97,9 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                     // A null avatar or no stored user leaves the database unchanged.
                     data.avatarData?.avatar?.let { avatarUrl ->
                         val userDao = (dbProvider.db as AppDatabase).userDao()
-                        userDao.getUser()?.apply {
+                        userDao.getActiveUser()?.apply {
                             avatar = avatarUrl
-                            userDao.insert(this)
+                            userDao.insertUser(this)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import bridges.RxBridge
 import com.elritix.data.network.model.BalanceModel
-import entity.User
+import app.book.model.UserEntity
 import app.model.Message
 import app.model.UserVipOwner
 import results.ErrorResultFunction
@@ -16,7 +16,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (type) {
             0 -> {
-                val info = p1 as User
+                val info = p1 as UserEntity
                 val token = info.token
                 coreStore.token = token
                 // A null token is stored as null on coreStore but reaches the repository as an
@@ -66,7 +66,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 1), 8), 2)
-                io.reactivex.internal.operators.single.h_2(mapped, ErrorResultFunction(t, 1), null)
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 1), null)
             }
             4 -> {
                 val t = p1!!
@@ -77,7 +77,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 0), 4), 2)
-                io.reactivex.internal.operators.single.h_2(mapped, ErrorResultFunction(t, 0), null)
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 0), null)
             }
             // Type 5 and the default branch are identical.
             5 -> {

@@ -22,10 +22,10 @@ import androidx.core.view.h2_2
 import androidx.core.view.i2
 import callbacks.ResponseConsumer
 import com.facebook.d0_2
-import com.facebook.internal.`FeatureManager$Feature` as Feature
-import com.facebook.internal.instrument.`InstrumentData$Type`
+import com.facebook.internal.FeatureManager.Feature
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.y_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2
@@ -38,15 +38,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.i_2
 import com.alvozo.app.ui.genre.more.GenreMoreActivity
 import com.elritix.data.BookDataRepository
 import com.elritix.data.MapperFunction
-import com.elritix.data.RecommendMapper
+import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendMapperFunction
-import com.elritix.data.ResponseMapper
+import com.elritix.data.ModelMapper
 import ec.BinaryCurve
 import ec.CurveConstants
 import ec.CurvePoint
 import ec.FieldElement
-import functions.NoArgFunction
-import functions.OneArgFunction
+import functions.ZeroArgFunction
+import functions.Callback2
 import instrument.AnalysisReport
 import io.ktor.client.plugins.api.c
 import io.ktor.client.plugins.api.d
@@ -271,8 +271,8 @@ object a {
     @JvmStatic
     fun g(
         name: String,
-        createConfiguration: NoArgFunction,
-        body: OneArgFunction
+        createConfiguration: ZeroArgFunction,
+        body: Callback2
     ): c {
         val pluginConfig = io.ktor.client.plugins.api.c()
         pluginConfig.a = createConfiguration
@@ -292,7 +292,7 @@ object a {
     }
 
     @JvmStatic
-    fun h(name: String, body: OneArgFunction): c {
+    fun h(name: String, body: Callback2): c {
         // This uses a default configuration factory.
         return g(name, com.moloco.sdk.service_locator.g_2(18), body)
     }
@@ -400,7 +400,7 @@ object a {
                 if (feature != Feature.Unknown) {
                     // A preference entry is written for every matching frame. The set below
                     // removes duplicate feature names.
-                    q_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
                         .putString(feature.toKey(), "16.3.0").apply()
                     featureNames.add(feature.toString())
                 }
@@ -409,7 +409,7 @@ object a {
             if (d0_2.c() && !featureNames.isEmpty()) {
                 val features = JSONArray(featureNames)
                 val report = AnalysisReport()
-                report.type = `InstrumentData$Type`.Analysis
+                report.type = InstrumentData.Type.Analysis
                 val timestamp = System.currentTimeMillis() / 1000
                 report.timestamp = timestamp
                 report.featureNames = features
@@ -467,10 +467,10 @@ object a {
         val userId = store.session.currentUserId()
         // Each request fetches pages of 10 items.
         val single = remote.api.fetchChannelBooks(userId, page, 10, channel!!)
-        val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
+        val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
-        val mapper = ResponseMapper(28)
+        val mapper = ModelMapper(28)
         val mapFunction = MapperFunction(mapper, 25)
         e_2(checked, mapFunction, 2)
     }
@@ -597,10 +597,10 @@ object a {
         val userId = store.session.currentUserId()
         val remote = store.remote
         val single = remote.api.fetchStoreRecommend(posName, userId, showType, limit, "home")
-        val handler = androidx.media3.exoplayer.f_2.x(single, single, "it")
+        val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
-        val mapper = RecommendMapper(3)
+        val mapper = ModelMapper2(3)
         val mapFunction = RecommendMapperFunction(mapper, 3)
         e_2(checked, mapFunction, 2)
     }

@@ -16,7 +16,7 @@ class ChapterLoadCallback private constructor(
     private val code: Int,
     private val owner: Any,
     private val payload: Any?
-) : uo.k_2 {
+) : functions.Callback2 {
 
     constructor(bookId: Int, code: Int, payload: ArrayList<*>, owner: BookshelfDao) : this(1, bookId, code, owner, payload)
 
@@ -29,7 +29,7 @@ class ChapterLoadCallback private constructor(
             val use = the as ChapterStatus
             // The incoming status is cached under bookId and returned even when no book is loaded.
             reader.chapterStateCache.put(bookId, use)
-            val current = reader.bookSubject.i() as BookAndExtension?
+            val current = reader.bookSubject.value as BookAndExtension?
             if (current != null) {
                 val book = current.book
                 if (book != null) {
@@ -54,8 +54,8 @@ class ChapterLoadCallback private constructor(
         // The batch runs only when bookId is at most 100; larger values do nothing and still
         // return Unit.
         if (bookId <= 100) {
-            val database: androidx.room.w_2 = dao.provider.database as AppDatabase
-            database.p(BookshelfBatchTask(dao, code, items))
+            val database: androidx.room.RoomDatabase = dao.provider.database as AppDatabase
+            database.runInTransaction(BookshelfBatchTask(dao, code, items))
         }
         return Unit
     }

@@ -16,11 +16,11 @@ import page.LockedPage
 import page.MessagePage
 import page.PageItem
 import page.UnlockHintPage
-import util.Dimens
+import util.DisplayUtils
 import app.download.RepoViewModel
 
 // kind selects which of the bundled result handlers runs.
-class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any) : uo.k_2 {
+class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any) : functions.Callback2 {
 
     override fun invoke(the: Any?): Any? {
         when (kind) {
@@ -46,8 +46,8 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         use.nextChapterId,
                         list,
                         reader.displayMode,
-                        Dimens.dpToPx(60.0f),
-                        Dimens.dpToPx(0.0f)
+                        DisplayUtils.dpToPx(60.0f),
+                        DisplayUtils.dpToPx(0.0f)
                     )
                     // The page is published before read progress is saved.
                     reader.requestSubject.onNext(Pair(PageItem(chapter.id, -1, bookId, false, page), chapter.chapterCode))
@@ -113,7 +113,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                 val the = the as ComplaintChapterModel
                 // Only result code 1 changes the shield list; other codes still return the mapped
                 // result.
-                if (the.result.code == 1) {
+                if (the.code == 1) {
                     val mgr = repo.coreStore.preferences
                     val filter = mgr.getShield(code) as Collection<*>?
                     if (filter != null && !filter.isEmpty()) {

@@ -18,7 +18,7 @@ import sqlite.SqlStatement;
  * Database action. Kind 0 runs one bookmark statement per number in a set; kind 1 updates books
  * for a repository.
  */
-public final class ReaderDatabaseTask implements go.Action {
+public final class ReaderDatabaseTask implements functions.Action {
     public final int kind;
     public final Object source;
     public final int sourceId;
@@ -71,7 +71,7 @@ public final class ReaderDatabaseTask implements go.Action {
                     // The balance is read again for every element.
                     final int balance = coreStore2.getBalance();
                     final BookmarkDao bookmarkDao = ((AppDatabase)bookshelfDao.database.secondary).bookmarkDao();
-                    final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.db;
+                    final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                     db.b();
                     final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryByKeys;
                     final SqlStatement statement = deleteAndUpdateQuery.a();

@@ -22,7 +22,6 @@ import app.ui.widget.PopupMenuHelper
 import app.util.helpers.WorkerHelpers
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
-import com.alvozo.app.openLoginOrRun
 import com.alvozo.app.ui.bookdetail.BookDetailViewModel
 import com.alvozo.app.ui.bookdetail.BookReportDialog
 import com.alvozo.app.ui.comment.CommentActivity
@@ -40,7 +39,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import render.RenderContext
 import render.layout.PageRenderer
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import settings.ReaderSettings
 
 /** Lazy initializers and click actions of [ReaderGroupFragment], selected by [caseIndex]. */
@@ -89,7 +88,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             4 -> {
-                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.f_2(7), 3)
+                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.f_2(7))
                 return Unit
             }
 
@@ -145,7 +144,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                         withSuccess,
                         androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 6), 15),
                         0
-                    ).e()
+                    ).subscribe()
                 )
                 return Unit
             }
@@ -321,7 +320,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             23 -> {
-                return (fragment.binding as ReaderBinding).readerDownload.viewClicks().g(500L, TimeUnit.MILLISECONDS)
+                return (fragment.binding as ReaderBinding).readerDownload.clicks().g(500L, TimeUnit.MILLISECONDS)
                     .d(
                         ReaderGroupConsumer(ReaderGroupDispatcher(fragment, 14), 12),
                         io.reactivex.internal.functions.b_2.e,
@@ -381,7 +380,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                     withSuccess,
                     androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 1), 9),
                     0
-                ).e()
+                ).subscribe()
                 // The handle is kept so the request ends with the view model.
                 viewModel.disposables.b(disposable)
                 return Unit

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import callback.Callback
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
 import app.reader.dialog.DescViewAllDialog
@@ -20,7 +20,7 @@ import app.common.util.AppUtils
  * Event handler for reader-related actions
  * Handles different event actions in the reader
  */
-class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragment) : Callback {
+class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragment) : Callback2 {
 
     /**
      * The payload type depends on actionId, and a payload of the wrong type throws
@@ -52,7 +52,7 @@ class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragm
                     } else if (p1.state == LoadState.Start) {
                         mBookmarkStateHelper.showLoading()
                     } else if (p1.state is ErrorState) {
-                        val error = AppUtils.getErrorHint(requireContext(), (p1.state as ErrorState).code, (p1.state as ErrorState).detail)
+                        val error = AppUtils.getErrorHint(requireContext(), (p1.state as ErrorState).code, (p1.state as ErrorState).desc)
                         com.bumptech.glide.c.O(requireContext(), error)
                     }
                 }

@@ -16,7 +16,6 @@ import androidx.work.WorkInfo
 import cell.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.runWithPrecheck
 import navigation.BookNavigator
 import com.elritix.data.FunctionAdapter
 import com.xm.analytics.SensorsAnalytics
@@ -493,12 +492,10 @@ class ReaderGroupDispatcher(
                         // isBookmarkListShown is set while the download work in case 16 is
                         // running, so the precheck is skipped during a download.
                         if (!thisRef.isBookmarkListShown) {
-                            runWithPrecheck(
-                                thisRef,
+                            thisRef.openLoginOrRun(
                                 null,
                                 "reader",
-                                ReaderGroupAction(thisRef, 8),
-                                1
+                                ReaderGroupAction(thisRef, 8)
                             )
                         }
                     }
@@ -560,8 +557,8 @@ class ReaderGroupDispatcher(
                             FunctionAdapter(ChapterComplaintMapper(bookId, chapterId, 2, repository), 19),
                             2
                         )
-                        val scheduler = androidx.media3.exoplayer.f_2.y(mapped, "it")
-                        val composed = androidx.media3.exoplayer.f_2.g(
+                        val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+                        val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
                             SchedulerTransformer(scheduler, 7),
                             "compose(...)"
@@ -571,7 +568,7 @@ class ReaderGroupDispatcher(
                             androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(3), 11),
                             2
                         )
-                        val withFallback = io.reactivex.internal.operators.single.h_2(
+                        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
                             resultMapped,
                             androidx.media3.exoplayer.x_2(8),
                             null

@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group
 
+import androidx.lifecycle.distinctUntilChanged
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -34,7 +36,7 @@ import com.alvozo.app.ui.reader.mark.BookmarkAdapter
 import com.alvozo.app.ui.rewards.exchange.ExchangeViewModel
 import com.readergroup.app.model.PageItem.PageStyle
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.xm.analytics.EventTracker
+import com.xm.analytics.SensorsAnalytics
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdStateListener
@@ -75,8 +77,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var promptEnd = 0
     var promptCount = 0
     var reportTimer: Timer? = null
-    lateinit var bookmarkStateHelper: app.ui.widget.StatusHelper
-    lateinit var catalogStateHelper: app.ui.widget.StatusHelper
+    lateinit var bookmarkStateHelper: app.ui.widget.StateHelper
+    lateinit var catalogStateHelper: app.ui.widget.StateHelper
     lateinit var mSocialLoginViewModel: SocialLoginViewModel
     lateinit var mAutoReadingController: app.download.AutoReadingController
     var touchDownX = 0
@@ -96,7 +98,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var rewardedAdFreeConfig: ad.pool.AdConfig? = null
     var lastPageIndex = 0
     var adFreeRewarded = false
-    lateinit var mStateHelper: app.ui.widget.StatusHelper
+    lateinit var mStateHelper: app.ui.widget.StateHelper
     var readerController: app.dispatch3.ReaderController? = null
     var readFinishTracked = false
     var chapterAdFrequency = 0
@@ -197,7 +199,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     fun trackReadFinish() {
         val book = viewModel.currentBook()
-        EventTracker.trackReadFinish(source, bookId.toString(), (book?.latestChapterId ?: 0).toString(), true)
+        SensorsAnalytics.trackReadFinish(source, bookId.toString(), (book?.latestChapterId ?: 0).toString(), true)
         // The flag is set after tracking. Without a book, the latest chapter id is sent as 0.
         readFinishTracked = true
     }
@@ -229,7 +231,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             properties.put("price", realPrice)
             properties.put("is_discount", isDiscount)
             properties.put("type", "3")
-            EventTracker.sensors?.track("view_chapter_locked", properties)
+            SensorsAnalytics.sensorsApi?.track("view_chapter_locked", properties)
         }
     }
 
@@ -406,7 +408,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val book = viewModel.currentBook()
         // With no current book, the chapter id is sent as the text "null", because toString is
         // called on the nullable value.
-        EventTracker.trackAddToLibrary(bookId.toString(), book?.latestChapterId.toString(), "2", true)
+        SensorsAnalytics.trackAddToLibrary(bookId.toString(), book?.latestChapterId.toString(), "2", true)
     }
 
     fun jumpToChapterPosition(position: Int, from: Int) {
@@ -478,7 +480,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     result = if (readerViewModel.downloadTasks.isEmpty()) 1 else 2
                     val disposable = io.reactivex.internal.operators.completable.c(
                         DownloadChaptersAction(readerViewModel, book, start, count, 0), 1
-                    ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     readerViewModel.disposables.add(disposable)
                 } else {
                     result = 0
@@ -767,7 +769,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 // Reports the remaining count including this use, for example maxTimes 5 and
                 // usedTimes 2 gives 4.
                 properties.put("ad_remove_times", config.maxTimes - config.usedTimes + 1)
-                EventTracker.sensors?.track("remove_ads", properties)
+                SensorsAnalytics.sensorsApi?.track("remove_ads", properties)
             }
         } else if (location == "chapter_video_unlock") {
             // The chapter is reloaded only if it is still shown as locked.
@@ -829,7 +831,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         if (exchangeType != null) {
             properties.put("exchange_type", exchangeType)
         }
-        EventTracker.sensors?.track("exchange_pop_show", properties)
+        SensorsAnalytics.sensorsApi?.track("exchange_pop_show", properties)
         exchangeDialog?.show(childFragmentManager, "ExchangeDialog")
     }
 
@@ -864,7 +866,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val properties = JSONObject()
         properties.put("is_3times", isThreeTimes)
         properties.put("is_ad", false)
-        EventTracker.sensors?.track("enter_auto_reading", properties)
+        SensorsAnalytics.sensorsApi?.track("enter_auto_reading", properties)
         viewModel.autoReadingState = 1
     }
 
@@ -930,7 +932,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt() + 1
             io.reactivex.internal.operators.completable.c(
                 app.download.ReportReadingTimeAction(readingTimeReporter, seconds, false), 1
-            ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             timer.cancel()
             reportTimer = null
         }
@@ -1012,7 +1014,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         lifecycleScope.launch {
             coroutineJob.cancelAndJoin()
         }
-        disposables.e()
+        disposables.clear()
         mLoadingDialog.dismiss()
         val pageView: ViewGroup = binding.readerPageView
         if (pageView.childCount != 0) {
@@ -1069,7 +1071,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 properties.put("is_real_read", isRealRead)
                 properties.put("user_first_read", viewModel.isFirstRead)
                 properties.put("\$is_first_time", true)
-                EventTracker.sensors?.track("read_stop", properties)
+                SensorsAnalytics.sensorsApi?.track("read_stop", properties)
                 // Reading progress is saved only when a text chapter is current, not a cover or
                 // locked page.
                 if (binding.readerPageView.getMCurrentChapterItem() is app.ui.shared.ChapterItem) {
@@ -1081,7 +1083,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                             readerViewModel.bookRepository, readerViewModel.bookId, detail.id, detail.name,
                             position.toInt(), index
                         ), 1
-                    ).subscribeOn(ko.SchedulerProvider.io).subscribe()
+                    ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     app.util.helpers.WorkScheduler.scheduleReadingReport()
                 }
             }
@@ -1112,7 +1114,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 }
             }
             readStartTime = System.currentTimeMillis()
-            EventTracker.trackReadStart(bookId.toString(), source, sourcePage, viewModel.isFirstRead)
+            SensorsAnalytics.trackReadStart(bookId.toString(), source, sourcePage, viewModel.isFirstRead)
             mAutoReadingController.resume()
         }
         // Runs the report runnable 5 minutes (300,000 ms) after resuming.
@@ -1160,7 +1162,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         mLoadingDialog = app.loading.LoadingDialog(requireContext())
         val rootView = getView()
         if (rootView != null) {
-            androidx.core.view.c0_2.a(rootView, app.concurrent.PreDrawAction(rootView, 4, this, false))
+            androidx.core.view.OneShotPreDrawListener.add(rootView, app.concurrent.PreDrawAction(rootView, 4, this, false))
         }
         mBookmarkAdapter = BookmarkAdapter(R.layout.item_book_mark)
         binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
@@ -1168,22 +1170,22 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
 
-        val stateHelper = app.ui.widget.StatusHelper(binding.readerStatus)
+        val stateHelper = app.ui.widget.StateHelper(binding.readerStatus)
         stateHelper.bindLifecycle(viewLifecycleOwner)
-        stateHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_book_not_exists))
-        stateHelper.setError(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 0))
+        stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_book_not_exists))
+        stateHelper.setErrorState(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 0))
         mStateHelper = stateHelper
 
-        val bookmarkHelper = app.ui.widget.StatusHelper(binding.bookmarkStatus)
+        val bookmarkHelper = app.ui.widget.StateHelper(binding.bookmarkStatus)
         bookmarkHelper.bindLifecycle(viewLifecycleOwner)
-        bookmarkHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
-        bookmarkHelper.setError("Something went wrong", ReaderClickListener(this, 1))
+        bookmarkHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
+        bookmarkHelper.setErrorState("Something went wrong", ReaderClickListener(this, 1))
         bookmarkStateHelper = bookmarkHelper
 
-        val catalogHelper = app.ui.widget.StatusHelper(binding.catalogStatus)
+        val catalogHelper = app.ui.widget.StateHelper(binding.catalogStatus)
         catalogHelper.bindLifecycle(viewLifecycleOwner)
-        catalogHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
-        catalogHelper.setError("Something went wrong", ReaderClickListener(this, 2))
+        catalogHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
+        catalogHelper.setErrorState("Something went wrong", ReaderClickListener(this, 2))
         catalogStateHelper = catalogHelper
 
         mBookmarkAdapter.setOnItemClickListener(ReaderItemListener(this))
@@ -1234,15 +1236,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val compositeDisposable = disposables
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.adContainerClose)
+            binding.adContainerClose.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 18), 13), errorHandler, emptyConsumer)
         )
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.tableContent)
+            binding.tableContent.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 19), 14), errorHandler, emptyConsumer)
         )
         compositeDisposable.add(
-            app.common.util.RxViewClicks.clicks(binding.tableMark)
+            binding.tableMark.clicks()
                 .subscribe(ActionConsumer(ReaderFragmentAction(this, 20), 15), errorHandler, emptyConsumer)
         )
         moreMenu.setItemClickListener(R.id.reader_menu_more_bookmark, ReaderClickListener(this, 11))
@@ -1272,14 +1274,14 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         runWhenReady(ReaderFragmentProvider(this, 23))
         childFragmentManager.registerFragmentLifecycleCallbacks(childFragmentCallbacks, true)
 
-        val mainScheduler = eo.MainScheduler.get()
+        val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         compositeDisposable.add(
             io.reactivex.internal.operators.observable.j_2(
                 viewModel.bookState.hide().observeOn(mainScheduler),
                 ActionConsumer(ReaderFragmentAction(this, 21), 21), emptyConsumer, emptyAction
             ).subscribe()
         )
-        androidx.lifecycle.t1_2.a(mineViewModel.userInfo)
+        mineViewModel.userInfo.distinctUntilChanged()
             .observe(viewLifecycleOwner, ObserverAdapter(ReaderStateAction(this, 1)))
         val chapterStateDisposable = io.reactivex.internal.operators.observable.j_2(
             viewModel.chapterState.hide().observeOn(mainScheduler),
@@ -1291,9 +1293,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         ).subscribe()
         // pageState emissions are sampled over a 500-microsecond window on the computation
         // scheduler, so at most the latest state per window reaches the consumer.
-        val sampledPageState = io.reactivex.internal.operators.observable.b0_2(
-            viewModel.pageState.hide().observeOn(mainScheduler),
-            500L, TimeUnit.MICROSECONDS, ko.SchedulerProvider.computation, false
+        val sampledPageState = viewModel.pageState.hide().observeOn(mainScheduler).sample(
+            500L, TimeUnit.MICROSECONDS, io.reactivex.schedulers.Schedulers.computation(), false
         )
         val pageStateDisposable = io.reactivex.internal.operators.observable.j_2(
             sampledPageState, ActionConsumer(ReaderFragmentAction(this, 12), 11), emptyConsumer, emptyAction
@@ -1328,14 +1329,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             ActionConsumer(ReaderFragmentAction(this, 27), 23), emptyConsumer, emptyAction
         ).subscribe()
         val reportResultDisposable = io.reactivex.internal.operators.observable.j_2(
-            io.reactivex.internal.operators.observable.h_2(readingTimeReporter.reportResult, 1).observeOn(mainScheduler),
+            readingTimeReporter.reportResult.hide().observeOn(mainScheduler),
             ActionConsumer(ReaderFragmentAction(this, 28), 24), emptyConsumer, emptyAction
         ).subscribe()
         val reportStateDisposable = viewModel.reportState.hide().observeOn(mainScheduler).subscribe()
-        val filteredEvents = io.reactivex.internal.operators.observable.k_2(
-            io.reactivex.internal.operators.observable.h_2(readerEventBus.events, 1).observeOn(mainScheduler),
-            ActionConsumer(androidx.compose.runtime.f1_2(8), 25), 1
-        )
+        val filteredEvents = readerEventBus.events.hide().observeOn(mainScheduler).filter(ActionConsumer(androidx.compose.runtime.f1_2(8), 25))
         val eventBusDisposable = io.reactivex.internal.operators.observable.j_2(
             filteredEvents, ActionConsumer(ReaderFragmentAction(this, 29), 26), emptyConsumer, emptyAction
         ).subscribe()
@@ -1347,12 +1345,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         // the filter and the three maps run on the io scheduler, and the result comes back to main
         // for the final consumer.
         val downloadSource = io.reactivex.internal.operators.observable.j_2(
-            io.reactivex.internal.operators.observable.h_2(viewModel.downloadState, 1).observeOn(mainScheduler),
+            viewModel.downloadState.hide().observeOn(mainScheduler),
             ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction
-        ).observeOn(ko.SchedulerProvider.io)
-        val filteredDownload = io.reactivex.internal.operators.observable.k_2(
-            downloadSource, ActionConsumer(ReaderStateAction(this, 3), 29), 1
-        )
+        ).observeOn(io.reactivex.schedulers.Schedulers.io())
+        val filteredDownload = downloadSource.filter(ActionConsumer(ReaderStateAction(this, 3), 29))
         val mappedDownload = io.reactivex.internal.operators.observable.o(
             filteredDownload, ActionFunction(androidx.compose.runtime.f1_2(9), 0), 2
         )

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import com.alvozo.app.ui.library.LibraryViewModel
 import com.alvozo.app.ui.reader.end.ReaderEndViewModel
 import com.alvozo.app.ui.search.hint.SearchHintViewModel
-import com.elritix.data.UserDataRepository
+import com.elritix.data.UserRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.search.database.AppDataBase
 import dbholder.DatabaseHolder
@@ -12,8 +12,8 @@ import functions.Action
 import loadstate.EmptyState
 import app.net.mime.LoadResult
 import loadstate.SuccessState
-import local.DeleteKeywordStatement
-import searchentity.SearchHistoryEntity
+import app.book.query.DeleteAndUpdateQuery
+import com.elritix.data.search.database.SearchHistoryEntity
 import app.search.SearchViewModel
 import searchsource.SearchLocalSource
 
@@ -43,7 +43,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val endViewModel = first as ReaderEndViewModel
           val books = second as ArrayList<*>
           val subject = endViewModel.booksSubject
-          val result: LoadResult =
+          val result: LoadResult<*> =
             if (books.isEmpty()) {
               LoadResult(EmptyState, null)
             } else {
@@ -57,28 +57,28 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val repository = hintViewModel.repository
           val localSource = (repository.c as com.google.common.reflect.x_2).d as SearchLocalSource
           val db = ((localSource.holder as DatabaseHolder).database as AppDataBase).searchHistoryDao()
-          val roomDatabase = db.db as androidx.room.w_2
-          roomDatabase.b()
+          val roomDatabase = db.db as androidx.room.RoomDatabase
+          roomDatabase.assertNotSuspendingTransaction()
           // The keyword is bound to parameter 1 of the delete statement.
-          val statement: androidx.room.i0_2 = db.deleteStatement as DeleteKeywordStatement
-          val sqlStatement = statement.a()
+          val statement: androidx.room.SharedSQLiteStatement = db.deleteStatement as DeleteAndUpdateQuery
+          val sqlStatement = statement.acquire()
           sqlStatement.bindString(1, source)
           // The outer finally always hands the statement back through c(), even if the delete
           // throws. The inner finally always runs k().
           try {
-            roomDatabase.c()
+            roomDatabase.beginTransaction()
             try {
               sqlStatement.executeUpdateDelete()
-              roomDatabase.q()
+              roomDatabase.setTransactionSuccessful()
             } finally {
-              roomDatabase.k()
+              roomDatabase.endTransaction()
             }
           } finally {
-            statement.c(sqlStatement)
+            statement.release(sqlStatement)
           }
         }
         4 -> {
-          val userRepository = first as UserDataRepository
+          val userRepository = first as UserRepository
           val nick = second as String
           val localSource = userRepository.coreStore.database
           val userDao = (localSource.holder.database as AppDatabase).userDao()
@@ -86,7 +86,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           // With no active user, the new nick is dropped without error.
           if (user != null) {
             user.nick = nick
-            userDao.update(user)
+            userDao.insertUser(user)
           }
 
         }
@@ -100,15 +100,15 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val dao = ((localSource.holder as DatabaseHolder).database as AppDataBase).searchHistoryDao()
           val history = SearchHistoryEntity()
           history.keyword = string
-          val roomDatabase = dao.db as androidx.room.w_2
-          roomDatabase.b()
-          roomDatabase.c()
+          val roomDatabase = dao.db as androidx.room.RoomDatabase
+          roomDatabase.assertNotSuspendingTransaction()
+          roomDatabase.beginTransaction()
           // k() runs in finally, so it is reached even when the insert throws.
           try {
             (dao.insertAdapter as androidx.work.impl.model.b_2).e(history)
-            roomDatabase.q()
+            roomDatabase.setTransactionSuccessful()
           } finally {
-            roomDatabase.k()
+            roomDatabase.endTransaction()
           }
         }
         else -> {

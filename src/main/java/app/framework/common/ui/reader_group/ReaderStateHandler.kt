@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import callback.Callback2
+import functions.Callback2
 import chapter.ChapterPlaceholder
 import app.billing.ChapterRequest
 import app.billing.ChapterStatus
@@ -18,7 +18,7 @@ import app.model.Pagination
 import app.model.ReadLog
 import app.model.ReserveChapter
 import app.model.User
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import state.Empty
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -46,8 +46,8 @@ class ReaderStateHandler(
                 owner.dismissSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),
@@ -63,8 +63,8 @@ class ReaderStateHandler(
                 owner.replySubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),
@@ -96,7 +96,7 @@ class ReaderStateHandler(
                     RxFunctionAdapter(ReaderStateHandler(owner, 27), 14),
                     2,
                 )
-                return io.reactivex.internal.operators.single.h_2(
+                return io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     mapped,
                     androidx.media3.exoplayer.x_2(9),
                     null,
@@ -128,8 +128,8 @@ class ReaderStateHandler(
                 owner.adFreeSubject.onNext(
                     LoadResult(
                         ErrorState(
-                            androidx.media3.exoplayer.f_2.c(e, e),
-                            androidx.media3.exoplayer.f_2.n("desc", e),
+                            androidx.media3.exoplayer.errorCodeOf(e, e),
+                            androidx.media3.exoplayer.getErrorDescription("desc", e),
                         ),
                         null,
                     ),
@@ -278,7 +278,7 @@ class ReaderStateHandler(
                 return io.reactivex.internal.operators.completable.c(
                     DatabaseDeleteRunnable(repository, bookId, 0),
                     1,
-                ).subscribeOn(SchedulerProvider.io)
+                ).subscribeOn(Schedulers.io())
             }
 
             24 -> {

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.bookdetail
 
 import com.alvozo.app.ui.home.RecommendSensorData
-import app.comment.model.Comment
+import comment.Comment
 
 /**
  * actionType 0 reports exposure for the "details" page. Any other type expects an Int and a

@@ -3,15 +3,14 @@ package com.alvozo.app.ui.bookdetail
 import app.gift.vote.BookIdFactory
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
-import com.alvozo.app.openLoginOrRunDefaults
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import app.util.helpers.GiftDialogFactory
 import app.bridge.CommentSuccessCallback
-import eo.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loading.LoadingDialog
 import app.book.query.CommentDialogs
 import app.book.query.ViewModelStoreProvider
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 
 // Lazy values and click actions of BookDetailFragment, chosen by index.
 class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : ZeroArgFunction {
@@ -22,19 +21,19 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                // Events from the view model's subject pass through SchedulerProvider.main()
+                // Events from the view model's subject pass through AndroidSchedulers.mainThread()
                 // before BookDetailEventHandler sees them; this branch's value is the result of
                 // the final call.
                 val subject = fragment.bookViewModel.eventSubject
-                val observable = androidx.media3.exoplayer.f_2.e(subject, subject, "hide(...)")
-                    .b(SchedulerProvider.main())
+                val observable = androidx.media3.exoplayer.observableFromSubject(subject, subject, "hide(...)")
+                    .observeOn(AndroidSchedulers.mainThread())
                 val consumer = BookDetailConsumer(BookDetailEventHandler(fragment, 20), 3)
                 io.reactivex.internal.operators.observable.j_2(
                     observable,
                     consumer,
                     io.reactivex.internal.functions.b_2.d_3,
                     io.reactivex.internal.functions.b_2.c
-                ).c()
+                ).subscribe()
             }
             // Branch 5 builds its factory from the same bookId with 1 as the second argument
             // instead of 12.
@@ -75,7 +74,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(AccountViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(AccountViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -92,7 +91,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(BookInfoViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(BookInfoViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -107,7 +106,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.media3.exoplayer.f_2.u(HomeExposureViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = androidx.media3.exoplayer.kotlinClassOf(HomeExposureViewModel::class.java, "modelClass", "modelClass")
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.getViewModel(
@@ -156,7 +155,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
             }
             else -> {
                 // This covers every index above 13, and negative ones too.
-                fragment.openLoginOrRunDefaults(target = com.moloco.sdk.service_locator.g_2(18))
+                fragment.openLoginOrRun(null, null, com.moloco.sdk.service_locator.g_2(18))
                 Unit
             }
         }

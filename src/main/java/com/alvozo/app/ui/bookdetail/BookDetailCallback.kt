@@ -5,15 +5,14 @@ import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
 import app.framework.common.ui.reader_group.ReaderGroupCallback
-import callbacks.Callback2
+import functions.Callback2
 import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginHelper
 import com.alvozo.app.ui.comment.CommentReplyGuideFragment
 import com.xm.analytics.SensorsAnalytics
-import app.comment.model.Comment
+import comment.Comment
 import dialogs.ExchangeDialog
-import errors.getErrorHint
+import app.common.util.AppUtils.Companion.getErrorHint
 import events.EventExchange
 import exchange.DownloadEvent
 import exchange.ExchangeResult
@@ -30,7 +29,7 @@ import app.model.RewardTopThree
 import app.model.Score
 import app.model.ShareInfo
 import navigation.BookNavigator
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import share.ShareDialogFragment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -241,26 +240,26 @@ class BookDetailCallback(
                 if (inLibrary) {
                     val viewModel = bookViewModel
                     val disposable = io.reactivex.internal.operators.completable.c(ViewModelAction(viewModel, 1), 1)
-                            .h(SchedulerProvider.io)
-                            .c(ViewModelAction(viewModel, 2))
-                            .e()
+                            .subscribeOn(Schedulers.io())
+                            .doOnComplete(ViewModelAction(viewModel, 2))
+                            .subscribe()
                     // The subscription is collected in the view model's disposables rather than
                     // the fragment's.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 } else {
                     val viewModel = bookViewModel
                     val disposable = viewModel.libraryRepository.addBook(viewModel.bookId)
-                            .h(SchedulerProvider.io)
+                            .h(Schedulers.io())
                             .d(FunctionConsumer(ViewModelFunction(viewModel, 17), 25))
                             .c(ViewModelAction(viewModel, 0))
                             .e()
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
 
                     SensorsAnalytics.trackAddToLibrary(bookId, book?.status.toString(), "1", true)
                 }
             }
 
-            16 -> LoginHelper.requireLogin(fragment, 666, null, BookDetailActions(fragment, 13), 2)
+            16 -> fragment.openLoginOrRun(666, null, BookDetailActions(fragment, 13))
 
             17 -> fragment.bookActions.submit(fragment.bookId.toInt(), p1 as String)
 

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.locator.ServiceLocator
 import android.app.Activity
 import android.content.Context
@@ -10,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gift.vote.GiftCallback
 import app.comments.LambdaDispatcher
@@ -25,7 +27,7 @@ import app.model.BookDetailViewPagerInfo
 import app.model.FreeChapterDownload
 import com.elritix.domain.model.SameAuthorBooks
 import com.xm.analytics.SensorsAnalytics
-import app.comment.model.Comment
+import comment.Comment
 import app.ui.binding.BookDetailBinding
 import app.search.ui.SearchItemDecoration
 import app.loading.LoadingDialog
@@ -39,7 +41,7 @@ import group.deny.novelory.base.SuccessState
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import reward.ExchangeDialog
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 import app.util.helpers.WorkerHelpers
 
@@ -82,7 +84,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        AppViewModelFactory.getInstance(requireActivity().application)
+        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
     var inLibrary: Boolean = false
@@ -138,7 +140,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "details")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "details")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -260,8 +262,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         binding.bookDetailAdd.isEnabled = true
 
         mStateHelper = StateHelper(binding.listStatus).apply {
-            setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorClick(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Retrying reloads with the same bookId.
                 bookViewModel.loadBookDetail(bookId)
             }
@@ -270,128 +272,126 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         // Every subscription goes into disposables so they can all be released together.
         disposables.add(
-            binding.bookDetailRead.viewClicks()
+            binding.bookDetailRead.clicks()
                 .subscribe(BookDetailCallback(this, 13))
         )
         disposables.add(
-            binding.bookDetailAdd.viewClicks()
+            binding.bookDetailAdd.clicks()
                 .subscribe(BookDetailCallback(this, 15))
         )
         disposables.add(
-            binding.bookDetailDownload.viewClicks()
+            binding.bookDetailDownload.clicks()
                 .subscribe(BookDetailCallback(this, 16))
         )
         disposables.add(
             bookActions.actionSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 8))
         )
         disposables.add(
             bookViewModel.stateSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 5))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.bookSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::setupBook, 1))
         )
         disposables.add(
             bookViewModel.commentsSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showComments, 2))
         )
         disposables.add(
             bookViewModel.recommendSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showRecommend, 3))
         )
         disposables.add(
             bookViewModel.favSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showBookFav, 4))
         )
         disposables.add(
             bookViewModel.errorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::setupBookState, 5))
         )
         disposables.add(
             bookViewModel.otherBooksSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(::showOtherBooks, 6))
         )
         disposables.add(
             bookActions.dataSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 10))
         )
         disposables.add(
             bookActions.errorSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailCallback(this, 14))
         )
         disposables.add(
             bookViewModel.scrollSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 22))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.stateSubject2.hide()
                 .g(1000L, TimeUnit.MICROSECONDS)
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 24))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.rewardTopSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 0))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.bookStatusSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 1))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.userSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 2))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.noticeSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 3))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.eventSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(LambdaDispatcher(29))
                 .subscribe()
         )
         disposables.add(
             commentViewModelDelegate.value.scoreObservable()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 4))
                 .subscribe()
         )
         disposables.add(
-            io.reactivex.internal.operators.observable.h_2(
-                commentViewModelDelegate.value.messageSubject, 1
-            )
-                .observeOn(eo.c.b())
+            commentViewModelDelegate.value.messageSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 6))
                 .subscribe()
         )
         disposables.add(
             bookViewModel.purchaseSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 7))
                 .subscribe()
         )
@@ -400,7 +400,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         disposables.add(
             rewardViewModelDelegate.value.consumeSubject.hide()
-                .observeOn(eo.c.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 9))
                 .subscribe()
         )
@@ -448,7 +448,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         controller.setBook(book)
     }
 
-    private fun setupBookState(resource: ComponentResource) {
+    private fun setupBookState(resource: ComponentResource<*>) {
         val state = resource.state
         if (state == LoadingState) {
             // With data already shown, loading is drawn inside the list and the bottom card is

@@ -11,7 +11,7 @@ import app.net.mime.LoadEmpty
 import app.net.mime.LoadError
 import app.net.mime.LoadResult
 import app.net.mime.LoadSuccess
-import uo.Callback2
+import functions.Callback2
 
 // Mapping and filter functions used by the book detail screens, chosen by index.
 class BookDetailMapper(val index: Int) : Callback2 {
@@ -67,8 +67,8 @@ class BookDetailMapper(val index: Int) : Callback2 {
                 val error = it as Throwable
                 // The code and the description both come from the throwable. The result carries no
                 // payload.
-                val code = androidx.media3.exoplayer.f_2.b(error, "it", error)
-                val desc = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeChecked(error, "it", error)
+                val desc = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 LoadResult(LoadError(code, desc), null)
             }
             17 -> (it as Pagination)

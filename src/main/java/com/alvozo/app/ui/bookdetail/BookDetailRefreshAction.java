@@ -4,7 +4,7 @@ import functions.Callback2;
 import kotlin.Unit;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
-import loadstate.Success;
+import app.net.mime.MimeTypeF;
 import models.BookDetailResult;
 
 /**
@@ -26,17 +26,17 @@ public final class BookDetailRefreshAction implements Callback2 {
             case 0:
                 {
                     BookDetailResult result = (BookDetailResult) obj;
-                    this.submitter.stateSubject.onNext(new LoadResult(Success.INSTANCE, result));
+                    this.submitter.stateSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, result));
                     break;
                 }
             default:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.submitter.stateSubject;
+                    io.reactivex.subjects.PublishSubject subject = this.submitter.stateSubject;
                     // The code and description come from the throwable, and the error result
                     // carries null data.
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }

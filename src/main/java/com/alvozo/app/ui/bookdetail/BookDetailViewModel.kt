@@ -2,21 +2,21 @@ package com.alvozo.app.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 
-import com.elritix.data.DataMapper
-import com.elritix.data.DataRepository
+import com.elritix.data.ModelMapper3
+import com.elritix.data.BlockComplaintRepository
 
 import io.reactivex.disposables.CompositeDisposable
 
 import rxutil.ComposeAdapter
 
 class BookDetailViewModel(
-    val repo: DataRepository,
+    val repo: BlockComplaintRepository,
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val resultSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val errorSubject = androidx.media3.exoplayer.f_2.h("create(...)")
-    val actionSubject = androidx.media3.exoplayer.f_2.h("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newSubject("create(...)")
 
 
     /**
@@ -29,10 +29,10 @@ class BookDetailViewModel(
     fun sendMessage(i: Int, type: String) {
         val messageSource = repo.remote.messageDataSource
         val message = messageSource.api.sendMessage(i, 0, type)
-        val dataMapper = DataMapper(22)
+        val dataMapper = ModelMapper3(22)
         val mapped = message.map { dataMapper.invoke(it) }
-        val composer = androidx.media3.exoplayer.f_2.y(mapped, "it")
-        val composed = androidx.media3.exoplayer.f_2.g(mapped, ComposeAdapter(composer, 7), "compose(...)")
+        val composer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
+        val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(composer, 7), "compose(...)")
         val resultMapper = ResultMapper(2)
         val handler = ViewModelResultHandler(this, 1)
         // Failures are mapped to a value, so the handler runs for both outcomes and the stream

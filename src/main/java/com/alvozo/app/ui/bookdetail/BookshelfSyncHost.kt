@@ -1,11 +1,11 @@
 package com.alvozo.app.ui.bookdetail
 
-import callback.Callback2
+import functions.Callback2
 import com.alvozo.app.ui.bookdetail.index.BookIndexHandler
 import app.net.mime.LoadResult
-import rxfunction.ValueConsumer
-import rxfunction.ValueFunction
-import rxfunction.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 
 /** Adapts the book detail callbacks to consumer, function and predicate; [index] selects the callback. */
 class BookshelfSyncHost(private val callback: Callback2, private val index: Int) : ValueConsumer, ValueFunction, ValuePredicate {
@@ -13,12 +13,12 @@ class BookshelfSyncHost(private val callback: Callback2, private val index: Int)
      * Each method casts callback to the type its index implies; pairing an index with another
      * callback type throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? = when (index) {
+    override fun apply(value: Any): Any? = when (index) {
         // Only index 7 uses CommentEventConverter; every other index uses CommentEventMapper,
         // whose result must be a LoadResult.
-        7 -> (callback as CommentEventConverter).invoke(value) as LoadResult
-        9 -> (callback as CommentEventMapper).invoke(value) as LoadResult
-        else -> (callback as CommentEventMapper).invoke(value) as LoadResult
+        7 -> (callback as CommentEventConverter).invoke(value) as LoadResult<*>
+        9 -> (callback as CommentEventMapper).invoke(value) as LoadResult<*>
+        else -> (callback as CommentEventMapper).invoke(value) as LoadResult<*>
     }
 
     /**
@@ -59,5 +59,5 @@ class BookshelfSyncHost(private val callback: Callback2, private val index: Int)
     /**
      * Ignores index: always uses CommentEventMapper, whose result must be a Boolean.
      */
-    override fun test(value: Any?): Boolean = (callback as CommentEventMapper).invoke(value) as Boolean
+    override fun test(value: Any): Boolean = (callback as CommentEventMapper).invoke(value) as Boolean
 }

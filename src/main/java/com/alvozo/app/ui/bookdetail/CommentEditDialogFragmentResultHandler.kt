@@ -5,22 +5,22 @@ import app.net.mime.ErrorState
 import base.SuccessState
 
 import com.hotbuku.hotbuku.R
-import com.xm.analytics.AnalyticsHelper
+import com.xm.analytics.SensorsAnalytics
 
 import model.BookDetailResult
 
-import util.errorMessage
+import app.common.util.AppUtils
 
 /**
  * Only error and success states are handled. Any other status is ignored.
  */
 class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialogFragment) :
-    (ComponentResource) -> Unit {
-    override fun invoke(p1: ComponentResource) {
+    (ComponentResource<*>) -> Unit {
+    override fun invoke(p1: ComponentResource<*>) {
         if (p1.status is ErrorState) {
             val error = p1.status as ErrorState
             com.bumptech.glide.c.O(receiver.requireContext(),
-                errorMessage(receiver.requireContext(), error.code, error.message))
+                AppUtils.getErrorHint(receiver.requireContext(), error.code, error.message))
         } else if (p1.status == SuccessState) {
             val bookCreateCommentInfo = p1.data as BookDetailResult?
             // a missing comment id is passed on as "null"
@@ -35,7 +35,7 @@ class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialog
                     null
                 }
             // Here a missing id becomes "", unlike the "null" string given to the listener.
-            AnalyticsHelper.trackComment(bookCreateCommentInfo?.commentInfo?.commentId ?: "",
+            SensorsAnalytics.trackPostComment(bookCreateCommentInfo?.commentInfo?.commentId ?: "",
                 "1",
                 receiver.mBookId.value.toString(),
                 score,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.hotbuku.hotbuku.R
 import common.CommentPopup
 import app.locator.ServiceLocator
-import app.comment.model.Comment
+import comment.Comment
 
 /**
  * actionType 0 expects p1 as an anchor View, p2 as a Comment and p3 as an Int position, and

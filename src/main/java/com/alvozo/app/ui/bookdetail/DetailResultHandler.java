@@ -4,7 +4,7 @@ import functions.Callback2;
 import kotlin.Unit;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
-import loadstate.Success;
+import app.net.mime.MimeTypeF;
 import app.model.Message;
 import app.model.Score;
 
@@ -27,17 +27,17 @@ public final class DetailResultHandler implements Callback2 {
             case 0:
                 {
                     Message message = (Message) obj;
-                    this.holder.messageSubject.onNext(new LoadResult(Success.INSTANCE, message));
+                    this.holder.messageSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, message));
                     break;
                 }
             case 1:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.holder.messageSubject;
+                    io.reactivex.subjects.PublishSubject subject = this.holder.messageSubject;
                     // The error carries a code and description from the throwable and null data.
                     // The score error branch builds it the same way.
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }
@@ -46,15 +46,15 @@ public final class DetailResultHandler implements Callback2 {
                     Score score = (Score) obj;
                     // A successful score publishes an empty string as data; the Score itself is
                     // not forwarded.
-                    this.holder.scoreSubject.onNext(new LoadResult(Success.INSTANCE, ""));
+                    this.holder.scoreSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, ""));
                     break;
                 }
             default:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.f_2 subject = this.holder.scoreSubject;
-                    int code = androidx.media3.exoplayer.f_2.c(e, e);
-                    String desc = androidx.media3.exoplayer.f_2.n("desc", e);
+                    io.reactivex.subjects.PublishSubject subject = this.holder.scoreSubject;
+                    int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);
+                    String desc = androidx.media3.exoplayer.f_2.getErrorDescription("desc", e);
                     subject.onNext(new LoadResult(new ErrorState(code, desc), null));
                     break;
                 }

@@ -38,12 +38,11 @@ import app.model.StoreRecommendBanner
 import navigation.BookNavigator
 import landetro.LandeTroFragment
 import app.navigation.UriRouter
-import scheduler.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.priterix.PriteRixFragment
 import app.media2.CodecRouter
 
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.LoginGuard
 import com.alvozo.app.ui.bookdetail.index.BookIndexActivity
 import com.alvozo.app.ui.bookdetail.topfans.TopFansActivity
 import com.alvozo.app.ui.comment.CommentActivity
@@ -63,12 +62,12 @@ import com.alvozo.app.ui.reader.end.EndTask
 import com.alvozo.app.ui.settings.CallbackDispatcher
 import com.alvozo.app.view.actiondialog.viewmodel.BookshelfSubscriber
 import com.elritix.data.MapperFunction
-import com.elritix.data.MessageMapper
+import com.elritix.data.ModelMapper
 import com.elritix.domain.model.State
 
 import com.xm.analytics.SensorsAnalytics
 
-import app.comment.model.Comment
+import comment.Comment
 
 /**
  * This handles Epoxy item clicks for several hosts. kind chooses the host and each branch casts
@@ -93,9 +92,9 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                 when (viewType) {
                     16 -> {
                         if (data is Comment) {
-                            LoginGuard.openLoginOrRunDefaults(
-                                f, LOGIN_FOR_COMMENT, null,
-                                ReaderDeferredAction(f, data.id, 1), 2
+                            f.openLoginOrRun(
+                                LOGIN_FOR_COMMENT, null,
+                                ReaderDeferredAction(f, data.id, 1)
                             )
                         }
                     }
@@ -164,8 +163,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -181,9 +179,9 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val activeNetworkInfo = connectivityManager.activeNetworkInfo
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                                LoginGuard.openLoginOrRunDefaults(
-                                    f, LOGIN_FOR_COMMENT, null,
-                                    BookDetailCommentAction(f, bookId, comment, 2), 2
+                                f.openLoginOrRun(
+                                    LOGIN_FOR_COMMENT, null,
+                                    BookDetailCommentAction(f, bookId, comment, 2)
                                 )
                             } else {
                                 com.bumptech.glide.c.O(
@@ -232,7 +230,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         dialog.show(f.childFragmentManager, null)
                     }
                     7 -> {
-                        LoginGuard.openLoginOrRunDefaults(f, LOGIN_FOR_COMMENT, null, BookDetailTask(f, 10), 2)
+                        f.openLoginOrRun(LOGIN_FOR_COMMENT, null, BookDetailTask(f, 10))
                     }
                     8 -> {
                         val context = f.requireContext()
@@ -292,7 +290,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         }
                     }
                     24 -> {
-                        LoginGuard.openLoginOrRunDefaults(f, LOGIN_FOR_COMMENT, null, BookDetailTask(f, 12), 2)
+                        f.openLoginOrRun(LOGIN_FOR_COMMENT, null, BookDetailTask(f, 12))
                     }
                     25 -> {
                         if (data is Int) {
@@ -386,10 +384,10 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             val endViewModel = endFragment.endViewModel
                             val request = endViewModel.repository.dataRepository.remoteSource.api
                                 .followUser(data.userId, followStatus)
-                            val mapper = MapperFunction(MessageMapper(12), 24)
+                            val mapper = MapperFunction(ModelMapper(12), 24)
                             val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
                             val errorMapper = ApiErrorMapper.defaultMapper
-                            val transformer = androidx.media3.exoplayer.f_2.y(mapped, "it")
+                            val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                             val composed = io.reactivex.internal.operators.single.e_2(
                                 mapped, TransformerFunction(transformer, 7), 1
                             )
@@ -420,10 +418,10 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     18 -> {
                         // Both end-page actions go through the login guard with the "reader_end"
                         // source and no request code; only the EndTask mode differs.
-                        LoginGuard.openLoginOrRunDefaults(endFragment, null, "reader_end", EndTask(endFragment, 6), 1)
+                        endFragment.openLoginOrRun(null, "reader_end", EndTask(endFragment, 6))
                     }
                     19 -> {
-                        LoginGuard.openLoginOrRunDefaults(endFragment, null, "reader_end", EndTask(endFragment, 7), 1)
+                        endFragment.openLoginOrRun(null, "reader_end", EndTask(endFragment, 7))
                     }
                     1 -> {
                         val recommend = endFragment.endController.recommend
@@ -527,8 +525,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -650,8 +647,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 null,
                                 null,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2496
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -764,8 +760,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 itemSensorData?.rankId,
                                 itemSensorData?.rankingScope,
                                 itemSensorData?.section ?: "",
-                                itemSensorData?.traceId,
-                                2048
+                                itemSensorData?.traceId
                             )
                         }
                     }
@@ -886,7 +881,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                     HomeActionDispatcher(HomeLoadFunction(viewModel, position, 0), 2),
                                     1
                                 )
-                                disposables.b(
+                                disposables.add(
                                     io.reactivex.internal.operators.single.d(
                                         loaded,
                                         HomeActionDispatcher(HomeLoadFunction(viewModel, position, 1), 3),
@@ -989,7 +984,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     // The add runs on the io scheduler. doOnEvent fires on both success and error,
                     // so the BookshelfSubscriber callback sees either outcome.
                     val disposable = viewModel.repository.addToBookshelf(bookId)
-                        .subscribeOn(AppSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .doOnEvent(CallbackDispatcher(BookshelfSubscriber(viewModel, 1), 20))
                         .subscribe()
                     viewModel.disposables.b(disposable)
@@ -1057,8 +1052,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         null,
                         null,
                         itemSensorData?.section ?: "",
-                        itemSensorData?.traceId ?: "",
-                        2496
+                        itemSensorData?.traceId ?: ""
                     )
                 }
             }
@@ -1069,7 +1063,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     // This is the same add-to-bookshelf flow as the action dialog, with its
                     // outcome going to LibraryListCallback on success or error.
                     val disposable = viewModel.repository.addToBookshelf(bookId)
-                        .subscribeOn(AppSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .doOnEvent(SwitchDispatcher(LibraryListCallback(viewModel, 0), 9))
                         .subscribe()
                     viewModel.disposables.b(disposable)

@@ -13,13 +13,12 @@ import com.hotbuku.hotbuku.R
 import app.ui.binding.StoryDevelopmentBinding
 
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j_2
 
 import java.util.concurrent.TimeUnit
 
-import schedulers.AppSchedulers
-import util.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
 
 class ScoreView : FrameLayout {
     companion object {
@@ -84,10 +83,10 @@ class ScoreView : FrameLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // 监听评分变化
-        binding.storyDevelopmentRating.setOnRatingChangeListener(ScoreViewUpdater(this, 0))
+        binding.storyDevelopmentRating.setOnRatingChangeListener { ScoreViewUpdater(this, 0)(it) }
         // 提交评分
         val submitClicks = binding.submit.clicks().g(400L, TimeUnit.MILLISECONDS)
-        j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).c()
+        j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).subscribe()
     }
 
     /**
@@ -107,10 +106,10 @@ class ScoreView : FrameLayout {
 
     fun setViewModel(viewModel: BookScoreViewModel) {
         mViewModel = viewModel
-        val submitResult = viewModel.submitResult().b(AppSchedulers.main())
-        j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).c()
-        val scoreUpdates = h_2(mViewModel.scoreSubject, 1).b(AppSchedulers.main())
-        j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).c()
+        val submitResult = viewModel.submitResult().b(AndroidSchedulers.mainThread())
+        j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).subscribe()
+        val scoreUpdates = mViewModel.scoreSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).subscribe()
         // The load uses the book id held at this moment, so call setBookId before setViewModel.
         mViewModel.loadScore(this.bookId)
     }

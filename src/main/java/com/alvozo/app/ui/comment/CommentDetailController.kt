@@ -1,8 +1,8 @@
 package com.alvozo.app.ui.comment
 
-import callback.BookCommentMoreListener
-import callback.Callback2
-import callback.TwoArgCallback
+import functions.BookCommentMoreListener
+import functions.Callback2
+import functions.TwoArgCallback
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
@@ -13,7 +13,7 @@ import app.bookdetail.epoxy.DetailCommentItemModel
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel
 import home.epoxy.LoadMoreViewItemModel
-import app.comment.model.Comment
+import comment.Comment
 import app.comment2.CommentDetailReplyTitle
 
 /**

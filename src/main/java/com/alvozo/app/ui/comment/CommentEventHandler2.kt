@@ -2,14 +2,14 @@ package com.alvozo.app.ui.comment
 
 import com.alvozo.app.ui.bookdetail.index.BookIndexConsumer
 import kotlin.Pair
-import app.comment.model.Comment
+import comment.Comment
 import app.model.Book
 import app.model.Pagination
 import app.net.mime.EmptyState
 import app.net.mime.LoadResult
 import app.net.mime.NoMoreState
 import app.net.mime.SuccessState
-import uo.Callback2
+import functions.Callback2
 
 class CommentEventHandler2(
     private val viewModel: CommentViewModel,
@@ -35,14 +35,14 @@ class CommentEventHandler2(
                     successSingle,
                     BookIndexConsumer(LikeResultHandler(comment, viewModel, pair, 0), 28),
                     0
-                ).e()
+                ).subscribe()
                 // Tracked so onCleared stops a vote still in flight.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
 
-            1 -> this.viewModel.errorSubject.onNext(value as LoadResult)
-            2 -> this.viewModel.loadingSubject.onNext(value as LoadResult)
-            3 -> this.viewModel.likeSubject.onNext(value as LoadResult)
+            1 -> this.viewModel.errorSubject.onNext(value as LoadResult<*>)
+            2 -> this.viewModel.loadingSubject.onNext(value as LoadResult<*>)
+            3 -> this.viewModel.likeSubject.onNext(value as LoadResult<*>)
             4 -> this.viewModel.dataSubject.onNext(value as Book)
             5 -> {
                 val pagination = value as Pagination
@@ -60,7 +60,7 @@ class CommentEventHandler2(
             }
 
             else -> {
-                val value = value as LoadResult
+                val value = value as LoadResult<*>
                 this.viewModel.stateSubject.onNext(value)
                 // The cursor becomes nextPage, or 0 when there is no pagination or nextPage is
                 // null. For example, nextPage -1 sets cursor to -1, and loadComments then reports

@@ -2,11 +2,11 @@ package com.alvozo.app.ui.comment
 
 import kotlin.Pair
 import app.book.query.ErrorMapper
-import app.comment.model.Comment
+import comment.Comment
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
-import uo.Callback2
+import functions.Callback2
 
 /**
  * type 1 runs when the vote succeeds, and type 0 runs when it fails.
@@ -26,7 +26,7 @@ class LikeResultHandler(
                 this.comment.pending = false
                 val resultSubject = this.viewModel.resultSubject
                 resultSubject.onNext(LoadResult(SuccessState, this.pair))
-                resultSubject.onNext(LoadResult(ErrorState(ErrorMapper.toError(value as Throwable).code, androidx.media3.exoplayer.f_2.n("desc", value)), null))
+                resultSubject.onNext(LoadResult(ErrorState(ErrorMapper.resolve(value as Throwable).code, androidx.media3.exoplayer.getErrorDescription("desc", value)), null))
             }
 
             else -> {

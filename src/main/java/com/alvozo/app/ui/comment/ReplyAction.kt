@@ -1,9 +1,9 @@
 package com.alvozo.app.ui.comment
 
 import androidx.compose.foundation.lazy.layout.g0_2
-import app.comment.model.Comment
+import comment.Comment
 import qs.CommentDialogFactory
-import uo.ZeroArgFunction
+import functions.ZeroArgFunction
 import kotlin.Pair
 
 /**

@@ -1,10 +1,10 @@
 package com.alvozo.app.ui.comment
 
-import go.ValueConsumer
-import go.ValueFunction
-import go.ValuePredicate
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
 import app.net.mime.LoadResult
-import uo.Callback2
+import functions.Callback2
 
 /**
  * Adapts one Callback2 to consumer, predicate and function. type does not change accept or test.
@@ -25,14 +25,14 @@ class RxFunctionAdapter(
         }
     }
 
-    override fun apply(value: Any?): Any = when (this.type) {
-        1 -> this.delegate.invoke(value) as LoadResult
-        4 -> this.delegate.invoke(value) as LoadResult
-        7 -> this.delegate.invoke(value) as LoadResult
+    override fun apply(value: Any): Any = when (this.type) {
+        1 -> this.delegate.invoke(value) as LoadResult<*>
+        4 -> this.delegate.invoke(value) as LoadResult<*>
+        7 -> this.delegate.invoke(value) as LoadResult<*>
         else -> this.delegate.invoke(value) as String
     }
 
-    override fun test(value: Any?): Boolean = when (this.type) {
+    override fun test(value: Any): Boolean = when (this.type) {
         25 -> this.delegate.invoke(value) as Boolean
         else -> this.delegate.invoke(value) as Boolean
     }

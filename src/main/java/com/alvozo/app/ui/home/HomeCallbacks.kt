@@ -1,12 +1,13 @@
 package com.alvozo.app.ui.home
 
-import androidx.media3.exoplayer.f_2
-import callbacks.Callback2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
+import functions.Callback2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.alvozo.app.ui.main.MainActivity
 import com.alvozo.app.ui.rewards.MissionPage
-import functions.TripleFunction
+import functions.ValueTriFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import model.ApiError
@@ -24,7 +25,7 @@ import app.book.query.ErrorMapper
  */
 class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
     ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
-    TripleFunction {
+    ValueTriFunction {
 
     /**
      * The callback argument is not stored; only mode is kept.
@@ -43,14 +44,14 @@ class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
             2 -> LoadResult(ErrorState(0, ""), null)
             26, 27 -> ErrorMapper.resolve(error).run { LoadResult(ErrorState(code, desc), null) }
             else -> {
-                val code = f_2.b(error, "it", error)
-                val desc = f_2.n("desc", error)
+                val code = errorCodeChecked(error, "it", error)
+                val desc = getErrorDescription("desc", error)
                 LoadResult(ErrorState(code, desc), null)
             }
         }
     }
 
-    override fun combine(p1: Any, p2: Any, p3: Any): Any {
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         val exchangeList = p1 as ExchangeMallList
         val checkIn = p2 as WelfareSign
         val mission = p3 as Benefits

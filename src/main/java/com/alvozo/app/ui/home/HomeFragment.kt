@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.c0_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,14 +13,14 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.HomePageBinding
+import app.ui.binding.HomePageBinding2
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import org.json.JSONObject
-import schedulers.EnhanceSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
-class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
   private val viewModel by viewModels<HomeViewModel>()
   private val mainViewModel by activityViewModels<MainViewModel>()
@@ -71,7 +70,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     // visibility 处理
     visibilityTracker.a(binding.homePageList)
     val root = binding.root
-    c0_2.a(root, Runnable {
+    androidx.core.view.OneShotPreDrawListener.add(root, Runnable {
       AnalyticsHolder.shared.bppHomePage(this)
       AnalyticsHolder.shared.innerImpressionOnce(root, "home")
     })
@@ -81,9 +80,9 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     super.onViewCreated(view, savedInstanceState)
     stateHelper = StateHelper(binding.homePageState)
       .also { helper ->
-        helper.setLifecycleOwner(viewLifecycleOwner)
-        helper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        helper.setErrorView(getString(R.string.something_went_wrong), HomeClickListener(this@HomeFragment, 1))
+        helper.bindLifecycle(viewLifecycleOwner)
+        helper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        helper.setErrorState(getString(R.string.something_went_wrong), HomeClickListener(this@HomeFragment, 1))
       }
     // Lets the refresh layout ask the list whether it can still scroll up before starting a
     // pull-to-refresh.
@@ -145,7 +144,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     // All handlers below update views, so each stream is moved to the main thread first.
     val tabsDisposable = viewModel.errorSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { msg ->
         showToast(msg)
       }
@@ -153,32 +152,32 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     // distinctUntilChanged drops a repeated identical state, so handleState runs only when the
     // state actually changes.
     val stateDisposable = viewModel.stateSubject.distinctUntilChanged()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { state ->
         handleState(state)
       }
       .subscribe()
 
     val dataDisposable = viewModel.dataSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { result ->
         handleData(result)
       }
       .subscribe()
     val selectTabDisposable = mainViewModel.observeTabSelection()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { tab ->
         handleTabSelectItem(tab)
       }
     val updateNumDisposable = mainViewModel.refreshUpdatingCount()
       .throttleFirst(1000, TimeUnit.MICROSECONDS)
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { showUpdate ->
         handleUpdatingBooks(showUpdate)
       }
       .subscribe()
     val linksDisposable = viewModel.linkSubject.hide()
-      .observeOn(EnhanceSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { link ->
         handleLink(link)
       }
@@ -187,7 +186,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     compositeDisposable.addAll(tabsDisposable, stateDisposable, selectTabDisposable, dataDisposable, updateNumDisposable, linksDisposable)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
-    return HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding2 {
+    return HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
   }
 }

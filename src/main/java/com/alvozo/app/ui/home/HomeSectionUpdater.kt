@@ -1,13 +1,13 @@
 package com.alvozo.app.ui.home
 
-import callback.Callback2
+import functions.Callback2
 import com.elritix.domain.model.State
 import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.RankingBookList
 import app.model.StoreRecommend
-import reactive.TimerSource
+import io.reactivex.Observable
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 
@@ -43,7 +43,7 @@ internal class HomeSectionUpdater(
                     viewModel.emitItems(items = ArrayList(updated))
                     viewModel.errorSubject.onNext(
                         LoadResult(
-                            status = ErrorState(-5, ""),
+                            state = ErrorState(-5, ""),
                             data = null
                         )
                     )
@@ -59,15 +59,15 @@ internal class HomeSectionUpdater(
                 // items there is no row to mark, so only the error is sent.
                 if (vm.items.isNotEmpty() == true) {
                     // After a short delay, mark the section as failed
-                    TimerSource.timer(200L, TimeUnit.MILLISECONDS)
+                    Observable.timer(200L, TimeUnit.MILLISECONDS)
                         .subscribe(FunctionAdapter(HomeSectionUpdater(4, vm, index), 23), b_2.e, b_2.d_3)
                 }
 
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc: String = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
-                        status = ErrorState(code, desc),
+                        state = ErrorState(code, desc),
                         data = null
                     )
                 )
@@ -136,15 +136,15 @@ internal class HomeSectionUpdater(
 
                 if (vm.items.isNotEmpty()) {
                     // After a short delay, mark the section as failed
-                    TimerSource.timer(200L, TimeUnit.MILLISECONDS)
+                    Observable.timer(200L, TimeUnit.MILLISECONDS)
                         .subscribe(FunctionAdapter(HomeSectionUpdater(3, vm, index), 22), b_2.e, b_2.d_3)
                 }
 
-                val code = androidx.media3.exoplayer.f_2.c(error, error)
-                val desc: String = androidx.media3.exoplayer.f_2.n("desc", error)
+                val code = androidx.media3.exoplayer.errorCodeOf(error, error)
+                val desc: String = androidx.media3.exoplayer.getErrorDescription("desc", error)
                 vm.errorSubject.onNext(
                     LoadResult(
-                        status = ErrorState(code, desc),
+                        state = ErrorState(code, desc),
                         data = null
                     )
                 )

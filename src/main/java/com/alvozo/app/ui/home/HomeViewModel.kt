@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import android.net.Uri
 import androidx.compose.runtime.v1_2
-import androidx.lifecycle.u1
+import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.elritix.data.DataFunctionAdapter
 import com.elritix.data.RankingTabSubscriber
@@ -18,20 +18,20 @@ import reactive.FlowSource
 import app.net.mime.LoadResult
 import result.Loading
 import result.Success
-import scheduling.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class HomeViewModel(
     private val storeRepository: RecommendRepository,
     private val categoryId: Int,
     private val searchRepository: androidx.recyclerview.widget.e_2,
-) : u1() {
-    private val disposables = io.reactivex.disposables.a()
+) : ViewModel() {
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
-    val stateSubject: io.reactivex.subjects.c<LoadResult> = androidx.media3.exoplayer.f_2.h("create(...)")
-    val dataSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    val errorSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
-    private val linkSubject: io.reactivex.subjects.f_2<LoadResult> = androidx.media3.exoplayer.f_2.i("create(...)")
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<*>> = androidx.media3.exoplayer.newSubject("create(...)")
+    val dataSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    private val linkSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     var page: Int = 0
     private val keywordCache = LinkedHashMap<String, List<*>>()
@@ -48,11 +48,11 @@ internal class HomeViewModel(
         loadStore(isRefresh = false)
     }
 
-    override fun d() {
+    override fun onCleared() {
         page = 0
         currentLink = ""
         selectedId = 0
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -66,7 +66,7 @@ internal class HomeViewModel(
             // still sees the old list.
             stateSubject.onNext(
                 LoadResult(
-                    status = Success,
+                    state = Success,
                     data = items
                 )
             )
@@ -82,7 +82,7 @@ internal class HomeViewModel(
         }
         val source = FlowSource
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
-            .runOn(AppSchedulers.background)
+            .runOn(Schedulers.io())
         val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.
@@ -92,8 +92,8 @@ internal class HomeViewModel(
             guarded,
             FunctionAdapter(HomeResultHandler(1, this), 19),
             io.reactivex.internal.functions.b_2.d_3,
-        ).d()
-        disposables.b(store)
+        ).subscribe()
+        disposables.add(store)
     }
 
     fun selectSection(indexInGroup: Int, identityId: Int) {
@@ -140,8 +140,8 @@ internal class HomeViewModel(
             val guarded = io.reactivex.internal.operators.single.d(
                 mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14), 0)
             val store = io.reactivex.internal.operators.single.d(
-                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).e()
-            disposables.b(store)
+                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).subscribe()
+            disposables.add(store)
         }
     }
 
@@ -160,10 +160,10 @@ internal class HomeViewModel(
             linkSubject.onNext(LoadResult(Loading, null))
             val mapped = io.reactivex.internal.operators.single.e_2(
                 searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
-            val fallback = io.reactivex.internal.operators.single.h_2(mapped, RankTitle(2), null)
+            val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
-                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).e()
-            disposables.b(store)
+                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).subscribe()
+            disposables.add(store)
         }
     }
 }

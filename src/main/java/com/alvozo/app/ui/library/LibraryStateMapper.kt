@@ -2,6 +2,8 @@ package com.alvozo.app.ui.library
 
 import androidx.compose.foundation.text.modifiers.g_2
 import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.errorCodeChecked
+import androidx.media3.exoplayer.getErrorDescription
 import com.alvozo.app.ui.rewards.MissionPage
 import com.elritix.domain.model.DialogRecommend
 import app.locator.ServiceLocator
@@ -19,7 +21,7 @@ import app.model.Message
 import app.model.RankingTabList
 import app.model.ReaderExchangeList
 import app.model.WelfareSign
-import reactive.Call
+import io.reactivex.Single
 import app.reward.MissionHeaderData
 
 // 按 kind 选择对应的转换逻辑
@@ -103,8 +105,8 @@ class LibraryStateMapper(
                     val error = it as Throwable?
                     LoadResult(
                         ErrorState(
-                            f_2.b(error, "it", error),
-                            f_2.n("desc", error),
+                            errorCodeChecked(error, "it", error),
+                            getErrorDescription("desc", error),
                         ),
                         null,
                     )
@@ -116,14 +118,14 @@ class LibraryStateMapper(
                 )
             14 ->
                 run {
-                    // Same error mapping as kind 12, but wrapped with Call.just instead of
+                    // Same error mapping as kind 12, but wrapped with Single.just instead of
                     // returned directly.
                     val error = it as Throwable?
-                    Call.just(
+                    Single.just(
                         LoadResult(
                             ErrorState(
-                                f_2.b(error, "it", error),
-                                f_2.n("desc", error),
+                                errorCodeChecked(error, "it", error),
+                                getErrorDescription("desc", error),
                             ),
                             null,
                         ),
@@ -148,11 +150,11 @@ class LibraryStateMapper(
             17 ->
                 run {
                     val error = it as Throwable?
-                    Call.just(
+                    Single.just(
                         LoadResult(
                             ErrorState(
-                                f_2.b(error, "it", error),
-                                f_2.n("desc", error),
+                                errorCodeChecked(error, "it", error),
+                                getErrorDescription("desc", error),
                             ),
                             null,
                         ),

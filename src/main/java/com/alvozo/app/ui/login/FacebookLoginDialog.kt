@@ -17,7 +17,7 @@ import group.deny.snsauth.AuthManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.loading.LoadingDialog
 import app.ui.MarkupParser
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class FacebookLoginDialog :
     BaseBottomSheetFragment<LoginPromptBinding>() {
@@ -64,7 +64,7 @@ class FacebookLoginDialog :
         binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
         binding.loginHint.text = parser.build(requireContext())
 
-        binding.flcLoginButton.clicks()
+        binding.loginButton.clicks()
             .doOnNext {
                 // Set before startLogin so the login flow records where it was opened from.
                 LoginAllSocialFragment.lastSource = source

@@ -4,15 +4,15 @@ import android.view.View
 import androidx.credentials.t_2
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import bindings.LoginDialogBinding
+import app.ui.binding.LoginPromptBinding
 import com.hotbuku.hotbuku.R
-import com.xm.analytics.AnalyticsTracker
+import com.xm.analytics.SensorsAnalytics
 import functions.Callback2
 import group.deny.app.data.worker.ClaimTaskRewardWorker
 import group.deny.snsauth.AuthType
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
-import messages.ErrorMessages
+import app.common.util.AppUtils
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import result.Loading
@@ -36,13 +36,13 @@ class FacebookLoginDialogCallback(
                 // The reward line is shown only for a positive total, and zero or negative hides
                 // it. For example, a total of 5 fills sign_in_dialog_reward with 5.
                 if (total > 0) {
-                    with((dialog.binding as LoginDialogBinding).rewardText) {
+                    with((dialog.binding as LoginPromptBinding).rewardText) {
                         visibility = View.VISIBLE
-                        (dialog.binding as LoginDialogBinding).rewardText.text =
+                        (dialog.binding as LoginPromptBinding).rewardText.text =
                             dialog.getString(R.string.sign_in_dialog_reward, total)
                     }
                 } else {
-                    (dialog.binding as LoginDialogBinding).rewardText.visibility = View.GONE
+                    (dialog.binding as LoginPromptBinding).rewardText.visibility = View.GONE
                 }
             }
 
@@ -77,15 +77,15 @@ class FacebookLoginDialogCallback(
                         // profile skips it.
                         val userProfile = ServiceLocator.getUserProfile()
                         userProfile?.apply {
-                            AnalyticsTracker.loginAnonymous(id)
+                            SensorsAnalytics.loginAnonymous(id)
                         }
                         // first true sends a register event and false sends a login event, with
                         // second as the method. A null pair sends neither.
                         if (loginInfo != null) {
                             if (loginInfo.first) {
-                                AnalyticsTracker.trackRegister(loginInfo.second)
+                                SensorsAnalytics.trackRegister(loginInfo.second)
                             } else {
-                                AnalyticsTracker.trackLogin(
+                                SensorsAnalytics.trackLogin(
                                     method = loginInfo.second, source = dialog.source.value, success = true
                                 )
                             }
@@ -108,7 +108,7 @@ class FacebookLoginDialogCallback(
                     is ErrorState -> {
                         dialog.presenter.dismiss()
                         val message =
-                            ErrorMessages.resolve(dialog.requireContext(), state.code, state.message)
+                            AppUtils.getErrorHint(dialog.requireContext(), state.code, state.message)
                         com.bumptech.glide.c.O(dialog.requireContext(), message)
                         // Codes -2 and -1 get an "n~" prefix and every other code gets "s~". For
                         // example, -1 becomes "n~-1" and 500 becomes "s~500".
@@ -119,7 +119,7 @@ class FacebookLoginDialogCallback(
                         // The failure is tracked only when login info arrived with the error. A
                         // null pair tracks nothing.
                         loginInfo?.apply {
-                            AnalyticsTracker.trackLogin(
+                            SensorsAnalytics.trackLogin(
                                 method = loginInfo.second,
                                 source = dialog.source.value,
                                 success = false,

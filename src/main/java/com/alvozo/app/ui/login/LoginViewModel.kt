@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.login
 
 import androidx.lifecycle.ViewModel
-import com.elritix.data.UserAccountSource
+import com.elritix.data.AuthRepository
 import com.elritix.data.network.model.AuthModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -13,21 +13,21 @@ class LoginViewModel : ViewModel() {
     /**
      * Resolved on first use, which is the first sign-in request.
      */
-    private val repository: UserAccountSource by lazy { ServiceLocator.userRepository() }
+    private val repository: AuthRepository by lazy { ServiceLocator.userRepository() }
     private val disposables: CompositeDisposable
 
-    val eventSubject: io.reactivex.subjects.f_2<LoadResult>
+    val eventSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>>
 
-    val tokenSubject: io.reactivex.subjects.c<Int>
+    val tokenSubject: io.reactivex.subjects.BehaviorSubject<Int>
 
     init {
         lazy { }
         disposables = CompositeDisposable()
-        eventSubject = io.reactivex.subjects.f_2.create()
-        io.reactivex.subjects.f_2.create<Any>()
-        io.reactivex.subjects.c.create<Any>()
+        eventSubject = io.reactivex.subjects.PublishSubject.create()
+        io.reactivex.subjects.PublishSubject.create<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
         val benefitRepository = ServiceLocator.benefitRepository()
-        tokenSubject = io.reactivex.subjects.c.create()
+        tokenSubject = io.reactivex.subjects.BehaviorSubject.create()
         // Benefits are fetched once, when the view model is created.
         val handler = LoginEventHandler(this, 1)
         disposables.add(
@@ -38,7 +38,7 @@ class LoginViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun signInWithFacebook(token: String) {
@@ -57,7 +57,7 @@ class LoginViewModel : ViewModel() {
                 // Integer division drops the last three digits, e.g. 12345 / 1000 * 1000 = 12000.
                 it.info.run { copy(vipDueDate = vipDueDate / 1000 * 1000) }
             }
-            .map<LoadResult> { LoadResult.Success(it) }
+            .map<LoadResult<*>> { LoadResult.Success(it) }
             .onErrorReturn { LoadResult.Error(it) }
             .doOnSuccess { handler(it) }
             .subscribe()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.common.function.Callback2
-import app.common.function.TwoArgCallback
-import app.common.util.TimeUtils
+import functions.Callback2
+import functions.TwoArgCallback
+import util.TimeUtils
 import app.model.DLMessage
 import app.ui.binding.MessageItemBinding2
 import com.hotbuku.hotbuku.R
@@ -23,7 +23,7 @@ class NotificationItem(context: Context) : FrameLayout(context) {
 
     // 绑定视图
     private val binding: MessageItemBinding2 by lazy {
-        MessageItemBinding2.inflate(LayoutInflater.from(context), this)
+        MessageItemBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     // 操作监听器

@@ -21,7 +21,7 @@ class NotificationItemHandler(
     private val fragment: NotificationFragment,
     private val controller: NotificationController,
     private val direction: Int
-) : uo.n_2<Any?, Any?, Any?> {
+) : functions.TwoArgCallback {
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (direction) {
             0 -> { // show the item's more menu
@@ -98,14 +98,14 @@ class NotificationItemHandler(
                                 tracker,
                                 io.reactivex.internal.functions.b_2.d_3,
                                 io.reactivex.internal.functions.b_2.c
-                            ).c()
+                            ).subscribe()
                             pageTimer.put(messageId, disposable)
-                            disposables.b(disposable)
+                            disposables.add(disposable)
                         }
                     } else {
                         // Dropping the entry from pageTimer means a later show starts a fresh
                         // one-second wait.
-                        pageTimer.remove(messageId)?.run { disposables.a(this) }
+                        pageTimer.remove(messageId)?.run { disposables.remove(this) }
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.common.function.ZeroArgFunction
+import functions.ZeroArgFunction
 import app.genre.models.ReadAllClickListener
 import app.ui.binding.MessageReadBinding
 import com.hotbuku.hotbuku.R
@@ -15,7 +15,7 @@ import com.hotbuku.hotbuku.R
 class NotificationTopItem(context: Context) : FrameLayout(context) {
     // 视图绑定
     private val binding: MessageReadBinding by lazy {
-        MessageReadBinding.inflate(LayoutInflater.from(context), this)
+        MessageReadBinding.inflate(LayoutInflater.from(context), this, true)
     }
     // 标题类型
     var type: Int = 0

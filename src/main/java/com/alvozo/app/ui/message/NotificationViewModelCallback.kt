@@ -13,7 +13,7 @@ import state.Success
  * cast to that stage's input type.
  */
 class NotificationViewModelCallback(private val receiver: NotificationViewModel, private val direction: Int) :
-    uo.k_2<Any?, Any?> {
+    functions.Callback2 {
     override fun invoke(p1: Any?): Any? {
         when(direction){
             0-> { // map loaded messages to a success result and update the unread count
@@ -41,8 +41,8 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
                 with(receiver) {
                     errorSubject.onNext(
                         Message(
-                            ErrorMapper.toApiError(throwable).code,
-                            ErrorMapper.toApiError(throwable).desc
+                            ErrorMapper.resolve(throwable).code,
+                            ErrorMapper.resolve(throwable).desc
                         )
                     )
                 }
@@ -73,8 +73,8 @@ class NotificationViewModelCallback(private val receiver: NotificationViewModel,
                     onNext(
                         LoadResult(
                             Failure(
-                                androidx.media3.exoplayer.f_2.c(th, th),
-                                androidx.media3.exoplayer.f_2.n("desc", th)
+                                androidx.media3.exoplayer.errorCodeOf(th, th),
+                                androidx.media3.exoplayer.getErrorDescription("desc", th)
                             ),
                             null
                         )

@@ -1,30 +1,29 @@
 package com.alvozo.app.ui.mine
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.j0_2
 import androidx.work.h0_2
 
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AuthHelper
 import com.alvozo.app.ui.help.FeedBackActivity
 import com.alvozo.app.ui.library.ActOperationHolder
 import com.alvozo.app.ui.settings.SettingsActivity
 import com.elritix.domain.model.ActOperation
-import com.xm.analytics.BaseExposureViewModel
+import com.xm.analytics.SensorsAnalytics
 
 import java.util.ArrayList
 
 import kotlinx.coroutines.e0
 
-import callbacks.Callback2
+import functions.Callback2
 import app.ui.binding.MineFragmentBinding
 import app.media2.CodecRouter
 import app.locator.ServiceLocator
-import messages.ErrorMessages
+import app.common.util.AppUtils
 import model.Badges
 import model.BannerData
 import app.model.MotionMenu
@@ -48,13 +47,13 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
     override fun invoke(value: Any?): Any {
         val host: MineFragment = fragment
         when (branch) {
-            0 -> e0.E(j0_2.g(host), null, null, `MineFragment$ensureListener$rewardClick$1$1`(host, null), 3)
-            1 -> e0.E(j0_2.g(host), null, null, `MineFragment$ensureListener$coinMallClick$1$1`(host, null), 3)
+            0 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$rewardClick$1$1`(host, null), 3)
+            1 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$coinMallClick$1$1`(host, null), 3)
             // Branches 2, 3, 5 and 12 pass a MineLazyProvider action to AuthHelper with the "mine"
             // tag. The provider branch picks the screen: 4 profile, 5 notifications, 7 premium, 6
             // payment log.
-            2 -> AuthHelper.requireAccount(host, null, "mine", MineLazyProvider(host, 4), 1)
-            3 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 5), 1)
+            2 -> host.runIfLoggedInThrottled(null, "mine", MineLazyProvider(host, 4))
+            3 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 5))
             4 -> {
                 val viewModel: MineViewModel = host.getMineViewModel()
                 // LoadingState is published before the request is built, so shareState observers
@@ -68,10 +67,10 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 val errorConsumer = ActionConsumer(errorAction, 5)
                 // Success and error handlers are chained onto the Single before subscribing. The
                 // subscription is kept in viewModel.disposables with the view model's other work.
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).e()
+                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
                 viewModel.disposables.b(disposable)
             }
-            5 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 7), 1)
+            5 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 7))
             6 -> {
                 val dialog: CodecRouter = CodecRouter.newRuleDialog(1, host.getString(R.string.account_center_header_balance_tip_alvozo))
                 dialog.show(host.parentFragmentManager, null as String?)
@@ -193,7 +192,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                         // 记录， 分享
                         //======================================================================
                         WorkerHelpers.enqueueFinishBenefitsWorker()
-                        BaseExposureViewModel.trackShare("app", "other")
+                        SensorsAnalytics.checkShareParams("app", "other")
                     }
                 } else if (menuState is ErrorState) {
                     loadingDialog.value.dismiss()
@@ -201,7 +200,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                     val error: ErrorState = result.menuState as ErrorState
                     // The shown text comes from the error's code and description, resolved against
                     // the current context.
-                    val message: String = ErrorMessages.getErrorMessage(context, error.code, error.desc)
+                    val message: String = AppUtils.getErrorHint(context, error.code, error.desc)
                     com.bumptech.glide.c.O(host.context, message)
                 }
             }
@@ -228,7 +227,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 (host.binding as MineFragmentBinding).motionMenuUp.visibility = if (itemsUp.isNotEmpty()) View.VISIBLE else View.GONE
                 (host.binding as MineFragmentBinding).motionMenuDown.visibility = if (itemsDown.isNotEmpty()) View.VISIBLE else View.GONE
             }
-            12 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 6), 1)
+            12 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 6))
             13 -> {
                 val context = host.requireContext()
                 context.startActivity(Intent(context, SettingsActivity::class.java))

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards
 
+import androidx.lifecycle.distinctUntilChanged
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -83,7 +84,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     private val adDelegateProvider = com.facebook.appevents.i_2.e({ AdDelegateFragment() }, this)
     private val viewDisposables = CompositeDisposable()
     val missionViewModel by lazy { RewardsViewModel() }
-    val userId by lazy { SensorsAnalytics.sensors?.distinctId.orEmpty() }
+    val userId by lazy { SensorsAnalytics.sensorsApi?.distinctId.orEmpty() }
     private val sharedViewModel: RewardsSharedViewModel by activityViewModels {
         viewModelFactory { initializer { RewardsSharedViewModel() } }
     }
@@ -270,7 +271,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             properties.put("error_code", errorCode)
         }
         properties.put("\$is_first_time", true)
-        SensorsAnalytics.sensors?.track("complete_purchase", properties)
+        SensorsAnalytics.sensorsApi?.track("complete_purchase", properties)
     }
 
     /**
@@ -329,7 +330,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         if (childFragmentManager.findFragmentByTag("RewardReceiveDialog") == null) {
             val properties = JSONObject()
             properties.put("task_id", taskId)
-            SensorsAnalytics.sensors?.track("task_popup_show", properties)
+            SensorsAnalytics.sensorsApi?.track("task_popup_show", properties)
             rewardDialog?.show(childFragmentManager, "RewardReceiveDialog")
         }
     }
@@ -525,7 +526,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         // The retry lambda reads mStateHelper only when invoked, after the assignment below.
         val helper = StateHelper(binding!!.container)
         helper.bindLifecycle(viewLifecycleOwner)
-        helper.setErrorRetry(getString(R.string.something_went_wrong)) {
+        helper.setErrorState(getString(R.string.something_went_wrong)) {
             mStateHelper.showLoading()
             missionViewModel.loadRewards()
         }
@@ -602,7 +603,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
                 .doOnNext { activityController.setTimerMission(it) }.subscribe(),
         )
         // Each rewardsState emission observed while the view exists triggers a full reload.
-        androidx.lifecycle.t1_2.a(sharedViewModel.rewardsState).observe(viewLifecycleOwner) {
+        sharedViewModel.rewardsState.distinctUntilChanged().observe(viewLifecycleOwner) {
             mStateHelper.showLoading()
             missionViewModel.loadRewards()
         }

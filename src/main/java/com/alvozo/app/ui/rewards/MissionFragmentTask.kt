@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.GoogleApiAvailability
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.rewards.payment.PaymentViewModelFactory
 import kotlinx.coroutines.launch
 import app.loading.LoadingDialog
@@ -12,7 +12,7 @@ import org.json.JSONObject
 import platform.PaymentPlatforms
 import push.click.PushClickParams
 import app.reward.AdsGroup
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Runs the fragment task chosen by caseIndex. The return type depends on the case: Unit, a view
@@ -69,7 +69,7 @@ class MissionFragmentTask(
                         // The tracker holds this same object before it is filled. The track call
                         // reads it back from AnalyticsTracker.properties, so it sends every entry
                         // put below.
-                        com.xm.analytics.AnalyticsTracker.properties = props
+                        com.xm.analytics.SensorsAnalytics.pendingPurchase = props
                         props.put("coins_value", coinNum)
                         props.put("purchase_value", priceValue)
                         props.put("vouchers_value", premiumNum)
@@ -86,14 +86,14 @@ class MissionFragmentTask(
                         props.put("\$is_first_time", true)
 
                         // When there is no tracker API, nothing is sent.
-                        com.xm.analytics.AnalyticsTracker.sensorsApi?.track("start_purchase", com.xm.analytics.AnalyticsTracker.properties)
+                        com.xm.analytics.SensorsAnalytics.sensorsApi?.track("start_purchase", com.xm.analytics.SensorsAnalytics.pendingPurchase)
                     }
                 }
                 return Unit
             }
             1 -> {
                 // Mission view model built through the app's view model factory
-                val factory = AppViewModelFactory(15)
+                val factory = ViewModelFactory(15)
                 return ViewModelProvider(fragment, factory)[MissionViewModel::class.java]
             }
             2 -> {
@@ -128,12 +128,12 @@ class MissionFragmentTask(
             }
             6 -> {
                 val subject = fragment.paymentViewModel.channelSubject
-                val observable = io.reactivex.internal.operators.observable.h_2(subject, 1).b(UiSchedulers.main())
+                val observable = subject.hide().b(AndroidSchedulers.mainThread())
                 val handler = MissionFragmentCallback(fragment, 21)
                 val consumer = MissionFragmentConsumer(handler, 19)
                 val onError = io.reactivex.internal.functions.b_2.d_3
                 val onComplete = io.reactivex.internal.functions.b_2.c
-                return io.reactivex.internal.operators.observable.j_2(observable, consumer, onError, onComplete).c()
+                return io.reactivex.internal.operators.observable.j_2(observable, consumer, onError, onComplete).subscribe()
             }
             7 -> {
                 // Re-emit the current ads so that observers receive them again

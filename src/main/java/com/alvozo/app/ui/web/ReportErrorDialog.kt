@@ -10,8 +10,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import eo.UiSchedulers
-import app.common.util.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
 import r8.afterTextChanges
 import app.ui.binding.ReportErrorBinding
 
@@ -37,7 +37,7 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
     override fun initView() {
         binding.run {
             // Not added to the disposables, so it lives as long as the input view
-            reportErrorEditInput.afterTextChanges()
+            errorInput.afterTextChanges()
                 .doOnNext { errorCount.text = it.length.toString() }
                 .map(Editable::length)
                 .doOnNext { Log.d("ReportErrorDialog", "input length: $it") }
@@ -49,20 +49,20 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .into(screenshot)
             // Each checkbox click stores its state in FeedbackApi, which submit later compares
             // against.
-            disposables.b(webReportErrorCb.clicks().subscribe {
-                FeedbackApi.setReportErrorEnabled = webReportErrorCb.isChecked
+            disposables.add(errorCheckbox.clicks().subscribe {
+                FeedbackApi.setReportErrorEnabled = errorCheckbox.isChecked
             })
-            disposables.b(reportClose.clicks().subscribe {
+            disposables.add(reportClose.clicks().subscribe {
                 dismissAllowingStateLoss()
             })
-            disposables.b(
+            disposables.add(
                 submit.clicks().subscribe {
-                    with(webReportErrorCb) {
+                    with(errorCheckbox) {
                         // Feedback is sent only when the checkbox still matches the stored flag.
                         // Otherwise the checkbox reverts to the stored value and a toast is shown.
                         if (FeedbackApi.getReportErrorEnabled == isChecked){
                             viewModelLazy.value.feedback(
-                                reportErrorEditInput.text.toString(),
+                                errorInput.text.toString(),
                                 isChecked,
                                 mapOf(IntentUtils.KEY_BOOK to reportBookLazy.value)
                             )
@@ -75,9 +75,9 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                     dismissAllowingStateLoss()
                 }
             )
-            disposables.b(
-                viewModelLazy.value.resultSubject.hide().b(
-                    UiSchedulers.mainThread()
+            disposables.add(
+                viewModelLazy.value.resultSubject.hide().observeOn(
+                    AndroidSchedulers.mainThread()
                 ).subscribe {
                     // On success the returned text is toasted. Any failure shows the same fixed
                     // message.

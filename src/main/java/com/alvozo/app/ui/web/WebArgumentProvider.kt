@@ -1,8 +1,8 @@
 package com.alvozo.app.ui.web
 
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.kotlinClassOf
 
-import com.alvozo.app.AppViewModelFactory
+import com.alvozo.app.ViewModelFactory
 
 import viewmodel.ViewModelProviderImpl
 
@@ -15,7 +15,7 @@ class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val t
             0 -> dialog.arguments?.getString("web_url") ?: ""
             1 -> dialog.arguments?.getString("photo_file") ?: ""
             else -> {
-                val factory = AppViewModelFactory(23)
+                val factory = ViewModelFactory(23)
                 val owner = dialog
                 // The model is scoped to the dialog's own store, so it lives as long as the dialog
                 // does.
@@ -24,7 +24,7 @@ class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val t
                     factory,
                     owner.defaultViewModelCreationExtras
                 )
-                val modelClass = f_2.u(FeedbackViewModel::class.java, "modelClass", "modelClass")
+                val modelClass = kotlinClassOf(FeedbackViewModel::class.java, "modelClass", "modelClass")
                 // Local and anonymous classes have no qualified name and cannot serve as the key.
                 val qualifiedName = modelClass?.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

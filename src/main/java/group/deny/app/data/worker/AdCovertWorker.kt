@@ -4,11 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.o
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import com.elritix.data.ExchangeRepository
 import group.deny.alvozo.common.config.DeviceIdentity
-import io.reactivex.internal.operators.completable.b_2
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 
@@ -54,15 +52,15 @@ class AdCovertWorker(
                     repository.api.reportAdConvert(headers).c(FeedbackActionRunnable(exchangeRepository, 4))
                 } else {
                     // With the switch off, reportAdConvert is never called.
-                    b_2.a
+                    io.reactivex.Completable.complete()
                 }
             }
         }
-        val thr = result.b()
+        val thr = result.blockingGet()
         if (thr != null) {
-            o()
+            Result.failure()
         } else {
-            Result.a()
+            Result.success()
         }
     }
 }

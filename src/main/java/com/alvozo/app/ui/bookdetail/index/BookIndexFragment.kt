@@ -24,7 +24,7 @@ import app.locator.ServiceLocator
 import app.model.Book
 import app.model.FreeChapterDownload
 import org.json.JSONObject
-import scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
@@ -83,7 +83,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		binding.indexListList.adapter = adapter
 
 		statusHelper = StateHelper(binding.indexListState).apply {
-			attach(viewLifecycleOwner)
+			bindLifecycle(viewLifecycleOwner)
 			setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 			setErrorState(getString(R.string.something_went_wrong)) { indexViewModel.fetchBookCatalog() }
 		}
@@ -115,9 +115,9 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		// True shows the loading state. False restores the content and stops the refresh
 		// indicator.
 		indexViewModel.loadingObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
-			.doOnNext { if (it) statusHelper?.loading() }
-			.doOnNext { if (!it) statusHelper?.restore() }
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext { if (it) statusHelper?.showLoading() }
+			.doOnNext { if (!it) statusHelper?.showContent() }
 			.subscribe {
 				if (!it) {
 					binding.indexListRefresh.isRefreshing = false
@@ -126,13 +126,13 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			.autoDispose()
 
 		indexViewModel.statesObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { adapter.setBookStatus(it) }
 			.subscribe()
 			.autoDispose()
 
 		indexViewModel.catalogObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
 				rewardsViewModel.chapterId = it.chapterId.toString()
 				// A missing brief or update time falls back to 0.
@@ -143,16 +143,16 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			.autoDispose()
 
 		indexViewModel.userObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { data -> bookDetail = data.catalog?.book }
 			.doOnNext { data -> catalogDialog?.setPremium(data.user?.premium ?: 0) }
 			.subscribe()
 			.autoDispose()
 
 		indexViewModel.errorsObservable.hide()
-			.observeOn(UiSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
-				statusHelper?.error()
+				statusHelper?.showError()
 			}
 			.subscribe()
 			.autoDispose()
@@ -161,7 +161,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
 		compositeDisposable.add(
 			rewardsViewModel.consumeObservable.hide()
-				.observeOn(UiSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext { indexViewModel.bookConsume(it) }
 				.subscribe()
 		)
@@ -172,7 +172,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	}
 
 	override fun getTrackProperties(): JSONObject {
-		return androidx.media3.exoplayer.f_2.v("\$title", "catalog")
+		return androidx.media3.exoplayer.singleStringBundle("\$title", "catalog")
 	}
 
 	fun downloadBook() {

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,7 @@ import effects.loadUrl
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
 import org.json.JSONObject
-import rx.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAutoTracker {
@@ -55,9 +56,9 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         stateHelper = StateHelper(binding.stateLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying from the error view reloads the same list as pull-to-refresh.
-            setError(getString(R.string.something_went_wrong), View.OnClickListener {
+            setErrorState(getString(R.string.something_went_wrong), View.OnClickListener {
                 viewModel.loadFans()
             })
         }
@@ -74,7 +75,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
                 }.subscribe()
         )
 
-        disposables.add(binding.sendGift.viewClicks().subscribe {
+        disposables.add(binding.sendGift.clicks().subscribe {
             // "top_funs" matches the screen name reported by getScreenUrl and getTrackProperties.
             val dialog = newBookGiftFragment(bookId.toInt(), 28, "top_funs")
             dialog.setOnSendGiftSuccessListener(this)
@@ -83,22 +84,22 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         // Every final state stops the pull-to-refresh spinner. Loading leaves it running so a
         // manual refresh keeps spinning until a result arrives.
-        disposables.add(viewModel.stateSubject.hide().observeOn(eo.c.b()).subscribe {
+        disposables.add(viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is PageResult.Error -> {
-                    stateHelper?.setError()
+                    stateHelper?.showError()
                     refreshLayout.isRefreshing = false
                 }
                 is PageResult.HasData -> {
-                    stateHelper?.hiddenStatusView()
+                    stateHelper?.showContent()
                     refreshLayout.isRefreshing = false
                     controller.setData(it.data)
                 }
                 is PageResult.Loading -> {
-                    stateHelper?.setLoading()
+                    stateHelper?.showLoading()
                 }
                 is PageResult.NoData -> {
-                    stateHelper?.setEmpty()
+                    stateHelper?.showEmpty()
                     refreshLayout.isRefreshing = false
                 }
             }
@@ -131,7 +132,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.media3.exoplayer.f_2.v("\$title", "top_funs")
+        return androidx.media3.exoplayer.singleStringBundle("\$title", "top_funs")
     }
 
 }

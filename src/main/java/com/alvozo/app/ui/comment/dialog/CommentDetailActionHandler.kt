@@ -1,8 +1,8 @@
 package com.alvozo.app.ui.comment.dialog
 
-import callback.Callback2
-import app.comment.model.Comment
-import common.getErrorHint
+import functions.Callback2
+import comment.Comment
+import app.common.util.AppUtils.Companion.getErrorHint
 import app.model.CommentPagination
 import app.model.Message
 import app.comment2.CommentDetailReplyTitle

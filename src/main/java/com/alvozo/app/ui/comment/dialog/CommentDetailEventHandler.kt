@@ -17,9 +17,9 @@ import loadstate.Idle
 import app.net.mime.LoadResult
 import loadstate.Loading
 import loadstate.Success
-import app.comment.model.Comment
+import comment.Comment
 import models.ParagraphCommentCount
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.tencent.mmkv.MMKV
 import tasks.SaveParagraphCommentsAction
 import app.comment.model.CommentsViewModel
@@ -119,7 +119,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                             val userId = AccountHelper.currentUserId()
                                             val completable = io.reactivex.internal.operators.completable.c(
                                                 SaveParagraphCommentsAction(repository, bookId, chapterId, data, userId), 1
-                                            ).subscribeOn(AppSchedulers.io)
+                                            ).subscribeOn(Schedulers.io())
                                             // ReaderGroupRunnable runs only after the save
                                             // completes. The subscription is held by the reader
                                             // view model's disposables, not by this dialog.

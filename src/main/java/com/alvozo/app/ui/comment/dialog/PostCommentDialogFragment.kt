@@ -24,13 +24,11 @@ import com.alvozo.app.ui.comment.RxFunctionAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import databinding.CommentEditBinding
+import app.ui.binding.CommentEditBinding2
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.h_2
 import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.o
 
 import java.util.concurrent.TimeUnit
@@ -39,7 +37,7 @@ import kotlin.jvm.internal.Ref
 
 import app.comment.model.CommentsViewModel
 
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import textevents.TextEvents
 
@@ -64,7 +62,7 @@ class PostCommentDialogFragment : DialogFragment() {
 
     }
 
-    lateinit var mBinding: CommentEditBinding
+    lateinit var mBinding: CommentEditBinding2
 
     var presenter: NotificationHeaderModel? = null
 
@@ -108,14 +106,14 @@ class PostCommentDialogFragment : DialogFragment() {
             }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = layoutInflater.run {
-        mBinding = CommentEditBinding.bind(inflate(R.layout.dialog_post_comment, null, false))
+        mBinding = CommentEditBinding2.bind(inflate(R.layout.dialog_post_comment, null, false))
         mBinding.rootView
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -248,20 +246,20 @@ class PostCommentDialogFragment : DialogFragment() {
 
         val throttledClicks = ViewEvents.clicks(mBinding.commentEditSubmit).g(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
-        val submitRequests = k_2(filteredClicks, RxFunctionAdapter(PostCommentDialogActions(this, 4), 29), 1)
-        val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).c()
-        disposables.b(submitDisposable)
+        val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
+        val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).subscribe()
+        disposables.add(submitDisposable)
 
         val inputChanges = j_2(TextEvents.textChanges(mBinding.commentEditInput), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c)
-        val mappedChanges = k_2(inputChanges, RxFunctionAdapter(BookDetailMapper(11), 25), 1)
-        disposables.b(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).c())
+        val mappedChanges = inputChanges.filter(RxFunctionAdapter(BookDetailMapper(11), 25))
+        disposables.add(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).subscribe())
 
-        val postResults = h_2(bookDetailViewModel.postResult, 1).b(UiSchedulers.mainThread())
+        val postResults = bookDetailViewModel.postResult.hide().observeOn(AndroidSchedulers.mainThread())
         val handledResults = j_2(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c)
         // dismissAllowingStateLoss avoids an exception if a result arrives after the fragment's
         // state has been saved.
         val result: (Any?) -> Unit = { dismissAllowingStateLoss() }
-        disposables.b(handledResults.d(CallbackDispatcher(result, 8), Functions.e, Functions.d_3))
+        disposables.add(handledResults.subscribe(CallbackDispatcher(result, 8), Functions.e, Functions.d_3))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
 
     }

@@ -11,10 +11,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b1_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.FeedbackBinding2
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.CallbackDispatcher
@@ -23,9 +22,8 @@ import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import io.reactivex.internal.operators.observable.k_2
 import app.loading.LoadingDialog
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import textwatch.DownloadIntents
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -42,7 +40,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED.
      */
-    val pickImageLauncher = registerForActivityResult(b1_2(2), FeedBackCallbacks(this))
+    val pickImageLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), FeedBackCallbacks(this))
 
     @SuppressLint("SetTextI18n")
     fun updateImageCount() {
@@ -101,7 +99,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
      */
     private fun ensureSubscribe() {
         val subject = viewModel.subject
-        val m1 = subject.hide().observeOn(UiSchedulers.mainThread())
+        val m1 = subject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 1), 11))
         val callback = object : Callback2 {
             override fun invoke(obj: Any?) {
@@ -109,7 +107,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
             }
         }
         val m2 = m1.subscribe(CallbackDispatcher(callback, 10))
-        disposables.b(m2)
+        disposables.add(m2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +144,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
 
         val m3 = DownloadIntents.afterTextChangeEvents(binding.feedBackEditInput)
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 0), 8))
-        val m4 = k_2(m3, DiscoverListenerAdapter(BookDetailMapper(13), 9), 1)
+        val m4 = m3.filter(DiscoverListenerAdapter(BookDetailMapper(13), 9))
         m4.doOnNext(DiscoverListenerAdapter(BookDetailMapper(14), 10)).subscribe()
     }
 

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.a0_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.observableFromSubject
+import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -15,12 +16,14 @@ import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.UserFeedBinding
-import group.deny.novelory.base.DataState
+import app.net.mime.EmptyState
+import app.net.mime.ErrorState
+import app.net.mime.SuccessState
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import app.model.FeedItem
 import org.json.JSONObject
-import schedulers.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
@@ -54,14 +57,14 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val feedSubject = (viewModel.value as UserFeedBackViewModel).feedSubject
-        disposables.b(
-            f_2.e(feedSubject, feedSubject, "hide(...)")
-                .observeOn(MainSchedulers.main())
+        disposables.add(
+            observableFromSubject(feedSubject, feedSubject, "hide(...)")
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Results are observed on the main scheduler because they touch the adapter
                     // and binding.
                     when(it.state){
-                        DataState.Success -> {
+                        SuccessState -> {
                             stateHelper.showContent()
                             val list = it.data as List<FeedItem>?
                             if(list != null) {
@@ -83,7 +86,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
                         // Empty with rows already shown means there are no more pages. With no
                         // rows, the empty state is shown.
-                        DataState.Empty -> {
+                        EmptyState -> {
                             if(adapter.data.isEmpty()){
                                 stateHelper.showEmpty()
                             }else {
@@ -92,7 +95,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                             }
                         }
 
-                        is DataState.Error -> {
+                        is ErrorState -> {
                             // The full error view only replaces the list when nothing is loaded.
                             // Otherwise only the load-more footer reports the failure.
                             if(adapter.data.size == 0) stateHelper.showError()
@@ -125,14 +128,14 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             )
         )
         val refreshes = com.bumptech.glide.c.K(binding!!.userFeedRefresh)
-        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).c()
+        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).subscribe()
         binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
 
         // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.
         stateHelper = StateHelper(binding!!.userFeedStatus).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setError(
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(
                 getString(R.string.something_went_wrong),
                 UserFeedBackClickListener(
                     this@UserFeedBackFragment,
@@ -165,6 +168,6 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
      * Uses the same "feedback_list" name as getScreenUrl.
      */
     override fun getTrackProperties(): JSONObject? {
-        return   f_2.v("\$title", "feedback_list")
+        return   singleStringBundle("\$title", "feedback_list")
     }
 }

@@ -16,8 +16,8 @@ import app.ui.binding.GiftListBinding2
 import dialog.DialogHelper
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
-import rxview.viewClicks
-import scheduler.AppSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -81,7 +81,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             requireActivity().finish()
         }
         binding.toolbar.title = getString(R.string.gift_wall)
-        binding.sendGift.viewClicks()
+        binding.sendGift.clicks()
             .subscribe {
                 // The dialog reports sent gifts back through this fragment's GiftCallback methods.
                 DialogHelper.newBookGiftFragment(bookId.toInt(), 28, "gift_wall").apply {
@@ -96,14 +96,14 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             .subscribe()
             .also { addDisposable(it) }
         viewModel.dataSubject.hide()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Every emitted page is appended to the adapter on the main thread, never
                 // replacing existing rows.
                 adapter.addData(it)
             }.also { addDisposable(it) }
         viewModel.statusSubject.hide()
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             when (it) {
                 Status.Refreshing -> {

@@ -15,10 +15,10 @@ import h1.BuilderHelper
 import app.model.Book
 import app.model.RecommendGroup
 import app.ui.binding.BookCardBinding
-import uo.CacheState
-import uo.PresenterCallback
-import uo.TwoArgCallback
-import x7.ImageOptions
+import functions.ThreeArgFunction
+import functions.BookClickCallback
+import functions.TwoArgCallback
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Epoxy generates a model from this view; every prop and callback is set on it before bind runs.
@@ -26,11 +26,11 @@ import x7.ImageOptions
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DialogSixItem : FrameLayout {
     @set:CallbackProp
-    var listener: PresenterCallback? = null
+    var listener: BookClickCallback? = null
     @set:CallbackProp
     var visibleChangeListener: TwoArgCallback? = null
     @set:CallbackProp
-    var fullVisibleChangeListener: CacheState? = null
+    var fullVisibleChangeListener: ThreeArgFunction? = null
     @set:ModelProp
     lateinit var book: Book
     private var title = ""
@@ -88,7 +88,7 @@ class DialogSixItem : FrameLayout {
             }
             Glide.with(bookCover).load(book.cover?.vert ?: "")
                 .apply((BuilderHelper.b(R.drawable.place_holder_cover) as e_2).f(R.drawable.default_cover))
-                .I(ImageOptions.c())
+                .I(DrawableTransitionOptions.withCrossFade())
                 .into(bookCover)
         }
     }

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.reader.end
 
 import android.os.Bundle
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -141,7 +141,7 @@ class EndEventHandler : Callback2 {
                         AppUtils.shareText(context, shareInfo.link, shareInfo.title, shareInfo.content, shareInfo.img)
                         WorkerHelpers.onShared()
                         this.fragment.getBookId().toString()
-                        SensorsAnalytics.trackShare("book", "other")
+                        SensorsAnalytics.checkShareParams("book", "other")
                     }
                 } else if (state is ErrorState) {
                     (lazy2.value as LoadingDialog).dismiss()

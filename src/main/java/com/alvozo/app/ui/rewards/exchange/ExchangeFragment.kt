@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.ExchangeListBinding
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker {
@@ -69,7 +69,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         mStateHelper = binding.statusLayout.run {
             StateHelper(this).apply {
                 bindLifecycle(viewLifecycleOwner)
-                setEmpty(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
             }
         }
         val layoutManager = LinearLayoutManager(requireContext())
@@ -79,7 +79,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
             itemAnimator = null
         }
         // Retrying from the error state requests the same voucher refresh as pull-to-refresh.
-        mStateHelper.setError(getString(R.string.error_hint_text_common)) {
+        mStateHelper.setErrorState(getString(R.string.error_hint_text_common)) {
             flowHelper.emitRefreshVoucher()
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -105,14 +105,14 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         // Balance updates reach the controller on the main thread. The subscription sits in
         // disposables so it can be disposed.
         disposables.addAll(eventHelper.balanceSubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { user ->
                     controller.setBalance(user)
                 }
                 .subscribe())
 
         disposables.addAll(eventHelper.freeAdSubject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { reward ->
                     if (reward) {
                         // Only a true value reports the free-ad click. False values are ignored.

@@ -5,13 +5,13 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import callback.Callback2
+import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.CommentSortBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import app.comment2.CommentDetailReplyTitle
-import rxview.viewClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Header above the replies: a count label and two sort toggles. Set data and night before bind(),
@@ -74,18 +74,18 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         binding.commentsSize.setTextColor(ContextCompat.getColor(context, colorRes))
         // Selection is rebuilt from data.sortType on every bind, not kept from earlier taps.
         setSortSelected(data.sortType)
-        val disposable1 = binding.commentSortLiked.viewClicks()
+        val disposable1 = binding.commentSortLiked.clicks()
             .subscribe({ onLikedSortClick() },
                 Functions.e,
                 Functions.EMPTY_ACTION
             )
-        disposables.b(disposable1)
-        val disposable2 = binding.commentSortLatest.viewClicks()
+        disposables.add(disposable1)
+        val disposable2 = binding.commentSortLatest.clicks()
             .subscribe({ onLatestSortClick() },
                 Functions.e,
                 Functions.EMPTY_ACTION
             )
-        disposables.b(disposable2)
+        disposables.add(disposable2)
     }
 
     fun setIndex(index: Int) {

@@ -6,13 +6,13 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import callback.BookCommentMoreListener
-import callback.Callback2
-import callback.TwoArgCallback
+import functions.BookCommentMoreListener
+import functions.Callback2
+import functions.TwoArgCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
-import app.comment.model.Comment
+import comment.Comment
 import app.comment.click.CommentItemClickListener
 import app.ui.binding.CommentItemBinding2
 import app.sensor.ContinuationUtils

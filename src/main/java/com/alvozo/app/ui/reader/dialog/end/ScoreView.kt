@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.reader.dialog.end
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -55,11 +56,11 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    binding.ratingView.setOnRatingChangeListener { ratingView, rating, fromUser ->
+    binding.ratingView.setOnRatingChangeListener { rating ->
 
     }
     // Only the first tap in each 400 ms window submits, so a quick double tap sends one score.
-    AppUtils.viewClicks(binding.submit)
+    binding.submit.clicks()
       .throttleFirst(400L, TimeUnit.MILLISECONDS)
       .doOnNext {
         submitScore()

@@ -1,0 +1,18 @@
+package com.facebook.appevents
+
+import android.database.Cursor
+import androidx.room.util.getColumnIndexOrThrow
+
+/**
+ * Shared helpers under one recovered name; each member hands on to the library or does one small
+ * job for its callers.
+ */
+object i_2 {
+    /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
+    @JvmStatic
+    fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /** An ad network's revenue in whole currency units as micros: 2.5 gives 2,500,000. */
+    @JvmStatic
+    fun y(revenue: Double): Double = revenue * 1_000_000.0
+}
