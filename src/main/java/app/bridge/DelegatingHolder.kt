@@ -174,11 +174,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
                 if (referrerUrl != null) {
                     // The referrer is stored only when it passes the check against "fb" or
                     // "facebook"; other referrers are dropped.
-                    if (kotlin.text.x_2.d0(
-                            referrerUrl,
-                            "fb",
-                            false
-                        ) || kotlin.text.x_2.d0(referrerUrl, "facebook", false)
+                    if (referrerUrl.equals("fb", ignoreCase = false) || referrerUrl.equals("facebook", ignoreCase = false)
                     ) {
                         val executor: ScheduledThreadPoolExecutor = j_2.c_3
                         val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
@@ -349,7 +345,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         val value = getString(key, "")
         val adapter: JsonAdapter<UserVipOwnerModel> = UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi())
         // A blank or missing value returns null without parsing.
-        if (!value.isBlank()) return adapter.b(value)
+        if (!value.isBlank()) return adapter.fromJson(value)
         return null
     }
 
@@ -376,7 +372,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     fun putChapter(bookId: Int, chapter: ChapterDetailModel){
         val adapter: JsonAdapter<ChapterDetailModel> = ChapterDetailModelJsonAdapter((db as LocalDataClient).moshi())
         val mmkv: MMKV = LocalDataClient.chapterStore(bookId)
-        val json = adapter.d(chapter)
+        val json = adapter.toJson(chapter)
         // Chapters are keyed by their index within the book's store, so saving the same index
         // again overwrites it.
         mmkv.k(chapter.index.toString(), json)
@@ -446,7 +442,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         val dialog: Fragment = db as FacebookLoginDialog
         dialog.run {
             // The check on "1" picks the terms page; every other url opens the privacy page.
-            if (kotlin.text.x_2.j0(url, "1", false))
+            if (url.contains("1", ignoreCase = false))
                 WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/termsService.html")
             else WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/privacyAgreement.html")
         }

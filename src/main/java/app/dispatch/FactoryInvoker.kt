@@ -47,7 +47,7 @@ class FactoryInvoker(@JvmField val kind: Int) : ZeroArgFunction {
         15 -> s6_2.d()
         16 -> s6_2.f()
         17 -> com.airbnb.epoxy.l0_2()
-        18 -> com.squareup.moshi.b0_2(com.squareup.moshi.y_2(0))
+        18 -> com.squareup.moshi.Moshi.Builder().build()
         // books starts as an empty list, so the adapter never begins with null data.
         19 -> BookCarouselAdapter().apply { books = java.util.ArrayList() }
         20 -> BookInfoAdapter().apply { books = java.util.ArrayList() }

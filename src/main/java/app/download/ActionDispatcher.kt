@@ -77,7 +77,7 @@ class ActionDispatcher(
                         var offset = jsonLength + 4
                         // The JSON block must fit inside the file; otherwise weights stay null.
                         if (available >= offset) {
-                            val json = JSONObject(String(bytes, 4, jsonLength, kotlin.text.c.b))
+                            val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
                             val names = json.names()
                             val length = names.length()
                             val keys = arrayOfNulls<String>(length)

@@ -94,7 +94,7 @@ object ServiceLocator {
     val languageTag: String
         get() {
             return if (locale.language == "in") {
-                kotlin.text.x_2.I0(locale.toLanguageTag(), "in", "id")
+                locale.toLanguageTag().replace("in", "id")
             } else {
                 locale.toLanguageTag()
             }

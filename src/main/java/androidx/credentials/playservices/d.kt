@@ -54,7 +54,6 @@ import time.TimeUtils
 import java.util.concurrent.Executor
 
 import kotlin.collections.v_2
-import kotlin.text.x_2
 
 /**
  * 回调转发器：接收多种 SDK 回调，把构造时传入的四个值转型后交给对应的处理方法。
@@ -146,7 +145,7 @@ class d(
         val json = store.readString("$keyPrefix:$appPage:recommend:${section}_$userId", "")
         // When nothing is cached, time 0 and an empty model are used, so the freshness check below
         // cannot pass.
-        val (cachedTime, model) = if (x_2.u0(json)) {
+        val (cachedTime, model) = if (json.isBlank()) {
             Pair(0L, RecommendModel())
         } else {
             val time = store.readLong("$keyPrefix:$appPage:recommend_time:${section}_$userId")

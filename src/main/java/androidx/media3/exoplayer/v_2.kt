@@ -52,7 +52,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, On
         val genreKey = StringConcat.build(index, systemLanguage, ":newGenre:")
         val response = holder.getString(genreKey, "")
         val currentBook: NewGenreListModel? =
-            if (kotlin.text.x_2.u0(response)) {
+            if (response.isBlank()) {
                 null
             } else {
                 NewGenreListModelJsonAdapter(

@@ -129,12 +129,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         val codeVerifier = kotlin.collections.v_2.y0(chars, "", null, null, null, 62)
         // The request is rejected with IllegalArgumentException unless the nonce is non-empty, has
         // no space, and the generated verifier passes PkceUtils.isValidCodeVerifier.
-        if (!(nonce.length != 0 && kotlin.text.x_2.r0(
-                nonce,
-                ' ',
-                0,
-                6
-            ) < 0
+        if (!(nonce.length != 0 && nonce.indexOf(' ') < 0
             ) || !PkceUtils.isValidCodeVerifier(codeVerifier)
         ) {
             throw IllegalArgumentException("Failed requirement.")

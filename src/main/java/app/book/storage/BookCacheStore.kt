@@ -19,7 +19,7 @@ class BookCacheStore(context: Context) : ContinuationUtils(context) {
             MMKV.mmkvWithID("book:$bookId:chapter")
     }
 
-    val moshi: com.squareup.moshi.b0_2 by lazy(b0_2(this, 4))
+    val moshi: com.squareup.moshi.Moshi by lazy(b0_2(this, 4))
     val lazyTypes by lazy(f_2(11))
     val lazyOptions by lazy(f_2(12))
 }

@@ -1,9 +1,7 @@
 package app.network.provider
 
-import http.RequestChain
-import okhttp3.o0_2
-import okhttp3.y_2
-import okhttp3.z_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import state.AppState
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -13,33 +11,33 @@ import java.util.concurrent.TimeUnit
  * Adds app headers and the lang query parameter to every request, and records clock skew from the
  * response Date header.
  */
-class HeaderInterceptor() : z_2 {
+class HeaderInterceptor() : Interceptor {
 
     // Local clock minus server clock in seconds, corrected by half the round trip.
     var serverTimeOffset: Long = 0
     var authToken: String? = null
 
-    override fun intercept(chain: y_2): o0_2 {
-        val realChain = chain as RequestChain
-        val originalRequest = realChain.request
-        val urlWithParamsBuilder = originalRequest.a.f()
-        urlWithParamsBuilder.a("lang", AppState.LANG)
-        val urlWithParams = urlWithParamsBuilder.b()
-        val builder = originalRequest.c()
-        builder.a("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
-        builder.a("User-Agent", AppState.USER_AGENT)
-        builder.a("X-App-Version", AppState.APP_VERSION)
-        builder.a("X-App-Fc", AppState.FC)
-        builder.a("X-App-MediaSource", AppState.MEDIA_SOURCE)
-        builder.a("X-App-BuildChannel", AppState.BUILD_CHANNEL)
-        builder.a("Authorization", authToken)
-        builder.a("Device-Uuid", AppState.DEVICE_ID)
-        builder.a("Accept-Language", AppState.LANG)
-        builder.a("X-TIMEZONE", AppState.TIMEZONE)
-        builder.a("X-OPERATOR", AppState.OPERATOR_INFO)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val originalRequest = realChain.request()
+        val urlWithParamsBuilder = originalRequest.url.newBuilder()
+        urlWithParamsBuilder.addQueryParameter("lang", AppState.LANG)
+        val urlWithParams = urlWithParamsBuilder.build()
+        val builder = originalRequest.newBuilder()
+        builder.header("Accept", "application/vnd.api.v1.0+json; charset: utf-8")
+        builder.header("User-Agent", AppState.USER_AGENT)
+        builder.header("X-App-Version", AppState.APP_VERSION)
+        builder.header("X-App-Fc", AppState.FC)
+        builder.header("X-App-MediaSource", AppState.MEDIA_SOURCE)
+        builder.header("X-App-BuildChannel", AppState.BUILD_CHANNEL)
+        builder.header("Authorization", authToken!!)
+        builder.header("Device-Uuid", AppState.DEVICE_ID)
+        builder.header("Accept-Language", AppState.LANG)
+        builder.header("X-TIMEZONE", AppState.TIMEZONE)
+        builder.header("X-OPERATOR", AppState.OPERATOR_INFO)
         // The rebuilt URL replaces the original, so the request sent always carries lang.
-        builder.a_4 = urlWithParams
-        val request = builder.b()
+        builder.url(urlWithParams)
+        val request = builder.build()
         // nanoTime measures the round trip without being moved by wall-clock changes.
         val start = System.nanoTime()
         val response = realChain.proceed(request)
@@ -47,7 +45,7 @@ class HeaderInterceptor() : z_2 {
 
         val elapsedTime = TimeUnit.NANOSECONDS.toMillis(end - start)
 
-        response.e("Date", null)?.let { dateHeader ->
+        response.header("Date", null)?.let { dateHeader ->
             try {
                 // The pattern matches the HTTP date format. Locale.US keeps day and month names
                 // parsing in English on any device locale.

@@ -2,13 +2,10 @@ package app.network.provider
 
 import adapter.RxCallAdapterFactory
 import app.media.dispatch.MultiCallbackHandler
-import com.squareup.moshi.b0_2
-import com.squareup.moshi.y_2
 import converter.JsonConverterFactory
 import function.ZeroArgFunction
 import logging.LoggingInterceptor
-import okhttp3.e0
-import okhttp3.f0_2
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.book.query.CodecWrapper
 import rx.AppSchedulers
@@ -23,26 +20,26 @@ class NetworkProvider(val context: CodecWrapper, val id: Int) : ZeroArgFunction 
     override fun invoke(): Any {
         return when (id) {
             0 -> {
-                val httpClient = e0()
+                val httpClient = OkHttpClient.Builder()
                 // context.codec must hold a HeaderInterceptor, or this cast throws
                 // ClassCastException.
-                httpClient.a(context.codec.value as HeaderInterceptor)
+                httpClient.addInterceptor(context.codec.value as HeaderInterceptor)
                 val loggingInterceptor = LoggingInterceptor(MultiCallbackHandler(11))
                 // Level NONE keeps the logger installed but silent.
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
-                httpClient.a(loggingInterceptor)
-                f0_2(httpClient)
+                httpClient.addInterceptor(loggingInterceptor)
+                OkHttpClient(httpClient)
             }
 
             else -> {
                 val builder = DataHelper(3)
                 builder.createBaseUrl()
-                val convertFactory = b0_2(y_2(0))
+                val convertFactory = com.squareup.moshi.Moshi.Builder().build()
                 builder.converters.add(JsonConverterFactory(convertFactory))
                 val scheduler = AppSchedulers.defaultScheduler
                     ?: throw NullPointerException("scheduler == null")
                 builder.viewPager.add(RxCallAdapterFactory(scheduler, 0))
-                val client = context.helper.value as f0_2?
+                val client = context.helper.value as OkHttpClient?
                 builder.database = client ?: throw NullPointerException("client == null")
                 builder.buildRetrofit()
             }

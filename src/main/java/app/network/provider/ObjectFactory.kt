@@ -4,8 +4,6 @@ import com.airbnb.epoxy.l0_2
 import com.alvozo.app.ui.download.manage.DownloadListEmptyRecommendAdapter
 import com.alvozo.app.ui.download.manage.DownloadSelectAdapter
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter
-import com.squareup.moshi.b0_2
-import com.squareup.moshi.y_2
 import app.locator.ServiceLocator
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
@@ -24,7 +22,7 @@ class ObjectFactory(val id: Int) : ZeroArgFunction {
         1 -> DownloadSelectAdapter()
         2 -> DownloadListEmptyRecommendAdapter()
 
-        3, 7 -> b0_2(y_2(0))
+        3, 7 -> com.squareup.moshi.Moshi.Builder().build()
 
         4 -> {
             // Id 4 is run only for its side effect and yields Unit rather than an object.

@@ -51,7 +51,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                 val owner = p1 as UserVipOwner
                 owner.toString()
                 if (owner.autoRenewing) {
-                    kotlin.text.x_2.u0(owner.email)
+                    owner.email.isBlank()
                 }
                 coreStore.vipDesc = owner.desc
                 Unit

@@ -391,7 +391,7 @@ object a {
                 // the table stay Unknown and are ignored.
                 search@ for (entry in featureMapping.entries) {
                     for (prefix in entry.value) {
-                        if (kotlin.text.x_2.Q0(className, prefix, false)) {
+                        if (className.startsWith(prefix, ignoreCase = false)) {
                             feature = entry.key
                             break@search
                         }

@@ -23,8 +23,6 @@ import com.moloco.sdk.internal.services.bidtoken.providers.x_2
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.privacy.InternalMolocoPrivacySettingsImpl
 import com.alvozo.app.ViewModelFactory
-import com.squareup.moshi.b0_2
-import com.squareup.moshi.y_2
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import function.ZeroArgFunction
@@ -33,7 +31,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.e0
 import kotlinx.coroutines.n0_2
-import okhttp3.f0_2
+import okhttp3.OkHttpClient
 import page.PageHelper
 
 /**
@@ -97,9 +95,9 @@ public class f_2(val factoryIndex: Int) : ZeroArgFunction<Any?> {
                 )
             }
             10 -> return l0_2()
-            11 -> return CloudBookModelJsonAdapter(b0_2(y_2(0)))
-            12 -> return RequestBookShelfListModelJsonAdapter(b0_2(y_2(0)))
-            13 -> return f0_2()
+            11 -> return CloudBookModelJsonAdapter(com.squareup.moshi.Moshi.Builder().build())
+            12 -> return RequestBookShelfListModelJsonAdapter(com.squareup.moshi.Moshi.Builder().build())
+            13 -> return OkHttpClient()
             14 -> return null
             // The boxed millisecond time is read at each call, not fixed when this object is
             // created.

@@ -10,7 +10,6 @@ import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import group.deny.platform_google.payment.GoogleBillingClient
 import group.deny.platform_google.payment.GooglePaymentClient
-import kotlin.text.x_2
 
 /**
  * step picks the stage: 0 forwards a VIP result, 1 fills in a stored order id, 2 creates the
@@ -65,7 +64,7 @@ class PaymentPipeline(val viewModel: PaymentViewModel, val step: Int): Callback2
         val purchase = request as CompleteOrder
         // Only the "huawei" channel goes through createOrderWithBook, which also takes the
         // channel.
-        if (x_2.d0(purchase.channel, "huawei", false)) {
+        if (purchase.channel.equals("huawei", ignoreCase = false)) {
           val singleCreate =
             this.viewModel.repository.createOrderWithBook(purchase.packageName, purchase.sku, purchase.purchaseToken, purchase.orderId, null, purchase.channel)
           return io.reactivex.internal.operators.single.d(singleCreate, RxCallbackAdapter(ChannelFieldSetter(purchase, 1), 20), 1)

@@ -9,8 +9,6 @@ import com.alvozo.app.ui.ranking.adapter.RankingTabAdapter;
 import com.alvozo.app.ui.rewards.MissionController;
 import com.alvozo.app.ui.rewards.exchange.ExchangeMallController;
 import com.alvozo.app.ui.search.result.SearchEmptyRecommendAdapter;
-import com.squareup.moshi.b0_2;
-import com.squareup.moshi.y_2;
 
 import app.network2.HeaderInterceptor;
 
@@ -64,7 +62,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 15:
                 return new ExchangeMallController();
             case 16:
-                return new b0_2(new y_2(0));
+                return new com.squareup.moshi.Moshi.Builder().build();
             case 17:
                 return kotlin.collections.r_2.L(new String[]{"reward_item_list"});
             case 18:
@@ -76,7 +74,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 21:
                 return new l0_2();
             case 22:
-                return new b0_2(new y_2(0));
+                return new com.squareup.moshi.Moshi.Builder().build();
             case 23:
                 // The authorization field is assigned before the interceptor is handed out, so a
                 // caller never receives one with it unset.

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.SearchMoreBinding
-import kotlin.text.x_2
 import app.search.ui.TrackedClickableSpan
 
 abstract class SearchBookFooterItem:ViewBindingEpoxyModelWithHolder<SearchMoreBinding>() {
@@ -26,11 +25,7 @@ abstract class SearchBookFooterItem:ViewBindingEpoxyModelWithHolder<SearchMoreBi
         val fullText = context.getString(R.string.search_more_books_tips, bookName)
         val spannableString = SpannableString(fullText)
         // Start index of bookName inside the formatted tip text.
-        val start = x_2.w0(
-            2,
-            fullText,
-            bookName
-        )
+        val start = fullText.indexOf(bookName)
         // The span covers exactly the bookName characters from that start. The clickable span
         // instance is reused on each bind.
         spannableString.setSpan(

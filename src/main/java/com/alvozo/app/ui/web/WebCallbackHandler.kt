@@ -54,7 +54,6 @@ import java.io.ObjectInputStream
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
-import kotlin.text.x_2
 
 import org.json.JSONObject
 
@@ -242,7 +241,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         // $url rejects the event.
         if (eventName == "\$AppViewScreen") {
             val url = eventProperties!!.optString("\$url")
-            if (url.length == 0 || x_2.d0(url, ".", false)) {
+            if (url.length == 0 || url.equals(".", ignoreCase = false)) {
                 return false
             }
         }
