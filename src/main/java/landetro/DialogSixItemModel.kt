@@ -31,7 +31,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
      * Fails if the model was mutated during bind, then calls afterPropsSet once all properties are
      * on the view.
      */
-    override fun a(position: Int, view: DialogSixItem) {
+    override fun handlePostBind(view: DialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.afterPropsSet()
     }
@@ -55,7 +55,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     /**
      * Fails if the model changed after it was added to the controller and before it is bound.
      */
-    override fun b(position: Int, view: DialogSixItem) {
+    override fun handlePreBind(epoxyHolder: com.airbnb.epoxy.EpoxyViewHolder, view: DialogSixItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

@@ -19,7 +19,7 @@ import app.mappers.ModelMapper
 import app.schedulers.UiSchedulers
 import app.ui.binding.HomePageBinding
 import app.ui.widget.StateHelper
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.bookdetail.FragmentClickListener
@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         requireArguments().getString(DiscoverContainerFragment.ARG_TITLE, null)
     }
 
-    val visibilityTracker: l0_2 by lazy { l0_2() }
+    val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     lateinit var exclusiveController: HomeController
     lateinit var statusController: StateHelper
     lateinit var loadMoreListener: LoadMoreDispatcher

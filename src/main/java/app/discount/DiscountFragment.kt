@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.ReaderGroupCallback
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -56,7 +56,7 @@ class DiscountFragment : BaseFragment<ListPageBinding>() {
     }
 
     private val prefetcher by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
 
     /**

@@ -46,12 +46,12 @@ class FactoryInvoker(@JvmField val kind: Int) : ZeroArgFunction {
         14 -> s6_2.b()
         15 -> s6_2.d()
         16 -> s6_2.f()
-        17 -> com.airbnb.epoxy.l0_2()
+        17 -> com.airbnb.epoxy.EpoxyVisibilityTracker()
         18 -> com.squareup.moshi.Moshi.Builder().build()
         // books starts as an empty list, so the adapter never begins with null data.
         19 -> BookCarouselAdapter().apply { books = java.util.ArrayList() }
         20 -> BookInfoAdapter().apply { books = java.util.ArrayList() }
-        21 -> com.airbnb.epoxy.l0_2()
+        21 -> com.airbnb.epoxy.EpoxyVisibilityTracker()
         22 -> io.reactivex.disposables.CompositeDisposable()
         // This returns the adsRepository held by AdDispatcher instead of building a new object.
         23 -> AdDispatcher.adsRepository

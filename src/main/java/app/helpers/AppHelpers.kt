@@ -16,7 +16,7 @@ import app.book.query.DelegateAdapter
 
 import player.TagClickAction
 
-import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
 import com.airbnb.epoxy.n0_2
@@ -158,7 +158,7 @@ class AppHelpers(
      * n0_2.c runs before the bind. The bind then receives an empty payload list and no previous
      * model.
      */
-    override fun l(model: b0_2, holder: g0_2, position: Int) {
+    override fun l(model: EpoxyModel, holder: g0_2, position: Int) {
         n0_2.c(holder, model)
         holder.b(model, null, Collections.EMPTY_LIST, position)
     }

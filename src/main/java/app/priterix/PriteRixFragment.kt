@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.observableFromSubject
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.widget.StateHelper
 import callbacks.CallbackAdapter
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeController
@@ -60,7 +60,7 @@ class PriteRixFragment :
                 PriteRixClickListener(this@PriteRixFragment, 0)
             )
         }
-        (visibilityTracker.value as l0_2).apply {
+        (visibilityTracker.value as EpoxyVisibilityTracker).apply {
             k = 75
             a(binding.recyclerView)
         }

@@ -17,7 +17,7 @@ import app.ui.binding.RecommendBookListBinding
 import app.ui.widget.ItemSnapHelper
 import app.useraction.UserActionPopActionDetail
 import app.locator.ServiceLocator
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.DismissDispatcher
 import com.alvozo.app.view.actiondialog.DialogSixController
@@ -36,7 +36,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
     lateinit var mActionDetail: UserActionPopActionDetail
     lateinit var mBinding: RecommendBookListBinding
     private val epoxyHelper by lazy {
-        l0_2()
+        EpoxyVisibilityTracker()
     }
     /**
      * Resolved on first access in onViewCreated. DialogProvider returns Any, so every use casts it

@@ -33,14 +33,14 @@ public final class CynoViaRecommendItemModel extends EpoxyModel implements Gener
    * view finishes setup.
    */
   @Override
-  public void a(int position, Object data) {
+  public void handlePostBind(Object data, int position) {
     CynoViaRecommendItem item = (CynoViaRecommendItem) data;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     item.afterPropsSet();
   }
 
   @Override
-  public void b(int position, Object data) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object data, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position);
   }

@@ -130,7 +130,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
      * Checks that the model was not mutated while binding, then lets the view finish its setup
      * with afterPropsSet.
      */
-    override fun a(position: Int, view: Any) {
+    override fun handlePostBind(view: Any, position: Int) {
         var item2 = view as FooterChangeItem;
         validateStateHasNotChangedSinceAdded(
             "The model was changed during the bind call.",
@@ -140,7 +140,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
     }
 
 
-    override fun b(position: Int, view: Any) {
+    override fun handlePreBind(epoxyHolder: com.airbnb.epoxy.EpoxyViewHolder, view: Any, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

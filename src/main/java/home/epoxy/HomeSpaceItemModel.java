@@ -27,12 +27,12 @@ public final class HomeSpaceItemModel extends EpoxyModel<View> implements Genera
     }
 
     @Override
-    public void a(int position, View view) {
+    public void handlePostBind(View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, View view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

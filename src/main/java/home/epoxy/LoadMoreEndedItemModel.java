@@ -32,13 +32,13 @@ public final class LoadMoreEndedItemModel extends EpoxyModel<LoadMoreEndedItem> 
      * is touched.
      */
     @Override
-    public void a(int position, LoadMoreEndedItem object) {
+    public void handlePostBind(LoadMoreEndedItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.applyTheme();
     }
 
     @Override
-    public void b(int position, LoadMoreEndedItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, LoadMoreEndedItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -31,13 +31,13 @@ public final class LoadMoreFailedItemModel extends EpoxyModel<LoadMoreFailedItem
      * Validates before applyTheme, so a model changed during bind fails before the view is themed.
      */
     @Override
-    public void a(int position, LoadMoreFailedItem object) {
+    public void handlePostBind(LoadMoreFailedItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.applyTheme();
     }
 
     @Override
-    public void b(int position, LoadMoreFailedItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, LoadMoreFailedItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -32,13 +32,13 @@ public final class LoadMoreViewItemModel extends EpoxyModel<LoadMoreViewItem> im
      * view is touched.
      */
     @Override
-    public void a(int position, LoadMoreViewItem object) {
+    public void handlePostBind(LoadMoreViewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.applyTheme();
     }
 
     @Override
-    public void b(int position, LoadMoreViewItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, LoadMoreViewItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

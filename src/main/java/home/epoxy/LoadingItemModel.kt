@@ -114,7 +114,7 @@ class LoadingItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
      * Only checks that the model was not mutated during bind. The view has no after-props step
      * here.
      */
-    override fun a(position: Int, view: Any) {
+    override fun handlePostBind(view: Any, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed during the bind call.",
             position
@@ -122,7 +122,7 @@ class LoadingItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
     }
 
 
-    override fun b(position: Int, view: Any) {
+    override fun handlePreBind(epoxyHolder: com.airbnb.epoxy.EpoxyViewHolder, view: Any, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

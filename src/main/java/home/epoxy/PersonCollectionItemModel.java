@@ -103,7 +103,7 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
     }
 
     @Override
-    public void a(int position, final PersonCollectionItem object) {
+    public void handlePostBind(final PersonCollectionItem object, int position) {
         // Throws if bind altered the model, then renders with the fields bind has just written.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.renderBooks();

@@ -81,7 +81,7 @@ public final class PersonalizedBookGridItemModel extends EpoxyModel<Personalized
     }
 
     @Override
-    public void a(int position, final PersonalizedBookGridItem object) {
+    public void handlePostBind(final PersonalizedBookGridItem object, int position) {
         // Throws if bind altered the model. bindBook then runs with every field already written.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bindBook();

@@ -73,7 +73,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem>
     }
 
     @Override
-    public void a(int position, final RankCatalogItem object) {
+    public void handlePostBind(final RankCatalogItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Throws if bind altered the model. bindTabs then runs with the list, index and listeners
         // already set.

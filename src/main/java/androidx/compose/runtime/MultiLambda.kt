@@ -331,7 +331,7 @@ class MultiLambda(
             16 -> {
                 val data = capturedFirst as RecommendSection
                 val that = capturedSecond as LibraryFragment
-                val models = any as com.airbnb.epoxy.t_2
+                val models = any as com.airbnb.epoxy.EpoxyController
                 (data.books as Iterable<*>).forEachIndexed { index, item ->
                     val book = item as Book?
                     val model = LibraryRecommendItemModel()

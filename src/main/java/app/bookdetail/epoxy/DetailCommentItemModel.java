@@ -9,10 +9,9 @@ import callback.TwoArgCallback;
 import comments.Comment;
 import app.sensor.ContinuationUtils;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentItem;
 
@@ -22,7 +21,7 @@ import java.util.BitSet;
  * Epoxy model that builds a DetailCommentItem in code and pushes its fields onto it. The comment
  * must be flagged before addTo. Every other attribute has a default.
  */
-public final class DetailCommentItemModel extends b0_2 implements m0_2 {
+public final class DetailCommentItemModel extends EpoxyModel implements GeneratedModel {
     /**
      * This is read only when bit 2 of setFlags$ is set. Otherwise the view gets 0 dp.
      */
@@ -47,7 +46,7 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
      * controller calls. reset clears the bit, so a reused model must flag it again.
      */
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         this.addWithDebugValidation(controller);
         if(!this.setFlags$.get(5)) {
@@ -104,7 +103,7 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
      * model of another class gets a full bind.
      */
     @Override
-    public final void bind(Object view, b0_2 previousModel) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         DetailCommentItem object = (DetailCommentItem) view;
         if(!(previousModel instanceof DetailCommentItemModel)) {
             this.bindFields(object);
@@ -209,21 +208,21 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final DetailCommentItemModel withSpanSizeOverride(a0_2 spanSizeOverride) {
+    public final DetailCommentItemModel withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     // Runs after the view was bound; the model must not have changed meanwhile.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((DetailCommentItem) object).afterPropsSet();
     }
 
     // Runs before binding; the model must not have changed since it was added.
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -305,19 +304,19 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -334,7 +333,7 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
      * before addTo.
      */
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         this.setFlags$.clear();
         this.index = 0;
         this.showDivider = false;
@@ -351,13 +350,13 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -371,37 +370,37 @@ public final class DetailCommentItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EpoxyModel id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }

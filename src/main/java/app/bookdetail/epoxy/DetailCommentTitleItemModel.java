@@ -3,10 +3,9 @@ package app.bookdetail.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
 
@@ -14,14 +13,14 @@ import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
  * Model for the comment section title. Its only attribute is an optional listener, so addTo has no
  * required-value check.
  */
-public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
+public final class DetailCommentTitleItemModel extends EpoxyModel implements GeneratedModel {
     public DetailSupplier listener;
 
     public DetailCommentTitleItemModel() {
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         this.addWithDebugValidation(controller);
     }
@@ -51,7 +50,7 @@ public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
      * listener is not pushed.
      */
     @Override
-    public final void bind(Object view, b0_2 previousModel) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         DetailCommentTitleItem object = (DetailCommentTitleItem) view;
         if(!(previousModel instanceof DetailCommentTitleItemModel)) {
             object.setListener(this.listener);
@@ -94,21 +93,21 @@ public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final DetailCommentTitleItemModel withSpanSizeOverride(a0_2 spanSizeOverride) {
+    public final DetailCommentTitleItemModel withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     // Runs after the view was bound; the model must not have changed meanwhile.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((DetailCommentTitleItem) object).afterPropsSet();
     }
 
     // Runs before binding; the model must not have changed since it was added.
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -152,19 +151,19 @@ public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -177,20 +176,20 @@ public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         this.listener = null;
         super.reset();
         return this;
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -204,37 +203,37 @@ public final class DetailCommentTitleItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence... otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EpoxyModel id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public final b0_2 id(Number... ids) {
+    public final EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }

@@ -3,10 +3,9 @@ package app.bookdetail.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCopyRightItem;
@@ -19,7 +18,7 @@ import java.util.BitSet;
  * Model for a DetailCopyRightItem. The book must be flagged in bit 1 before addTo; both listeners
  * are optional.
  */
-public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
+public final class DetailCopyRightItemModel extends EpoxyModel implements GeneratedModel {
     // Bits of the attributes that were assigned; bit 1 marks the required book.
     public final BitSet setFlags$ = new BitSet(4);
     public boolean showMore = false;
@@ -34,7 +33,7 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
      * Throws when bit 1 was never set, checked after both controller calls. reset clears the bit.
      */
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         this.addWithDebugValidation(controller);
         if(!this.setFlags$.get(1)) {
@@ -71,7 +70,7 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
      * of another class gets a full bind.
      */
     @Override
-    public final void bind(Object view, b0_2 previousModel) {
+    public final void bind(Object view, EpoxyModel previousModel) {
         DetailCopyRightItem object = (DetailCopyRightItem) view;
         if(!(previousModel instanceof DetailCopyRightItemModel)) {
             object.setListenerReport(this.listenerReport);
@@ -133,21 +132,21 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final DetailCopyRightItemModel withSpanSizeOverride(a0_2 spanSizeOverride) {
+    public final DetailCopyRightItemModel withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     // Runs after the view was bound; the model must not have changed meanwhile.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ((DetailCopyRightItem) object).afterPropsSet();
     }
 
     // Runs before binding; the model must not have changed since it was added.
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -205,19 +204,19 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -233,7 +232,7 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
      * Clears the flags, so the book must be flagged again before the model is added.
      */
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         this.setFlags$.clear();
         this.showMore = false;
         this.book = null;
@@ -244,13 +243,13 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -261,37 +260,37 @@ public final class DetailCopyRightItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EpoxyModel id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }

@@ -118,7 +118,7 @@ public final class DetailTagModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		DetailTagItem castedHolder = (DetailTagItem) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
@@ -128,7 +128,7 @@ public final class DetailTagModel
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		DetailTagItem castedHolder = (DetailTagItem) object;
 		validateStateHasNotChangedSinceAdded(
 				"The model was changed between being added to the controller and being bound.",

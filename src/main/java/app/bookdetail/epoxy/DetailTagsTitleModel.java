@@ -62,14 +62,14 @@ public final class DetailTagsTitleModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		View castedHolder = (View) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		// The cast result is unused; only the state check runs.
 		View castedHolder = (View) object;
 		validateStateHasNotChangedSinceAdded(

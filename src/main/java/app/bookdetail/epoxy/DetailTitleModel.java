@@ -108,14 +108,14 @@ public final class DetailTitleModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		DetailTitleItem castedHolder = (DetailTitleItem) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		DetailTitleItem castedHolder = (DetailTitleItem) object;
 		validateStateHasNotChangedSinceAdded(
 				"The model was changed between being added to the controller and being bound.",

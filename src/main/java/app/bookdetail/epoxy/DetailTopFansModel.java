@@ -137,7 +137,7 @@ public final class DetailTopFansModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		DetailTopFansItem castedHolder = (DetailTopFansItem) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
@@ -146,7 +146,7 @@ public final class DetailTopFansModel
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		DetailTopFansItem castedHolder = (DetailTopFansItem) object;
 		validateStateHasNotChangedSinceAdded(
 				"The model was changed between being added to the controller and being bound.",

@@ -3,10 +3,9 @@ package app.bookdetail.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem;
 
@@ -18,7 +17,7 @@ import app.model.BookDetailViewPagerInfo;
  * Model for a DetailTopViewPagerItem built in code. It compares the info by value but the select
  * listener only by whether one is set.
  */
-public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
+public final class DetailTopViewPagerItemModel extends EpoxyModel implements GeneratedModel {
 
     public BookDetailViewPagerInfo bookDetailViewPagerInfo;
 
@@ -30,7 +29,7 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     public DetailValueDispatcher selectListener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         DetailTopViewPagerItem view = (DetailTopViewPagerItem) object;
         // Throws if the model was mutated while binding, before the view applies the props it was
         // just given.
@@ -39,7 +38,7 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         // The required-field check runs after adding, so a model missing its info still reaches
         // the controller before the exception.
@@ -50,7 +49,7 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
@@ -80,7 +79,7 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public final DetailTopViewPagerItemModel withSpanSizeOverride(a0_2 callback) {
+    public final DetailTopViewPagerItemModel withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -131,19 +130,19 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -160,7 +159,7 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EpoxyModel reset() {
         // Clears the assignment bits too, so after reset addTo throws again until the info is set.
         assignedAttributes.clear();
         bookDetailViewPagerInfo = null;
@@ -170,13 +169,13 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -197,32 +196,32 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EpoxyModel id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     // Rebinds only what differs from the previously bound model.
     @Override
-    public final void bind(Object object, b0_2 previousModel) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         DetailTopViewPagerItem view = (DetailTopViewPagerItem) object;
         // If the previous model is of another type there is nothing to diff against, so this does
         // a full bind like bind(Object).
@@ -246,13 +245,13 @@ public final class DetailTopViewPagerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long id) {
+    public final EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
         return this;
     }

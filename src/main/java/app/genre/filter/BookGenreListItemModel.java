@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.z_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.alvozo.app.ui.genre.more.BookGenreListItem;
 
 import java.util.BitSet;
@@ -18,7 +18,7 @@ import app.searchmodel.SearchBook;
 public final
 class BookGenreListItemModel
     extends EpoxyModel
-    implements m0_2 {
+    implements GeneratedModel {
 
   /**
    * Bit 1 marks that book was assigned; addTo throws while it is clear.
@@ -54,12 +54,12 @@ class BookGenreListItemModel
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     ((BookGenreListItem) object).bindBook();
   }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.channel.ChannelViewModel
 import app.ui.binding.GenreListBinding
 import app.ui.widget.StateHelper
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.genre.more.GenreMoreController
@@ -94,8 +94,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
         )
     }
 
-    private val pagingHelper: l0_2 by lazy {
-        l0_2()
+    private val pagingHelper: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
     }
 
     private val scrollListener: GenreLoadMoreListener by lazy {

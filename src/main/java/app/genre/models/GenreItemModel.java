@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.alvozo.app.ui.genre.epoxy_models.GenreItem;
 
 import java.util.BitSet;
@@ -17,7 +17,7 @@ import app.sameauthor.ActionDispatcher;
  * Builds a GenreItem in code and pushes genre, listener and realPos into it. A genre must be
  * marked as set before the model is added.
  */
-public final class GenreItemModel extends EpoxyModel implements m0_2 {
+public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
     public final BitSet _epoxyModelStateTracker = new BitSet(3);
     public int realPos_Int = 0;
     public NewGenreItem genre_NewGenreItem;
@@ -239,16 +239,16 @@ public final class GenreItemModel extends EpoxyModel implements m0_2 {
     }
 
     // After binding: verifies the model was not changed during bind, then lets the view apply its properties.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void a(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePostBind(Object obj, int i) {
         GenreItem genreItem = (GenreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         genreItem.bindGenre();
     }
 
     // Before binding: verifies the model was not changed since it was added.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void b(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         GenreItem genreItem = (GenreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

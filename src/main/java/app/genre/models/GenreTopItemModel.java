@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.z_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.alvozo.app.ui.genre.epoxy_models.GenreTopItem;
 
 import java.util.BitSet;
@@ -18,7 +18,7 @@ import app.model.NewGenreGroup;
  * Builds a GenreTopItem in code and pushes selectPos, listener, realPos and group into it. A group
  * must be marked as set before the model is added.
  */
-public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
+public final class GenreTopItemModel extends EpoxyModel implements GeneratedModel {
     public NewGenreGroup group_NewGenreGroup;
     public final BitSet _epoxyModelStateTracker = new BitSet(4);
     public int realPos_Int = 0;
@@ -241,16 +241,16 @@ public final class GenreTopItemModel extends EpoxyModel implements m0_2 {
     }
 
     // After binding: verifies the model was not changed during bind, then lets the view apply its properties.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void a(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePostBind(Object obj, int i) {
         GenreTopItem genreTopItem = (GenreTopItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         genreTopItem.bindGroup();
     }
 
     // Before binding: verifies the model was not changed since it was added.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void b(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         GenreTopItem genreTopItem = (GenreTopItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -1,6 +1,6 @@
 package app.network.provider
 
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alvozo.app.ui.download.manage.DownloadListEmptyRecommendAdapter
 import com.alvozo.app.ui.download.manage.DownloadSelectAdapter
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter
@@ -34,7 +34,7 @@ class ObjectFactory(val id: Int) : ZeroArgFunction {
 
         6 -> hp.a(Month.values(), "io.ktor.util.date.Month")
 
-        8 -> l0_2()
+        8 -> EpoxyVisibilityTracker()
 
         else -> ReadingPrefersAdapter()
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.alvozo.app.ui.rewards.MissionFunction;
 import com.alvozo.app.ui.rewards.payment.epoxy_models.PaymentSkuItem;
 
@@ -18,7 +18,7 @@ import java.util.BitSet;
  * product_SkuWrapper to product, and the listener is set too. A product must be marked as set
  * before the model is added.
  */
-public final class PaymentSkuItemModel extends EpoxyModel implements m0_2 {
+public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedModel {
     public final BitSet _epoxyModelStateTracker = new BitSet(4);
     public SkuWrapper selectPos_SkuWrapper = null;
     public SkuWrapper product_SkuWrapper;
@@ -245,16 +245,16 @@ public final class PaymentSkuItemModel extends EpoxyModel implements m0_2 {
     }
 
     // After binding: verifies the model was not changed during bind, then lets the view apply its properties.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void a(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePostBind(Object obj, int i) {
         PaymentSkuItem paymentSkuItem = (PaymentSkuItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         paymentSkuItem.bindProduct();
     }
 
     // Before binding: verifies the model was not changed since it was added.
-    @Override // com.airbnb.epoxy.m0_2
-    public final void b(int i, Object obj) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         PaymentSkuItem paymentSkuItem = (PaymentSkuItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -245,7 +245,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel<MissionAdsGroupIt
     }
 
     @Override
-    public void a(int position, MissionAdsGroupItem object) {
+    public void handlePostBind(MissionAdsGroupItem object, int position) {
         // Fails if the model changed while binding, then lets the view apply its bound fields
         // through object.bind().
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -253,7 +253,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel<MissionAdsGroupIt
     }
 
     @Override
-    public void b(int position, MissionAdsGroupItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, MissionAdsGroupItem object, int position) {
         // This only checks state. Nothing is pushed to the view here.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 

@@ -249,14 +249,14 @@ public final class MissionBalanceItemModel
     }
 
     @Override
-    public void a(int position, MissionBalanceItem object) {
+    public void handlePostBind(MissionBalanceItem object, int position) {
         // Fails if the model changed during bind, then calls object.bind() on the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public void b(int position, MissionBalanceItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, MissionBalanceItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }

@@ -227,14 +227,14 @@ public final class MissionCheckInItemModel
 
 
     @Override
-    public void a(int position, MissionCheckInItem object) {
+    public void handlePostBind(MissionCheckInItem object, int position) {
         // Fails if the model changed during bind, then calls object.bind() on the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bind();
     }
 
     @Override
-    public void b(int position, MissionCheckInItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, MissionCheckInItem object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 import com.alvozo.app.ui.rewards.MissionFunction;
 import com.alvozo.app.ui.rewards.epoxy.MissionReadGroupItem;
 
@@ -30,7 +29,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
    public MissionFunction readingClickedListener_MissionFunction = null;
 
    @Override
-   public final void a(int position, Object view) {
+   public final void handlePostBind(Object view, int position) {
       MissionReadGroupItem item = (MissionReadGroupItem)view;
       // With debug validation on, this throws if hashCode differs from its value when the model
       // was added. So no field that feeds hashCode may change after adding.
@@ -49,7 +48,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
    }
 
    @Override
-   public final void b(int position, Object view) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object view, int position) {
       MissionReadGroupItem item = (MissionReadGroupItem)view;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -179,7 +178,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
    }
 
    @Override
-   public final EpoxyModel spanSizeOverride(a0_2 spanSizeCallback) {
+   public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
       super.spanSizeOverride(spanSizeCallback);
       return this;
    }

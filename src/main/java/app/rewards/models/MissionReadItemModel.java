@@ -8,7 +8,6 @@ import app.model.BenefitItem;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 import com.alvozo.app.ui.rewards.epoxy.MissionReadItem;
 
 import java.util.BitSet;
@@ -27,7 +26,7 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
    public BenefitItem benefitItem_BenefitItem = null;
 
    @Override
-   public final void a(int position, Object view) {
+   public final void handlePostBind(Object view, int position) {
       MissionReadItem item = (MissionReadItem)view;
       // With debug validation on, this throws if pos, total or benefitItem changed after the model
       // was added.
@@ -45,7 +44,7 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
    }
 
    @Override
-   public final void b(int position, Object view) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object view, int position) {
       MissionReadItem item = (MissionReadItem)view;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -174,7 +173,7 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
    }
 
    @Override
-   public final EpoxyModel spanSizeOverride(a0_2 spanSizeCallback) {
+   public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
       super.spanSizeOverride(spanSizeCallback);
       return this;
    }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.a0_2;
 import com.alvozo.app.ui.rewards.epoxy.MissionReusedGroup;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
    public ArrayList models_List = null;
 
    @Override
-   public final void a(int position, Object view) {
+   public final void handlePostBind(Object view, int position) {
       MissionReusedGroup group = (MissionReusedGroup)view;
       // With debug validation on, this throws if total or the list changed after the model was
       // added.
@@ -42,7 +41,7 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
    }
 
    @Override
-   public final void b(int position, Object view) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object view, int position) {
       MissionReusedGroup group = (MissionReusedGroup)view;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -162,7 +161,7 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
    }
 
    @Override
-   public final EpoxyModel spanSizeOverride(a0_2 spanSizeCallback) {
+   public final EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
       super.spanSizeOverride(spanSizeCallback);
       return this;
    }

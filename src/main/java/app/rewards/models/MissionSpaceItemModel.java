@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 
 /**
  * Model for MissionSpaceItem.
  */
-public final class MissionSpaceItemModel extends EpoxyModel implements m0_2 {
+public final class MissionSpaceItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Called after binding: checks that the model was not changed.
      */
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         // This model has no fields of its own, so validation is the only work after bind.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -25,7 +25,7 @@ public final class MissionSpaceItemModel extends EpoxyModel implements m0_2 {
      * Called before binding: checks that the model was not changed since it was added.
      */
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.alvozo.app.ui.rewards.epoxy.MissionWatchAdItem;
 import app.reward.AdsItem;
 
@@ -14,7 +14,7 @@ import java.util.BitSet;
 /**
  * Model for MissionWatchAdItem.
  */
-public final class MissionWatchAdItemModel extends EpoxyModel implements m0_2 {
+public final class MissionWatchAdItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Bit 0 records that ad was assigned, and addTo throws while it is clear.
@@ -26,7 +26,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements m0_2 {
      * Called after binding: checks that the model was not changed and refreshes the view.
      */
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         MissionWatchAdItem view = (MissionWatchAdItem) object;
         // Validation runs before updateView, so a model changed during bind fails before the view
         // refreshes.
@@ -38,7 +38,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements m0_2 {
      * Called before binding: checks that the model was not changed since it was added.
      */
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }

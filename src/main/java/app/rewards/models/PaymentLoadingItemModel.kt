@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.GeneratedModel
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.rewards.epoxy.PaymentLoadingItem
 
@@ -15,12 +15,12 @@ import databinding.ItemPaymentStateLoadingBinding
 /**
  * Epoxy model that builds the payment loading state view in code.
  */
-class PaymentLoadingItemModel : EpoxyModel<PaymentLoadingItem>(), m0_2<PaymentLoadingItem> {
+class PaymentLoadingItemModel : EpoxyModel<PaymentLoadingItem>(), GeneratedModel<PaymentLoadingItem> {
 
     /**
      * Runs after bind and checks that binding did not change the model's state.
      */
-    override fun a(position: Int, view: PaymentLoadingItem) {
+    override fun handlePostBind(view: PaymentLoadingItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
@@ -35,7 +35,7 @@ class PaymentLoadingItemModel : EpoxyModel<PaymentLoadingItem>(), m0_2<PaymentLo
     /**
      * Runs before bind and checks that the model did not change after it was added.
      */
-    override fun b(position: Int, view: PaymentLoadingItem) {
+    override fun handlePreBind(epoxyHolder: com.airbnb.epoxy.EpoxyViewHolder, view: PaymentLoadingItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookdetail.epoxy.RecommendItemModel
 import app.genre.models.GenreItemModel
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.alvozo.app.ui.search.SearchBookByNameItem_
 import home.epoxy.BookGridModel
 import home.epoxy.BookListModel
@@ -27,7 +27,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
 
                 // Position 0 and rows of other model types get no offset. Only
                 // SearchBookByNameItem_ rows after the first get an 8 dp gap above.
-                if (adapter is u_2 && pos > 0) {
+                if (adapter is EpoxyControllerAdapter && pos > 0) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is SearchBookByNameItem_ -> {
@@ -47,7 +47,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
 
                 // The pos >= 0 check skips views with no adapter position, such as ones being
                 // removed.
-                if (pos >= 0 && adapter is u_2) {
+                if (pos >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is RecommendItemModel -> {
@@ -117,7 +117,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is u_2) {
+                if (adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is BookListModel -> {
@@ -162,7 +162,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is u_2) {
+                if (adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is BookListModel -> {
@@ -224,7 +224,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is u_2) {
+                if (adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is GenreItemModel -> {

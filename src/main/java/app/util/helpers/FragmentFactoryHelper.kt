@@ -291,7 +291,7 @@ class FragmentFactoryHelper(val id: Int) : LongMapper,
     }
 
     override fun l(
-        model: com.airbnb.epoxy.b0_2,
+        model: com.airbnb.epoxy.EpoxyModel,
         holder: g0_2,
         position: Int,
     ) {

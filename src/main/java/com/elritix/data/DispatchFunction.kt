@@ -209,7 +209,7 @@ class DispatchFunction(
             15 -> {
                 val moreBookList = receiver as BookListPage
                 val f = payload as RecommendMoreFragment
-                val pagingListController = it as com.airbnb.epoxy.t_2
+                val pagingListController = it as com.airbnb.epoxy.EpoxyController
                 // Each book gets one item model, and the single end marker is always added last.
                 // Item ids come from book.id, so a book id should appear only once per page.
                 moreBookList.books.forEachIndexed { index, book ->

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import app.framework.common.ui.reader_group.PageView
 import app.framework.common.ui.reader_group.ReaderGroupFragment
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.l_2
 import com.moloco.sdk.internal.ortb.model.F
@@ -94,7 +94,7 @@ public class f_2(val factoryIndex: Int) : ZeroArgFunction<Any?> {
                     )
                 )
             }
-            10 -> return l0_2()
+            10 -> return EpoxyVisibilityTracker()
             11 -> return CloudBookModelJsonAdapter(com.squareup.moshi.Moshi.Builder().build())
             12 -> return RequestBookShelfListModelJsonAdapter(com.squareup.moshi.Moshi.Builder().build())
             13 -> return OkHttpClient()

@@ -30,7 +30,7 @@ class BookDetailFactory(val index: Int) : ZeroArgFunction {
             }
             1 -> ViewModelFactory(18)
             2 -> {
-                com.airbnb.epoxy.l0_2()
+                com.airbnb.epoxy.EpoxyVisibilityTracker()
             }
             3 -> Paint()
             4 -> ViewModelFactory(18)
@@ -56,8 +56,8 @@ class BookDetailFactory(val index: Int) : ZeroArgFunction {
             // This is a read-only list with a single element.
             16 -> listOf("check_in")
             17 -> ViewModelFactory(16)
-            18 -> com.airbnb.epoxy.l0_2()
-            19 -> com.airbnb.epoxy.l0_2()
+            18 -> com.airbnb.epoxy.EpoxyVisibilityTracker()
+            19 -> com.airbnb.epoxy.EpoxyVisibilityTracker()
             20 -> LibrarySelectAdapter()
             21 -> LibraryFolderBookAdapter()
             22 -> LibraryFolderController()

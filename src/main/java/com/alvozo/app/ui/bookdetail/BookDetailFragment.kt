@@ -76,7 +76,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         lazy { getViewModel { BookDetailViewModel() } }
     private val loadingStateDelegate = lazy { stateViewModel() }
     private val visibilityTrackerDelegate =
-        lazy { com.airbnb.epoxy.l0_2() }
+        lazy { com.airbnb.epoxy.EpoxyVisibilityTracker() }
 
     private val rewardViewModelDelegate =
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }

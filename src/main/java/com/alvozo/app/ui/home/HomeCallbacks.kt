@@ -23,7 +23,7 @@ import app.book.query.ErrorMapper
  * Mode selects which behavior the mode-dependent methods use, so one class can serve as several
  * callbacks.
  */
-class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.a0_2,
+class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
     ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
     TripleFunction {
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.net.Uri
 import com.airbnb.epoxy.Typed3EpoxyController
-import com.airbnb.epoxy.a0_2
 import com.airbnb.epoxy.n0_2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.epoxy_models.TitleLikeItem_
@@ -65,10 +64,10 @@ class HomeController(pageName: String, language: String) :
      * Span size values: 12 is used for every full-width row, 6 is half of that (two cells per
      * row), 4 a third and 3 a quarter.
      */
-    private val defaultSpanSize = a0_2 { _, _, _ -> 12 }
-    private val spanSize6 = a0_2 { _, _, _ -> 6 }
-    private val spanSize4 = a0_2 { _, _, _ -> 4 }
-    private val spanSize3 = a0_2 { _, _, _ -> 3 }
+    private val defaultSpanSize = com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 12 }
+    private val spanSize6 = com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 6 }
+    private val spanSize4 = com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 4 }
+    private val spanSize3 = com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
 
     private val recommendList: MutableList<StoreRecommend> = mutableListOf()
     private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
@@ -289,7 +288,7 @@ class HomeController(pageName: String, language: String) :
                                         }
                                         // A span of 1 applies to cells inside the carousel, not to
                                         // the page grid, which the group row fills at full width.
-                                        bookRankingItem.spanSizeOverride(a0_2 { _, _, _ -> 1 })
+                                        bookRankingItem.spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 })
                                         bookRankingItem
                                     })
                                     group.add(rankingCarousel)
@@ -423,7 +422,7 @@ class HomeController(pageName: String, language: String) :
                                                 keyword
                                             ) // 顶部Tag book可见监听回调
                                         }
-                                        bookTopTagItem.spanSizeOverride(a0_2 { _, _, _ -> 1 })
+                                        bookTopTagItem.spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 })
                                         bookTopTagItem
                                     })
                                     topTagCarousel.spanSizeOverride(defaultSpanSize)

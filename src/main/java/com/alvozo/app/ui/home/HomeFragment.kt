@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
@@ -31,7 +31,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
   private var modelBuildListener: HomeModelBuildListener? = null
 
   private val visibilityTracker by lazy {
-    l0_2()
+    EpoxyVisibilityTracker()
   }
 
   override fun getScreenUrl(): String = "home"

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.alvozo.app.ui.home.epoxy_models.TitleLikeItem_
 import home.epoxy.BookGridModel
 import home.epoxy.BookListModel
@@ -28,7 +28,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     val pos = parent.getChildAdapterPosition(view)
-    val adapter = parent.adapter as? u_2
+    val adapter = parent.adapter as? EpoxyControllerAdapter
     // getChildAdapterPosition returns a negative value for a view being removed. Such views, and a
     // non-Epoxy adapter, get no offsets.
     if (adapter == null || pos < 0) {
@@ -123,7 +123,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
   }
 
   override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-    val adapter = parent.adapter as? u_2 ?: return
+    val adapter = parent.adapter as? EpoxyControllerAdapter ?: return
     val childCount = parent.childCount
     for (i in 0 until childCount) {
       val child = parent.getChildAt(i)

@@ -37,7 +37,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
     public LibraryHomeActionHandler fullVisibleChangeListener = null;
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         LibraryRecommendItem item = (LibraryRecommendItem) obj;
         // Fails if the model changed after it was added, then lets the view react once bind has
         // copied every prop.
@@ -66,7 +66,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         LibraryRecommendItem item = (LibraryRecommendItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.message;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import com.inmobi.media.A3;
 import com.inmobi.media.B5;
 import com.alvozo.app.ui.gift.RewardListAdapter;
@@ -32,7 +32,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 0:
                 return new com.alvozo.app.ViewModelFactory(7);
             case 1:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 2:
                 return new LinkedHashSet();
             case 3:
@@ -42,11 +42,11 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 5:
                 return new com.alvozo.app.ViewModelFactory(12);
             case 6:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 7:
                 return new RankingTabAdapter();
             case 8:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 9:
                 return kotlin.collections.r_2.L(new String[]{""});
             case 10:
@@ -72,7 +72,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 20:
                 return new SearchEmptyRecommendAdapter();
             case 21:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 22:
                 return new com.squareup.moshi.Moshi.Builder().build();
             case 23:

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import app.model.DeepLinkMessage;
  * Epoxy model for an active-notification row. The view is built in code, so layout resources are
  * rejected.
  */
-public final class NotificationActiveItemModel extends EpoxyModel implements m0_2 {
+public final class NotificationActiveItemModel extends EpoxyModel implements GeneratedModel {
     public DeepLinkMessage message;
     /**
      * Bit 1 marks that message has been given a value, and addTo throws without it. reset clears
@@ -37,7 +37,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
 
     // Post-bind check
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         NotificationActiveItem notificationActiveItem = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationActiveItem.afterPropsSet();
@@ -56,7 +56,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
 
     // Pre-bind check
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         NotificationActiveItem notificationActiveItem = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import app.model.DeepLinkMessage;
  * Epoxy model for a book-notification row. Its view is created in code, so layout resources are
  * refused.
  */
-public final class NotificationBookItemModel extends EpoxyModel implements m0_2 {
+public final class NotificationBookItemModel extends EpoxyModel implements GeneratedModel {
     public DeepLinkMessage message;
     /**
      * Bit 1 records that message was assigned, and addTo throws when it is unset. reset clears all
@@ -37,7 +37,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
 
     // Post-bind check
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         NotificationBookItem notificationBookItem = (NotificationBookItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationBookItem.afterPropsSet();
@@ -56,7 +56,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
 
     // Pre-bind check
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         NotificationBookItem notificationBookItem = (NotificationBookItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);

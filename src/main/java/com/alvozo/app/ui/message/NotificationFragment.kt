@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -87,8 +87,8 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     lateinit var scrollListener: RecyclerView.OnScrollListener
 
-    val visibilityTracker: l0_2 by lazy {
-        l0_2()
+    val visibilityTracker: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
     }
 
     var activityResultLauncher: ActivityResultLauncher<Array<String>>? = null

@@ -33,7 +33,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
      * Fails if the model changed during the bind call, then has the view render its message.
      */
     @Override
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         NotificationItem object = (NotificationItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         NotificationItem notificationItem = object;
@@ -51,7 +51,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void b(int position, Object view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object view, int position) {
         NotificationItem object = (NotificationItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -19,7 +19,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     public BookDetailSupplier listener;
 
     @Override
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         NotificationTopItem object = (NotificationTopItem) view;
         // Fails if the model changed during the bind call, then has the view bind itself.
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -34,7 +34,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void b(int position, Object view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object view, int position) {
         NotificationTopItem object = (NotificationTopItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -13,7 +13,7 @@ import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
  * layout reference returned below.
  */
 @SuppressLint("NonConstantResourceId")
-public class DetailTopTips_ extends DetailTopTips implements m0_2 {
+public class DetailTopTips_ extends DetailTopTips implements GeneratedModel {
   @Override
   public final void addTo(EpoxyController controller) {
     // The base registration runs first, and addWithDebugValidation then records the model's state
@@ -31,13 +31,13 @@ public class DetailTopTips_ extends DetailTopTips implements m0_2 {
 
   // Fails if the model was changed while it was being bound.
   @Override
-  public final void a(int position, Object holder) {
+  public final void handlePostBind(Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Fails if the model was changed after it was added to the controller.
   @Override
-  public final void b(int position, Object holder) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -2,14 +2,14 @@ package com.alvozo.app.ui.bookdetail.topfans;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
 
 /**
  * This model shows one fan-rank row, and its equality depends on the base fields plus bookReward.
  */
-public class TopFansItemModel_ extends TopFansItemModel implements m0_2 {
+public class TopFansItemModel_ extends TopFansItemModel implements GeneratedModel {
   /**
    * Register this model in your controller implementation.
    */
@@ -23,13 +23,13 @@ public class TopFansItemModel_ extends TopFansItemModel implements m0_2 {
 
   // Fails if the model was changed while it was being bound.
   @Override
-  public final void a(int position, Object holder) {
+  public final void handlePostBind(Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Fails if the model was changed after it was added to the controller.
   @Override
-  public final void b(int position, Object holder) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.bookdetail.topfans;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -10,7 +10,7 @@ import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
  * This model shows the top section of the fan ranks, and its equality depends on the base fields
  * plus topList.
  */
-public class TopFansTopItemModel_ extends TopFansTopItemModel implements m0_2 {
+public class TopFansTopItemModel_ extends TopFansTopItemModel implements GeneratedModel {
   /**
    * Register this model in your controller implementation.
    */
@@ -24,13 +24,13 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements m0_2 {
 
   // Fails if the model was changed while it was being bound.
   @Override
-  public final void a(int position, Object holder) {
+  public final void handlePostBind(Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Fails if the model was changed after it was added to the controller.
   @Override
-  public final void b(int position, Object holder) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

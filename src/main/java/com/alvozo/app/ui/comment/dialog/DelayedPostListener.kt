@@ -6,8 +6,7 @@ import app.ui.binding.CommentDialogBinding2
 import app.ui.binding.HomePageBinding2
 import app.ui.binding.MessageListBinding
 import app.ui.binding.RankingFragmentBinding
-import app.book.query.CodecWrapper
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.alvozo.app.ui.message.NotificationFragment
 import com.alvozo.app.ui.ranking.RankingFragment2
 import app.channel.HomeFragment
@@ -19,10 +18,10 @@ import app.channel.HomeFragment
 class DelayedPostListener(
     @JvmField val fragment: Fragment,
     @JvmField val kind: Int
-) : c1_2
+) : OnModelBuildFinishedListener
 {
     // The result value itself is never read. Only the arrival of the callback matters.
-    override fun a(result: CodecWrapper)
+    override fun onModelBuildFinished(result: com.airbnb.epoxy.DiffResult)
     {
         when (this.kind)
         {

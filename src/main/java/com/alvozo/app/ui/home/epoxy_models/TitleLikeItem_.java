@@ -3,7 +3,7 @@ package com.alvozo.app.ui.home.epoxy_models;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -11,7 +11,7 @@ import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
  * Epoxy model for the recommend title row. Equality and hash include the title, so a changed title
  * counts as a changed model.
  */
-public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
+public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel {
 
     @Override
     public final int getDefaultLayout() {
@@ -19,7 +19,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         // Fails if the model's state changed after it was added to the controller. The message
         // names the stage that was checked.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -35,7 +35,7 @@ public class TitleLikeItem_ extends TitleLikeItem implements m0_2 {
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
