@@ -1,5 +1,6 @@
 package app.genre
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,7 +109,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         /* 3. User Interaction Streams */
-        com.bumptech.glide.c.K(binding!!.genrePageRefresh)
+        binding!!.genrePageRefresh.refreshes()
             .doOnNext { searchViewModel.loadGenres() }
             .subscribe()
 

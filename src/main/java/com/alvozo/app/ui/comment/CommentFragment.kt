@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.comment
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.common.util.AppUtils
-import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.bookdetail.BookDetailFactory
@@ -147,7 +147,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             }))
 
             addDisposable(
-                c.K(commentListRefresh)
+                commentListRefresh.refreshes()
                     .doOnNext {
                         adapter.data.clear()
 

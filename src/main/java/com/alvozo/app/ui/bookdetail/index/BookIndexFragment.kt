@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.index
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -90,7 +91,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
 		binding.indexLeftBack.setOnClickListener { findNavController().popBackStack() }
 
-		com.bumptech.glide.c.K(binding.indexListRefresh)
+		binding.indexListRefresh.refreshes()
 			.doOnNext {
 				downloadBook()
 			}

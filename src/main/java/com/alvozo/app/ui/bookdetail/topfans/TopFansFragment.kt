@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -68,7 +69,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         binding.toolbar.title = getString(R.string.top_fans)
 
         disposables.add(
-            com.bumptech.glide.c.K(binding.giftListRefresh)
+            binding.giftListRefresh.refreshes()
                 .doOnNext {
                     viewModel.loadFans()
                 }.subscribe()

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.feedback.user
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -125,7 +126,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                 UserFeedBackClickListener.Companion.CLICK_FEED_HEADER
             )
         )
-        val refreshes = com.bumptech.glide.c.K(binding!!.userFeedRefresh)
+        val refreshes = binding!!.userFeedRefresh.refreshes()
         j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).subscribe()
         binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
 

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.gift.giftwall
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,7 +89,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
                     listener = this@GiftWallFragment
                 }.show(childFragmentManager, null)
             }.also { disposables.add(it) }
-        com.bumptech.glide.c.K(binding.giftListRefresh)
+        binding.giftListRefresh.refreshes()
             .doOnNext {
                 // Each emission from the refresh layout reloads rewards from offset 0.
                 viewModel.loadRewards(0)
