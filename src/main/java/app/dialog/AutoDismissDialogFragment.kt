@@ -90,12 +90,12 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
 
     override fun bindData() {
         getDataModel()?.let { d ->
-            com.bumptech.glide.b_2.d(requireContext())
-                .m(d.image)
+            com.bumptech.glide.Glide.with(requireContext())
+                .load(d.image)
                 .b(
-                    com.bumptech.glide.request.e_2()
-                        .l(DrawableIds.place_holder_cover)
-                        .f(DrawableIds.default_cover),
+                    com.bumptech.glide.request.RequestOptions()
+                        .placeholder(DrawableIds.place_holder_cover)
+                        .error(DrawableIds.default_cover),
                 )
                 .I(ImageOptions.defaults())
                 .E(binding!!.coverImage)

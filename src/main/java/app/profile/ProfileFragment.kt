@@ -82,22 +82,22 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // login-method background set to INVISIBLE (4) so it keeps its layout space.
       if (ServiceLocator.getUserLevel() == 0) {
          (this.binding!! as AccountCenterBinding).nickName.text = ""
-         val requestManager = com.bumptech.glide.b_2.b(this.getContext()).d(this)
+         val requestManager = com.bumptech.glide.Glide.with(this)
          val placeholder: Int = R.drawable.img_user
-         val request = requestManager.i(Drawable::class.java)
+         val request = requestManager.`as`(Drawable::class.java)
          // The same img_user drawable is used for the requested image and the placeholder, so the
          // avatar looks the same whether or not loading succeeds.
-         val avatarRequest = request.A(request.H(placeholder))
-            .b(
-               (((BuilderHelper.withPlaceholder(R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                  .f(R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                  .g() as com.bumptech.glide.request.e_2)
-                  .q(
+         val avatarRequest = request.load(placeholder)
+            .apply(
+               (((BuilderHelper.withPlaceholder(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                  .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                  .circleCrop() as com.bumptech.glide.request.RequestOptions)
+                  .set(
                      ImageOptions.BOOLEAN_OPTION,
                      java.lang.Boolean.valueOf(true)
                   )
             )
-         avatarRequest.E((this.binding!! as AccountCenterBinding).avatar)
+         avatarRequest.into((this.binding!! as AccountCenterBinding).avatar)
          (this.binding!! as AccountCenterBinding).loginMethodBg.setVisibility(4)
          (this.binding!! as AccountCenterBinding).userId.setText("")
       }

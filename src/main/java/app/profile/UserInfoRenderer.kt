@@ -30,15 +30,15 @@ class UserInfoRenderer(
                 val binding = fragment.binding!! as AccountCenterBinding
                 binding.userId.text = user.id.toString()
                 binding.nickName.text = user.nick
-                com.bumptech.glide.b_2.b(fragment.context).d(fragment)
-                    .m(user.avatar)
-                    .b(
-                        (((BuilderHelper.placeholderOptions(R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                            .f(R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                            .g() as com.bumptech.glide.request.e_2)
-                            .q(DecodeOptions.booleanOption, true)
+                com.bumptech.glide.Glide.with(fragment)
+                    .load(user.avatar)
+                    .apply(
+                        (((BuilderHelper.placeholderOptions(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                            .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                            .circleCrop() as com.bumptech.glide.request.RequestOptions)
+                            .set(DecodeOptions.booleanOption, true)
                     )
-                    .E(binding.avatar)
+                    .into(binding.avatar)
             }
             1 -> {
                 val list = value as List<*>

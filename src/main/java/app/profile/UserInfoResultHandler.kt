@@ -113,9 +113,9 @@ class UserInfoResultHandler(
             2 -> fragment.loadingDialog.value.dismiss()
             else -> {
                 com.bumptech.glide.c.O(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
-                com.bumptech.glide.b_2.b(fragment.context).d(fragment).j()
-                    .H(fragment.nicknameViewModel.avatarSubject.value as File)
-                    .E((fragment.binding!! as AccountCenterBinding).avatar)
+                com.bumptech.glide.Glide.with(fragment).asDrawable()
+                    .load(fragment.nicknameViewModel.avatarSubject.value as File)
+                    .into((fragment.binding!! as AccountCenterBinding).avatar)
                 fragment.loadingDialog.value.dismiss()
             }
         }

@@ -46,7 +46,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerViewHolder> 
 		int index = position % this.items.size();
 		Object b = this.items.get(index);
 		if (b == null) {
-			com.bumptech.glide.b_2.d(holder.itemView.getContext());
+			com.bumptech.glide.Glide.with(holder.itemView.getContext());
 			throw new NullPointerException();
 		}
 		throw new ClassCastException();

@@ -741,7 +741,7 @@ class ReaderGroupDispatcher(
                 val coverUrl = book.cover?.vert.orEmpty()
                 Glide.with(thisRef)
                     .load(coverUrl)
-                    .f(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
                     .l(R.drawable.place_holder_cover)
                     .I(CoverRequestOptions.create())
                     .into(thisRef.binding.bookCover)

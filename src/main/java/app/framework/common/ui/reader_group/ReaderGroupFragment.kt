@@ -691,12 +691,12 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             val avatar = Ref.ObjectRef<Drawable>()
             avatar.element = ContextCompat.getDrawable(requireContext(), R.drawable.img_user)!!
             if (reply.avatar.length > 0) {
-                val request = com.bumptech.glide.b_2.d(requireContext()).i(Drawable::class.java).H(reply.avatar)
+                val request = com.bumptech.glide.Glide.with(requireContext()).`as`(Drawable::class.java).load(reply.avatar)
                 val circleRequest = request.b(
-                    com.bumptech.glide.request.e_2().w(com.bumptech.glide.load.resource.bitmap.j_2(), true)
-                        as com.bumptech.glide.request.e_2
-                ).f(R.drawable.img_user) as com.bumptech.glide.h_2
-                circleRequest.F(AvatarTarget(avatar), circleRequest)
+                    com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        as com.bumptech.glide.request.RequestOptions
+                ).f(R.drawable.img_user) as com.bumptech.glide.RequestBuilder<*>
+                circleRequest.into(AvatarTarget(avatar))
             }
             authorInfo = app.ui.shared.AuthorInfo(avatar.element, reply.nickname, reply.content, reply.replyTime)
         } else {

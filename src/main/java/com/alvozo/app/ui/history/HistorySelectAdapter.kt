@@ -57,7 +57,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
         val bookCover = holder.getView<ImageView>(R.id.history_item_book_cover)
         Glide.with(mContext)
             .load(item.bookCover)
-            .apply((BuilderHelper.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).f(R.drawable.default_cover))
+            .apply((BuilderHelper.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
             .transition(ImageOptions.defaultTransition())
             .into(bookCover)
     }

@@ -112,9 +112,9 @@ class NotificationActiveItem(context: Context): FrameLayout(context, null as Att
         0
       )
     )
-    com.bumptech.glide.b_2.d(
+    com.bumptech.glide.Glide.with(
       this.context
-    ).m(this.message.image).l(R.drawable.banner_placeholder).f(R.drawable.banner_placeholder).E(
+    ).load(this.message.image).l(R.drawable.banner_placeholder).f(R.drawable.banner_placeholder).E(
       this.binding.itemMessageImg
     )
     this.binding.clContent.setOnClickListener(

@@ -22,7 +22,7 @@ class DialogType4 {
                 .load(book.cover!!.vert)
                 .apply(
                     (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                        .f(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .I(ImageOptions.create())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)

@@ -44,7 +44,7 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
     fun bindBookData() {
         // A null cover loads an empty string instead of null.
         Glide.with(binding.cover).load(book.cover?.vert ?: "")
-            .f(R.drawable.default_cover)
+            .error(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
             .I(ImageOptions.create())
             .into(binding.cover)

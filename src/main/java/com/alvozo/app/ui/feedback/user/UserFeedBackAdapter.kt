@@ -60,7 +60,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
         spannableString.setSpan(colorSpan, 2, spannableString.length-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         helper.setText(R.id.user_feed_tips, spannableString)
 
-        b_2.d(mContext)
+        com.bumptech.glide.Glide.with(mContext)
             .m(item.userAvatar)
             .b(BuilderHelper.placeholderOf(R.drawable.img_user).f(R.drawable.img_user).g().q(DecodeOptions.OPTION_FLAG, true))
             .E(helper.getView<ImageView>(R.id.user_feed_avatar))

@@ -18,7 +18,7 @@ class GiftWallAdapter(): BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.i
         Glide.with(mContext).load(item.avatarUrl)
                 .apply(
                     (BuilderHelper.requestOptions(R.drawable.img_user) as RequestOptions)
-                        .f(R.drawable.img_user))
+                        .error(R.drawable.img_user))
                 .into(holder.getView<ImageView>(R.id.user_head))
         holder.setText(R.id.user_name, item.name)
         val context = mContext

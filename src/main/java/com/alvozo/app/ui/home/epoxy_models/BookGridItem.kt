@@ -59,7 +59,7 @@ class BookGridItem @JvmOverloads constructor(context: Context) : FrameLayout(con
     @AfterPropsSet
     fun bind() {
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
-            .f(R.drawable.default_cover)
+            .error(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
             .I(ImageOptions.defaults())
             .into(binding.bookCover)

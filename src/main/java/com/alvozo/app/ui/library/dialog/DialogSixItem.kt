@@ -8,7 +8,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
 import h1.BuilderHelper
@@ -87,8 +87,8 @@ class DialogSixItem : FrameLayout {
                 listener?.invoke(it, book, recommend, sensorData)
             }
             Glide.with(bookCover).load(book.cover?.vert ?: "")
-                .apply((BuilderHelper.b(R.drawable.place_holder_cover) as e_2).f(R.drawable.default_cover))
-                .I(ImageOptions.c())
+                .apply((BuilderHelper.b(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+                .transition(ImageOptions.c())
                 .into(bookCover)
         }
     }

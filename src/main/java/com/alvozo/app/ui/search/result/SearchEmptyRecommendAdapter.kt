@@ -1,7 +1,6 @@
 package com.alvozo.app.ui.search.result
 
 import android.widget.ImageView
-import com.bumptech.glide.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
@@ -22,7 +21,7 @@ class SearchEmptyRecommendAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(
 
             helper.setText(R.id.title, title)
             val vertical: String? = book.cover?.vert
-            b_2.d(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                 .m(vertical ?: "")
                 .f(R.drawable.default_cover)
                 .l(R.drawable.place_holder_cover)

@@ -52,8 +52,8 @@ class DetailParentCommentItem(context: Context) : FrameLayout(context, null, 0) 
             if (!night) R.drawable.comment_replay_item_bg else R.drawable.comment_replay_item_bg_night
         binding.commentItemParagraph.background = ContextCompat.getDrawable(context, drawableRes)
         // avatar
-        Glide.with(binding.avatar).m(comment.avatar).apply(
-            RequestOptions().f(R.drawable.img_user).l(R.drawable.img_user)
+        Glide.with(binding.avatar).load(comment.avatar).apply(
+            RequestOptions().error(R.drawable.img_user).l(R.drawable.img_user)
         ).into(binding.avatar)
         // like
         var like = comment.likeCount
