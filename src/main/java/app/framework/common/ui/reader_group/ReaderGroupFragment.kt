@@ -1143,7 +1143,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         if (Build.VERSION.SDK_INT >= 28) {
             val activity = activity
             if (activity != null) {
-                androidx.media3.exoplayer.x_2.l(activity.window.attributes, 1)
+                activity.window.attributes.layoutInDisplayCutoutMode = 1
             }
         }
         // mSocialLoginViewModel is lateinit and is set only when logged out. The loginResult
