@@ -130,8 +130,8 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lazyClient.k = 75
-        lazyClient.a(mBinding.rvRecommendBookList)
+        lazyClient.partialImpressionThresholdPercentage = 75
+        lazyClient.attach(mBinding.rvRecommendBookList)
         // Horizontal list, so the cards scroll sideways.
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(

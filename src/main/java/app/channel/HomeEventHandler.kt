@@ -139,7 +139,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                         )
                         // The state view shows the error only when adapter.q is 0; otherwise the
                         // message goes through c.O and the current view stays.
-                        if (fragment.exclusiveController.adapter.q == 0) {
+                        if (fragment.exclusiveController.adapter.itemCount == 0) {
                             fragment.mStateHelper.setErrorText(errorMessage)
                             fragment.mStateHelper.showError()
                         } else {

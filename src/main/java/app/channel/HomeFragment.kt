@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         }
 
         binding!!.homePageRefresh.setScollUpChild(binding!!.homePageList)
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
 
         exclusiveController = HomeController(
                 screenTitle, ServiceLocator.homeConfig()
@@ -180,12 +180,12 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding!!.homePageList)
+        visibilityTracker.detach(binding!!.homePageList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding!!.homePageList)
+        visibilityTracker.attach(binding!!.homePageList)
         val root = binding!!.root
         androidx.core.view.OneShotPreDrawListener.add(root, HomeActionDispatcher(root, 25, this, false))
     }

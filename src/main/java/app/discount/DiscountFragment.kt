@@ -87,8 +87,8 @@ class DiscountFragment : BaseFragment<ListPageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prefetcher.k = 75
-        prefetcher.a(binding.recyclerView)
+        prefetcher.partialImpressionThresholdPercentage = 75
+        prefetcher.attach(binding.recyclerView)
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = discountController.getAdapter()

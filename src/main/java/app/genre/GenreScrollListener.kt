@@ -27,7 +27,7 @@ class GenreScrollListener(
                 val select = when (p2) {
                     // If the last visible item is at the grid adapter's q minus one, the top
                     // list's own q minus one is chosen instead of the mapped group.
-                    fragment.genreController.adapter.q - 1 -> top.adapter.q - 1
+                    fragment.genreController.adapter.itemCount - 1 -> top.adapter.itemCount - 1
                     else -> fragment.genreController.topMap2[p1] ?: 0
                 }
                 fragment.binding!!.topList.smoothScrollToPosition(select)

@@ -61,8 +61,8 @@ class PriteRixFragment :
             )
         }
         (visibilityTracker.value as EpoxyVisibilityTracker).apply {
-            k = 75
-            a(binding.recyclerView)
+            partialImpressionThresholdPercentage = 75
+            attach(binding.recyclerView)
         }
         val recyclerView = binding.recyclerView
         // Six spans; the controller's lookup decides how many each item takes.

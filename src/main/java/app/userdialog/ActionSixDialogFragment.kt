@@ -157,8 +157,8 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         super.onViewCreated(view, savedInstanceState)
         // epoxyHelper is attached before the adapter and layout manager are set on
         // rvRecommendBookList.
-        epoxyHelper.k = 75
-        epoxyHelper.a(mBinding.rvRecommendBookList)
+        epoxyHelper.partialImpressionThresholdPercentage = 75
+        epoxyHelper.attach(mBinding.rvRecommendBookList)
         mBinding.rvRecommendBookList.apply {
             layoutManager = LinearLayoutManager(
                 context,

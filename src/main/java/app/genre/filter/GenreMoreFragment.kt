@@ -127,8 +127,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
             if (mTitle.isNotEmpty()) {
                 toolbar.title = mTitle
             }
-            pagingHelper.k = 75
-            pagingHelper.a(binding.genreListList)
+            pagingHelper.partialImpressionThresholdPercentage = 75
+            pagingHelper.attach(binding.genreListList)
 
             genreListList.itemAnimator = null
             genreListList.layoutManager = LinearLayoutManager(requireContext())
@@ -177,7 +177,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { state ->
-                        pagingHelper.j = state == ChannelViewModel.State.LOADING
+                        pagingHelper.onChangedEnabled = state == ChannelViewModel.State.LOADING
 
                         when (state) {
                             ChannelViewModel.State.NORMAL -> statusHelper?.showContent()

@@ -84,8 +84,8 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
     override fun onDestroyView() {
         // Unregisters the callbacks added in initView so they no longer touch the binding once the
         // view is gone.
-        binding!!.bookPager.c.b.remove(pageChangeListener)
-        binding!!.bookInfoPager.c.b.remove(scrollListener)
+        binding!!.bookPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding!!.bookInfoPager.unregisterOnPageChangeCallback(scrollListener)
         super.onDestroyView()
     }
 
@@ -182,13 +182,13 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                 dismiss()
 
             }
-            binding!!.bookPager.c.b.add(pageChangeListener)
-            binding!!.bookInfoPager.c.b.add(scrollListener)
+            binding!!.bookPager.registerOnPageChangeCallback(pageChangeListener)
+            binding!!.bookInfoPager.registerOnPageChangeCallback(scrollListener)
 
             // The strip starts at position 30, not 0. The index is worked out here with the same
             // modulo the callbacks use, so with 4 books it starts on index 2.
             val initialIndex = 30
-            binding!!.bookPager.b(initialIndex, false)
+            binding!!.bookPager.setCurrentItem(initialIndex, false)
             currentIndex = initialIndex % recommend.list.size
             currentBook = recommend.list[currentIndex]
             // The first view event is sent for the starting book, since no page has been swiped

@@ -16,7 +16,7 @@ class BottomSheetStateListener(
         // the sheet.
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                behavior.M(BottomSheetBehavior.STATE_HIDDEN)
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 fragment.dismiss()
             }
 

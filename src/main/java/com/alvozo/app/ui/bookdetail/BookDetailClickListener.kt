@@ -54,14 +54,14 @@ class BookDetailClickListener(
                 // test needs the old page. For example, 2→3 scrolls smoothly and 2→5 jumps.
                 val previousItem = (f.binding as HomePageBinding).mainPager.currentItem
                 // Only neighbouring pages are scrolled smoothly
-                (f.binding as HomePageBinding).mainPager.b(
+                (f.binding as HomePageBinding).mainPager.setCurrentItem(
                     index, abs(previousItem - index) == 1
                 )
             }
             5 -> {
                 val f = owner as RankingFragment
                 val previousItem = (f.binding as RankingBinding).rankingPager.currentItem
-                (f.binding as RankingBinding).rankingPager.b(
+                (f.binding as RankingBinding).rankingPager.setCurrentItem(
                     index, abs(previousItem - index) == 1
                 )
             }

@@ -187,12 +187,12 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
     override fun onPause() {
         super.onPause()
-        visibilityTrackerDelegate.value.c(binding.bookDetailList)
+        visibilityTrackerDelegate.value.detach(binding.bookDetailList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTrackerDelegate.value.a(binding.bookDetailList)
+        visibilityTrackerDelegate.value.attach(binding.bookDetailList)
         // Sent on every resume. A non-numeric bookId is sent as 0.
         commentViewModelDelegate.value.submitScore(bookId.toIntOrNull() ?: 0)
         // The premium balance is refreshed only while the dialog is on screen. A missing profile
@@ -245,7 +245,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
             }
         }
 
-        visibilityTrackerDelegate.value.k = 75
+        visibilityTrackerDelegate.value.partialImpressionThresholdPercentage = 75
         // Keeps up to 20 offscreen item views before they go to the recycled pool.
         binding.bookDetailList.setItemViewCacheSize(20)
         val layoutManager =

@@ -62,13 +62,13 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     super.onPause()
 
     // visibility 处理
-    visibilityTracker.c(binding.homePageList)
+    visibilityTracker.detach(binding.homePageList)
   }
 
   override fun onResume() {
     super.onResume()
     // visibility 处理
-    visibilityTracker.a(binding.homePageList)
+    visibilityTracker.attach(binding.homePageList)
     val root = binding.root
     androidx.core.view.OneShotPreDrawListener.add(root, Runnable {
       AnalyticsHolder.shared.bppHomePage(this)
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     // Lets the refresh layout ask the list whether it can still scroll up before starting a
     // pull-to-refresh.
     binding.homePageRefresh.setScollUpChild(binding.homePageList)
-    visibilityTracker.k = 75
+    visibilityTracker.partialImpressionThresholdPercentage = 75
     homeController = HomeController("home", ServiceLocator.getLanguageTag())
       .also { controller ->
         controller.setOnEpoxyItemClickedListener(

@@ -39,7 +39,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
     // Looking up the model can throw when the position is out of step with the adapter. A failure
     // falls back to zero offsets.
     runCatching {
-      adapter.a(pos)
+      adapter.getModelAtPosition(pos)
     }.onSuccess { model ->
       when (model) {
       is BookListModel -> {
@@ -143,7 +143,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
         tempBounds.right = parent.width - parent.paddingEnd
       }
       runCatching {
-        adapter.a(pos)
+        adapter.getModelAtPosition(pos)
       }.onSuccess { model ->
         when (model) {
           is LoadingItemModel -> {

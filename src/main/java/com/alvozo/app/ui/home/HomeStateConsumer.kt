@@ -46,7 +46,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                         val hint = AppUtils.getErrorHint(requireContext(), (res.state as ErrorState).code, (res.state as ErrorState).desc)
                         // The error page appears only while the list is empty; with items shown
                         // the hint goes to c.O and the list stays.
-                        if (homeController.adapter.q == 0) {
+                        if (homeController.adapter.itemCount == 0) {
                             mStateHelper.setErrorMessage(hint)
                             mStateHelper.showError()
                         } else {
@@ -55,7 +55,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     } else if (res.state == EmptyState) {
                         (binding as HomePageBinding2).homePageRefresh.isRefreshing = false
                         // Empty with items already shown is ignored, so they stay visible.
-                        if (homeController.adapter.q == 0) {
+                        if (homeController.adapter.itemCount == 0) {
                             mStateHelper.showEmpty()
                         }
                     }

@@ -113,12 +113,12 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding.messageList)
+        visibilityTracker.detach(binding.messageList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding.messageList)
+        visibilityTracker.attach(binding.messageList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             binding.header.clHead.isVisible = false
         }
 
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
 
         controller = NotificationController(type).apply {
             setExpandListener {

@@ -92,7 +92,7 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                         if (tab.rankingSelectList.find { it.rankId == self.rankId.value as Int? } != null) index = i
                     }
                     ((self.binding as RankingBinding).rankingTab.a as CommonNavigator?)?.c(index)
-                    (self.binding as RankingBinding).rankingPager.b(index, false)
+                    (self.binding as RankingBinding).rankingPager.setCurrentItem(index, false)
                 }
             }
             Unit

@@ -5,8 +5,8 @@ class RankingHideTask(private val fragment: RankingFragment): Runnable {
     override fun run()  {
         if (fragment.isDetached || !fragment.isVisible) return
 
-        fragment.visibilityTracker.b()
-        fragment.visibilityTracker.d(true)
+        fragment.visibilityTracker.clearVisibilityStates()
+        fragment.visibilityTracker.requestVisibilityCheck()
 
         // Removes the same listener instance registered in onViewCreated.
         fragment.mController.removeModelBuildListener(fragment.modelBuildListener)

@@ -231,7 +231,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                             AppUtils.getErrorHint(fragment.requireContext(), state.code, state.message)
                         // When q is 0 the error takes the full state view. Otherwise the existing
                         // content stays and only the hint is passed on.
-                        if (fragment.controller.adapter.q == 0) {
+                        if (fragment.controller.adapter.itemCount == 0) {
                             fragment.mStateHelper.setErrorMessage(errorHint)
                             fragment.mStateHelper.showError()
                         } else {

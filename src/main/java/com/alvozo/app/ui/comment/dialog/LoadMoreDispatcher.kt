@@ -131,7 +131,7 @@ class LoadMoreDispatcher(
                 fragment as RankingFragment
                 // Asks for the page after the view model's current one, only when adapter.q is
                 // nonzero.
-                if(fragment.mController.adapter.q!=0) {
+                if(fragment.mController.adapter.itemCount!=0) {
                     fragment.loadData(fragment.rankingViewModel.page + 1)
                 }
             }
