@@ -1,7 +1,7 @@
 package app.download
 
 import android.view.MenuItem
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.media3.common.n0_2
 import androidx.work.h0_2
 import api.ApiResponse
@@ -50,7 +50,7 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : Mapper, Receiver, TrackOptionFactory, FileCallback, TokenApiCall, i3_2 {
+) : Mapper, Receiver, TrackOptionFactory, FileCallback, TokenApiCall, Toolbar.OnMenuItemClickListener {
 
     override fun onFileReady(file: File) {
         val ruleInfos = target as ArrayList<TaskInfo>

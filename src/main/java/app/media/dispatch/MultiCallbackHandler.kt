@@ -2,7 +2,7 @@ package app.media.dispatch
 
 import analytics.AnalyticsSwitch
 import android.os.Bundle
-import androidx.appcompat.widget.s_2
+import com.google.firebase.components.ComponentContainer
 import androidx.media3.common.n0_2
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
@@ -123,7 +123,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
         }
     }
 
-    override fun create(container: s_2?): Any? {
+    override fun create(container: ComponentContainer?): Any? {
         return when (tag) {
             // Tags 23 and 24 pick c and b; every other tag uses a.
             23 -> TransportRegistrar.c(container)

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hotbuku.hotbuku.R
@@ -21,7 +21,7 @@ import app.util.helpers.FragmentFactoryHelper
 class BookmarkMenuListener(private val fragment: ReaderGroupFragment) :
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemLongClickListener,
-    i3_2 {
+    Toolbar.OnMenuItemClickListener {
 
     /**
      * The reader root is closed and the target chapter is recorded before the delayed load is

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.discover
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.snapshots.a0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hotbuku.hotbuku.R
@@ -32,7 +32,7 @@ class DiscoverListenerAdapter(private val delegate: Any, private val handlerId: 
     ValuePredicate,
     ValueFunction,
     BaseQuickAdapter.RequestLoadMoreListener,
-    i3_2 {
+    Toolbar.OnMenuItemClickListener {
     /**
      * The delegate's type must match the handlerId, or the cast throws ClassCastException. Ids not
      * listed, such as 5, 6 or 14, go to HistoryCallback.

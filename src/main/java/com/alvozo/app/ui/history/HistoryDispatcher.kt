@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.history
 
 import android.view.MenuItem
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.snapshots.a0_2
 import androidx.compose.runtime.v1_2
@@ -18,7 +18,7 @@ import functions.ValuePredicate
 import app.net.mime.LoadResult
 
 // Forwards values to the wrapped callback; [type] selects how [target] is used.
-class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, i3_2, ValuePredicate {
+class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar.OnMenuItemClickListener, ValuePredicate {
     /**
      * Each branch casts target and casts the result to LoadResult. A target of the wrong class
      * throws ClassCastException. Types 6, 9, 11 and any unlisted type expect LibraryStateMapper,

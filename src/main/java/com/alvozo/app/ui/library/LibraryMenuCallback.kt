@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.login.LoginActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -18,7 +18,7 @@ import app.navigation.UriRouter
 /**
  * This callback handles both operation banner clicks and toolbar menu items for the library.
  */
-class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, i3_2 {
+class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, Toolbar.OnMenuItemClickListener {
     override fun onOperationClick(position: Int, item: Any?) {
         // item must be an ActOperation, otherwise the cast throws.
         val result = UriRouter().openUrlWithSource(

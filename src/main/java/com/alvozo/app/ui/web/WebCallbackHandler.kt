@@ -7,7 +7,7 @@ import android.text.Layout
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.s_2
+import com.google.firebase.components.ComponentContainer
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
 
@@ -109,7 +109,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         }
     }
 
-    override fun create(container: s_2): Any {
+    override fun create(container: ComponentContainer): Any {
         return FirebaseInstallationsRegistrar.a(container)
     }
 

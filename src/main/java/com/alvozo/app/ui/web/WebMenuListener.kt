@@ -2,7 +2,7 @@ package com.alvozo.app.ui.web
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.v1_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.hotbuku.hotbuku.R
@@ -13,7 +13,7 @@ import app.ui.binding.WebViewBinding
 /**
  * Handles pull-to-refresh and toolbar menu items for ExternalWebFragment.
  */
-class WebMenuListener(private val fragment: ExternalWebFragment) : SwipeRefreshLayout.OnRefreshListener, i3_2 {
+class WebMenuListener(private val fragment: ExternalWebFragment) : SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
     /**
      * Progress is reset to 0 and shown before reloading. The swipe spinner stops immediately, so
      * the progress bar alone shows loading.
