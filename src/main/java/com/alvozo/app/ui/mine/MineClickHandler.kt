@@ -18,7 +18,7 @@ import com.xm.analytics.BaseExposureViewModel
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.launch
 
 import callbacks.Callback2
 import app.ui.binding.MineFragmentBinding
@@ -48,8 +48,8 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
     override fun invoke(value: Any?): Any {
         val host: MineFragment = fragment
         when (branch) {
-            0 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$rewardClick$1$1`(host, null), 3)
-            1 -> e0.E(host.lifecycleScope, null, null, `MineFragment$ensureListener$coinMallClick$1$1`(host, null), 3)
+            0 -> host.lifecycleScope.launch(block = `MineFragment$ensureListener$rewardClick$1$1`(host, null))
+            1 -> host.lifecycleScope.launch(block = `MineFragment$ensureListener$coinMallClick$1$1`(host, null))
             // Branches 2, 3, 5 and 12 pass a MineLazyProvider action to AuthHelper with the "mine"
             // tag. The provider branch picks the screen: 4 profile, 5 notifications, 7 premium, 6
             // payment log.
