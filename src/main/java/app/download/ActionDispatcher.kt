@@ -1,7 +1,7 @@
 package app.download
 
 import android.view.MenuItem
-import androidx.appcompat.widget.i3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.media3.common.n0_2
 import androidx.work.h0_2
 import api.ApiResponse
@@ -50,7 +50,7 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : Mapper, Receiver, TrackOptionFactory, FileCallback, TokenApiCall, i3_2 {
+) : Mapper, Receiver, TrackOptionFactory, FileCallback, TokenApiCall, Toolbar.OnMenuItemClickListener {
 
     override fun onFileReady(file: File) {
         val ruleInfos = target as ArrayList<TaskInfo>
@@ -77,7 +77,7 @@ class ActionDispatcher(
                         var offset = jsonLength + 4
                         // The JSON block must fit inside the file; otherwise weights stay null.
                         if (available >= offset) {
-                            val json = JSONObject(String(bytes, 4, jsonLength, kotlin.text.c.b))
+                            val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
                             val names = json.names()
                             val length = names.length()
                             val keys = arrayOfNulls<String>(length)

@@ -7,7 +7,7 @@ import android.text.Layout
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.s_2
+import com.google.firebase.components.ComponentContainer
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
 
@@ -54,7 +54,6 @@ import java.io.ObjectInputStream
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
-import kotlin.text.x_2
 
 import org.json.JSONObject
 
@@ -110,7 +109,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         }
     }
 
-    override fun create(container: s_2): Any {
+    override fun create(container: ComponentContainer): Any {
         return FirebaseInstallationsRegistrar.a(container)
     }
 
@@ -242,7 +241,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         // $url rejects the event.
         if (eventName == "\$AppViewScreen") {
             val url = eventProperties!!.optString("\$url")
-            if (url.length == 0 || x_2.d0(url, ".", false)) {
+            if (url.length == 0 || url.equals(".", ignoreCase = false)) {
                 return false
             }
         }
