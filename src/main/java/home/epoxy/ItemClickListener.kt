@@ -212,7 +212,7 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             TYPE_DetailCopyRightItem_CLICK -> {
-                (data as DetailCopyRightItem).listener?.invoke()
+                (data as DetailCopyRightItem).listenerReport?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             TYPE_DetailRecommendBookItem_CLICK -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.ControllerIntAction;
+import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTagItem;
 
 import java.util.BitSet;
@@ -20,7 +20,7 @@ public final class DetailTagModel
 		implements GeneratedModel<DetailTagItem> {
 	 public final BitSet requiredFlags;
 	 public String tag;
-	  public ControllerIntAction listener;
+	  public DetailValueDispatcher listener;
 	
 	public DetailTagModel() {
 		requiredFlags = new BitSet(2);

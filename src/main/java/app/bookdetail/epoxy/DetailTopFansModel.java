@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.ControllerIndexAction;
+import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopFansItem;
 
 import java.util.BitSet;
@@ -22,8 +22,8 @@ public final class DetailTopFansModel
 		implements GeneratedModel<DetailTopFansItem> {
 	 public final BitSet requiredFlags;
 	 public RewardTopThree topThree;
-	  public ControllerIndexAction sendGiftListener;
-	  public ControllerIndexAction lookTopFansListener;
+	  public DetailSupplier sendGiftListener;
+	  public DetailSupplier lookTopFansListener;
 	
 	public DetailTopFansModel() {
 		requiredFlags = new BitSet(3);
