@@ -1,0 +1,6 @@
+package operation.dialog.lib.model
+
+import java.io.Serializable
+
+/** The book that a book operation dialog recommends. */
+class DialogDataBookModel : Serializable
