@@ -22,7 +22,7 @@ public final class HomeMoreBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final EpoxyRecyclerView list;
+  public final EpoxyRecyclerView homeMoreList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -37,7 +37,7 @@ public final class HomeMoreBinding implements androidx.viewbinding.ViewBinding {
       @NonNull EpoxyRecyclerView list, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull StatusLayout stateLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.list = list;
+    this.homeMoreList = list;
     this.refreshLayout = refreshLayout;
     this.stateLayout = stateLayout;
     this.toolbar = toolbar;

@@ -24,7 +24,7 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
 
   public final FrameLayout container;
 
-  public final EpoxyRecyclerView searchBooks;
+  public final EpoxyRecyclerView rvSearchBooks;
 
   public final AppCompatEditText searchView;
 
@@ -41,7 +41,7 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
       Toolbar toolbar) {
     this.root = root;
     this.container = container;
-    this.searchBooks = searchBooks;
+    this.rvSearchBooks = searchBooks;
     this.searchView = searchView;
     this.searchCancel = searchCancel;
     this.toolbar = toolbar;

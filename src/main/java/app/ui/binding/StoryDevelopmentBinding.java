@@ -23,10 +23,10 @@ public final class StoryDevelopmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView emoji;
+  public final AppCompatImageView storyDevelopmentEmoji;
 
   @NonNull
-  public final StarView rating;
+  public final StarView storyDevelopmentRating;
 
   @NonNull
   public final TextView submit;
@@ -34,8 +34,8 @@ public final class StoryDevelopmentBinding implements ViewBinding {
   public StoryDevelopmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView emoji, @NonNull StarView rating, @NonNull TextView submit) {
     this.rootView = rootView;
-    this.emoji = emoji;
-    this.rating = rating;
+    this.storyDevelopmentEmoji = emoji;
+    this.storyDevelopmentRating = rating;
     this.submit = submit;
   }
 

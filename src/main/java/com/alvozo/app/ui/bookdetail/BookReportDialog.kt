@@ -23,7 +23,7 @@ import app.ui.binding.BookReportBinding2
  * other-issues text and the contact line.
  */
 class BookReportDialog : DialogFragment() {
-    private lateinit var mBinding: BookReportBinding2
+    lateinit var mBinding: BookReportBinding2
     /**
      * A missing bundle or key counts as false, so both views stay visible.
      */

@@ -59,7 +59,7 @@ class CommentDialogHandler(private val fragment: CommentEditDialogFragment, priv
             val content = value as String
             with(fragment.mBinding) {
                 // A changed rating is submitted first; the comment follows through the listener.
-                if (scoreView.binding.ratingBar.rating.toInt() != fragment.score) {
+                if (scoreView.binding.storyDevelopmentRating.rating.toInt() != fragment.score) {
                     // An alpha of exactly 1 is the only state that submits; any other value shakes
                     // instead.
                     if (submitButton.alpha == 1f) {

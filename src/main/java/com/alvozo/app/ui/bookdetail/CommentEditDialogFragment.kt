@@ -173,11 +173,11 @@ class CommentEditDialogFragment : DialogFragment() {
             if (score == 0) {
                 isEnabled =
                     ((inputLength() > 0
-                            || mBinding.scoreView.binding.ratingBar.rating.toInt() != score))
+                            || mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() != score))
                 alpha = if (((inputLength() == 0
-                            && mBinding.scoreView.binding.ratingBar.rating.toInt() != score)
+                            && mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() != score)
                             || (inputLength() > 0
-                            && mBinding.scoreView.binding.ratingBar.rating.toInt() == score))
+                            && mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() == score))
                 ) 0.3f else 1f
             } else {
                 // Any non-zero score always enables submit. Only empty text dims it.

@@ -37,7 +37,7 @@ import app.search.ui.SearchItemDecoration
  */
 @SensorsDataIgnoreTrackAppViewScreen
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
-    private lateinit var binding: SearchBinding
+    lateinit var binding: SearchBinding
 
     private var keyword = ""
     private val disposables = CompositeDisposable()

@@ -14,7 +14,7 @@ class DetailBookIntroItem(
     lateinit var book: Book
     var listener: ((Book, Boolean) -> Unit)? = null
 
-    private val binding: BookDetailDescBinding by lazy {
+    val binding: BookDetailDescBinding by lazy {
         BookDetailDescBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

@@ -22,7 +22,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
   var showSubmitButton: Boolean = false
     set(value) {
       field = value
-      binding.submit.visibility = if (value) View.VISIBLE else View.GONE
+      binding.submitButton.visibility = if (value) View.VISIBLE else View.GONE
     }
 
   var submitAutoGone = true
@@ -59,7 +59,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     }
     // Only the first tap in each 400 ms window submits, so a quick double tap sends one score.
-    AppUtils.viewClicks(binding.submit)
+    AppUtils.viewClicks(binding.submitButton)
       .throttleFirst(400L, TimeUnit.MILLISECONDS)
       .doOnNext {
         submitScore()
