@@ -56,7 +56,7 @@ class MoveToFolderDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MoveToFolderDialogBinding.bind(layoutInflater.inflate(R.layout.dialog_move_to_folder, null, false))
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onStart() {

@@ -95,16 +95,16 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         (visibilityTracker.value as EpoxyVisibilityTracker).apply {
             // An item counts as seen once 75 percent of it is on screen.
             partialImpressionThresholdPercentage = 75
-            attach(binding.searchResultList)
+            attach(binding.resultList)
         }
-        binding.searchResultList.apply {
+        binding.resultList.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             loadMoreListener =
                 LoadMoreDispatcher(
                     this@SearchResultFragment,
-                    (binding.searchResultList.layoutManager ?: LinearLayoutManager(requireContext())),
+                    (binding.resultList.layoutManager ?: LinearLayoutManager(requireContext())),
                     5
                 )
             // Not null here, since it is assigned just above.

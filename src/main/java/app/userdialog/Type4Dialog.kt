@@ -27,7 +27,7 @@ class Type4Dialog(
     public var ids = arrayListOf<Int>()
 
     override fun initListeners() {
-        binding.cancelButton.setOnClickListener {
+        binding.dialogActionCancel.setOnClickListener {
             dismiss()
         }
     }

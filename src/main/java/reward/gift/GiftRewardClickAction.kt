@@ -30,14 +30,14 @@ class GiftRewardClickAction(
                         if(value.isAdAvailable("reward_item_list", true)){
                             value.showAd("reward_item_list")
                         }
-                        fragment.binding!!.dialogRewardCommit.isEnabled = false
-                        fragment.binding!!.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                        fragment.binding!!.commitButton.isEnabled = false
+                        fragment.binding!!.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
                     }else{
                         // Enough balance sends the exchange. The button stays disabled until the
                         // type 1 result re-enables it.
                         if(fragment.adProgress >= fragment.rewardItems[fragment.selectedIndex].value){
                             fragment.viewModel.exchangeGift(fragment.rewardItems[fragment.selectedIndex].prizeId, fragment.rewardItems[fragment.selectedIndex].img)
-                            fragment.binding!!.dialogRewardCommit.isEnabled = false
+                            fragment.binding!!.commitButton.isEnabled = false
                         }else{
                             SensorsAnalytics.trackOpenReward("send_gift",fragment.bookId.toString(),null,null,null)
                             fragment.startActivity(
@@ -56,7 +56,7 @@ class GiftRewardClickAction(
                 // Index 0 stays disabled after a result, so re-enabling it is left to
                 // onConfigLoaded.
                 if(fragment.selectedIndex != 0)
-                    fragment.binding!!.dialogRewardCommit.isEnabled = true
+                    fragment.binding!!.commitButton.isEnabled = true
                 // Success is tracked only when the dialog was not opened from "reader_end".
                 // Failures are never tracked.
                 if(state.status is LoadSuccess && fragment.source != "reader_end"){
@@ -81,14 +81,14 @@ class GiftRewardClickAction(
                 val itemProgress = data.premium + data.vipExpiry
                 fragment.adProgress = itemProgress
                 if(fragment.selectedIndex == 0){
-                    fragment.binding!!.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
+                    fragment.binding!!.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)
                 }else{
                     // The label only reflects affordability. The click handler repeats the same
                     // comparison against adProgress.
                     if(itemProgress >= fragment.rewardItems[fragment.selectedIndex].value){
-                        fragment.binding!!.dialogRewardCommit.text = fragment.requireContext().getString(R.string.send_gift_dia)
+                        fragment.binding!!.commitButton.text = fragment.requireContext().getString(R.string.send_gift_dia)
                     }else{
-                        fragment.binding!!.dialogRewardCommit.text = fragment.requireContext().getString(R.string.get_coins_dia)
+                        fragment.binding!!.commitButton.text = fragment.requireContext().getString(R.string.get_coins_dia)
                     }
                 }
                 return Unit

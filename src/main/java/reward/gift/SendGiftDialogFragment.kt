@@ -51,7 +51,7 @@ class SendGiftDialogFragment(
         )
         //actions
         disposables.add(
-            binding!!.dialogRewardCommit.viewClicks().
+            binding!!.commitButton.viewClicks().
             subscribe(
                 TagClickAction(GiftRewardClickAction(this, 0), 11)
             )
@@ -111,15 +111,15 @@ class SendGiftDialogFragment(
             selectedIndex = 0
             rewardAdapter.selectedPosition = selectedIndex
             rewardAdapter.notifyDataSetChanged()
-            binding!!.dialogRewardCommit.text = requireContext().getString(R.string.send_gift_watch_ad)
+            binding!!.commitButton.text = requireContext().getString(R.string.send_gift_watch_ad)
             // The button is enabled only if an ad is already available. Otherwise it stays grey
             // until a later config load.
             if(adDelegate.value.isAdAvailable("reward_item_list", false)){
-                binding!!.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
-                binding!!.dialogRewardCommit.isEnabled = true
+                binding!!.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                binding!!.commitButton.isEnabled = true
             }else{
-                binding!!.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
-                binding!!.dialogRewardCommit.isEnabled = false
+                binding!!.commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg_gray)
+                binding!!.commitButton.isEnabled = false
             }
         }
     }

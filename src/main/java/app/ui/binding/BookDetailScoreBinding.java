@@ -29,7 +29,7 @@ public final class BookDetailScoreBinding implements ViewBinding {
     public final TextView commentScore;
 
     @NonNull
-    public final TextView commentScoreUnit;
+    public final TextView detailCommentBookScoreUnit;
 
     @NonNull
     public final AppCompatTextView commentPeoples;
@@ -45,7 +45,7 @@ public final class BookDetailScoreBinding implements ViewBinding {
         this.bookDetailRating = bookDetailRating;
         this.rightScore = rightScore;
         this.commentScore = commentScore;
-        this.commentScoreUnit = commentScoreUnit;
+        this.detailCommentBookScoreUnit = commentScoreUnit;
         this.commentPeoples = commentPeoples;
     }
 

@@ -28,13 +28,13 @@ public final class FansHeaderBinding implements androidx.viewbinding.ViewBinding
   public final AppCompatTextView sendNum;
 
   @NonNull
-  public final FansCircleImageView head1;
+  public final FansCircleImageView userHead1;
 
   @NonNull
-  public final FansCircleImageView head2;
+  public final FansCircleImageView userHead2;
 
   @NonNull
-  public final FansCircleImageView head3;
+  public final FansCircleImageView userHead3;
 
   public FansHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView sendGift, @NonNull AppCompatTextView sendNum,
@@ -43,9 +43,9 @@ public final class FansHeaderBinding implements androidx.viewbinding.ViewBinding
     this.rootView = rootView;
     this.sendGift = sendGift;
     this.sendNum = sendNum;
-    this.head1 = head1;
-    this.head2 = head2;
-    this.head3 = head3;
+    this.userHead1 = head1;
+    this.userHead2 = head2;
+    this.userHead3 = head3;
   }
 
   @Override

@@ -187,12 +187,12 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
     override fun onPause() {
         super.onPause()
-        visibilityTrackerDelegate.value.c(binding.bookDetailList)
+        visibilityTrackerDelegate.value.c(binding.list)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTrackerDelegate.value.a(binding.bookDetailList)
+        visibilityTrackerDelegate.value.a(binding.list)
         // Sent on every resume. A non-numeric bookId is sent as 0.
         commentViewModelDelegate.value.submitScore(bookId.toIntOrNull() ?: 0)
         // The premium balance is refreshed only while the dialog is on screen. A missing profile
@@ -247,17 +247,17 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         visibilityTrackerDelegate.value.k = 75
         // Keeps up to 20 offscreen item views before they go to the recycled pool.
-        binding.bookDetailList.setItemViewCacheSize(20)
+        binding.list.setItemViewCacheSize(20)
         val layoutManager =
             GridLayoutManager(requireContext(), 4).apply { spanSizeLookup = controller.spanSizeLookup }
-        binding.bookDetailList.apply {
+        binding.list.apply {
             this.layoutManager = layoutManager
             adapter = controller.adapter
             addItemDecoration(SearchItemDecoration(1))
             addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, layoutManager))
         }
 
-        binding.bookDetailAdd.isEnabled = true
+        binding.addButton.isEnabled = true
 
         mStateHelper = StateHelper(binding.listStatus).apply {
             setEmptyContent(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
@@ -270,15 +270,15 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
 
         // Every subscription goes into disposables so they can all be released together.
         disposables.add(
-            binding.bookDetailRead.viewClicks()
+            binding.readButton.viewClicks()
                 .subscribe(BookDetailCallback(this, 13))
         )
         disposables.add(
-            binding.bookDetailAdd.viewClicks()
+            binding.addButton.viewClicks()
                 .subscribe(BookDetailCallback(this, 15))
         )
         disposables.add(
-            binding.bookDetailDownload.viewClicks()
+            binding.downloadButton.viewClicks()
                 .subscribe(BookDetailCallback(this, 16))
         )
         disposables.add(
@@ -476,10 +476,10 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     private fun showBookFav(inFav: Boolean) {
         if (inFav) {
             // inLibrary follows the icon, so the two stay in step.
-            binding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
+            binding.addButton.setImageResource(R.drawable.ic_book_detail_in_library)
             inLibrary = true
         } else {
-            binding.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_add_to_library)
+            binding.addButton.setImageResource(R.drawable.ic_book_detail_add_to_library)
             inLibrary = false
         }
     }

@@ -18,7 +18,7 @@ class FolderToggleSpan(
         val folded = view.expanded
         val listener = view.modelItem
         if (listener != null) {
-            ((listener as ValueHolder).value as DetailBookIntroItem).binding.tvFold.isSelected = folded
+            ((listener as ValueHolder).value as DetailBookIntroItem).binding.bookDetailDescArrow.isSelected = folded
         }
         // Cleared before invalidate so the next draw works from the toggled state.
         view.textMeasured = false

@@ -257,20 +257,20 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                             val scoreUnit: View = commentListBinding8!!.addCommentLayout.detailCommentBookScoreUnit
                             // The unit label is only shown when it has text
                             scoreUnit.setVisibility(if (commentListBinding8.addCommentLayout.detailCommentBookScoreUnit.getText().length <= 0) View.GONE else View.VISIBLE)
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setText(String.format("%.1f", (bookScore.value as Number).toFloat()))
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(22.0f)
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTypeface(Typeface.DEFAULT_BOLD)
+                            commentListBinding8.addCommentLayout.commentScore.setText(String.format("%.1f", (bookScore.value as Number).toFloat()))
+                            commentListBinding8.addCommentLayout.commentScore.setTextSize(22.0f)
+                            commentListBinding8.addCommentLayout.commentScore.setTypeface(Typeface.DEFAULT_BOLD)
                         } else {
-                            commentListBinding8!!.addCommentLayout.detailCommentBookScore.setText(fragment.requireContext().resources.getString(R.string.detail_no_score))
+                            commentListBinding8!!.addCommentLayout.commentScore.setText(fragment.requireContext().resources.getString(R.string.detail_no_score))
                             commentListBinding8.addCommentLayout.detailCommentBookScoreUnit.setVisibility(View.GONE)
                             // No-score text longer than 14 characters is shrunk to 16sp so it
                             // fits.
-                            if (commentListBinding8.addCommentLayout.detailCommentBookScore.getText().length > 14) {
-                                commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(16.0f)
+                            if (commentListBinding8.addCommentLayout.commentScore.getText().length > 14) {
+                                commentListBinding8.addCommentLayout.commentScore.setTextSize(16.0f)
                             } else {
-                                commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(18.0f)
+                                commentListBinding8.addCommentLayout.commentScore.setTextSize(18.0f)
                             }
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTypeface(Typeface.DEFAULT)
+                            commentListBinding8.addCommentLayout.commentScore.setTypeface(Typeface.DEFAULT)
                         }
                         // The stars show the user's own score only when isScore is set, and 0
                         // otherwise.

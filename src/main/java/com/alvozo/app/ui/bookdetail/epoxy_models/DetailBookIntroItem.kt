@@ -22,9 +22,9 @@ class DetailBookIntroItem(
      * book must be assigned before bind(). An empty intro shows a placeholder instead.
      */
     fun bind() {
-        binding.descText.text =
+        binding.bookDetailDescText.text =
             if (book.intro.isEmpty()) context.getString(R.string.detail_no_intro) else book.intro
-        binding.descText.setFoldListener { folded ->
+        binding.bookDetailDescText.setFoldListener { folded ->
             listener?.invoke(book, folded)
         }
     }

@@ -49,20 +49,20 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
             .I(ImageOptions.create())
             .into(binding.cover)
         binding.name.text = book.name
-        binding.bookItemCategory.text = book.category
-        binding.bookAddText.text = book.addText
-        binding.bookAddText.isVisible = book.addText.isNotEmpty()
+        binding.category.text = book.category
+        binding.addText.text = book.addText
+        binding.addText.isVisible = book.addText.isNotEmpty()
         // Uses the default locale with one decimal, e.g. 4.56 shows "4.6". Some locales use a
         // comma separator.
-        binding.bookItemStar.text =
+        binding.star.text =
             String.format("%.1f", book.score)
         // Star and category never show together: a score above zero shows the star, zero or less
         // shows the category.
-        binding.bookItemStar.isVisible = book.score > 0f
-        binding.bookItemCategory.isVisible = book.score <= 0f
-        binding.tvTotalPv.text = book.totalPv
+        binding.star.isVisible = book.score > 0f
+        binding.category.isVisible = book.score <= 0f
+        binding.totalPv.text = book.totalPv
         // totalPv is text and is hidden only when it is exactly "0".
-        binding.tvTotalPv.isVisible = book.totalPv != "0"
+        binding.totalPv.isVisible = book.totalPv != "0"
 
         binding.root.setOnClickListener {
             listener?.invoke(book, recommend, sensorData)
