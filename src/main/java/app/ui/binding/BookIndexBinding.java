@@ -46,11 +46,18 @@ public final class BookIndexBinding implements ViewBinding {
   @NonNull
   public final StatusLayout indexListState;
 
+  @NonNull
+  public final TextView lastUpdateTime;
+
+  @NonNull
+  public final TextView lastUpdateTitle;
+
   public BookIndexBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ConstraintLayout downloadBook, @NonNull ShapeableImageView indexBookImage,
       @NonNull TextView indexBookTitle, @NonNull ImageView indexLeftBack,
       @NonNull ListView indexListList, @NonNull ScrollChildSwipeRefreshLayout indexListRefresh,
-      @NonNull StatusLayout indexListState) {
+      @NonNull StatusLayout indexListState, @NonNull TextView lastUpdateTime,
+      @NonNull TextView lastUpdateTitle) {
     this.rootView = rootView;
     this.downloadBook = downloadBook;
     this.indexBookImage = indexBookImage;
@@ -59,6 +66,8 @@ public final class BookIndexBinding implements ViewBinding {
     this.indexListList = indexListList;
     this.indexListRefresh = indexListRefresh;
     this.indexListState = indexListState;
+    this.lastUpdateTime = lastUpdateTime;
+    this.lastUpdateTitle = lastUpdateTitle;
   }
 
   @Override
@@ -153,8 +162,21 @@ public final class BookIndexBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.last_update_time;
+      TextView lastUpdateTime = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (lastUpdateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.last_update_title;
+      TextView lastUpdateTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      if (lastUpdateTitle == null) {
+        break missingId;
+      }
+
       return new BookIndexBinding(rootView2, downloadBook, indexBookImage, indexBookTitle,
-          indexLeftBack, indexListList, indexListRefresh, indexListState);
+          indexLeftBack, indexListList, indexListRefresh, indexListState,
+          lastUpdateTime, lastUpdateTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,19 +22,19 @@ public final class DialogLibraryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton dialogLibraryCancel;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final AppCompatCheckBox dialogLibraryCheckBox;
+  public final AppCompatCheckBox checkBox;
 
   @NonNull
-  public final LinearLayoutCompat dialogLibraryCheckBoxGroup;
+  public final LinearLayoutCompat checkBoxGroup;
 
   @NonNull
-  public final MaterialButton dialogLibraryDelete;
+  public final MaterialButton deleteButton;
 
   @NonNull
-  public final TextView dialogLibraryDeleteHint;
+  public final TextView deleteHint;
 
   public DialogLibraryBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton dialogLibraryCancel,
@@ -42,11 +42,11 @@ public final class DialogLibraryBinding implements ViewBinding {
       @NonNull LinearLayoutCompat dialogLibraryCheckBoxGroup,
       @NonNull MaterialButton dialogLibraryDelete, @NonNull TextView dialogLibraryDeleteHint) {
     this.rootView = rootView;
-    this.dialogLibraryCancel = dialogLibraryCancel;
-    this.dialogLibraryCheckBox = dialogLibraryCheckBox;
-    this.dialogLibraryCheckBoxGroup = dialogLibraryCheckBoxGroup;
-    this.dialogLibraryDelete = dialogLibraryDelete;
-    this.dialogLibraryDeleteHint = dialogLibraryDeleteHint;
+    this.cancelButton = dialogLibraryCancel;
+    this.checkBox = dialogLibraryCheckBox;
+    this.checkBoxGroup = dialogLibraryCheckBoxGroup;
+    this.deleteButton = dialogLibraryDelete;
+    this.deleteHint = dialogLibraryDeleteHint;
   }
 
   @Override

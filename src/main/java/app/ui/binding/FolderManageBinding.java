@@ -32,16 +32,16 @@ public final class FolderManageBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final ConstraintLayout folderBackground;
+  public final ConstraintLayout bgFolderView;
 
   @NonNull
-  public final AppCompatEditText folderNameEdit;
+  public final AppCompatEditText etFolderName;
 
   @NonNull
-  public final AppCompatImageView folderCloseButton;
+  public final AppCompatImageView folderClose;
 
   @NonNull
-  public final RecyclerView folderList;
+  public final RecyclerView folderRv;
 
   @NonNull
   public final View folderTopView;
@@ -56,7 +56,7 @@ public final class FolderManageBinding implements ViewBinding {
   public final BannerView recommendBanner;
 
   @NonNull
-  public final CardView recommendBannerCard;
+  public final CardView libraryRecommendBannerCard;
 
   @NonNull
   public final ConstraintLayout selectGroupLayout;
@@ -80,7 +80,10 @@ public final class FolderManageBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView folderNameText;
+  public final AppCompatTextView tvFolderName;
+
+  @NonNull
+  public final View floatingButton;
 
   public FolderManageBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ConstraintLayout folderBackground, @NonNull AppCompatEditText folderNameEdit,
@@ -91,17 +94,17 @@ public final class FolderManageBinding implements ViewBinding {
       @NonNull FrameLayout shelfDeleteLayout, @NonNull AppCompatTextView shelfDeleteText,
       @NonNull RecyclerView shelfList, @NonNull FrameLayout shelfMoveLayout,
       @NonNull AppCompatTextView shelfMoveText, @NonNull Toolbar toolbar,
-      @NonNull AppCompatTextView folderNameText) {
+      @NonNull AppCompatTextView folderNameText, @NonNull View floatingButton) {
     this.rootView = rootView;
-    this.folderBackground = folderBackground;
-    this.folderNameEdit = folderNameEdit;
-    this.folderCloseButton = folderCloseButton;
-    this.folderList = folderList;
+    this.bgFolderView = folderBackground;
+    this.etFolderName = folderNameEdit;
+    this.folderClose = folderCloseButton;
+    this.folderRv = folderList;
     this.folderTopView = folderTopView;
     this.titleLayout = titleLayout;
     this.libraryStatusLayout = libraryStatusLayout;
     this.recommendBanner = recommendBanner;
-    this.recommendBannerCard = recommendBannerCard;
+    this.libraryRecommendBannerCard = recommendBannerCard;
     this.selectGroupLayout = selectGroupLayout;
     this.shelfDeleteLayout = shelfDeleteLayout;
     this.shelfDeleteText = shelfDeleteText;
@@ -109,7 +112,8 @@ public final class FolderManageBinding implements ViewBinding {
     this.shelfMoveLayout = shelfMoveLayout;
     this.shelfMoveText = shelfMoveText;
     this.toolbar = toolbar;
-    this.folderNameText = folderNameText;
+    this.tvFolderName = folderNameText;
+    this.floatingButton = floatingButton;
   }
 
   @Override
@@ -243,10 +247,17 @@ public final class FolderManageBinding implements ViewBinding {
       }
 
       // The root cast runs last, after all eighteen lookups succeed.
+      id = R.id.floating_button;
+      View floatingButton = s_2.w(id, rootView);
+      if (floatingButton == null) {
+        break missingId;
+      }
+
       return new FolderManageBinding((CoordinatorLayout) rootView, folderBackground, folderNameEdit,
           folderCloseButton, folderList, folderTopView, titleLayout, libraryStatusLayout,
           recommendBanner, recommendBannerCard, selectGroupLayout, shelfDeleteLayout, shelfDeleteText,
-          shelfList, shelfMoveLayout, shelfMoveText, toolbar, folderNameText);
+          shelfList, shelfMoveLayout, shelfMoveText, toolbar, folderNameText,
+          floatingButton);
     }
     // getResourceName throws Resources.NotFoundException for an id unknown to these resources. For
     // a known id the message ends in ":id/" plus the entry name, e.g. ":id/shelf_move_tv".

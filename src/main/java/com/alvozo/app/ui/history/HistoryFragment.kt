@@ -99,7 +99,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    binding.historyDelete.isEnabled = it > 0
+                    binding.historyDeleteContainer.isEnabled = it > 0
                 }
         )
 
@@ -134,7 +134,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
         )
 
         addDisposable(
-            binding.historyDelete.clicks()
+            binding.historyDeleteContainer.clicks()
                 .subscribe {
                     if (adapter.selectedIds.isEmpty()) return@subscribe
                     deleteDialog.show(childFragmentManager, getString(R.string.clear_history_tip, adapter.selectedIds.size))

@@ -238,7 +238,7 @@ class LibraryCallback(
                     // banner card is hidden.
                     if (data.count > 0 && data.items.isNotEmpty()) {
                         fragment.binding.libraryRecommendBannerCard.isVisible = true
-                        fragment.binding.libraryRecommendBanner.apply {
+                        fragment.binding.recommendBanner.apply {
                             val indicator = indicatorView
                             imageConfig.errorImageResId = R.drawable.banner_placeholder
                             imageConfig.placeholderImageResId = R.drawable.banner_placeholder
@@ -414,7 +414,7 @@ class LibraryCallback(
                 // cleared.
                 if (fragment.folderTitleEditing) {
                     // Empty text cancels the edit and keeps the old name.
-                    if (fragment.binding.folderNameEdit.text.isNullOrEmpty()) {
+                    if (fragment.binding.etFolderName.text.isNullOrEmpty()) {
                         if (fragment.selectMode) {
                             fragment.updateFolderTitle(
                                 needAnim = false,
@@ -425,13 +425,13 @@ class LibraryCallback(
                             LibraryFragment.resetFolderView(fragment)
                         }
                         fragment.folderTitleEditing = false
-                    } else if (fragment.binding.folderNameEdit.text?.trim().isNullOrEmpty()) {
+                    } else if (fragment.binding.etFolderName.text?.trim().isNullOrEmpty()) {
                         com.bumptech.glide.c.O(
                             fragment.requireContext(),
                             fragment.getString(R.string.library_folder_name_empty)
                         )
                     } else {
-                        val newFolderName = fragment.binding.folderNameEdit.text.toString()
+                        val newFolderName = fragment.binding.etFolderName.text.toString()
                         when {
                             // An unchanged name just closes the editor without saving.
                             fragment.folderName == newFolderName -> { //没有修改
@@ -488,7 +488,7 @@ class LibraryCallback(
                                 fragment.folderName = newFolderName
                                 // The hint shows the new name right away, before the io rename
                                 // completes.
-                                fragment.binding.folderNameEdit.hint = fragment.folderName
+                                fragment.binding.etFolderName.hint = fragment.folderName
                                 fragment.folderTitleEditing = false
                                 if (fragment.selectMode) {
                                     fragment.updateFolderTitle(
@@ -508,7 +508,7 @@ class LibraryCallback(
                 }
             }
             19 -> {
-                fragment.binding.folderNameEdit.text?.clear()
+                fragment.binding.etFolderName.text?.clear()
             }
             20 -> {
                 fragment.folderTitleEditing = true
@@ -522,7 +522,7 @@ class LibraryCallback(
                 fragment.folderTitleEditing = true
                 // Unlike kind 20, this reopens the editor only when the field is not already
                 // focused.
-                if (!fragment.binding.folderNameEdit.isFocused) {
+                if (!fragment.binding.etFolderName.isFocused) {
                     fragment.updateFolderTitle(
                         needAnim = false,
                         enableEditable = true,

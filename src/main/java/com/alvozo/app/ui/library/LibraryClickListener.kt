@@ -137,7 +137,7 @@ class LibraryClickListener(
 
                 // The folder header changes only while the folder view is showing and its name
                 // field is not being edited.
-                if (fragment.binding!!.bgFolderView.visibility == View.VISIBLE && !fragment.binding!!.folderNameEdit.isFocusable) {
+                if (fragment.binding!!.bgFolderView.visibility == View.VISIBLE && !fragment.binding!!.etFolderName.isFocusable) {
                     fragment.binding!!.folderTopView.visibility = View.INVISIBLE
                     fragment.updateFolderTitle(true, false, false)
                 }

@@ -134,10 +134,10 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
     private fun checkBottomViewEnable(count: Int) {
         // The buttons depend on the selection in both the shelf and the folder adapters together.
         val enable = selectAdapter.selectedIds.size > 0 || folderBookAdapter.selectedIds.size > 0
-        binding.shelfMove.isEnabled = enable
-        binding.shelfDelete.isEnabled = enable
-        binding.shelfMoveIcon.isEnabled = enable
-        binding.shelfDeleteIcon.isEnabled = enable
+        binding.shelfMoveLayout.isEnabled = enable
+        binding.shelfDeleteLayout.isEnabled = enable
+        binding.shelfMoveText.isEnabled = enable
+        binding.shelfDeleteText.isEnabled = enable
     }
 
     /**
@@ -198,7 +198,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         binding.etFolderName.visibility = View.GONE
         binding.etFolderName.setText(folderName)
         binding.etFolderName.hint = folderName
-        binding.folderTop.visibility = View.INVISIBLE
+        binding.folderTopView.visibility = View.INVISIBLE
         binding.folderClose.visibility = View.INVISIBLE
         binding.etFolderName.isFocusable = false
         binding.etFolderName.isFocusableInTouchMode = false
@@ -312,7 +312,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             binding.tvFolderName.text = folderName
             binding.tvFolderName.visibility = View.VISIBLE
             binding.etFolderName.visibility = View.GONE
-            binding.folderTop.visibility = View.INVISIBLE
+            binding.folderTopView.visibility = View.INVISIBLE
             binding.folderClose.visibility = View.INVISIBLE
         } else {
             binding.tvFolderName.text = folderName
@@ -320,7 +320,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             binding.etFolderName.visibility = View.VISIBLE
             binding.etFolderName.setText(folderName)
             binding.etFolderName.hint = folderName
-            binding.folderTop.visibility = View.VISIBLE
+            binding.folderTopView.visibility = View.VISIBLE
             binding.folderClose.visibility = if (enable) View.VISIBLE else View.GONE
             if (isEditing) {
                 // The selection uses folderName.length, which matches the text just set above, so
@@ -421,7 +421,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
                 }
             }
         }
-        binding.selectGroup.visibility = if (isEdit) View.VISIBLE else View.GONE
+        binding.selectGroupLayout.visibility = if (isEdit) View.VISIBLE else View.GONE
         selectAdapter.editMode = isEdit
         selectAdapter.refresh()
         folderBookAdapter.editMode = isEdit
@@ -725,13 +725,13 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
                 }
         )
         disposables.add(
-            binding.shelfMove.viewClicks()
+            binding.shelfMoveLayout.viewClicks()
                 .subscribe {
                     viewModel.onMoveBookInFolderClick()
                 }
         )
         disposables.add(
-            binding.shelfDelete.viewClicks()
+            binding.shelfDeleteLayout.viewClicks()
                 .subscribe {
                     viewModel.deleteShelfBooks()
                 }

@@ -99,7 +99,7 @@ class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, i3_2 
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = true
                 fragment.isEditMode = true
 
-                if (fragment.binding!!.bgFolderView.visibility == View.VISIBLE && !fragment.binding!!.folderNameEdit.isFocusable) {
+                if (fragment.binding!!.bgFolderView.visibility == View.VISIBLE && !fragment.binding!!.etFolderName.isFocusable) {
                     fragment.updateFolderTitle(false, false, false)
                 }
             }

@@ -87,8 +87,8 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         val binding = fragment.binding as FolderManageBinding
                         // Scrolls the folder list back to the top before new data is shown, so the
                         // folder opens at its first book.
-                        if (LibraryFragment.isNotAtTop(binding.folderList)) {
-                            (fragment.binding as FolderManageBinding).folderList.scrollToPosition(0)
+                        if (LibraryFragment.isNotAtTop(binding.folderRv)) {
+                            (fragment.binding as FolderManageBinding).folderRv.scrollToPosition(0)
                         }
 
                         fragment.getFolderBookAdapter().setNewData(item.list)

@@ -33,7 +33,7 @@ class RankingFragment : BaseFragment<RankingBinding>() {
         view.systemUiVisibility = (view.systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 
-        (binding as RankingBinding).rankingButton.setOnClickListener(ViewClickListener(this, 23))
+        (binding as RankingBinding).ivBack.setOnClickListener(ViewClickListener(this, 23))
 
         val subject = (viewModel.value as RankingViewModel).tabsSubject
         // Updates are observed on the UI thread because the callback changes views.

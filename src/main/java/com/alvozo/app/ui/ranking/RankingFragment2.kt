@@ -119,7 +119,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         binding!!.tabList.adapter = tabAdapter
 
         visibilityTracker.k = 75
-        binding!!.rankingFragmentList.apply {
+        binding!!.rankingList.apply {
             itemAnimator = null
             adapter = mController.adapter
             layoutManager = LinearLayoutManager(requireContext())
@@ -214,7 +214,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         super.onResume()
         // The visibility tracker is attached only while the fragment is resumed and is detached in
         // onPause.
-        visibilityTracker.attach(binding!!.rankingFragmentList)
+        visibilityTracker.attach(binding!!.rankingList)
 
         val root = binding!!.root
         c0_2.a(root, DispatchRunnable(root, 8, this, false))
@@ -228,6 +228,6 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.detach(binding!!.rankingFragmentList)
+        visibilityTracker.detach(binding!!.rankingList)
     }
 }

@@ -49,11 +49,11 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         super.onViewCreated(view, savedInstanceState)
 
         val refreshLayout = binding.giftListRefresh
-        refreshLayout.setScollUpChild(binding.giftList)
-        binding.giftList.adapter = controller.adapter
-        binding.giftList.layoutManager = LinearLayoutManager(context)
+        refreshLayout.setScollUpChild(binding.giftListRv)
+        binding.giftListRv.adapter = controller.adapter
+        binding.giftListRv.layoutManager = LinearLayoutManager(context)
 
-        stateHelper = StateHelper(binding.stateLayout).apply {
+        stateHelper = StateHelper(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmpty(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying from the error view reloads the same list as pull-to-refresh.

@@ -49,15 +49,15 @@ class BookRankingItem @JvmOverloads constructor(
             .apply(ImageOptions.defaultOptions())
             .into(binding.cover)
         binding.title.text = book.name
-        binding.rankingItemBookScore.text = String.format("%.1f", book.score)
+        binding.score.text = String.format("%.1f", book.score)
         // The score is shown only when it is above 0.0, to one decimal (7.0 shows as "7.0").
-        binding.rankingItemBookScore.isVisible = book.score > DEFAULT_RANK
+        binding.score.isVisible = book.score > DEFAULT_RANK
         binding.rank.text = (rank + 1).toString()
         // Smaller text once the shown number reaches 100 (rank 99).
         binding.rank.textSize = if (rank > 98) 10f else 12f
-        binding.tvTotalPv.text = book.totalPv
+        binding.totalPv.text = book.totalPv
         // Hidden only when totalPv is exactly "0".
-        binding.tvTotalPv.isVisible = book.totalPv != "0"
+        binding.totalPv.isVisible = book.totalPv != "0"
         binding.classLabel.text = book.classLabel
         // The first three places each get their own colour. All others share one.
         when (rank) {
@@ -67,7 +67,7 @@ class BookRankingItem @JvmOverloads constructor(
             else -> binding.rank.setTextColor(context.getColor(R.color.color_ranking_other))
         }
         if (book.tags.isNotBlank()) {
-            with(binding.rankingItemBookFl) {
+            with(binding.bookFlowLayout) {
                 isVisible = true
                 val tags = book.tags.split(",")
                 // Current tag views go to the pool before clearing, so a rebind reuses them
@@ -101,7 +101,7 @@ class BookRankingItem @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.rankingItemBookFl.isVisible = false
+            binding.bookFlowLayout.isVisible = false
         }
         // Replaced on every bind, so the click always reports the current book.
         setOnClickListener {
