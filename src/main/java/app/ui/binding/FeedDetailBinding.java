@@ -27,7 +27,7 @@ public final class FeedDetailBinding implements androidx.viewbinding.ViewBinding
   public final RecyclerView list;
 
   @NonNull
-  public final ScrollChildSwipeRefreshLayout refresh;
+  public final ScrollChildSwipeRefreshLayout feedDetailRefresh;
 
   @NonNull
   public final StatusLayout status;
@@ -47,7 +47,7 @@ public final class FeedDetailBinding implements androidx.viewbinding.ViewBinding
       @NonNull ScrollChildSwipeRefreshLayout refresh, @NonNull StatusLayout status) {
     this.rootView = rootView;
     this.list = list;
-    this.refresh = refresh;
+    this.feedDetailRefresh = refresh;
     this.status = status;
     this.replySubmit = replySubmit;
     this.toolbar = toolbar;

@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.s_2;
 public final class MissionCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatTextView buttonComplete;
+  public final AppCompatTextView missionButtonComplete;
 
   public final AppCompatTextView cardTitle;
 
@@ -26,7 +26,7 @@ public final class MissionCardBinding implements ViewBinding {
       AppCompatTextView buttonComplete, AppCompatTextView cardTitle,
       AppCompatTextView titleCoins) {
     this.rootView = rootView;
-    this.buttonComplete = buttonComplete;
+    this.missionButtonComplete = buttonComplete;
     this.cardTitle = cardTitle;
     this.titleCoins = titleCoins;
   }

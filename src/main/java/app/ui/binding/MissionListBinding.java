@@ -22,19 +22,19 @@ import group.deny.app.widgets.StatusLayout;
 public final class MissionListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final EpoxyRecyclerView missionList;
+  public final EpoxyRecyclerView recyclerView;
 
-  public final SwipeRefreshLayout missionRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
-  public final StatusLayout missionStatus;
+  public final StatusLayout container;
 
   public MissionListBinding(ConstraintLayout rootView,
       EpoxyRecyclerView missionList, SwipeRefreshLayout missionRefresh,
       StatusLayout missionStatus) {
     this.rootView = rootView;
-    this.missionList = missionList;
-    this.missionRefresh = missionRefresh;
-    this.missionStatus = missionStatus;
+    this.recyclerView = missionList;
+    this.swipeRefresh = missionRefresh;
+    this.container = missionStatus;
   }
 
   @Override

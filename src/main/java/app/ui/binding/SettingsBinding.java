@@ -82,6 +82,9 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  @NonNull
+  public final View pageMaskView;
+
   /**
    * Nineteen positional arguments, many of one type: seven FrameLayouts and five TextViews. A
    * reordering compiles unnoticed and binds the wrong view to a field.
@@ -94,7 +97,7 @@ public final class SettingsBinding implements ViewBinding {
       @NonNull TextView settingsBottomText, @NonNull TextView settingsCacheSize,
       @NonNull FrameLayout settingsCheckUpdate, @NonNull ProgressBar settingsCheckUpdateProgress,
       @NonNull FrameLayout settingsClearCache, @NonNull TextView settingsLoginout,
-      @NonNull Toolbar toolbar, @NonNull View topDivider) {
+      @NonNull Toolbar toolbar, @NonNull View topDivider, @NonNull View pageMaskView) {
     this.rootView = rootView;
     this.aboutPrivacy = aboutPrivacy;
     this.aboutTerms = aboutTerms;
@@ -114,6 +117,7 @@ public final class SettingsBinding implements ViewBinding {
     this.settingsLoginout = settingsLoginout;
     this.toolbar = toolbar;
     this.topDivider = topDivider;
+    this.pageMaskView = pageMaskView;
   }
 
   @Override
@@ -263,11 +267,17 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.page_mask_view;
+      View pageMaskView = s_2.w(id, rootView);
+      if (pageMaskView == null) {
+        break missingId;
+      }
+
       return new SettingsBinding(coordinatorLayout, aboutPrivacy, aboutTerms,
           accountSettings, adId, deleteAccount, coordinatorLayout, notifyDivider,
           privacyOptionsRequired, settingNotifyTurn, settingNotifyView, settingsBottomText,
           settingsCacheSize, settingsCheckUpdate, settingsCheckUpdateProgress, settingsClearCache,
-          settingsLoginout, toolbar, topDivider);
+          settingsLoginout, toolbar, topDivider, pageMaskView);
     }
     // After any break, id still holds the failing lookup's id. If about_terms was absent, the
     // message ends in ":id/about_terms".

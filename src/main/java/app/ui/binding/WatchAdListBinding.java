@@ -16,7 +16,7 @@ import com.alvozo.app.widgets.LimitChronometer;
 public final class WatchAdListBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootLayout;
 
-  public final LimitChronometer missionTimer;
+  public final LimitChronometer missionAdTiming;
 
   public final EpoxyRecyclerView watchAdList;
 
@@ -29,7 +29,7 @@ public final class WatchAdListBinding implements androidx.viewbinding.ViewBindin
       LimitChronometer missionTimer, EpoxyRecyclerView watchAdList,
       MissionCardBinding titleLayout) {
     this.rootLayout = rootLayout;
-    this.missionTimer = missionTimer;
+    this.missionAdTiming = missionTimer;
     this.watchAdList = watchAdList;
     this.titleLayout = titleLayout;
   }

@@ -78,7 +78,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
             .throttleFirst(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                binding.dotMark.visibility = if (it > 0) View.VISIBLE else View.GONE
+                binding.messageRedDot.visibility = if (it > 0) View.VISIBLE else View.GONE
             }
             .subscribe()
             .let(disposables::add)

@@ -63,7 +63,7 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
                             .getString(R.string.dialog_book_info_latest_read)
                             .format((it.indexPosition + 1).toString())
                     // Move-out is offered only when the book already sits in a named folder.
-                    actionBookMoveOut.visibility = if (folderName.isNotEmpty()) View.VISIBLE else View.GONE
+                    moveOutAction.visibility = if (folderName.isNotEmpty()) View.VISIBLE else View.GONE
                     Glide
                         .with(this@BookInfoDialog)
                         .load(cover?.vert)
@@ -92,7 +92,7 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
                 },
             )
         binding.moveToAction.setOnClickListener(LibrarySheetClickListener(this, 1))
-        binding.actionBookMoveOut.setOnClickListener(LibrarySheetClickListener(this, 2))
+        binding.moveOutAction.setOnClickListener(LibrarySheetClickListener(this, 2))
     }
 
     override fun createBinding(

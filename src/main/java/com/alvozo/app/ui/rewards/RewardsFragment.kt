@@ -32,7 +32,7 @@ class RewardsFragment : BaseFragment<RewardsBinding>() {
     if (!(showTitle as Boolean)) {
       // Without a title bar, reset one anchor of the tab strip and re-apply the constraints
       val constraintSet = j1.m_2()
-      constraintSet.b(binding.titleLayout)
+      constraintSet.b(binding.layoutTitle)
       val constraints = constraintSet.c
       if (constraints.containsKey(R.id.rewards_tab)) {
         val constraint = constraints[R.id.rewards_tab]
@@ -44,7 +44,7 @@ class RewardsFragment : BaseFragment<RewardsBinding>() {
           layout.Q = Int.MIN_VALUE
         }
       }
-      val titleLayout = binding.titleLayout
+      val titleLayout = binding.layoutTitle
       constraintSet.a(titleLayout)
       titleLayout.setConstraintSet(null)
       titleLayout.requestLayout()

@@ -144,7 +144,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
         labelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toList())
         labelAdapter.onItemClickListener = FeedBackCallbacks(this)
 
-        val m3 = DownloadIntents.afterTextChangeEvents(binding.feedBackEditInput)
+        val m3 = DownloadIntents.afterTextChangeEvents(binding.feedbackInput)
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 0), 8))
         val m4 = k_2(m3, DiscoverListenerAdapter(BookDetailMapper(13), 9), 1)
         m4.doOnNext(DiscoverListenerAdapter(BookDetailMapper(14), 10)).subscribe()

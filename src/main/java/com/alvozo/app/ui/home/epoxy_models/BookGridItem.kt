@@ -66,10 +66,10 @@ class BookGridItem @JvmOverloads constructor(context: Context) : FrameLayout(con
         binding.bookName.text = book.name
         binding.bookTag.text = book.bookTag
         binding.bookTag.visibility = if (book.bookTag.isNotEmpty()) VISIBLE else GONE
-        binding.tvTotalPv.text = book.totalPv
+        binding.totalPv.text = book.totalPv
         // Uses the numeric count, not the display text. For example, 999 hides the label and 1000
         // shows it.
-        binding.tvTotalPv.visibility = if (book.sourceTotalPv >= 1000) VISIBLE else GONE
+        binding.totalPv.visibility = if (book.sourceTotalPv >= 1000) VISIBLE else GONE
         binding.subclassName.text = book.subclassName
         setOnClickListener {
             // book is read at tap time, so after a rebind the click reports the current book's id.

@@ -66,10 +66,10 @@ class BookListItem @JvmOverloads constructor(context: Context) : FrameLayout(con
         binding.bookTag.text = book.bookTag
         // An empty tag hides its label so it takes no space.
         binding.bookTag.visibility = if (book.bookTag.isNotEmpty()) VISIBLE else GONE
-        binding.tvTotalPv.text = book.totalPv
+        binding.totalPv.text = book.totalPv
         // Hidden only when the text is exactly "0". Any other string keeps the label visible,
         // unlike the numeric threshold in BookGridItem.
-        binding.tvTotalPv.visibility = if (book.totalPv != "0") VISIBLE else GONE
+        binding.totalPv.visibility = if (book.totalPv != "0") VISIBLE else GONE
         setOnClickListener {
             // book is read at tap time, so the id matches whatever was bound last.
             listener?.invoke("${book.id}", null, null, null)

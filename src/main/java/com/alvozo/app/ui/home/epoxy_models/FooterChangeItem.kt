@@ -69,7 +69,7 @@ class FooterChangeItem(
         animatorSet.addAnimation(rotateAnimation)
 
         // Clicks on the change button are limited to one per 500 ms
-        val disposable = binding.storeItemChange.clicks()
+        val disposable = binding.changeLayout.clicks()
             .g(500, TimeUnit.MILLISECONDS)
             .subscribe { playAnimation(animatorSet) }
         // Each call adds another click subscription to `disposables`, which `dispose()` acts on.

@@ -19,7 +19,7 @@ class LoadMoreFailedItem(
      * after `night` is set.
      */
     fun applyTheme() {
-        binding.rootLayout.setBackgroundColor(
+        binding.root.setBackgroundColor(
             ContextCompat.getColor(context, if (night) R.color.color_333333 else R.color.white)
         )
         binding.loadFailedText.setTextColor(

@@ -42,13 +42,13 @@ class PersonalizedBookGridItem @JvmOverloads constructor(
             .into(binding.bookCover)
         binding.bookName.text = book.name
         binding.category.text = book.subclassName
-        binding.tvTotalPv.text = book.totalPv
+        binding.totalPv.text = book.totalPv
 
         // Uses the same 10000 threshold on the raw count as the row cards.
         if (book.sourceTotalPv > 10000) {
-            binding.tvTotalPv.visibility = VISIBLE
+            binding.totalPv.visibility = VISIBLE
         } else {
-            binding.tvTotalPv.visibility = GONE
+            binding.totalPv.visibility = GONE
         }
 
         // The click passes the clicked view and the stored sensorData, not data built from the

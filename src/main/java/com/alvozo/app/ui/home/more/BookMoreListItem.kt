@@ -42,12 +42,12 @@ class BookMoreListItem(context: Context) : FrameLayout(context) {
         binding.name.text = book.name
         binding.desc.text = book.intro.trim()
         binding.subclass.text = book.subclassName
-        binding.bookAddText.text = book.bookTag
+        binding.addText.text = book.bookTag
         // The tag label is hidden when the tag is empty, and the view-count label only when the
         // count is exactly "0".
-        binding.bookAddText.isVisible = book.bookTag.isNotEmpty()
-        binding.tvTotalPv.text = book.totalPv
-        binding.tvTotalPv.isVisible = book.totalPv != "0"
+        binding.addText.isVisible = book.bookTag.isNotEmpty()
+        binding.totalPv.text = book.totalPv
+        binding.totalPv.isVisible = book.totalPv != "0"
 
         binding.root.setOnClickListener {
             listener?.invoke(book)

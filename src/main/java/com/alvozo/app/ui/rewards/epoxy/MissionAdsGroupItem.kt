@@ -69,8 +69,8 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
 
     // Pushes the list from the last setModels call; setModels alone does not refresh the view.
     controller.setModels(models)
-    binding.titleLayout.tvReward.text = adsGroup.totalReward.toString()
-    binding.titleLayout.tvTitle.text = ContextCompat.getString(context, R.string.mission_watch_ad_title)
+    binding.titleLayout.titleCoins.text = adsGroup.totalReward.toString()
+    binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_watch_ad_title)
 
     // nextAd is read once here, but the click handler reads state when it is clicked.
     val nextAd = adsGroup.nextAd

@@ -28,10 +28,10 @@ class MissionBalanceItem(context: Context) : FrameLayout(context, null, 0) {
 
   fun bind() {
     // "Get coins" shows only on the exchange page, so set exchangePage before bind.
-    binding.tvGetCoins.visibility = if(exchangePage) View.VISIBLE else View.GONE
+    binding.getCoins.visibility = if(exchangePage) View.VISIBLE else View.GONE
     binding.balanceCoins.text = data.coins.toString()
     binding.balanceVouchers.text = data.vouchers.toString()
-    binding.tvGetCoins.setOnClickListener {
+    binding.getCoins.setOnClickListener {
       if (getCoinsListener != null) {
         getCoinsListener!!.invoke()
       }

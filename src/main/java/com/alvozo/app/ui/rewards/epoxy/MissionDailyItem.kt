@@ -28,7 +28,7 @@ class MissionDailyItem(context: Context) : FrameLayout(
      */
     fun a() {
         binding.missionName.text = daily.taskName
-        binding.missionDailyDesc.text = "${daily.rewardValue}"
+        binding.missionDesc.text = "${daily.rewardValue}"
         binding.missionButton.isEnabled = true
 
         // Task type 1008 is tested before status, so such a task shows GO whatever its statusCode.
@@ -36,7 +36,7 @@ class MissionDailyItem(context: Context) : FrameLayout(
         when {
             daily.taskType == 1008 -> {
                 // 任务类型 1008：隐藏描述，显示 GO 按钮
-                binding.missionDailyDesc.visibility = View.GONE
+                binding.missionDesc.visibility = View.GONE
                 binding.missionButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
                 binding.missionButtonText.setText(R.string.mission_daily_go)
                 binding.missionButtonText.setTextColor(Color.parseColor("#FFFFFFFF"))

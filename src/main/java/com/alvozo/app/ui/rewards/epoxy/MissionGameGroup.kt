@@ -66,8 +66,8 @@ class MissionGameGroup(context: Context) : FrameLayout(
      * group to playListener.
      */
     fun a(){
-        binding.titleLayout.totalText.text = "$total"
-        binding.titleLayout.titleText.text = ContextCompat.getString(context, R.string.mission_play_game_title)
+        binding.titleLayout.titleCoins.text = "$total"
+        binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_play_game_title)
         controller.setModels(models)
 
         binding.titleLayout.missionButtonComplete.setOnClickListener { playListener?.onClick(this) }

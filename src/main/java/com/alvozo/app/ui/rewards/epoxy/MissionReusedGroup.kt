@@ -40,8 +40,8 @@ class MissionReusedGroup(context: Context) : FrameLayout(
      * group.
      */
     fun a() {
-        binding.titleLayout.totalText.text = total.toString()
-        binding.titleLayout.titleText.text = ContextCompat.getString(context, R.string.mission_reused_title)
+        binding.titleLayout.titleCoins.text = total.toString()
+        binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_reused_title)
         binding.titleLayout.missionButtonComplete.visibility = View.GONE
         controller.setModels(models)
     }

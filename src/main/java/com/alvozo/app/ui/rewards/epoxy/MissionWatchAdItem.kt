@@ -24,11 +24,11 @@ class MissionWatchAdItem @JvmOverloads constructor (
 
     @AfterPropsSet
     fun updateView() {
-        binding.missionRewardValue.text = ad.reward.toString()
+        binding.rewardValue.text = ad.reward.toString()
         // The finish image and the reward value never show together. While hasNotShown() is true,
         // the image shows and the coin icon is selected.
         binding.finishImage.visibility = if (ad.hasNotShown()) View.VISIBLE else View.GONE
-        binding.missionRewardValue.visibility = if (!ad.hasNotShown()) View.VISIBLE else View.GONE
+        binding.rewardValue.visibility = if (!ad.hasNotShown()) View.VISIBLE else View.GONE
         binding.finishImage.visibility = if (ad.hasNotShown()) View.VISIBLE else View.GONE
         binding.coinIcon.isSelected = ad.hasNotShown()
     }

@@ -51,7 +51,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
      * outlives the view, so it is released afterwards.
      */
     override fun onDestroyView() {
-        binding.list.adapter = null
+        binding.exchangeList.adapter = null
         super.onDestroyView()
         controller.release()
     }
@@ -66,14 +66,14 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         super.onViewCreated(view, savedInstanceState)
         // The state helper is bound to the view lifecycle, not the fragment's, so it stops with
         // this view.
-        mStateHelper = binding.statusLayout.run {
+        mStateHelper = binding.exchangeStatus.run {
             StateHelper(this).apply {
                 bindLifecycle(viewLifecycleOwner)
                 setEmpty(R.drawable.img_list_empty_state, getString(R.string.actcenter_empty_hint))
             }
         }
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.list.run {
+        binding.exchangeList.run {
             adapter = controller.adapter
             setLayoutManager(layoutManager)
             itemAnimator = null
@@ -82,7 +82,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         mStateHelper.setError(getString(R.string.error_hint_text_common)) {
             flowHelper.emitRefreshVoucher()
         }
-        binding.refreshLayout.setOnRefreshListener {
+        binding.exchangeRefresh.setOnRefreshListener {
             flowHelper.emitRefreshVoucher()
             loadingHelper.emitDataRefreshing(false)
         }

@@ -40,7 +40,7 @@ class ExchangeFragmentCallback(
 
             1 -> {
                 val result = arg as LoadResult
-                (fragment.binding!! as ExchangeListBinding).refreshLayout.isRefreshing = false
+                (fragment.binding!! as ExchangeListBinding).exchangeRefresh.isRefreshing = false
                 when (val state = result.state) {
                     Success -> {
                         (result.data as ExchangeMallList?)?.let { mallData ->

@@ -31,10 +31,10 @@ class CynoViaStatusItem(context: Context) : FrameLayout(context, null, 0) {
         // The follow control only appears when isOriginalBook is 1. followStatus 1 selects the
         // followed icon and text.
         if (lastPageBookInfo.isOriginalBook == 1) {
-            binding.authorFollow.visibility = View.VISIBLE
+            binding.followLayout.visibility = View.VISIBLE
             binding.followIcon.setImageResource(if (lastPageBookInfo.followStatus == 1) R.drawable.ic_end_book_followed else R.drawable.ic_end_book_follow)
             binding.followText.text = context.getString(if (lastPageBookInfo.followStatus == 1) R.string.profile_followed else R.string.profile_follow)
-            binding.authorFollow.setOnClickListener { listener?.execute() }
+            binding.followLayout.setOnClickListener { listener?.execute() }
         }
     }
 }

@@ -20,9 +20,9 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         channelName.text = paymentChannel.channelName
         // The badge shows only when the channel has non-blank badge text and channelType is not 4;
         // otherwise it is GONE and frees its space.
-        tvChannelExtraDiscount.visibility =
+        channelExtraDiscount.visibility =
             if (paymentChannel.badgeText.isNotBlank() && channelType != 4) View.VISIBLE else View.GONE
-        tvChannelExtraDiscount.text = paymentChannel.badgeText
+        channelExtraDiscount.text = paymentChannel.badgeText
         layout.isSelected = selected
 
         // Only these three codes use bundled icons; every other code loads paymentLogo through

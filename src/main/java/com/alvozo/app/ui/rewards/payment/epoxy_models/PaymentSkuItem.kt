@@ -42,25 +42,25 @@ class PaymentSkuItem @JvmOverloads constructor(context: Context, attrs: Attribut
         // "+" and the voucher line both depend on premium being non-blank, so they appear
         // together.
         binding.skuTitle.text = item.coinNum + if (item.premium.isNotBlank()) "+" else ""
-        binding.tvSkuVouchers.visibility = if (item.premium.isBlank()) View.GONE else View.VISIBLE
-        binding.tvSkuVouchers.text = item.premiumNum
+        binding.skuVouchers.visibility = if (item.premium.isBlank()) View.GONE else View.VISIBLE
+        binding.skuVouchers.text = item.premiumNum
 
         // The store's own price string wins; the formatted price is used only when sku or its
         // price is null.
         binding.localPrice.text = localPrice ?: localCurrencyPrice
 
         // Badge
-        binding.itemProductBadge.visibility = if (badgeText.isBlank()) View.INVISIBLE else View.VISIBLE
-        binding.itemProductBadge.text = badgeText
+        binding.badge.visibility = if (badgeText.isBlank()) View.INVISIBLE else View.VISIBLE
+        binding.badge.text = badgeText
         // INVISIBLE rather than GONE above keeps the badge's layout space.
-        val bg = binding.itemProductBadge.background
+        val bg = binding.badge.background
         if (bg != null) {
             // Only a GradientDrawable is tinted; Color.parseColor throws IllegalArgumentException
             // on a badgeColor it cannot parse.
             if (bg is GradientDrawable && badgeColor.isNotBlank()) {
                 bg.setColor(Color.parseColor(badgeColor))
             }
-            binding.itemProductBadge.background = bg
+            binding.badge.background = bg
         }
 
         // Selection compares product ids, so a different wrapper of the same product still counts
