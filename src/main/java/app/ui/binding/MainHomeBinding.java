@@ -16,12 +16,12 @@ public final class MainHomeBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final CustomBottomNav mainHomeNavigation;
+  public final CustomBottomNav bottomNav;
 
   public MainHomeBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CustomBottomNav mainHomeNavigation) {
     this.rootView = rootView;
-    this.mainHomeNavigation = mainHomeNavigation;
+    this.bottomNav = mainHomeNavigation;
   }
 
   @Override
