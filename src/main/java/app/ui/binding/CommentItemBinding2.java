@@ -30,7 +30,7 @@ public final class CommentItemBinding2 implements ViewBinding {
 
     public final CircleImageView avatar;
 
-    public final AppCompatImageView avatarLevel;
+    public final AppCompatImageView commentItemAvatarLevel;
 
     public final ConstraintLayout commentLayout;
 
@@ -38,11 +38,11 @@ public final class CommentItemBinding2 implements ViewBinding {
 
     public final AppCompatTextView likeNum;
 
-    public final TextView me;
+    public final TextView commentItemMe;
 
     public final TextView name;
 
-    public final TextView paragraph;
+    public final TextView commentItemParagraph;
 
     public final TextView time;
 
@@ -50,7 +50,7 @@ public final class CommentItemBinding2 implements ViewBinding {
 
     public final View divider;
 
-    public final AppCompatImageView userLevel;
+    public final AppCompatImageView userLevelIv;
 
     /**
      * Arguments follow the field order. Nothing here checks for null, so callers other than bind
@@ -63,17 +63,17 @@ public final class CommentItemBinding2 implements ViewBinding {
             AppCompatImageButton more, View divider, AppCompatImageView userLevel) {
         this.rootView = rootView;
         this.avatar = avatar;
-        this.avatarLevel = avatarLevel;
+        this.commentItemAvatarLevel = avatarLevel;
         this.commentLayout = commentLayout;
         this.content = content;
         this.likeNum = likeNum;
-        this.me = me;
+        this.commentItemMe = me;
         this.name = name;
-        this.paragraph = paragraph;
+        this.commentItemParagraph = paragraph;
         this.time = time;
         this.more = more;
         this.divider = divider;
-        this.userLevel = userLevel;
+        this.userLevelIv = userLevel;
     }
 
     @Override

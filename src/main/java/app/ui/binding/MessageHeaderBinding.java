@@ -36,6 +36,8 @@ public final class MessageHeaderBinding implements ViewBinding {
 
   public final TextView writerUnread;
 
+  public final TextView readAll;
+
   /**
    * Nothing is checked here. A direct caller can pass nulls or views that bind would have
    * rejected.
@@ -45,7 +47,7 @@ public final class MessageHeaderBinding implements ViewBinding {
       ConstraintLayout headLayout, ConstraintLayout systemLayout,
       ConstraintLayout writerLayout, TextView commentUnread,
       TextView followUnread, TextView systemUnread,
-      TextView writerUnread) {
+      TextView writerUnread, TextView readAll) {
     this.root = rootView;
     this.commentLayout = commentLayout;
     this.followLayout = followLayout;
@@ -56,6 +58,7 @@ public final class MessageHeaderBinding implements ViewBinding {
     this.followUnread = followUnread;
     this.systemUnread = systemUnread;
     this.writerUnread = writerUnread;
+    this.readAll = readAll;
   }
 
   @Override
@@ -151,9 +154,15 @@ public final class MessageHeaderBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout. It runs only
       // after every lookup has succeeded, so a missing child is reported first.
+      id = R.id.read_all;
+      TextView readAll = (TextView) s_2.w(id, rootView);
+      if (readAll == null) {
+        break missingId;
+      }
+
       return new MessageHeaderBinding((ConstraintLayout) rootView, commentLayout, followLayout,
           headLayout, systemLayout, writerLayout, commentUnread, followUnread, systemUnread,
-          writerUnread);
+          writerUnread, readAll);
     }
     // Reached only through a break. Callers that want to handle a bad layout must catch
     // NullPointerException.

@@ -14,7 +14,7 @@ import util.errorMessage
 /**
  * Only error and success states are handled. Any other status is ignored.
  */
-class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialogFragment) :
+class CommentEditDialogFragmentResultHandler(private val receiver: CommentEditDialogFragment) :
     (ComponentResource) -> Unit {
     override fun invoke(p1: ComponentResource) {
         if (p1.status is ErrorState) {
@@ -26,7 +26,7 @@ class CommentEditDialogFragmentResultHandler(private val receiver: CommentDialog
             // a missing comment id is passed on as "null"
             val commentId = bookCreateCommentInfo?.commentInfo?.commentId.toString()
             // The listener gets the trimmed comment text and the id string.
-            receiver.mCommentListener?.onCommentSuccess(0, 0, receiver.mBinding.commentInput.text.toString().trim(), commentId)
+            receiver.mCommentListener?.onCommentSuccess(0, 0, receiver.mBinding.commentEditInput.text.toString().trim(), commentId)
             com.bumptech.glide.c.O(receiver.requireContext(),
                 receiver.resources.getString(R.string.detail_comment_success))
             // A rating of 0 means no star was chosen, so the score is tracked as null.

@@ -127,7 +127,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
         // The header with its entries is only shown for type 2
         if (type != 2) {
-            binding.header.clHead.isVisible = false
+            binding.header.headLayout.isVisible = false
         }
 
         visibilityTracker.k = 75
@@ -234,13 +234,13 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             binding.header.readAll.setOnClickListener {
                 viewModel.setAllNotiReadStatus()
             }
-            binding.header.followEntry.setOnClickListener {
+            binding.header.followLayout.setOnClickListener {
                 startActivity(createTypeIntent(4))
             }
-            binding.header.commentEntry.setOnClickListener {
+            binding.header.commentLayout.setOnClickListener {
                 startActivity(createTypeIntent(3))
             }
-            binding.header.notificationEntry.setOnClickListener {
+            binding.header.systemLayout.setOnClickListener {
                 // The permission prompt is used only on API 33+ while notifications are off; in
                 // every other case, including when they are already on, the app's notification
                 // settings are opened instead. The launcher is non-null here because it is
@@ -288,7 +288,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         addAllDisposables(
             viewModel.unReadCountSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
-                    binding.header.notificationEntry.isSelected = count == 0
+                    binding.header.systemLayout.isSelected = count == 0
                 },
 
             viewModel.unReadResetSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -342,7 +342,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 .doOnNext { data ->
                     if (type == 2) {
                         binding.header.readAll.isVisible = false
-                        binding.header.notificationEntry.isSelected =
+                        binding.header.systemLayout.isSelected =
                             data.letterUnread > 0 || data.commentUnread > 0
                     } else {
                         // Outside type 2, "read all" is shown only while at least one message is

@@ -89,7 +89,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
                             // the system badge.
                             if (fragment.type == 2) {
                                 // 显示作家消息布局
-                                binding.header.clWriter.visibility =
+                                binding.header.writerLayout.visibility =
                                     if (typeList.find { it.type == 5 } != null) View.VISIBLE else View.GONE
                                 // 绑定未读消息数量
                                 typeList.filterNot { it.type == 2 }.forEach { item ->

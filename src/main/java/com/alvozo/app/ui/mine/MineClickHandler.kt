@@ -225,8 +225,8 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 host.topMenuAdapter.value.setNewData(itemsUp)
                 host.bottomMenuAdapter.value.setNewData(itemsDown)
 
-                (host.binding as MineFragmentBinding).motionMenuUp.visibility = if (itemsUp.isNotEmpty()) View.VISIBLE else View.GONE
-                (host.binding as MineFragmentBinding).motionMenuDown.visibility = if (itemsDown.isNotEmpty()) View.VISIBLE else View.GONE
+                (host.binding as MineFragmentBinding).menuUp.visibility = if (itemsUp.isNotEmpty()) View.VISIBLE else View.GONE
+                (host.binding as MineFragmentBinding).menuDown.visibility = if (itemsDown.isNotEmpty()) View.VISIBLE else View.GONE
             }
             12 -> AuthHelper.requireLogin(host, null, "mine", MineLazyProvider(host, 6), 1)
             13 -> {

@@ -74,7 +74,7 @@ class CommentDialogActions(
                 report.setOnClickListener(BookDetailClickListener(dialog, commentId, 2))
                 // Throws if the dialog's binding is already null, for example after its view is
                 // gone.
-                val coordinatorRoot: FrameLayout = (dialog.binding!! as CommentDialogBinding).coordinatorRoot
+                val coordinatorRoot: FrameLayout = (dialog.binding!! as CommentDialogBinding).dialogFrame
                 val popup = Dispatcher(coordinatorRoot)
                 popup.addHighlightBlock(GuideHighlightFactory(anchor, menuView, 2))
                 popup.disableHighlight()
@@ -108,7 +108,7 @@ class CommentDialogActions(
                 delete.setOnClickListener(CommentMenuClickListener(userId, dialog, position, commentId, 3))
                 report.setOnClickListener(BookDetailClickListener(dialog, commentId, 3))
                 // This dialog's binding has a ConstraintLayout root, unlike kind 0's FrameLayout.
-                val coordinatorRoot: ConstraintLayout = (dialog.binding!! as CommentDialogBinding2).coordinatorRoot
+                val coordinatorRoot: ConstraintLayout = (dialog.binding!! as CommentDialogBinding2).dialogContainer
                 val popup = Dispatcher(coordinatorRoot)
                 popup.addHighlightBlock(GuideHighlightFactory(anchor, menuView, 3))
                 popup.disableHighlight()

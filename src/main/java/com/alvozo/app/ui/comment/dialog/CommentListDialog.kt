@@ -91,7 +91,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
             if (!isNightMode) ContextCompat.getColor(requireContext(), R.color.color_F6F6F6)
             else ContextCompat.getColor(requireContext(), R.color.color_505050)
         )
-        binding.inputText.background =
+        binding.tvInput.background =
             if (!isNightMode) ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input)
             else ContextCompat.getDrawable(requireContext(), R.drawable.bg_dialog_comment_list_edit_input_night)
         binding.btnPost.background =
@@ -101,10 +101,10 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         // 2: chapter comments, 5: paragraph comments
         if (commentType == 2) {
             binding.dialogTitle.text = resources.getString(R.string.comment_chapter)
-            binding.inputText.text = resources.getString(R.string.post_chapter_comments)
+            binding.tvInput.text = resources.getString(R.string.post_chapter_comments)
         } else if (commentType == 5) {
             binding.dialogTitle.text = resources.getString(R.string.paragraph_comment)
-            binding.inputText.text = resources.getString(R.string.post_paragraph_comments)
+            binding.tvInput.text = resources.getString(R.string.post_paragraph_comments)
         }
 
         // Tied to the view lifecycle, not the fragment's, so it follows the view when the fragment
