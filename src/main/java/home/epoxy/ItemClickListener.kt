@@ -244,7 +244,7 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
             TYPE_ReportIssueDialog_CLICK -> (data as ReportIssueDialog).let {
                 // RadioGroup reports -1 when no button is checked, so an empty selection shows the
                 // hint and leaves the dialog open.
-                if (it.binding!!.typeGroup.checkedRadioButtonId <= 0){
+                if (it.binding!!.reportIssueType.checkedRadioButtonId <= 0){
                     it.requireContext().showToast(it.getString(R.string.report_issue_empty_hint))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 } else {
@@ -252,8 +252,8 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
                     // from issueTypes falls back to 1. binding!! throws if the dialog's view is
                     // already gone.
                     it.submitListener?.invoke(
-                        it.issueTypes[it.binding!!.typeGroup.checkedRadioButtonId] ?: 1,
-                        it.binding!!.contentEdit.text.toString()
+                        it.issueTypes[it.binding!!.reportIssueType.checkedRadioButtonId] ?: 1,
+                        it.binding!!.reportIssueContent.text.toString()
                     )
                     it.dismiss()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Wraps a PopupWindow that closes on an outside touch. The content view must be set before
- * setClickListener is called.
+ * setOnItemClickListener is called.
  */
 public final class PopupMenuHelper {
     @NonNull
@@ -33,7 +33,7 @@ public final class PopupMenuHelper {
     }
 
     // Looks views up lazily and caches them by id
-    public void setClickListener(
+    public void setOnItemClickListener(
             @IdRes int viewId,
             @NonNull View.OnClickListener listener) {
         // A cached view is reused, and a later listener for the same id replaces the earlier one.

@@ -75,12 +75,12 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
 
     private var selectMode = false
 
-    private val moreMenuHelper by lazy {
-        PopupMenuHelper(requireActivity(), R.menu.bookshelf_more_dropdown)
+    val moreMenuHelper by lazy {
+        LibraryAction(this, 1).invoke() as PopupMenuHelper
     }
 
-    private val sortMenuHelper by lazy {
-        PopupMenuHelper(requireContext(), R.menu.bookshelf_sort_popup)
+    val sortMenuHelper by lazy {
+        LibraryAction(this, 2).invoke() as PopupMenuHelper
     }
 
     private var folderName: String = ""
@@ -518,7 +518,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.bookshelf_manager_more -> {
-                    moreMenuHelper.showAsDropDown(view)
+                    moreMenuHelper.popupWindow.showAsDropDown(view)
                     true
                 }
 
