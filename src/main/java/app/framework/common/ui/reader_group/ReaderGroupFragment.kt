@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import app.gift.vote.GiftAnimationListener
+import app.gift.vote.GiftCallback
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.login.SocialLoginViewModel
@@ -61,7 +61,7 @@ import java.util.Timer
 import java.util.concurrent.TimeUnit
 
 class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver, ScreenAutoTracker,
-    AdStateListener, GiftAnimationListener {
+    AdStateListener, GiftCallback {
 
     var exchangeDialog: ug.ExchangeDialog? = null
     var exchangeConfig: app.model.ExchangeConfig? = null
@@ -721,7 +721,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         }
     }
 
-    override fun showGiftSuccess(giftId: Int) {
+    override fun onVoteSent(giftId: Int) {
         j.GiftEffect.play(binding.giftSuccessFrame, binding.giftSuccessImage, giftId, this)
     }
 
@@ -1442,7 +1442,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         )
     }
 
-    override fun showGiftSuccessImage(url: String) {
+    override fun onGiftSent(url: String) {
         j.GiftEffect.playUrl(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 

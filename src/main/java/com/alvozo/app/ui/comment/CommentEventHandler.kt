@@ -9,7 +9,6 @@ import app.ui.binding.CommentListBinding
 import comment.Comment
 import functions.Callback2
 import app.model.Book
-import app.model.CommentAuthorInfo
 import app.model.Message
 import app.model.Pagination
 import app.model.Score
@@ -188,7 +187,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 val requireContext = fragment.requireContext()
                 // bookId must be numeric here, because toInt throws NumberFormatException, unlike
                 // the toIntOrNull used in the default branch.
-                BookNavigator.open(requireContext, fragment.bookId.toInt(), 0, "comment_all", 52)
+                BookNavigator.openReader(requireContext, fragment.bookId.toInt(), 0, "comment_all")
             }
 
             9 -> {
@@ -201,8 +200,8 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 mimeType = loadResult4.state
                 if (mimeType is SuccessState) {
                     val requireContext = fragment.requireContext()
-                    val commentAuthorInfo = loadResult4.value as CommentAuthorInfo?
-                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.message)
+                    val commentAuthorInfo = loadResult4.value as Message?
+                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.desc)
                 } else if (mimeType is ErrorState) {
                     val errorHint4 = AppUtils.getErrorHint(fragment.requireContext(), mimeType.code, mimeType.message)
                     com.bumptech.glide.c.O(fragment.context, errorHint4)
