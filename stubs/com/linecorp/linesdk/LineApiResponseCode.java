@@ -4,5 +4,6 @@ package com.linecorp.linesdk;
 
 public enum LineApiResponseCode {
   SUCCESS,
+  CANCEL,
   INTERNAL_ERROR
 }

@@ -2,4 +2,8 @@
 // account: the callback of a Twitter call.
 package com.twitter.sdk.android.core;
 
-public abstract class Callback<T> {}
+public abstract class Callback<T> {
+  public abstract void success(Result<T> result);
+
+  public abstract void failure(TwitterException exception);
+}
