@@ -12,9 +12,13 @@ import app.email.EmailStateObserver
 import com.facebook.FacebookActivity
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset
+import com.facebook.internal.FragmentWrapper
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.p0_2
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginConfiguration
+import com.facebook.login.PKCEUtil
 import com.facebook.login.t_2
 import com.facebook.login.u_2
 import com.facebook.login.v_2
@@ -23,30 +27,32 @@ import com.facebook.AuthenticationToken
 import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity
+import com.linecorp.linesdk.internal.EncryptorHolder
 import com.alvozo.app.DismissDispatcher
+import com.hotbuku.hotbuku.R
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
-import java.util.concurrent.Executors
 
 /**
  * The ids are copied once at construction. Changing the builder afterwards has no effect here.
  */
-class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBuilder) {
-    private val googleClientId: String? = builder.googleClientId
-    private val lineChannelId: String? = builder.lineChannelId
+class AuthManager(val fragmentManager: FragmentManager, builder: AuthBuilder) {
+    val googleClientId: String? = builder.googleClientId
+    val lineChannelId: String? = builder.lineChannelId
 
     /**
      * Built on first use. No fragment exists until getAuthFragment or startLogin touches it.
      */
     private val mAuthFragment: AuthFragment by lazy { AuthFragment.newInstance(this) }
 
-    var googleLoginAction: ((Any?, Any?) -> Unit)? = null
-    var lineLoginAction: ((Any?, Any?) -> Unit)? = null
-    var facebookLoginAction: ((Any?, Any?) -> Unit)? = null
+    var onCancel: ((Any?, Any?) -> Any?)? = null
+    var onSuccess: ((Any?, Any?) -> Any?)? = null
+    var onFailure: ((Any?, Any?) -> Any?)? = null
 
     fun getAuthFragment() = mAuthFragment
 
@@ -66,10 +72,10 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                     if (!isGooglePlayServiceAvailable) {
                         val dialog = AlertDialog.Builder(mAuthFragment.requireContext())
                             .setTitle(mAuthFragment.getString(R.string.update_dialog_title))
-                            .b(mAuthFragment.getString(R.string.update_dialog_message))
-                            .e(mAuthFragment.getString(R.string.update_button_positive), ActionFunction(mAuthFragment, 0))
-                            .c(mAuthFragment.getString(R.string.update_button_negative), ActionFunction(mAuthFragment, 1))
-                            .d(DismissDispatcher(mAuthFragment, 2)).a().create()
+                            .setMessage(mAuthFragment.getString(R.string.update_dialog_message))
+                            .setPositiveButton(mAuthFragment.getString(R.string.update_button_positive), ActionFunction(mAuthFragment, 0))
+                            .setNegativeButton(mAuthFragment.getString(R.string.update_button_negative), ActionFunction(mAuthFragment, 1))
+                            .setOnDismissListener(DismissDispatcher(mAuthFragment, 2)).create()
                         dialog.show()
                     } else {
                         // Reached only when services are available, so the argument is always
@@ -94,7 +100,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 p0_2.d(mAuthFragment.requireContext())
                 val loginManager = v_2.f.c()
                 val permissions: Collection<String> = listOf("email", "public_profile")
-                val fragmentWrapper = d7.b_2(mAuthFragment)
+                val fragmentWrapper = FragmentWrapper(mAuthFragment)
                 // Only read permissions may be requested. Any publish or manage permission throws
                 // before a request is built.
                 for (permission in permissions) {
@@ -102,34 +108,34 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                         throw FacebookException("Cannot pass a publish or manage permission (" + permission + ") to a request for read authorization")
                     }
                 }
-                val loginConfig = lk.v_2(permissions)
-                var codeChallenge = loginConfig.d
+                val loginConfig = LoginConfiguration(permissions)
+                var codeChallenge = loginConfig.codeVerifier
                 var codeChallengeMethod = CodeChallengeMethod.S256
                 // S256 is tried first. If hashing throws, PLAIN is used and the challenge keeps
                 // its unhashed value.
                 try {
-                    codeChallenge = i7.a.n(codeChallenge, codeChallengeMethod)
+                    codeChallenge = PKCEUtil.generateCodeChallenge(codeChallenge, codeChallengeMethod)
                 } catch (e: FacebookException) {
                     codeChallengeMethod = CodeChallengeMethod.PLAIN
                 }
                 val loginBehavior = loginManager.a_4
                 val request = LoginClient.Request(
-                    loginBehavior, kotlin.collections.v_2.W0(loginConfig.b), loginManager.b, loginManager.d, FacebookSdk.getApplicationId(),
-                    androidx.media3.exoplayer.randomId("randomUUID().toString()"), loginManager.e, loginConfig.c,
-                    loginConfig.d, codeChallenge, codeChallengeMethod
+                    loginBehavior, loginConfig.permissions.toSet(), loginManager.b, loginManager.d, FacebookSdk.getApplicationId(),
+                    androidx.media3.exoplayer.randomId("randomUUID().toString()"), loginManager.e, loginConfig.nonce,
+                    loginConfig.codeVerifier, codeChallenge, codeChallengeMethod
                 )
                 request.f = AccessToken.isCurrentAccessTokenActive()
                 request.j = null
                 request.k = false
                 request.m = false
                 request.n = false
-                val activity = (fragmentWrapper.a_4 as Fragment).activity
+                val activity = (fragmentWrapper.supportFragment as Fragment).activity
                 val logger = u_2.a.d(activity)
                 if (logger != null) {
                     val eventName = if (request.m) "foa_mobile_login_start" else "fb_mobile_login_start"
-                    if (!d9.a.b(logger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(logger)) {
                         // Start-event logging is best effort. A JSON error drops only the extras,
-                        // and other errors go to d9.a.a. In both cases login continues.
+                        // and other errors go to the crash shield. In both cases login continues.
                         try {
                             val bundle = u_2.b(request.e)
                             try {
@@ -152,7 +158,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                             }
                             logger.b.h(bundle, eventName)
                         } catch (e: Throwable) {
-                            d9.a.a(logger, e)
+                            CrashShieldHandler.handleThrowable(e, logger)
                         }
                     }
                 }
@@ -171,7 +177,7 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                 // failed launch reports ERROR, then throws to the caller of startLogin.
                 if (FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
                     try {
-                        (fragmentWrapper.a_4 as Fragment).startActivityForResult(intent, requestCodeOffset.toRequestCode())
+                        (fragmentWrapper.supportFragment as Fragment).startActivityForResult(intent, requestCodeOffset.toRequestCode())
                         started = true
                     } catch (e: ActivityNotFoundException) {
                     }
@@ -192,15 +198,11 @@ class AuthManager(private val fragmentManager: FragmentManager, builder: AuthBui
                     // Safe to assert here because the null-or-empty check above already passed.
                     val channelId = mAuthFragment.lineChannelId.value!!
                     val paramsBuilder = com.linecorp.linesdk.auth.a()
-                    paramsBuilder.a = listOf(rf.j_2.c, rf.j_2.d)
+                    paramsBuilder.a = listOf(Scope.PROFILE, Scope.OPENID_CONNECT)
                     val params = LineAuthenticationParams(paramsBuilder)
                     val config = LineAuthenticationConfig.Builder(channelId, context).build()
                     // One-time background initialisation
-                    if (!wf.b_2.b) {
-                        wf.b_2.b = true
-                        Executors.newSingleThreadExecutor()
-                            .execute(androidx.compose.ui.platform.p(context.applicationContext, 27))
-                    }
+                    EncryptorHolder.initializeOnWorkerThread(context)
                     val intent = Intent(context, LineAuthenticationActivity::class.java)
                     intent.putExtra("authentication_config", config)
                     intent.putExtra("authentication_params", params)

@@ -1,7 +1,9 @@
 package group.deny.snsauth.otherlogins
 
 import androidx.lifecycle.MutableLiveData
+import group.deny.snsauth.AuthResult
 import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 class TwitterLoginManager {
@@ -22,8 +24,8 @@ class TwitterLoginManager {
         private var instance: TwitterLoginManager? = null
 
         @JvmStatic
-        fun createCallback(authCallback: MutableLiveData): Callback<*> {
-            return TwitterAuthCallback()
+        fun createCallback(authCallback: MutableLiveData<AuthResult>): Callback<TwitterSession> {
+            return TwitterAuthCallback(authCallback)
         }
     }
 
