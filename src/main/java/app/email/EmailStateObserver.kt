@@ -180,21 +180,21 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                     // Null is skipped, so writing null back after handling triggers nothing here.
                     when (result) {
                         is SucceedResult -> {
-                            c.lineLoginAction?.invoke(
+                            c.onSuccess?.invoke(
                                 result.token,
                                 result.authType
                             )
                         }
 
                         is CanceledResult -> {
-                            c.googleLoginAction?.invoke(
+                            c.onCancel?.invoke(
                                 result.errorCode,
                                 result.authType
                             )
                         }
 
                         is FailureResult -> {
-                            c.facebookLoginAction?.invoke(
+                            c.onFailure?.invoke(
                                 result.errorCode,
                                 result.authType
                             )
@@ -203,7 +203,7 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         else -> {}
                     }
                     // the result has been handled, clear it
-                    c.authFragment.viewModel.authResult.value = null
+                    c.getAuthFragment().viewModel.callbacks.value = null
                 }
             }
         }

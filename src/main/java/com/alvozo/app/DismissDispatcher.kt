@@ -23,7 +23,7 @@ class DismissDispatcher(
             1 -> NativeAdPresenter.b(target as NativeAdPresenter, dialog)
             2 -> {
                 val frag = target as AuthFragment
-                frag.viewModel.postResult(CanceledResult(12501, AuthType.AUTH_TYPE_GOOGLE))
+                frag.viewModel.addAuthCallback(CanceledResult(12501, AuthType.AUTH_TYPE_GOOGLE))
             }
             else -> ((target as AdDialogController).callbackHolder as DismissDispatcher?)?.onDismiss(dialog)
         }
