@@ -107,7 +107,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
                 starter.invoke()
                 return
             }
-            startActivity(LoginActivity.newIntent(requireContext()))
+            startActivity(LoginActivity.intent(requireContext()))
         }
     }
 }

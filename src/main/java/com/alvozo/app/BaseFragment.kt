@@ -42,7 +42,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         if (ServiceLocator.isVip()) {
             starter.invoke()
         } else {
-            val intent = LoginActivity.newIntent(requireContext())
+            val intent = LoginActivity.intent(requireContext())
             if (bookId != null) {
                 intent.putExtra("source_page", bookId)
             }
@@ -61,7 +61,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         if ( level > 0) {
             starter()
         } else {
-            val intent = LoginActivity.newIntent(requireContext())
+            val intent = LoginActivity.intent(requireContext())
             if (bookId != null) {
                 intent.putExtra("source_page", bookId)
             }

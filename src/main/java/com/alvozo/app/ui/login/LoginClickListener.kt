@@ -14,7 +14,7 @@ class LoginClickListener(private val fragment: LoginFragment, private val type: 
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                fragment.activity?.onBackPressedDispatcher?.d()
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             1 -> {
                 fragment.mLoadingDialog.setMessage(fragment.getString(R.string.sign_in_signing))

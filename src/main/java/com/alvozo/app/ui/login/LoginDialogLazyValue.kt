@@ -17,7 +17,7 @@ class LoginDialogLazyValue(
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
-                ViewModelProvider(owner.viewModelStore, androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), owner.defaultViewModelCreationExtras)[LoginViewModel::class]
+                ViewModelProvider(owner.viewModelStore, androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), owner.defaultViewModelCreationExtras)[LoginViewModel::class.java]
             }
             1 -> {
                 val childFragmentManager = owner.childFragmentManager

@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.login
 
 import group.deny.alvozo.common.config.CommonConfig
+import app.model.BenefitItem
 import app.model.Benefits
 import app.net.mime.LoadResult
 
@@ -17,7 +18,7 @@ class LoginEventHandler(private val viewModel: LoginViewModel, private val type:
             1 -> {
                 // Only the first selected item with that status is used; if none matches, nothing
                 // is emitted.
-                val item = (value as Benefits).onceList.find {
+                val item = (value as Benefits).onceList.filterIsInstance<BenefitItem>().find {
                     it.selected && it.statusCode == "hang_in_the_air"
                 }
                 if (item != null) {
