@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.ControllerIndexAction;
+import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopFansItem;
 
 import java.util.BitSet;
@@ -22,8 +22,8 @@ public final class DetailTopFansModel
 		implements GeneratedModel<DetailTopFansItem> {
 	 public final BitSet requiredFlags;
 	 public RewardTopThree topThree;
-	  public ControllerIndexAction sendGiftListener;
-	  public ControllerIndexAction lookTopFansListener;
+	  public DetailSupplier sendGiftListener;
+	  public DetailSupplier lookTopFansListener;
 	
 	public DetailTopFansModel() {
 		requiredFlags = new BitSet(3);
@@ -137,7 +137,7 @@ public final class DetailTopFansModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		DetailTopFansItem castedHolder = (DetailTopFansItem) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
@@ -146,7 +146,7 @@ public final class DetailTopFansModel
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		DetailTopFansItem castedHolder = (DetailTopFansItem) object;
 		validateStateHasNotChangedSinceAdded(
 				"The model was changed between being added to the controller and being bound.",

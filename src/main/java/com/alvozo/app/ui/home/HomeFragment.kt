@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
@@ -31,7 +31,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
   private var modelBuildListener: HomeModelBuildListener? = null
 
   private val visibilityTracker by lazy {
-    l0_2()
+    EpoxyVisibilityTracker()
   }
 
   override fun getScreenUrl(): String = "home"
@@ -62,13 +62,13 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     super.onPause()
 
     // visibility 处理
-    visibilityTracker.c(binding.homePageList)
+    visibilityTracker.detach(binding.homePageList)
   }
 
   override fun onResume() {
     super.onResume()
     // visibility 处理
-    visibilityTracker.a(binding.homePageList)
+    visibilityTracker.attach(binding.homePageList)
     val root = binding.root
     androidx.core.view.OneShotPreDrawListener.add(root, Runnable {
       AnalyticsHolder.shared.bppHomePage(this)
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     // Lets the refresh layout ask the list whether it can still scroll up before starting a
     // pull-to-refresh.
     binding.homePageRefresh.setScollUpChild(binding.homePageList)
-    visibilityTracker.k = 75
+    visibilityTracker.partialImpressionThresholdPercentage = 75
     homeController = HomeController("home", ServiceLocator.getLanguageTag())
       .also { controller ->
         controller.setOnEpoxyItemClickedListener(

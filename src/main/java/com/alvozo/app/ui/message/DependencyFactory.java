@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.message;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.EpoxyVisibilityTracker;
 import com.inmobi.media.A3;
 import com.inmobi.media.B5;
 import com.alvozo.app.ui.gift.RewardListAdapter;
@@ -9,8 +9,6 @@ import com.alvozo.app.ui.ranking.adapter.RankingTabAdapter;
 import com.alvozo.app.ui.rewards.MissionController;
 import com.alvozo.app.ui.rewards.exchange.ExchangeMallController;
 import com.alvozo.app.ui.search.result.SearchEmptyRecommendAdapter;
-import com.squareup.moshi.b0_2;
-import com.squareup.moshi.y_2;
 
 import app.network2.HeaderInterceptor;
 
@@ -34,7 +32,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 0:
                 return new com.alvozo.app.ViewModelFactory(7);
             case 1:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 2:
                 return new LinkedHashSet();
             case 3:
@@ -44,11 +42,11 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 5:
                 return new com.alvozo.app.ViewModelFactory(12);
             case 6:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 7:
                 return new RankingTabAdapter();
             case 8:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 9:
                 return kotlin.collections.r_2.L(new String[]{""});
             case 10:
@@ -64,7 +62,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 15:
                 return new ExchangeMallController();
             case 16:
-                return new b0_2(new y_2(0));
+                return new com.squareup.moshi.Moshi.Builder().build();
             case 17:
                 return kotlin.collections.r_2.L(new String[]{"reward_item_list"});
             case 18:
@@ -74,9 +72,9 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 20:
                 return new SearchEmptyRecommendAdapter();
             case 21:
-                return new l0_2();
+                return new EpoxyVisibilityTracker();
             case 22:
-                return new b0_2(new y_2(0));
+                return new com.squareup.moshi.Moshi.Builder().build();
             case 23:
                 // The authorization field is assigned before the interceptor is handed out, so a
                 // caller never receives one with it unset.

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
@@ -50,11 +51,11 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         super.onViewCreated(view, savedInstanceState)
 
         val refreshLayout = binding.giftListRefresh
-        refreshLayout.setScollUpChild(binding.giftList)
-        binding.giftList.adapter = controller.adapter
-        binding.giftList.layoutManager = LinearLayoutManager(context)
+        refreshLayout.setScollUpChild(binding.giftListRv)
+        binding.giftListRv.adapter = controller.adapter
+        binding.giftListRv.layoutManager = LinearLayoutManager(context)
 
-        stateHelper = StateHelper(binding.stateLayout).apply {
+        stateHelper = StateHelper(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying from the error view reloads the same list as pull-to-refresh.
@@ -69,7 +70,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         binding.toolbar.title = getString(R.string.top_fans)
 
         disposables.add(
-            com.bumptech.glide.c.K(binding.giftListRefresh)
+            binding.giftListRefresh.refreshes()
                 .doOnNext {
                     viewModel.loadFans()
                 }.subscribe()
