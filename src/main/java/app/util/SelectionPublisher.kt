@@ -34,7 +34,8 @@ import com.elritix.data.useraction.database.AppDatabase
 import com.xm.analytics.SensorsAnalytics
 import functions.ValueFunction
 import helpers.AppMigration
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueUuidLoginWorker
+import app.util.helpers.getWorkInfoLiveData
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
 import observers.CompletionObserver
@@ -452,8 +453,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
                 fragment.startCountDown()
             } else {
                 (fragment.contextHelper.value as LoadingDialog).show()
-                val enqueue = WorkerHelpers.enqueueUuidLoginWorker()
-                val workInfo = WorkerHelpers.getWorkInfoById(enqueue)
+                val enqueue = enqueueUuidLoginWorker()
+                val workInfo = getWorkInfoLiveData(enqueue)
 
                 val splashCallback = SplashCallback(fragment, 2)
                 val owner = androidx.lifecycle.Observer<Any?> { splashCallback.invoke(it) }

@@ -19,7 +19,8 @@ import app.download.RepoViewModel
 import app.theme.ThemeFactory
 import app.ui.binding.ReaderBinding
 import app.ui.widget.PopupMenuHelper
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.createWorkRequest
+import app.util.helpers.workManager
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.bookdetail.BookDetailViewModel
@@ -303,8 +304,8 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             22 -> {
-                WorkerHelpers.workManager.a(
-                    "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE, WorkerHelpers.createWorkRequest(
+                workManager.a(
+                    "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE, createWorkRequest(
                         "AddToBookshelfWorker", workDataOf("book_id" to fragment.bookId)
                     ) as OneTimeWorkRequest
                 ).J()

@@ -8,7 +8,7 @@ import app.billing.ChapterStatus
 import app.model.ChapterDownloadList
 import app.model.DLMessage
 import app.serialization.TypeArgsProvider
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueuePushRegisterWorker
 import com.inmobi.media.Hc
 import com.inmobi.media.pi_2
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
@@ -75,7 +75,7 @@ class ReaderGroupFunction2(val caseIndex: Int) :
                             // the in-memory preferences at once and writes to disk in the
                             // background.
                             t_2.b.edit().putString("fcm_token", token).apply()
-                            WorkerHelpers.enqueuePushRegisterWorker()
+                            enqueuePushRegisterWorker()
                         }
                     }
                 })(p1 as String, p2 as String)

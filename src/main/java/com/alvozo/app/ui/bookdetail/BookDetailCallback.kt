@@ -18,7 +18,7 @@ import exchange.DownloadEvent
 import exchange.ExchangeResult
 import app.helpers.AppHelpers
 import app.util.helpers.FragmentFactoryHelper
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueFinishBenefitsWorker
 import intents.DownloadIntents
 import app.locator.ServiceLocator
 import app.model.FreeChapterDownload
@@ -66,7 +66,7 @@ class BookDetailCallback(
                                             "link" to it.link,
                                     )
                                 }.show(childFragmentManager, "ShareDialogFragment")
-                                WorkerHelpers.enqueueFinishBenefitsWorker()
+                                enqueueFinishBenefitsWorker()
                                 SensorsAnalytics.checkShareParams(
                                         "book", "other"
                                 )

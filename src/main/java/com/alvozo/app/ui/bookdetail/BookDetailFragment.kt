@@ -43,7 +43,7 @@ import org.json.JSONObject
 import reward.ExchangeDialog
 import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.getWorkInfoLiveData
 
 /**
  * Book detail screen. It loads a book by the book_id argument, shows details, comments and
@@ -115,14 +115,14 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         // this.bookId is the field, not the local chapter id that shadows it. It must parse as an
         // Int or parseInt throws NumberFormatException. A book that has not loaded yet is sent
         // with the name "".
-        val enqueueDownloadChapters = WorkerHelpers.enqueueDownloadChapters(
+        val enqueueDownloadChapters = app.util.helpers.enqueueDownloadChapters(
             Integer.parseInt(this.bookId),
             bookId,
             bookCol,
             0,
             book?.name ?: ""
         )
-        val workInfo = WorkerHelpers.getWorkInfoById(enqueueDownloadChapters)
+        val workInfo = getWorkInfoLiveData(enqueueDownloadChapters)
         workInfo.observe(viewLifecycleOwner, BookDetailCallback(this, 19))
     }
 

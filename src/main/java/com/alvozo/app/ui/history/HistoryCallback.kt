@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HistoryBinding
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueBookHistoryPullWorker
 import app.model.BookAndExtension
 import app.model.ReadLogItem
 
@@ -96,7 +96,7 @@ class HistoryCallback(val fragment: HistoryFragment, val type: Int) : Callback2 
                 fragment.setEditMode(false)
                 if (success) {
                     // The pull worker is queued only when the deletion succeeded.
-                    WorkerHelpers.enqueueBookHistoryPullWorker()
+                    enqueueBookHistoryPullWorker()
                 }
                 return Unit
             }

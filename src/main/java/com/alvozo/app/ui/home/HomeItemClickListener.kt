@@ -24,7 +24,7 @@ import app.model.StoreRecommendBanner
 import app.model.Topic
 import navigation.BookNavigator
 import app.navigation.UriRouter
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.createWorkRequest
 
 class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemClickListener {
     /**
@@ -108,8 +108,8 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                             "recommend_id" to (sensorData.recommendId ?: "")
                         ).toList().toTypedArray()
                     )
-                    val workManager = WorkerHelpers.workManager
-                    val request = WorkerHelpers.buildRequest("BookClickWorker", inputData) as OneTimeWorkRequest
+                    val workManager = app.util.helpers.workManager
+                    val request = createWorkRequest("BookClickWorker", inputData) as OneTimeWorkRequest
                     // All click reports share one unique work name. APPEND_OR_REPLACE chains each
                     // request after the pending ones, and starts a new chain if the previous one
                     // failed or was cancelled.

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
 import landetro.LandeTroFragment
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueBookshelfPushWorker
 import io.reactivex.Completable
 import app.model.ExtendBookShelf
 import model.RecommendBannerData
@@ -35,7 +35,7 @@ class LibraryCallback(
             0 -> {
                 val hasData = p1 as Boolean
                 fragment.folderTitleEditing = false
-                WorkerHelpers.enqueueBookshelfPushWorker()
+                enqueueBookshelfPushWorker()
             }
             1 -> {
                 val group = p1 as RecommendGroup
@@ -545,7 +545,7 @@ class LibraryCallback(
                 }
                 fragment.selectAdapter.clearSelection()
                 fragment.folderBookAdapter.clearSelection()
-                WorkerHelpers.enqueueBookshelfPushWorker()
+                enqueueBookshelfPushWorker()
             }
         }
         // Every kind returns Unit.

@@ -45,7 +45,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.FolderManageBinding
 import app.ui.widget.PopupMenuHelper
 import app.ui.widget.StateHelper
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueBookshelfPullWorker
+import app.util.helpers.enqueueBookshelfPushWorker
 
 import java.util.concurrent.TimeUnit
 
@@ -377,7 +378,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         // The push worker is queued only on a real exit from select mode, not on repeated calls
         // with false.
         if (selectMode && !isEdit) {
-            WorkerHelpers.enqueueBookshelfPushWorker()
+            enqueueBookshelfPushWorker()
         }
         // The animator stays off while items are removed or re-added, so the jump at position 0 is
         // not animated. It is restored 200 ms later.
@@ -745,7 +746,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         disposables.add(
             viewModel.dismissSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    WorkerHelpers.enqueueBookshelfPullWorker()
+                    enqueueBookshelfPullWorker()
                 }
                 .subscribe()
         )
@@ -852,7 +853,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         )
 
         // A pull is queued on every view creation, and again on each dismissSubject emission.
-        WorkerHelpers.enqueueBookshelfPullWorker()
+        enqueueBookshelfPullWorker()
 
         //注册广播接收者，用于监听登录成功事件
         val instance = LocalBroadcastManager.getInstance(requireContext().applicationContext)

@@ -17,7 +17,7 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import result.Loading
 import result.Success
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.workManager
 
 /**
  * One callback type serves several dialog events, and caseIndex picks the branch. Case 0 expects
@@ -95,7 +95,7 @@ class FacebookLoginDialogCallback(
                         // The reward claim is queued as work tagged ClaimTaskReward, with task_id
                         // as its only input.
                         val taskId: Int = 47
-                        WorkerHelpers.workManager.beginWith(
+                        workManager.beginWith(
                             OneTimeWorkRequestBuilder<ClaimTaskRewardWorker>().addTag("ClaimTaskReward")
                                 .setInputData(workDataOf("task_id" to taskId))
                                 .build()

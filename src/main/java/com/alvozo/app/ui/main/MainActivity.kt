@@ -24,7 +24,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
 import group.deny.platform_api.PlatformRegistry
 import group.deny.platform_api.payment.PaymentListener
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.createWorkRequest
+import app.util.helpers.enqueueBindAppIdWorker
+import app.util.helpers.enqueueBookHistoryPushWorker
+import app.util.helpers.enqueueUuidLoginWorker
+import app.util.helpers.workManager
 import java.util.Locale
 import kotlin.text.Regex
 import kotlinx.coroutines.launch
@@ -75,11 +79,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         updateTopicSubscriptions()
         // REPLACE cancels any pending ReaderRewardSwitchWorker, so only the latest configuration
         // triggers it.
-        WorkerHelpers.workManager
+        workManager
             .a(
                 "ReaderRewardSwitchWorker",
                 ExistingWorkPolicy.REPLACE,
-                WorkerHelpers.createWorkRequest("ReaderRewardSwitchWorker", null) as OneTimeWorkRequest
+                createWorkRequest("ReaderRewardSwitchWorker", null) as OneTimeWorkRequest
             ).J()
     }
 
@@ -270,7 +274,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
             handleDeepLink()
-            WorkerHelpers.enqueueBookHistoryPushWorker()
+            enqueueBookHistoryPushWorker()
             LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,
                 IntentFilter("elritix.intent.action.USER_LOGIN"))
             val paymentViewModel = billingViewModelLayz.value
@@ -297,18 +301,18 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .subscribe()
                     .let(viewModel.disposables::b)
             }
-            WorkerHelpers.workManager
+            workManager
                 .a(
                     "SplashActWorker",
                     ExistingWorkPolicy.REPLACE,
-                    WorkerHelpers.createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
+                    createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
                 )
                 .J()
 
-            WorkerHelpers.enqueueBindAppIdWorker()
+            enqueueBindAppIdWorker()
 
             // The UUID login worker is enqueued only when userLevel is zero or below.
-            if (ServiceLocator.userLevel <= 0) WorkerHelpers.enqueueUuidLoginWorker()
+            if (ServiceLocator.userLevel <= 0) enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
             lifecycle.addObserver(lifecycleObserver)

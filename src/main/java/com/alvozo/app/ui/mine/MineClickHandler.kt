@@ -36,7 +36,7 @@ import app.net.mime.LoadResult
 import app.net.mime.LoadState
 import state.LoadingState
 import state.SuccessState
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueFinishBenefitsWorker
 
 /**
  * One callback class serves several MineFragment slots, and branch picks the behaviour. Only
@@ -191,7 +191,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                         //======================================================================
                         // 记录， 分享
                         //======================================================================
-                        WorkerHelpers.enqueueFinishBenefitsWorker()
+                        enqueueFinishBenefitsWorker()
                         SensorsAnalytics.checkShareParams("app", "other")
                     }
                 } else if (menuState is ErrorState) {

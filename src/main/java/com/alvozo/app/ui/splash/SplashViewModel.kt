@@ -2,10 +2,10 @@ package com.alvozo.app.ui.splash
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.AppInfoRepository
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueShieldChapterWorker
 
 class SplashViewModel(val repo: AppInfoRepository) : ViewModel(){
      init {
-          WorkerHelpers.enqueueShieldChapterWorker()
+          enqueueShieldChapterWorker()
      }
 }

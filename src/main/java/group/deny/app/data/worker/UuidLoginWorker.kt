@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.elritix.data.network.model.AuthUuidModel
 import com.xm.analytics.SensorsAnalytics
 import group.deny.alvozo.common.config.DeviceIdentity
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueAppConfigWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -77,6 +77,6 @@ class UuidLoginWorker(
 
     private fun reportAnalytics(user: User) {
         SensorsAnalytics.loginAnonymous(user.id)
-        WorkerHelpers.enqueueAppConfigWorker()
+        enqueueAppConfigWorker()
     }
 }

@@ -5,7 +5,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.createWorkRequest
+import app.util.helpers.enqueueAppConfigWorker
+import app.util.helpers.enqueueBindAppIdWorker
+import app.util.helpers.enqueueBookHistoryPullWorker
+import app.util.helpers.enqueueBookshelfPullWorker
+import app.util.helpers.enqueuePushRegisterWorker
+import app.util.helpers.enqueueShieldChapterWorker
+import app.util.helpers.workManager
 
 /**
  * 拉激工作器的广播
@@ -26,19 +33,19 @@ class WorkerTriggerReceiver(private val workType: Int) : BroadcastReceiver() {
 
             else -> {
 
-                WorkerHelpers.enqueueBindAppIdWorker()
-                WorkerHelpers.enqueueBookshelfPullWorker()
-                WorkerHelpers.enqueueBookHistoryPullWorker()
-                WorkerHelpers.enqueuePushRegisterWorker()
-                WorkerHelpers.enqueueShieldChapterWorker()
+                enqueueBindAppIdWorker()
+                enqueueBookshelfPullWorker()
+                enqueueBookHistoryPullWorker()
+                enqueuePushRegisterWorker()
+                enqueueShieldChapterWorker()
                 // REPLACE cancels any pending run under this unique name and enqueues the new
                 // request.
-                WorkerHelpers.workManager.beginUniqueWork(
+                workManager.beginUniqueWork(
                     "AsyncUserPreferenceWorker",
                     ExistingWorkPolicy.REPLACE,
-                    WorkerHelpers.createWorkRequest("AsyncUserPreferenceWorker", null) as OneTimeWorkRequest
+                    createWorkRequest("AsyncUserPreferenceWorker", null) as OneTimeWorkRequest
                 ).enqueue()
-                WorkerHelpers.enqueueAppConfigWorker()
+                enqueueAppConfigWorker()
             }
         }
     }

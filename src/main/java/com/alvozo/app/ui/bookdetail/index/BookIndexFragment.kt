@@ -20,7 +20,8 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.BookIndexBinding
 import dialog.ExchangeDialog
 import app.reader.download.ChapterDownloadViewModel
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueDownloadChapters
+import app.util.helpers.getWorkInfoLiveData
 import app.locator.ServiceLocator
 import app.model.Book
 import app.model.FreeChapterDownload
@@ -195,8 +196,8 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			com.bumptech.glide.c.O(requireContext(), getString(R.string.download_have_task))
 		} else {
 			com.bumptech.glide.c.O(requireContext(), getString(R.string.reader_download_start))
-			WorkerHelpers.getWorkInfoById(
-				WorkerHelpers.enqueueDownloadChapters(
+			getWorkInfoLiveData(
+				enqueueDownloadChapters(
 					bookId.toInt(),
 					endIndex,
 					startId,

@@ -21,7 +21,7 @@ import app.net.mime.LoadResult
 import state.LoadingState
 import state.SuccessState
 import app.common.util.AppUtils
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueFinishBenefitsWorker
 
 // Handles the fragment's stream events and the read-now click, selected by type.
 class EndEventHandler : Callback2 {
@@ -139,7 +139,7 @@ class EndEventHandler : Callback2 {
                     if (shareInfo != null) {
                         val context = this.fragment.requireContext()
                         AppUtils.shareText(context, shareInfo.link, shareInfo.title, shareInfo.content, shareInfo.img)
-                        WorkerHelpers.onShared()
+                        enqueueFinishBenefitsWorker()
                         this.fragment.getBookId().toString()
                         SensorsAnalytics.checkShareParams("book", "other")
                     }
