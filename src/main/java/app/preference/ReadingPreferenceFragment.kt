@@ -14,7 +14,7 @@ import app.observer.FragmentStateObserver
 import app.provider.InstanceProvider
 import app.ui.binding.PrefersListBinding
 import app.ui.widget.StateHelper
-import app.work.enqueueSaveUserPrefersWorker
+import app.util.helpers.enqueueSaveUserPrefersWorker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseBindingFragment
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.p
 import com.google.android.exoplayer2.y0_2
 import com.google.common.cache.u_2
-import app.model.ApiError
+import app.profile.ApiError
 import app.model.BookCommentLabelModel
 import app.model.Pagination
 
