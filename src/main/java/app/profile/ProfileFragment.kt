@@ -1,5 +1,6 @@
 package app.profile
 
+import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -18,7 +19,6 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.NicknameViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
-import image.BuilderHelper
 import imagedecode.ImageOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -89,7 +89,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
          // avatar looks the same whether or not loading succeeds.
          val avatarRequest = request.load(placeholder)
             .apply(
-               (((BuilderHelper.withPlaceholder(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+               ((RequestOptions.placeholderOf(R.drawable.img_user)
                   .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                   .circleCrop() as com.bumptech.glide.request.RequestOptions)
                   .set(

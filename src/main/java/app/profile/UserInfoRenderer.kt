@@ -1,5 +1,6 @@
 package app.profile
 
+import com.bumptech.glide.request.RequestOptions
 import app.locator.ServiceLocator
 import com.alvozo.app.ui.login.LoginActivity
 import android.content.ClipData
@@ -9,7 +10,6 @@ import com.hotbuku.hotbuku.R
 import app.ui.binding.AccountCenterBinding
 import decode.DecodeOptions
 import functions.Callback2
-import imageload.BuilderHelper
 import app.model.User
 import app.model.UserVipOwner
 
@@ -33,7 +33,7 @@ class UserInfoRenderer(
                 com.bumptech.glide.Glide.with(fragment)
                     .load(user.avatar)
                     .apply(
-                        (((BuilderHelper.placeholderOptions(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                        ((RequestOptions.placeholderOf(R.drawable.img_user)
                             .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                             .circleCrop() as com.bumptech.glide.request.RequestOptions)
                             .set(DecodeOptions.booleanOption, true)

@@ -23,7 +23,6 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import storage.StorageContext
-import strings.BuilderHelper
 import timing.CacheTime
 import transform.ComposeAdapter
 import java.util.concurrent.TimeUnit
@@ -92,7 +91,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val systemLanguage = cache.getSystemLanguage()
         // The cache key combines section, system language and ":rank_tab2:", so each section and
         // language pair has its own entry.
-        val item = BuilderHelper.concat(section, systemLanguage, ":rank_tab2:")
+        val item = "$systemLanguage:rank_tab2:$section"
         val json = cache.getString(item, "")
 
         // A blank entry yields time 0 and an empty list. The empty list alone is enough to force a

@@ -14,7 +14,6 @@ import com.alvozo.app.BaseDialogFragment
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import imageload.CoverTransitionOptions
-import imageoptions.BuilderHelper
 import app.model.ExtendBookShelf
 import transition.CoverTransitionFactory
 
@@ -69,7 +68,7 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
                         .load(cover?.vert)
                         .transition(CoverTransitionOptions().transition(CoverTransitionFactory()))
                         .apply(
-                            (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                            RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                 .error(R.drawable.default_cover),
                         )
                         .into(bookCover)

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.epoxy_models
 
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.FansHeaderBinding
 import app.model.RewardTopThree
-import requests.BuilderHelper
 
 /**
  * Header with up to three top-fan avatars. Set rewardTopThree before bindRewardTopThree.
@@ -46,7 +46,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
             }
             Glide.with(this)
                 .load(item.avatarUrl)
-                .apply(BuilderHelper.requestOptions(R.drawable.img_user).f(R.drawable.img_user))
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user))
                 .into(
                     when (index) {
                         0 -> binding.userHead1

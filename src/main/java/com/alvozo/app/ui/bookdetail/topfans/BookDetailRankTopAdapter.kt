@@ -1,12 +1,12 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.hotbuku.hotbuku.R
 import app.model.RankBook
-import transition.ImageTransitions
 
 /**
  * Shares the top card layout with BookDetailTopAdapter but binds only the cover, with no view
@@ -21,7 +21,7 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
             .load(item.cover?.vert)
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageTransitions.crossFade())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

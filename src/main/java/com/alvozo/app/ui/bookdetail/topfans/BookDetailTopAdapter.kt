@@ -1,12 +1,12 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.hotbuku.hotbuku.R
 import app.model.BookDetailTopBook
-import transition.ImageTransitions
 
 class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(helper: BaseViewHolder, item: BookDetailTopBook) {
@@ -15,7 +15,7 @@ class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>
             .load(item.verticalCover)
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageTransitions.crossFade())
+            .I(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
         val text = item.totalPv

@@ -1,9 +1,9 @@
 package com.alvozo.app.ui.home.discount
 
 import com.airbnb.epoxy.TypedEpoxyController
-import home.epoxy.loadMoreEndedItemModel
-import home.epoxy.loadMoreFailedItemModel
-import home.epoxy.loadMoreViewItemModel
+import home.epoxy.loadMoreEndedItem
+import home.epoxy.loadMoreFailedItem
+import home.epoxy.loadMoreViewItem
 import app.recommend.bookMoreListItem2
 import app.model.Book
 import functions.BookClickCallback
@@ -81,19 +81,19 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
             // The first true flag wins: ended beats failed, and failed beats loading. Only one
             // footer is ever added.
             showLoadMoreEnded -> {
-                loadMoreEndedItemModel {
+                loadMoreEndedItem {
                     id("loadMoreEndedItem")
                 }
             }
 
             showLoadMoreFailed -> {
-                loadMoreFailedItemModel {
+                loadMoreFailedItem {
                     id("loadMoreFailedItem")
                 }
             }
 
             showLoadMore -> {
-                loadMoreViewItemModel {
+                loadMoreViewItem {
                     id("loadMoreViewItem")
                 }
             }

@@ -4,9 +4,9 @@ import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.airbnb.epoxy.TypedEpoxyController
 import com.alvozo.app.ui.home.ItemSensorData
-import epoxy.loadMoreEndedItem
-import epoxy.loadMoreFailedItem
-import epoxy.loadMoreViewItem
+import home.epoxy.loadMoreEndedItem
+import home.epoxy.loadMoreFailedItem
+import home.epoxy.loadMoreViewItem
 import app.feed.HomeFeedData
 import app.searchmodel.SearchBook
 
