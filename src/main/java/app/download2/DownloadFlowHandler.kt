@@ -3,7 +3,6 @@ package app.download2
 import functions.Callback2
 import app.model.Download
 import app.model.RecommendGroup
-import app.util.ListExt
 
 class DownloadFlowHandler(
         val viewModel: DownloadChapterListViewModel,
@@ -47,7 +46,7 @@ class DownloadFlowHandler(
                     // count is zero.
                     if (viewModel.initialLoad && viewModel.bookId != 0) {
                         val bookDownloadNum =
-                                ListExt.countWhere(DownloadFlowHandler(viewModel, 1), list)
+                                list.count { DownloadFlowHandler(viewModel, 1).invoke(it) as Boolean }
                         if (bookDownloadNum > 0) {
                             viewModel.countSubject.onNext(bookDownloadNum)
                         }

@@ -141,7 +141,7 @@ class AdConsumeManager(
         list.forEach { mixAdconfig ->
             val adId = mixAdconfig.adId
             val cached = adPool1.p().find { it.adItem.id == adId }
-            val tracker = CacheRegistry.tracker
+            val tracker = CacheRegistry.cache
             val now = SystemClock.elapsedRealtime()
             val expired = Ref.BooleanRef()
             // The factory can set expired through the Ref. A load starts only when no item in

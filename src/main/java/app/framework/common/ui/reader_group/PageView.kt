@@ -561,13 +561,13 @@ class PageView(
                     binding.unlockPageState.switchState(StatusLayout.State.CONTENT, false)
                     // Buttons are wired only when price data exists; without it the unlock buttons
                     // do nothing.
-                    itemData.price?.run {
-                        walletInfo.coinValue.text = this.coins.toString()
-                        walletInfo.voucherValue.text = this.vouchers.toString()
-                        val chapterCost = this.cost.toString()
+                    itemData.balance?.run {
+                        walletInfo.coinValue.text = this.coin.toString()
+                        walletInfo.voucherValue.text = this.premium.toString()
+                        val chapterCost = this.realPrice.toString()
                         binding.unlockCoins.text = chapterCost
                         // Auto-unlock is hidden for unlockType 4 and shown for every other type.
-                        binding.autoUnlock.visibility = if (this.unlockType == 4) View.GONE else View.VISIBLE
+                        binding.autoUnlock.visibility = if (this.type == 4) View.GONE else View.VISIBLE
                         // The auto-unlock choice is read when the button is pressed, not when it
                         // is bound.
                         binding.bulkUnlockButton.setOnClickListener {

@@ -22,7 +22,6 @@ import app.book.local.DownloadTask
 import app.book.query.ErrorMapper
 import app.locator.ServiceLocator
 import app.model.Chapter
-import app.util.ListUtils
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.UserBookRepository
@@ -398,8 +397,8 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             val chapterListResponse = repo.fetchBookChapters(bookId, false)
             // A null body throws here and is handled by the catch block.
             val chapterList = chapterListResponse.data()!!
-            val startIndex = ListUtils.indexOfFirst({ chapter: Chapter -> chapter.id == start }, chapterList)
-            val endIndex = ListUtils.indexOfFirst({ chapter: Chapter -> chapter.id == end }, chapterList)
+            val startIndex = chapterList.indexOfFirst { chapter: Chapter -> chapter.id == start }
+            val endIndex = chapterList.indexOfFirst { chapter: Chapter -> chapter.id == end }
             // A missing start or end id falls back to the first or last chapter, and the end is
             // inclusive. With startIndex 3 and endIndex 7 this is subList(3, 8), five chapters. A
             // start after the end makes subList throw, which lands in the catch block.

@@ -12,7 +12,6 @@ import app.ui.binding.BookItemBinding4
 import genre.ClickListenerDispatcher1
 import imageloader.ImageLoadOptions
 import app.genre.models.ReadAllClickListener
-import listutil.ListChunks
 import app.searchmodel.SearchBook
 
 /**
@@ -103,7 +102,7 @@ class BookGenreListItem @JvmOverloads constructor(
         binding.bookState.setBackgroundResource(if (book.status == 2) R.drawable.bg_btn_solid_4d000_6 else android.R.color.transparent)
         if (!book.tags.isBlank()) {
             binding.searchItemBookFl.visibility = VISIBLE
-            val tags = ListChunks.chunk(book.tags.split(","))[0]
+            val tags = book.tags.split(",").chunked(5)[0]
             // 重用tagView
             viewPool.addAll(binding.searchItemBookFl.children)
             binding.searchItemBookFl.removeAllViews()

@@ -1,0 +1,6 @@
+package app.grammar
+
+/** A grammar made of other grammars, in order. */
+interface GrammarGroup {
+    fun children(): List<Grammar>
+}
