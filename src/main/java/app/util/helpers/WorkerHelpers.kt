@@ -338,27 +338,6 @@ fun enqueueShieldChapterWorker() {
     workManager.beginUniqueWork("ShieldChapterWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
 }
 
-fun enqueueBookshelfPullWorker() {
-    val workRequest = createWorkRequest("BookshelfPullWorker", null)
-    workManager.beginUniqueWork("BookshelfPullWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
-}
-
-fun enqueueBookshelfPushWorker() {
-    // The push request carries input data; the shelf itself is read from the store when it runs.
-    val workRequest = createWorkRequest("BookshelfPushWorker", Data.EMPTY)
-    workManager.beginUniqueWork("BookshelfPushWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
-}
-
-fun enqueueBookHistoryPullWorker() {
-    val workRequest = createWorkRequest("BookHistoryPullWorker", null)
-    workManager.beginUniqueWork("BookHistoryPullWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
-}
-
-fun enqueueBookHistoryPushWorker() {
-    val workRequest = createWorkRequest("BookHistoryPushWorker", null)
-    workManager.beginUniqueWork("BookHistoryPushWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
-}
-
 fun <T> Array<T>.fillRange(element: T, fromIndex: Int, toIndex: Int) {
     Arrays.fill(this, fromIndex, toIndex, element)
 }
