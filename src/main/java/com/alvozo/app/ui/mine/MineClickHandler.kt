@@ -24,7 +24,7 @@ import app.ui.binding.MineFragmentBinding
 import app.media2.CodecRouter
 import app.locator.ServiceLocator
 import app.common.util.AppUtils
-import model.Badges
+import app.model.BadgeItem
 import model.BannerData
 import app.model.MotionMenu
 import app.model.ShareInfo
@@ -79,7 +79,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 // value must be a UserBadge. A null feedback or message badge leaves the matching
                 // view unchanged.
                 val customService: UserBadge = value as UserBadge
-                val feedback: Badges? = customService.feedback
+                val feedback: BadgeItem? = customService.feedback
                 if (feedback != null) {
                     val show: Boolean = feedback.show
                     (host.binding as MineFragmentBinding).helpCenterText.visibility = if (show) View.VISIBLE else View.GONE
@@ -93,7 +93,7 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                         helpCenterText.text = ""
                     }
                 }
-                val messageRead: Badges? = customService.message
+                val messageRead: BadgeItem? = customService.message
                 if (messageRead != null) {
                     val unreadNum: Int = messageRead.unreadNum
                     val showMessage: Boolean = messageRead.show
