@@ -1,5 +1,6 @@
 package app.userdialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -13,7 +14,6 @@ import com.bytedance.sdk.openadsdk.activity.single.a
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.DismissDispatcher
 import com.xm.analytics.SensorsAnalytics
-import app.image.ImageLoadOptions
 import app.locator.ServiceLocator
 import app.ui.binding.UserActionDialogBinding
 import app.useraction.UserActionPopActionDetail
@@ -99,7 +99,7 @@ class ActionDetailDialog(
         binding.descText.text = detail.desc
         // The gray color fills the cover both while loading and on failure.
         Glide.with(context).load(detail.image).placeholder(R.color.color_F2F2F2).error(R.color.color_F2F2F2)
-            .I(ImageLoadOptions.create()).into(binding.coverImage)
+            .I(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
 
         //ログ送信
         SensorsAnalytics.trackPopupShow(

@@ -1,5 +1,6 @@
 package app.userdialog
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.DismissDispatcher
 import com.xm.analytics.SensorsAnalytics
 import app.ads.AdDialogController
-import app.image.ImageLoadOptions
 import app.listener.AreaClickHandler
 import app.locator.ServiceLocator
 import app.ui.binding.DialogActionBinding
@@ -133,7 +133,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                             .load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder))
                             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
                     )
-                    .fitCenter().error(R.drawable.banner_placeholder).I(ImageLoadOptions.create())
+                    .fitCenter().error(R.drawable.banner_placeholder).I(DrawableTransitionOptions.withCrossFade())
                     .into((binding as DialogActionBinding).userActionCover)
 
                 //ログ送信
@@ -153,7 +153,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 // as a pending one.
                 Glide.with((binding as DialogActionBinding2).root.context).load(detail.image)
                     .placeholder(R.drawable.placeholder_gray).error(R.drawable.placeholder_gray)
-                    .I(ImageLoadOptions.create()).into((binding as DialogActionBinding2).userActionCover)
+                    .I(DrawableTransitionOptions.withCrossFade()).into((binding as DialogActionBinding2).userActionCover)
 
 
                 SensorsAnalytics.trackPopupShow(
@@ -179,7 +179,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 // The image is loaded into the same view that judges the taps, so the boxes match
                 // positions on the picture.
                 Glide.with((binding as UserActionCoverBinding).root.context).load(detail.image)
-                    .placeholder(R.color.placeholder_color).I(ImageLoadOptions.create())
+                    .placeholder(R.color.placeholder_color).I(DrawableTransitionOptions.withCrossFade())
                     .into((binding as UserActionCoverBinding).coverView)
 
                 SensorsAnalytics.trackPopupShow(

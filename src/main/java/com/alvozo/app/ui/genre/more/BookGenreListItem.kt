@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.genre.more
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.BookItemBinding4
 import genre.ClickListenerDispatcher1
-import imageloader.ImageLoadOptions
 import app.genre.models.ReadAllClickListener
 import app.searchmodel.SearchBook
 
@@ -85,7 +85,7 @@ class BookGenreListItem @JvmOverloads constructor(
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageLoadOptions.create()).into(binding.bookCover)
+            .I(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro.trim()
         // A score of zero or below hides the score view.
