@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkInfo
-import cell.ChapterCell
+import model.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import navigation.BookNavigator

@@ -10,7 +10,7 @@ import entity.BookSettingEntity
 import local.toApiError
 import app.model.BookAdFreeTime
 import app.model.BookExtension
-import model.ChapterItem
+import app.model.Chapter
 import app.model.ChapterPurchase
 import app.model.ExitReaderRecommend
 import app.model.FreeChapterDownload
@@ -108,7 +108,7 @@ class ReaderStateHandler(
                 // The result is emitted even when its data is null.
                 val chapters = it.data as List<*>?
                 if (chapters != null) {
-                    val firstChapterId = (kotlin.collections.v_2.z0(chapters) as ChapterItem).id
+                    val firstChapterId = (kotlin.collections.v_2.z0(chapters) as Chapter).id
                 }
                 owner.chapterListSubject.onNext(it)
             }
@@ -308,7 +308,7 @@ class ReaderStateHandler(
             // chapter, it replaces mCurrentChapter so the reader sees the linked copy.
             27 -> {
                 // Links cached chapters to their neighbours in the loaded chapter list.
-                val chapters = p1 as List<ChapterItem>
+                val chapters = p1 as List<Chapter>
                 val allChapterSize = chapters.size
                 val detailCache = owner.detailCache
                 owner.chapterIds.addAll(chapters.mapIndexed { index, chapter ->

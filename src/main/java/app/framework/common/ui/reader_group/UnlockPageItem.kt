@@ -1,8 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import app.model.ChapterDownloadList
-import chapter.ChapterCell
-import chapter.ChapterItem
+import model.ChapterCell
 import com.readergroup.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
@@ -34,7 +33,7 @@ class UnlockPageItem(
   val languageCode: Int
   val lines: ArrayList<Any>
   val titleLines: ArrayList<Any>
-  var currentPage: ChapterItem? = null
+  var currentPage: ChapterCell? = null
   override fun addObserver(layout: PageRenderer){
 
     // lines is filled only by removeObserver, so that must run first or nothing is broken into
@@ -46,7 +45,7 @@ class UnlockPageItem(
     val list = layout.paginate(titleBreak.size, breakResult)
     // If pagination yields no pages, currentPage stays null and the pages fall back to an empty
     // ChapterCell.
-    if (list.isNotEmpty()) currentPage = list.get(0) as ChapterItem
+    if (list.isNotEmpty()) currentPage = list.get(0)
   }
   override fun removeObserver(layout: PageRenderer) {
     // Blank content is replaced by a fixed message, so the page never renders empty.
