@@ -16,14 +16,16 @@ import app.loading.LoadingDialog
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.ActionFunction
 import app.ui.MarkupParser
 import org.json.JSONObject
 
 class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
 
     lateinit var mLoadingDialog: LoadingDialog
-    private val viewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
-    val snsAuthHelper by lazy { AuthManager(this) }
+    val viewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
+    val snsAuthHelper by lazy { LoginDialogLazyValue(1, this).invoke() as AuthManager }
+    val source by lazy { LoginDialogLazyValue(4, this).invoke() as String }
     /**
      * Without arguments, the close menu stays hidden while Google and Line default to shown.
      */
@@ -53,7 +55,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         // Turns the markup in the hint text into clickable spans
         val parser = MarkupParser(binding!!.loginHint.text.toString())
         parser.parse()
-        parser.listener = { }
+        parser.listener = ActionFunction { }
         // Without LinkMovementMethod the clickable spans from the parser would not receive taps.
         binding!!.loginHint.movementMethod = LinkMovementMethod.getInstance()
         binding!!.loginHint.text = parser.toSpannable(requireContext())
@@ -93,9 +95,9 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         val authManager = snsAuthHelper
         // Cancel and failure close the dialog directly; on success it stays up until the view
         // model emits on eventSubject.
-        authManager.cancelAction = { mLoadingDialog.dismiss() }
-        authManager.failureAction = { mLoadingDialog.dismiss() }
-        authManager.successAction = { token -> viewModel.signInWithFacebook(token) }
+        authManager.onCancel = SnsAuthCallback(0, this)
+        authManager.onFailure = SnsAuthCallback(1, this)
+        authManager.onSuccess = SnsAuthCallback(2, this)
     }
 
     override fun onDestroyView() {

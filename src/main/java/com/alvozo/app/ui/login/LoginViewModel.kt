@@ -6,26 +6,32 @@ import com.elritix.data.network.model.AuthModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import app.locator.ServiceLocator
+import app.net.mime.ErrorState
 import app.net.mime.LoadResult
+import androidx.media3.exoplayer.errorCodeOf
+import androidx.media3.exoplayer.getErrorDescription
+import result.Success
 
 class LoginViewModel : ViewModel() {
 
     /**
      * Resolved on first use, which is the first sign-in request.
      */
-    private val repository: AuthRepository by lazy { ServiceLocator.userRepository() }
-    private val disposables: CompositeDisposable
+    val repository: AuthRepository by lazy { ServiceLocator.userRepository() }
+    val disposables: CompositeDisposable
 
     val eventSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>>
 
     val tokenSubject: io.reactivex.subjects.BehaviorSubject<Int>
+
+    val loginState: io.reactivex.subjects.BehaviorSubject<LoadResult<*>>
 
     init {
         lazy { }
         disposables = CompositeDisposable()
         eventSubject = io.reactivex.subjects.PublishSubject.create()
         io.reactivex.subjects.PublishSubject.create<Any>()
-        io.reactivex.subjects.BehaviorSubject.create<Any>()
+        loginState = io.reactivex.subjects.BehaviorSubject.create()
         val benefitRepository = ServiceLocator.benefitRepository()
         tokenSubject = io.reactivex.subjects.BehaviorSubject.create()
         // Benefits are fetched once, when the view model is created.
@@ -57,8 +63,8 @@ class LoginViewModel : ViewModel() {
                 // Integer division drops the last three digits, e.g. 12345 / 1000 * 1000 = 12000.
                 it.info.run { copy(vipDueDate = vipDueDate / 1000 * 1000) }
             }
-            .map<LoadResult<*>> { LoadResult.Success(it) }
-            .onErrorReturn { LoadResult.Error(it) }
+            .map<LoadResult<*>> { LoadResult(Success, it) }
+            .onErrorReturn { LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null) }
             .doOnSuccess { handler(it) }
             .subscribe()
         disposables.add(disposable)

@@ -10,7 +10,7 @@ import com.elritix.data.AuthModelAction
 import com.elritix.data.FunctionConsumerAdapter
 import com.xm.analytics.SensorsAnalytics
 import functions.TwoArgCallback
-import group.deny.alvozo.common.config.AppConfig
+import group.deny.alvozo.common.config.CommonConfig
 import group.deny.snsauth.AuthType
 import app.net.mime.LoadResult
 import result.Loading
@@ -30,20 +30,20 @@ class SnsAuthCallback(
             0 -> {
                 val errorCode = arg1 as Int
                 val snsAuthType = arg2 as AuthType
-                owner.loadingDialog.dismiss()
+                owner.mLoadingDialog.dismiss()
                 // The error type is "t~" plus the code, so code 12 gives "t~12".
                 SensorsAnalytics.trackLogin(
-                    LoginFragment.toProviderName(snsAuthType), owner.showLineLogin.value, false,
+                    LoginFragment.providerName(snsAuthType), owner.source, false,
                     errorType = "t~" + errorCode
                 )
             }
             1 -> {
                 val errorCode = arg1 as Int
                 val snsAuthType = arg2 as AuthType
-                owner.loadingDialog.dismiss()
+                owner.mLoadingDialog.dismiss()
                 com.bumptech.glide.c.O(owner.requireContext(), owner.getString(R.string.sign_in_failed))
                 SensorsAnalytics.trackLogin(
-                    LoginFragment.toProviderName(snsAuthType), owner.showLineLogin.value, false,
+                    LoginFragment.providerName(snsAuthType), owner.source, false,
                     errorType = "t~" + errorCode
                 )
             }
@@ -66,7 +66,7 @@ class SnsAuthCallback(
                         // Loading is pushed before the request is built, so observers see progress
                         // before any network result.
                         viewModel.loginState.onNext(LoadResult(Loading, null))
-                        val accountSource = viewModel.repository.value
+                        val accountSource = viewModel.repository
                         val remote = accountSource.dataStore.authRemote
                         // The server takes either an ID token or an authorization code.
                         val tokenKey = if (isIdToken) "id_token" else "code"
@@ -96,7 +96,7 @@ class SnsAuthCallback(
                         // the same container emptied before the request.
                         disposables.add(
                             io.reactivex.internal.operators.single.d(
-                                recovered, CallbackAdapter(LoginResultHandler(viewModel, 2), 10), 1
+                                recovered, CallbackAdapter(LoginEventHandler(viewModel, 2), 10), 1
                             ).subscribe()
                         )
                     }
@@ -104,14 +104,14 @@ class SnsAuthCallback(
                         // Facebook sign-in goes through the same view model call the Facebook
                         // dialog uses. A missing token becomes an empty string.
                         owner.viewModel.signInWithFacebook(data["token"] ?: "")
-                        AppConfig.channel == "19000"
+                        CommonConfig.channelCode == "19000"
                     }
                     // Unlike the Google branch, this branch pushes no Loading state and leaves the
                     // existing disposables untouched before the request.
                     AuthType.AUTH_TYPE_LINE -> {
                         val viewModel = owner.viewModel
                         val token = data["token"] ?: ""
-                        val accountSource = viewModel.repository.value
+                        val accountSource = viewModel.repository
                         val remote = accountSource.dataStore.authRemote
                         // auto_register is sent as the string "1", and a missing token is sent as
                         // an empty access_token.
@@ -139,7 +139,7 @@ class SnsAuthCallback(
                         )
                         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(7), null)
                         val disposable = io.reactivex.internal.operators.single.d(
-                            recovered, CallbackAdapter(LoginResultHandler(viewModel, 3), 12), 1
+                            recovered, CallbackAdapter(LoginEventHandler(viewModel, 3), 12), 1
                         ).subscribe()
                         viewModel.disposables.add(disposable)
                     }

@@ -15,17 +15,17 @@ class AccountAuthCallback(val fragment:AccountSettingFragment,kind:Int) : (Any?,
         0 -> {
             val accountSettingData = param1 as Map<String, Any?>
             when (param2 as AuthType) {
-                AuthType.GOOGLE -> {
+                AuthType.AUTH_TYPE_GOOGLE -> {
                     // Google falls back to the id token when "token" is absent. The last flag is
                     // true only when an id token arrived, and missing keys become empty strings.
                     val googleId = accountSettingData.get("idToken") as String? ?: ""
                     fragment.viewModel.bindSns(accountSettingData.get("token") as String? ?: googleId ,"google",googleId.isNotEmpty())
                 }
-                AuthType.FACEBOOK -> {
+                AuthType.AUTH_TYPE_FACEBOOK -> {
                     fragment.viewModel.bindSns(accountSettingData.get("token") as String? ?: "","facebook",false)
                     CommonConfig.channelCode == "19000"
                 }
-                AuthType.LINE -> {
+                AuthType.AUTH_TYPE_LINE -> {
                     fragment.viewModel.bindSns(accountSettingData.get("token") as String? ?: "","line",false)
                 }
                 else -> {

@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTracker {
     val viewModel by lazy {
-        findViewModel<AccountBindViewModel>()
+        AccountSettingProvider(this, 0).invoke() as AccountBindViewModel
     }
 
     private var hasApple: Boolean = false
@@ -29,7 +29,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
      * This holds the Lazy itself, not a delegate, so callers read it through .value.
      */
     val snsAuthManager = lazy {
-        findViewModel<AuthManager>()
+        AccountSettingProvider(this, 1).invoke() as AuthManager
     }
 
     lateinit var mLoadingDialog: LoadingDialog
@@ -118,10 +118,10 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
 
         // The callback index selects the outcome: 0 success, 1 cancel, 2 failure.
         snsAuthManager.value.apply {
-            cancel = AccountAuthCallback(this@AccountSettingFragment, 1)
-            failure =
+            onCancel = AccountAuthCallback(this@AccountSettingFragment, 1)
+            onFailure =
                 AccountAuthCallback(this@AccountSettingFragment, 2)
-            success =
+            onSuccess =
                 AccountAuthCallback(this@AccountSettingFragment, 0)
         }
     }

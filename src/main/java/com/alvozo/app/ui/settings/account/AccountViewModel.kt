@@ -2,6 +2,9 @@ package com.alvozo.app.ui.settings.account
 
 import androidx.lifecycle.ViewModel
 import app.net.mime.LoadResult
+import app.net.mime.ErrorState
+import androidx.media3.exoplayer.errorCodeOf
+import androidx.media3.exoplayer.getErrorDescription
 import app.net.mime.LoadingState
 import app.net.mime.SuccessState
 import com.elritix.data.UserRepository
@@ -13,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Exposes the repository and subjects publicly so the unbind dialog can post to them directly.
  */
-class AccountViewModel(val repository: UserRepository) : ViewModel() {
+class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
     val stateSubject = BehaviorSubject.create<LoadResult<*>>()
@@ -71,7 +74,7 @@ class AccountViewModel(val repository: UserRepository) : ViewModel() {
             repository.dataSource.remote.api.bindSnsAccount(params)
                 .ignoreElement()
                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
-                .doOnError { stateSubject.onNext(LoadResult.fromThrowable(it)) }
+                .doOnError { stateSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
                 .doOnComplete {
                     // The bind result is emitted before the state turns to success.
                     bindResultSubject.onNext(Unit)

@@ -2,6 +2,9 @@ package com.alvozo.app.ui.settings.account
 
 import android.view.View
 import app.net.mime.LoadResult
+import app.net.mime.ErrorState
+import androidx.media3.exoplayer.errorCodeOf
+import androidx.media3.exoplayer.getErrorDescription
 import app.net.mime.LoadingState
 import app.net.mime.SuccessState
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -28,7 +31,7 @@ class DialogClickListener(
                     if (accountParams != null) {
                         // Throws ClassCastException unless primary is an AccountFragment and
                         // secondary a String.
-                        val viewModel = (accountParams.primary as AccountFragment).viewModel
+                        val viewModel = (accountParams.primary as AccountSettingFragment).viewModel
                         val type = accountParams.secondary
                         viewModel.eventSubject.onNext(LoadResult(LoadingState, null))
                         // Tied to the ViewModel's disposables, so the request outlives the dialog
@@ -37,7 +40,7 @@ class DialogClickListener(
                             viewModel.repository.dataSource.remote.api.unbindSnsAccount(SnsModel(type as String))
                                 .ignoreElement()
                                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
-                                .doOnError { viewModel.eventSubject.onNext(LoadResult.fromThrowable(it)) }
+                                .doOnError { viewModel.eventSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
                                 .doOnComplete { viewModel.eventSubject.onNext(LoadResult(SuccessState, null)) }
                                 .subscribe(),
                         )
