@@ -21,8 +21,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable())
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
     fun addAllDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
         disposables.addAll(*disposable)
