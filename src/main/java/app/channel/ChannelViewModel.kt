@@ -37,12 +37,12 @@ class ChannelViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val apiService: BlockComplaintRepository = ServiceLocator.getBookStore()
 
-    val subject = androidx.media3.exoplayer.newSubject("create(...)")
-    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val subject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     val keywordCache: LinkedHashMap<String, List<RankTitle>> = LinkedHashMap()
-    val searchSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val searchSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     /**
      * Holds the last link passed to search; emptied again in onCleared.

@@ -19,10 +19,10 @@ class EmailViewModel(
     val authRepository: UserAccountSource
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val userSubject = newSubject("create(...)")
-    val resultSubject = newSubject("create(...)")
-    val errorSubject = newBehaviorSubject("create(...)")
-    val successSubject = newSubject("create(...)")
+    val userSubject = newSubject<Any>("create(...)")
+    val resultSubject = newSubject<Any>("create(...)")
+    val errorSubject = newBehaviorSubject<Any>("create(...)")
+    val successSubject = newSubject<Any>("create(...)")
     val stateLiveData = MutableLiveData<EmailState>()
 
     init {

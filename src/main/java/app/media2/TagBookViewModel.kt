@@ -10,9 +10,9 @@ import wrappers.ListSupplierWrapper
 class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     
-    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val filterSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val filterSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     
     /**
      * Page 0 is the first page. Only a load at page 0 pushes Loading to stateSubject.

@@ -19,7 +19,7 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val store: UserRepository = ServiceLocator.getUserProfile()
     val stateSubject =
-        androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+        androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     init {
         loadSections()

@@ -20,7 +20,7 @@ import suppliers.ListSupplierWrapper
  */
 class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepository) : ViewModel() {
 
-    val requestSubject = newSubject("create(...)")
+    val requestSubject = newSubject<Any>("create(...)")
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -88,7 +88,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
             val observed = observableFromSubject(subject, subject, "hide(...)").observeOn(MainSchedulers.mainThread())
             val disposable = j_2(
                 observed,
-                { result ->
+                io.reactivex.functions.Consumer<LoadResult> { result ->
                     when (result.state) {
                         LoadState.LOADING -> {
                             // Full-page loading shows only when no rows exist yet. Otherwise the

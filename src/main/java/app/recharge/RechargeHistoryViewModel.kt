@@ -32,12 +32,12 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
         val errorMapper = newEmptyCollection(request, request, "it")
         val checked = io.reactivex.internal.operators.single.e_2(
             request,
-            { error: Throwable -> errorMapper.invoke(error) },
+            io.reactivex.functions.Function<Throwable, Any?> { error -> errorMapper.invoke(error) },
             1
         )
         val mapped = io.reactivex.internal.operators.single.e_2(
             checked,
-            { models: List<PurchaseDetailModel> -> models.map { it.toViewModel() } },
+            io.reactivex.functions.Function<List<PurchaseDetailModel>, Any> { models -> models.map { it.toViewModel() } },
             2
         )
         val wrapped = io.reactivex.internal.operators.single.e_2(
@@ -52,7 +52,7 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
         )
         val disposable = io.reactivex.internal.operators.single.d(
             recovered,
-            { result -> subject.onNext(result) },
+            io.reactivex.functions.Consumer<LoadResult> { result -> subject.onNext(result) },
             1
         ).subscribe()
         disposables.add(disposable)

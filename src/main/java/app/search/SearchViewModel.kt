@@ -33,15 +33,15 @@ class SearchViewModel(
 
     val searchState = io.reactivex.subjects.PublishSubject.create<LoadResult<*>>()
 
-    val resultsSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val resultsSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
-    val hintSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val hintSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
-    val historySubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val historySubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
-    val eventSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
 
-    val inputSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val inputSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     var keyword = ""
 

@@ -30,10 +30,10 @@ class CommentsViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField
-    val stateSubject = newSubject("create(...)")
+    val stateSubject = newSubject<Any>("create(...)")
 
     @JvmField
-    val pageStateSubject = newSubject("create(...)")
+    val pageStateSubject = newSubject<Any>("create(...)")
 
     /** 0 while the first page is being loaded */
     @JvmField
@@ -46,25 +46,25 @@ class CommentsViewModel(
     var sortType: Int = 1
 
     @JvmField
-    val requestSubject = newBehaviorSubject("create(...)")
+    val requestSubject = newBehaviorSubject<Any>("create(...)")
 
     @JvmField
-    val commentsSubject = newBehaviorSubject("create(...)")
+    val commentsSubject = newBehaviorSubject<Any>("create(...)")
 
     @JvmField
-    val hasNoMoreItemsSubject = newSubject("create(...)")
+    val hasNoMoreItemsSubject = newSubject<Any>("create(...)")
 
     @JvmField
-    val likeSubject = newSubject("create(...)")
+    val likeSubject = newSubject<Any>("create(...)")
 
     @JvmField
-    val replySubject = newBehaviorSubject("create(...)")
+    val replySubject = newBehaviorSubject<Any>("create(...)")
 
     @JvmField
-    val loadingSubject = newSubject("create(...)")
+    val loadingSubject = newSubject<Any>("create(...)")
 
     @JvmField
-    val emptySubject = newSubject("create(...)")
+    val emptySubject = newSubject<Any>("create(...)")
 
     @JvmField
     var pair: Pair<Int, String> = Pair(0, "")

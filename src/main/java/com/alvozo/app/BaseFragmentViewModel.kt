@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.book.query.SharedStateHolder
 
 class BaseFragmentViewModel(private val repository: SharedStateHolder) : ViewModel() {
-    private val subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    private val subject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**

@@ -14,9 +14,9 @@ class BookDetailViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val actionSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
 
 
     /**

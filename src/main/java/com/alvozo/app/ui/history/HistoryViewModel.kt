@@ -18,8 +18,8 @@ import io.reactivex.internal.operators.flowable.f0_2
  */
 class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
 
-    val pendingSubject = newSubject("create(...)")
-    val resultSubject = newBehaviorSubject("create(...)")
+    val pendingSubject = newSubject<Any>("create(...)")
+    val resultSubject = newBehaviorSubject<Any>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {

@@ -25,19 +25,19 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     var hasLoaded = false
     var selectedTab = 0
     val bookshelfRepository: RecommendRepository = ServiceLocator.getNotificationStore()
-    val userInfoSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val userInfoSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val tabSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val updateCountSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val bookshelfUpdateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val tabSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val pageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val updateCountSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val bookshelfUpdateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val updateFlow = MutableStateFlow(0)
-    val navSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val navSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val navObservable = navSubject.hide()
     val pageObservable = pageSubject.hide()
-    val channelsSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val channelsSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val tabNames = arrayOf("bookshelf", "discover", "reward", "user")
-    val badgeCountSubject = androidx.media3.exoplayer.newSubject("create(...)")
+    val badgeCountSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val bookShelfRepository: BookShelfRepository = ServiceLocator.getHistoryStore()
     /**
      * Compared with User.id in kind 5 and bound as the userId argument of the shelf count query.

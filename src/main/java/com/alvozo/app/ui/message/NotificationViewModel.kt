@@ -18,12 +18,12 @@ import state.Loading
 class NotificationViewModel(repository: UserRepository, val messageType: Int) : ViewModel() {
     val repository: UserRepository = repository
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val stateSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val extraSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val unReadResetSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val unReadCountSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val extraSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val unReadResetSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val unReadCountSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     /**
      * Starts at 0 without an emission; the first non-zero assignment publishes.
      */

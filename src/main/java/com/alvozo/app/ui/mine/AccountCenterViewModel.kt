@@ -62,7 +62,7 @@ class AccountCenterViewModel(
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
 
         // Reload the act operations whenever the signed-in user changes.
-        disposables.add(o(repository.observeUser(), { user: User ->
+        disposables.add(o(repository.observeUser(), io.reactivex.functions.Consumer<User> { user ->
             refreshUserProfile.onNext(user)
             val id = user.id
             if (id != currentUserId) {
@@ -74,13 +74,13 @@ class AccountCenterViewModel(
         }, emptyAction).subscribe())
 
         val flowable = refreshSystem.filter(LibraryStateMapper(this)).debounce(300L, TimeUnit.MILLISECONDS)
-        disposables.add(p(flowable) { _: Int ->
+        disposables.add(p(flowable, io.reactivex.functions.Function<Int, Any> { _ ->
             io.reactivex.internal.operators.completable.c(
                 io.reactivex.internal.operators.completable.c(repository.getUser(), 2), 3
             )
-        }.e())
+        }).subscribe())
 
-        disposables.add(o(repository.getMessages(), { list: List<*> ->
+        disposables.add(o(repository.getMessages(), io.reactivex.functions.Consumer<List<*>> { list ->
             dataSubject.onNext(list)
         }, emptyAction).subscribe())
 

@@ -15,8 +15,8 @@ class MineViewModel2(val repo: UserRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var vipExpireTime: Long = 0
     var countdownObserver: LambdaObserver? = null
-    val vipInfoSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val vipInfoSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     /**
      * Null until the first VIP info arrives, so the first emission always differs from it and is
      * always applied.

@@ -56,12 +56,12 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
         // The lambda turns a failure into an ErrorState result with null data.
         val handledResults = f0_2(
             rankingResults,
-            { error: Throwable -> LoadResult<List<RankingSelect>>(ErrorState(error), null) },
+            io.reactivex.functions.Function<Throwable, Any> { error -> LoadResult<List<RankingSelect>>(ErrorState(error), null) },
             0
         )
         // Added to disposables so that onCleared disposes this subscription.
         disposables.add(
-            o(handledResults, { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
+            o(handledResults, io.reactivex.functions.Consumer<LoadResult<List<RankingSelect>>> { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
         )
     }
 }

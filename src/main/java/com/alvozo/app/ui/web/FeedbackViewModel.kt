@@ -37,7 +37,7 @@ class FeedbackViewModel : ViewModel() {
     val repository = WelfareRepository(RepositoryInjection.store, 1)
 
     @JvmField
-    val resultSubject = newSubject("create(...)")
+    val resultSubject = newSubject<Any>("create(...)")
 
     /**
      * Disposing here cancels any upload still running after the screen's owner is gone.

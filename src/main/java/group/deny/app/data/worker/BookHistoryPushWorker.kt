@@ -53,7 +53,7 @@ class BookHistoryPushWorker(
     val zipped = Call.zip(uploadFuture, deleteFuture) { _, second -> second }
     val markPushed: (Message) -> Unit = { store.markHistoryPushed() }
     // 成功后回调 markPushed
-    val pushed = io.reactivex.internal.operators.single.d(zipped, { markPushed(it) }, 1)
+    val pushed = io.reactivex.internal.operators.single.d(zipped, io.reactivex.functions.Consumer<Message> { markPushed(it) }, 1)
     val uploadErr = io.reactivex.internal.operators.completable.c(pushed, 2).blockingGet()
     // Any error ends with failure, not retry.
     if (uploadErr != null) return@coroutineScope Result.failure()

@@ -25,7 +25,7 @@ class BookDetailIndexFunction(
                     },
                     1
                 ),
-                {
+                io.reactivex.functions.Consumer<Throwable> {
                     viewModel.errorSubject.onNext(it)
                 },
                 0

@@ -60,7 +60,7 @@ class BookDetailViewModel(
             f0_2(
                 o(
                     bookRepository.getCachedChapterIds(bookId),
-                    { cached ->
+                    io.reactivex.functions.Consumer<List<*>> { cached ->
                         countSubject.onNext(cached.size)
                     },
                     emptyAction
@@ -96,7 +96,7 @@ class BookDetailViewModel(
         disposables.add(
             io.reactivex.internal.operators.single.d(
                 bookRepository.getFreeChapterDownload(bookId, 0),
-                {
+                io.reactivex.functions.Consumer<List<*>> {
                     countSubject.onNext(it.size)
                 },
                 1

@@ -28,15 +28,15 @@ class EndViewModel(
     val sessionRepo = ServiceLocator.getSearchHistoryStore()
     val disposable = CompositeDisposable()
 
-    val bookSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val loadErrorSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val recordSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val retrySubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val actionSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val bookSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val loadErrorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val recordSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val retrySubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     /**
      * Property initialisers run in declaration order, so all subjects exist before fetchBook runs.
