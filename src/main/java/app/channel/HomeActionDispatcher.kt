@@ -7,10 +7,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.snapshots.t_2
-import androidx.core.view.a1_2
-import androidx.core.view.d
-import androidx.core.view.e_2
-import androidx.core.view.f_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import app.model.Pagination
 import app.net.http.MapCallback
 import app.net.mime.LoadResult
@@ -56,20 +54,11 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
         }
         val impl = inputContentInfo.impl as ContentInfoImpl
         val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.contentUri()))
-        val builder: e_2
-        // API 31 and up use d; older versions fill f_2 with the same clip and source value.
-        if (sdkInt >= 31) {
-            builder = d(clipData, 2)
-        } else {
-            val legacyBuilder = f_2()
-            builder = legacyBuilder
-            legacyBuilder.b = clipData
-            legacyBuilder.c = 2
-        }
-        builder.a(impl.linkUri())
+        val builder = ContentInfoCompat.Builder(clipData, 2)
+        builder.setLinkUri(impl.linkUri())
         builder.setExtras(extras)
         // Returns true only when a1_2.j returns null.
-        return a1_2.j(editText, builder.build()) == null
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null
     }
 
     override fun accept(value: Any?) {

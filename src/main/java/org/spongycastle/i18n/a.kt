@@ -15,11 +15,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EdgeEffect
-import androidx.core.view.e1_2
-import androidx.core.view.f2_2
-import androidx.core.view.g2_2
-import androidx.core.view.h2_2
-import androidx.core.view.i2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import callbacks.ResponseConsumer
 import com.facebook.d0_2
 import com.facebook.internal.`FeatureManager$Feature` as Feature
@@ -54,7 +51,6 @@ import io.reactivex.internal.operators.single.e_2
 import java.math.BigInteger
 import java.util.HashSet
 import java.util.Random
-import keyboard.KeyboardController
 import kotlin.collections.n_2
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KType
@@ -123,24 +119,12 @@ object a {
     fun b(activity: Activity) {
         val decorView = activity.window.decorView
         if (Build.VERSION.SDK_INT >= 30) {
-            e1_2.m(activity.window, false)
+            WindowCompat.setDecorFitsSystemWindows(activity.window, false)
             val window = activity.window
             val controllerDecorView = activity.window.decorView
-            val keyboardController = KeyboardController(controllerDecorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            // Inside this branch the SDK level is already at least 30, so only the first two cases
-            // can run.
-            val controller: e1_2 = if (sdkInt >= 35) {
-                i2(window, keyboardController)
-            } else if (sdkInt >= 30) {
-                h2_2(window, keyboardController)
-            } else if (sdkInt >= 26) {
-                g2_2(window, keyboardController)
-            } else {
-                f2_2(window, keyboardController)
-            }
-            controller.h(7)
-            controller.n()
+            val controller = WindowInsetsControllerCompat(window, controllerDecorView)
+            controller.hide(7)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             return
         }
         // This sets SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096), FULLSCREEN (4) and HIDE_NAVIGATION
