@@ -22,11 +22,6 @@ import androidx.compose.foundation.gestures.snapping.b_2
 import androidx.compose.foundation.gestures.snapping.d
 import androidx.compose.foundation.gestures.t0_2
 import androidx.core.content.ContextCompat
-import androidx.core.view.e1_2
-import androidx.core.view.f2_2
-import androidx.core.view.g2_2
-import androidx.core.view.h2_2
-import androidx.core.view.i2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -54,6 +49,7 @@ import converters.MapFunction
 import app.search.Providers
 import factory.RepositoryFactory
 import functions.ApplyFunction
+import androidx.core.view.WindowInsetsControllerCompat
 import holder.ValueHolder
 import inject.AppDependencies
 import inject.RemoteSourceFactory
@@ -288,7 +284,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
     }
 
     fun updateSystemBars(types: Int) {
-        (delegate as e1_2).h(types)
+        (delegate as WindowInsetsControllerCompat).hide(types)
     }
 
     fun enableBackInterception() {
@@ -468,16 +464,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
     }
 
     constructor(window: Window, view: View) {
-        val keyboardController = ValueHolder(view)
-        val sdk = Build.VERSION.SDK_INT
-        // Checks run from the highest API level down, since the ranges overlap. For example, SDK
-        // 33 gets h2_2.
-        delegate = when {
-            sdk >= 35 -> i2(window, keyboardController)
-            sdk >= 30 -> h2_2(window, keyboardController)
-            sdk >= 26 -> g2_2(window, keyboardController)
-            else -> f2_2(window, keyboardController)
-        }
+        delegate = WindowInsetsControllerCompat(window, view)
     }
 
     /**
