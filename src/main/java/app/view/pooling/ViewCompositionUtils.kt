@@ -3,7 +3,7 @@ package app.view.pooling
 import android.view.View
 
 import androidx.compose.ui.platform.m2_2
-import androidx.core.view.e1_2
+import androidx.core.view.allViews
 
 object ViewCompositionUtils {
 
@@ -13,7 +13,7 @@ object ViewCompositionUtils {
 
     // Walks the view and all of its descendants and releases their listeners, last added first
     fun disposeComposition(view: View) {
-        val iterator = android.support.v4.media.session.b_2.J(e1_2.f(view).b)
+        val iterator = view.allViews.iterator()
         while (iterator.hasNext()) {
             // The cast assumes every element the iterator yields is a View.
             val listeners = getListenerHolder(iterator.next() as View).compositionDisposalListeners
