@@ -125,9 +125,9 @@ class ReaderSettingClickListener(
 				settingView.menuListener?.let { listener ->
 					val fragment = (listener as ReaderEventListener).fragment
 					// 8 is View.GONE, so these two entries are removed from the layout.
-					ReaderGroupFragment.requireBinding(fragment).readerSettingAddLibraryText.setVisibility(8)
+					fragment.binding.readerSettingAddLibraryText.setVisibility(8)
 
-					ReaderGroupFragment.requireBinding(fragment).readerSettingAutoRead.setVisibility(8)
+					fragment.binding.readerSettingAutoRead.setVisibility(8)
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(view)
 			}

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.dialog2.NormalDialog
 import app.gift.vote.ViewModelFactory
 import app.search.RecommendItemClickListener
@@ -64,7 +63,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DownloadListBinding {
         return DownloadListBinding.bind(
             inflater.inflate(
                 R.layout.download_manage_layout,

@@ -33,7 +33,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         ).get(SearchResultViewModel::class.java)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SameAuthorListBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SameAuthorListBinding =
         SameAuthorListBinding.bind(inflater.inflate(R.layout.same_author_list_frag, null, false))
 
     override fun onDestroyView() {

@@ -76,7 +76,7 @@ class SendGiftDialogFragment(
         adDelegate.value.addCallback(this)
     }
 
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding {
         return DialogRewardBinding.bind(
             inflater.inflate(R.layout.gift_reward_layout, container, false)
         )

@@ -48,7 +48,7 @@ class FragmentLazyFactory(
                 return owner.run {
                     // Falls back to a new LinearLayoutManager when the list has none yet; mBinding
                     // must already be set or !! throws.
-                    val layoutManager = (mBinding!! as GenreListBinding).genreListList.layoutManager
+                    val layoutManager = (binding as GenreListBinding).genreListList.layoutManager
                         ?: LinearLayoutManager(requireContext())
 
                     GenreLoadMoreListener(this, layoutManager)

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.channel.ChannelViewModel
 import app.ui.binding.GenreListBinding
 import app.ui.widget.StateHelper
@@ -45,7 +44,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
     private lateinit var _groupId: String
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GenreListBinding {
         return GenreListBinding.inflate(
             inflater
         )

@@ -32,13 +32,13 @@ class StateLiveDataObserver(
                         }
 
                         MimeTypeE -> {
-                            (mBinding!! as GenreListBinding).run {
+                            (binding as GenreListBinding).run {
                                 genreState.startLoading()
                             }
                         }
 
                         MimeTypeF -> {
-                            (mBinding!! as GenreListBinding).run {
+                            (binding as GenreListBinding).run {
                                 // The refresh indicator is cleared on success even when no data
                                 // came back, so it cannot stay spinning.
                                 genreRefresh.isRefreshing = false
@@ -61,7 +61,7 @@ class StateLiveDataObserver(
                         }
 
                         is ErrorState -> {
-                            (mBinding!! as GenreListBinding).run {
+                            (binding as GenreListBinding).run {
                                 genreRefresh.isRefreshing = false
                             }
                             val error = AppUtils.getErrorHint(
@@ -111,7 +111,7 @@ class StateLiveDataObserver(
                         }
 
                         is ErrorState -> {
-                            (mBinding!! as GenreListBinding).run {
+                            (binding as GenreListBinding).run {
                                 genreRefresh.isRefreshing = false
                             }
                             val error = AppUtils.getErrorHint(
@@ -134,7 +134,7 @@ class StateLiveDataObserver(
 
                     when (dataResult.state) {
                         MimeTypeF -> {
-                            (mBinding!! as GenreListBinding).run {
+                            (binding as GenreListBinding).run {
                                 filterGroup.removeAllViews()
                             }
                             // Both cursors are cleared whenever new filter data arrives, so the

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.viewbinding.ViewBinding
 
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
@@ -16,7 +15,7 @@ import app.ui.binding.WatchAdDialogBinding
 class CloseBannerAdDialog : BaseDialogFragment<WatchAdDialogBinding>(){
     val lazyHolder = lazy(BookDetailSupplier(this, 29))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WatchAdDialogBinding {
       // Inflated with attachToRoot false; the container only supplies layout params.
       return  WatchAdDialogBinding.bind(inflater.inflate(R.layout.close_banner_ad_dialog,container,false))
     }

@@ -20,7 +20,7 @@ import com.alvozo.app.ui.login.LoginActivity
  * @param VB The ViewBinding type for this fragment.
  */
 abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
-    var binding: VB? = null
+    var _binding: VB? = null
     /**
      * Share of the screen height given to the sheet in onStart, e.g. 2000 px times 0.88 gives 1760
      * px; change it before onStart.
@@ -33,6 +33,10 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
      * @return ViewBinding Instance of the associated ViewBinding.
      */
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    // The binding under the name subclasses and their helpers read; valid from onCreateView to
+    // onDestroyView.
+    val binding: VB get() = _binding!!
 
     /**
      * Abstract method for initializing views.
@@ -50,7 +54,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container)
         // binding is non-null from here until onDestroyView.
         return binding!!.root
     }
@@ -59,7 +63,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
         super.onDestroyView()
         // Views are gone after this point, so binding is cleared and the view-scoped disposables
         // are handled with it.
-        binding = null
+        _binding = null
         disposables.e()
     }
 

@@ -16,7 +16,7 @@ import com.hotbuku.hotbuku.R
  * @param VB The ViewBinding type for this fragment.
  */
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
-    var binding: VB? = null
+    var _binding: VB? = null
     var dismissListener: DialogInterface.OnDismissListener? = null
     val disposables = io.reactivex.disposables.a()
 
@@ -25,6 +25,10 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      * @return ViewBinding Instance of the associated ViewBinding.
      */
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    // The binding under the name subclasses and their helpers read; valid from onCreateView to
+    // onDestroyView.
+    val binding: VB get() = _binding!!
 
 
     /**
@@ -40,7 +44,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
             setCanceledOnTouchOutside(true)
         }
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container)
         // binding is non-null from here until onDestroyView.
         return binding!!.root
     }
@@ -48,7 +52,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onDestroyView()
         // Views are gone after this point, so binding is cleared and the view disposables are
         // handled with it.
-        binding = null
+        _binding = null
         disposables.e()
     }
 

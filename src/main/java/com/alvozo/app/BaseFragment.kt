@@ -18,6 +18,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val disposables = io.reactivex.disposables.a()
     // Backing property for ViewBinding
     var _binding: VB? = null
+    // The binding under the name subclasses and their helpers read; valid from onCreateView to
+    // onDestroyView.
+    val binding: VB get() = _binding!!
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 

@@ -275,7 +275,7 @@ class DispatchFunction(
                 // Sync is switched off before the scroll starts.
                 genreFragment.topSyncEnabled = false
                 // This throws if the fragment no longer has a view binding.
-                val binding = genreFragment.viewBinding!!
+                val binding = genreFragment.binding
                 val pageList: EpoxyRecyclerView = (binding as GenrePageBinding).pageList
                 val position = genreFragment.topController().topMap[selectIndex]
                 // A selected index missing from topMap scrolls to position 0.

@@ -12,9 +12,9 @@ internal class PageChangeCoroutine(
         // runs.
         delay(100L)
         if (direNext) {
-            fragment.binding.readerView.nextPage()
+            fragment.binding.readerPageView.nextPage()
         } else {
-            fragment.binding.readerView.previousPage()
+            fragment.binding.readerPageView.previousPage()
         }
         // Reset offset and opacity once the page has turned.
         fragment.binding.pageContainer.translationY = 0.0f

@@ -27,9 +27,9 @@ class ReaderBroadcastReceiver(
                 if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                     // If the level extra is missing, 0 is passed to the page view.
                     val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                    fragment.requireBinding().readerPageView.setBattery(level)
+                    fragment.binding.readerPageView.setBattery(level)
                 } else if (Intent.ACTION_TIME_TICK == intent.action) {
-                    fragment.requireBinding().readerPageView.refreshStatus(false, false, false)
+                    fragment.binding.readerPageView.refreshStatus(false, false, false)
                 }
             }
             else -> {

@@ -51,7 +51,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
         }
         // New chapter ads counting logic
         if(!fragment.isAdFree2()&&!fragment.isVip()&&!fragment.isAdRefreshPending){
-            val currentPager = (fragment.binding.readerView.adFree)?.currentPageItem
+            val currentPager = (fragment.binding.readerPageView.adFree)?.currentPageItem
             if (currentPager?.style == PageStyle.CONTENT) {
                 // Each position counts once; revisiting a page never advances the ad counter.
                 if(!fragment.pendingSet.contains(position)){
@@ -93,13 +93,13 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
                     // When the turn is due but no ad is loaded, showChapterEndAd keeps its
                     // previous value.
                     if (fragment.adDelegate.isAdAvailable("chapter_end_native", false)) {
-                        fragment.binding.readerView.showChapterEndAd = true
+                        fragment.binding.readerPageView.showChapterEndAd = true
                     }
                 } else{
-                    fragment.binding.readerView.showChapterEndAd = false
+                    fragment.binding.readerPageView.showChapterEndAd = false
                 }
             } else {
-                fragment.binding.readerView.showChapterEndAd = false
+                fragment.binding.readerPageView.showChapterEndAd = false
             }
         }
 
@@ -128,12 +128,12 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
         }
         // 如果在自动阅读且翻到了带商品/收费的页面，停止自动阅读并提示
         if (fragment.mAutoReadingController.isPlaying) {
-            val cur = (fragment.binding.readerView.adFree)?.currentPageItem
+            val cur = (fragment.binding.readerPageView.adFree)?.currentPageItem
             // Auto reading stops on payment and unlock pages alike and shows the same tip.
             if (cur?.style == PageStyle.PAYMENT) {
                 fragment.stopAutoReading()
                 com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.reader_auto_read_unlock_tip))
-            } else if (fragment.binding.readerView.adFree?.currentPageItem?.style == PageStyle.UNLOCK) {
+            } else if (fragment.binding.readerPageView.adFree?.currentPageItem?.style == PageStyle.UNLOCK) {
                 fragment.stopAutoReading()
                 com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.reader_auto_read_unlock_tip))
             }
@@ -158,7 +158,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
             fragment.refreshAdVisibility(0)
             // Cached ad pages are dropped so the re-render requests fresh ones.
             AdDispatcher.clearPages(listOf("chapter_ads_native","new_chapter","chapter_end_native"))
-            fragment.binding.readerView.render(false)
+            fragment.binding.readerPageView.render(false)
         }
         // Sync the chapter progress in the settings panel
         val chapterIdx = fragment.findChapterIndex(position)
@@ -168,10 +168,10 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
     override fun onPageScrolled(positionOffset: Float, state: Int?, isAd: Boolean) {
         fragment.binding.apply {
             if(adContainerParent.visibility == View.VISIBLE){
-                val nopl_1 = fragment.binding.readerView.hasPages() && fragment.binding.readerView.mViewWidth.firstOrNull()?.currentPageItem?.style == PageStyle.CONTENT&&!isAd
-                val vopl_2 = fragment.binding.readerView.hasPages() &&fragment.binding.readerView.mViewHeight.firstOrNull()?.currentPageItem?.style == PageStyle.CONTENT&&isAd
-                val vopl_1 = !fragment.binding.readerView.hasPages() &&(fragment.binding.readerView.mViewWidth.firstOrNull()?.currentPageItem?.hasAd?:false) &&!isAd
-                val vopl_3 = !fragment.binding.readerView.hasPages() &&(fragment.binding.readerView.mViewHeight.firstOrNull()?.currentPageItem?.hasAd?:false) &&isAd
+                val nopl_1 = fragment.binding.readerPageView.hasPages() && fragment.binding.readerPageView.mViewWidth.firstOrNull()?.currentPageItem?.style == PageStyle.CONTENT&&!isAd
+                val vopl_2 = fragment.binding.readerPageView.hasPages() &&fragment.binding.readerPageView.mViewHeight.firstOrNull()?.currentPageItem?.style == PageStyle.CONTENT&&isAd
+                val vopl_1 = !fragment.binding.readerPageView.hasPages() &&(fragment.binding.readerPageView.mViewWidth.firstOrNull()?.currentPageItem?.hasAd?:false) &&!isAd
+                val vopl_3 = !fragment.binding.readerPageView.hasPages() &&(fragment.binding.readerPageView.mViewHeight.firstOrNull()?.currentPageItem?.hasAd?:false) &&isAd
                 val pl = fragment.readerViewModel.currentChapter
                 if(pl.chapterId!=-1&&!nopl_1&&!vopl_2){
                     if((state==0&&pl.previousId==-1&&!isAd)||vopl_1||vopl_3) {
@@ -197,7 +197,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
         pageType: PageStyle,
         manual: Boolean
     ) {
-        if (fragment.binding.readerView.hasPages() && !fragment.isVip()&&!fragment.isAdRefreshPending&&!fragment.isAdFree2()) {
+        if (fragment.binding.readerPageView.hasPages() && !fragment.isVip()&&!fragment.isAdRefreshPending&&!fragment.isAdFree2()) {
             if (fragment.isCoverShown) {
                 com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.reader_skip_ad_page_toast))
                 fragment.lifecycleScope.launch { fragment.onPageChangeReader(manual) }
@@ -250,12 +250,12 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
                     }
                 }
                 if (forceAdSeconds > 0) {
-                    fragment.binding.readerView.startForceAd(TimerEvent(forceAdSeconds, 29))
+                    fragment.binding.readerPageView.startForceAd(TimerEvent(forceAdSeconds, 29))
                     // shield stays true while the forced ad runs and is cleared on the next page
                     // change that picks 0 seconds.
-                    fragment.binding.readerView.shield = true
+                    fragment.binding.readerPageView.shield = true
                 } else {
-                    fragment.binding.readerView.shield = false
+                    fragment.binding.readerPageView.shield = false
                 }
             }
         }

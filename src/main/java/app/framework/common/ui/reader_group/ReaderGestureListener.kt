@@ -12,7 +12,6 @@ import com.alvozo.app.runLoggedInActionClickedExchange
 import com.alvozo.app.runLoggedInActionClickedReadingPage
 import com.alvozo.app.ui.comment.dialog.CommentListDialog
 import com.elritix.domain.model.ChapterDetail
-import databinding.ReaderGroupBinding
 import extra.ChapterEndExtra
 import layout.TextPageLayout
 
@@ -432,8 +431,8 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 val stateListener = readerView.stateListener
                 if (stateListener != null) {
                     val fragment = (stateListener as ReaderEventListener).fragment
-                    val binding = fragment.mBinding!! as ReaderGroupBinding
-                    if (!binding.readerMenu.isMenuShowing()) {
+                    val binding = fragment.binding
+                    if (!binding.readerSettingView.isMenuShowing()) {
                         if (fragment.mAutoReadingController.isAutoReading()) {
                             fragment.stopAutoReading()
                             return true

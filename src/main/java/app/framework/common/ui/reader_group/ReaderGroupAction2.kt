@@ -16,8 +16,8 @@ class ReaderGroupAction2(val fragment: ReaderGroupFragment, val caseId: Int) : (
 	 */
 	override fun invoke(): Any {
 		when (this.caseId) {
-			0 -> ReaderGroupFragment.requireBinding(this.fragment).readerView.paused = false
-			1 -> ReaderGroupFragment.requireBinding(this.fragment).readerView.paused = false
+			0 -> this.fragment.binding.readerPageView.paused = false
+			1 -> this.fragment.binding.readerPageView.paused = false
 			2 -> {
 				// The pending action and the tracked trigger both use "unlock_chapter", so keep
 				// the two strings in step.

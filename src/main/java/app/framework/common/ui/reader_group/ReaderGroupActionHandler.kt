@@ -76,8 +76,8 @@ class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragm
                     p1 as List<String>
                     // Bookmarks are applied only while the current chapter item is a ChapterPage;
                     // other page kinds are left alone.
-                    if (mBinding!!.readerPageView.mCurrentChapterItem is ChapterPage) {
-                        val readerView = mBinding!!.readerPageView
+                    if (binding.readerPageView.mCurrentChapterItem is ChapterPage) {
+                        val readerView = binding.readerPageView
                         val bookmarkList = p1
                         val provider = readerView.pageProvider
                         if (provider != null) {

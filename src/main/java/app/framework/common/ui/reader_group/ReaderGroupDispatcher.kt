@@ -64,7 +64,7 @@ class ReaderGroupDispatcher(
         when (caseIndex) {
             0 -> {
                 val loadResult = value as LoadResult<*>
-                (loadResult.data as Int?)?.let { thisRef.binding.readerView.scrollToPosition(it) }
+                (loadResult.data as Int?)?.let { thisRef.binding.readerPageView.scrollToPosition(it) }
             }
 
             1 -> {
@@ -74,7 +74,7 @@ class ReaderGroupDispatcher(
                 // While a refresh is pending, chapter-end ads are turned off and the bottom panel
                 // is put back fully visible at its resting offset.
                 if (needShow) {
-                    thisRef.binding.readerView.setShowChapterEndAd(false)
+                    thisRef.binding.readerPageView.setShowChapterEndAd(false)
                     thisRef.readerViewModel.disableChapterAds()
                     thisRef.binding.bottomPanel.translationY = 0f
                     thisRef.binding.bottomPanel.alpha = 1f
@@ -596,15 +596,15 @@ class ReaderGroupDispatcher(
                 // visible and selected.
                 thisRef.binding.readerCatalogState.visibility = View.VISIBLE
                 thisRef.binding.bookMarkView.visibility = View.GONE
-                thisRef.binding.catalogTab.isSelected = true
-                thisRef.binding.bookmarkTab.isSelected = false
+                thisRef.binding.tableContent.isSelected = true
+                thisRef.binding.tableMark.isSelected = false
             }
 
             20 -> {
                 thisRef.binding.readerCatalogState.visibility = View.GONE
                 thisRef.binding.bookMarkView.visibility = View.VISIBLE
-                thisRef.binding.catalogTab.isSelected = false
-                thisRef.binding.bookmarkTab.isSelected = true
+                thisRef.binding.tableContent.isSelected = false
+                thisRef.binding.tableMark.isSelected = true
             }
 
             21 -> {
@@ -670,7 +670,7 @@ class ReaderGroupDispatcher(
                 if (thisRef.showParagraphComments) {
                     // The badge and post backgrounds are only assigned, and comments only enabled,
                     // when paragraph comments are on.
-                    thisRef.binding.readerView.apply {
+                    thisRef.binding.readerPageView.apply {
                         this.commentBgNormal = CountBadgeDrawable(
                             ResourcesCompat.getDrawable(
                                 thisRef.resources,
@@ -700,7 +700,7 @@ class ReaderGroupDispatcher(
                             )
                         )
                     }
-                    thisRef.binding.readerView.setCommentsEnabled(true)
+                    thisRef.binding.readerPageView.setCommentsEnabled(true)
                 }
 
                 if (book.bookType == 1 || book.bookType == 2) {
@@ -800,7 +800,7 @@ class ReaderGroupDispatcher(
 
                                 // The catalog jumps to the index of the current chapter, and the
                                 // same index becomes the slider progress.
-                                thisRef.binding.catalogList.setSelection(nowChapterIndex)
+                                thisRef.binding.readerCatalog.setSelection(nowChapterIndex)
                                 thisRef.catalogLoaded = true
 
                                 val chapterProgress = thisRef.binding.readerSettingView.chapterProgress
@@ -1056,7 +1056,7 @@ class ReaderGroupDispatcher(
 
             when (direction) {
                 -1 -> {
-                    thisRef.binding.readerView.showPreviousChapter(
+                    thisRef.binding.readerPageView.showPreviousChapter(
                         chapterItem, keepPosition
                     )
                 }
@@ -1064,7 +1064,7 @@ class ReaderGroupDispatcher(
                 0 -> {
                     // The jump target has been consumed once the current chapter is shown.
                     thisRef.targetChapterId = 0
-                    thisRef.binding.readerView.showCurrentChapter(
+                    thisRef.binding.readerPageView.showCurrentChapter(
                         chapterItem, position
                     )
 
@@ -1077,7 +1077,7 @@ class ReaderGroupDispatcher(
                 }
 
                 1 -> {
-                    thisRef.binding.readerView.showNextChapter(
+                    thisRef.binding.readerPageView.showNextChapter(
                         chapterItem, keepPosition
                     )
                 }

@@ -246,8 +246,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
      * Exactly one scroll button is visible. INVISIBLE keeps the hidden one's space in the layout.
      */
     fun setCatalogScrollButtons(atTop: Boolean) {
-        binding.catalogScrollTop.visibility = if (atTop) View.VISIBLE else View.INVISIBLE
-        binding.catalogScrollBottom.visibility = if (!atTop) View.VISIBLE else View.INVISIBLE
+        binding.readerCatalogPositionPointerTop.visibility = if (atTop) View.VISIBLE else View.INVISIBLE
+        binding.readerCatalogPositionPointerBottom.visibility = if (!atTop) View.VISIBLE else View.INVISIBLE
     }
 
     fun showReaderTooltip(above: Boolean, offsetY: Float, type: Int, text: String) {
@@ -417,8 +417,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 // from 0 is the catalog path, which closes the drawer and syncs the seek bar. Any
                 // other source toggles the menu instead.
                 if (from == 0) {
-                    binding.readerDrawer.c()
-                    binding.readerMenu.chapterSeekBar.progress = position
+                    binding.readerRoot.c()
+                    binding.readerSettingView.chapterSeekBar.progress = position
                 } else {
                     toggleMenu()
                 }
@@ -488,7 +488,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     return
                 }
                 com.bumptech.glide.c.O(requireContext(), getString(R.string.reader_download_start))
-                val title = binding.catalogBookName.text.toString()
+                val title = binding.readerBookName.text.toString()
                 val workInfo = app.util.helpers.WorkScheduler.observeWork(
                     app.util.helpers.WorkScheduler.buildDownloadRequest(bookId, end, start, viewModel.mCurrentChapter.chapterId, title)
                 )
@@ -638,10 +638,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     }
 
     fun setInLibrary(inLibrary: Boolean) {
-        if (binding.readerMenu.settingLayout.visibility != View.VISIBLE) {
+        if (binding.readerSettingView.settingLayout.visibility != View.VISIBLE) {
             // The add button is left alone while the settings panel is open. The cover's flag is
             // set on the previous item first, otherwise on the current one.
-            binding.addToLibraryButton.visibility = if (inLibrary) View.GONE else View.VISIBLE
+            binding.readerSettingAddLibraryText.visibility = if (inLibrary) View.GONE else View.VISIBLE
         }
         if (binding.readerPageView.getMPreChapterItem() is CoverItem) {
             (binding.readerPageView.getMPreChapterItem() as CoverItem).inLibrary = inLibrary
@@ -653,26 +653,26 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     fun applyReaderTheme() {
         binding.readerPageView.background = readerLayout.option.backgroundDrawable(requireContext())
-        binding.catalogContainer.background = readerLayout.option.backgroundDrawable(requireContext())
+        binding.readerCatalogPanel.background = readerLayout.option.backgroundDrawable(requireContext())
         binding.adContainerMark.visibility =
             if (binding.adContainerParent.visibility == View.VISIBLE && readerLayout.option.theme.isNight()) View.VISIBLE else View.GONE
         // Night mode returns early, so the day background for adContainer is applied only in day
         // mode.
         if (readerLayout.option.theme.isNight()) {
             binding.adContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_2A292D))
-            binding.catalogBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
-            binding.catalogScrollTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.catalogScrollBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.catalogLocateButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.catalogSubtitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
+            binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
+            binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
             return
         }
         binding.adContainer.background = readerLayout.option.backgroundDrawable(requireContext())
-        binding.catalogBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.catalogScrollTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.catalogScrollBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.catalogLocateButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.catalogSubtitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
     }
 
     override fun onAdLoaded(state: LoadingState) {
@@ -724,11 +724,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     }
 
     fun applyTopBarTheme() {
-        binding.readerTopBar.background = readerLayout.option.backgroundDrawable(requireContext())
-        binding.readerToolbar.setNavigationIcon(
+        binding.topPanel.background = readerLayout.option.backgroundDrawable(requireContext())
+        binding.toolbar.setNavigationIcon(
             if (readerLayout.option.theme.isNight()) R.drawable.ic_arrow_back_24dp_99fff else R.drawable.ic_arrow_back_24dp
         )
-        binding.readerToolbar.menu.findItem(R.id.more).setIcon(
+        binding.toolbar.menu.findItem(R.id.more).setIcon(
             if (readerLayout.option.theme.isNight()) R.drawable.ic_reader_menu_more_99fff else R.drawable.ic_reader_menu_more
         )
         binding.nightModeToggle.isSelected = readerLayout.option.theme.isNight()
@@ -842,7 +842,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     fun setLoading(loading: Boolean) {
         isLoading = loading
-        binding.readerLoading.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.readerLoadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     fun startAutoReading(isThreeTimes: Boolean) {
@@ -917,7 +917,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         mAutoReadingController.cancel()
         binding.readerAutoReadingController.visibility = View.GONE
         updateAdFreeLimitTime()
-        if (binding.readerBottomBar.isShown) {
+        if (binding.readerBottomPanel.isShown) {
             toggleBottomBar()
         }
     }
@@ -940,15 +940,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     }
 
     fun toggleBottomBar() {
-        if (binding.readerBottomBar.isShown) {
+        if (binding.readerBottomPanel.isShown) {
             org.spongycastle.i18n.a.q(requireView())
-            binding.readerBottomBar.animate().translationY(binding.readerBottomBar.height.toFloat())
+            binding.readerBottomPanel.animate().translationY(binding.readerBottomPanel.height.toFloat())
                 .withEndAction(ReaderRunnable(this, 8))
             return
         }
         val view = requireView()
         view.postDelayed(androidx.core.view.e0(view, 4), 50L)
-        binding.readerBottomBar.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 9))
+        binding.readerBottomPanel.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 9))
     }
 
     override fun onAdClosed(location: String) {
@@ -969,18 +969,18 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     }
 
     fun toggleMenu() {
-        if (binding.readerTopBar.isShown) {
+        if (binding.topPanel.isShown) {
             org.spongycastle.i18n.a.q(requireView())
-            binding.readerTopBar.animate().translationY(-binding.readerTopBar.height.toFloat())
+            binding.topPanel.animate().translationY(-binding.topPanel.height.toFloat())
                 .withEndAction(ReaderRunnable(this, 0))
-            binding.readerBottomBar.animate().translationY(binding.readerBottomBar.height.toFloat())
+            binding.readerBottomPanel.animate().translationY(binding.readerBottomPanel.height.toFloat())
                 .withEndAction(ReaderRunnable(this, 1))
             return
         }
         val view = requireView()
         view.postDelayed(androidx.core.view.e0(view, 4), 50L)
-        binding.readerTopBar.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 2))
-        binding.readerBottomBar.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 3))
+        binding.topPanel.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 2))
+        binding.readerBottomPanel.animate().translationY(0.0f).withStartAction(ReaderRunnable(this, 3))
             .withEndAction(ReaderRunnable(this, 4))
     }
 
@@ -1151,11 +1151,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         if (!UserManager.isLoggedIn()) {
             mSocialLoginViewModel = ViewModelProvider(this)[SocialLoginViewModel::class.java]
         }
-        binding.readerMenu.setOnApplyWindowInsetsListener(InsetsListener(0))
+        binding.readerSettingView.setOnApplyWindowInsetsListener(InsetsListener(0))
         mAutoReadingController = app.download.AutoReadingController(binding.autoReadLine)
-        binding.readerToolbar.menu.clear()
-        binding.readerToolbar.m(R.menu.reader_setting_more_menu)
-        binding.readerToolbar.setOnMenuItemClickListener(ReaderItemListener(this))
+        binding.toolbar.menu.clear()
+        binding.toolbar.m(R.menu.reader_setting_more_menu)
+        binding.toolbar.setOnMenuItemClickListener(ReaderItemListener(this))
         val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         mLoadingDialog = app.loading.LoadingDialog(requireContext())
         val rootView = getView()
@@ -1163,8 +1163,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             androidx.core.view.c0_2.a(rootView, app.concurrent.PreDrawAction(rootView, 4, this, false))
         }
         mBookmarkAdapter = BookmarkAdapter(R.layout.item_book_mark)
-        binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
-        binding.bookmarkList.adapter = mBookmarkAdapter
+        binding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookmarksList.adapter = mBookmarkAdapter
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
 
@@ -1174,13 +1174,13 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         stateHelper.setError(getString(R.string.reader_error_text_open_book_failed), ReaderClickListener(this, 0))
         mStateHelper = stateHelper
 
-        val bookmarkHelper = app.ui.widget.StatusHelper(binding.bookmarkStatus)
+        val bookmarkHelper = app.ui.widget.StatusHelper(binding.bookmarkStatusLayout)
         bookmarkHelper.bindLifecycle(viewLifecycleOwner)
         bookmarkHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
         bookmarkHelper.setError("Something went wrong", ReaderClickListener(this, 1))
         bookmarkStateHelper = bookmarkHelper
 
-        val catalogHelper = app.ui.widget.StatusHelper(binding.catalogStatus)
+        val catalogHelper = app.ui.widget.StatusHelper(binding.readerCatalogState)
         catalogHelper.bindLifecycle(viewLifecycleOwner)
         catalogHelper.setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
         catalogHelper.setError("Something went wrong", ReaderClickListener(this, 2))
@@ -1191,8 +1191,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         readerLayout.option.statusBarHeight = s0.ScreenInfo.statusBarHeight()
         binding.readerPageView.pageLayout = readerLayout
         applyReaderTheme()
-        binding.readerMenu.background = readerLayout.option.backgroundDrawable(requireContext())
-        binding.readerOutline.setBackgroundResource(
+        binding.readerSettingView.background = readerLayout.option.backgroundDrawable(requireContext())
+        binding.readerSettingOutline.setBackgroundResource(
             if (readerLayout.option.theme.isNight()) R.drawable.background_reader_outline_night
             else R.drawable.background_reader_outline_normal
         )
@@ -1210,18 +1210,18 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.readerPageView.setSelectedParagraphDrawable(ui.widget.SelectedParagraphDrawable())
         binding.readerPageView.setAdFree(mVipState || isAdFree)
         binding.readerPageView.setChapterEndGiftAndCommentDrawable(ui.widget.ChapterEndDrawable(requireContext(), readerLayout))
-        binding.readerMenu.setBrightness(true)
-        binding.readerMenu.setMoreLayout(false)
-        binding.readerMenu.setTheme(readerLayout.option.theme.themeId())
-        binding.readerMenu.setNightTheme(readerLayout.option.theme.isNight())
+        binding.readerSettingView.setBrightness(true)
+        binding.readerSettingView.setMoreLayout(false)
+        binding.readerSettingView.setTheme(readerLayout.option.theme.themeId())
+        binding.readerSettingView.setNightTheme(readerLayout.option.theme.isNight())
         val flipAnimation = androidx.credentials.t_2.c_3.getInt("flip_animation", 0)
         binding.readerPageView.setAnimatorRender(flipAnimation)
-        binding.readerMenu.setAnimation(flipAnimation)
-        binding.readerMenu.setTextSize(readerLayout.option.textSize())
-        binding.readerMenu.setTextFont(readerSettings.textFont())
-        binding.readerMenu.setAutoReadingSpeed(readerSettings.autoReadingSpeed())
+        binding.readerSettingView.setAnimation(flipAnimation)
+        binding.readerSettingView.setTextSize(readerLayout.option.textSize())
+        binding.readerSettingView.setTextFont(readerSettings.textFont())
+        binding.readerSettingView.setAutoReadingSpeed(readerSettings.autoReadingSpeed())
         mAdapter = app.download.CatalogAdapter(requireContext(), readerLayout.option)
-        binding.catalogList.adapter = mAdapter
+        binding.readerCatalog.adapter = mAdapter
         // BATTERY_CHANGED and TIME_TICK can only be received by a receiver registered in code. The
         // matching unregister is in onDestroyView.
         val filter = IntentFilter()
@@ -1247,23 +1247,23 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         )
         moreMenu.setItemClickListener(R.id.reader_menu_more_bookmark, ReaderClickListener(this, 11))
         moreMenu.setItemClickListener(R.id.reader_menu_more_report, ReaderClickListener(this, 12))
-        binding.readerToolbar.setNavigationOnClickListener(ReaderClickListener(this, 13))
+        binding.toolbar.setNavigationOnClickListener(ReaderClickListener(this, 13))
         binding.readerPageView.setOnMenuAreaClick(ReaderListener(this, 1))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 14))
-        binding.catalogLocateButton.setOnClickListener(ReaderClickListener(this, 3))
-        binding.catalogScrollTop.setOnClickListener(ReaderClickListener(this, 4))
-        binding.catalogScrollBottom.setOnClickListener(ReaderClickListener(this, 5))
-        binding.catalogList.setOnItemClickListener(CatalogItemClickListener(this, 0))
-        binding.catalogList.setOnScrollListener(CatalogScrollListener(this))
+        binding.readerCatalogPositionPointer.setOnClickListener(ReaderClickListener(this, 3))
+        binding.readerCatalogPositionPointerTop.setOnClickListener(ReaderClickListener(this, 4))
+        binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 5))
+        binding.readerCatalog.setOnItemClickListener(CatalogItemClickListener(this, 0))
+        binding.readerCatalog.setOnScrollListener(CatalogScrollListener(this))
         requireView().setOnTouchListener(ReaderTouchListener(this, 0))
         requireView().setOnFocusChangeListener(ReaderFocusListener(this, 0))
         binding.readerOverlayButton.setOnClickListener(ReaderClickListener(this, 6))
         binding.readerPageView.setReaderEventListener(readerEventListener)
         binding.readerPageView.setCallback(readerCallback)
-        binding.readerMenu.setMenuEventListener(menuEventListener)
-        binding.readerMenu.setSettingChangeListener(settingChangeListener)
-        binding.readerDrawer.addDrawerListener(drawerListener)
-        binding.addToLibraryButton.setOnClickListener(ReaderClickListener(this, 7))
+        binding.readerSettingView.setMenuEventListener(menuEventListener)
+        binding.readerSettingView.setSettingChangeListener(settingChangeListener)
+        binding.readerRoot.addDrawerListener(drawerListener)
+        binding.readerSettingAddLibraryText.setOnClickListener(ReaderClickListener(this, 7))
         binding.extraActionButton.setOnClickListener(ReaderClickListener(this, 8))
         binding.readerAutoReadingController.setOnClickListener(ReaderClickListener(this, 9))
         binding.nightModeToggle.setOnClickListener(ReaderClickListener(this, 10))

@@ -24,7 +24,7 @@ class ReaderSettingVisibilityTask(
                 // nothing.
                 if (!fragment.isBindingReleased()) {
                     fragment.binding!!.readerSettingPanel.visibility = View.GONE
-                    fragment.binding!!.readerSettingPanelBackground.visibility = View.GONE
+                    fragment.binding!!.readerSettingBackground.visibility = View.GONE
                 }
             }
 
@@ -42,7 +42,7 @@ class ReaderSettingVisibilityTask(
             2 -> {
                 ReaderGroupFragment.textSelectionRange
                 fragment.binding!!.readerSettingPanel.visibility = View.VISIBLE
-                fragment.binding!!.readerSettingPanelBackground.visibility = View.VISIBLE
+                fragment.binding!!.readerSettingBackground.visibility = View.VISIBLE
             }
 
             3 -> {
@@ -86,14 +86,14 @@ class ReaderSettingVisibilityTask(
                 ReaderGroupFragment.textSelectionRange
                 if (!fragment.isBindingReleased()) {
                     fragment.binding!!.readerSettingPanel.visibility = View.GONE
-                    fragment.binding!!.readerSettingPanelBackground.visibility = View.GONE
+                    fragment.binding!!.readerSettingBackground.visibility = View.GONE
                 }
             }
 
             6 -> {
                 ReaderGroupFragment.textSelectionRange
                 fragment.binding!!.readerSettingPanel.visibility = View.VISIBLE
-                fragment.binding!!.readerSettingPanelBackground.visibility = View.VISIBLE
+                fragment.binding!!.readerSettingBackground.visibility = View.VISIBLE
             }
 
             7 -> {
@@ -101,7 +101,7 @@ class ReaderSettingVisibilityTask(
                 if (!fragment.isBindingReleased()) {
                     // Lets the screen time out again. Only this flag changes; no view visibility
                     // is touched.
-                    fragment.binding!!.readerContent.setKeepScreenOn(false)
+                    fragment.binding!!.readerContainer.setKeepScreenOn(false)
                 }
             }
 

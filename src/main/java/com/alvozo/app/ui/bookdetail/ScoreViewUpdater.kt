@@ -98,8 +98,8 @@ class ScoreViewUpdater(
                     if (callback != null) {
                         val dialog = (callback as androidx.work.impl.model.l_2).a_4 as BookScoreDialog
                         // Re-enable the dialog's buttons so the user can retry
-                        dialog.mBinding.primaryButton.isEnabled = true
-                        dialog.mBinding.secondaryButton.isEnabled = true
+                        dialog.mBinding.rateSubmit.isEnabled = true
+                        dialog.mBinding.rateCancel.isEnabled = true
                     }
                 }
                 b

@@ -38,7 +38,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
     var noticeDialog: PushNoticeDialog? = null
     lateinit var mStateHelper: StateHelper
 
-    override fun z(inflater: LayoutInflater, parent: ViewGroup?): HomePageBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(
             inflater.inflate(
                 R.layout.discover_frag,

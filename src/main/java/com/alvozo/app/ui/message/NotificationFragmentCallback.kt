@@ -21,7 +21,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
 
     // 列表页视图绑定
     private val binding: MessageListBinding
-        get() = fragment.viewBinding!! as MessageListBinding
+        get() = fragment.binding as MessageListBinding
 
     override fun invoke(p1: Any?): Any? {
         when (index) {

@@ -82,6 +82,6 @@ class RewardsFragment : BaseFragment<RewardsBinding>() {
   /**
    * attachToRoot is false because the fragment manager adds the view itself.
    */
-  override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) =
+  override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) =
     RewardsBinding.bind(inflater.inflate(R.layout.rewards_frag, group, false))
 }

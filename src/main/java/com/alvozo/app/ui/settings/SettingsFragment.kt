@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         )
     }
 
-    override fun bind(inflater: LayoutInflater, container: ViewGroup?): SettingsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsBinding =
         SettingsBinding.bind(inflater.inflate(R.layout.settings_frag, container, false))
 
     override fun getScreenUrl(): String {

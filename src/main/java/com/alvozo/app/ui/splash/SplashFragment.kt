@@ -115,7 +115,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SplashBinding =
         SplashBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

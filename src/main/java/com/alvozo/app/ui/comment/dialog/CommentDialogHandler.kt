@@ -5,11 +5,11 @@ import com.hotbuku.hotbuku.R
 import functions.Callback2
 
 /**
- * Callbacks of [CommentDialogFragment], chosen by [caseIndex].
+ * Callbacks of [PostCommentDialogFragment], chosen by [caseIndex].
  */
 class CommentDialogHandler(
     val caseIndex: Int,
-    val dialog: CommentDialogFragment,
+    val dialog: PostCommentDialogFragment,
 ) : Callback2 {
     /**
      * Each caseIndex is one callback, and value's type depends on the case, so passing the wrong
@@ -18,7 +18,7 @@ class CommentDialogHandler(
     override fun invoke(value: Any?): Any = when (caseIndex) {
         0 -> {
             // Current input text without surrounding whitespace
-            dialog.mBinding.input.text.toString().trim()
+            dialog.mBinding.commentEditInput.text.toString().trim()
         }
         1 -> {
             val s = value as pf.a
@@ -26,7 +26,7 @@ class CommentDialogHandler(
             dialog.mBinding.count.setTextColor(Color.parseColor(if ((s.b?.length ?: 0) > 0) "#AE6EFF" else "#B0B0B0"))
             // The counter follows the raw length, but submit needs non-empty trimmed text, so
             // whitespace-only input cannot be sent.
-            dialog.mBinding.submit.isEnabled = dialog.mBinding.input.text?.trim()?.length ?: 0 > 0
+            dialog.mBinding.commentEditSubmit.isEnabled = dialog.mBinding.commentEditInput.text?.trim()?.length ?: 0 > 0
             Unit
         }
         2 -> {
@@ -39,8 +39,8 @@ class CommentDialogHandler(
         3 -> {
             // Undoes the lock set by the submit case, so the user can edit and send again.
             dialog.hasLoaded = false
-            dialog.mBinding.submit.isEnabled = true
-            dialog.mBinding.input.isEnabled = true
+            dialog.mBinding.commentEditSubmit.isEnabled = true
+            dialog.mBinding.commentEditInput.isEnabled = true
             Unit
         }
         4 -> {
@@ -74,8 +74,8 @@ class CommentDialogHandler(
             val str = value as String
             // Locks input and submit until case 3 releases them.
             dialog.hasLoaded = true
-            dialog.mBinding.submit.isEnabled = false
-            dialog.mBinding.input.isEnabled = false
+            dialog.mBinding.commentEditSubmit.isEnabled = false
+            dialog.mBinding.commentEditInput.isEnabled = false
 
             // Zero values are sent as null; endOffset and replyId are also null in reader mode.
             dialog.bookDetailViewModel.value

@@ -10,7 +10,7 @@ class FeedbackActionRunnable(private val fragment: SubmitFeedBackFragment) : Act
 
     override fun run() {
         val viewModel = fragment.mViewModel
-        val content = fragment.mBinding!!.feedbackInput.text.toString().trim()
+        val content = fragment.binding.feedbackInput.text.toString().trim()
         // A new feedback (not a reply) always sends feedId 0.
         val feedId = if (fragment.isReply) fragment.feedId else 0
         val feedType = fragment.feedType

@@ -18,7 +18,7 @@ class FeedbackClickListener(val fragment: SubmitFeedBackFragment, val action: In
             }
             else -> {
                 // Counts the untrimmed text, so leading or trailing spaces count toward the 10.
-                val length = fragment.mBinding!!.feedbackInput.text?.length ?: 0
+                val length = fragment.binding.feedbackInput.text?.length ?: 0
                 // Feedback needs at least 10 characters
                 if (length < 10) {
                     if (length == 0) {

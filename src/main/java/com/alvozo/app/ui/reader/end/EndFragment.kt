@@ -150,7 +150,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftCallback, ScreenAutoTrac
         GiftAnimator.playGiftAnimation(frame, image, url, this)
     }
 
-    override fun inflate(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): BookEndBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): BookEndBinding {
         val view: View = layoutInflater.inflate(R.layout.read_end_fragment, viewGroup, false)
         return BookEndBinding.bind(view)
     }
