@@ -17,7 +17,7 @@ internal class PageChangeCoroutine(
             fragment.binding.readerPageView.previousPage()
         }
         // Reset offset and opacity once the page has turned.
-        fragment.binding.pageContainer.translationY = 0.0f
-        fragment.binding.pageContainer.setAlpha(1.0f)
+        fragment.binding.readerContainer.translationY = 0.0f
+        fragment.binding.readerContainer.setAlpha(1.0f)
     }
 }

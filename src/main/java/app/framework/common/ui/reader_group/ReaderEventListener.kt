@@ -162,7 +162,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
         }
         // Sync the chapter progress in the settings panel
         val chapterIdx = fragment.findChapterIndex(position)
-        fragment.binding.settingView.progressBar.progress = chapterIdx
+        fragment.binding.readerSettingView.progressBar.progress = chapterIdx
     }
 
     override fun onPageScrolled(positionOffset: Float, state: Int?, isAd: Boolean) {

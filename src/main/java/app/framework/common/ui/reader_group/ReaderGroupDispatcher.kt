@@ -76,8 +76,8 @@ class ReaderGroupDispatcher(
                 if (needShow) {
                     thisRef.binding.readerPageView.setShowChapterEndAd(false)
                     thisRef.readerViewModel.disableChapterAds()
-                    thisRef.binding.bottomPanel.translationY = 0f
-                    thisRef.binding.bottomPanel.alpha = 1f
+                    thisRef.binding.readerBottomPanel.translationY = 0f
+                    thisRef.binding.readerBottomPanel.alpha = 1f
                 }
             }
 
@@ -306,14 +306,14 @@ class ReaderGroupDispatcher(
                 // VIP users get fixed text and no countdown. The countdown only starts for
                 // positive time, and its finish listener is ReaderGroupAction with index 7.
                 if (fragment.isVip()) {
-                    thisRef.binding.adFreeTimer.text =
+                    thisRef.binding.adFreeLimitTime.text =
                         thisRef.getString(R.string.reader_vip_ad_free_desc)
                 } else {
                     if (freeTime > 0L) {
-                        thisRef.binding.adFreeTimer.setElapseTime(freeTime)
-                        thisRef.binding.adFreeTimer.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
-                        thisRef.binding.adFreeTimer.start()
-                        thisRef.binding.adFreeTimer.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
+                        thisRef.binding.adFreeLimitTime.setElapseTime(freeTime)
+                        thisRef.binding.adFreeLimitTime.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
+                        thisRef.binding.adFreeLimitTime.start()
+                        thisRef.binding.adFreeLimitTime.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
                     }
                 }
             }
@@ -791,7 +791,7 @@ class ReaderGroupDispatcher(
                                 adapter.chapters.clear()
                                 adapter.chapters.addAll(list)
                                 adapter.notifyDataSetChanged()
-                                thisRef.binding.catalogTotal.text = String.format(
+                                thisRef.binding.chaptersTotalDes.text = String.format(
                                     thisRef.getString(R.string.reader_catalog_chapters_total_des),
                                     list.size.toString()
                                 )

@@ -39,13 +39,13 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
                         if (data != null) {
                             this.fragment.mStateHelper.showContent()
                             this.fragment.controller.setData(data)
-                            (this.fragment.binding as GiftListBinding).refreshLayout.isRefreshing =
+                            (this.fragment.binding as GiftListBinding).giftListRefresh.isRefreshing =
                                 false
                         }
                     }
                     Empty -> {
                         this.fragment.mStateHelper.showEmpty()
-                        (this.fragment.binding as GiftListBinding).refreshLayout.isRefreshing =
+                        (this.fragment.binding as GiftListBinding).giftListRefresh.isRefreshing =
                             false
                     }
                     // The refresh indicator is left as it is while loading.
@@ -60,7 +60,7 @@ class TopFansCallback(private val fragment: TopFansFragment, private val type: I
                         )
                         this.fragment.mStateHelper.hideLoading()
                         this.fragment.mStateHelper.showError(errorHint)
-                        (this.fragment.binding as GiftListBinding).refreshLayout.isRefreshing =
+                        (this.fragment.binding as GiftListBinding).giftListRefresh.isRefreshing =
                             false
                     }
                 }

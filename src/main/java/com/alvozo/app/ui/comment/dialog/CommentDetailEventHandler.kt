@@ -223,7 +223,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                 fragment.loadMoreListener.setHasMoreData(false)
                                 fragment.controller.showLoadMoreEnded()
                             }
-                            (fragment.binding as CommentDialogBinding2).commentList.scrollToPosition(0)
+                            (fragment.binding as CommentDialogBinding2).rvComments.scrollToPosition(0)
                         }
                     }
                     is ErrorState -> {

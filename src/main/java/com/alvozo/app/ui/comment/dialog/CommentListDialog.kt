@@ -153,7 +153,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         // The same listener instance that is kept in the field is the one registered here.
         controller.addModelBuildListener(modelBuildListener)
 
-        binding.commentList.run {
+        binding.rvComments.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             // No item animator, so rebuilt models swap in place instead of animating each change.

@@ -31,7 +31,7 @@ class DelayedPostListener(
                 // Nothing is posted while the fragment is detached or not visible, so a hidden
                 // screen does not run the task. binding!! throws if the view is already destroyed.
                 if (!dialog.isDetached && dialog.isVisible) {
-                    (dialog.binding!! as CommentDialogBinding).rootLayout.postDelayed(dialog.bookDetailArgs, 200L)
+                    (dialog.binding!! as CommentDialogBinding).root.postDelayed(dialog.bookDetailArgs, 200L)
                 }
             }
             // Posts dismissRunnable, whereas kind 0 posts bookDetailArgs.
@@ -50,7 +50,7 @@ class DelayedPostListener(
             3 -> {
                 val rankingFragment = this.fragment as RankingFragment2
                 if (!rankingFragment.isDetached && rankingFragment.isVisible) {
-                    (rankingFragment.binding!! as RankingFragmentBinding).rootLayout.postDelayed(rankingFragment.refreshTask, 200L)
+                    (rankingFragment.binding!! as RankingFragmentBinding).root.postDelayed(rankingFragment.refreshTask, 200L)
                 }
             }
             else -> {
