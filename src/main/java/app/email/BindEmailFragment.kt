@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.animation.SlideAnimationFragment
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen

@@ -13,7 +13,7 @@ import navigation.BookNavigator
  * A caseIndex of 0 requires a ReaderGroupFragment host. Any other value requires a
  * BookIndexFragment, or the cast throws.
  */
-class ReaderGroupItemClickListener(val host: BaseFragment, val caseIndex: Int): AdapterView.OnItemClickListener {
+class ReaderGroupItemClickListener(val host: BaseFragment<*>, val caseIndex: Int): AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (caseIndex) {
             0 ->

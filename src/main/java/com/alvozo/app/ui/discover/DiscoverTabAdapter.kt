@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.sensor.ContinuationUtils
 
 // Tab titles and indicator for the discover (tabMode 0) and ranking screens.
-class DiscoverTabAdapter(private val ctl: BaseFragment, private val tabMode: Int) : CommonNavigatorAdapter() {
+class DiscoverTabAdapter(private val ctl: BaseFragment<*>, private val tabMode: Int) : CommonNavigatorAdapter() {
     /**
      * This count must match the list that getTitleView indexes, or it throws IndexOutOfBoundsException.
      */

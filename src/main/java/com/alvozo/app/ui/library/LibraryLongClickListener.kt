@@ -10,7 +10,7 @@ import app.ui.binding.FolderManageBinding
 import app.ui.binding.HistoryBinding
 import model.ExtendBookShelf
 
-class LibraryLongClickListener(val owner: BaseFragment, val kind: Int) : OnItemLongClickListener() {
+class LibraryLongClickListener(val owner: BaseFragment<*>, val kind: Int) : OnItemLongClickListener() {
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
