@@ -63,7 +63,7 @@ class ReaderGroupDispatcher(
         when (caseIndex) {
             0 -> {
                 val loadResult = value as LoadResult<*>
-                (loadResult.data as Int?)?.let { thisRef.binding.readerView.scrollToPosition(it) }
+                (loadResult.data as Int?)?.let { thisRef.binding.readerPageView.scrollToPosition(it) }
             }
 
             1 -> {
@@ -73,10 +73,10 @@ class ReaderGroupDispatcher(
                 // While a refresh is pending, chapter-end ads are turned off and the bottom panel
                 // is put back fully visible at its resting offset.
                 if (needShow) {
-                    thisRef.binding.readerView.setShowChapterEndAd(false)
+                    thisRef.binding.readerPageView.setShowChapterEndAd(false)
                     thisRef.readerViewModel.disableChapterAds()
-                    thisRef.binding.bottomPanel.translationY = 0f
-                    thisRef.binding.bottomPanel.alpha = 1f
+                    thisRef.binding.readerBottomPanel.translationY = 0f
+                    thisRef.binding.readerBottomPanel.alpha = 1f
                 }
             }
 
@@ -305,14 +305,14 @@ class ReaderGroupDispatcher(
                 // VIP users get fixed text and no countdown. The countdown only starts for
                 // positive time, and its finish listener is ReaderGroupAction with index 7.
                 if (fragment.isVip()) {
-                    thisRef.binding.adFreeTimer.text =
+                    thisRef.binding.adFreeLimitTime.text =
                         thisRef.getString(R.string.reader_vip_ad_free_desc)
                 } else {
                     if (freeTime > 0L) {
-                        thisRef.binding.adFreeTimer.setElapseTime(freeTime)
-                        thisRef.binding.adFreeTimer.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
-                        thisRef.binding.adFreeTimer.start()
-                        thisRef.binding.adFreeTimer.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
+                        thisRef.binding.adFreeLimitTime.setElapseTime(freeTime)
+                        thisRef.binding.adFreeLimitTime.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
+                        thisRef.binding.adFreeLimitTime.start()
+                        thisRef.binding.adFreeLimitTime.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
                     }
                 }
             }
@@ -593,15 +593,15 @@ class ReaderGroupDispatcher(
                 // visible and selected.
                 thisRef.binding.readerCatalogState.visibility = View.VISIBLE
                 thisRef.binding.bookMarkView.visibility = View.GONE
-                thisRef.binding.catalogTab.isSelected = true
-                thisRef.binding.bookmarkTab.isSelected = false
+                thisRef.binding.tableContent.isSelected = true
+                thisRef.binding.tableMark.isSelected = false
             }
 
             20 -> {
                 thisRef.binding.readerCatalogState.visibility = View.GONE
                 thisRef.binding.bookMarkView.visibility = View.VISIBLE
-                thisRef.binding.catalogTab.isSelected = false
-                thisRef.binding.bookmarkTab.isSelected = true
+                thisRef.binding.tableContent.isSelected = false
+                thisRef.binding.tableMark.isSelected = true
             }
 
             21 -> {
@@ -667,7 +667,7 @@ class ReaderGroupDispatcher(
                 if (thisRef.showParagraphComments) {
                     // The badge and post backgrounds are only assigned, and comments only enabled,
                     // when paragraph comments are on.
-                    thisRef.binding.readerView.apply {
+                    thisRef.binding.readerPageView.apply {
                         this.commentBgNormal = CountBadgeDrawable(
                             ResourcesCompat.getDrawable(
                                 thisRef.resources,
@@ -697,7 +697,7 @@ class ReaderGroupDispatcher(
                             )
                         )
                     }
-                    thisRef.binding.readerView.setCommentsEnabled(true)
+                    thisRef.binding.readerPageView.setCommentsEnabled(true)
                 }
 
                 if (book.bookType == 1 || book.bookType == 2) {
@@ -788,7 +788,7 @@ class ReaderGroupDispatcher(
                                 adapter.chapters.clear()
                                 adapter.chapters.addAll(list)
                                 adapter.notifyDataSetChanged()
-                                thisRef.binding.catalogTotal.text = String.format(
+                                thisRef.binding.chaptersTotalDes.text = String.format(
                                     thisRef.getString(R.string.reader_catalog_chapters_total_des),
                                     list.size.toString()
                                 )
@@ -797,7 +797,7 @@ class ReaderGroupDispatcher(
 
                                 // The catalog jumps to the index of the current chapter, and the
                                 // same index becomes the slider progress.
-                                thisRef.binding.catalogList.setSelection(nowChapterIndex)
+                                thisRef.binding.readerCatalog.setSelection(nowChapterIndex)
                                 thisRef.catalogLoaded = true
 
                                 val chapterProgress = thisRef.binding.readerSettingView.chapterProgress
@@ -1053,7 +1053,7 @@ class ReaderGroupDispatcher(
 
             when (direction) {
                 -1 -> {
-                    thisRef.binding.readerView.showPreviousChapter(
+                    thisRef.binding.readerPageView.showPreviousChapter(
                         chapterItem, keepPosition
                     )
                 }
@@ -1061,7 +1061,7 @@ class ReaderGroupDispatcher(
                 0 -> {
                     // The jump target has been consumed once the current chapter is shown.
                     thisRef.targetChapterId = 0
-                    thisRef.binding.readerView.showCurrentChapter(
+                    thisRef.binding.readerPageView.showCurrentChapter(
                         chapterItem, position
                     )
 
@@ -1074,7 +1074,7 @@ class ReaderGroupDispatcher(
                 }
 
                 1 -> {
-                    thisRef.binding.readerView.showNextChapter(
+                    thisRef.binding.readerPageView.showNextChapter(
                         chapterItem, keepPosition
                     )
                 }
