@@ -14,14 +14,14 @@ import app.ui.binding.PrefersListBinding
 import app.ui.widget.StateHelper
 import app.work.enqueueSaveUserPrefersWorker
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.BaseBindingFragment
+import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import org.json.JSONObject
 
-class ReadingPreferenceFragment : BaseBindingFragment<PrefersListBinding>(), ScreenAutoTracker {
+class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>(), ScreenAutoTracker {
 
     var stateHelper: StateHelper? = null
     val adapterLazy = lazy(InstanceProvider(9))
