@@ -10,7 +10,7 @@ import com.elritix.data.AuthModelAction
 import com.elritix.data.FunctionConsumerAdapter
 import com.xm.analytics.AnalyticsTracker
 import functions.TwoArgCallback
-import group.deny.alvozo.common.config.AppConfig
+import group.deny.alvozo.common.config.CommonConfig
 import group.deny.snsauth.AuthType
 import app.net.mime.LoadResult
 import result.Loading
@@ -104,7 +104,7 @@ class SnsAuthCallback(
                         // Facebook sign-in goes through the same view model call the Facebook
                         // dialog uses. A missing token becomes an empty string.
                         owner.viewModel.signInWithFacebook(data["token"] ?: "")
-                        AppConfig.channel == "19000"
+                        CommonConfig.channelCode == "19000"
                     }
                     // Unlike the Google branch, this branch pushes no Loading state and leaves the
                     // existing disposables untouched before the request.

@@ -22,7 +22,7 @@ import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.alvozo.app.ui.login.LoginActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
-import group.deny.platform_api.PlatformRegistry
+import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
 import app.util.helpers.WorkerHelpers
 import java.util.Locale
@@ -323,13 +323,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         val prefer_lang = LanguageMappings.userLanguages[language]
         // With no mapped topic for the language, subscriptions are left unchanged.
         if (prefer_lang != null) {
-            PlatformRegistry.platforms.values.forEach {
+            PushProvider.providers.values.forEach {
                 FirebaseMessaging.getInstance().subscribeToTopic(prefer_lang)
             }
             // Every other mapped language topic is unsubscribed, so only the current language's
             // topic stays subscribed.
             val langs = LanguageMappings.userLanguages.filterKeys { it != language }.values.toList()
-            PlatformRegistry.platforms.values.forEach { type ->
+            PushProvider.providers.values.forEach { type ->
                langs.forEach {
                    FirebaseMessaging.getInstance().unsubscribeFromTopic(it)
                }

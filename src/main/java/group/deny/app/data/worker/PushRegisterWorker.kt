@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.facebook.appevents.g_2
 import com.elritix.data.database.AppDatabase
-import group.deny.alvozo.common.config.fetchConfig
+import group.deny.alvozo.common.config.CommonConfig
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 
@@ -17,7 +17,7 @@ class PushRegisterWorker(
 
     override suspend fun doWork() = coroutineScope {
         val accountStore = ServiceLocator.getAccountStore()
-        fetchConfig(appContext)
+        CommonConfig.initCommon(appContext)
         val user = (accountStore.source.local.storage.database as AppDatabase).userDao().getUser()
 
         // Registration runs only when a stored user exists and g_2.P returns non-null for it;
