@@ -3,7 +3,7 @@ package com.alvozo.app.ui.feedback.detail
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.alvozo.app.ui.feedback.detail.model.Feedback
+import feedback.Header
 import com.alvozo.app.ui.feedback.submit.SubmitFeedBackActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -25,9 +25,9 @@ class FeedBackDetailClickListener(
             1 -> {
                 val data = fragment.adapter.data
                 if (data.isNotEmpty()) {
-                    // The cast requires index 0 to be a Feedback.Header, which holds only when the
+                    // The cast requires index 0 to be a Header, which holds only when the
                     // list was built with a header and its first entry had a state.
-                    val header = fragment.adapter.data[0] as Feedback.Header
+                    val header = fragment.adapter.data[0] as Header
                     val context = fragment.context
                     if (context != null) {
                         val id = fragment.feedId

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hotbuku.hotbuku.R
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.alvozo.app.BaseFragment
-import com.alvozo.app.ui.feedback.detail.model.Feedback
+import feedback.Header
+import feedback.Reply
+import feedback.UserReply
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.UserRepository
 import app.ui.binding.FeedDetailBinding
@@ -186,13 +188,13 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
             forEach {
                 it.state?.let { item ->
                     if (arr.isEmpty() && needHeader) {
-                        arr.add(Feedback.Header(item))
+                        arr.add(Header(item))
                     } else {
-                        arr.add(Feedback.UserReply(item))
+                        arr.add(UserReply(item))
                     }
                 }
                 it.chapter?.let { item ->
-                    arr.add(Feedback.Reply(item))
+                    arr.add(Reply(item))
                 }
             }
             return arr
