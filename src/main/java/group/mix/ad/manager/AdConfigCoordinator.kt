@@ -2,7 +2,7 @@ package group.mix.ad.manager
 
 import android.text.format.DateUtils
 import group.deny.ad.core.AdsRepository
-import group.deny.ad.domain.AdConfig
+import ad.pool.AdConfig
 import ad.pool.AdPoolConfig
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -1,6 +1,6 @@
 package group.mix.ad.manager
 
-import group.deny.ad.domain.AdConfig
+import ad.pool.AdConfig
 
 // 间隔已过且展示次数不为 0 时配置有效
 internal fun MixAdManager.isConfigValid(configBean: AdConfig): Boolean {

@@ -3,7 +3,7 @@ package group.mix.ad.manager
 import api.AdsApi
 import group.deny.ad.core.AdsRepositoryCallback
 import group.deny.ad.core.network.AdsConfigsModel
-import group.deny.ad.domain.AdConfig
+import ad.pool.AdConfig
 import ad.pool.AdPoolConfig
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.login
 
 import adapters.RxFunctionAdapter
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.ui.history.CallbackAdapter
+import com.elritix.data.CallbackAdapter
 import com.alvozo.app.ui.home.ErrorFallback
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
