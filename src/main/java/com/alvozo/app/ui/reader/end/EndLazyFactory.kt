@@ -5,7 +5,7 @@ import app.loading.LoadingDialog
 import app.util.helpers.FragmentFactoryHelper
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ViewModelFactory
-import com.alvozo.app.ui.bookdetail.DetailViewModel
+import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.alvozo.app.ui.home.HomeExposureViewModel
 
 /**
@@ -26,7 +26,7 @@ class EndLazyFactory(val owner: EndFragment, private val caseId: Int) : () -> An
             }
             2 -> {
                 owner.run{
-                    return@invoke ViewModelProvider(viewModelStore, ViewModelFactory(3), defaultViewModelCreationExtras)[DetailViewModel::class]
+                    return@invoke ViewModelProvider(viewModelStore, ViewModelFactory(3), defaultViewModelCreationExtras)[BookScoreViewModel::class]
                 }
             }
             3 -> {

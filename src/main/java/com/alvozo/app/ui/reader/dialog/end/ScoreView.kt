@@ -8,14 +8,14 @@ import android.widget.FrameLayout
 import app.common.util.AppUtils
 import app.ui.binding.StoryDevelopmentBinding2
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.ui.bookdetail.DetailViewModel
+import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import uh.SubmitListener
 
 class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-  private lateinit var mViewModel: DetailViewModel
+  private lateinit var mViewModel: BookScoreViewModel
   var bookId: Int = 0
     set
 
@@ -85,9 +85,9 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
    * Call this before any submit tap, because mViewModel is lateinit. Set bookId first, since it is
    * read here.
    */
-  fun setViewModel(viewModel: DetailViewModel) {
+  fun setViewModel(viewModel: BookScoreViewModel) {
     this.mViewModel = viewModel
-    viewModel.observeScores().observeOn(AndroidSchedulers.mainThread())
+    viewModel.observeScore().observeOn(AndroidSchedulers.mainThread())
       .doOnNext { }
       .subscribe()
 
