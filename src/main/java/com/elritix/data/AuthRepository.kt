@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
+import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper as ViewModelMapper
 import reactive.Call
 import reactive.PendingRequest
 import app.rxsupport.KeyedFlowCache

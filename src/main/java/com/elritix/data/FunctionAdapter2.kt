@@ -4,7 +4,7 @@ import app.framework.common.ui.reader_group.CaseDispatchFunction
 import callback.Callback2
 import com.alvozo.app.ui.bookdetail.index.BookDetailIndexFunction
 import com.alvozo.app.ui.reader.end.MessageCollector
-import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
+import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper as ViewModelMapper
 import com.elritix.domain.model.ChapterDetail
 import functional.ValueConsumer
 import functional.ValueFunction
