@@ -21,7 +21,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     // The binding under the name subclasses and their helpers read; valid from onCreateView to
     // onDestroyView.
     val binding: VB get() = _binding!!
-    val binding: VB get() = _binding!!
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 
