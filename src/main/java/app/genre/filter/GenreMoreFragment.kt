@@ -45,7 +45,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
     private lateinit var _groupId: String
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GenreListBinding {
         return GenreListBinding.inflate(
             inflater
         )

@@ -18,6 +18,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     // Backing property for ViewBinding
     var _binding: VB? = null
+    val binding: VB get() = _binding!!
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 

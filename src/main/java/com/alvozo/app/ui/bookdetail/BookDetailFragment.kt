@@ -410,7 +410,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         GiftAnimations.playGiftImage(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): BookDetailBinding {

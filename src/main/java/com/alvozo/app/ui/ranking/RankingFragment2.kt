@@ -87,7 +87,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RankingFragmentBinding {
         return RankingFragmentBinding.bind(inflater.inflate(R.layout.ranking_frag, container, false))
     }
 
