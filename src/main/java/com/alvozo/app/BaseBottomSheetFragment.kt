@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import app.locator.ServiceLocator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.login.LoginActivity
 
@@ -19,7 +21,7 @@ import com.alvozo.app.ui.login.LoginActivity
  *
  * @param VB The ViewBinding type for this fragment.
  */
-abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
     var binding: VB? = null
     /**
      * Share of the screen height given to the sheet in onStart, e.g. 2000 px times 0.88 gives 1760
@@ -75,8 +77,8 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
     override fun onStart() {
         super.onStart()
         val metrics = resources.displayMetrics
-        // The dialog must be a cc.j_2; any other dialog type throws ClassCastException.
-        val sheet = dialog as cc.j_2
+        // The dialog must be a BottomSheetDialog; any other dialog type throws ClassCastException.
+        val sheet = dialog as BottomSheetDialog
         val layout = sheet.findViewById<View>(R.id.design_bottom_sheet)
         val params = layout?.layoutParams
         // When the sheet view is not found, its height is left unchanged.
@@ -86,14 +88,12 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
         layout?.layoutParams = params
         layout?.setBackgroundResource(R.color.transparent)
         sheet.window?.setGravity(Gravity.BOTTOM)
-        val bottomSheetBehavior = sheet.d()
-        bottomSheetBehavior.L(0)
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        val bottomSheetBehavior = sheet.behavior
+        bottomSheetBehavior.setPeekHeight(0)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         val listener = BottomSheetStateListener(bottomSheetBehavior, this)
-        val callbacks = bottomSheetBehavior.W
-        if (!callbacks.contains(listener)) {
-            callbacks.add(listener)
-        }
+        // Added only when not already among the behaviour's callbacks.
+        bottomSheetBehavior.addBottomSheetCallback(listener)
 
     }
 

@@ -6,12 +6,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class BottomSheetStateListener(
     val behavior: BottomSheetBehavior<*>,
     val fragment: BaseBottomSheetFragment<*>
-) : cc.c() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
     // Collapsing the sheet hides it and dismisses the fragment
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Every other state, including dragging and settling, is ignored; only a collapse closes
         // the sheet.
         when (newState) {
