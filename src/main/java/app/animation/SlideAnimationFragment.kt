@@ -54,7 +54,7 @@ abstract class SlideAnimationFragment<VB : ViewBinding> : BaseFragment<VB>() {
             PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0.2f)
         ).apply {
             duration = 400
-            addListener(SlideListener(2, view, this@SlideAnimationFragment))
+            addListener(SlideListener(this@SlideAnimationFragment, view, 2))
             start()
         }
     }
@@ -66,7 +66,7 @@ abstract class SlideAnimationFragment<VB : ViewBinding> : BaseFragment<VB>() {
             PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0.4f)
         ).apply {
             duration = 400
-            addListener(SlideListener(3, view, this@SlideAnimationFragment))
+            addListener(SlideListener(this@SlideAnimationFragment, view, 3))
             start()
         }
     }
