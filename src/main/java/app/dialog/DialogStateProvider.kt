@@ -1,7 +1,8 @@
 package app.dialog
 
-import app.book.query.DailyReadTimeDao
+import androidx.lifecycle.ViewModelProvider
 import com.alvozo.app.ViewModelFactory
+import dialog.OperationViewModel
 import operation.dialog.lib.model.DialogDataBookModel
 import operation.dialog.lib.model.DialogDataModel
 import operation.dialog.lib.model.RetainPaymentModel
@@ -14,17 +15,17 @@ class DialogStateProvider(private val fragment: BaseBindingDialogFragment<*>, pr
 
     override operator fun invoke(): Any? = when (kind) {
         0 -> {
-            val provider = DailyReadTimeDao(
+            val provider = ViewModelProvider(
                 fragment.viewModelStore,
                 ViewModelFactory(27),
                 fragment.defaultViewModelCreationExtras,
             )
-            val modelClass = ConfigSelector::class
+            val modelClass = OperationViewModel::class
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows ViewModelProvider's default-key format, so it addresses the same
             // slot as a plain get(modelClass).
-            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass)
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
                 ?.also { throw ClassCastException() }
         }
 
