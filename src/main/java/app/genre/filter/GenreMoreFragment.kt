@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.channel.ChannelViewModel
 import app.ui.binding.GenreListBinding
 import app.ui.widget.StateHelper
