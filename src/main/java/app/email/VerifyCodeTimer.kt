@@ -1,6 +1,7 @@
 package app.email
 
 import android.os.CountDownTimer
+import app.animation.SlideAnimationFragment
 import com.hotbuku.hotbuku.R
 import app.emailbind.ChangeEmailFragment
 import kotlin.math.min
