@@ -65,7 +65,7 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
             currentIndex = position % exitRecommendBooks.list.size
             currentBook = exitRecommendBooks.list[currentIndex]
             // Keeps the info strip on the same adapter position as the cover strip.
-            binding?.bookInfoPager?.currentItem = position
+            _binding?.bookInfoPager?.currentItem = position
         }
     }
 
@@ -76,7 +76,7 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
             currentBook = exitRecommendBooks.list[currentIndex]
             // Mirrors the info strip back onto the cover strip with no animation, so the two
             // strips stay on one position whichever strip is swiped.
-            binding?.bookPager?.setCurrentItem(position, false)
+            _binding?.bookPager?.setCurrentItem(position, false)
         }
     }
 

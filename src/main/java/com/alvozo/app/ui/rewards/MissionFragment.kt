@@ -322,7 +322,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             dialog.reward = value
             // If the dialog is already on screen, its reward text is updated in place, e.g. "+50".
             if (dialog.isVisible && dialog.isAdded) {
-                dialog.binding?.successTitleReward?.text = "+${dialog.reward}"
+                dialog._binding?.successTitleReward?.text = "+${dialog.reward}"
             }
         }
         // The tag check keeps the same dialog from being shown twice. It also limits the popup

@@ -47,7 +47,6 @@ class SplashFragment : BaseFragment<SplashBinding>(),
      * outlives the view.
      */
     val handler = Handler(Looper.getMainLooper())
-    val disposables = io.reactivex.disposables.CompositeDisposable()
     // 自动切换到主页前的毫秒数
     var countDownMillis = 5000L
     val contextHelper by lazy(SplashFragmentProvider(this, 1))
