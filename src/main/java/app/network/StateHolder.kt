@@ -218,7 +218,7 @@ class StateHolder : OnCommentPostedListener {
         val dialog = primary as CommentDetailDialog
         val authorFlag = dialog.authorFlag
         // The update is skipped once the dialog is detached or its binding is gone.
-        if (!dialog.isDetached && dialog.binding != null) {
+        if (!dialog.isDetached && dialog._binding != null) {
             if (pending) {
                 dialog.comments.add(
                     0, CommentItem(
