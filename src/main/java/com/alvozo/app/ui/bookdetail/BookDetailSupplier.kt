@@ -131,7 +131,7 @@ class BookDetailSupplier(
             26 -> z2_2.a((target as z2_2))
             // Width of the display in pixels, as a float for animation offsets, e.g. 1080 gives
             // 1080.0f.
-            27 -> (target as SlideAnimationFragment).requireContext().run {
+            27 -> (target as SlideAnimationFragment<*>).requireContext().run {
                 resources.displayMetrics.widthPixels.toFloat()
             }
             // Scoped to the activity rather than the fragment, so other fragments in the same
