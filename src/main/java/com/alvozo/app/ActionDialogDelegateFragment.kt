@@ -44,7 +44,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     val app by lazy { requireActivity().application as AlvozoApp }
     private val viewModel: BaseFragmentViewModel by viewModels(
-        factoryProducer = { BaseFragmentViewModel.Factory() }
+        factoryProducer = { ViewModelFactory(0) }
     )
     val disposables by lazy { CompositeDisposable() }
     var pageName = ""
@@ -95,12 +95,12 @@ class ActionDialogDelegateFragment : Fragment() {
      * 触发了新的条件，更新配置并尝试显示对应的置换窗
      */
     private fun setupRemoteData(params: PageParams) {
-        val pageName = params.pageName
+        val pageName = params.page
         val popData = app.actionDialogConfig
         val pageData = popData?.pages?.get(pageName)
         // Replaces the page entry with the new params, keeping its needFetch flag (true when no
         // entry existed). With no config loaded nothing is stored or shown.
-        popData?.pages?.put(pageName, UserActionPop(pageData?.needFetch ?: true, params.params))
+        popData?.pages?.put(pageName, UserActionPop(pageData?.needFetch ?: true, params.map))
 
         val newPopData = app.actionDialogConfig
         val newPageData: UserActionPop? = newPopData?.pages?.get(pageName)
