@@ -1,6 +1,6 @@
 package bridge
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.alvozo.app.ui.ranking.RankingCallback
 import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.web.MenuDialog
@@ -27,7 +27,7 @@ class BridgeActionRunnable(val bridge: JsBridge, val index: Int) : Runnable {
                 val holder2 = bridge.presenter!!
                 val fragment2 = holder2.delegate as ExternalWebFragment
                 val menuDialog = MenuDialog()
-                menuDialog.onBundleCallback = v1_2(25, fragment2, menuDialog)
+                menuDialog.onBundleCallback = MultiLambda(25, fragment2, menuDialog)
                 menuDialog.menuCallback = RankingCallback(fragment2, 3)
                 val fragmentManager = fragment2.childFragmentManager
                 menuDialog.show(fragmentManager, null)

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.MultiLambda;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -41,7 +41,7 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
     public StoreRecommend recommend_StoreRecommend;
     public HomeControllerCallback visibleChangeListener_HomeControllerCallback = null;
     public HomeControllerCallback fullVisibleChangeListener_HomeControllerCallback = null;
-    public v1_2 listener_MultiLambda = null;
+    public MultiLambda listener_MultiLambda = null;
 
     @Override
     public View buildView(final ViewGroup parent) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.CancellationSignal
 
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.fragment.app.Fragment
 
 import adreport.AdEventReporter
@@ -176,7 +176,7 @@ class d(
         val storeAction = g0_2(repository, section, appPage, emitter)
         val storeSubscriber = RankingTabSubscriber(storeAction, 8)
         val stored = io.reactivex.internal.operators.single.d(mapped, storeSubscriber, 1)
-        val emitAction = v1_2(28, model, emitter)
+        val emitAction = MultiLambda(28, model, emitter)
         val emitSubscriber = RankingTabSubscriber(emitAction, 9)
         val handled = io.reactivex.internal.operators.single.d(stored, emitSubscriber, 0)
         val completable = io.reactivex.internal.operators.completable.c(handled, 2)

@@ -4,7 +4,7 @@ import app.comment.model.ActionWrapper
 import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.s1_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.media3.common.g0_2
 import androidx.media3.common.y_2
 import com.google.android.exoplayer2.j0_2
@@ -90,7 +90,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
         )
         io.reactivex.internal.operators.single.d(
             cached,
-            RankingTabSubscriber(v1_2(29, currentGenre, subscriber), 17),
+            RankingTabSubscriber(MultiLambda(29, currentGenre, subscriber), 17),
             0
         ).subscribe()
     }

@@ -166,7 +166,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val disposable = io.reactivex.internal.operators.single.d(
                     mapped,
                     com.google.common.collect.w6_2(
-                        androidx.compose.runtime.v1_2(11, model, pageName),
+                        androidx.compose.runtime.MultiLambda(11, model, pageName),
                         12
                     ),
                     1

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.compose.runtime.snapshots.t_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
@@ -46,14 +46,14 @@ class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
     }
 
     /**
-     * The delegate's result is discarded. Kinds other than 7, 15 and 16 require a v1_2 delegate.
+     * The delegate's result is discarded. Kinds other than 7, 15 and 16 require a MultiLambda delegate.
      */
     override fun accept(t: Any?) {
         when (kind) {
             7 -> (delegate as RepositoryFunction).invoke(t)
             15 -> (delegate as ActionFunction).invoke(t)
             16 -> (delegate as ActionFunction).invoke(t)
-            else -> (delegate as v1_2).invoke(t)
+            else -> (delegate as MultiLambda).invoke(t)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import app.framework.common.ui.reader_group.PurchaseVerifiedAction
 import com.facebook.appevents.i_2
 import com.elritix.data.database.AppDatabase
@@ -41,7 +41,7 @@ class PurchaseRepository(val coreStore: CoreStore) {
         orderId: String?,
         bookId: String?
     ): Single<PaymentResultData?> {
-        val onVerified = v1_2(26, this, sku)
+        val onVerified = MultiLambda(26, this, sku)
         // Deferred, so every subscription sends its own verification request on the IO scheduler.
         // The success callback runs before error resolution and the user-state refresh runs after
         // it, so a refresh failure is not resolved.

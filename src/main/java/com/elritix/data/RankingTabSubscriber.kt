@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import androidx.compose.runtime.s1_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import app.framework.common.ui.reader_group.ReaderTaskAction
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RankingTabListModel
@@ -39,11 +39,11 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         when (kind) {
             0 -> (target as ReaderTaskAction).invoke(t)
             5 -> (target as s1_2).invoke(t)
-            6 -> (target as v1_2).invoke(t)
+            6 -> (target as MultiLambda).invoke(t)
             8 -> (target as androidx.compose.runtime.g0_2).invoke(t)
-            9 -> (target as v1_2).invoke(t)
+            9 -> (target as MultiLambda).invoke(t)
             16 -> (target as s1_2).invoke(t)
-            17 -> (target as v1_2).invoke(t)
+            17 -> (target as MultiLambda).invoke(t)
             20 -> (target as BookListMapper).invoke(t)
             26 -> (target as s1_2).invoke(t)
             27 -> (target as ErrorEmitter).invoke(t)
@@ -134,9 +134,9 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val composed = io.reactivex.internal.operators.single.e_2(response, ComposeAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
-        // Failures go to the v1_2 handler together with the cached data.
+        // Failures go to the MultiLambda handler together with the cached data.
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)
-        val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(v1_2(27, cachedData, emitter), 6), 0)
+        val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(MultiLambda(27, cachedData, emitter), 6), 0)
         val completion = io.reactivex.internal.operators.completable.c(handled, 2)
         io.reactivex.internal.operators.completable.c(completion, 3).subscribe()
     }

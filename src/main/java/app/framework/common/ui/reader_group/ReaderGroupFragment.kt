@@ -822,7 +822,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         exchangeDialog = dialog
         dialog.onExchangeClick = ExchangeResultListener(source, this, exchangeType)
         dialog.onDismiss = ReaderFragmentProvider(this, 4)
-        dialog.onRetry = androidx.compose.runtime.v1_2(3, this, config)
+        dialog.onRetry = androidx.compose.runtime.MultiLambda(3, this, config)
         val properties = JSONObject()
         properties.put("source_position", source)
         properties.put("book_id", bookId.toString())

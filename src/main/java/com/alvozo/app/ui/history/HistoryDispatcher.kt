@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.snapshots.a0_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.login.FacebookLoginDialogCallback
@@ -96,7 +96,7 @@ class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar
                 (target as NotificationFragmentCallback).invoke(p0)
             }
             19 -> {
-                (target as v1_2).invoke(p0)
+                (target as MultiLambda).invoke(p0)
             }
             20 -> {
                 (target as NotificationViewModelCallback).invoke(p0)

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.compose.runtime.w1_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.reader_group.ReaderGroupHandler
@@ -44,7 +44,7 @@ class DelegatingCallback(
 
             18 -> (target as HomeListHandler).invoke(p0)
             19 -> (target as HomeResultHandler).invoke(p0)
-            21 -> (target as v1_2).invoke(p0)
+            21 -> (target as MultiLambda).invoke(p0)
             22 -> (target as HomeListHandler).invoke(p0)
             23 -> (target as HomeListHandler).invoke(p0)
             24 -> (target as HomeListHandler).invoke(p0)

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.home
 
 import android.net.Uri
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.elritix.data.DataFunctionAdapter
@@ -162,7 +162,7 @@ internal class HomeViewModel(
                 searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
-                fallback, FunctionAdapter(v1_2(14, this, keyword), 21), 1).subscribe()
+                fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()
             disposables.add(store)
         }
     }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.main
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.alvozo.app.ui.library.LibraryStateMapper
@@ -28,7 +28,7 @@ class DelegatingListener(
             6, 8, 9, 10, 11, 12, 13 -> (target as MainViewModelCallback).invoke(obj)
             14 -> (target as SearchResultFragment).invoke(obj)
             15, 19 -> (target as PaymentPipeline).invoke(obj)
-            16 -> (target as v1_2).invoke(obj)
+            16 -> (target as MultiLambda).invoke(obj)
             else -> (target as SearchResultFragment).invoke(obj)
         }
     }

@@ -50,7 +50,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val mapper = ModelMapper(16)
         val mapFunction = DispatchConsumer(mapper, 20)
         val mapped = io.reactivex.internal.operators.single.e_2(checked, mapFunction, 2)
-        val onResult = androidx.compose.runtime.v1_2(20, this, arr)
+        val onResult = androidx.compose.runtime.MultiLambda(20, this, arr)
         val consumer = HistoryDispatcher(onResult, 19)
         val subscribe = io.reactivex.internal.operators.single.d(mapped, consumer, 1).subscribe()
         disposables.add(subscribe)

@@ -30,7 +30,7 @@ class MissionCallbackAdapter(
     override fun apply(value: Any): Any = when (caseIndex) {
         1, 11, 13, 19 -> (delegate as LibraryResultMapper).invoke(value) as Resource<*>
         3, 4, 7, 9, 12, 17 -> (delegate as BenefitItemMapper).invoke(value) as Resource<*>
-        6 -> (delegate as androidx.compose.runtime.v1_2).invoke(value) as ReactiveSource<*>
+        6 -> (delegate as androidx.compose.runtime.MultiLambda).invoke(value) as ReactiveSource<*>
         8, 16 -> (delegate as LibraryResultMapper).invoke(value) as ReactiveSource<*>
         10 -> (delegate as MissionIdsAction).invoke(value) as Resource<*>
         20 -> (delegate as MissionRewardAction).invoke(value) as ReactiveSource<*>

@@ -44,7 +44,7 @@ class MissionViewModelAction(
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)
                 val resultMapped = io.reactivex.internal.operators.single.e_2(composed, MissionCallbackAdapter(itemMapper, 4), 2)
-                val next = androidx.compose.runtime.v1_2(23, item, viewModel)
+                val next = androidx.compose.runtime.MultiLambda(23, item, viewModel)
                 val finished = io.reactivex.internal.operators.single.e_2(resultMapped, MissionCallbackAdapter(next, 6), 0)
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(finished, ErrorResultMapper(15), null)
             }

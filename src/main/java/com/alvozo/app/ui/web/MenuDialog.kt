@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +24,7 @@ import app.ui.binding.WebMenuBinding
 @SensorsDataIgnoreTrackAppViewScreen
 class MenuDialog: DialogFragment() {
 
-    var onBundleCallback: v1_2? = null
+    var onBundleCallback: MultiLambda? = null
     var menuCallback: RankingCallback? = null
 
     lateinit var mBinding: WebMenuBinding

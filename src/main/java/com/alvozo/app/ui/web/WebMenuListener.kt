@@ -3,7 +3,7 @@ package com.alvozo.app.ui.web
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.ranking.RankingCallback
@@ -35,7 +35,7 @@ class WebMenuListener(private val fragment: ExternalWebFragment) : SwipeRefreshL
             val menuDialog = MenuDialog().apply {
                 // Both callbacks are set before show(), so they exist once the dialog's views are
                 // bound.
-                onBundleCallback = v1_2(25, fragment, this)
+                onBundleCallback = MultiLambda(25, fragment, this)
                 menuCallback = RankingCallback(fragment, 3)
             }
             menuDialog.show(fragment.childFragmentManager, null)

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.reader.end
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.elritix.data.MapperFunction
 import com.elritix.data.ModelMapper
 import errors.ErrorResolver
@@ -71,7 +71,7 @@ class EndEventHandler2(
                 )
                 return io.reactivex.internal.operators.single.d(
                     withErrors,
-                    EndForwarder(v1_2(22, viewModel, offset), 2),
+                    EndForwarder(MultiLambda(22, viewModel, offset), 2),
                     1
                 )
             }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.reader.end
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.rewards.payment.PaymentFlowHandler
 import com.alvozo.app.ui.rewards.payment.PaymentResultMapper
@@ -27,7 +27,7 @@ class EndForwarder(
         when (kind) {
             0 -> (target as EndEventHandler2).invoke(p0)
             1 -> (target as EndEventHandler2).invoke(p0)
-            2 -> (target as v1_2).invoke(p0)
+            2 -> (target as MultiLambda).invoke(p0)
             3 -> (target as EndEventHandler2).invoke(p0)
             5 -> (target as EndEventHandler2).invoke(p0)
             6 -> (target as MessageCollector).invoke(p0)
@@ -36,7 +36,7 @@ class EndForwarder(
             9 -> (target as PaymentFlowHandler).invoke(p0)
             11 -> (target as PaymentFlowHandler).invoke(p0)
             13 -> (target as PaymentFlowHandler).invoke(p0)
-            14 -> (target as v1_2).invoke(p0)
+            14 -> (target as MultiLambda).invoke(p0)
             15 -> (target as PaymentFlowHandler).invoke(p0)
             17 -> (target as SearchHintConsumer).invoke(p0)
             18 -> (target as SearchHintConsumer).invoke(p0)
