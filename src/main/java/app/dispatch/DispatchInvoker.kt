@@ -65,7 +65,6 @@ import jsonformat.JsonFormat
 import jsonformat.JsonNamesAnnotation
 
 import kotlin.collections.e0
-import kotlin.collections.v_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonException
 import kotlinx.serialization.json.internal.p
@@ -239,10 +238,8 @@ class DispatchInvoker(
                 for (i in 0 until count) {
                     // Only alternative names are collected; an element's own serial name is never
                     // added here.
-                    val jsonNames = v_2.K0(
-                        sd.getElementAnnotations(i)
-                            .filterIsInstance<JsonNamesAnnotation>(),
-                    ) as JsonNamesAnnotation?
+                    val jsonNames = sd.getElementAnnotations(i)
+                        .filterIsInstance<JsonNamesAnnotation>().singleOrNull()
                     if (jsonNames != null) {
                         for (name in jsonNames.names) {
                             // Any descriptor kind other than EnumKind.INSTANCE is reported as a

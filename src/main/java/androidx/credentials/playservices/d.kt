@@ -53,7 +53,6 @@ import util.TimeUtils
 
 import java.util.concurrent.Executor
 
-import kotlin.collections.v_2
 
 /**
  * 回调转发器：接收多种 SDK 回调，把构造时传入的四个值转型后交给对应的处理方法。
@@ -194,7 +193,7 @@ class d(
         val skuId = d_3 as String
         if (result.responseCode == 0) {
             // Only the first SkuDetails is used. Any others are ignored.
-            val skuDetails = if (list != null) v_2.t0(list) as SkuDetails? else null
+            val skuDetails = list?.firstOrNull()
             if (skuDetails != null) {
                 val flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
@@ -233,7 +232,7 @@ class d(
         val skuId = d_3 as String
         if (result.responseCode == 0) {
             // Only the first product is bought. An empty list takes the "gp_no_SKU" branch.
-            val productDetails = v_2.t0(list) as ProductDetails?
+            val productDetails = list.firstOrNull()
             if (productDetails != null) {
                 val productDetailsParams =
                     BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(

@@ -164,8 +164,8 @@ class DelegateAdapter :
     }
 
     fun firstPageIndex(): Int {
-        val pagerState = delegate as androidx.compose.foundation.pager.r_2
-        return (kotlin.collections.v_2.z0(pagerState.i().a) as androidx.compose.foundation.pager.d).a
+        val pagerState = delegate as androidx.compose.foundation.pager.PagerState
+        return pagerState.layoutInfo.visiblePagesInfo.first().index
     }
 
     /**
@@ -173,10 +173,10 @@ class DelegateAdapter :
      * is 0.
      */
     fun getPageOffset(pageIndex: Int): Int {
-        val pagerState = delegate as androidx.compose.foundation.pager.r_2
-        return pagerState.i().a
-            .find { (it as androidx.compose.foundation.pager.d).a == pageIndex }
-            ?.let { (it as androidx.compose.foundation.pager.d).m } ?: 0
+        val pagerState = delegate as androidx.compose.foundation.pager.PagerState
+        return pagerState.layoutInfo.visiblePagesInfo
+            .find { it.index == pageIndex }
+            ?.let { it.offset } ?: 0
     }
     // endregion
 

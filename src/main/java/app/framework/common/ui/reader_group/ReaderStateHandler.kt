@@ -108,7 +108,7 @@ class ReaderStateHandler(
                 // The result is emitted even when its data is null.
                 val chapters = it.data as List<*>?
                 if (chapters != null) {
-                    val firstChapterId = (kotlin.collections.v_2.z0(chapters) as ChapterItem).id
+                    val firstChapterId = (chapters.first() as ChapterItem).id
                 }
                 owner.chapterListSubject.onNext(it)
             }

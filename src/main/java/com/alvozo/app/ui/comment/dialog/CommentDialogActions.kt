@@ -243,7 +243,7 @@ class CommentDialogActions(
                 // The list, and whether its first item is the first requested chapter
                 return Pair(
                     downList,
-                    downList.data[0].chapterId == (kotlin.collections.v_2.z0(chapterIds) as Number).toInt()
+                    downList.data[0].chapterId == (chapterIds.first() as Number).toInt()
                 )
             }
         }
