@@ -1,10 +1,10 @@
 package ui.navigation;
 
-import com.google.android.material.navigation.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Adds no members of its own; it only gives g_2 a name in this package.
+ * Adds no members of its own; it only gives NavigationBarView.OnItemSelectedListener a name in this package.
  */
-public interface NavigationListener extends g_2 {
+public interface NavigationListener extends NavigationBarView.OnItemSelectedListener {
 
 }

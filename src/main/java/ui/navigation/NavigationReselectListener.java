@@ -1,10 +1,10 @@
 package ui.navigation;
 
-import com.google.android.material.navigation.h_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Adds no members of its own; it only gives h_2 a name in this package.
+ * Adds no members of its own; it only gives NavigationBarView.OnItemReselectedListener a name in this package.
  */
-public interface NavigationReselectListener extends h_2 {
+public interface NavigationReselectListener extends NavigationBarView.OnItemReselectedListener {
 
 }
