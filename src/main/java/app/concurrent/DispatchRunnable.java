@@ -53,7 +53,6 @@ import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.l_2;
 
-import kotlinx.coroutines.e0;
 import kotlinx.coroutines.v1_2;
 import kotlinx.coroutines.z0_2;
 
@@ -330,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             ((Runnable) this.argument).run();
                         } catch (Throwable th) {
-                            e0.y(EmptyCoroutineContext.INSTANCE, th);
+                            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                         }
                         Runnable runnable = dispatcher.N();
                         if (runnable == null) {

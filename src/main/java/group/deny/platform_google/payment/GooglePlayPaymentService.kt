@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.SupervisorJob
 import app.payment.ConsumeResult
 import app.payment.PurchaseInfo
 import app.payment.PurchaseResult
@@ -35,7 +35,7 @@ class GooglePlayPaymentService(val billingClient: BillingClient) : GoogleBilling
     /**
      * Runs query flows on IO. It is cancelled only in onDestroy.
      */
-    val scope = CoroutineScope(Dispatchers.IO + e0.f())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
      * An entry is removed only when a consume response arrives for its token.
      */
