@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.gestures.l_2
 import androidx.compose.ui.platform.n0_2
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.e0
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.work.impl.model.j_2
@@ -209,7 +208,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
             }
             // The post runs only while the window has focus.
             if (view != null && view.hasWindowFocus()) {
-                view.post(e0(view, 0))
+                val focused: View = view
+                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }
