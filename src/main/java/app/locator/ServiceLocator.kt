@@ -16,7 +16,6 @@ import com.elritix.data.WelfareRepository
 import config.AppConfig
 import app.dispatch3.Dispatcher
 import io.ktor.client.plugins.api.c
-import kotlin.g_2
 import kotlinx.coroutines.internal.u_2
 import app.model.User
 import prefs.PreferenceStore
@@ -29,13 +28,13 @@ object ServiceLocator {
      * Every lateinit field must be assigned before any getter here runs, or the access throws
      * UninitializedPropertyAccessException.
      */
-    @JvmField lateinit var store: CoreStore
-    @JvmField lateinit var appConfig: AppConfig
-    @JvmField lateinit var searchStore: x_2
-    @JvmField lateinit var cacheStore: u_2
-    @JvmField lateinit var commentStore: c
-    @JvmField lateinit var preferenceStore: PreferenceStore
-    @JvmField lateinit var userActionStore: androidx.work.impl.model.c
+    lateinit var store: CoreStore
+    lateinit var appConfig: AppConfig
+    lateinit var searchStore: x_2
+    lateinit var cacheStore: u_2
+    lateinit var commentStore: c
+    lateinit var preferenceStore: PreferenceStore
+    lateinit var userActionStore: androidx.work.impl.model.c
     /**
      * Stays US until replaced, and languageTag is built from it.
      */
@@ -54,10 +53,14 @@ object ServiceLocator {
         return AuthRepository(store)
     }
 
+    @JvmStatic val userAccountSource: AuthRepository get() = AuthRepository(store)
+
     @JvmStatic
     fun getChapterStore(): WelfareRepository {
         return WelfareRepository(store, 0)
     }
+
+    @JvmStatic val welfareRepository: WelfareRepository get() = WelfareRepository(store, 0)
 
     @JvmStatic
     fun getBookmarkStore(): UserBookRepository {
@@ -69,6 +72,8 @@ object ServiceLocator {
         return BookShelfRepository(store, 0)
     }
 
+    @JvmStatic val bookShelfRepository: BookShelfRepository get() = BookShelfRepository(store, 0)
+
     @JvmStatic
     fun getCommentRepository(): Dispatcher {
         // The store is assigned after construction, so commentStore must already be set.
@@ -78,7 +83,7 @@ object ServiceLocator {
     }
 
     @JvmStatic
-    fun getLibraryStore(): ExchangeRepository {
+    val exchangeRepository: ExchangeRepository get() {
         return ExchangeRepository(store, 1)
     }
 
@@ -86,13 +91,12 @@ object ServiceLocator {
     val userAvatar: String
         get() {
             // Falls back to an empty string when there is no user info.
-            return store.userInfo?.avatar ?: ""
+            return store.balanceInfo?.avatar ?: ""
         }
 
     // Indonesian is reported by Locale with the legacy "in" code; use "id" instead.
     @JvmStatic
-    val languageTag: String
-        get() {
+    fun getLanguageTag(): String {
             return if (locale.language == "in") {
                 locale.toLanguageTag().replace("in", "id")
             } else {
@@ -100,42 +104,48 @@ object ServiceLocator {
             }
         }
 
+    @JvmStatic fun getLanguage(): String = getLanguageTag()
+
     @JvmStatic
-    val storeUserId: String
-        get() = store.account.userId().toString()
+    fun getStoreUserId(): String =
+        store.cache.getSection().toString()
 
     @JvmStatic
     fun getServerTimeOffset(): Long {
         // Both casts throw ClassCastException if serverTime or its value has another type.
-        return ((store.remote.clock.serverTime as g_2<*>).value as ServerTime).offset
+        return ((store.repository.client.codec as Lazy<*>).value as ServerTime).offset
     }
 
     @JvmStatic
-    val userProfile: User?
-        get() = store.userInfo
+    fun getUserProfile(): User? =
+        store.balanceInfo
 
     @JvmStatic
-    val userLevel: Int
-        get() = store.userLevel
+    fun getUserLevel(): Int =
+        store.getBalance()
+
+    @JvmStatic fun userId(): Int = getUserLevel()
+
+    @JvmStatic fun getUserId(): Int = getUserLevel()
 
     @JvmStatic
     val userNickname: String
-        get() = store.userInfo?.nick ?: ""
+        get() = store.balanceInfo?.nick ?: ""
 
 
     @JvmStatic
-    val hasPurchases: Boolean
-        get() = store.userLevel > 0
+    fun hasPurchases(): Boolean =
+        store.getBalance() > 0
 
     @JvmStatic
     fun isUserLevel(i: Int): Boolean {
-        return store.userLevel == i
+        return store.getBalance() == i
     }
 
     @JvmStatic
     fun isVip(): Boolean {
         // Needs both a positive level and identity 2; a null userInfo gives false.
-        return store.userLevel > 0 && store.userInfo?.userIdentity == 2
+        return store.getBalance() > 0 && store.balanceInfo?.userIdentity == 2
     }
 
     @JvmStatic
@@ -154,7 +164,7 @@ object ServiceLocator {
     }
 
     @JvmStatic
-    fun getRecordStore(): BookShelfRepository {
+    val recordStore: BookShelfRepository get() {
         return BookShelfRepository(store, 1)
     }
 
@@ -179,6 +189,8 @@ object ServiceLocator {
         return AppInfoRepository(store)
     }
 
+    @JvmStatic val appInfoRepository: AppInfoRepository get() = AppInfoRepository(store)
+
     @JvmStatic
     fun getUserActionStore(): SharedStateHolder {
         val holder = SharedStateHolder()
@@ -191,4 +203,6 @@ object ServiceLocator {
     fun getAccountStore(): UserRepository {
         return UserRepository(store)
     }
+
+    @JvmStatic val userRepository: UserRepository get() = UserRepository(store)
 }

@@ -11,7 +11,7 @@ import app.book.model.BookmarkEntity
 /**
  * Reads the bookmarks of a chapter from the local database.
  */
-internal class BookmarkDataSource(private val coreStore: CoreStore) {
+class BookmarkDataSource(val coreStore: CoreStore, variant: Int) {
 
     /**
      * No matching rows give an empty list.
