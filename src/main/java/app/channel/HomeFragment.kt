@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     val viewModel by lazy {
         ChannelViewModel(
                 requireArguments().getString(DiscoverContainerFragment.ARG_CHANNEL_ID, ""),
-                ServiceLocator.recommendRepository()
+                ServiceLocator.getNotificationStore()
         )
     }
     /**
@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         visibilityTracker.partialImpressionThresholdPercentage = 75
 
         exclusiveController = HomeController(
-                screenTitle, ServiceLocator.homeConfig()
+                screenTitle, ServiceLocator.getLanguageTag()
         ).apply {
             setOnEpoxyItemClickedListener(FragmentClickListener(this@HomeFragment, 8))
             setOnBookItemVisibleChangeListener(z_2(this@HomeFragment, 28))

@@ -21,7 +21,7 @@ public final class ReadTimeViewModel extends ViewModel {
     public final io.reactivex.subjects.PublishSubject readSecondsSubject;
 
     public ReadTimeViewModel() {
-        UserBookRepository bookRepository = ServiceLocator.provideUserBookRepository();
+        UserBookRepository bookRepository = ServiceLocator.getBookmarkStore();
         this.repository = bookRepository;
         io.reactivex.subjects.BehaviorSubject timeSubject = androidx.media3.exoplayer.f_2.newSubject("create(...)");
         this.timeSubject = timeSubject;

@@ -40,7 +40,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
      * disposables, which onCleared clears.
      */
     init {
-        val bookShelf: BookShelfStore = ServiceLocator.getBookShelfStore()
+        val bookShelf: BookShelfStore = ServiceLocator.bookShelfRepository
         loadDownloads()
         val events = t_2.B(bookShelf, "download_chapter_list", 4)
         val handler = DownloadFlowHandler(this, 0)

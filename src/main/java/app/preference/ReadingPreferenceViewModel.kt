@@ -17,7 +17,7 @@ import kotlinx.coroutines.internal.u_2
 class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val store: UserRepository = ServiceLocator.getUserProfile()
+    val store: UserRepository = ServiceLocator.userRepository
     val stateSubject =
         androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 

@@ -80,7 +80,7 @@ object LocaleUtils {
             .apply {
                 // The list holds only ServiceLocator.appLocale, so no fallback locales are set.
                 // LocaleList needs API 24.
-                setLocales(LocaleList(ServiceLocator.appLocale))
+                setLocales(LocaleList(ServiceLocator.locale))
             }
 
         // Update resources

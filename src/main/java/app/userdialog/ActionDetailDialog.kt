@@ -104,7 +104,7 @@ class ActionDetailDialog(
         //ログ送信
         SensorsAnalytics.trackPopupShow(
             detail.id.toString(), "2", detail.popPosition, detail.eventId,
-            detail.groupId, ServiceLocator.storeUserId
+            detail.groupId, ServiceLocator.getStoreUserId()
         )
     }
 

@@ -139,7 +139,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 //ログ送信
                 SensorsAnalytics.trackPopupShow(
                     detail.id.toString(), "2", detail.popPosition, detail.eventId,
-                    detail.groupId, ServiceLocator.storeUserId
+                    detail.groupId, ServiceLocator.getStoreUserId()
                 )
             }
 
@@ -158,7 +158,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
 
                 SensorsAnalytics.trackPopupShow(
                     detail.id.toString(), "2", detail.popPosition, detail.eventId,
-                    detail.groupId, ServiceLocator.storeUserId
+                    detail.groupId, ServiceLocator.getStoreUserId()
                 )
             }
 
@@ -184,7 +184,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
 
                 SensorsAnalytics.trackPopupShow(
                     detail.id.toString(), "2", detail.popPosition, detail.eventId,
-                    detail.groupId, ServiceLocator.storeUserId
+                    detail.groupId, ServiceLocator.getStoreUserId()
                 )
             }
 

@@ -30,7 +30,7 @@ import app.locator.ServiceLocator
                 // The click event is sent only when a detail was bound.
                 detail?.let {
                     //クリックログ
-                    SensorsAnalytics.trackPopupClick(it.id.toString(), "2", it.popPosition, it.eventId, it.groupId, ServiceLocator.storeUserId)
+                    SensorsAnalytics.trackPopupClick(it.id.toString(), "2", it.popPosition, it.eventId, it.groupId, ServiceLocator.getStoreUserId())
 
                 }
 

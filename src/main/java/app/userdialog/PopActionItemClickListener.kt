@@ -32,7 +32,7 @@ class PopActionItemClickListener (
             "1",
             detail.popPosition,
             detail.eventId,
-            detail.groupId, ServiceLocator.storeUserId
+            detail.groupId, ServiceLocator.getStoreUserId()
         )
         dialog.dismiss()
     }

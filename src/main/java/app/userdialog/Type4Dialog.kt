@@ -83,7 +83,7 @@ class Type4Dialog(
         //バナー表示時のイベント
         SensorsAnalytics.trackPopupShow(
             detail.id.toString(), "1", detail.popPosition, detail.eventId,
-            detail.groupId, ServiceLocator.storeUserId
+            detail.groupId, ServiceLocator.getStoreUserId()
         )
     }
 }

@@ -14,7 +14,7 @@ class CommentsViewModelFactory(
             throw ClassCastException("not CommentsViewModel")
         }
         val repo = ServiceLocator.getCommentRepository()
-        val reportBookDialogRepository = ServiceLocator.getUserProfile()
+        val reportBookDialogRepository = ServiceLocator.getDownloadStore()
         // The check above guarantees T is a supertype of CommentsViewModel.
         @Suppress("UNCHECKED_CAST")
         return CommentsViewModel(

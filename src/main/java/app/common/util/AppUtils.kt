@@ -425,7 +425,7 @@ abstract class AppUtils {
                 varcommentTextLength += mContext.getString(R.string.comment_author).length
             }
 
-            if (ServiceLocator.isCurrentUser(comment.userId)) {
+            if (ServiceLocator.isUserLevel(comment.userId)) {
                 usernameColorSpannableString.append("\u202f")
                 usernameColorSpannableString.append(mContext.getString(R.string.comment_me))
                 varcommentTextLength += 1

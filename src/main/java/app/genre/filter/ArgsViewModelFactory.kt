@@ -34,7 +34,7 @@ class ArgsViewModelFactory(
             if (modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
                 ChannelRecommendViewModel(
                     argument,
-                    ServiceLocator.notificationStore
+                    ServiceLocator.getNotificationStore()
                 ) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
@@ -62,9 +62,9 @@ class ArgsViewModelFactory(
         else -> {
             if (modelClass.isAssignableFrom(ChannelViewModel::class.java)) {
                 ChannelViewModel(
-                    ServiceLocator.notificationStore,
+                    ServiceLocator.getNotificationStore(),
                     argument,
-                    ServiceLocator.searchStore
+                    ServiceLocator.getSearchStore()
                 ) as T
             }  else {
                 throw IllegalArgumentException("Unknown ViewModel class")

@@ -21,7 +21,7 @@ class AlvozoAppConsumer(private val type: Int) : Callback2 {
 
             2 -> {
                 val error = p1 as Throwable?
-                FirebaseCrashlytics.getInstance().setUserId(ServiceLocator.currentUserId.toString())
+                FirebaseCrashlytics.getInstance().setUserId(ServiceLocator.getUserLevel().toString())
                 if (error != null) {
                     FirebaseCrashlytics.getInstance().recordException(error)
                 }

@@ -60,7 +60,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * than isVip.
      */
     fun openLoginOrRun(source: Int? = null, bookId: String? = null, starter: () -> Unit) {
-        val level =  ServiceLocator.userLevel
+        val level =  ServiceLocator.getUserLevel()
         if ( level > 0) {
             starter()
         } else {

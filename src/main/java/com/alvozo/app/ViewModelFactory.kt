@@ -27,7 +27,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
             0 -> {
                 if (modelClass.isAssignableFrom(BaseFragmentViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return BaseFragmentViewModel(ServiceLocator.userActionStore) as T
+                    return BaseFragmentViewModel(ServiceLocator.getUserActionStore()) as T
                 }
                 // This branch throws ClassCastException, not IllegalArgumentException like most
                 // others, so a handler for one does not catch the other.
@@ -36,7 +36,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
             1 -> {
                 if (modelClass.isAssignableFrom(CommentViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return CommentViewModel(ServiceLocator.commentRepository) as T
+                    return CommentViewModel(ServiceLocator.getCommentRepository()) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -45,12 +45,12 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
             // surfaces where the result is used.
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                return BookDetailViewModel(ServiceLocator.blockComplaintRepository) as T
+                return BookDetailViewModel(ServiceLocator.getDownloadStore()) as T
             }
             3 -> {
                 if (modelClass.isAssignableFrom(BookScoreViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return BookScoreViewModel(ServiceLocator.bookmarkStore) as T
+                    return BookScoreViewModel(ServiceLocator.getBookmarkStore()) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -71,7 +71,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
             6 -> {
                 if (modelClass.isAssignableFrom(com.alvozo.app.ui.history.HistoryViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return com.alvozo.app.ui.history.HistoryViewModel(ServiceLocator.bookmarkStore) as T
+                    return com.alvozo.app.ui.history.HistoryViewModel(ServiceLocator.getBookmarkStore()) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -88,7 +88,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 if (modelClass.isAssignableFrom(com.alvozo.app.ui.library.LibraryShelfViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return com.alvozo.app.ui.library.LibraryShelfViewModel(
-                        ServiceLocator.bookmarkStore,
+                        ServiceLocator.getBookmarkStore(),
                         ServiceLocator.bookShelfRepository,
                         ServiceLocator.appInfoRepository,
                         ServiceLocator.welfareRepository
@@ -155,7 +155,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 if (modelClass.isAssignableFrom(com.alvozo.app.ui.ranking.RankingViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return com.alvozo.app.ui.ranking.RankingViewModel(
-                        ServiceLocator.subscriptionStore
+                        ServiceLocator.getSubscriptionStore()
                     ) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
@@ -190,7 +190,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 if (modelClass.isAssignableFrom(com.alvozo.app.ui.search.hint.SearchHintViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return com.alvozo.app.ui.search.hint.SearchHintViewModel(
-                        ServiceLocator.searchStore,
+                        ServiceLocator.getSearchStore(),
                         ServiceLocator.bookShelfRepository
                     ) as T
                 }
@@ -233,7 +233,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return SearchViewModel(
-                        ServiceLocator.searchStore,
+                        ServiceLocator.getSearchStore(),
                         ServiceLocator.bookShelfRepository
                     ) as T
                 }

@@ -98,7 +98,7 @@ class ReaderGroupDispatcher(
                         )
                         // Fails early when the social login view model is not set up yet.
                         thisRef.mSocialLoginViewModel
-                        ServiceLocator.currentUser()?.let {
+                        ServiceLocator.getUserProfile()?.let {
                             SensorsAnalytics.loginAnonymous(it.id)
                         }
                         // Data may be null; when present, first is true for a new registration and

@@ -53,8 +53,8 @@ class CommentItemListener(val fragment: CommentFragment) : BaseQuickAdapter.OnIt
             val textView = inflate.findViewById(R.id.tooltips_delete) as TextView?
             val textView2 = inflate.findViewById(R.id.tooltips_report) as TextView?
             // Own comments can be deleted, other users' comments can be blocked
-            textView!!.text = fragment.getString(if (i3 == ServiceLocator.userLevel()) R.string.delete else R.string.block)
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(if (i3 == ServiceLocator.userLevel()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block, 0, 0, 0)
+            textView!!.text = fragment.getString(if (i3 == ServiceLocator.getUserLevel()) R.string.delete else R.string.block)
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(if (i3 == ServiceLocator.getUserLevel()) R.drawable.ic_comment_delete else R.drawable.ic_comment_block, 0, 0, 0)
             textView2!!.text = fragment.getString(R.string.report_upper)
             textView.setOnClickListener(CommentMenuClickListener(i3, fragment, i, i2, 1))
             textView2.setOnClickListener(BookDetailClickListener(fragment, i2, 1))

@@ -34,7 +34,7 @@ class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, Toolb
                 item.popPosition.toString(),
                 item.eventId,
                 item.groupId.toString(),
-                ServiceLocator.instance().accountStore.local.hasPurchases().toString()
+                ServiceLocator.getStoreUserId()
             )
         }
         // When the URL could not be opened, the login screen opens instead, tagged with

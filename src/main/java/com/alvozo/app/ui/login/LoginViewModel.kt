@@ -17,7 +17,7 @@ class LoginViewModel : ViewModel() {
     /**
      * Resolved on first use, which is the first sign-in request.
      */
-    val repository: AuthRepository by lazy { ServiceLocator.userRepository() }
+    val repository: AuthRepository by lazy { ServiceLocator.getBookStore() }
     val disposables: CompositeDisposable
 
     val eventSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>>
@@ -32,7 +32,7 @@ class LoginViewModel : ViewModel() {
         eventSubject = io.reactivex.subjects.PublishSubject.create()
         io.reactivex.subjects.PublishSubject.create<Any>()
         loginState = io.reactivex.subjects.BehaviorSubject.create()
-        val benefitRepository = ServiceLocator.benefitRepository()
+        val benefitRepository = ServiceLocator.welfareRepository
         tokenSubject = io.reactivex.subjects.BehaviorSubject.create()
         // Benefits are fetched once, when the view model is created.
         val handler = LoginEventHandler(this, 1)

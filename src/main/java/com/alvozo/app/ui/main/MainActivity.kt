@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         } catch (_: Exception) {
             // ignore
         }
-        val lang = ServiceLocator.languageTag
+        val lang = ServiceLocator.getLanguageTag()
         ServiceLocator.store.secondary.putString("system:lang", lang)
         AppState.language = lang
         updateTopicSubscriptions()
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             WorkerHelpers.enqueueBindAppIdWorker()
 
             // The UUID login worker is enqueued only when userLevel is zero or below.
-            if (ServiceLocator.userLevel <= 0) WorkerHelpers.enqueueUuidLoginWorker()
+            if (ServiceLocator.getUserLevel() <= 0) WorkerHelpers.enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
             lifecycle.addObserver(lifecycleObserver)

@@ -18,7 +18,7 @@ class RewardsSummaryViewModel(
     /**
      * Resolved from ServiceLocator at construction, unlike repository, which is passed in.
      */
-    val appInfoRepository: AppInfoRepository = ServiceLocator.appInfoRepository()
+    val appInfoRepository: AppInfoRepository = ServiceLocator.appInfoRepository
     val errorSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
     val refreshSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")

@@ -144,7 +144,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         controller = BooksByNameController().apply {
             setOnEpoxyItemClickedListener(this@SearchActivity)
         }
-        val searchStore = ServiceLocator.searchStore
+        val searchStore = ServiceLocator.getSearchStore()
         mViewModel = SearchViewModel(
             searchStore,
             ServiceLocator.recordStore

@@ -17,7 +17,7 @@ class AddToBookshelfWorker(
         return coroutineScope {
             // A missing book_id falls back to 0, which is still passed to addBook.
             val id = inputData.getInt("book_id", 0)
-            val result = ServiceLocator.historyStore.addBook(id)
+            val result = ServiceLocator.getHistoryStore().addBook(id)
             // A non-null b() result maps to o(); null maps to Result.a().
             return@coroutineScope if (result.b() != null) {
                 Result.failure()

@@ -29,8 +29,8 @@ class AsyncUserPreferenceWorker(
 ) :
     CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result = coroutineScope {
-        val preferenceRepository = ServiceLocator.preferenceRepository()
-        val userRepository = ServiceLocator.userRepository()
+        val preferenceRepository = ServiceLocator.getPreferenceRepository()
+        val userRepository = ServiceLocator.userRepository
         val sources = preferenceRepository.b as PreferenceDataSources
         val localSource = sources.local as PreferenceLocalSource
         // A missing value becomes "", so no stored selection means no request is sent.

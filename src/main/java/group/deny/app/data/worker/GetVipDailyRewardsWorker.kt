@@ -29,7 +29,7 @@ class GetVipDailyRewardsWorker(
         var reward: Data? = null
 
         val readerStore = ServiceLocator.getReaderStore()
-        if (ServiceLocator.getUserStore().getVipOwner().blockingGet().isVip) {
+        if (ServiceLocator.getReaderStore().getVipOwner().blockingGet().isVip) {
             val rewards = readerStore.repository.remoteSource.api.getDailyRewards()
                 .map(MultiCallback(ModelMapper2(28), 6))
             val composeSource = newEmptyCollectionFor(rewards, "it")

@@ -44,7 +44,7 @@ class GetVipDailyRewardsWorkerFox(
             ),
             2
         ).blockingGet()
-        val coreStore = ServiceLocator.getUserRepository().coreStore
+        val coreStore = ServiceLocator.userRepository.coreStore
         val preferences = coreStore.preferences
         val userId = coreStore.currentUserId()
         // The timestamp is kept per user and is written whether or not any rewards data was

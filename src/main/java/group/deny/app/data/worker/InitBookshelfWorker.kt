@@ -15,7 +15,7 @@ class InitBookshelfWorker(
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         return coroutineScope {
-            val repo = ServiceLocator.getRecordStore()
+            val repo = ServiceLocator.recordStore
             val coreStore = repo.coreStore
             val section = coreStore.preferences.getSection()
             // Recommendations are requested for "init_bookshelf" using the section held in

@@ -20,7 +20,7 @@ class NewUserRecommendWorker(
     override suspend fun doWork(): Result {
         return coroutineScope {
             val newUserBookIds =
-                t_2.B(ServiceLocator.getRecordStore(), "open_new_user_books", 4)
+                t_2.B(ServiceLocator.recordStore, "open_new_user_books", 4)
             // Null from blockingGet means the chain completed, which counts as success. Any
             // returned value fails the worker with no retry.
             newUserBookIds.ignoreElements().blockingGet() ?: run {

@@ -25,7 +25,7 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     // Without "extra_prefers" an empty array is used, so the server is still called, just with no
     // prefers.
     val prefers = inputData.getIntArray("extra_prefers") ?: IntArray(0)
-    val preferenceRepository = ServiceLocator.preferenceRepository
+    val preferenceRepository = ServiceLocator.getPreferenceRepository()
     // Both casts throw ClassCastException if the locator holds other types, ending the work with
     // an exception instead of Result.failure().
     val remote = (preferenceRepository.b as PreferenceStore).remote as PreferenceRemoteSource

@@ -24,7 +24,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
     if (userLevel <= 0) {
       return@coroutineScope Result.success()
     }
-    val repository = ServiceLocator.accountStore
+    val repository = ServiceLocator.getAccountStore()
     val shieldList = repository.store.remote.api.getShieldList()
     // Makes sure the error mapper is initialised before the request is wrapped.
     ApiErrorMapper.lazyInstance

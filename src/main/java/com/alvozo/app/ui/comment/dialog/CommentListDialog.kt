@@ -240,7 +240,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     // Runs the action for signed-in users, otherwise opens the login screen.
     fun requireLogin(starter: () -> Unit) {
         // A level above 0 counts as signed in; 0 or below goes to login.
-        if (ServiceLocator.userLevel > 0) {
+        if (ServiceLocator.getUserLevel() > 0) {
             starter()
         } else {
             // On this path starter is never called; after login the action has to be started

@@ -20,7 +20,7 @@ class BookmarkAdapter(layoutResId: Int) : BaseQuickAdapter<Bookmark, BaseViewHol
     override fun convert(helper: BaseViewHolder, item: Bookmark) {
         val dateText = SimpleDateFormat(
             mContext.resources.getString(R.string.datetime_format_minute),
-            ServiceLocator.getCurrentLocale()
+            ServiceLocator.locale
         ).format(Calendar.getInstance()
             .apply { this.timeInMillis = item.createTime }.time)
         // The description is trimmed of surrounding whitespace, muted picks its grey colour, and

@@ -39,7 +39,7 @@ class PaymentViewModelFactory private constructor(
                 // List<String> constructor.
                 PaymentViewModel(
                     repo = PurchaseRepository(ServiceLocator.store),
-                    benefitRepo = ServiceLocator.provideWelfareRepository(),
+                    benefitRepo = ServiceLocator.welfareRepository,
                     platforms = items as List<String>,
                 )
             }
