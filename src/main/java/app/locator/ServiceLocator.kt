@@ -78,7 +78,7 @@ object ServiceLocator {
     fun getCommentRepository(): Dispatcher {
         // The store is assigned after construction, so commentStore must already be set.
         val repository = Dispatcher()
-        repository.store = commentStore
+        repository.delegate = commentStore
         return repository
     }
 
@@ -195,7 +195,7 @@ object ServiceLocator {
     fun getUserActionStore(): SharedStateHolder {
         val holder = SharedStateHolder()
         // Reads userActionStore, so it must be set before this call.
-        holder.store = userActionStore
+        holder.target = userActionStore
         return holder
     }
 
