@@ -2,9 +2,9 @@ package app.ads
 
 import adhandler.AdQueryHandler
 import adprovider.AdRequestProvider
-import adquery.AdQueryParams
-import adquery.AdResult
-import adresult.AdResultHolder
+import adcore.AdUnitConfig
+import ads.AdLoadListener
+import callbacks.AdCallbacks
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -51,7 +51,7 @@ abstract class AdDialogController : DialogController {
         kind = 0
     }
 
-    constructor(ctx: Context?, query: AdQueryParams?, adQueryHandler: Any?, adEventListener: b_2?, kind: Int) {
+    constructor(ctx: Context?, query: AdUnitConfig?, adQueryHandler: Any?, adEventListener: b_2?, kind: Int) {
         this.kind = kind;
         // the ad context is kept in the same slot as the dialog
         baseDialog = ctx
@@ -87,13 +87,13 @@ abstract class AdDialogController : DialogController {
      * For kind 1, adapter must be an AdRequestProvider. For any other kind, it must be an
      * AdQueryHandler, or the cast throws.
      */
-    open fun loadAd(query: AdResult?) {
+    open fun loadAd(query: AdLoadListener?) {
         val request: AdRequest
         if (kind == 1) {
-            request = (adapter as AdRequestProvider).buildRequest((adConfig as AdQueryParams).query)
+            request = (adapter as AdRequestProvider).buildRequest((adConfig as AdUnitConfig).query)
         } else {
             val handler = adapter as AdQueryHandler
-            val adString = (adConfig as AdQueryParams).query
+            val adString = (adConfig as AdUnitConfig).query
             val agentConfig = handler.agentConfig
             // An empty query sends the request without an ad string. Both branches attach the same
             // network extras bundle.
@@ -110,7 +110,7 @@ abstract class AdDialogController : DialogController {
             }
         }
         // callbackHolder must already hold an AdResultHolder whenever query is non-null.
-        query?.also { (callbackHolder as AdResultHolder).result = it }
+        query?.also { (callbackHolder as AdCallbacks).result = it }
         this.loadRequest(request)
     }
 

@@ -1,9 +1,9 @@
 package app.bridge
 
-import adcache.AdCache
-import adformats.LoadedAd
+import ads.ScarAdapter
+import adcore.ShowableAd
 import ads.AdLoadListener
-import ads.AdUnit
+import adcore.AdUnitConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -231,7 +231,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     override fun onAdLoaded() {
         // The cache is keyed by unitId, so a later ad for the same unit replaces the earlier one.
         val state = db as AdLoadState
-        (state.cache as AdCache).loadedAds.put((state.unit as AdUnit).unitId, state.ad as LoadedAd)
+        (state.cache as ScarAdapter).loadedAds.put((state.unit as AdUnitConfig).placementId, state.ad as ShowableAd)
     }
 
     override fun onAdClicked(molocoAd: MolocoAd) {

@@ -1,11 +1,11 @@
 package app.dispatch3
 
 import accessibility.ViewAction
-import adcache.AdCache
-import adrequest.AdLoadRequest
+import ads.ScarAdapter
+import adloading.AdLoadContext
 import ads.AdLoadListener
-import ads.AdPlacement
-import adunit.LoadedAd
+import adcore.AdUnitConfig
+import adcore.ShowableAd
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -259,8 +259,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
     }
 
     override fun onAdLoaded() {
-        val request = delegate as AdLoadRequest
-        (request.cache as AdCache).loadedAds.put((request.placement as AdPlacement).id, request.ad as LoadedAd)
+        val request = delegate as AdLoadContext
+        (request.cache as ScarAdapter).loadedAds.put((request.placement as AdUnitConfig).placementId, request.ad as ShowableAd)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.elritix.data.AuthRepository
 import com.elritix.data.UserBookRepository
 import com.elritix.data.UserRepository
 import com.elritix.data.WelfareRepository
-import config.AppConfig
+import app.model.AppConfig
 import app.dispatch3.Dispatcher
 import io.ktor.client.plugins.api.c
 import kotlin.g_2

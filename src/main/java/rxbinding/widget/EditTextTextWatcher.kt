@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import reactive.PresenterAction
 
-import disposables.BaseDisposable
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Acts both as the text listener and as the handle the observer disposes.
  */
-class EditTextTextWatcher : BaseDisposable, TextWatcher {
+class EditTextTextWatcher : MainThreadDisposable, TextWatcher {
     // 0: emits after-change events of an EditText, 1: emits the changed text of an AppCompatEditText
     val mode: Int
     val view: EditText
@@ -44,7 +44,7 @@ class EditTextTextWatcher : BaseDisposable, TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         when (mode) {
             0 -> return
-            else -> if (!disposed.get()) {
+            else -> if (!isDisposed) {
                 observer.onNext(s)
             }
         }

@@ -8,14 +8,14 @@ import androidx.compose.runtime.f1_2
 
 import reactive.PresenterAction
 
-import disposables.BaseDisposable
+import io.reactivex.android.MainThreadDisposable
 
 class EditorActionObservable(
     val view: AppCompatEditText,
     val observer: PresenterAction,
     val handled: f1_2
 ) :
-    BaseDisposable(), TextView.OnEditorActionListener {
+    MainThreadDisposable(), TextView.OnEditorActionListener {
     override fun onDispose() {
         view.setOnEditorActionListener(null)
     }
@@ -28,7 +28,7 @@ class EditorActionObservable(
 
         val observer = observer
         try {
-            if (disposed.get()) {
+            if (isDisposed) {
                 return false
             }
             // A non-Boolean result throws here and is handled by the catch below.

@@ -1,9 +1,9 @@
 package app.book.query
 
-import adcache.AdCache
-import adrequest.PendingAd
-import ads.AdLoadCallback
-import ads.AdSlot
+import ads.ScarAdapter
+import adloading.AdLoadContext
+import ads.AdLoadListener
+import adcore.AdUnitConfig
 import analytics.EventLogger
 import android.content.Context
 import android.content.SharedPreferences
@@ -67,7 +67,7 @@ class DelegateAdapter :
     ValueFunction,
     EventLogger,
     HandlerSource,
-    AdLoadCallback {
+    AdLoadListener {
     /**
      * Each constructor stores a different kind of object here, and each adapter method casts it to
      * the one type it expects. Calling a method on an instance built for another purpose throws
@@ -267,8 +267,8 @@ class DelegateAdapter :
     // region Adaption to AdLoadCallback
     override fun onAdLoaded() {
         // The loaded ad is filed in the cache under its slot id.
-        val pendingAd = delegate as PendingAd
-        (pendingAd.cache as AdCache).loaded.put((pendingAd.slot as AdSlot).id, pendingAd.ad as LoadedAd)
+        val pendingAd = delegate as AdLoadContext
+        (pendingAd.cache as ScarAdapter).loadedAds.put((pendingAd.placement as AdUnitConfig).placementId, pendingAd.ad as LoadedAd)
     }
     // endregion
 

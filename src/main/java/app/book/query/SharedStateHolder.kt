@@ -38,10 +38,10 @@ import java.util.Objects
 import kotlin.coroutines.Continuation
 
 import adapters.StepAdapter
-import adcache.AdCache
+import ads.ScarAdapter
 import adloading.AdLoadContext
 import ads.AdLoadListener
-import ads.AdPlacement
+import adcore.AdUnitConfig
 import audio.AudioRenderer
 import audio.DispatchTask
 import cachekeys.CacheKeyWriter
@@ -736,8 +736,8 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
 
     override fun onAdLoaded() {
         val loadContext = target as AdLoadContext
-        (loadContext.cache as AdCache).loadedAds.put(
-            (loadContext.placement as AdPlacement).id,
+        (loadContext.cache as ScarAdapter).loadedAds.put(
+            (loadContext.placement as AdUnitConfig).placementId,
             loadContext.ad as LoadedAd
         )
     }

@@ -2,7 +2,7 @@ package app.ui.rxbinding
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import disposable.MainThreadDisposable
+import io.reactivex.android.MainThreadDisposable
 
 import rx.PresenterAction
 
@@ -17,7 +17,7 @@ class SwipeRefreshDisposable(
 
   override fun onRefresh() {
     // A refresh that arrives after disposal is dropped, so a disposed observer receives nothing.
-    if (!disposed.get()) {
+    if (!isDisposed) {
       observer.onNext(Unit);
     }
   }

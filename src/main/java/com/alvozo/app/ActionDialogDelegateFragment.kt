@@ -14,7 +14,7 @@ import com.alvozo.app.actiondialog.ActionDialogWorker
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
-import config.AppConfig
+import app.locator.ServiceLocator
 import database.DatabaseHolder
 import app.ui.binding.UserActionDialogBinding
 import app.userdialog.ActionDetailDialog
@@ -124,7 +124,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // another user.
         if (popData != null &&
             popData.expireTime * 1000L > System.currentTimeMillis() &&
-            popData.userId == AppConfig.currentUserId()
+            popData.userId == ServiceLocator.userId()
         ) {
             showForPage(pageName, popData)
             return

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.credentials.t_2
 import com.hotbuku.hotbuku.R
-import config.AppConfig
+import app.locator.ServiceLocator
 import statusbar.StatusBarStyle
 import time.ServerTime
 import ui.SystemBars
@@ -19,7 +19,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
      * Final so that subclasses cannot skip the locale and font setup.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val locale = AppConfig.locale
+        val locale = ServiceLocator.locale
         // A failure to set the default locale is ignored; the resource configuration still gets
         // the locale.
         try {
@@ -39,7 +39,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val serverTime =
-            (AppConfig.store.timeSource.local.serverTime as Lazy<*>).value as ServerTime
+            (ServiceLocator.store.timeSource.local.serverTime as Lazy<*>).value as ServerTime
         // abs catches a clock that is either ahead or behind by more than 300.
         if (abs(serverTime.offset) > 300L) {
             com.bumptech.glide.c.O(

@@ -1,6 +1,6 @@
 package group.mix.ad.fragment
 
-import admodel.LoadedAd
+import app.ads.model.AdItem
 import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -112,7 +112,7 @@ class FragmentAdShowCallback(
     private val fragment: AdDelegateFragment,
     private val placement: String,
     private val index: Int?,
-    private val loadedAd: LoadedAd,
+    private val loadedAd: AdItem,
 ) : FullScreenContentCallback() {
     override fun onAdClicked() {
         super.onAdClicked()

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import account.UserSession
+import app.locator.ServiceLocator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -204,7 +204,7 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
      * 2020, and starter is neither run nor kept.
      */
     fun runAfterLogin(starter: () -> Unit) {
-        if (UserSession.currentUserId() > 0) {
+        if (ServiceLocator.userId() > 0) {
             starter.invoke()
             return
         }

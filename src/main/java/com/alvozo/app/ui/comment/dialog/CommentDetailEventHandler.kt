@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-import account.AccountHelper
+import app.locator.ServiceLocator
 import app.framework.common.ui.reader_group.ReaderGroupRunnable
 import app.model.CommentAuthorInfo
 import app.model.Message
@@ -117,7 +117,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                             // Only paragraphs is replaced. The chapter's other
                                             // fields carry over.
                                             val data = chapterComments.copy(paragraphs = list)
-                                            val userId = AccountHelper.currentUserId()
+                                            val userId = ServiceLocator.userId()
                                             val completable = io.reactivex.internal.operators.completable.c(
                                                 SaveParagraphCommentsAction(repository, bookId, chapterId, data, userId), 1
                                             ).subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hotbuku.hotbuku.R
 import app.ui.binding.ScrollableRecyclerBinding
-import decoration.SpacingDecoration
+import decoration.SpacingItemDecoration
 import listing.ChannelTouchListener
 import listing.ChannelsAdapter
 import app.model.StoreRecommend
@@ -37,7 +37,7 @@ class ChannelsItem(
                 // Reading `categoryItemAdapter` here creates the lazy adapter.
                 adapter = item.categoryItemAdapter
                 addItemDecoration(
-                    SpacingDecoration(
+                    SpacingItemDecoration(
                         ItemSpacing().apply {
                             startEdge = 20
                             endEdge = 20

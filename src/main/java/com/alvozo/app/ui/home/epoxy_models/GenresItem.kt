@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hotbuku.hotbuku.R
 import app.ui.binding.NestedListBinding
-import decoration.SpacingDecoration
+import decoration.SpacingItemDecoration
 import home.epoxy.GenreAdapter
 import home.epoxy.GenreClickListener
 import app.model.StoreRecommend
@@ -35,7 +35,7 @@ class GenresItem(
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 adapter = item.genresItemAdapter
                 addItemDecoration(
-                    SpacingDecoration(
+                    SpacingItemDecoration(
                         ItemSpacing().apply {
                             // Outer edges are 12 here, narrower than the channels row's 20.
                             startEdge = 12
