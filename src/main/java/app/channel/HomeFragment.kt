@@ -19,7 +19,7 @@ import app.mappers.ModelMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.HomePageBinding2
 import app.ui.widget.StateHelper
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.bookdetail.FragmentClickListener
@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         requireArguments().getString(DiscoverContainerFragment.ARG_TITLE, null)
     }
 
-    val visibilityTracker: l0_2 by lazy { l0_2() }
+    val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     lateinit var exclusiveController: HomeController
     lateinit var statusController: StateHelper
     lateinit var loadMoreListener: LoadMoreDispatcher
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         }
 
         binding!!.homePageRefresh.setScollUpChild(binding!!.homePageList)
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
 
         exclusiveController = HomeController(
                 screenTitle, ServiceLocator.homeConfig()
@@ -180,12 +180,12 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding!!.homePageList)
+        visibilityTracker.detach(binding!!.homePageList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding!!.homePageList)
+        visibilityTracker.attach(binding!!.homePageList)
         val root = binding!!.root
         androidx.core.view.OneShotPreDrawListener.add(root, HomeActionDispatcher(root, 25, this, false))
     }

@@ -1,5 +1,6 @@
 package app.genre
 
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import android.content.Intent
 import android.os.Bundle
@@ -109,7 +110,7 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         }
 
         /* 3. User Interaction Streams */
-        com.bumptech.glide.c.K(binding!!.refresh)
+        binding!!.refresh.refreshes()
             .doOnNext { searchViewModel.loadGenres() }
             .subscribe()
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.ControllerIntAction;
+import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTagItem;
 
 import java.util.BitSet;
@@ -20,7 +20,7 @@ public final class DetailTagModel
 		implements GeneratedModel<DetailTagItem> {
 	 public final BitSet requiredFlags;
 	 public String tag;
-	  public ControllerIntAction listener;
+	  public DetailValueDispatcher listener;
 	
 	public DetailTagModel() {
 		requiredFlags = new BitSet(2);
@@ -118,7 +118,7 @@ public final class DetailTagModel
 	}
 	
 	@Override
-	public void a(int position, Object object) {
+	public void handlePostBind(Object object, int position) {
 		DetailTagItem castedHolder = (DetailTagItem) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
 				position);
@@ -128,7 +128,7 @@ public final class DetailTagModel
 	}
 	
 	@Override
-	public void b(int position, Object object) {
+	public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
 		DetailTagItem castedHolder = (DetailTagItem) object;
 		validateStateHasNotChangedSinceAdded(
 				"The model was changed between being added to the controller and being bound.",

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.channel.ChannelViewModel
 import app.ui.binding.GenreListBinding
 import app.ui.widget.StateHelper
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.genre.more.GenreMoreController
@@ -94,8 +94,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
         )
     }
 
-    private val pagingHelper: l0_2 by lazy {
-        l0_2()
+    private val pagingHelper: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
     }
 
     private val scrollListener: GenreLoadMoreListener by lazy {
@@ -127,8 +127,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
             if (mTitle.isNotEmpty()) {
                 toolbar.title = mTitle
             }
-            pagingHelper.k = 75
-            pagingHelper.a(binding.genreListList)
+            pagingHelper.partialImpressionThresholdPercentage = 75
+            pagingHelper.attach(binding.genreListList)
 
             genreListList.itemAnimator = null
             genreListList.layoutManager = LinearLayoutManager(requireContext())
@@ -177,7 +177,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { state ->
-                        pagingHelper.j = state == ChannelViewModel.State.LOADING
+                        pagingHelper.onChangedEnabled = state == ChannelViewModel.State.LOADING
 
                         when (state) {
                             ChannelViewModel.State.NORMAL -> statusHelper?.showContent()

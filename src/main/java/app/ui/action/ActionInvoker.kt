@@ -1,7 +1,7 @@
 package app.ui.action
 
 import app.network.StateHolder
-import comment.Comment
+import app.comment.comment.Comment
 import commentdialog.CommentDialogFactory
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks

@@ -16,7 +16,7 @@ import androidx.work.WorkInfo
 import cell.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.ui.reader.ReaderActivity
+import navigation.BookNavigator
 import com.elritix.data.FunctionAdapter
 import com.xm.analytics.SensorsAnalytics
 import ui.widget.CountBadgeDrawable
@@ -738,7 +738,7 @@ class ReaderGroupDispatcher(
                 val coverUrl = book.cover?.vert.orEmpty()
                 Glide.with(thisRef)
                     .load(coverUrl)
-                    .f(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
                     .l(R.drawable.place_holder_cover)
                     .I(CoverRequestOptions.create())
                     .into(thisRef.binding.bookCover)
@@ -772,7 +772,7 @@ class ReaderGroupDispatcher(
                         if (thisRef.isOneVol) {
                             thisRef.isOneVol = false
 
-                            ReaderActivity.start(
+                            BookNavigator.openReader(
                                 thisRef.requireContext(),
                                 thisRef.getBookId()
                             )

@@ -9,7 +9,6 @@ import app.ui.binding.CommentListBinding
 import comment.Comment
 import functions.Callback2
 import app.model.Book
-import app.model.CommentAuthorInfo
 import app.model.Message
 import app.model.Pagination
 import app.model.Score
@@ -188,7 +187,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 val requireContext = fragment.requireContext()
                 // bookId must be numeric here, because toInt throws NumberFormatException, unlike
                 // the toIntOrNull used in the default branch.
-                BookNavigator.open(requireContext, fragment.bookId.toInt(), 0, "comment_all", 52)
+                BookNavigator.openReader(requireContext, fragment.bookId.toInt(), 0, "comment_all")
             }
 
             9 -> {
@@ -201,8 +200,8 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                 mimeType = loadResult4.state
                 if (mimeType is SuccessState) {
                     val requireContext = fragment.requireContext()
-                    val commentAuthorInfo = loadResult4.value as CommentAuthorInfo?
-                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.message)
+                    val commentAuthorInfo = loadResult4.value as Message?
+                    com.bumptech.glide.c.O(requireContext, commentAuthorInfo?.desc)
                 } else if (mimeType is ErrorState) {
                     val errorHint4 = AppUtils.getErrorHint(fragment.requireContext(), mimeType.code, mimeType.message)
                     com.bumptech.glide.c.O(fragment.context, errorHint4)
@@ -257,20 +256,20 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                             val scoreUnit: View = commentListBinding8!!.addCommentLayout.detailCommentBookScoreUnit
                             // The unit label is only shown when it has text
                             scoreUnit.setVisibility(if (commentListBinding8.addCommentLayout.detailCommentBookScoreUnit.getText().length <= 0) View.GONE else View.VISIBLE)
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setText(String.format("%.1f", (bookScore.value as Number).toFloat()))
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(22.0f)
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTypeface(Typeface.DEFAULT_BOLD)
+                            commentListBinding8.addCommentLayout.commentScore.setText(String.format("%.1f", (bookScore.value as Number).toFloat()))
+                            commentListBinding8.addCommentLayout.commentScore.setTextSize(22.0f)
+                            commentListBinding8.addCommentLayout.commentScore.setTypeface(Typeface.DEFAULT_BOLD)
                         } else {
-                            commentListBinding8!!.addCommentLayout.detailCommentBookScore.setText(fragment.requireContext().resources.getString(R.string.detail_no_score))
+                            commentListBinding8!!.addCommentLayout.commentScore.setText(fragment.requireContext().resources.getString(R.string.detail_no_score))
                             commentListBinding8.addCommentLayout.detailCommentBookScoreUnit.setVisibility(View.GONE)
                             // No-score text longer than 14 characters is shrunk to 16sp so it
                             // fits.
-                            if (commentListBinding8.addCommentLayout.detailCommentBookScore.getText().length > 14) {
-                                commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(16.0f)
+                            if (commentListBinding8.addCommentLayout.commentScore.getText().length > 14) {
+                                commentListBinding8.addCommentLayout.commentScore.setTextSize(16.0f)
                             } else {
-                                commentListBinding8.addCommentLayout.detailCommentBookScore.setTextSize(18.0f)
+                                commentListBinding8.addCommentLayout.commentScore.setTextSize(18.0f)
                             }
-                            commentListBinding8.addCommentLayout.detailCommentBookScore.setTypeface(Typeface.DEFAULT)
+                            commentListBinding8.addCommentLayout.commentScore.setTypeface(Typeface.DEFAULT)
                         }
                         // The stars show the user's own score only when isScore is set, and 0
                         // otherwise.

@@ -73,7 +73,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         // reported as the group id.
                         val bookRecId = item.bookShelf.tId
                         val show = item.unreadCount
-                        BookNavigator.openReader(fragment.requireContext(), bookRecId.toInt(), 0, "library", 52)
+                        BookNavigator.openReader(fragment.requireContext(), bookRecId.toInt(), 0, "library")
                         val groupId = show.toString()
                         val properties = JSONObject().apply {
                             put("book_id", bookRecId)
@@ -87,8 +87,8 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         val binding = fragment.binding as FolderManageBinding
                         // Scrolls the folder list back to the top before new data is shown, so the
                         // folder opens at its first book.
-                        if (LibraryFragment.isNotAtTop(binding.folderList)) {
-                            (fragment.binding as FolderManageBinding).folderList.scrollToPosition(0)
+                        if (LibraryFragment.isNotAtTop(binding.folderRv)) {
+                            (fragment.binding as FolderManageBinding).folderRv.scrollToPosition(0)
                         }
 
                         fragment.getFolderBookAdapter().setNewData(item.list)
@@ -129,7 +129,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             // Payload 0 asks for a partial rebind of only this row.
                             selectAdapter.notifyItemChanged(position, 0)
                         } else {
-                            BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library", 52)
+                            BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library")
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                     val bookId = item.bookShelf.bookId
                     // A bookId of 0 never opens the reader.
                     if (bookId != 0) {
-                        BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library", 52)
+                        BookNavigator.openReader(fragment.requireContext(), bookId, 0, "library")
                     }
                 }
             }

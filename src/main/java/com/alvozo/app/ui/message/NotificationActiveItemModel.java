@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import functions.TwoArgCallback;
-import app.model.DeepLinkMessage;
+import app.model.DLMessage;
 
 /**
  * Epoxy model for an active-notification row. The view is built in code, so layout resources are
  * rejected.
  */
-public final class NotificationActiveItemModel extends EpoxyModel implements m0_2 {
-    public DeepLinkMessage message;
+public final class NotificationActiveItemModel extends EpoxyModel implements GeneratedModel {
+    public DLMessage message;
     /**
      * Bit 1 marks that message has been given a value, and addTo throws without it. reset clears
      * every bit.
@@ -37,7 +37,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
 
     // Post-bind check
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         NotificationActiveItem notificationActiveItem = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         notificationActiveItem.afterPropsSet();
@@ -56,7 +56,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
 
     // Pre-bind check
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
         NotificationActiveItem notificationActiveItem = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
@@ -105,7 +105,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
             if (other instanceof NotificationActiveItemModel && super.equals(other)) {
                 NotificationActiveItemModel that = (NotificationActiveItemModel) other;
                 if (sameDay == that.sameDay) {
-                    DeepLinkMessage current = message;
+                    DLMessage current = message;
                     if ((current != null ? current.equals(that.message) : that.message == null)
                             && (listener == null ? 1 : 0) == (that.listener == null ? 1 : 0)
                             && (actionListener == null ? 1 : 0) == (that.actionListener == null ? 1 : 0)
@@ -142,7 +142,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
         // Starts from super.hashCode times 31^5 (28629151), then folds each field in with a factor
         // of 31. Listeners add only 0 or 1, which keeps it in step with equals.
         int result = (super.hashCode() * 28629151 + (sameDay ? 1 : 0)) * 31;
-        DeepLinkMessage current = message;
+        DLMessage current = message;
         return (((((result + (current != null ? current.hashCode() : 0)) * 31 + (listener != null ? 1 : 0)) * 31
                 + (actionListener != null ? 1 : 0)) * 31 + (expandListener != null ? 1 : 0)) * 31
                 + (visibleChangeListener != null ? 1 : 0)) * 31 + (fullVisibleChangeListener != null ? 1 : 0);
@@ -323,8 +323,8 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
         if ((expand == null ? 1 : 0) != (vb.expandListener == null ? 1 : i)) {
             notificationActiveItem.setExpandListener(expand);
         }
-        DeepLinkMessage current = this.message;
-        DeepLinkMessage previous = vb.message;
+        DLMessage current = this.message;
+        DLMessage previous = vb.message;
         // message is compared with equals, so an equal but distinct instance is not reassigned.
         if (current != null ? !current.equals(previous) : previous != null) {
             notificationActiveItem.message = this.message;

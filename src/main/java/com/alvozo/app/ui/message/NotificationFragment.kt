@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-import com.airbnb.epoxy.l0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -87,8 +87,8 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     lateinit var scrollListener: RecyclerView.OnScrollListener
 
-    val visibilityTracker: l0_2 by lazy {
-        l0_2()
+    val visibilityTracker: EpoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
     }
 
     var activityResultLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -113,12 +113,12 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     override fun onPause() {
         super.onPause()
-        visibilityTracker.c(binding.messageList)
+        visibilityTracker.detach(binding.messageList)
     }
 
     override fun onResume() {
         super.onResume()
-        visibilityTracker.a(binding.messageList)
+        visibilityTracker.attach(binding.messageList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,10 +126,10 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
         // The header with its entries is only shown for type 2
         if (type != 2) {
-            binding.header.clHead.isVisible = false
+            binding.header.headLayout.isVisible = false
         }
 
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
 
         controller = NotificationController(type).apply {
             setExpandListener {
@@ -233,13 +233,13 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             binding.header.readAll.setOnClickListener {
                 viewModel.setAllNotiReadStatus()
             }
-            binding.header.followEntry.setOnClickListener {
+            binding.header.followLayout.setOnClickListener {
                 startActivity(createTypeIntent(4))
             }
-            binding.header.commentEntry.setOnClickListener {
+            binding.header.commentLayout.setOnClickListener {
                 startActivity(createTypeIntent(3))
             }
-            binding.header.notificationEntry.setOnClickListener {
+            binding.header.systemLayout.setOnClickListener {
                 // The permission prompt is used only on API 33+ while notifications are off; in
                 // every other case, including when they are already on, the app's notification
                 // settings are opened instead. The launcher is non-null here because it is
@@ -287,7 +287,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         addAllDisposables(
             viewModel.unReadCountSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
-                    binding.header.notificationEntry.isSelected = count == 0
+                    binding.header.systemLayout.isSelected = count == 0
                 },
 
             viewModel.unReadResetSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +341,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 .doOnNext { data ->
                     if (type == 2) {
                         binding.header.readAll.isVisible = false
-                        binding.header.notificationEntry.isSelected =
+                        binding.header.systemLayout.isSelected =
                             data.letterUnread > 0 || data.commentUnread > 0
                     } else {
                         // Outside type 2, "read all" is shown only while at least one message is

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.comment.dialog
 
 import app.locator.ServiceLocator
 import app.framework.common.ui.reader_group.ReaderGroupRunnable
-import app.model.CommentAuthorInfo
 import app.model.Message
 import app.model.Pagination
 import com.alvozo.app.ui.comment.ReplyTipsDialogFragment
@@ -60,11 +59,11 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
             }
 
             1 -> {
-                val loadResult = loadResult as LoadResult<CommentAuthorInfo?>
+                val loadResult = loadResult as LoadResult<Message?>
                 val state = loadResult.state
                 val result = loadResult.data
                 if (state is Success) {
-                    com.bumptech.glide.c.O(fragment.requireContext(), result?.avatarUrl)
+                    com.bumptech.glide.c.O(fragment.requireContext(), result?.desc)
                 } else if (state is ErrorState) {
                     com.bumptech.glide.c.O(
                         fragment.requireContext(),
@@ -231,7 +230,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                             AppUtils.getErrorHint(fragment.requireContext(), state.code, state.message)
                         // When q is 0 the error takes the full state view. Otherwise the existing
                         // content stays and only the hint is passed on.
-                        if (fragment.controller.adapter.q == 0) {
+                        if (fragment.controller.adapter.itemCount == 0) {
                             fragment.mStateHelper.setErrorMessage(errorHint)
                             fragment.mStateHelper.showError()
                         } else {

@@ -13,7 +13,7 @@ class SearchRecommendAdapter :
     override fun convert(holder: BaseViewHolder, item: SearchBook) {
         val bookName = item.name
         val totalPv = item.totalPv
-        val bookScore = item.score
+        val bookScore = item.bookScore
         holder.setText(sg.bigo.ads.R.id.title, bookName)
         // Ranks run down the first column of the two-column grid, then down the second.
         val recommendPosition = holder.layoutPosition
@@ -44,7 +44,7 @@ class SearchRecommendAdapter :
             .setVisible(R.id.tv_total_pv, totalPv != "0")
             .setText(R.id.tv_total_pv, totalPv)
         // A book without a vertical cover loads an empty URL.
-        com.bumptech.glide.b_2.d(mContext).m(item.cover?.vert ?: "").f(R.drawable.default_cover)
+        com.bumptech.glide.Glide.with(mContext).m(item.cover?.vert ?: "").f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover).I(DrawableTransitionOptions.withCrossFade()).E(holder.getView<ImageView>(R.id.cover))
     }
 }
