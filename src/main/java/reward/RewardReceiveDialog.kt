@@ -3,7 +3,7 @@ package reward
 import com.jakewharton.rxbinding3.view.clicks
 import action.FragmentAction
 
-import adapter.ConsumerAdapter
+import com.elritix.data.FunctionAdapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -66,7 +66,7 @@ class RewardReceiveDialog :
         // ad action.
         val disposable = binding.watchAdParent.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
-            .subscribe(ConsumerAdapter(watchAdAction, 19), Functions.e, Functions.EMPTY_ACTION)
+            .subscribe(FunctionAdapter(watchAdAction, 19), Functions.e, Functions.EMPTY_ACTION)
         disposables.add(disposable)
     }
 

@@ -1,6 +1,6 @@
 package sdk
 
-import adapter.ConsumerAdapter
+import com.elritix.data.FunctionAdapter
 
 import android.content.Context
 
@@ -33,7 +33,7 @@ object SdkInitializer {
         NavigationUtils.primary = InitHandler(29)
         NavigationUtils.secondary = EventListener(0)
         // Type 2 casts its input to Throwable and returns Unit.
-        RxJavaPlugins.setErrorHandler(ConsumerAdapter(ResponseMapper(2), 28))
+        RxJavaPlugins.setErrorHandler(FunctionAdapter(ResponseMapper(2), 28))
         // Failures inside this block are logged and not rethrown to the caller.
         try {
             SdkConfig.setup(context, appId, appSecret)

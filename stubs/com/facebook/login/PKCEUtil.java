@@ -11,6 +11,12 @@ import java.security.NoSuchAlgorithmException;
 public final class PKCEUtil {
   private PKCEUtil() {}
 
+  /** A verifier is 43 to 128 characters, each a letter, a digit or one of "-", ".", "_", "~". */
+  public static boolean isValidCodeVerifier(String codeVerifier) {
+    if (codeVerifier == null || codeVerifier.length() < 43 || codeVerifier.length() > 128) return false;
+    return codeVerifier.matches("^[-._~A-Za-z0-9]+$");
+  }
+
   /** S256 gives the unpadded URL-safe Base64 of the verifier's SHA-256; PLAIN gives the verifier. */
   public static String generateCodeChallenge(String codeVerifier, CodeChallengeMethod codeChallengeMethod) {
     if (codeChallengeMethod == CodeChallengeMethod.PLAIN) return codeVerifier;

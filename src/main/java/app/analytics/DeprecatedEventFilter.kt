@@ -5,7 +5,7 @@ import com.facebook.internal.c0_2
 import com.facebook.internal.e0
 import com.facebook.internal.p0_2
 import com.facebook.FacebookSdk
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 object DeprecatedEventFilter {
@@ -20,7 +20,7 @@ object DeprecatedEventFilter {
         @JvmStatic
         fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
             // When the crash guard skips this class, events pass through unfiltered.
-            if (!CrashGuard.shouldSkip(DeprecatedEventFilter::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
                 try {
                     // With filtering disabled the list is left untouched.
                     if (!enabled) {
@@ -37,9 +37,9 @@ object DeprecatedEventFilter {
                     }
                 } catch (t: Throwable) {
                     // Failures go to the crash guard instead of reaching the caller.
-                    CrashGuard.handleThrowable(
-                        DeprecatedEventFilter::class.java,
-                        t
+                    CrashShieldHandler.handleThrowable(
+                        t,
+                        DeprecatedEventFilter::class.java
                     )
                 }
             }
@@ -49,7 +49,7 @@ object DeprecatedEventFilter {
         @Synchronized
         fun loadDeprecatedEvents() {
             // Synchronized so two loads cannot interleave clearing and refilling rules.
-            if (!CrashGuard.shouldSkip(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     val appSettings: c0_2
                     val resultJSONString: String?
@@ -90,9 +90,9 @@ object DeprecatedEventFilter {
                     }
                 } catch (e: Exception) {
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(
-                        this,
-                        t
+                    CrashShieldHandler.handleThrowable(
+                        t,
+                        this
                     )
                 }
             }

@@ -49,7 +49,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.useraction.database.AppDatabase
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.elritix.data.useraction.database.ShowTimeDao
 import engagement.RemoteEngagementCallback
 import com.elritix.data.useraction.database.ShowTime
@@ -159,7 +159,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         // The cast runs before the CrashShield check and outside the try, so a wrong db type is
         // not passed to CrashShield.handleThrowable.
         val referrerClient: InstallReferrerClient = this.db as InstallReferrerClient
-        if (CrashShield.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 // A RemoteException here returns at once, so is_referrer_updated stays unset and
@@ -210,7 +210,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
             }
         } catch (t: Throwable) {
             // Any other throwable is handed to CrashShield instead of being rethrown.
-            CrashShield.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 

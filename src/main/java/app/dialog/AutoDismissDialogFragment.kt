@@ -1,6 +1,6 @@
 package app.dialog
 
-import adapters.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

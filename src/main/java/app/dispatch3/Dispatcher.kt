@@ -50,7 +50,7 @@ import com.alvozo.app.ui.login.LoginFragment
 import com.alvozo.app.ui.main.MainNavigationListener
 import commentlist.CommentItem
 import commentmappers.CommentPageMapper
-import converters.MapFunction
+import com.elritix.data.FunctionAdapter
 import app.search.Providers
 import factory.RepositoryFactory
 import functions.ValueFunction
@@ -232,7 +232,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .fetchComment(j)
             .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(25), 10), 2)
+        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
     }
 
@@ -305,7 +305,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .getCommentListFull(i, offset, 2, j, 20, orderBy, pageSize, 1, pagination, 0)
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(CommentPageMapper(1), 18), 2)
+        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(1), 18), 2)
         return mapped
     }
 
@@ -379,7 +379,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .getCommentListByOrder(i, j, 20, offset)
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(CommentPageMapper(3), 9), 2)
+        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(3), 9), 2)
         return mapped
     }
 
@@ -393,7 +393,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .voteComment(commentId, if (liked) "give" else "cancel")
             .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(28), 13), 2)
+        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped
     }
 

@@ -36,15 +36,16 @@ import com.google.zxing.BarcodeFormat
 import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 
-import extractor.CommentDialogFragment
-import extractor.NoOpTrack
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
 import extractor.NotificationHeaderModel
-import extractor.TrackSink
+import androidx.media3.extractor.ExtractorOutput
 
 import callbacks.StateCallback
 import client.ApiClient
-import decoder.InputBuffer
-import encoding.FormatWriter
+import androidx.media3.decoder.DecoderInputBuffer
+import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.pdf417.PDF417Writer
 import functions.ValueConsumer
 import matrix.BitGrid
 import io.reactivex.plugins.RxJavaPlugins
@@ -69,7 +70,7 @@ class AppHelpers(
     StateCallback,
     androidx.preference.e_2,
     com.facebook.d,
-    TrackSink,
+    ExtractorOutput,
     com.google.zxing.d,
     com.google.common.base.q_2,
     ValueConsumer,
@@ -96,8 +97,8 @@ class AppHelpers(
      * Always reports the same fixed result. It writes 4 into buffer.primary and returns -4,
      * whatever holder and flags are.
      */
-    override fun readData(holder: TaggedHandler, buffer: InputBuffer, flags: Int): Int {
-        buffer.primary = 4
+    override fun readData(holder: TaggedHandler, buffer: DecoderInputBuffer, flags: Int): Int {
+        buffer.setFlags(4)
         return -4
     }
 
@@ -110,8 +111,8 @@ class AppHelpers(
     override fun track(
         bufferReplaySize: Int,
         maxSize: Int
-    ): CommentDialogFragment {
-        return NoOpTrack()
+    ): TrackOutput {
+        return DiscardingTrackOutput()
     }
 
     /**
@@ -216,7 +217,7 @@ class AppHelpers(
         hints: EnumMap<*, *>
     ): BitGrid {
         val writer: com.google.zxing.d = when (format) {
-            BarcodeFormat.AZTEC -> FormatWriter(9)
+            BarcodeFormat.AZTEC -> AztecWriter()
             BarcodeFormat.CODABAR -> com.google.zxing.oned.b_2()
             BarcodeFormat.CODE_39 -> com.google.zxing.oned.d(2)
             BarcodeFormat.CODE_93 -> com.google.zxing.oned.d(3)
@@ -225,7 +226,7 @@ class AppHelpers(
             BarcodeFormat.EAN_8 -> com.google.zxing.oned.g_2(1)
             BarcodeFormat.EAN_13 -> com.google.zxing.oned.g_2(0)
             BarcodeFormat.ITF -> com.google.zxing.oned.d(1)
-            BarcodeFormat.PDF_417 -> FormatWriter(14)
+            BarcodeFormat.PDF_417 -> PDF417Writer()
             BarcodeFormat.QR_CODE -> TrackerClient(1)
             BarcodeFormat.UPC_A -> DelegateAdapter(17)
             BarcodeFormat.UPC_E -> com.google.zxing.oned.g_2(2)

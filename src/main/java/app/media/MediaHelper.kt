@@ -6,15 +6,14 @@ import android.os.Bundle
 import androidx.media3.common.Format
 
 import bundle.BundleHandler
-import cachekey.CacheKeyUpdater
+import com.bumptech.glide.load.Option
 
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag
 
 import executor.SafeExecutor
-import extractor.ExtractorInput
-import extractor.SeekMap
-import extractor.UnseekableSeekMap
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.SeekMap
 
 import java.security.MessageDigest
 import java.util.concurrent.Executors
@@ -45,7 +44,7 @@ import trace.StackTraceTrimmer
  * scheduler config.
  */
 class MediaHelper(val type: Int) :
-    ValueAdjuster, StreamSeeker, InstanceFactory, CacheKeyUpdater, StackTraceTrimmer, SubtitleParserFactory, BundleHandler, Clock {
+    ValueAdjuster, StreamSeeker, InstanceFactory, Option.CacheKeyUpdater<Any>, StackTraceTrimmer, SubtitleParserFactory, BundleHandler, Clock {
 
     companion object {
         private val ROOT: okio.Path = "/".toPath()
@@ -132,7 +131,7 @@ class MediaHelper(val type: Int) :
         return 1
     }
 
-    override fun createSeekMap(): SeekMap = UnseekableSeekMap(-9223372036854775807L)
+    override fun createSeekMap(): SeekMap = SeekMap.Unseekable(-9223372036854775807L)
 
     override fun getTime(): Long {
         return System.currentTimeMillis()

@@ -8,15 +8,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Trace
 import androidx.work.impl.model.y_2
-import animation.AnimationKeyframe
+import com.airbnb.lottie.value.Keyframe
 import barcode.SymbolEncoder
-import barcode.SymbolLayout
-import cachekeys.CacheKey
+import com.google.zxing.datamatrix.encoder.SymbolInfo
+import com.bumptech.glide.load.Key
 import codecs.CodecAdapter
 import codecs.CodecAdapterConfig
 import codecs.CodecAdapterFactory
-import deeplinks.DeepLinkRoutes
-import diskcache.FileCache
+import app.navigation.UriRouter
+import com.bumptech.glide.load.engine.cache.DiskCache
 import encoding.EncodingState
 import encodingmodes.ModeSelector
 import keyframes.KeyframeProvider
@@ -32,14 +32,14 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, KeyframeProvider, SymbolEncoder {
+open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, KeyframeProvider, SymbolEncoder {
     override fun clear() = Unit
 
     override fun isEmpty(): Boolean = true
 
-    override fun get(id: CacheKey): File? = null
+    override fun get(id: Key): File? = null
 
-    override fun currentKeyframe(): AnimationKeyframe = error("not implemented")
+    override fun currentKeyframe(): Keyframe<*> = error("not implemented")
 
     override fun endProgress(): Float = 1f
 
@@ -49,7 +49,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
 
     override fun hasValueChanged(progress: Float): Boolean = false
 
-    override fun put(id: CacheKey, token: y_2) = Unit
+    override fun put(id: Key, token: y_2) = Unit
 
 
     @Throws(IOException::class)
@@ -135,7 +135,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
             output.updateSymbolInfo(dataCount)
             // Codewords still free if the symbol were closed now. The end-of-message checks below
             // use this to decide which trailing values can stay.
-            val remainingCodewords: Int = (output.symbolInfo as SymbolLayout).dataCapacity - dataCount
+            val remainingCodewords: Int = (output.symbolInfo as SymbolInfo).dataCapacity - dataCount
 
             if (!output.hasMoreCharacters()) {
                 // At the end of the message, step back over characters that would leave an incomplete triplet
@@ -201,7 +201,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
         val dataCountFromAllocate = (output.codewords as StringBuilder).length + ecLength
         output.updateSymbolInfo(dataCountFromAllocate)
         // Codewords still free in the chosen symbol after the full triplets are written.
-        val dataLeftToFillCount: Int = (output.symbolInfo as SymbolLayout).dataCapacity - dataCountFromAllocate
+        val dataLeftToFillCount: Int = (output.symbolInfo as SymbolInfo).dataCapacity - dataCountFromAllocate
         if (dataCap == 2) {
             symbolBuffer.append('\u0000') // pad a remaining pair to a full triplet
 
@@ -477,7 +477,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
                 val uriPath = data.path.orEmpty()
                 // First matching route decides whether the path is known and whether it must not be opened here
                 var parser: Pair<Boolean, Boolean> = Pair(false, false)
-                for (item in DeepLinkRoutes.patterns) {
+                for (item in UriRouter.pageRules) {
                     val entry = item as Pair<*, *>
                     if ((entry.first as Regex).find(uriPath, 0) != null) {
                         parser = Pair(true, entry.second as Boolean)

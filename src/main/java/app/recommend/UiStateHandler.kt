@@ -2,7 +2,7 @@ package app.recommend
 
 import com.elritix.data.ChapterSelectAction
 
-import errors.describeError
+import app.common.util.AppUtils.Companion.getErrorHint
 
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -50,7 +50,7 @@ class UiStateHandler(
                     is ErrorState -> {
                         fragment.binding!!.refreshLayout.setRefreshing(false)
                         // The shown error text is built from the state's code and message.
-                        val message = fragment.requireContext().describeError(
+                        val message = getErrorHint(fragment.requireContext(),
                             state.code,
                             state.message
                         )

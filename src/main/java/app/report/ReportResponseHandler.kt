@@ -3,7 +3,7 @@ package app.report
 import com.facebook.a0_2
 import com.facebook.appevents.g_2
 import com.facebook.u_2
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONException
 import reports.ReportItem
 
@@ -17,7 +17,7 @@ class ReportResponseHandler(
             0 -> {
                 // Kind 0 does nothing once CrashGuard has flagged ReportUploader; the other kind
                 // has no such gate.
-                if (CrashGuard.isCrashing(ReportUploader::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(ReportUploader::class.java)) return
                 try {
                     // Any non-null c_3 ends handling, so no key reaches g_2.l.
                     if (response.c_3 != null) return
@@ -30,7 +30,7 @@ class ReportResponseHandler(
                 } catch (t: Throwable) {
                     // Only kind 0 forwards unexpected throwables to CrashGuard; JSON errors are
                     // dropped silently in both branches.
-                    CrashGuard.handleThrowable(ReportUploader::class.java, t)
+                    CrashShieldHandler.handleThrowable(t, ReportUploader::class.java)
                 }
             }
             else -> {

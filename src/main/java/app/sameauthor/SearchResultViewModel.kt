@@ -1,6 +1,6 @@
 package app.sameauthor
 
-import adapters.CallbackAdapter
+import com.elritix.data.CallbackAdapter
 
 import androidx.lifecycle.ViewModel
 

@@ -1,6 +1,6 @@
 package app.search
 
-import api.SearchApi
+import app.data.remote.ApiService
 import com.google.common.reflect.x_2
 import com.alvozo.app.ui.web.FallbackFactory
 import com.elritix.data.MultiCallback
@@ -72,7 +72,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                 val source = viewModel.repository.searchSource as x_2
                 val section = (source.b as UserPreferences).preferredSection()
                 val remote = source.c_3 as SearchRemoteDataSource
-                val request = (remote.api as SearchApi).searchByBookName(
+                val request = (remote.api as ApiService).searchByBookName(
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
                 val responseMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")

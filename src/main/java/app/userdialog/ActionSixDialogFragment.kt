@@ -1,6 +1,6 @@
 package app.userdialog
 
-import adapters.ConsumerAdapter
+import com.elritix.data.FunctionAdapter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -189,7 +189,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         // subscription is kept in disposables so view teardown covers it.
         val warningUpdates = androidx.media3.exoplayer.observableFromOtherSubject(warningSubject, warningSubject, "hide(...)")
             .observeOn(AndroidSchedulers.mainThread())
-        val warningConsumer = ConsumerAdapter(ActionSixHandler(this, 0), 25)
+        val warningConsumer = FunctionAdapter(ActionSixHandler(this, 0), 25)
         val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
         val defaultAction = io.reactivex.internal.functions.b_2.c
         disposables.add(
@@ -204,7 +204,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         // Same wiring for selectedIdsSubject, which goes to ActionSixHandler mode 1.
         val selectedIdsUpdates = androidx.media3.exoplayer.observableFromSubject(selectedIdsSubject, selectedIdsSubject, "hide(...)")
             .observeOn(AndroidSchedulers.mainThread())
-        val selectedIdsConsumer = ConsumerAdapter(ActionSixHandler(this, 1), 26)
+        val selectedIdsConsumer = FunctionAdapter(ActionSixHandler(this, 1), 26)
         disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 selectedIdsUpdates,

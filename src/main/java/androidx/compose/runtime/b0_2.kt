@@ -7,7 +7,7 @@ import com.hotbuku.hotbuku.R
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.LambdaAdapter
 import com.elritix.data.ModelMapper
-import consumers.ConsumerAdapter
+import com.elritix.data.FunctionAdapter
 import feedback.FeedbackViewModel
 import io.reactivex.Single
 import transformers.TransformerAdapter
@@ -83,7 +83,7 @@ class b0_2(
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, TransformerAdapter(transformer, 7), "compose(...)")
                 val resultHandler = ChapterResultHandler(feedType, c_3, 3, viewModel)
-                val consumer = ConsumerAdapter(resultHandler, 24)
+                val consumer = FunctionAdapter(resultHandler, 24)
                 val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
                 // The subscription is added to the view model's disposables so it is tracked with
                 // the view model.

@@ -18,11 +18,11 @@ import androidx.compose.runtime.y2_2
 import androidx.compose.ui.text.font.b0_2
 import androidx.compose.ui.text.font.c0_2
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
-import auth.PkceUtils
+import com.facebook.login.PKCEUtil
 import binding.BindingRoot
-import buffers.BufferUtils
+import com.bumptech.glide.util.ByteBufferUtil
 import callbacks.Callback
-import checks.Conditions
+import androidx.media3.common.util.Assertions
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -32,13 +32,15 @@ import com.google.common.collect.x4
 import com.google.firebase.encoders.EncodingException
 import com.google.firebase.installations.remote.TokenResult.ResponseCode
 import com.elritix.data.database.AppDatabase_Impl
-import common.Utils
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import kotlin.ranges.random
 import encoders.EncoderBase
 import encoders.ValueEncoder
 import events.Listener
-import extractor.DataExtractorInput
-import extractor.ExtractorsSource
-import extractor.MediaExtractor
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.Extractor
 import functions.NameFunction
 import imaging.HeaderParser
 import io.reactivex.disposables.Disposable
@@ -101,7 +103,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         this.kind = 6
         val uuid = UUID.randomUUID()
         val nonce = uuid.toString()
-        val length = Utils.randomInRange(NumberRange(43, 128, 1), kotlin.random.e_2.Default_2)
+        val length = NumberRange(43, 128, 1).random(kotlin.random.e_2.Default_2)
         val letters = kotlin.collections.v_2.H0(LetterRange('a', 'z'), LetterRange('A', 'Z'))
         // The alphabet holds 66 characters: 10 digits, 52 letters and "-", ".", "_", "~".
         val alphabet = kotlin.collections.v_2.G0(
@@ -130,7 +132,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         // The request is rejected with IllegalArgumentException unless the nonce is non-empty, has
         // no space, and the generated verifier passes PkceUtils.isValidCodeVerifier.
         if (!(nonce.length != 0 && nonce.indexOf(' ') < 0
-            ) || !PkceUtils.isValidCodeVerifier(codeVerifier)
+            ) || !PKCEUtil.isValidCodeVerifier(codeVerifier)
         ) {
             throw IllegalArgumentException("Failed requirement.")
         }
@@ -169,7 +171,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         this.third = (savedStateViewFactory as b0_2).a
     }
 
-    constructor(boundedWait: ExtractorsSource) : super() {
+    constructor(boundedWait: ExtractorsFactory) : super() {
         this.kind = 15
         this.first = boundedWait
     }
@@ -292,7 +294,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     }
 
     fun getPosition(): Long {
-        val input = this.third as DataExtractorInput?
+        val input = this.third as DefaultExtractorInput?
         if (input != null) {
             return input.position
         }
@@ -309,14 +311,14 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         length: Long,
         output: ExtractorOutputSink
     ) {
-        val input = DataExtractorInput(reader, startPosition, length)
+        val input = DefaultExtractorInput(reader, startPosition, length)
         this.third = input
         // Each call replaces the input, but an extractor already chosen is reused without
         // sniffing, and init is not called again.
-        if (this.second as MediaExtractor? != null) {
+        if (this.second as Extractor? != null) {
             return
         }
-        val extractors = (this.first as ExtractorsSource).createExtractors(uri, res)
+        val extractors = (this.first as ExtractorsFactory).createExtractors(uri, res)
         val failures = ImmutableList.builderWithExpectedSize<Any>(extractors.size)
         // A lone extractor is taken without sniffing.
         if (extractors.size != 1) {
@@ -325,22 +327,22 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
                 try {
                     if (extractor.sniff(input)) {
                         this.second = extractor
-                        input.peekOffset = 0
+                        input.resetPeekPosition()
                         break
                     }
                     // Failures are gathered only from extractors that returned false, and are
                     // attached to the thrown exception.
-                    failures.z0(extractor.sniffFailures())
+                    failures.z0(extractor.sniffFailureDetails)
                 } catch (e: EOFException) {
                 } catch (e: Throwable) {
                     // A rejecting or failing sniff must leave the read position at startPosition.
                     // Resetting peekOffset lets the next extractor sniff from the same bytes.
-                    Conditions.checkState(this.second != null || input.position == startPosition)
-                    input.peekOffset = 0
+                    Assertions.checkState(this.second != null || input.position == startPosition)
+                    input.resetPeekPosition()
                     throw e
                 }
-                Conditions.checkState(this.second != null || input.position == startPosition)
-                input.peekOffset = 0
+                Assertions.checkState(this.second != null || input.position == startPosition)
+                input.resetPeekPosition()
             }
             if (this.second == null) {
                 val separator = com.google.common.base.u_2(", ", 0)
@@ -353,7 +355,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         } else {
             this.second = extractors[0]
         }
-        (this.second as MediaExtractor).init(output)
+        (this.second as Extractor).init(output)
     }
 
     fun isStale(): Boolean {
@@ -479,7 +481,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     }
 
     override fun m(options: BitmapFactory.Options?): Bitmap? {
-        val buffer = BufferUtils.rewind(this.first as ByteBuffer)
+        val buffer = ByteBufferUtil.rewind(this.first as ByteBuffer)
         return BitmapFactory.decodeStream(coil.decode.i_2(buffer), null, options)
     }
 
@@ -488,7 +490,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     @Throws(IOException::class)
     override fun o(): Int {
         val parsers = this.second as List<*>
-        val buffer = BufferUtils.rewind(this.first as ByteBuffer)
+        val buffer = ByteBufferUtil.rewind(this.first as ByteBuffer)
         val arrayPool = this.third as com.bumptech.glide.load.engine.bitmap_recycle.f_2
         if (buffer != null) {
             val size = parsers.size
@@ -532,7 +534,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
 
     @Throws(IOException::class)
     override fun t(): ImageType {
-        return Utils.getImageType(this.second as List<*>, BufferUtils.rewind(this.first as ByteBuffer))
+        return ImageHeaderParserUtils.getType(this.second as List<ImageHeaderParser>, ByteBufferUtil.rewind(this.first as ByteBuffer))
     }
 
     override fun toString(): String {

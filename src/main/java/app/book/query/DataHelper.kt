@@ -12,7 +12,7 @@ import com.facebook.appevents.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
 import com.elritix.data.database.AppDatabase
-import cues.SubtitleCue
+import androidx.media3.common.text.Cue
 import app.book.model.UserEntity
 import media.TrackGroupList
 import mediacommon.ByteReader
@@ -263,7 +263,7 @@ class DataHelper : CuesParser {
         builder.bitmapHeight = 0
         bitmapData.reset(0)
         builder.colorsSet = false
-        val cues = ArrayList<SubtitleCue>()
+        val cues = ArrayList<Cue>()
         // Each section starts with a 1-byte type and a 2-byte length, so fewer than 3 bytes ends
         // parsing.
         while (packet.bytesLeft() >= 3) {
@@ -271,7 +271,7 @@ class DataHelper : CuesParser {
             val sectionType = packet.readUnsignedByte()
             val sectionLength = packet.readUnsignedShort()
             val nextSectionPosition = packet.position + sectionLength
-            var cue: SubtitleCue?
+            var cue: Cue?
             if (nextSectionPosition > limit) {
                 // A section running past the limit moves to the limit, which ends the loop without
                 // a cue.
@@ -411,11 +411,9 @@ class DataHelper : CuesParser {
                         // 900) on 1920x1080 gives left 0.25, top 0.833, width 0.5, height 0.111.
                         val widthFraction = builder.bitmapWidth / planeWidth
                         val heightFraction = builder.bitmapHeight / planeHeight
-                        cue = SubtitleCue(
-                            null, null, null, bitmap, bitmapY / planeHeight, 0, 0, bitmapX / planeWidth, 0,
-                            Int.MIN_VALUE, -3.4028235E38f, widthFraction, heightFraction, false, -16777216,
-                            Int.MIN_VALUE, 0.0f
-                        )
+                        cue = Cue.Builder().setBitmap(bitmap).setLine(bitmapY / planeHeight, 0).setLineAnchor(0)
+                            .setPosition(bitmapX / planeWidth).setPositionAnchor(0)
+                            .setSize(widthFraction).setBitmapHeight(heightFraction).build()
                     } else {
                         cue = null
                     }

@@ -47,9 +47,8 @@ import audio.DispatchTask
 import cachekeys.CacheKeyWriter
 import colors.ColorConversions
 import containers.Holder
-import crashshield.CrashShield
-import cues.CueBuilder
-import cues.SubtitleCue
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import androidx.media3.common.text.Cue
 import emoji.EmojiSupport
 import extractor.EncryptionData
 import extractor.InputSource
@@ -640,7 +639,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         // and not at the end of data.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cues = ArrayList<SubtitleCue>()
+        val cues = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
             MediaUtil.check("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
             var remaining = reader.readInt()
@@ -648,7 +647,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             if (reader.readInt() == 1987343459) {
                 remaining -= 8
                 var text: CharSequence? = null
-                var builder: CueBuilder? = null
+                var builder: Cue.Builder? = null
                 while (remaining > 0) {
                     MediaUtil.check("Incomplete vtt cue box header found.", remaining >= 8)
                     val boxSize = reader.readInt()
@@ -679,9 +678,9 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                 if (text == null) {
                     text = ""
                 }
-                val cue: SubtitleCue
+                val cue: Cue
                 if (builder != null) {
-                    builder.text = text
+                    builder.setText(text)
                     cue = builder.build()
                 } else {
                     val cuePattern = CueParser.cuePattern
@@ -717,11 +716,11 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         for (accumulator in (target as HashMap<AccessTokenAppIdPair, com.facebook.appevents.o>).values) {
             var size = 0
             synchronized(accumulator) {
-                if (!CrashShield.isObjectCrashing(accumulator)) {
+                if (!CrashShieldHandler.isObjectCrashing(accumulator)) {
                     try {
                         size = accumulator.c.size
                     } catch (th: Throwable) {
-                        CrashShield.handleThrowable(accumulator, th)
+                        CrashShieldHandler.handleThrowable(th, accumulator)
                     }
                 }
             }

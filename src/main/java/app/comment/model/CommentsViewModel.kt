@@ -1,6 +1,6 @@
 package app.comment.model
 
-import adapter.CallbackAdapter
+import com.elritix.data.CallbackAdapter
 import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.newBehaviorSubject
 import androidx.media3.exoplayer.newSubject

@@ -31,7 +31,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.u
 import com.alvozo.app.ui.comment.CommentTagSpan
 import comment.Comment
-import crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sensor.ContinuationUtils
 import layout.ActivityLayoutListener
 import path.PathNode
@@ -138,19 +138,19 @@ abstract class AppUtils {
             val activityId = activity.hashCode()
             // 崩溃保护：类或实例被标记为崩溃时跳过
             var listeners: HashMap<Int, ActivityLayoutListener>? = null
-            if (!CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
                 try {
                     listeners = ActivityLayoutListener.listeners
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(ActivityLayoutListener::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
                 }
             }
             // 复用Activity的布局监听实例
             val listener = listeners!!.getOrPut(activityId) { ActivityLayoutListener(activity) }
 
-            if (!CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
                 try {
-                    if (!CrashGuard.isCrashing(listener)) {
+                    if (!CrashShieldHandler.isObjectCrashing(listener)) {
                         try {
                             // getAndSet makes attaching idempotent. The flag stays true even when
                             // there is no root view or the observer is dead, so later calls do not
@@ -169,11 +169,11 @@ abstract class AppUtils {
                                 }
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(listener, e)
+                            CrashShieldHandler.handleThrowable(e, listener)
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(ActivityLayoutListener::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
                 }
             }
         }
@@ -183,20 +183,20 @@ abstract class AppUtils {
             val activityId = activity.hashCode()
             // 崩溃保护：类或实例被标记为崩溃时跳过
             var listeners: HashMap<Int, ActivityLayoutListener>? = null
-            if (!CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
                 try {
                     listeners = ActivityLayoutListener.listeners
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(ActivityLayoutListener::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
                 }
             }
 
             // 1. 立即从全局Map中移除（无论后续操作是否成功）
             val listener = listeners!!.remove(activityId)
 
-            if (listener != null && !CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
+            if (listener != null && !CrashShieldHandler.isObjectCrashing(ActivityLayoutListener::class.java)) {
                 try {
-                    if (!CrashGuard.isCrashing(listener)) {
+                    if (!CrashShieldHandler.isObjectCrashing(listener)) {
                         try {
                             // 2. 检查布局监听是否已挂载
                             if (listener.attached.getAndSet(false)) {
@@ -212,11 +212,11 @@ abstract class AppUtils {
                                 }
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(listener, e)
+                            CrashShieldHandler.handleThrowable(e, listener)
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(ActivityLayoutListener::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ActivityLayoutListener::class.java)
                 }
             }
         }

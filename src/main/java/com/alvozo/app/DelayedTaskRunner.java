@@ -1,6 +1,6 @@
 package com.alvozo.app;
 
-import actions.TaskAction;
+import functions.Action;
 import androidx.lifecycle.ViewModel;
 
 import chapterlist.ChapterListViewModel;
@@ -14,7 +14,7 @@ import util.TimeUtils;
  * Runs one deferred write chosen by kind. Owner is cast to the view model that kind expects, so a
  * mismatched owner throws ClassCastException.
  */
-public final class DelayedTaskRunner implements TaskAction {
+public final class DelayedTaskRunner implements Action {
     public final int kind;
     public final ViewModel owner;
     public final int position;

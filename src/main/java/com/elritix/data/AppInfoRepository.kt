@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import androidx.media3.exoplayer.newEmptyCollection
-import errors.ErrorHandlerAdapter
 import io.reactivex.internal.operators.single.e_2
 
 class AppInfoRepository(val coreStore: CoreStore) {
@@ -40,7 +39,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
         val single = coreStore.repository.api.getAppVersion()
         // error handling first, then the model mapping
         val errorHandler = newEmptyCollection(single, single, "it")
-        val handled = e_2(single, ErrorHandlerAdapter(errorHandler, 7), 1)
+        val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)
         // The adapter kind repeats the mapper kind: 10 here, 8 for the config.
         e_2(handled, ModelMapperAdapter(ModelMapper2(10), 10), 2)
     }
@@ -49,7 +48,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
         val single = coreStore.repository.api.getAppConfig(coreStore.cache.getInt())
         // error handling first, then the model mapping
         val errorHandler = newEmptyCollection(single, single, "it")
-        val handled = e_2(single, ErrorHandlerAdapter(errorHandler, 7), 1)
+        val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)
         e_2(handled, ModelMapperAdapter(ModelMapper2(8), 8), 2)
     }
 }

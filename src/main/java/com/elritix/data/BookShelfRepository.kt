@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import adapters.FunctionBridge
 import com.elritix.data.database.AppDatabase
 import app.book.query.CursorListQuery
 import errors.ErrorMapper
@@ -104,7 +103,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         )
         // make sure the shared error handler is set up
         ErrorHandler.defaultHandler
-        val resumed = io.reactivex.internal.operators.single.e_2(migrating, FunctionBridge(ErrorMapper(16), 7), 1)
+        val resumed = io.reactivex.internal.operators.single.e_2(migrating, FunctionAdapter(ErrorMapper(16), 7), 1)
         return io.reactivex.internal.operators.single.f_2(resumed, FunctionAdapter(BookShelfAction(this, 1), 24))
     }
 }

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import adapters.FunctionWrapper
 import android.content.Context
 import app.book.query.ReaderGroupDispatcher
 import client.ContextFactory
@@ -55,7 +54,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val scheduledRequests = balanceRequests.throttleFirst(1L, unit, scheduler)
-        val balanceLoader = FunctionWrapper(DispatchFunction(this, 3), 5)
+        val balanceLoader = FunctionAdapter(DispatchFunction(this, 3), 5)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).subscribe())
 

@@ -12,7 +12,6 @@ import domain.MappedPage
 import domain.MappedRecord
 import domain.MappedResult
 import domain.MappedSummary
-import errors.ErrorResumeFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import provider.MoshiProvider
@@ -133,7 +132,7 @@ class DispatchConsumer(
                     val request = coreStore.repository.api.getDiscoverChannels(section)
                     val errorMapper = ApiErrorMapper.lazyMapper
                     val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-                    val resumeFunction = ErrorResumeFunction(mapped, 7)
+                    val resumeFunction = FunctionAdapter(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // On success, RepositoryCallback receives the section and language so it can
                     // save under the same key.
@@ -179,7 +178,7 @@ class DispatchConsumer(
                     val request = coreStore.repository.api.getMotionMenus()
                     val errorMapper = ApiErrorMapper.lazyMapper
                     val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-                    val resumeFunction = ErrorResumeFunction(mapped, 7)
+                    val resumeFunction = FunctionAdapter(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // The saving callback writes the same keys that are read above.
                     val saveFunction = DispatchFunction(1, repository, emitter)

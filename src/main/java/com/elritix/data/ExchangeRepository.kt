@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import adapters.FunctionBridge
 import contract.ExchangeSource
 import handling.ErrorHandler
 
@@ -15,7 +14,7 @@ class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
         // make sure the shared error handler is set up
         ErrorHandler.defaultHandler
         val errorMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-        val resumed = io.reactivex.internal.operators.single.e_2(request, FunctionBridge(errorMapper, 7), 1)
+        val resumed = io.reactivex.internal.operators.single.e_2(request, FunctionAdapter(errorMapper, 7), 1)
         return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
     }
 

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.PurchaseVerifiedAction
 import com.facebook.appevents.i_2
 import com.elritix.data.database.AppDatabase
 import app.book.model.PaymentOrderEntity
-import errors.toResolvedError
+import app.book.query.ErrorMapper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class PurchaseRepository(val coreStore: CoreStore) {
         // it, so a refresh failure is not resolved.
         return Single.defer(VerifyPurchaseCallable(this, packageName, sku, purchaseToken, orderId, bookId))
             .doOnSuccess { onVerified.invoke(it) }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .flatMap { result -> Single.fromCallable { coreStore.refreshUserState(); result } }
             .map { it.toData() }
             .subscribeOn(Schedulers.io())
@@ -68,7 +68,7 @@ class PurchaseRepository(val coreStore: CoreStore) {
         // Unlike createOrder, this path does not refresh user state after verification.
         return Single.defer(VerifyChannelPurchaseCallable(this, packageName, sku, purchaseToken, orderId, bookId, channelCode))
             .doOnSuccess { onVerified.invoke(it) }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
             .subscribeOn(Schedulers.io())
     }
@@ -104,7 +104,7 @@ class PurchaseRepository(val coreStore: CoreStore) {
         } catch (e: Exception) {
             // Request failures surface as resolved errors, and nothing is stored locally in that
             // case.
-            throw e.toResolvedError()
+            throw ErrorMapper.resolve(e)
         }
         return try {
             // Keeps the server's price next to the caller's expectedPrice in the same row.
@@ -127,7 +127,7 @@ class PurchaseRepository(val coreStore: CoreStore) {
             coreStore.cache.putString("last_payment_order_id", orderId)
             i_2.S(model)
         } catch (e: Exception) {
-            throw e.toResolvedError()
+            throw ErrorMapper.resolve(e)
         }
     }
 

@@ -2,7 +2,6 @@ package com.elritix.data
 
 import java.util.concurrent.TimeUnit
 
-import errors.ErrorResumeFunction
 import app.rxsupport.ApiErrorMapper
 
 /**
@@ -22,7 +21,7 @@ class RecommendRepository(
         val request = coreStore.repository.api.getStoreRecommend(type, 10, page)
         val errorMapper = ApiErrorMapper.lazyMapper
         val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-        val resumeFunction = ErrorResumeFunction(mapped, 7)
+        val resumeFunction = FunctionAdapter(mapped, 7)
         val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
         val mapper = ModelMapper(5)
         val mapConsumer = DispatchConsumer(mapper, 6)

@@ -20,7 +20,7 @@ import app.book.query.QueryResultCallable
 import app.book.model.DownloadEntity
 import app.book.model.HistoryOpEntity
 import app.book.model.ImageEntity
-import errors.ApiErrorFunction
+import errors.ErrorMapper
 import app.model.Download
 import app.model.HistoryOp
 import io.reactivex.Single
@@ -324,7 +324,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val source = io.reactivex.Single.fromCallable(callable)
             .subscribeOn(Schedulers.io())
         ApiErrorMapper.lazyMapper
-        val errorFunction = ApiErrorFunction(16)
+        val errorFunction = ErrorMapper(16)
         val errorTransformer = ErrorTransformer(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(source, errorTransformer, 1)
         val handler = ChapterResultHandler(bookId, chapterId, 1, this)

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import bridges.RxBridge
 import com.elritix.data.network.model.BalanceModel
 import app.book.model.UserEntity
 import app.model.Message
@@ -62,10 +61,10 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                 val balance = coreStore.repository.service.getBalance()
                 val saved = io.reactivex.internal.operators.single.d(
                     balance,
-                    RxBridge(UserStoreAction(coreStore, 5), 7),
+                    FunctionAdapter(UserStoreAction(coreStore, 5), 7),
                     1
                 )
-                val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 1), 8), 2)
+                val mapped = io.reactivex.internal.operators.single.e_2(saved, FunctionAdapter(ResultMapper(t, 1), 8), 2)
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 1), null)
             }
             4 -> {
@@ -73,10 +72,10 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                 val balance = coreStore.repository.service.getBalance()
                 val saved = io.reactivex.internal.operators.single.d(
                     balance,
-                    RxBridge(UserStoreAction(coreStore, 6), 3),
+                    FunctionAdapter(UserStoreAction(coreStore, 6), 3),
                     1
                 )
-                val mapped = io.reactivex.internal.operators.single.e_2(saved, RxBridge(ResultMapper(t, 0), 4), 2)
+                val mapped = io.reactivex.internal.operators.single.e_2(saved, FunctionAdapter(ResultMapper(t, 0), 4), 2)
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultFunction(t, 0), null)
             }
             // Type 5 and the default branch are identical.

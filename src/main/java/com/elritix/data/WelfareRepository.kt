@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.request.WelfareReceiveModel
-import errors.toResolvedError
+import app.book.query.ErrorMapper
 import io.reactivex.Single
 
 /**
@@ -33,7 +33,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
         // into a resolved error.
         return coreStore.repository.api.getWelfareMessage(count)
             .map { it.toData() }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
     }
 
     /**
@@ -44,7 +44,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
         // The error handler sits before the mapping, so only request errors are resolved; a
         // failure in toData passes through unchanged.
         return coreStore.repository.api.getBenefits()
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
 
@@ -54,7 +54,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
      */
     fun loadWelfareSign(): Single<WelfareSignData?> {
         return coreStore.repository.api.getWelfareSign()
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
 
@@ -69,7 +69,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
         // request error.
         return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
 
@@ -81,7 +81,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     fun claimWelfare(id: Int): Single<CollectResultData?> {
         return coreStore.repository.api.claimWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
 
@@ -94,7 +94,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
         // Same request as receiveWelfares with a one-element list.
         return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
-            .onErrorResumeNext { Single.error(it.toResolvedError()) }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
 }

@@ -26,7 +26,7 @@ import com.ironsource.Zf
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.te_2
 import com.unity3d.ironsourceads.InitListener
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import exolog.ExoLog
 import medialog.MediaLog
 import streams.ByteStreams
@@ -117,11 +117,11 @@ class j_2 : Runnable {
                 val reason = b as FlushReason
                 // Skipped entirely once CrashShield marks the class as crashing; any throwable is
                 // passed to CrashShield instead of propagating.
-                if (!CrashShield.isObjectCrashing(com.facebook.appevents.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.h_2::class.java)) {
                     try {
                         com.facebook.appevents.h_2.d(reason)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(com.facebook.appevents.h_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.appevents.h_2::class.java)
                     }
                 }
             }

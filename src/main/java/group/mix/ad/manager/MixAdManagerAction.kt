@@ -1,6 +1,6 @@
 package group.mix.ad.manager
 
-import api.AdsApi
+import app.data.remote.ApiService
 import group.deny.ad.core.AdsRepositoryCallback
 import group.deny.ad.core.network.AdsConfigsModel
 import group.deny.ad.domain.AdConfig
@@ -47,11 +47,11 @@ internal fun AdConfigCoordinator.refreshAdConfigs(): Completable {
     val remoteSource = dataSource.remote as RemoteAdsSource
     // Login is judged by the data source's user id, not this coordinator's userId.
     val isLogin = dataSource.userId() > 0
-    val api = remoteSource.api as AdsApi
+    val api = remoteSource.api as ApiService
     val request: Single<AdsConfigsModel> = if (isLogin) {
-        api.fetchUserAdsConfigs(0)
+        api.getAdsConfigs(0)
     } else {
-        api.fetchAdsConfigs()
+        api.getUnloginAdsConfigs()
     }
     return request
         .map(AdsConfigMapper(4))

@@ -8,7 +8,7 @@ import com.elritix.data.BlockComplaintRepository
 import com.elritix.data.UserBookRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ComplaintChapterModel
-import event.ChangeNotifier
+import app.rxsupport.ApiErrorMapper
 import kotlin.Pair
 import model.AmountDownloadResult
 import page.ContentPage
@@ -124,7 +124,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         mgr.saveShield(code, mutableListOf(bookId))
                     }
                     // Emitted only after saving, so listeners read the updated list.
-                    ChangeNotifier.emitKey("book_shield_list")
+                    ApiErrorMapper.emitKey("book_shield_list")
                 }
                 return com.facebook.appevents.i_2.R(the)
             }

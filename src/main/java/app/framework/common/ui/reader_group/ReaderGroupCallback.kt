@@ -8,7 +8,7 @@ import com.alvozo.app.view.actiondialog.DialogSixController
 import com.elritix.data.BookRepositoryAction
 import com.elritix.data.network.request.ChapterBatchModel
 import com.xm.analytics.SensorsAnalytics
-import common.CommonLambda
+import errors.ErrorMapper
 import databinding.FragmentReaderGroupBinding
 import app.discount.DiscountFragment
 import app.genre.filter.GenreMoreFragment
@@ -53,7 +53,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						)
 						val completable = io.reactivex.internal.operators.completable.c(single, 2)
 						val cached = completable.doOnComplete(BookRepositoryAction(repository, bookId, 1))
-						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
+						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(ErrorMapper(15), 6), 1)
 						val disposable = composed.doOnComplete(ReaderGroupViewModelAction(viewModel, 0))
 							.doOnError(androidx.compose.foundation.text2.f_2(ReaderGroupVmCallback(viewModel, 3), 10))
 							.subscribe()
@@ -104,7 +104,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 								)
 								val completable = io.reactivex.internal.operators.completable.c(single, 2)
 								val cached = completable.doOnComplete(SubscribedChaptersAction(repository, bookId, ids))
-								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
+								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(ErrorMapper(15), 6), 1)
 								val withUnlock = composed.doOnComplete(ChapterUnlockAction(0, viewModel, ids))
 								val errorHandler = ReaderGroupVmHandler(viewModel, 3)
 								val disposable = withUnlock.doOnError(ReaderGroupConsumer(errorHandler, 25)).subscribe()

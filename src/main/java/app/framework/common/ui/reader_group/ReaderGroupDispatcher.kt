@@ -22,8 +22,8 @@ import com.xm.analytics.SensorsAnalytics
 import ui.widget.CountBadgeDrawable
 import ui.widget.IconTextDrawable
 import dialogs.DialogFactory
-import errors.describeError
-import exchange.DownloadEvent
+import app.common.util.AppUtils.Companion.getErrorHint
+import exchange.ExchangeResult
 import group.deny.reader.config.OptionConfig.LANG
 import imageload.CoverRequestOptions
 import loadstate.CompleteState
@@ -122,7 +122,7 @@ class ReaderGroupDispatcher(
                         thisRef.mLoadingDialog.dismiss()
                         val code = state.code
                         val errorMessage =
-                            describeError(thisRef.requireContext(), code, state.desc)
+                            getErrorHint(thisRef.requireContext(), code, state.desc)
                         com.bumptech.glide.c.O(thisRef.requireContext(), errorMessage)
                         // Network failures (-1, -2) are prefixed differently from server failures.
                         val errCode = if (code != -2 && code != -1) "s~$code" else "n~$code"
@@ -162,7 +162,7 @@ class ReaderGroupDispatcher(
                         // Event type 1 starts a download and 2 starts auto reading, and both close
                         // the exchange dialog. Type 4 reports "book_remove_ad" without dismissing
                         // it. Any other type, or null data, reports an empty source name.
-                        val sourceName = when ((readerExchangeTask.data as DownloadEvent?)?.type) {
+                        val sourceName = when ((readerExchangeTask.data as ExchangeResult?)?.type) {
                             1 -> {
                                 thisRef.startDownload()
                                 thisRef.exchangeDialog?.dismiss()
@@ -195,7 +195,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -243,7 +243,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -397,7 +397,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.setLoadingVisible(false)
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -471,7 +471,7 @@ class ReaderGroupDispatcher(
                             if (!thisRef.isReady) {
                                 thisRef.mStateHelper.showError()
                             }
-                            val errorMsg = describeError(
+                            val errorMsg = getErrorHint(
                                 thisRef.requireContext(), code, stateErrorMessage
                             )
                             com.bumptech.glide.c.O(thisRef.requireContext(), errorMsg)
@@ -623,7 +623,7 @@ class ReaderGroupDispatcher(
 
                     state is ErrorState -> {
                         val errorMessage =
-                            describeError(
+                            getErrorHint(
                                 thisRef.requireContext(),
                                 state.code,
                                 state.desc

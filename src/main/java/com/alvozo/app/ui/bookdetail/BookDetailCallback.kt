@@ -14,7 +14,6 @@ import comment.Comment
 import dialogs.ExchangeDialog
 import app.common.util.AppUtils.Companion.getErrorHint
 import events.EventExchange
-import exchange.DownloadEvent
 import exchange.ExchangeResult
 import app.helpers.AppHelpers
 import app.util.helpers.FragmentFactoryHelper
@@ -319,7 +318,7 @@ class BookDetailCallback(
             }
 
             21 -> fragment.run {
-                p1 as DownloadEvent
+                p1 as ExchangeResult
                 SensorsAnalytics.trackOpenReward("details", bookId, null, null, "download")
                 startActivity(DownloadIntents.newIntent(requireContext(), bookId))
             }

@@ -1,12 +1,11 @@
 package com.alvozo.app.ui.bookdetail
 
-import adapters.FunctionAdapter
 import androidx.lifecycle.ViewModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import app.comment.CommentApi
 import commentapi.CommentRemoteDataSource
 import common.CommentRepository
-import errormapping.ApiErrorFunction
+import com.elritix.data.FunctionAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -53,7 +52,7 @@ class CommentViewModel(private val commentRepo: CommentRepository) : ViewModel()
                 )
             )
         val errorHandler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-        val result = io.reactivex.internal.operators.single.e_2(request, ApiErrorFunction(errorHandler, 7), 1)
+        val result = io.reactivex.internal.operators.single.e_2(request, FunctionAdapter(errorHandler, 7), 1)
             .map(FunctionAdapter(PostCommentResultMapper(0), 17))
         // Two CommentPostCallback handlers wrap the mapped result. Subscribing starts the request,
         // and it is tracked so onCleared can cancel it.

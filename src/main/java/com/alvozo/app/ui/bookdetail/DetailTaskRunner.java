@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail;
 
-import actions.TaskAction;
+import functions.Action;
 import com.elritix.data.BookShelfRepository;
 import com.elritix.data.CoreStore;
 import com.elritix.data.database.AppDatabase;
@@ -10,7 +10,7 @@ import local.LocalDataSource;
  * Completion actions for a book detail view model. Ids 0 and other signal load or refresh done; id
  * 1 removes the book from the current user's shelf.
  */
-public final class DetailTaskRunner implements TaskAction {
+public final class DetailTaskRunner implements Action {
     public final int id;
     public final BookDetailViewModel2 owner;
 

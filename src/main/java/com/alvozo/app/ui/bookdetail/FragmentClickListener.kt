@@ -15,7 +15,7 @@ import app.framework.common.ui.reader_group.ReaderDeferredAction
 import bookset.BookCounter
 import bookset.BookUpdate
 import app.channel.recommend.ChannelRecommendFragment
-import common.TransformerFunction
+import com.elritix.data.FunctionAdapter
 import app.comment2.CommentDetailReplyTitle
 import dialoghelper.EndPageTracker
 import app.util.helpers.FragmentFactoryHelper
@@ -389,7 +389,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             val errorMapper = ApiErrorMapper.defaultMapper
                             val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                             val composed = io.reactivex.internal.operators.single.e_2(
-                                mapped, TransformerFunction(transformer, 7), 1
+                                mapped, FunctionAdapter(transformer, 7), 1
                             )
                             endViewModel.disposables.b(composed.subscribe())
                             // The controller is set from the locally computed status as soon as

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.bookdetail
 import kotlin.Pair
 
 import comment.Comment
-import errors.ErrorParser
+import app.book.query.ErrorMapper
 import state.Error
 import state.Result
 import state.Success
@@ -40,7 +40,7 @@ class ToggleLikeConsumer(
                 // A failure emits two results in order: a Success carrying the unchanged pair,
                 // then an Error with the parsed code and desc.
                 likeResult.onNext(Result(Success, resultPair))
-                val code = ErrorParser.parse(throwable).code
+                val code = ErrorMapper.resolve(throwable).code
                 val desc = androidx.media3.exoplayer.getErrorDescription("desc", throwable)
                 likeResult.onNext(
                     Result(

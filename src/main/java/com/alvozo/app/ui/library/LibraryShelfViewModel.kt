@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.library
 
 import androidx.lifecycle.ViewModel
-import cache.RequestCache
+import app.rxsupport.ApiErrorMapper
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.UserBookRepository
@@ -144,7 +144,7 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
 
         // The error consumer is empty, so a failure leaves operationSubject without a value
         // instead of raising an undelivered error.
-        compositeDisposable.add(RequestCache.cachedFlow("act_operation:$module") {
+        compositeDisposable.add(ApiErrorMapper.cachedFlow("act_operation:$module") {
             benefitsRepository.getActOperation(module)
         }.subscribe({ operationSubject.onNext(it) }, {}))
     }

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.login
 
-import adapters.RxFunctionAdapter
+import com.elritix.data.FunctionAdapter
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.history.CallbackAdapter
 import com.alvozo.app.ui.home.ErrorFallback
@@ -83,7 +83,7 @@ class SnsAuthCallback(
                             saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 2), 2), 1
                         )
                         val checked = io.reactivex.internal.operators.single.e_2(
-                            stored, RxFunctionAdapter(ResultTransforms(16), 7), 1
+                            stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
                         val mapped = io.reactivex.internal.operators.single.e_2(
                             checked, FunctionConsumerAdapter(ModelMapper(4), 3), 2
@@ -129,7 +129,7 @@ class SnsAuthCallback(
                             saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 4), 7), 1
                         )
                         val checked = io.reactivex.internal.operators.single.e_2(
-                            stored, RxFunctionAdapter(ResultTransforms(16), 7), 1
+                            stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
                         val mapped = io.reactivex.internal.operators.single.e_2(
                             checked, FunctionConsumerAdapter(ModelMapper(6), 8), 2

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.mine
 
 import io.reactivex.schedulers.Schedulers
-import ao.n_2
+import io.reactivex.Observable
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import app.model.UserVipOwner
@@ -45,7 +45,7 @@ class VipInfoCallback(
                     if (delay in 1..<43200L) {
                         val disposables = viewModel.disposables
                         viewModel.countdownObserver?.let { disposables.remove(it) }
-                        val timer = n_2.h(delay, TimeUnit.SECONDS).f(Schedulers.io())
+                        val timer = Observable.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                         val countdown = io.reactivex.internal.operators.observable.j_2(
                             timer,
                             MineFunctionAdapter(VipInfoCallback(viewModel, 2), 28),

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards
 
-import errors.resolveError
+import app.book.query.ErrorMapper
 
 import app.common.util.AppUtils
 
@@ -21,7 +21,7 @@ internal suspend fun MissionFragment.runCreateOrder(productId: String, channel: 
         orderId = order.skuId
         launchPurchase(order)
     } catch (e: Exception) {
-        val error = resolveError(e)
+        val error = ErrorMapper.resolve(e)
         loadingDialog.dismiss()
         val message = AppUtils.describe(requireContext(), error.code, error.desc)
         com.bumptech.glide.c.O(requireContext(), message)

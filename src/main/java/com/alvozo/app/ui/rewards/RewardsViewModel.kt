@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.rewards
 
 import androidx.lifecycle.ViewModel
-import async.Call
+import io.reactivex.Single
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.elritix.data.ExchangeRepository
@@ -115,7 +115,7 @@ class RewardsViewModel(
     fun loadInitialData() {
         // loadRewardsList calls loadExchangeList again, so the two paths each issue their own
         // exchange list request.
-        val objs = Call.zip(
+        val objs = Single.zip(
             exchangeRepo.loadExchangeList(),
             repository.loadWelfareSign(),
             repository.loadBenefits(),

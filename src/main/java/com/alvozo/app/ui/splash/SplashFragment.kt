@@ -15,14 +15,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ad.tracking.SharedFlows
-import ao.n_2
+import io.reactivex.Observable
 import app.ui.binding.SplashBinding
 import app.util.SelectionPublisher
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.main.MainActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import eo.c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -59,8 +59,8 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         // This runs only when online. The total wait is about countDownMillis + 200 ms, for
         // example 5000 + 200 = 5.2 s.
         val provider =
-            n_2.h(countDownMillis, TimeUnit.MILLISECONDS)
-        val rt = provider.b(c.b())
+            Observable.timer(countDownMillis, TimeUnit.MILLISECONDS)
+        val rt = provider.observeOn(AndroidSchedulers.mainThread())
         // 倒计时结束后稍作延迟再进入主页
         val consumer: (Long) -> Unit = {
             lifecycleScope.launch {

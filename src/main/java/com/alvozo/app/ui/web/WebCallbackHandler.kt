@@ -26,12 +26,11 @@ import com.unity3d.services.core.webview.bridge.Invocation
 import com.unity3d.services.core.webview.bridge.SharedInstances
 import com.vungle.ads.internal.util.FileUtility
 
-import components.ComponentFactory
-import constants.SharedConstants
-import cues.Cue
-import exoextractor.ExoExtractor
-import extractor.Extractor
-import extractor.ExtractorsFactory
+import com.google.firebase.components.ComponentFactory
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import io.reactivex.functions.Function
 import logging.LogWriter
 import ogg.OggExtractor
@@ -75,7 +74,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
      * the MIDI extractor class to be present, and the reflection exceptions propagate to the
      * caller if it is not.
      */
-    fun getExtensionConstructor(): Constructor<out ExoExtractor>? {
+    fun getExtensionConstructor(): Constructor<out Extractor>? {
         return when (type) {
             // Comparing with true treats a null or non-Boolean result from isAvailable as
             // unavailable.
@@ -84,13 +83,13 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
                         .getMethod("isAvailable").invoke(null)
                 ) {
                     Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                        .asSubclass(ExoExtractor::class.java)
+                        .asSubclass(Extractor::class.java)
                         .getConstructor(Int::class.javaPrimitiveType)
                 } else {
                     null
                 }
             else -> Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-                .asSubclass(ExoExtractor::class.java).getConstructor()
+                .asSubclass(Extractor::class.java).getConstructor()
         }
     }
 
@@ -128,7 +127,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
                 // The timestamp adjuster starts at 0L.
                 val timestampAdjuster = TimestampAdjuster(0L)
                 val payloadReaderFactory = DefaultTsPayloadReaderFactory(ImmutableList.of(), 0)
-                val subtitleParserFactory = SharedConstants.UNSUPPORTED_SUBTITLE_PARSER_FACTORY
+                val subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED
                 arrayOf<Extractor>(TsExtractor(1, subtitleParserFactory, timestampAdjuster, payloadReaderFactory))
             }
             else -> arrayOf<Extractor>(WavExtractor())
@@ -196,11 +195,11 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         // A missing shear defaults to 0 rather than an unset marker.
         val shearDegrees = if (bundle.containsKey(Integer.toString(16, 36))) bundle.getFloat(Integer.toString(16, 36))
         else 0.0f
-        return Cue(
-            text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
-            positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor,
-            verticalType, shearDegrees
-        )
+        return Cue.Builder().setText(text).setTextAlignment(textAlignment).setMultiRowAlignment(multiRowAlignment)
+            .setBitmap(bitmap).setLine(line, lineType).setLineAnchor(lineAnchor).setPosition(position)
+            .setPositionAnchor(positionAnchor).setTextSize(textSize, textSizeType).setSize(size).setBitmapHeight(bitmapHeight)
+            .also { if (windowColorSet) it.setWindowColor(windowColor) }
+            .setVerticalType(verticalType).setShearDegrees(shearDegrees).build()
     }
 
     override fun write(message: String) {

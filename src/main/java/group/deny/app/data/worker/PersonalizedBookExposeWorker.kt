@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.elritix.data.network.request.PersonalizedBookExposeModel
-import errors.ErrorMapperLambda
+import errors.ErrorMapper
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 import rx.ErrorFunctionAdapter
@@ -32,7 +32,7 @@ class PersonalizedBookExposeWorker(
             )
             val result = io.reactivex.internal.operators.completable.d(
                 request,
-                ErrorFunctionAdapter(ErrorMapperLambda(15), 6),
+                ErrorFunctionAdapter(ErrorMapper(15), 6),
                 1
             )
             // Null means the expose request completed. A returned error fails the worker without

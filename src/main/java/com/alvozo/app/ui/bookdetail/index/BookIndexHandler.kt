@@ -8,8 +8,7 @@ import com.bumptech.glide.c
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
-import events.DownloadEvent
-import events.ExchangeResult
+import exchange.ExchangeResult
 import exchange.ExchangeDialog
 import intents.RewardsIntents
 import app.locator.ServiceLocator
@@ -192,7 +191,7 @@ class BookIndexHandler(
                 }
             }
             12 -> {
-                param as DownloadEvent?
+                param as ExchangeResult?
                 SensorsAnalytics.trackOpenReward("catalog", fragment.bookId, null, null, "download")
                 val context = fragment.requireContext()
                 fragment.startActivity(

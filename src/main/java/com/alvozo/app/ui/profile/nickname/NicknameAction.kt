@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.profile.nickname
 
-import adapter.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 
 import app.framework.common.ui.reader_group.ReaderGroupTask
 

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.reader.end
 import androidx.compose.runtime.v1_2
 import com.elritix.data.MapperFunction
 import com.elritix.data.ModelMapper
-import errors.ErrorResolver
+import app.rxsupport.ApiErrorMapper
 import app.model.Book
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
@@ -58,7 +58,7 @@ class EndEventHandler2(
                 val response = repo.store.remote.api.getEndPageBooks("book_end", bookId, offset, 5, 1)
                 val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
                 // Reads the shared resolver so that it is initialised before use
-                ErrorResolver.resolver
+                ApiErrorMapper.lazyMapper
                 val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
                 val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionWrapper(errorHandler, 7), 1)
                 val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)

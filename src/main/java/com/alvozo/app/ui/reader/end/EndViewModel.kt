@@ -8,7 +8,7 @@ import com.elritix.data.UserBookRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.FunctionAdapter2
 import com.elritix.data.ModelMapper3
-import errors.ErrorResolver
+import app.rxsupport.ApiErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.locator.ServiceLocator
@@ -63,7 +63,7 @@ class EndViewModel(
         val response = repo.store.remote.api.getLastPageBookInfo(bookId)
         val info = io.reactivex.internal.operators.single.e_2(response, SwitchingAdapter(ResponseMapper(1), 4), 2)
         // Reads the shared resolver so that it is initialised before use
-        ErrorResolver.resolver
+        ApiErrorMapper.lazyMapper
         val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
         val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionWrapper(errorHandler, 7), 1)
         val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)

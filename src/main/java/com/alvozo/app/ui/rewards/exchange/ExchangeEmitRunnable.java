@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.rewards.exchange;
 
-import events.DownloadEvent;
+import exchange.ExchangeResult;
 
 import app.net.mime.LoadResult;
 import app.net.mime.MimeTypeF;
@@ -33,7 +33,7 @@ public final class ExchangeEmitRunnable implements Task {
                 break;
             default:
                  io.reactivex.subjects.BehaviorSubject consumeSubject = this.viewModel.consumeSubject;
-                 DownloadEvent downloadEvent = new DownloadEvent(this.value);
+                 ExchangeResult downloadEvent = new ExchangeResult(this.value);
                  consumeSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, downloadEvent));
         }
     }

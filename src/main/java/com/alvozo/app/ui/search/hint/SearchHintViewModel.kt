@@ -2,7 +2,7 @@ package com.alvozo.app.ui.search.hint
 
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
-import api.SearchApi
+import app.data.remote.ApiService
 import com.google.common.reflect.x_2
 import com.alvozo.app.CallbackDispatcher
 import com.alvozo.app.ui.reader.end.EndForwarder
@@ -62,8 +62,8 @@ class SearchHintViewModel(
     )
 
     val remote = mRepository.c as x_2
-    val request = ((remote.c_3 as RemoteDataSource).api as SearchApi)
-        .searchHotBooks((remote.b as PreferenceStore).readSectionId())
+    val request = ((remote.c_3 as RemoteDataSource).api as ApiService)
+        .getHotSearchBooks((remote.b as PreferenceStore).readSectionId())
     val errorParser = ApiErrorMapper.moshiLazy
     val resumed = io.reactivex.internal.operators.single.e_2(
         request,
