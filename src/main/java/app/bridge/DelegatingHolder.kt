@@ -54,7 +54,7 @@ import com.elritix.data.useraction.database.ShowTimeDao
 import engagement.RemoteEngagementCallback
 import com.elritix.data.useraction.database.ShowTime
 import fonts.FontApplyCallback
-import holders.ObjectHolder
+import holder.ValueHolder
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -90,7 +90,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = target
     }
 
-    constructor(db: ObjectHolder) {
+    constructor(db: ValueHolder) {
         this.db = db
     }
 
@@ -98,7 +98,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = client.create(ApiService::class.java)
     }
 
-    constructor(db: ObjectHolder, flag: Boolean) {
+    constructor(db: ValueHolder, flag: Boolean) {
         this.db = db
     }
 
@@ -145,10 +145,10 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
 
     constructor(view: View) {
         // On SDK 30 and up, the view is attached to the g0_2 wrapper; below 30 it is held in an
-        // ObjectHolder.
+        // ValueHolder.
         db = if (Build.VERSION.SDK_INT >= 30) {
             g0_2(view).also { it.b = view }
-        } else ObjectHolder(view)
+        } else ValueHolder(view)
     }
 
     constructor(client: LocalDataClient) {
@@ -449,7 +449,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     }
 
     override fun provide(): Any {
-        val context = ((db as ObjectHolder).value as ContextHolder).context as Context
+        val context = ((db as ValueHolder).value as ContextHolder).context as Context
         return com.google.android.play.core.appupdate.k_2(context)
     }
 
@@ -472,7 +472,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     }
 
     fun saveShowTime(id: Int, showTime: Int) {
-        val database = (db as ObjectHolder).value as AppDatabase
+        val database = (db as ValueHolder).value as AppDatabase
         // A zero show time never overwrites an existing record. It only creates one when none
         // exists.
         if (showTime == 0) {

@@ -15,7 +15,7 @@ import app.gift.vote.DispatchHandler
 import io.reactivex.internal.operators.single.e_2
 import java.util.concurrent.Callable
 import kotlin.time.Duration.Companion.minutes
-import mapping.ResultMapper
+import com.elritix.data.FunctionAdapter
 import mappers.CommentMappers
 import io.reactivex.Single
 import repository.ActionProvider
@@ -73,7 +73,7 @@ class CommentLoader(
             .getChapterComments(bookId, chapterId)
         val mapper = CommentMappers.mapper
         val mapCallback = newEmptyCollection(call, call, "it")
-        val mapped = e_2(call, ResultMapper(mapCallback, 7), 1)
+        val mapped = e_2(call, FunctionAdapter(mapCallback, 7), 1)
         val handled = io.reactivex.internal.operators.single.d(
             mapped,
             DispatchHandler(DispatchControllerImpl(provider, bookId, chapterId, page, 2), 14),

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.subjects.PublishSubject
 
-import mapping.ResultMapper
+import com.elritix.data.FunctionAdapter
 
 import supplier.ListSupplierWrapper
 
@@ -49,7 +49,7 @@ class RecommendViewModel(
         val callback = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         // Each stage wraps the previous one, so the order of the steps is the order they apply to
         // the response.
-        val checked = io.reactivex.internal.operators.single.e_2(call, ResultMapper(callback, 7), 1)
+        val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(callback, 7), 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             checked,
             RankingTabSubscriber(ModelMapper(23), 13),

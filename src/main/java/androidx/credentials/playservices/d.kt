@@ -45,7 +45,7 @@ import group.mix.ad.manager.AdManager
 
 import holder.LazyHolder
 import json.JsonProvider
-import mapping.ResultMapper
+import com.elritix.data.FunctionAdapter
 import payment.PaymentResult
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -171,7 +171,7 @@ class d(
         val request = core.remote.api.fetchRecommend(appPage, section, limit)
         val lazyInstance = LazyHolder.instance
         val mapCallback = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-        val mapper = ResultMapper(mapCallback, 7)
+        val mapper = FunctionAdapter(mapCallback, 7)
         val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 1)
         val storeAction = g0_2(repository, section, appPage, emitter)
         val storeSubscriber = RankingTabSubscriber(storeAction, 8)

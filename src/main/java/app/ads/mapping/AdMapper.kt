@@ -27,7 +27,8 @@ import javax.net.ssl.HttpsURLConnection
 import java.net.HttpURLConnection
 import kotlin.reflect.KClass
 import platform.PlatformChecks
-import paging.ReactivePagingHelper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import state.AppState
 import functions.Callback2
 import render.layout.PageRenderer
@@ -269,7 +270,7 @@ class AdMapper(val kind: Int) : Callback2 {
             val kclass = input as KClass<*>
             ((AppState.findSerializer(kclass)
                 ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null))
-                ?.let { ReactivePagingHelper.nullable(it) }
+                ?.let { (it as KSerializer<Any>).nullable }
         }
 
         17 -> {

@@ -53,7 +53,7 @@ import cues.SubtitleCue
 import emoji.EmojiSupport
 import extractor.EncryptionData
 import extractor.InputSource
-import holders.ValueHolder
+import holder.ValueHolder
 import lazyvalues.LazyValues
 import loadedads.LoadedAd
 import logging.TagLogger

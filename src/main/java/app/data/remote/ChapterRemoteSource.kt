@@ -2,7 +2,7 @@ package app.data.remote
 
 import app.framework.common.ui.reader_group.CaseDispatchFunction
 import io.reactivex.internal.operators.single.e_2
-import mapping.MapperFunction
+import com.elritix.data.MapperFunction
 import app.network.provider.HeaderInterceptor
 import app.book.query.ReaderGroupDispatcher
 

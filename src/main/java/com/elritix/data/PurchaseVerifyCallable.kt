@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import mapping.MapperAdapter
 import app.data.remote.PaymentResultMapper
 import java.util.concurrent.Callable
 

@@ -20,7 +20,8 @@ import com.moloco.sdk.publisher.c
 import com.moloco.sdk.publisher.e
 import com.moloco.sdk.publisher.h
 import com.alvozo.app.ui.message.NotificationController
-import paging.ReactivePagingHelper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import io.ktor.client.plugins.g0_2
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -94,7 +95,7 @@ class ReaderGroupFunction2(val caseIndex: Int) :
                         AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
                         TypeArgsProvider(params, 1)
                     )
-                        ?.let { ReactivePagingHelper.wrapSerializer(it) }
+                        ?.let { (it as KSerializer<Any>).nullable }
                 })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
         // Only the character is tested; the index is ignored.
         17 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)

@@ -8,7 +8,7 @@ import com.readergroup.app.model.PageItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xm.analytics.SensorsAnalytics
 import group.deny.app.widgets.StatusLayout
-import intents.DownloadIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import org.json.JSONObject
 import app.ui.shared.ChapterPage
 import io.reactivex.schedulers.Schedulers
@@ -234,7 +234,7 @@ class ReaderMenuClickListener(
                 // 跳转奖励中心
                 SensorsAnalytics.trackOpenReward("reader_reward_notification", fragment.bookId.toString(), null, null, "")
                 val context = fragment.requireContext()
-                fragment.startActivity(DownloadIntents.rewardsIntent(context, fragment.bookId.toString()))
+                fragment.startActivity(RewardsActivity.newIntent(context, fragment.bookId.toString()))
             }
         }
         // Every path without an early return reaches this, so each click is tracked exactly once.

@@ -33,7 +33,7 @@ import group.mix.ad.view.native_.MixNativeAdView
 
 import http.RequestHeaders
 
-import intents.DownloadIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 
 import io.ktor.http.content.h_2
 
@@ -109,7 +109,7 @@ class ReaderTaskAction(
                     sourceStatus
                 )
                 val ctx = event.requireContext()
-                event.startActivity(DownloadIntents.newIntent(ctx, event.bookId.toString()))
+                event.startActivity(RewardsActivity.newIntent(ctx, event.bookId.toString()))
                 return Unit
             }
             // 1 → Fill the request headers with mediation info and the app bundle

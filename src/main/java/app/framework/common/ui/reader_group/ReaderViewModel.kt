@@ -23,7 +23,7 @@ import app.book.query.BookCursorTask
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import locator.RepositoryLocator
-import mapper.MapperFunction
+import com.elritix.data.MapperFunction
 import network.ResponseErrorMapper
 import paragraph.ChapterParagraphComments
 import paragraph.ParagraphCommentCount

@@ -19,7 +19,7 @@ import exchange.ExchangeResult
 import app.helpers.AppHelpers
 import app.util.helpers.FragmentFactoryHelper
 import app.util.helpers.WorkerHelpers
-import intents.DownloadIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.FreeChapterDownload
 import app.model.Message
@@ -321,7 +321,7 @@ class BookDetailCallback(
             21 -> fragment.run {
                 p1 as DownloadEvent
                 SensorsAnalytics.trackOpenReward("details", bookId, null, null, "download")
-                startActivity(DownloadIntents.newIntent(requireContext(), bookId))
+                startActivity(RewardsActivity.newIntent(requireContext(), bookId))
             }
 
             22 -> fragment.run {

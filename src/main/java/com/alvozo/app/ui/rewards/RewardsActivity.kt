@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -28,5 +29,11 @@ class RewardsActivity: BaseActivity() {
             null
         )
         transaction.commit()
+    }
+
+    companion object {
+        /** The reward center for a book: the id goes as the "book_id" extra that onCreate hands on. */
+        fun newIntent(context: Context, bookId: String?): Intent =
+            Intent(context, RewardsActivity::class.java).putExtra("book_id", bookId)
     }
 }

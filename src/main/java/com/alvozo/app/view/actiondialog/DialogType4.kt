@@ -7,7 +7,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import h1.BuilderHelper
 import app.model.Book
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -21,7 +20,7 @@ class DialogType4 {
             Glide.with(helper.itemView.context)
                 .load(book.cover!!.vert)
                 .apply(
-                    (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions)
                         .error(R.drawable.default_cover)
                 )
                 .I(DrawableTransitionOptions.withCrossFade())

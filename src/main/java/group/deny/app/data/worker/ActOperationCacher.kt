@@ -8,7 +8,6 @@ import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import app.bridge.CacheHolder
-import h1.BuilderHelper
 import app.model.ActOperationGroup
 import rl.Repository
 
@@ -54,7 +53,7 @@ class ActOperationCacher(val cache: Repository, val operations: ActOperationGrou
         // The system language and balance both go into the key, so a different language reads and
         // writes a separate entry.
         val keyNamespace: String = systemLanguage
-        val key = BuilderHelper.buildKey(balance, keyNamespace, ":act_splash:")
+        val key = "$keyNamespace:act_splash:$balance"
         // The adapter result is force-unwrapped.
         val value = ActOperationModelJsonAdapter((provider as BookCacheStore).moshi).toJson(model)!!
         putString(key, value)

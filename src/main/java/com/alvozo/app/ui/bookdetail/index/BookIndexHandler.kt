@@ -11,7 +11,7 @@ import com.xm.analytics.SensorsAnalytics
 import events.DownloadEvent
 import events.ExchangeResult
 import exchange.ExchangeDialog
-import intents.RewardsIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.Book
 import app.model.Chapter
@@ -196,7 +196,7 @@ class BookIndexHandler(
                 SensorsAnalytics.trackOpenReward("catalog", fragment.bookId, null, null, "download")
                 val context = fragment.requireContext()
                 fragment.startActivity(
-                    RewardsIntents.create(
+                    RewardsActivity.newIntent(
                         context,
                         fragment.bookId
                     )

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
-import h1.BuilderHelper
 import app.model.Book
 import app.model.RecommendGroup
 import app.ui.binding.BookCardBinding
@@ -87,7 +86,7 @@ class DialogSixItem : FrameLayout {
                 listener?.invoke(it, book, recommend, sensorData)
             }
             Glide.with(bookCover).load(book.cover?.vert ?: "")
-                .apply((BuilderHelper.b(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+                .apply((RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(bookCover)
         }
