@@ -61,10 +61,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import links.LinkClickListener
 import loading.AdLoadState
 import local.LocalDataClient
-import navigation.WebNavigator
+import com.alvozo.app.ui.web.ExternalWebActivity
 import network.ContextHolder
 import app.book.query.DelegateAdapter
-import observers.CompletionObserver
+import io.reactivex.CompletableObserver
 import options.LoadOptions
 import org.json.JSONException
 import org.json.JSONObject
@@ -81,7 +81,7 @@ import transcode.Identity
  */
 class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.foundation.gestures.snapping.b_2, k_2,
     InstallReferrerStateListener, InstanceProvider, FontApplyCallback, AdShowListener, NotificationHeaderModel,
-    LinkClickListener, AdLoadListener, CompletionObserver, androidx.datastore.core.a {
+    LinkClickListener, AdLoadListener, CompletableObserver, androidx.datastore.core.a {
 
     @JvmField
     val db: Any?
@@ -139,7 +139,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = produceNewData
     }
 
-    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletionObserver) {
+    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletableObserver) {
         db = downstream
     }
 
@@ -398,13 +398,13 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
 
     // Errors are not forwarded; the downstream observer is completed instead.
     override fun onError(e: Throwable?) {
-        (db as CompletionObserver).onComplete()
+        (db as CompletableObserver).onComplete()
     }
     override fun onComplete() {
-        (db as CompletionObserver).onComplete()
+        (db as CompletableObserver).onComplete()
     }
     override fun onSubscribe(d: io.reactivex.disposables.Disposable?) {
-        (db as CompletionObserver).onSubscribe(d)
+        (db as CompletableObserver).onSubscribe(d)
     }
 
     override fun transcode(b0_2: b0_2?, key: LoadOptions): b0_2? {
@@ -443,8 +443,8 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         dialog.run {
             // The check on "1" picks the terms page; every other url opens the privacy page.
             if (url.contains("1", ignoreCase = false))
-                WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/termsService.html")
-            else WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/privacyAgreement.html")
+                ExternalWebActivity.start(requireContext(), "https://h5.reader.example/v1/h5/common/termsService.html")
+            else ExternalWebActivity.start(requireContext(), "https://h5.reader.example/v1/h5/common/privacyAgreement.html")
         }
     }
 

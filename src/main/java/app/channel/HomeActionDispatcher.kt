@@ -22,8 +22,7 @@ import app.searchmodel.SearchHotBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hotbuku.hotbuku.R
 import com.elritix.data.DispatchFunction
-import inputcontent.ContentInfoImpl
-import inputmethod.InputContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import mapper.ResponseMapper
 import prefs.ReadingPrefer
 import functions.ValueConsumer
@@ -33,7 +32,7 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
     BaseQuickAdapter.OnItemChildClickListener {
 
     // Hands committed keyboard content (images, GIFs) over to the edit text.
-    fun commitContent(inputContentInfo: InputContentInfo, flags: Int, opts: Bundle?): Boolean {
+    fun commitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val editText = target as AppCompatEditText
         var extras = opts
         val sdkInt = Build.VERSION.SDK_INT
@@ -41,11 +40,11 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
         // the content is refused.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.impl as ContentInfoImpl).requestPermission()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val parcelable = (inputContentInfo.impl as ContentInfoImpl).unwrap() as Parcelable
+            val parcelable = inputContentInfo.unwrap() as Parcelable
             // Copies opts into a new bundle so the caller's bundle is never changed.
             extras = if (extras == null) {
                 Bundle()
@@ -54,8 +53,8 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val impl = inputContentInfo.impl as ContentInfoImpl
-        val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.contentUri()))
+        val impl = inputContentInfo
+        val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.contentUri))
         val builder: e_2
         // API 31 and up use d; older versions fill f_2 with the same clip and source value.
         if (sdkInt >= 31) {
@@ -66,7 +65,7 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
             legacyBuilder.b = clipData
             legacyBuilder.c = 2
         }
-        builder.a(impl.linkUri())
+        builder.a(impl.linkUri)
         builder.setExtras(extras)
         // Returns true only when a1_2.j returns null.
         return a1_2.j(editText, builder.build()) == null

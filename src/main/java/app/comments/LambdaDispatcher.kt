@@ -15,12 +15,12 @@ import comment.CommentData
 import comment.PostCommentResult
 import events.EventHooks
 import geometry.Sizes
-import graphics.DrawTransform
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import httpconfig.InstallBlock
 import io.ktor.client.plugins.p0_2
 import io.ktor.client.plugins.t0_2
 import java.io.File
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import pagination.CommentPage
 
 /**

@@ -61,8 +61,8 @@ import functions.ZeroArgFunction
 
 import java.util.LinkedHashMap
 
-import jsonformat.JsonFormat
-import jsonformat.JsonNamesAnnotation
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 import kotlin.collections.e0
 import kotlin.collections.v_2
@@ -70,7 +70,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonException
 import kotlinx.serialization.json.internal.p
 
-import maputil.MapLookup
 
 import serialkinds.EnumKind
 
@@ -229,7 +228,7 @@ class DispatchInvoker(
             27 -> {
                 // Maps every alternative name of an element to the element's index.
                 val sd = receiver as SerialDescriptor
-                val options = argument as JsonFormat
+                val options = argument as Json
                 // Insertion order is kept, so the result lists names in element order, then in the
                 // order each annotation gives them.
                 val builder = LinkedHashMap<String, Int>()
@@ -241,8 +240,8 @@ class DispatchInvoker(
                     // added here.
                     val jsonNames = v_2.K0(
                         sd.getElementAnnotations(i)
-                            .filterIsInstance<JsonNamesAnnotation>(),
-                    ) as JsonNamesAnnotation?
+                            .filterIsInstance<JsonNames>(),
+                    ) as JsonNames?
                     if (jsonNames != null) {
                         for (name in jsonNames.names) {
                             // Any descriptor kind other than EnumKind.INSTANCE is reported as a
@@ -256,7 +255,7 @@ class DispatchInvoker(
                                 throw JsonException(
                                     "The suggested name '$name' for $tp ${sd.getElementName(i)}" +
                                         " is already one of the names for $tp " +
-                                        "${sd.getElementName((MapLookup.getValue(name, builder) as Number).toInt())} in $sd",
+                                        "${sd.getElementName((builder.getValue(name) as Number).toInt())} in $sd",
                                 )
                             }
                             builder[name] = i

@@ -46,7 +46,7 @@ import client.ApiClient
 import decoder.InputBuffer
 import encoding.FormatWriter
 import functions.ValueConsumer
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 import io.reactivex.plugins.RxJavaPlugins
 import tracking.TrackerClient
 
@@ -214,7 +214,7 @@ class AppHelpers(
         contents: String,
         format: BarcodeFormat,
         hints: EnumMap<*, *>
-    ): BitGrid {
+    ): BitMatrix {
         val writer: com.google.zxing.d = when (format) {
             BarcodeFormat.AZTEC -> FormatWriter(9)
             BarcodeFormat.CODABAR -> com.google.zxing.oned.b_2()

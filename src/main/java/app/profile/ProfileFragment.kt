@@ -18,8 +18,8 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.NicknameViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
-import image.BuilderHelper
-import imagedecode.ImageOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
@@ -89,11 +89,11 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
          // avatar looks the same whether or not loading succeeds.
          val avatarRequest = request.load(placeholder)
             .apply(
-               (((BuilderHelper.withPlaceholder(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+               (((RequestOptions.placeholderOf(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                   .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                   .circleCrop() as com.bumptech.glide.request.RequestOptions)
                   .set(
-                     ImageOptions.BOOLEAN_OPTION,
+                     GifOptions.DISABLE_ANIMATION,
                      java.lang.Boolean.valueOf(true)
                   )
             )

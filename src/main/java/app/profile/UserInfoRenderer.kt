@@ -9,7 +9,7 @@ import com.hotbuku.hotbuku.R
 import app.ui.binding.AccountCenterBinding
 import decode.DecodeOptions
 import functions.Callback2
-import imageload.BuilderHelper
+import com.bumptech.glide.request.RequestOptions
 import app.model.User
 import app.model.UserVipOwner
 
@@ -33,7 +33,7 @@ class UserInfoRenderer(
                 com.bumptech.glide.Glide.with(fragment)
                     .load(user.avatar)
                     .apply(
-                        (((BuilderHelper.placeholderOptions(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
+                        (((RequestOptions.placeholderOf(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                             .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                             .circleCrop() as com.bumptech.glide.request.RequestOptions)
                             .set(DecodeOptions.booleanOption, true)

@@ -37,7 +37,7 @@ import helpers.AppMigration
 import app.util.helpers.WorkerHelpers
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
-import observers.CompletionObserver
+import io.reactivex.CompletableObserver
 import observers.ResultObserver
 import org.json.JSONObject
 import player.DetailViewModel
@@ -660,18 +660,18 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
     }
 
     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-        (value as CompletionObserver).onSubscribe(d)
+        (value as CompletableObserver).onSubscribe(d)
     }
 
     /**
      * Success is reported as completion, and the value is discarded.
      */
     override fun onSuccess(t: Any) {
-        (value as CompletionObserver).onComplete()
+        (value as CompletableObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (value as CompletionObserver).onError(e)
+        (value as CompletableObserver).onError(e)
     }
 
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.b0_2
 import com.bumptech.glide.load.engine.o
 import com.bumptech.glide.load.engine.w_2
 import com.elritix.data.database.AppDatabase_Impl
-import keys.CacheKey
+import com.bumptech.glide.load.Key
 import java.lang.ref.ReferenceQueue
 import java.util.HashMap
 
@@ -36,7 +36,7 @@ class ActiveResourceTracker {
 
     /** Tracks [resource] under [key]; a reference previously tracked under it is released. */
     @Synchronized
-    fun activate(key: CacheKey, resource: w_2<*>) {
+    fun activate(key: Key, resource: w_2<*>) {
         // The new reference is registered with resourceQueue.
         @Suppress("UNCHECKED_CAST")
         val newResource = com.bumptech.glide.load.engine.c(
@@ -45,7 +45,7 @@ class ActiveResourceTracker {
             resourceQueue as ReferenceQueue<w_2<*>>,
         )
         @Suppress("UNCHECKED_CAST")
-        val oldResource = (activeResources as HashMap<CacheKey, Any?>).put(key, newResource)
+        val oldResource = (activeResources as HashMap<Key, Any?>).put(key, newResource)
             as com.bumptech.glide.load.engine.c?
         if (oldResource != null) {
             // Clearing c first makes a later deactivate of this replaced reference return without

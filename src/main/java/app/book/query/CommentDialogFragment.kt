@@ -40,7 +40,7 @@ import extractor.DataExtractorInput
 import extractor.ExtractorsSource
 import extractor.MediaExtractor
 import functions.NameFunction
-import imaging.HeaderParser
+import com.bumptech.glide.load.ImageHeaderParser
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.SequentialDisposable
 import logging.LogUtils
@@ -496,7 +496,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
             // goes back to 0 after each parser, even one that throws, so every parser reads from
             // the start.
             for (i in 0 until size) {
-                val parser = parsers[i] as HeaderParser
+                val parser = parsers[i] as ImageHeaderParser
                 val orientation: Int
                 try {
                     orientation = parser.getOrientation(buffer, arrayPool)

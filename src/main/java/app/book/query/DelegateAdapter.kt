@@ -35,7 +35,7 @@ import functions.ValueFunction
 import functions.ValueBiFunction
 import input.PointerChanges
 import loadedads.LoadedAd
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 import migrations.SchemaMigration
 import org.json.JSONException
 import org.json.JSONObject
@@ -239,7 +239,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to com.google.zxing.d
-    override fun m(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitGrid {
+    override fun m(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitMatrix {
         // A UPC-A code is written as EAN-13 with a leading 0, so "012345678905" becomes
         // "0012345678905". Any other format throws IllegalArgumentException.
         require(format == BarcodeFormat.UPC_A) { "Can only encode UPC-A, but got $format" }

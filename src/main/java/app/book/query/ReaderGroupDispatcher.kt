@@ -34,7 +34,7 @@ import events.AnalyticsEventLogger
 import events.AnalyticsEventReceiver
 import events.TimeSource
 import factory.InstanceFactory
-import imaging.HeaderParsers
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import inject.InstanceProvider
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -248,7 +248,7 @@ class ReaderGroupDispatcher :
         val parsers: List<*> = extra as List<*>
         val bufferedStream = (codec as InputStreamRewinder).bufferedStream
         bufferedStream.reset()
-        return HeaderParsers.getOrientation(parsers, bufferedStream, helper as ArrayPool)
+        return ImageHeaderParserUtils.getOrientation(parsers, bufferedStream, helper as ArrayPool)
     }
 
     override fun onEvent(
@@ -362,7 +362,7 @@ class ReaderGroupDispatcher :
         val parsers: List<*> = extra as List<*>
         val bufferedStream = (codec as InputStreamRewinder).bufferedStream
         bufferedStream.reset()
-        return HeaderParsers.getType(parsers, bufferedStream, helper as ArrayPool)
+        return ImageHeaderParserUtils.getType(parsers, bufferedStream, helper as ArrayPool)
     }
 
     fun createService(serviceClass: Class<*>): Any? = ((extra as Lazy<*>).value as Retrofit).create(serviceClass)

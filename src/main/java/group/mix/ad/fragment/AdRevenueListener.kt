@@ -1,7 +1,7 @@
 package group.mix.ad.fragment
 
 import ad.tracking.AdEventTracker
-import model.AdInfo
+import app.ads.model.AdItem
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnPaidEventListener
  * Forwards AdMob and AppLovin MAX paid events to AdEventTracker, tagged with page. A null
  * adInfo.event is passed on as null.
  */
-class AdRevenueListener(val adInfo: AdInfo, val page: String) : OnPaidEventListener, MaxAdRevenueListener {
+class AdRevenueListener(val adInfo: AdItem, val page: String) : OnPaidEventListener, MaxAdRevenueListener {
     override fun onPaidEvent(adValue: AdValue) {
         val adEvent = adInfo.event
         AdEventTracker.trackAdRevenue(

@@ -2,7 +2,7 @@ package group.mix.ad.fragment
 
 import ad.tracking.AdEventTracker
 import ad.tracking.AdQueue
-import model.AdInfo
+import app.ads.model.AdItem
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * AdQueue.active is true only between a successful show and its end.
  */
 class FullScreenAdCallback(
-    private val fragment: AdDelegateFragment, private val page: String, private val adInfo: AdInfo
+    private val fragment: AdDelegateFragment, private val page: String, private val adInfo: AdItem
 ) : FullScreenContentCallback() {
     override fun onAdClicked() {
         super.onAdClicked()

@@ -1,16 +1,16 @@
 package group.mix.ad.fragment
 
 import ad.tracking.AdEventTracker
-import model.PaidAdInfo
+import app.ads.model.AdItem
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 
 /**
- * Same tracking as AdRevenueListener, but reads the event from a PaidAdInfo.
+ * Same tracking as AdRevenueListener, but reads the event from an AdItem.
  */
-class PaidAdRevenueListener(val adInfo: PaidAdInfo, val page: String) : OnPaidEventListener,
+class PaidAdRevenueListener(val adInfo: AdItem, val page: String) : OnPaidEventListener,
     MaxAdRevenueListener {
     override fun onPaidEvent(p0: AdValue) {
         val adEvent = adInfo.event

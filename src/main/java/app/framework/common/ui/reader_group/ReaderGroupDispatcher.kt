@@ -25,7 +25,7 @@ import dialogs.DialogFactory
 import errors.describeError
 import exchange.DownloadEvent
 import group.deny.reader.config.OptionConfig.LANG
-import imageload.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import loadstate.CompleteState
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -740,7 +740,7 @@ class ReaderGroupDispatcher(
                     .load(coverUrl)
                     .error(R.drawable.default_cover)
                     .l(R.drawable.place_holder_cover)
-                    .I(CoverRequestOptions.create())
+                    .I(DrawableTransitionOptions.withCrossFade())
                     .into(thisRef.binding.bookCover)
 
                 // The report timer starts with no delay; case 28 reschedules it from each report.

@@ -9,7 +9,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import glideoptions.BuilderHelper
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ReadLogItem
 import java.text.SimpleDateFormat
@@ -57,7 +56,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
         val bookCover = holder.getView<ImageView>(R.id.history_item_book_cover)
         Glide.with(mContext)
             .load(item.bookCover)
-            .apply((BuilderHelper.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+            .apply((RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(bookCover)
     }

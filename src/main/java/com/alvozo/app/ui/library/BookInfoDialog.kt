@@ -13,8 +13,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import imageload.CoverTransitionOptions
-import imageoptions.BuilderHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ExtendBookShelf
 import transition.CoverTransitionFactory
 
@@ -67,9 +66,9 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
                     Glide
                         .with(this@BookInfoDialog)
                         .load(cover?.vert)
-                        .transition(CoverTransitionOptions().transition(CoverTransitionFactory()))
+                        .transition(DrawableTransitionOptions().transition(CoverTransitionFactory()))
                         .apply(
-                            (BuilderHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                            (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions)
                                 .error(R.drawable.default_cover),
                         )
                         .into(bookCover)

@@ -8,7 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.f0_2
 import io.reactivex.internal.operators.flowable.o
-import ko.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.LoadingState
@@ -41,7 +41,7 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
             emitter.onNext(repository.rankingSelect())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .observeOn(IoScheduler.scheduler)
+            .observeOn(Schedulers.io())
             .map {
                 // Each entry is copied into a new RankingSelect with only id, rank and rankTitle.
                 it.map { result ->

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.alvozo.app.ViewModelFactory
 import functions.ZeroArgFunction
 import launcher.MainLauncher
-import nav.NavigationUtils
+import com.alvozo.app.ui.web.ExternalWebActivity
 import threads.MainThreads
 import threads.WorkerThreads
 import viewmodels.StoreModelProvider
@@ -38,7 +38,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
             }
             2 -> {
                 val context = fragment.requireContext()
-                NavigationUtils.openWebPage(context, "https://h5.webapp.example/v1/h5/activity/deleteAccount.html")
+                ExternalWebActivity.start(context, "https://h5.webapp.example/v1/h5/activity/deleteAccount.html")
                 Unit
             }
             3 -> {

@@ -9,7 +9,7 @@ import com.alvozo.app.ui.settings.account.AccountSettingActivity
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import navigation.openExternalWeb
+import com.alvozo.app.ui.web.ExternalWebActivity
 
 /**
  * The action code selects the behaviour; anything outside 0 to 7 falls through to logout.
@@ -75,10 +75,10 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 UserMessagingPlatform.showPrivacyOptionsForm(fragment.requireActivity()) { }
             }
             6 -> {
-                fragment.requireContext().openExternalWeb("https://h5.reader-app.example/v1/h5/common/termsService.html")
+                ExternalWebActivity.start(fragment.requireContext(), "https://h5.reader-app.example/v1/h5/common/termsService.html")
             }
             7 -> {
-                fragment.requireContext().openExternalWeb("https://h5.reader-app.example/v1/h5/common/privacyAgreement.html")
+                ExternalWebActivity.start(fragment.requireContext(), "https://h5.reader-app.example/v1/h5/common/privacyAgreement.html")
             }
             else -> {
                 // Also reached by every unknown action code.

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.web
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,11 @@ class ExternalWebActivity : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        /** Opens url in this activity, as the "url" extra onCreate reads. */
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", url))
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import decode.DecodeOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import options.BuilderHelper
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,7 +62,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
 
         com.bumptech.glide.Glide.with(mContext)
             .m(item.userAvatar)
-            .b(BuilderHelper.placeholderOf(R.drawable.img_user).f(R.drawable.img_user).g().q(DecodeOptions.OPTION_FLAG, true))
+            .b(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user).g().q(DecodeOptions.OPTION_FLAG, true))
             .E(helper.getView<ImageView>(R.id.user_feed_avatar))
 
         // Only indices 0 to 3 have a slot, so images after the fourth are not shown. A null or

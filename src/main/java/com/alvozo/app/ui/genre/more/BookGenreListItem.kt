@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.BookItemBinding4
 import genre.ClickListenerDispatcher1
-import imageloader.ImageLoadOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.genre.models.ReadAllClickListener
 import listutil.ListChunks
 import app.searchmodel.SearchBook
@@ -86,7 +86,7 @@ class BookGenreListItem @JvmOverloads constructor(
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
             .f(R.drawable.default_cover)
             .l(R.drawable.place_holder_cover)
-            .I(ImageLoadOptions.create()).into(binding.bookCover)
+            .I(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro.trim()
         // A score of zero or below hides the score view.

@@ -8,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import imageloader.BuilderHelper
 import app.ui.MarkupParser
 import app.model.BookReward
 
@@ -17,7 +16,7 @@ class GiftWallAdapter(): BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         Glide.with(mContext).load(item.avatarUrl)
                 .apply(
-                    (BuilderHelper.requestOptions(R.drawable.img_user) as RequestOptions)
+                    (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
                         .error(R.drawable.img_user))
                 .into(holder.getView<ImageView>(R.id.user_head))
         holder.setText(R.id.user_name, item.name)

@@ -11,7 +11,7 @@ import app.searchmodel.SearchBook
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
-import glideoptions.placeHolder
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 
@@ -95,7 +95,7 @@ class SearchResultItem constructor(
         )
 
         Glide.with(binding.bookCover).load(book.cover?.vert)
-            .apply(placeHolder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade()).into(
                 binding.bookCover
             )

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CoverCardBinding
-import imageoptions.BuilderHelper
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.EndPageBook
 
@@ -26,7 +26,7 @@ abstract class CynoViaRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverCa
             Glide.with(cover)
                 .load(endPageBook.cover?.vert)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(BuilderHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(cover)
             // The selected book's card is raised and tinted with the accent color.
             cardElevation = if (endPageBook.isSelected) 10f else 0f
