@@ -47,7 +47,7 @@ import androidx.media3.decoder.DecoderInputBuffer
 import com.google.zxing.aztec.AztecWriter
 import com.google.zxing.pdf417.PDF417Writer
 import functions.ValueConsumer
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 import io.reactivex.plugins.RxJavaPlugins
 import tracking.TrackerClient
 
@@ -215,7 +215,7 @@ class AppHelpers(
         contents: String,
         format: BarcodeFormat,
         hints: EnumMap<*, *>
-    ): BitGrid {
+    ): BitMatrix {
         val writer: com.google.zxing.d = when (format) {
             BarcodeFormat.AZTEC -> AztecWriter()
             BarcodeFormat.CODABAR -> com.google.zxing.oned.b_2()

@@ -52,7 +52,7 @@ import androidx.media3.common.text.Cue
 import emoji.EmojiSupport
 import extractor.EncryptionData
 import extractor.InputSource
-import holders.ValueHolder
+import holder.ValueHolder
 import lazyvalues.LazyValues
 import loadedads.LoadedAd
 import logging.TagLogger

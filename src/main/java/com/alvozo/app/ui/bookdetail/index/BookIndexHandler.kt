@@ -10,7 +10,7 @@ import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
 import exchange.ExchangeResult
 import exchange.ExchangeDialog
-import intents.RewardsIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.Book
 import app.model.Chapter
@@ -195,7 +195,7 @@ class BookIndexHandler(
                 SensorsAnalytics.trackOpenReward("catalog", fragment.bookId, null, null, "download")
                 val context = fragment.requireContext()
                 fragment.startActivity(
-                    RewardsIntents.create(
+                    RewardsActivity.newIntent(
                         context,
                         fragment.bookId
                     )
