@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.Objects
-import state.AppState
+import androidx.preference.PreferenceManager
 
 /**
  * Each listener method casts target to its own type, so only the listener matching the constructor
@@ -116,7 +116,7 @@ public class DeeplinkHandler : OnDeferredDeeplinkResponseListener, OnSuccessList
      */
     public override fun onSuccess(result: Void?) {
         val context = target as Context
-        val editor = AppState.getPreferences(context).edit()
+        val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
         editor.putBoolean("proxy_retention", enabled)
         editor.apply()
     }

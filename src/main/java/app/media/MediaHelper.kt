@@ -33,8 +33,7 @@ import scheduling.PrioritySchedulerConfig
 
 import seek.StreamSeeker
 
-import subtitle.SubtitleParser
-import subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
 
 import time.Clock
 
@@ -45,7 +44,7 @@ import trace.StackTraceTrimmer
  * scheduler config.
  */
 class MediaHelper(val type: Int) :
-    ValueAdjuster, StreamSeeker, InstanceFactory, CacheKeyUpdater, StackTraceTrimmer, SubtitleParserFactory, BundleHandler, Clock {
+    ValueAdjuster, StreamSeeker, InstanceFactory, CacheKeyUpdater, StackTraceTrimmer, SubtitleParser.Factory, BundleHandler, Clock {
 
     companion object {
         private val ROOT: okio.Path = "/".toPath()

@@ -26,8 +26,8 @@ import mediacodec.MediaCodecHandle
 import okio.AsyncTimeout
 import platform.DeviceUtil
 import app.dialog2.RulesDialog
-import tracing.PlatformUtil
-import tracing.TraceUtil
+import androidx.media3.common.util.TraceUtil
+import androidx.media3.common.util.Util
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -100,7 +100,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
             TraceUtil.endSection()
             val bufferCodec = io.ktor.client.plugins.api.c()
             bufferCodec.a = codec
-            if (PlatformUtil.SDK_INT < 21) {
+            if (Util.SDK_INT < 21) {
                 bufferCodec.b = codec.inputBuffers
                 bufferCodec.c_3 = codec.outputBuffers
             }

@@ -8,12 +8,12 @@ import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
-import ss.Body
-import ss.Field
-import ss.FormUrlEncoded
-import ss.GET
-import ss.POST
-import ss.Query
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface PreferenceApi {
     @GET("v1/user.preference_list")

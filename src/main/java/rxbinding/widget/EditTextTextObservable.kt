@@ -4,10 +4,10 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import reactive.Observable
-import reactive.PresenterAction
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-class EditTextTextObservable : Observable {
+class EditTextTextObservable : Observable<Any>() {
     // 0: plain EditText emitting change events, 1: AppCompatEditText emitting its text
     val mode: Int
     val view: EditText
@@ -25,7 +25,7 @@ class EditTextTextObservable : Observable {
     /**
      * onSubscribe runs first so the observer holds the disposable before any event arrives.
      */
-    override fun subscribeActual(observer: PresenterAction) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         val listener = when (mode) {
             0 -> EditTextTextWatcher(view, observer)
             else -> EditTextTextWatcher(view as AppCompatEditText, observer)

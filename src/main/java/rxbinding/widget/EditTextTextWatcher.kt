@@ -6,7 +6,7 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import reactive.PresenterAction
+import io.reactivex.Observer
 
 import disposables.BaseDisposable
 
@@ -17,9 +17,9 @@ class EditTextTextWatcher : BaseDisposable, TextWatcher {
     // 0: emits after-change events of an EditText, 1: emits the changed text of an AppCompatEditText
     val mode: Int
     val view: EditText
-    val observer: PresenterAction
+    val observer: Observer<in Any>
 
-    constructor(view: EditText, observer: PresenterAction) : super() {
+    constructor(view: EditText, observer: Observer<in Any>) : super() {
         mode = 0
         this.view = view
         this.observer = observer
@@ -63,7 +63,7 @@ class EditTextTextWatcher : BaseDisposable, TextWatcher {
         }
     }
 
-    constructor(view: AppCompatEditText, observer: PresenterAction) : super() {
+    constructor(view: AppCompatEditText, observer: Observer<in Any>) : super() {
         mode = 1
         this.view = view
         this.observer = observer

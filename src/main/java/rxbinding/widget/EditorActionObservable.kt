@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.f1_2
 
-import reactive.PresenterAction
+import io.reactivex.Observer
 
 import disposables.BaseDisposable
 
 class EditorActionObservable(
     val view: AppCompatEditText,
-    val observer: PresenterAction,
+    val observer: Observer<in Any>,
     val handled: f1_2
 ) :
     BaseDisposable(), TextView.OnEditorActionListener {

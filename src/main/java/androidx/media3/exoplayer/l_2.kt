@@ -18,7 +18,7 @@ import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
 import playback.LegacyTimeSource
 import playback.PlaybackParameterSource
-import state.AppState
+import okio.buffer
 import support.TimeSource
 import transport.HttpCodec
 
@@ -154,7 +154,7 @@ class l_2 : p0_2, PlaybackParameterSource {
             val contentLength = exchangeCodec.reportedContentLength(response)
             val source = exchangeCodec.openResponseBodySource(response)
             val body = d(this, source, contentLength)
-            q0_2(contentType, contentLength, AppState.buffer(body))
+            q0_2(contentType, contentLength, body.buffer())
         } catch (e: IOException) {
             // Recording the failure and rethrowing keeps the caller's error path unchanged.
             trackFailure(e)

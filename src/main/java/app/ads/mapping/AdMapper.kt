@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import kotlin.reflect.KClass
 import platform.PlatformChecks
 import paging.ReactivePagingHelper
-import state.AppState
+import kotlinx.serialization.serializerOrNull
 import functions.Callback2
 import render.layout.PageRenderer
 
@@ -36,6 +36,7 @@ import render.layout.PageRenderer
  * The behaviour depends only on kind. Input must match the type that kind's branch casts to, or
  * the call throws ClassCastException.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class AdMapper(val kind: Int) : Callback2 {
 
     /**
@@ -259,7 +260,7 @@ class AdMapper(val kind: Int) : Callback2 {
             // AppState is checked first. Only when it has no serializer and the class is
             // polymorphic does a PolymorphicKClassSerializer get built. Otherwise the result is
             // null.
-            AppState.findSerializer(kclass)
+            kclass.serializerOrNull()
                 ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null
         }
 
@@ -267,7 +268,7 @@ class AdMapper(val kind: Int) : Callback2 {
         // null lookup stays null and is not wrapped.
         16 -> {
             val kclass = input as KClass<*>
-            ((AppState.findSerializer(kclass)
+            ((kclass.serializerOrNull()
                 ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null))
                 ?.let { ReactivePagingHelper.nullable(it) }
         }

@@ -19,9 +19,8 @@ import mediacommon.ByteReader
 import mediacommon.MediaUtil
 import mediacommon.ResultConsumer
 import pgs.PgsCueBuilder
-import subtitle.CuesParser
-import subtitle.ParseOptions
-import subtitle.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
 import java.util.Arrays
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
@@ -30,7 +29,7 @@ import java.util.zip.Inflater
  * What the four fields hold depends on the constructor. Each method casts them to the types one
  * constructor stores and throws ClassCastException for an instance built by any other.
  */
-class DataHelper : CuesParser {
+class DataHelper : SubtitleParser {
     var holder: Any? = null
     var inputBuffer: Any? = null
     val buffer: Any
@@ -193,9 +192,9 @@ class DataHelper : CuesParser {
         }
     }
 
-    override fun decodeSample(
-        outputBuffer: ByteArray, packetOffset: Int, packetSize: Int, options: ParseOptions,
-        output: ResultConsumer<TimedCues>
+    override fun parse(
+        outputBuffer: ByteArray, packetOffset: Int, packetSize: Int, options: SubtitleParser.OutputOptions,
+        output: ResultConsumer<CuesWithTiming>
     ) {
         val builder = this.buffer as PgsCueBuilder
         val packet = this.holder as ByteReader
@@ -436,6 +435,6 @@ class DataHelper : CuesParser {
                 cues.add(cue)
             }
         }
-        output.accept(TimedCues(cues, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 }

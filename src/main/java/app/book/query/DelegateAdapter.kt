@@ -42,8 +42,8 @@ import org.json.JSONObject
 import pool.InstanceFactory
 import rewarded.RewardedAdHandler
 import tokencache.CachingStrategyFactory
-import transition.ResourceTransition
-import transition.TransitionBuilder
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -62,7 +62,7 @@ class DelegateAdapter :
     SuccessContinuation<Any?, Any?>,
     com.google.zxing.d,
     RewardsListener,
-    TransitionBuilder,
+    TransitionFactory<Any?>,
     OnUserEarnedRewardListener,
     ValueFunction,
     EventLogger,
@@ -248,7 +248,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to TransitionBuilder
-    override fun build(source: DataSource, isFromAlternateUri: Boolean): ResourceTransition {
+    override fun build(source: DataSource, isFromAlternateUri: Boolean): Transition<Any?> {
         val decoder = delegate as FadeFactory
         val decoded = decoder.build(source, isFromAlternateUri)
         val wrapped = WrappedTransition()

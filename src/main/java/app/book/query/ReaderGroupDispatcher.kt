@@ -58,7 +58,7 @@ import sync.MonitorLock
 import tracking.EventForwarder
 import transform.ValueMapper
 import transport.EventRuntime
-import util.DeviceInfo
+import androidx.media3.common.util.Util
 import video.FrameRenderedListener
 
 class ReaderGroupDispatcher :
@@ -145,7 +145,7 @@ class ReaderGroupDispatcher :
     }
 
     override fun getInputBuffer(i: Int): ByteBuffer? {
-        return if (DeviceInfo.SDK_INT >= 21) {
+        return if (Util.SDK_INT >= 21) {
             (codec as MediaCodec).getInputBuffer(i)
         } else {
             // Before API 21, helper must hold the input buffer array, indexed by buffer index.
@@ -198,7 +198,7 @@ class ReaderGroupDispatcher :
         do {
             dequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L)
             // Before API 21 the output buffers have to be fetched again once they change
-            if (dequeueOutputBuffer == -3 && DeviceInfo.SDK_INT < 21) {
+            if (dequeueOutputBuffer == -3 && Util.SDK_INT < 21) {
                 extra = mediaCodec.outputBuffers
             }
         } while (dequeueOutputBuffer == -3)
@@ -213,7 +213,7 @@ class ReaderGroupDispatcher :
     }
 
     override fun getOutputBuffer(i: Int): ByteBuffer? {
-        return if (DeviceInfo.SDK_INT >= 21) {
+        return if (Util.SDK_INT >= 21) {
             (codec as MediaCodec).getOutputBuffer(i)
         } else {
             val outputBuffers: Array<ByteBuffer?> = extra as Array<ByteBuffer?>
@@ -316,7 +316,7 @@ class ReaderGroupDispatcher :
         try {
             // stop is called only on API 30 to 32. The finally block still releases the codec if
             // stop throws.
-            if (DeviceInfo.SDK_INT >= 30 && DeviceInfo.SDK_INT < 33) {
+            if (Util.SDK_INT >= 30 && Util.SDK_INT < 33) {
                 mediaCodec.stop()
             }
         } finally {

@@ -71,14 +71,12 @@ import providers.InstanceProvider
 import io.reactivex.Single
 import responses.ResponseCheck
 import steps.Step
-import subtitles.ParseOptions
-import subtitles.SubtitleDecoder
-import subtitles.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
 import themes.ThemeStyle
-import transitions.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import useraction.UserActionService
 import viewactions.ViewAction
-import viewtargets.TransitionTarget
 import webvtt.CueInfoBuilder
 import webvtt.CueParser
 import wrappers.Wrapper
@@ -88,9 +86,9 @@ import wrappers.Wrapper
  * casts target to the type it needs, so calling a method on an instance set up for a different use
  * throws ClassCastException.
  */
-class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<Any?>, SubtitleDecoder,
+class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<Any?>, SubtitleParser,
     ObjectFactory<Any>, ViewAction, ThemeStyle, OnFailureListener, SuccessContinuation<Any?, Void?>,
-    ImageTransition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
+    Transition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
 
     @JvmField
     var target: Any? = null
@@ -161,13 +159,13 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
      */
     constructor()
 
-    override fun processPendingSubscription(current: Any?, adapter: TransitionTarget): Boolean {
+    override fun transition(current: Any?, adapter: Transition.ViewAdapter): Boolean {
         val resources = adapter.view.resources
         // The bitmap is wrapped with the view's resources so the drawable uses that view's
         // density. current must be a Bitmap.
         val drawable = BitmapDrawable(resources, current as Bitmap)
         @Suppress("UNCHECKED_CAST")
-        return (target as ImageTransition<Drawable>).processPendingSubscription(drawable, adapter)
+        return (target as Transition<Drawable>).transition(drawable, adapter)
     }
 
     /**
@@ -632,8 +630,8 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         data: ByteArray,
         offset: Int,
         length: Int,
-        options: ParseOptions,
-        output: ResultConsumer<TimedCues>
+        options: SubtitleParser.OutputOptions,
+        output: ResultConsumer<CuesWithTiming>
     ) {
         val reader = target as ByteArrayReader
         // The reader's limit is offset + length, so bytesLeft() stops at the end of this sample
@@ -698,7 +696,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             reader.skipBytes(remaining)
         }
         // The same start and end sentinel is passed for the whole batch.
-        output.accept(TimedCues(cues, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
     override fun getThemeId(): String {

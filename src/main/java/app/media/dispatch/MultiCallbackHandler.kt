@@ -25,7 +25,7 @@ import options.OptionPair
 import options.ParserOptions
 import functions.ValuePredicate
 import reader.ReaderEntry
-import reader.StreamExtractor
+import androidx.media3.extractor.mp4.Mp4Extractor
 import report.ReportEvent
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -36,7 +36,7 @@ import source.TrackSource
 import state.StateEntry
 import state.StateEvent
 import state.StateListener
-import video.ColorDetails
+import androidx.media3.common.ColorInfo
 
 /**
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
@@ -57,12 +57,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
      */
     override fun d(bundle: Bundle): com.google.android.exoplayer2.c {
         return when (tag) {
-            else -> ColorDetails(
-                bundle.getInt(Integer.toString(0, 36), -1),
-                bundle.getInt(Integer.toString(1, 36), -1),
-                bundle.getInt(Integer.toString(2, 36), -1),
-                bundle.getByteArray(Integer.toString(3, 36))
-            )
+            else -> ColorInfo.fromBundle(bundle)
         }
     }
 
@@ -134,9 +129,9 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
 
     override fun createExtractors(): Array<MediaExtractor> {
         return when (tag) {
-            // Each call builds a new array; only tag 7 uses StreamExtractor, with
+            // Each call builds a new array; only tag 7 uses Mp4Extractor, with
             // ParserOptions.DEFAULT and 16.
-            7 -> arrayOf<MediaExtractor>(StreamExtractor(ParserOptions.DEFAULT, 16))
+            7 -> arrayOf<MediaExtractor>(Mp4Extractor(ParserOptions.DEFAULT, 16))
             else -> arrayOf<MediaExtractor>(SimpleExtractor())
         }
     }

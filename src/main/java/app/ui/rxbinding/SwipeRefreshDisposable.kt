@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import disposable.MainThreadDisposable
 
-import rx.PresenterAction
+import io.reactivex.Observer
 
 class SwipeRefreshDisposable(
   private val refreshLayout: SwipeRefreshLayout,
-  private val observer: PresenterAction<Unit>) :
+  private val observer: Observer<Unit>) :
   MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
   override fun onDispose() {

@@ -13,8 +13,8 @@ import io.reactivex.exceptions.CompositeException
 
 import retrofit2.u_2
 
-import rx.Observable
-import rx.PresenterAction
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 import rxadapter.CallDisposable
 
@@ -33,12 +33,12 @@ class ViewEventObservable private constructor(private val kind: Int,
 
   constructor(bind: u_2<*>) : this(2, bind)
 
-  override fun subscribeActual(observer: PresenterAction<in Any>) {
+  override fun subscribeActual(observer: Observer<in Any>) {
     when (kind) {
       0 -> {
         val view = source as SwipeRefreshLayout
         if (s_2.k(observer)) {
-          val listener = SwipeRefreshDisposable(view, observer as PresenterAction<Unit>)
+          val listener = SwipeRefreshDisposable(view, observer as Observer<Unit>)
           observer.onSubscribe(listener)
           view.setOnRefreshListener(listener)
         }

@@ -12,7 +12,7 @@ import app.bookshelf.data.BookshelfDao;
 
 import java.util.Set;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database action. Kind 0 runs one bookmark statement per number in a set; kind 1 updates books
@@ -74,7 +74,7 @@ public final class ReaderDatabaseTask implements functions.Action {
                     final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                     db.b();
                     final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryByKeys;
-                    final SqlStatement statement = deleteAndUpdateQuery.a();
+                    final SupportSQLiteStatement statement = deleteAndUpdateQuery.acquire();
                     // Parameters 1 to 4 are bookId, balance, the element's value and sourceId.
                     statement.bindLong(1, (long)bookId);
                     statement.bindLong(2, (long)balance);
@@ -93,7 +93,7 @@ public final class ReaderDatabaseTask implements functions.Action {
                         }
                     }
                     finally {
-                        deleteAndUpdateQuery.c(statement);
+                        deleteAndUpdateQuery.release(statement);
                     }
                 }
                 break;

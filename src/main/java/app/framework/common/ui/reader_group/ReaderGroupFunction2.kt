@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
@@ -31,7 +33,8 @@ import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.y1_2
 import org.json.JSONObject
-import state.AppState
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 import app.net.http.TextHolder
 import functions.TwoArgCallback
 
@@ -82,16 +85,14 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         // Fails with a NullPointerException if serializersForTypes returns null. Case 16 differs
         // only in passing 1 instead of 0 and in wrapping a non-null result.
         15 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    AppState.parametrizedSerializer(
-                        type,
-                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                    (type as KClass<Any>).parametrizedSerializerOrNull(
+                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
                         TypeArgsProvider(params, 0)
                     )
                 })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
         16 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    AppState.parametrizedSerializer(
-                        type,
-                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                    (type as KClass<Any>).parametrizedSerializerOrNull(
+                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
                         TypeArgsProvider(params, 1)
                     )
                         ?.let { ReactivePagingHelper.wrapSerializer(it) }

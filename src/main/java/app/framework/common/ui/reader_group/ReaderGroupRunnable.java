@@ -6,7 +6,7 @@ import com.elritix.data.database.AppDatabase_Impl;
 import app.book.query.BookmarkDao;
 import app.book.query.DeleteAndUpdateQuery;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Action whose behaviour is picked by kind: save reading progress, or run the bookmark statement
@@ -41,7 +41,7 @@ public final class ReaderGroupRunnable implements functions.Action {
                 // Runs before the statement is obtained from the query.
                 db.b();
                 final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryById;
-                final SqlStatement statement = deleteAndUpdateQuery.a();
+                final SupportSQLiteStatement statement = deleteAndUpdateQuery.acquire();
                 // The index is the statement's only bound parameter.
                 statement.bindLong(1, (long)this.index);
                 try {
@@ -58,7 +58,7 @@ public final class ReaderGroupRunnable implements functions.Action {
                 }
                 finally {
                     // The statement is handed back to the query even when execute or c throws.
-                    deleteAndUpdateQuery.c(statement);
+                    deleteAndUpdateQuery.release(statement);
                 }
                 break;
             }

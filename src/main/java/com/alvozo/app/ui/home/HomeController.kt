@@ -166,10 +166,10 @@ class HomeController(pageName: String, language: String) :
                         paddingDp(0)
                         scrollTo0(true)
                         val spacing = ItemSpacing()
-                        spacing.startInner = 16
-                        spacing.endInner = 0
-                        spacing.start = 0
-                        spacing.end = 0
+                        spacing.horizontalSpacing = 16
+                        spacing.verticalSpacing = 0
+                        spacing.left = 0
+                        spacing.right = 0
                         spacing.top = 0
                         spacing.bottom = 0
                         itemDecoration(SpacingItemDecoration(spacing))
@@ -244,10 +244,10 @@ class HomeController(pageName: String, language: String) :
                                     val spacing = ItemSpacing()
                                     spacing.top = 16
                                     spacing.bottom = 20
-                                    spacing.start = 0
-                                    spacing.end = 0
-                                    spacing.startInner = 16
-                                    spacing.endInner = 12
+                                    spacing.left = 0
+                                    spacing.right = 0
+                                    spacing.horizontalSpacing = 16
+                                    spacing.verticalSpacing = 12
                                     rankingCarousel.itemDecoration(SpacingItemDecoration(spacing))
                                     rankingCarousel.models(item.books.mapIndexed { bookIndex, book ->
                                         val bookRankingItem = BookRankingModel()
@@ -384,10 +384,10 @@ class HomeController(pageName: String, language: String) :
                                     val spacing = ItemSpacing()
                                     spacing.top = 12
                                     spacing.bottom = 12
-                                    spacing.start = 16
-                                    spacing.end = 0
-                                    spacing.startInner = 12
-                                    spacing.endInner = 12
+                                    spacing.left = 16
+                                    spacing.right = 0
+                                    spacing.horizontalSpacing = 12
+                                    spacing.verticalSpacing = 12
                                     topTagCarousel.itemDecoration(SpacingItemDecoration(spacing))
                                     topTagCarousel.models(searchBooks.mapIndexed { bookIndex, searchBook ->
                                         val bookTopTagItem = BookTopTagModel()

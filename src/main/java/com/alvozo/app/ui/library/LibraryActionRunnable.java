@@ -9,7 +9,7 @@ import com.elritix.data.database.AppDatabase;
 import app.bookshelf.data.BookshelfDao;
 import functions.Action;
 import local.LocalStore;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * caseId picks the branch in run(), so one class can serve as several callbacks on the same
@@ -39,7 +39,7 @@ public final class LibraryActionRunnable implements Action {
                 // before any statement is taken from the shared pool.
                 db.assertNotSuspendingTransaction();
                 SharedSQLiteStatement updateStatement = bookshelfDao.updateStatement;
-                SqlStatement statement = updateStatement.acquire();
+                SupportSQLiteStatement statement = updateStatement.acquire();
                 // The user id is read when run() executes and bound as the only parameter.
                 statement.bindLong(1, userId);
                 try {

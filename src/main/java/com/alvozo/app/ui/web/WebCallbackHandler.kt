@@ -38,15 +38,15 @@ import ogg.OggExtractor
 import state.ErrorStatus
 import state.Resource
 
-import ts.Ac3Extractor
-import ts.Ac4Extractor
-import ts.AdtsExtractor
-import ts.DefaultTsPayloadReaderFactory
-import ts.PsExtractor
-import ts.TsExtractor
+import androidx.media3.extractor.ts.Ac3Extractor
+import androidx.media3.extractor.ts.Ac4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.extractor.ts.PsExtractor
+import androidx.media3.extractor.ts.TsExtractor
 
-import util.TimestampAdjuster
-import wav.WavExtractor
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.wav.WavExtractor
 
 import java.io.IOException
 import java.io.InputStream
@@ -128,9 +128,9 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
             15 -> {
                 // The timestamp adjuster starts at 0L.
                 val timestampAdjuster = TimestampAdjuster(0L)
-                val payloadReaderFactory = DefaultTsPayloadReaderFactory(ImmutableList.of(), 0)
+                val payloadReaderFactory = DefaultTsPayloadReaderFactory(0, ImmutableList.of())
                 val subtitleParserFactory = SharedConstants.UNSUPPORTED_SUBTITLE_PARSER_FACTORY
-                arrayOf<Extractor>(TsExtractor(1, subtitleParserFactory, timestampAdjuster, payloadReaderFactory))
+                arrayOf<Extractor>(TsExtractor(1, 0, subtitleParserFactory, timestampAdjuster, payloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES))
             }
             else -> arrayOf<Extractor>(WavExtractor())
         }

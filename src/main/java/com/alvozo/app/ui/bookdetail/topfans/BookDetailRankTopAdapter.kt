@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.hotbuku.hotbuku.R
 import app.model.RankBook
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shares the top card layout with BookDetailTopAdapter but binds only the cover, with no view
@@ -19,9 +19,9 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
         // instead.
         Glide.with(imageView)
             .load(item.cover?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageTransitions.crossFade())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }

@@ -6,16 +6,16 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.hotbuku.hotbuku.R
 import app.model.BookDetailTopBook
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
     override fun convert(helper: BaseViewHolder, item: BookDetailTopBook) {
         val imageView = helper.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
         Glide.with(imageView)
             .load(item.verticalCover)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(ImageTransitions.crossFade())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
         val text = item.totalPv

@@ -39,10 +39,10 @@ class ChannelsItem(
                 addItemDecoration(
                     SpacingDecoration(
                         ItemSpacing().apply {
-                            startEdge = 20
-                            endEdge = 20
-                            horizontalSpace = 12
-                            verticalSpace = 12
+                            left = 20
+                            right = 20
+                            horizontalSpacing = 12
+                            verticalSpacing = 12
                         }
                     )
                 )

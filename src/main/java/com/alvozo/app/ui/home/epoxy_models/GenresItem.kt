@@ -38,10 +38,10 @@ class GenresItem(
                     SpacingDecoration(
                         ItemSpacing().apply {
                             // Outer edges are 12 here, narrower than the channels row's 20.
-                            startEdge = 12
-                            endEdge = 12
-                            horizontalSpace = 12
-                            verticalSpace = 12
+                            left = 12
+                            right = 12
+                            horizontalSpacing = 12
+                            verticalSpacing = 12
                         }
                     )
                 )

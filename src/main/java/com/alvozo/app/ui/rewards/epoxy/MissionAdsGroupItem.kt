@@ -58,8 +58,8 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     itemDecoration.bottom = 12
     itemDecoration.left = 0
     itemDecoration.right = 0
-    itemDecoration.between = 8
-    itemDecoration.start = 0
+    itemDecoration.horizontalSpacing = 8
+    itemDecoration.verticalSpacing = 0
 
     binding.watchAdList.addItemDecoration(SpacingItemDecoration(itemDecoration))
     models = emptyList()

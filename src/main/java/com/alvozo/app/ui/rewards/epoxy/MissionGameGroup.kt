@@ -55,8 +55,8 @@ class MissionGameGroup(context: Context) : FrameLayout(
                 it.right = 12
                 it.top = 0
                 it.bottom = 0
-                it.horizontalGap = 8
-                it.verticalGap = 0
+                it.horizontalSpacing = 8
+                it.verticalSpacing = 0
                 it
             }))
     }
