@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import overlay.OverlayRequest;
 
-import reactive.MigrationAction;
+import io.reactivex.SingleObserver;
 
 import recreation.ActivityRecreator;
 import recreation.LifecycleCheckCallbacks;
@@ -309,11 +309,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 12: {
-                ((MigrationAction) ((MultiTypeHolder) this.target).observer).onError((Throwable) this.argument);
+                ((SingleObserver) ((MultiTypeHolder) this.target).observer).onError((Throwable) this.argument);
                 break;
             }
             case 13: {
-                ((MigrationAction) ((MultiTypeHolder) this.target).observer).onSuccess(this.argument);
+                ((SingleObserver) ((MultiTypeHolder) this.target).observer).onSuccess(this.argument);
                 break;
             }
             case 14: {

@@ -67,7 +67,7 @@ import module.DependencyModule
 import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
 import responses.ResponseCheck
-import rxadapters.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
 import user.UserInfo

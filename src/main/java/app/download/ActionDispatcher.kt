@@ -24,8 +24,8 @@ import ml.Tensor
 import ml.WeightModel
 import openchat.OpenChatService
 import openchat.TokenApiCall
-import reactive.Mapper
-import reactive.Receiver
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import safety.CrashGuard
 import selection.TrackOption
 import selection.TrackOptionFactory
@@ -50,7 +50,7 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : Mapper, Receiver, TrackOptionFactory, FileCallback, TokenApiCall, i3_2 {
+) : Function<Any, Any?>, Consumer<Any?>, TrackOptionFactory, FileCallback, TokenApiCall, i3_2 {
 
     override fun onFileReady(file: File) {
         val ruleInfos = target as ArrayList<TaskInfo>

@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.o
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.completable.c
-import rx.ConsumerAdapter
+import com.elritix.data.FunctionAdapter
 
 class EmailViewModel(
     val userRepository: UserRepository,
@@ -31,7 +31,7 @@ class EmailViewModel(
         disposables.add(
             o(
                 userRepository.observeUser(),
-                ConsumerAdapter(EmailSubjectRouter(this, 0), 25),
+                FunctionAdapter(EmailSubjectRouter(this, 0), 25),
                 b_2.d_3
             ).subscribe()
         )
@@ -48,9 +48,9 @@ class EmailViewModel(
                     d(
                         d(
                             authRepository.sendEmailCode(email, type),
-                            ConsumerAdapter(EmailSubjectRouter(this, 2), 26), 1
+                            FunctionAdapter(EmailSubjectRouter(this, 2), 26), 1
                         ),
-                        ConsumerAdapter(EmailSubjectRouter(this, 3), 27),
+                        FunctionAdapter(EmailSubjectRouter(this, 3), 27),
                         0
                     ),
                     2

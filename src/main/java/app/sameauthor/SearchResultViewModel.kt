@@ -20,7 +20,7 @@ import remote.SearchRemoteSource
 
 import resource.Resource
 
-import transforms.TransformWrapper
+import com.elritix.data.FunctionAdapter
 
 class SearchResultViewModel(
     val searchRepo: androidx.recyclerview.widget.e_2,
@@ -55,7 +55,7 @@ class SearchResultViewModel(
         val resultWrapper = FunctionWrapper(resultHandler, 7)
         val handled = io.reactivex.internal.operators.single.e_2(request, resultWrapper, 1)
         val modelHandler = HandlerGroup(29)
-        val modelWrapper = TransformWrapper(modelHandler, 25)
+        val modelWrapper = FunctionAdapter(modelHandler, 25)
         val mapped = io.reactivex.internal.operators.single.e_2(handled, modelWrapper, 2)
         val stateMapper = io.ktor.util.d(5)
         val stateAdapter = CallbackAdapter(stateMapper, 18)

@@ -16,8 +16,7 @@ import mapper.ResponseMapper
 import app.model.Pagination
 import app.model.RecommendGroup
 import prefs.UserPreferences
-import transform.ResponseTransformer
-import wrapper.FunctionWrapper
+import com.elritix.data.FunctionAdapter
 
 /**
  * Forwards view-model results to their subjects by mode; the default mode starts
@@ -76,8 +75,8 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                     SearchByBookNameModel(0, bookName = bookName, section = section)
                 )
                 val responseMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-                val transformed = e_2(request, ResponseTransformer(responseMapper, 7), 1)
-                val mapped = e_2(transformed, FunctionWrapper(ResponseMapper(27), 21), 2)
+                val transformed = e_2(request, FunctionAdapter(responseMapper, 7), 1)
+                val mapped = e_2(transformed, FunctionAdapter(ResponseMapper(27), 21), 2)
                 val books = e_2(mapped, MultiCallback(BookMapper(2), 26), 2)
                 // Errors are replaced by a fallback value instead of reaching the hint callback as
                 // failures.

@@ -72,7 +72,7 @@ import models.RecommendSection
 import models.RewardTask
 import org.json.JSONObject
 import pages.TextPage
-import reactive.CompletionEmitter
+import io.reactivex.CompletableEmitter
 import app.navigation.UriRouter
 import app.locator.ServiceLocator
 import state.EmptyState
@@ -604,7 +604,7 @@ class MultiLambda(
 
             27 -> {
                 val it = capturedFirst as RankingTabListModel
-                val subscriber = capturedSecond as CompletionEmitter
+                val subscriber = capturedSecond as CompletableEmitter
 
                 // Empty tabs fail with the input, which must then be a Throwable or the cast
                 // throws; any non-empty list completes.
@@ -613,7 +613,7 @@ class MultiLambda(
 
             28 -> {
                 val it = capturedFirst as RecommendModel
-                val subscriber = capturedSecond as CompletionEmitter
+                val subscriber = capturedSecond as CompletableEmitter
 
                 // Null and empty books both count as failure.
                 it.books.isNullOrEmpty().run { if (!this) subscriber.onComplete() else subscriber.onError(any as Throwable) }
@@ -622,7 +622,7 @@ class MultiLambda(
             else -> {
                 // Only a null model fails; any non-null model completes, even one with no content.
                 val it = capturedFirst as NewGenreListModel?
-                val subscriber = capturedSecond as CompletionEmitter
+                val subscriber = capturedSecond as CompletableEmitter
 
                 (it == null).run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
             }

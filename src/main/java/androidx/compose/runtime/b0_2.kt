@@ -10,7 +10,7 @@ import com.elritix.data.ModelMapper
 import consumers.ConsumerAdapter
 import feedback.FeedbackViewModel
 import io.reactivex.Single
-import transformers.TransformerAdapter
+import com.elritix.data.FunctionAdapter
 
 // Two-argument callback; [a_4] selects what it does with [d], [b] and [c_3].
 class b0_2(
@@ -81,7 +81,7 @@ class b0_2(
                 val mapperAdapter = LambdaAdapter(mapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, mapperAdapter, 2)
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-                val composed = androidx.media3.exoplayer.singleMapped(mapped, TransformerAdapter(transformer, 7), "compose(...)")
+                val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val resultHandler = ChapterResultHandler(feedType, c_3, 3, viewModel)
                 val consumer = ConsumerAdapter(resultHandler, 24)
                 val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()

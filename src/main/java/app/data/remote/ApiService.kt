@@ -1,7 +1,7 @@
 package app.data.remote
 
 import rx.Call
-import rx.PendingRequest
+import io.reactivex.Completable
 
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
@@ -327,7 +327,7 @@ interface ApiService {
         @Field("book_ids[]") bookIds: IntArray,
         @Field("timestamp") timestamp: Long,
         @Field("auth_token") authToken: String,
-    ): PendingRequest
+    ): Completable
 
     /**
      * The book id is a single String field here, while the show report sends an Int array under
@@ -340,7 +340,7 @@ interface ApiService {
         @Field("book_id") bookId: String,
         @Field("timestamp") timestamp: Long,
         @Field("auth_token") authToken: String,
-    ): PendingRequest
+    ): Completable
 
     /**
      * pr1 lists are paged by the last book id rather than by an offset. section, timestamp and
@@ -358,17 +358,17 @@ interface ApiService {
     @POST("v1/pr2/book/show")
     fun reportPersonalizedBookExposure(
         @Body params: PersonalizedBookExposeModel,
-    ): PendingRequest
+    ): Completable
 
     @POST("v1/pr2/v2/book/opt")
     fun blockPersonalizedBook(
         @Body body: PersonalizedBlockBookModel,
-    ): PendingRequest
+    ): Completable
 
     @POST("v1/pr2/class/opt")
     fun savePersonalizedSubClass(
         @Body body: SavePersonalizedSubClassModel,
-    ): PendingRequest
+    ): Completable
 
     /**
      * 获取任务列表
@@ -428,7 +428,7 @@ interface ApiService {
      * 上报推荐书点击(API)
      */
     @POST("v1/cr/report/bookClick")
-    fun reportBookClick(@Body map: Map<String, String>): PendingRequest
+    fun reportBookClick(@Body map: Map<String, String>): Completable
 
     /**
      * 使用中心奖品弹窗相关卡片(API)
@@ -476,7 +476,7 @@ interface ApiService {
      * 看广告兑换免广告时长(API)
      */
     @POST("v1/free/nad_exchange")
-    fun nadExchange(@Body model: ExchangeFreeAdTimeModel): PendingRequest
+    fun nadExchange(@Body model: ExchangeFreeAdTimeModel): Completable
 
     /**
      * 免广告列表(API)
@@ -499,14 +499,14 @@ interface ApiService {
      * 点击广告 领取奖励(API)
      */
     @POST("v1/free/ads_click_reward")
-    fun adsClickReward(@Body map: Map<String, Int>): PendingRequest
+    fun adsClickReward(@Body map: Map<String, Int>): Completable
 
     /**
      * The map values are Strings, unlike adsClickReward's Map<String, Int>. Numbers must be turned
      * into text before being put in this map, and they are serialized as strings.
      */
     @POST("v1/free/consume")
-    fun adsClickConsume(@Body map: Map<String, String>): PendingRequest
+    fun adsClickConsume(@Body map: Map<String, String>): Completable
 
 
     @POST("v1/siteMessage.batchDelete")
@@ -532,7 +532,7 @@ interface ApiService {
      * 上报书籍曝光
      */
     @POST("v1/sd/showData")
-    fun showData(@Body map: Map<String, String>): PendingRequest
+    fun showData(@Body map: Map<String, String>): Completable
 
     @GET("v1/sign.continued2")
     fun getContinuedSign(
@@ -584,12 +584,12 @@ interface ApiService {
     @POST("v1/pr3/show")
     fun reportPersonalizedShow(
         @Body request: HomeForYouExposeRequestModel
-    ): PendingRequest
+    ): Completable
 
     @POST("v1/pr3/click")
     fun clickPersonalized(
         @Body request: Map<String, String>
-    ): PendingRequest
+    ): Completable
 
     @POST("v1/pr3/list")
     fun getPersonalizeBooks(
@@ -749,7 +749,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/user.upExtend")
-    fun upExtend(@Field("user_length") length: Int): PendingRequest
+    fun upExtend(@Field("user_length") length: Int): Completable
 
     @GET("v1/cfg/chapter")
     fun getChapterSetting(
@@ -820,7 +820,7 @@ interface ApiService {
     ): Call<PaymentOrderModel>
 
     @POST("v1/cr/report/bookShow")
-    fun bookShow(@Body params: Map<String, String>): PendingRequest
+    fun bookShow(@Body params: Map<String, String>): Completable
 
     @FormUrlEncoded
     @POST("v1/user.setUserLang")
@@ -1111,7 +1111,7 @@ interface ApiService {
     fun getPreferenceBook(@Query("book_id") bookId: Int): Call<BookDetailTodayBookModel>
 
     @POST("v1/dj/data_del")
-    fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): PendingRequest
+    fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): Completable
 
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
@@ -1137,7 +1137,7 @@ interface ApiService {
     fun loginByMobile(@Body request: AuthMobileModel): Call<AuthModel>
 
     @POST("v1/dj/collect_opt")
-    fun collectDrama(@Body data: CollectDramaOptModel): PendingRequest
+    fun collectDrama(@Body data: CollectDramaOptModel): Completable
 
     @GET("v1/feedback.my_feedback_list")
     fun getMyFeedbackList(
@@ -1180,7 +1180,7 @@ interface ApiService {
     fun getDailyWelfareReuse(): Call<BenefitsModel>
 
     @POST("v1/pr2/v2/tag/opt")
-    fun savePersonalizedTags(@Body body: SavePersonalizedTagModel): PendingRequest
+    fun savePersonalizedTags(@Body body: SavePersonalizedTagModel): Completable
 
     @FormUrlEncoded
     @POST("v1/user.send_email")
@@ -1428,7 +1428,7 @@ interface ApiService {
     fun getHotSearchWords(): Call<SearchHotModel>
 
     @POST("/v1/report.ad_convert")
-    fun reportAdConvert(@Body params: Map<String, String>): PendingRequest
+    fun reportAdConvert(@Body params: Map<String, String>): Completable
 
     @POST("v1/readlog.batchsave")
     fun saveCloudReadLogs(@Body books: HistoryCloudSave): Call<MessageModel>
@@ -1451,7 +1451,7 @@ interface ApiService {
      * converter order, not on this declaration.
      */
     @POST("v1/report.reportConfigAdvertised")
-    fun reportConfigAdvertised(@Body params: String): PendingRequest
+    fun reportConfigAdvertised(@Body params: String): Completable
 
     @GET("v1/ads.unlogin_list_new")
     fun getUnloginAdsConfigs(): Call<AdsConfigsModel>
@@ -1499,7 +1499,7 @@ interface ApiService {
      * The body map is Map<String, Int>, so the values are serialized as numbers, not strings.
      */
     @POST("v1/dp.user_read_chapter")
-    fun reportUserReadChapter(@Body params: Map<String, Int>): PendingRequest
+    fun reportUserReadChapter(@Body params: Map<String, Int>): Completable
 
     @POST("v1/dj/read_del")
     fun deleteDramaReadRecords(@Body data: DeleteDramaRecordModel): Call<MessageModel>
@@ -1806,7 +1806,7 @@ interface ApiService {
     fun batchDeleteMessages(@Body request: BatchMessageModel): Call<MessageModel>
 
     @POST("v1/dj/read_report_batch")
-    fun reportDramaRecords(@Body data: ReportDramaRecordListModel): PendingRequest
+    fun reportDramaRecords(@Body data: ReportDramaRecordListModel): Completable
 
     @GET("v1/rank.toplist")
     fun getTopRankings(
@@ -2064,7 +2064,7 @@ interface ApiService {
     ): Call<RankingBookListModel>
 
     @POST("v1/sd/interact")
-    fun likeOrCollectBookList(@Body params: LikeOrCollectBookListModel): PendingRequest
+    fun likeOrCollectBookList(@Body params: LikeOrCollectBookListModel): Completable
 
     /**
      * A null batch or beginChapterID omits that form field. In that case only book_id and

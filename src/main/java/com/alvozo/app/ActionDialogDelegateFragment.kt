@@ -37,7 +37,7 @@ import app.useraction.UserActionPop
 import app.useraction.UserActionPopActionDetail
 import popup.UserActionShowTime
 import remote.UserActionRemoteSource
-import response.ResponseFunction
+import com.elritix.data.FunctionAdapter
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ActionDialogDelegateFragment : Fragment() {
@@ -155,7 +155,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val handler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val handled = io.reactivex.internal.operators.single.e_2(
                     request,
-                    ResponseFunction(handler, 7),
+                    FunctionAdapter(handler, 7),
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(

@@ -2,9 +2,8 @@ package com.elritix.data
 
 import com.alvozo.app.view.actiondialog.viewmodel.ViewModelMapper
 import io.reactivex.Single
-import reactive.PendingRequest
+import io.reactivex.Completable
 import app.rxsupport.KeyedFlowCache
-import transform.ComposeAdapter
 
 class AuthRepository(val coreStore: CoreStore) {
 
@@ -12,7 +11,7 @@ class AuthRepository(val coreStore: CoreStore) {
      * kType 1 runs the standard migration and kType 2 the FM migration. Any other value completes
      * at once and leaves the token untouched.
      */
-    fun saveMigrationData(kType: Int, userId: Int, token: String): PendingRequest {
+    fun saveMigrationData(kType: Int, userId: Int, token: String): Completable {
         val complete = io.reactivex.Completable.complete()
         when (kType) {
             1 -> {
@@ -61,7 +60,7 @@ class AuthRepository(val coreStore: CoreStore) {
         val mapped = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(ViewModelMapper(5), 5), 2)
         KeyedFlowCache.lazyValue
         val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        return androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(transformer, 7), "compose(...)")
+        return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
     }
 
 

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.rxsupport.ApiErrorMapper
-import transformers.ErrorTransformer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +26,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
 
     fun complainChapter(bookId: Int, chapterId: Int): reactive.AsyncSingle<*> {
@@ -37,6 +36,6 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
 }

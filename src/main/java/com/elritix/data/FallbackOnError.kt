@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.book.model.BookEntity
-import rx.Call
+import io.reactivex.Single
 import functions.Callback2
 
 class FallbackOnError(val fallback: BookEntity?, val kind: Int) : Callback2 {
@@ -10,10 +10,10 @@ class FallbackOnError(val fallback: BookEntity?, val kind: Int) : Callback2 {
         val error = it as Throwable
         return when (kind) {
             0 -> {
-                fallback?.let { Call.just(it) } ?: Call.error(error)
+                fallback?.let { Single.just(it) } ?: Single.error(error)
             }
             else -> {
-                fallback?.let { Call.just(it) } ?: Call.error(error)
+                fallback?.let { Single.just(it) } ?: Single.error(error)
             }
         }
     }

@@ -18,14 +18,13 @@ import app.model.RankingTabList
 import app.model.RecommendGroup
 import app.model.StoreRecommend
 import app.model.UpdateBookList
-import reactive.CallSource
+import io.reactivex.SingleSource
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import storage.StorageContext
 import strings.BuilderHelper
 import timing.CacheTime
-import transform.ComposeAdapter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -63,7 +62,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
             14 -> (target as ModelMapper).invoke(t) as EndPageBookModel
             15 -> (target as ModelMapper).invoke(t) as EndPageBook
             18 -> (target as ModelMapper).invoke(t) as List<*>
-            19 -> (target as BookListMapper).invoke(t) as CallSource
+            19 -> (target as BookListMapper).invoke(t) as SingleSource<*>
             21 -> (target as ModelMapper2).invoke(t) as BookListPage
             22 -> (target as ModelMapper).invoke(t) as List<*>
             23 -> (target as ModelMapper2).invoke(t) as BookListPage
@@ -132,7 +131,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val response = repository.coreStore.repository.api.getRankingTabs(section)
         KeyedFlowCache.lazyValue
         val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
-        val composed = io.reactivex.internal.operators.single.e_2(response, ComposeAdapter(transformer, 7), 1)
+        val composed = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
         // Failures go to the v1_2 handler together with the cached data.
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)

@@ -28,7 +28,6 @@ import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
 import io.reactivex.schedulers.Schedulers
-import transformers.ErrorTransformer
 import java.util.Objects
 
 // The variant argument does not change how the store is set up.
@@ -173,7 +172,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
 
     /**
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
-     * converted by ErrorTransformer last, so they cover both steps.
+     * converted by FunctionAdapter last, so they cover both steps.
      */
     override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
@@ -186,7 +185,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val mapped = io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
 
     override fun fetchBookChaptersRemote(
@@ -234,7 +233,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val response = coreStore.remote.api.getFreeChapterDownload(bookId, chapterId)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
-        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val errorTransformer = FunctionAdapter(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         val mapper = ResultMapper(0)
         val mapFunction = FunctionWrapper(mapper, 18)
@@ -289,7 +288,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val mapped = io.reactivex.internal.operators.single.e_2(response, function, 2)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        return androidx.media3.exoplayer.singleMapped(mapped, ErrorTransformer(errorFunction, 7), "compose(...)")
+        return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
 
     override fun getBookSubscription(bookId: Int): Single<*> {
@@ -302,7 +301,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val response = store.remote.api.getBookSubscription(bookId, true)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
-        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val errorTransformer = FunctionAdapter(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         // The saving action sees only responses that already passed error conversion. The final
         // mapping runs after it.
@@ -325,7 +324,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
             .subscribeOn(Schedulers.io())
         ApiErrorMapper.lazyMapper
         val errorFunction = ApiErrorFunction(16)
-        val errorTransformer = ErrorTransformer(errorFunction, 7)
+        val errorTransformer = FunctionAdapter(errorFunction, 7)
         val handled = io.reactivex.internal.operators.single.e_2(source, errorTransformer, 1)
         val handler = ChapterResultHandler(bookId, chapterId, 1, this)
         val resultFunction = MapperWrapper(handler, 4)

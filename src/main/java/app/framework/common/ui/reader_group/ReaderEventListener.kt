@@ -27,7 +27,7 @@ import app.download.ReaderSettingCallback
 import session.UserSession
 import style.toReaderFontSize
 import style.toReaderLayout
-import time.DateUtils
+import util.TimeUtils
 
 class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): ReaderLayoutListener,ReaderStateListener,
     CommentListener, ReaderEventListener2, ReaderGroupCallback, ReaderActionListener, ReaderSettingCallback {
@@ -39,7 +39,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
             if (fragment.chapterEndGiftCount == 2) {
                 val viewModel = fragment.readerViewModel
                 if (!UserSession.isLoggedIn() && UserSession.dataRepository().store.prefs.getBoolean("is_new_user", true) &&
-                    !DateUtils.isSameDay(viewModel.popupRecorder.lastShownTime(2), System.currentTimeMillis())) {
+                    !TimeUtils.isSameDay(viewModel.popupRecorder.lastShownTime(2), System.currentTimeMillis())) {
                     // Recorded before showing, so the same-day check blocks a second offer even if
                     // this dialog is dismissed at once.
                     fragment.readerViewModel.popupRecorder.markShown(2)

@@ -15,13 +15,13 @@ import app.genre.filter.GenreMoreFragment
 import app.model.Book
 import model.RankBook
 import app.model.RecommendGroup
-import reader.BookNavigator
-import rewards.RewardsIntentFactory
-import rxutil.FunctionWrapper
+import com.alvozo.app.ui.reader.ReaderActivity
+import com.alvozo.app.ui.rewards.RewardsActivity
+import com.elritix.data.FunctionAdapter
 import app.search.SearchResultFragment
 import session.SessionInfo
 import app.media2.TagBookListFragment
-import tag.TagBookListStarter
+import com.alvozo.app.ui.home.tag.TagBookListActivity
 
 // Four-argument callbacks shared by several screens; caseId selects the target and action.
 class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?, Any?) -> Any {
@@ -53,7 +53,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						)
 						val completable = io.reactivex.internal.operators.completable.c(single, 2)
 						val cached = completable.doOnComplete(BookRepositoryAction(repository, bookId, 1))
-						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
+						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionAdapter(CommonLambda(15), 6), 1)
 						val disposable = composed.doOnComplete(ReaderGroupViewModelAction(viewModel, 0))
 							.doOnError(androidx.compose.foundation.text2.f_2(ReaderGroupVmCallback(viewModel, 3), 10))
 							.subscribe()
@@ -104,7 +104,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 								)
 								val completable = io.reactivex.internal.operators.completable.c(single, 2)
 								val cached = completable.doOnComplete(SubscribedChaptersAction(repository, bookId, ids))
-								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
+								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionAdapter(CommonLambda(15), 6), 1)
 								val withUnlock = composed.doOnComplete(ChapterUnlockAction(0, viewModel, ids))
 								val errorHandler = ReaderGroupVmHandler(viewModel, 3)
 								val disposable = withUnlock.doOnError(ReaderGroupConsumer(errorHandler, 25)).subscribe()
@@ -120,7 +120,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 					val detail = fragment.viewModel().currentChapter().detail
 					SensorsAnalytics.trackOpenReward("reader", bookId, detail?.chapterCode ?: 0, chapterId, null)
 					val context = fragment.requireContext()
-					fragment.startActivity(RewardsIntentFactory.create(context, fragment.bookId().toString()))
+					fragment.startActivity(RewardsActivity.buildIntent(context, fragment.bookId().toString()))
 				}
 			}
 			1 -> {
@@ -128,7 +128,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 				val bookId = p1 as String
 				// The id string is parsed with toInt, so a non-numeric id throws
 				// NumberFormatException.
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "genres", 52)
+				ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "genres")
 			}
 			2 -> {
 				val rankingFragment = this.target as RankingFragment2
@@ -142,11 +142,11 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 							rankingFragment.loadData(1)
 						}
 					} else {
-						TagBookListStarter.start(rankingFragment.requireContext(), p2 as String, null)
+						TagBookListActivity.start(rankingFragment.requireContext(), p2 as String, null)
 					}
 				} else {
 					val book = p2 as RankBook
-					BookNavigator.openReader(rankingFragment.requireContext(), book.id, 0, "ranking", 52)
+					ReaderActivity.start(rankingFragment.requireContext(), book.id, source = "ranking")
 					// A null position is reported as 0 in both position arguments.
 					SensorsAnalytics.trackBookClick(
 						position ?: 0,
@@ -173,20 +173,20 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 				if (sensorsApi != null) {
 					sensorsApi.track("search_book_click", properties)
 				}
-				BookNavigator.openReader(searchFragment.requireContext(), bookId.toInt(), 0, "search", 52)
+				ReaderActivity.start(searchFragment.requireContext(), bookId.toInt(), source = "search")
 			}
 			4 -> {
 				val fragment = this.target as DiscountFragment
 				val bookId = p1 as String
 				// Unlike the other list screens, this passes a null source and 60.
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, null, 60)
+				ReaderActivity.start(fragment.requireContext(), bookId.toInt())
 			}
 			5 -> return DialogSixController.onBookClick(this.target as DialogSixController, p1 as View, p2 as Book, p3 as RecommendGroup, p4 as ItemSensorData)
 			6 -> {
 				val fragment = this.target as TagBookListFragment
 				val bookId = p1 as String
 				HashMap<String, String>().put("book_id", bookId)
-				BookNavigator.openReader(fragment.requireContext(), bookId.toInt(), 0, "tag_books", 52)
+				ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "tag_books")
 			}
 			else -> return LandeTroController.onBookClick(this.target as LandeTroController, p1 as View, p2 as Book, p3 as RecommendGroup, p4 as ItemSensorData)
 		}

@@ -43,7 +43,6 @@ import app.ui.shared.ChapterPage
 import page.PageLoadResult
 import app.ui.shared.SpecialChapterItem
 import readlog.ReadLogConfirmAction
-import rxutil.SchedulerTransformer
 import search.indexOfMatch
 import app.theme.ThemeFour
 import app.billing.ChapterRequest
@@ -560,7 +559,7 @@ class ReaderGroupDispatcher(
                         val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                         val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
-                            SchedulerTransformer(scheduler, 7),
+                            FunctionAdapter(scheduler, 7),
                             "compose(...)"
                         )
                         val resultMapped = io.reactivex.internal.operators.single.e_2(

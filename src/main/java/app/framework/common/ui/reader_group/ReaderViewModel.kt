@@ -36,7 +36,7 @@ import app.ui.shared.ChapterItem
 import reader.PendingChapter
 import state.LoadingState
 import state.ViewState
-import transform.ResponseTransformer
+import com.elritix.data.FunctionAdapter
 import utils.ListExt
 import java.util.concurrent.TimeUnit
 
@@ -458,7 +458,7 @@ class ReaderViewModel(
             return
         }
         val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -652,7 +652,7 @@ class ReaderViewModel(
         val request: ao.w_2<PaginationModel<CommentModel>> =
             (apiHolder.serviceFactory.u(CommentApi::class.java) as CommentApi)
                 .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -685,7 +685,7 @@ class ReaderViewModel(
 
     fun loadAdFreeTime() {
         val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -783,7 +783,7 @@ class ReaderViewModel(
             val type = if (readType == 0) "read" else "auto_reading"
             val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
             val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(Schedulers.io())
-            val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+            val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
                 resolved,
@@ -845,7 +845,7 @@ class ReaderViewModel(
         }
         val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
             repository.store.remote.api.getReserveChapters(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -960,7 +960,7 @@ class ReaderViewModel(
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
         val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
-        val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+        val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
             resolved,

@@ -7,7 +7,7 @@ import com.elritix.data.BlockComplaintRepository
 
 import io.reactivex.disposables.CompositeDisposable
 
-import rxutil.ComposeAdapter
+import com.elritix.data.FunctionAdapter
 
 class BookDetailViewModel(
     val repo: BlockComplaintRepository,
@@ -32,7 +32,7 @@ class BookDetailViewModel(
         val dataMapper = ModelMapper3(22)
         val mapped = message.map { dataMapper.invoke(it) }
         val composer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-        val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(composer, 7), "compose(...)")
+        val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(composer, 7), "compose(...)")
         val resultMapper = ResultMapper(2)
         val handler = ViewModelResultHandler(this, 1)
         // Failures are mapped to a value, so the handler runs for both outcomes and the stream

@@ -24,9 +24,8 @@ import java.util.concurrent.TimeUnit
 import app.net.mime.LoadResult
 import app.net.mime.LoadState
 import app.locator.ServiceLocator
-import response.ResponseAdapter
 import io.reactivex.schedulers.Schedulers
-import wrappers.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 
 /**
  * Loads everything shown for bookId and publishes the results through the subjects below. Every
@@ -177,7 +176,7 @@ class BookDetailViewModel2(
         val call = api.list(bookId, one, 2, 0, 5, one, 1)
         val lazyValue = LazyHolder.value
         val responseCheck = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
-        val checked = io.reactivex.internal.operators.single.e_2(call, ResponseAdapter(responseCheck, 7), 1)
+        val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(responseCheck, 7), 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             checked,
             FunctionAdapter(androidx.compose.runtime.f1_2(26), 11),

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.flowable.f0_2
 import app.locator.ServiceLocator
 import app.model.Book
 import app.model.StoreRecommend
-import reactive.FlowSource
+import io.reactivex.Flowable
 import app.net.mime.LoadResult
 import result.Loading
 import result.Success
@@ -80,9 +80,9 @@ internal class HomeViewModel(
         if (!isRefresh) {
             stateSubject.onNext(LoadResult(Loading, null))
         }
-        val source = FlowSource
+        val source = Flowable
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
-            .runOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
         val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.

@@ -1,14 +1,14 @@
 package com.alvozo.app.ui.library
 
 import java.util.Objects
-import tasks.Task
+import io.reactivex.functions.Action
 
 class MoveBooksTask(
     val repository: LibraryShelfViewModel,
     val folderName: String,
     val bookIds: Set<Int>,
     val replaceExisting: Boolean,
-) : Task {
+) : Action {
     override fun run() {
         val existing = repository.folderBooks[folderName]
         Objects.toString(existing)

@@ -2,13 +2,13 @@ package com.alvozo.app.ui.library
 
 import com.applovin.impl.sdk.a0_2
 import com.elritix.data.database.AppDatabase
-import tasks.Task
+import io.reactivex.functions.Action
 
 class RenameFolderTask(
     val repository: LibraryShelfViewModel,
     val folderName: String,
     val oldFolderName: String,
-) : Task {
+) : Action {
     /**
      * The rename runs in one database transaction, so all of the current user's changes apply or
      * none do.

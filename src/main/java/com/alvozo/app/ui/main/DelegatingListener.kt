@@ -7,7 +7,7 @@ import com.alvozo.app.ui.library.LibraryStateMapper
 import functions.ValueConsumer
 import functions.ValuePredicate
 import app.reward.CompleteOrder
-import reactive.CompletableStream
+import io.reactivex.CompletableSource
 import reactive.StreamSource
 import app.net.mime.LoadResult
 
@@ -40,7 +40,7 @@ class DelegatingListener(
     override fun apply(obj: Any): Any =
         when (kind) {
             5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult<*>
-            7 -> (target as MainViewModelCallback).invoke(obj) as CompletableStream
+            7 -> (target as MainViewModelCallback).invoke(obj) as CompletableSource
             17 -> (target as PaymentPipeline).invoke(obj) as CompleteOrder
             else -> (target as PaymentPipeline).invoke(obj) as StreamSource
         }

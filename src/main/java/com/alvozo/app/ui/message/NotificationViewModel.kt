@@ -7,7 +7,7 @@ import com.elritix.data.DispatchConsumer
 import com.elritix.data.ModelMapper
 import com.elritix.data.UserRepository
 import com.elritix.data.network.request.DLBatchMessageModel
-import rxutil.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 import app.net.mime.LoadResult
 import state.Loading
 

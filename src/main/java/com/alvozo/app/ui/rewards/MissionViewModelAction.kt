@@ -14,7 +14,7 @@ import reward.PendingMissions
 import reward.StageItem
 import reward.StageMission
 import rxutil.RxUtils
-import transform.ComposeAdapter
+import com.elritix.data.FunctionAdapter
 import welfare.MissionPageLoader
 
 class MissionViewModelAction(
@@ -41,7 +41,7 @@ class MissionViewModelAction(
                 val mapped = io.reactivex.internal.operators.single.e_2(request, dataMapper, 2)
                 RxUtils.transformerLazy
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
-                val composed = androidx.media3.exoplayer.singleMapped(mapped, ComposeAdapter(transformer, 7), "compose(...)")
+                val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)
                 val resultMapped = io.reactivex.internal.operators.single.e_2(composed, MissionCallbackAdapter(itemMapper, 4), 2)
                 val next = androidx.compose.runtime.v1_2(23, item, viewModel)

@@ -16,8 +16,8 @@ import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.unity3d.services.core.webview.WebView
 import com.alvozo.app.ui.login.LoginActivity
-import reactive.OnSubscribeAction
-import reactive.ResultEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
@@ -27,12 +27,12 @@ import functions.ValuePredicate
  * with the wrong interface or target throws ClassCastException.
  */
 class CallbackDispatcher(private val target: Any, private val tag: Int) :
-    ValueConsumer, ValuePredicate, ValueFunction, OnSubscribeAction, OnApplyWindowInsetsListener {
+    ValueConsumer, ValuePredicate, ValueFunction, SingleOnSubscribe<Any?>, OnApplyWindowInsetsListener {
 
     /**
      * Emits the detail value as read at subscribe time, once.
      */
-    override fun subscribe(emitter: ResultEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         emitter.onSuccess((target as ActionTypeSixViewModel).detail.value)
     }
 

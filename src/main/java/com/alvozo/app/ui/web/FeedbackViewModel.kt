@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import schedulers.SchedulerHolder
-import transformers.SingleTransformers
+import com.elritix.data.FunctionAdapter
 
 class FeedbackViewModel : ViewModel() {
     @JvmField
@@ -66,7 +66,7 @@ class FeedbackViewModel : ViewModel() {
         val mapped = e_2(response, DataFunctionWrapper(ModelMapper(9), 21), 2)
         val schedulerLazy = SchedulerHolder.instance
         val scheduler = newEmptyCollectionFor(mapped, "it")
-        val composed = singleMapped(mapped, SingleTransformers(scheduler, 7), "compose(...)")
+        val composed = singleMapped(mapped, FunctionAdapter(scheduler, 7), "compose(...)")
         val result = e_2(composed, RxFunctionWrapper(LibraryFunctions(26), 11), 2)
         // Failures are turned into an error Resource by handler type 0 instead of reaching the
         // subscriber as errors.

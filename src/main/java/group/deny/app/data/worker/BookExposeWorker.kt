@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.locator.ServiceLocator
-import util.ContextHelper
+import util.TokenUtil
 
 class BookExposeWorker(val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -37,13 +37,13 @@ class BookExposeWorker(val context: Context, params: WorkerParameters) :
             // both fields are set together.
             DeviceIdentity.getGaid(context).apply {
                 timestamp = System.currentTimeMillis()
-                authToken = ContextHelper.hash(this + "wghxlb2p" + timestamp)
+                authToken = TokenUtil.hashWithSalt(this + "wghxlb2p" + timestamp)
             }
         } catch (e: Exception) {
             // one retry; a second failure is not caught
             DeviceIdentity.getGaid(context).apply {
                 timestamp = System.currentTimeMillis()
-                authToken = ContextHelper.hash(this + "wghxlb2p" + timestamp)
+                authToken = TokenUtil.hashWithSalt(this + "wghxlb2p" + timestamp)
             }
         }
     }

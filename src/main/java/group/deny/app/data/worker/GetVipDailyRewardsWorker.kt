@@ -11,7 +11,7 @@ import com.elritix.data.ModelMapper2
 import com.elritix.data.MultiCallback
 import app.locator.ServiceLocator
 import app.book.query.DelegateAdapter
-import rxsupport.ApiTransformer
+import com.elritix.data.FunctionAdapter
 
 class GetVipDailyRewardsWorker(
     appContext: Context,
@@ -33,7 +33,7 @@ class GetVipDailyRewardsWorker(
             val rewards = readerStore.repository.remoteSource.api.getDailyRewards()
                 .map(MultiCallback(ModelMapper2(28), 6))
             val composeSource = newEmptyCollectionFor(rewards, "it")
-            singleMapped(rewards, ApiTransformer(composeSource, 7), "compose(...)")
+            singleMapped(rewards, FunctionAdapter(composeSource, 7), "compose(...)")
                 .doOnSuccess {
                     reward = with(DelegateAdapter(8)) {
                         // The output data carries coin, gift and VIP days for whoever observes

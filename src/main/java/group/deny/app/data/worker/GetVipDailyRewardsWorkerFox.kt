@@ -10,7 +10,7 @@ import com.elritix.data.ModelMapper2
 import com.elritix.data.RxFunctionAdapter
 import kotlin.jvm.internal.Ref
 import app.locator.ServiceLocator
-import rx.ErrorFunctionAdapter
+import com.elritix.data.FunctionAdapter
 
 class GetVipDailyRewardsWorkerFox(
     context: Context,
@@ -34,7 +34,7 @@ class GetVipDailyRewardsWorkerFox(
             2
         )
         val errorMapper = newEmptyCollectionFor(mapped, "it")
-        val handled = singleMapped(mapped, ErrorFunctionAdapter(errorMapper, 7), "compose(...)")
+        val handled = singleMapped(mapped, FunctionAdapter(errorMapper, 7), "compose(...)")
         // Blocks until the rewards request finishes; on success the captured data is stored in rewardsData
         io.reactivex.internal.operators.completable.c(
             io.reactivex.internal.operators.single.d(

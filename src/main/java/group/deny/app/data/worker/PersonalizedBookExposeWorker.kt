@@ -7,7 +7,7 @@ import com.elritix.data.network.request.PersonalizedBookExposeModel
 import errors.ErrorMapperLambda
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
-import rx.ErrorFunctionAdapter
+import com.elritix.data.FunctionAdapter
 import java.util.concurrent.TimeUnit
 
 class PersonalizedBookExposeWorker(
@@ -32,7 +32,7 @@ class PersonalizedBookExposeWorker(
             )
             val result = io.reactivex.internal.operators.completable.d(
                 request,
-                ErrorFunctionAdapter(ErrorMapperLambda(15), 6),
+                FunctionAdapter(ErrorMapperLambda(15), 6),
                 1
             )
             // Null means the expose request completed. A returned error fails the worker without

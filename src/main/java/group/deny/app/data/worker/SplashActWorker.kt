@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.elritix.data.ExchangeRepository
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
-import resolver.ErrorResolver
+import rx.RxErrorHandler
 import com.tencent.mmkv.MMKV
 
 /**
@@ -24,9 +24,10 @@ class SplashActWorker(
     override suspend fun doWork(): Result = coroutineScope {
         val chapterStore = ServiceLocator.getChapterStore()
         val exchange = ExchangeRepository(ServiceLocator.store)
-        val error = ErrorResolver.resolve(
+        val error = (
             chapterStore.coreStore.remoteDataSource.getAuthRepository().getActOperationList(17)
         )
+            .compose(RxErrorHandler.singleTransformer())
             .map { it.toDomain() }
             .doOnSuccess {
                 // Only the first item's image is preloaded; CacheCallback receives the whole

@@ -12,9 +12,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.locator.ServiceLocator
 import app.model.User
-import resolver.ErrorResolver
+import rx.RxErrorHandler
 import app.sensor.ContinuationUtils
-import util.ContextHelper
+import util.TokenUtil
 
 /**
  * 新用户免登录
@@ -42,11 +42,11 @@ class UuidLoginWorker(
                 loginTime = System.currentTimeMillis()
                 // The token hashes the GAID, a fixed string and loginTime; the same loginTime goes
                 // into the login request, so both must come from this one moment.
-                authToken = ContextHelper.hash(gaid + "wghxlb2p" + loginTime)
+                authToken = TokenUtil.hashWithSalt(gaid + "wghxlb2p" + loginTime)
             } catch (e: Exception) {
                 val gaid = DeviceIdentity.getGaid(context)
                 loginTime = System.currentTimeMillis()
-                authToken = ContextHelper.hash(gaid + "wghxlb2p" + loginTime)
+                authToken = TokenUtil.hashWithSalt(gaid + "wghxlb2p" + loginTime)
             }
         }
         // Users with a level above zero skip the anonymous login.
@@ -54,12 +54,13 @@ class UuidLoginWorker(
             return@coroutineScope Result.success()
         }
         // Login, auth check, save and analytics run in order; an error at any step skips the rest.
-        val error = ErrorResolver.resolve(
+        val error = (
             authRepository.coreStore.remoteDataSource.getAuthRepository()
                 .uuidLogin(AuthUuidModel("", loginTime, authToken))
                 .flatMap { authRepository.checkAuth(it) }
                 .doOnSuccess { authRepository.saveAuth(it) }
         )
+            .compose(RxErrorHandler.singleTransformer())
             .map { it.toDomain() }
             .doOnSuccess { user -> reportAnalytics(user) }
             .ignoreElement()

@@ -25,7 +25,7 @@ import app.channel.recommend.MeasurementCallback
 import app.channel.recommend.StreamForwarder
 import app.search.ResultMapper
 import app.search.SearchEventHandler
-import search.SearchFunctionAdapter
+import com.elritix.data.FunctionAdapter
 import app.search.SearchResultFragment
 import app.media2.TagBookListFragment
 import app.media2.TagListFunctionWrapper
@@ -180,13 +180,13 @@ class LoadMoreDispatcher(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.e_2(
                             a.o(vmd.repository, moreBooksSize, vmd.channelId, 2),
-                            SearchFunctionAdapter(ResultMapper(21), 13),
+                            FunctionAdapter(ResultMapper(21), 13),
                             2
                         ),
                         StreamForwarder(0),
                         null
                     ),
-                    SearchFunctionAdapter(MeasurementCallback(vmd, 0), 14),
+                    FunctionAdapter(MeasurementCallback(vmd, 0), 14),
                     1
                 ).subscribe()
                 vmd.disposables.b(disposable)

@@ -14,7 +14,7 @@ import group.deny.novelory.base.ComponentResource
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.model.FeedItem
-import rxsupport.TransformerAdapter
+import com.elritix.data.FunctionAdapter
 
 class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
 
@@ -33,7 +33,7 @@ class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
         val feeds = repository.source.remote.api.getUserFeeds(offset, 15)
         val mapped = e_2(feeds, DispatchConsumer(ModelMapper(14), 17), 2)
         val transformer = newEmptyCollectionFor(mapped, "it")
-        val composed = singleMapped(mapped, TransformerAdapter(transformer, 7), "compose(...)")
+        val composed = singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
         val resources = e_2(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14), 2)
         val fallback = SingleOnErrorReturn(resources, com.google.firebase.remoteconfig.e_2(25), null)
         val disposable = io.reactivex.internal.operators.single.d(

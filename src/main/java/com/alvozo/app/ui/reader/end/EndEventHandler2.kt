@@ -10,7 +10,7 @@ import app.model.LastPageBookInfo
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.Success
-import wrapper.FunctionWrapper
+import com.elritix.data.FunctionAdapter
 
 /**
  * Pushes a value into one of the view model's subjects, chosen by kind. Each kind casts its
@@ -60,7 +60,7 @@ class EndEventHandler2(
                 // Reads the shared resolver so that it is initialised before use
                 ErrorResolver.resolver
                 val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
-                val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionWrapper(errorHandler, 7), 1)
+                val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionAdapter(errorHandler, 7), 1)
                 val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)
                 // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and
                 // not stateSubject.

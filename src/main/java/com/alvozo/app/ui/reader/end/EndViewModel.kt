@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.locator.ServiceLocator
 import mapping.ResponseMapper
-import wrapper.FunctionWrapper
+import com.elritix.data.FunctionAdapter
 
 /**
  * Loads book details, last-page info and end-page books on construction. Every subscription goes
@@ -65,7 +65,7 @@ class EndViewModel(
         // Reads the shared resolver so that it is initialised before use
         ErrorResolver.resolver
         val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
-        val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionWrapper(errorHandler, 7), 1)
+        val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionAdapter(errorHandler, 7), 1)
         val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
         disposable.add(
             io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()

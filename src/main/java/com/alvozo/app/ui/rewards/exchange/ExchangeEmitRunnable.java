@@ -5,14 +5,14 @@ import events.DownloadEvent;
 import app.net.mime.LoadResult;
 import app.net.mime.MimeTypeF;
 
-import tasks.Task;
+import io.reactivex.functions.Action;
 
 /**
  * Pushes a result built from value to one of the view model's subjects. Kind 0 sends it to
  * freeAdSubject as an Integer. Any other kind sends it to consumeSubject wrapped in a
  * DownloadEvent.
  */
-public final class ExchangeEmitRunnable implements Task {
+public final class ExchangeEmitRunnable implements Action {
     public final int kind;
     public final ExchangeViewModel viewModel;
     public final int value;

@@ -11,7 +11,7 @@ import com.elritix.data.network.request.ExchangeFreeAdTimeModel
 import errors.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import rxsupport.ResumeFunction
+import com.elritix.data.FunctionAdapter
 import app.net.mime.LoadResult
 import state.Loading
 
@@ -45,7 +45,7 @@ class ExchangeViewModel(
         val request = repository.store.remote.api
             .consume(mapOf("consume_key" to consumeKey))
             .doOnComplete(BookDetailRefreshAction(repository, 1))
-            .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 6)) }
+            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6)) }
         // The refresh action attached earlier in the chain runs before the success emit added
         // here.
         disposables.add(
@@ -63,7 +63,7 @@ class ExchangeViewModel(
         val request = repository.store.remote.api
             .exchangeFreeAdTime(ExchangeFreeAdTimeModel(skuId, minutes))
             .doOnComplete(BookDetailRefreshAction(repository, 0))
-            .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 6)) }
+            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6)) }
         disposables.add(
             request
                 .doOnComplete(ExchangeEmitRunnable(this, skuId, 0))
@@ -79,7 +79,7 @@ class ExchangeViewModel(
         // error outcomes.
         disposables.add(
             request
-                .compose { upstream -> upstream.onErrorResumeNext(ResumeFunction(ErrorMapper(15), 7)) }
+                .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 7)) }
                 .map(LambdaAdapter(ModelMapper(7), 19))
                 .map(ExchangeFragmentDelegate(LibraryStateMapper(21), 6))
                 .onErrorReturn(HomeCallbacks(25))

@@ -13,8 +13,7 @@ import local.LocalDataSource
 import loader.RepositoryCall
 import preference.PreferenceStore
 import remote.RemoteDataSource
-import rxfunction.ResumeFunction
-import rxmapper.MapFunction
+import com.elritix.data.FunctionAdapter
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
 import app.searchmodel.SearchHotBook
@@ -67,11 +66,11 @@ class SearchHintViewModel(
     val errorParser = ApiErrorMapper.moshiLazy
     val resumed = io.reactivex.internal.operators.single.e_2(
         request,
-        ResumeFunction(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
+        FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
         1
     )
     disposables.add(
-        io.reactivex.internal.operators.single.e_2(resumed, MapFunction(ResultTransformer(26), 20), 2)
+        io.reactivex.internal.operators.single.e_2(resumed, FunctionAdapter(ResultTransformer(26), 20), 2)
             .toObservable()
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
     )
