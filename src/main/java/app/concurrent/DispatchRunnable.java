@@ -76,7 +76,7 @@ import threading.Threads;
 
 import threadpool.ThreadSettings;
 
-import workid.WorkIds;
+import androidx.work.impl.model.WorkSpecKt;
 
 /**
  * The meaning of target and argument depends entirely on kind. Each case casts them to its own
@@ -126,10 +126,10 @@ public final class DispatchRunnable implements Runnable {
         // Both maps are updated under the scheduler lock, keyed by the same id, so trackedSpecs
         // and trackerJobs stay in step.
         synchronized (((ConstraintWorkScheduler) this.target).lock) {
-            ((ConstraintWorkScheduler) this.target).trackedSpecs.put(WorkIds.idOf(workSpec), workSpec);
+            ((ConstraintWorkScheduler) this.target).trackedSpecs.put(WorkSpecKt.generationalId(workSpec), workSpec);
             ConstraintWorkScheduler scheduler = (ConstraintWorkScheduler) this.target;
             v1_2 deferred = k_2.a(scheduler.constraintsTracker, workSpec, ((WorkExecutor) scheduler.taskExecutor).dispatcher, scheduler);
-            ((ConstraintWorkScheduler) this.target).trackerJobs.put(WorkIds.idOf(workSpec), deferred);
+            ((ConstraintWorkScheduler) this.target).trackerJobs.put(WorkSpecKt.generationalId(workSpec), deferred);
         }
     }
 

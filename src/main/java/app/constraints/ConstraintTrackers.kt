@@ -1,7 +1,7 @@
 package app.constraints
 
 import android.content.Context
-import taskexecutor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
  * Trackers are built from the application context, while the context field keeps the instance

@@ -66,7 +66,7 @@ import menu.MenuModel
 import module.DependencyModule
 import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
-import responses.ResponseCheck
+import app.net.http.MapCallback
 import com.elritix.data.FunctionAdapter
 import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
@@ -231,7 +231,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .fetchComment(j)
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
     }
@@ -304,7 +304,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListFull(i, offset, 2, j, 20, orderBy, pageSize, 1, pagination, 0)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, MapFunction(CommentPageMapper(1), 18), 2)
         return mapped
     }
@@ -378,7 +378,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListByOrder(i, j, 20, offset)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, MapFunction(CommentPageMapper(3), 9), 2)
         return mapped
     }
@@ -392,7 +392,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .voteComment(commentId, if (liked) "give" else "cancel")
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped
     }

@@ -48,7 +48,7 @@ import encoding.FormatWriter
 import functions.ValueConsumer
 import matrix.BitGrid
 import io.reactivex.plugins.RxJavaPlugins
-import tracking.TrackerClient
+import com.google.zxing.qrcode.QRCodeWriter
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
 
@@ -226,7 +226,7 @@ class AppHelpers(
             BarcodeFormat.EAN_13 -> com.google.zxing.oned.g_2(0)
             BarcodeFormat.ITF -> com.google.zxing.oned.d(1)
             BarcodeFormat.PDF_417 -> FormatWriter(14)
-            BarcodeFormat.QR_CODE -> TrackerClient(1)
+            BarcodeFormat.QR_CODE -> QRCodeWriter()
             BarcodeFormat.UPC_A -> DelegateAdapter(17)
             BarcodeFormat.UPC_E -> com.google.zxing.oned.g_2(2)
             else -> throw IllegalArgumentException("No encoder available for format $format")

@@ -21,7 +21,7 @@ import kotlinx.coroutines.internal.u_2
 import app.model.User
 import prefs.PreferenceStore
 import app.book.query.SharedStateHolder
-import time.ServerTime
+import app.network.provider.HeaderInterceptor
 import java.util.Locale
 
 object ServiceLocator {
@@ -107,7 +107,7 @@ object ServiceLocator {
     @JvmStatic
     fun getServerTimeOffset(): Long {
         // Both casts throw ClassCastException if serverTime or its value has another type.
-        return ((store.remote.clock.serverTime as g_2<*>).value as ServerTime).offset
+        return ((store.remote.clock.serverTime as g_2<*>).value as HeaderInterceptor).serverTimeOffset
     }
 
     @JvmStatic

@@ -28,7 +28,7 @@ import provider.ValueProvider;
 
 import storage.Store;
 
-import util.Equality;
+import java.util.Objects;
 
 import com.google.android.exoplayer2.s0_2;
 import com.google.common.reflect.x_2;
@@ -96,14 +96,14 @@ public final class MediaSourceHolder implements TrackEventListener, Binding, Ins
       TrackEventDispatcher dispatcher = (TrackEventDispatcher) this.dao;
       // The dispatcher is rebuilt only when the window or period changes, reusing the listeners of
       // player.j. Repeated events for one period therefore share one instance.
-      if (dispatcher.windowIndex != windowIndex || !Equality.areEqual(dispatcher.periodId, childPeriodId)) {
+      if (dispatcher.windowIndex != windowIndex || !Objects.equals(dispatcher.periodId, childPeriodId)) {
     	  TrackEventDispatcher source = (TrackEventDispatcher) player.j;
          this.dao = new TrackEventDispatcher(source.listeners, windowIndex, childPeriodId);
       }
 
       TrackEventDispatcher secondary = (TrackEventDispatcher) this.listener;
       // The second dispatcher gets the same check and is built from player.k.
-      if (secondary.windowIndex == windowIndex && Equality.areEqual(secondary.periodId, childPeriodId)) {
+      if (secondary.windowIndex == windowIndex && Objects.equals(secondary.periodId, childPeriodId)) {
          return true;
       }
       TrackEventDispatcher source = (TrackEventDispatcher) player.k;

@@ -69,7 +69,7 @@ import operations.Operation
 import pools.ObjectFactory
 import providers.InstanceProvider
 import io.reactivex.Single
-import responses.ResponseCheck
+import app.net.http.MapCallback
 import steps.Step
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleParser
@@ -815,7 +815,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
                 .create(UserActionService::class.java) as UserActionService).getDialog()
         val lazyValue: kotlin.g_2 = LazyValues.instance
-        val responseCheck: ResponseCheck = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
+        val responseCheck: MapCallback = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
         val operation = Operation(responseCheck, 7)
         val checked = io.reactivex.internal.operators.single.e_2(client, operation, 1)
         val step = Step(23)

@@ -21,7 +21,6 @@ import app.model.User
 import io.reactivex.Single
 import scheduler.ActionFunction
 import app.book.query.QueryResultCallable
-import util.ListUtils
 
 /**
  * Download screen state for one book. Every subscription is added to disposables and is disposed
@@ -183,11 +182,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         // rangeEnd is 4 and subList(2,4) checks [12,13]. If lastId is absent, rangeEnd equals the
         // count and the first rangeStart ids are checked.
         val rangeEnd = if (chapterIds.contains(lastId)) {
-            ListUtils.indexOfFirst(
-                CaseDispatchFunction(
-                    lastId, 16
-                ), chapterIds
-            ) + 1
+            chapterIds.indexOfFirst { CaseDispatchFunction(lastId, 16).invoke(it) as Boolean } + 1
         } else
             rangeStart
         // The count must not exceed rangeEnd, or subList gets a negative start and throws. A count

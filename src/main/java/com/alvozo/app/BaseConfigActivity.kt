@@ -7,7 +7,7 @@ import androidx.credentials.t_2
 import com.hotbuku.hotbuku.R
 import config.AppConfig
 import statusbar.StatusBarStyle
-import time.ServerTime
+import app.network.provider.HeaderInterceptor
 import ui.SystemBars
 import java.util.Locale
 import kotlin.math.abs
@@ -39,9 +39,9 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val serverTime =
-            (AppConfig.store.timeSource.local.serverTime as Lazy<*>).value as ServerTime
+            (AppConfig.store.timeSource.local.serverTime as Lazy<*>).value as HeaderInterceptor
         // abs catches a clock that is either ahead or behind by more than 300.
-        if (abs(serverTime.offset) > 300L) {
+        if (abs(serverTime.serverTimeOffset) > 300L) {
             com.bumptech.glide.c.O(
                 this,
                 getString(R.string.error_wrong_system_time)

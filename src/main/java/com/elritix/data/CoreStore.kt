@@ -13,7 +13,7 @@ import app.data.remote.ChapterRemoteSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
 import io.reactivex.schedulers.Schedulers
-import storage.StorageContext
+import app.book.storage.BookCacheStore
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     var userId: String? = null
     var balanceLoaded: Boolean = false
     val cache: PreferenceStore =
-        PreferenceStore(StorageContext(context))
+        PreferenceStore(BookCacheStore(context))
     val database: BookshelfDao =
         BookshelfDao(ContextFactory(context, 29))
     val repository: ChapterRemoteSource =

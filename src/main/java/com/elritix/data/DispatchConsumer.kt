@@ -20,7 +20,7 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
 import timing.CacheTimes
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * One object serves three interfaces, and kind decides both the target type and which method
@@ -161,7 +161,7 @@ class DispatchConsumer(
                     Pair(0L, null)
                 } else {
                     val moshi = (cache.app as MoshiProvider).moshi()
-                    val type = TypeFactory.newParameterizedType(List::class.java, MotionMenuModel::class.java)
+                    val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                     val menus = moshi.adapter<List<MotionMenuModel>>(type).fromJson(json)
                     Pair(cache.getLong("motion_menu_time_$userId$language"), menus)
                 }

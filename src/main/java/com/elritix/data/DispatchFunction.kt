@@ -49,7 +49,7 @@ import recommend.BookMoreListItemModel
 import app.recommend.RecommendMoreFragment
 import app.recommend.UiStateHandler
 import app.rxsupport.KeyedFlowCache
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * Runs one of several callbacks, chosen by kind. Receiver and payload are fixed when the object is
@@ -95,7 +95,7 @@ class DispatchFunction(
                 // "motion_menu_time_12en".
                 cache.saveTime(now, "motion_menu_time_$userId$language")
                 val moshi = (cache.app as MoshiProvider).moshi()
-                val type = TypeFactory.newParameterizedType(List::class.java, MotionMenuModel::class.java)
+                val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 // This must be the same List<MotionMenuModel> type that DispatchConsumer uses to
                 // parse the cached JSON.
                 val json = moshi.adapter<List<MotionMenuModel>>(type).toJson(list)

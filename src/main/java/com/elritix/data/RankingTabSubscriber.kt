@@ -22,7 +22,7 @@ import io.reactivex.SingleSource
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
-import storage.StorageContext
+import app.book.storage.BookCacheStore
 import strings.BuilderHelper
 import timing.CacheTime
 import java.util.concurrent.TimeUnit
@@ -104,7 +104,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
             val savedTime = cache.getLong("$systemLanguage:$item:time")
             // JSON that decodes to null falls back to an empty model, which is handled the same as
             // having no cache.
-            val decodedData = RankingTabListModelJsonAdapter((cache.delegate as StorageContext).getMoshi())
+            val decodedData = RankingTabListModelJsonAdapter((cache.delegate as BookCacheStore).moshi)
                 .fromJson(json)
                 ?: RankingTabListModel()
             savedTime to decodedData

@@ -43,7 +43,6 @@ import app.ui.shared.ChapterPage
 import page.PageLoadResult
 import app.ui.shared.SpecialChapterItem
 import readlog.ReadLogConfirmAction
-import search.indexOfMatch
 import app.theme.ThemeFour
 import app.billing.ChapterRequest
 import app.billing.UnlockPriceState
@@ -346,7 +345,7 @@ class ReaderGroupDispatcher(
                         }
                         // The range ends with the requested chapter when it is part of the book.
                         val end = if (startChapterId in chapterIds) {
-                            indexOfMatch({ id: Int -> id == startChapterId }, chapterIds.toList()) + 1
+                            chapterIds.toList().indexOfFirst { id: Int -> id == startChapterId } + 1
                         } else {
                             count
                         }

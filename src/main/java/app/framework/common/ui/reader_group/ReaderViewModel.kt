@@ -37,7 +37,6 @@ import reader.PendingChapter
 import state.LoadingState
 import state.ViewState
 import com.elritix.data.FunctionAdapter
-import utils.ListExt
 import java.util.concurrent.TimeUnit
 
 class ReaderViewModel(
@@ -530,7 +529,7 @@ class ReaderViewModel(
         val updated: ChapterParagraphComments
         if (cached != null) {
             val counts = cached.paragraphs
-            val list = if (ListExt.indexOfFirst(ChapterIdPredicate(paragraphId, 3), counts) >= 0) {
+            val list = if (counts.indexOfFirst(ChapterIdPredicate(paragraphId, 3)) >= 0) {
                 counts.map {
                     if (it.paragraphId == paragraphId) {
                         ParagraphCommentCount(it.paragraphId, it.count + 1, it.mine)

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.model.ReadLogItem;
 
-import util.DownloadIntents;
+import java.util.Objects;
 
 /**
  * Items match by bookId alone. Contents match only when every shown field and readTime are also
@@ -26,8 +26,8 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         ReadLogItem readLogItem2 = (ReadLogItem) this.newList.get(i2);
         // The non-short-circuit & evaluates every comparison, but the result is the same as with
         // &&.
-        boolean same = readLogItem.bookId == readLogItem2.bookId & DownloadIntents.areEqual(readLogItem.bookCover, readLogItem2.bookCover) & DownloadIntents.areEqual(readLogItem.bookName, readLogItem2.bookName) & DownloadIntents.areEqual(readLogItem.chapterTitle, readLogItem2.chapterTitle) & DownloadIntents.areEqual(readLogItem.chapterId, readLogItem2.chapterId) & DownloadIntents.areEqual(readLogItem.position, readLogItem2.position);
-        return DownloadIntents.areEqual(readLogItem.readTime, readLogItem2.readTime) & same;
+        boolean same = readLogItem.bookId == readLogItem2.bookId & Objects.equals(readLogItem.bookCover, readLogItem2.bookCover) & Objects.equals(readLogItem.bookName, readLogItem2.bookName) & Objects.equals(readLogItem.chapterTitle, readLogItem2.chapterTitle) & Objects.equals(readLogItem.chapterId, readLogItem2.chapterId) & Objects.equals(readLogItem.position, readLogItem2.position);
+        return Objects.equals(readLogItem.readTime, readLogItem2.readTime) & same;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.library
 
 import androidx.recyclerview.widget.DiffUtil
 import app.model.ExtendBookShelf
-import util.ObjectUtils
 
 /**
  * DiffUtil callback in which tId decides item identity and the remaining fields decide whether a
@@ -20,7 +19,7 @@ class LibraryDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldBook = mOldList[oldItemPosition]
         val newBook = mNewList[newItemPosition]
-        return ObjectUtils.equal(oldBook.bookShelf.tId, newBook.bookShelf.tId)
+        return oldBook.bookShelf.tId == newBook.bookShelf.tId
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -39,11 +38,11 @@ class LibraryDiffCallback(
             oldShelf.badgeText == newShelf.badgeText &&
             oldShelf.badgeColor == newShelf.badgeColor &&
             (if (bothFolders) {
-                ObjectUtils.equal(oldShelf.folderName, newShelf.folderName)
+                oldShelf.folderName == newShelf.folderName
             } else true) &&
-            ObjectUtils.equal(oldBook.index, newBook.index) &&
-            ObjectUtils.equal(oldShelf.badgeText, newShelf.badgeText) &&
-            ObjectUtils.equal(oldShelf.badgeColor, newShelf.badgeColor)
+            oldBook.index == newBook.index &&
+            oldShelf.badgeText == newShelf.badgeText &&
+            oldShelf.badgeColor == newShelf.badgeColor
         // folders: the order of the books inside must also match
         if (oldList.size == newList.size && bothFolders) {
             oldList.forEachIndexed { index, book ->
@@ -66,7 +65,7 @@ class LibraryDiffCallback(
         val newBookId = newBook.bookId
         if(oldBookId != newBookId) return null
         // 2 means the folder was renamed, 3 the update state changed, and 5 the badge changed.
-        if(oldBookId == 0 && newBookId == 0 && !ObjectUtils.equal(oldBook.folderName, newBook.folderName)) return 2
+        if(oldBookId == 0 && newBookId == 0 && !oldBook.folderName == newBook.folderName) return 2
         if(oldBook.bookUpdateState != newBook.bookUpdateState) return 3
         if(oldBook.badgeText != newBook.badgeText
             || oldBook.badgeColor != newBook.badgeColor) return 5

@@ -17,7 +17,6 @@ import app.model.PaymentChannel
 import app.locator.ServiceLocator
 import functions.Callback2
 import functions.ZeroArgFunction
-import vo.ListUtils
 import app.reward.AdsGroup
 import app.reward.CheckInGroup
 import app.reward.GameGroup
@@ -372,7 +371,7 @@ class MissionController : EpoxyController() {
     fun markReady(taskId: Int) {
         if (taskId < 0) return
         var shouldRequestBuild = false
-        dailyList?.let { list -> ListUtils.findIndex({ item: BenefitItem -> item.id == taskId }, list) }?.let {
+        dailyList?.let { list -> list.indexOfFirst { item: BenefitItem -> item.id == taskId } }?.let {
             if (it > -1) {
                 dailyList?.get(it)?.apply item@{
                     // A rebuild is requested only if the item was not already selected. The copy
@@ -385,7 +384,7 @@ class MissionController : EpoxyController() {
                 }
             }
         }
-        reusedList?.let { list -> ListUtils.findIndex({ item: BenefitItem -> item.id == taskId }, list) }?.also {
+        reusedList?.let { list -> list.indexOfFirst { item: BenefitItem -> item.id == taskId } }?.also {
             if (it > -1) {
                 reusedList?.get(it)?.apply item@{
                     shouldRequestBuild = !selected
@@ -395,7 +394,7 @@ class MissionController : EpoxyController() {
                 }
             }
         }
-        gameList?.let { list -> ListUtils.findIndex({ item: GameGroup -> item.taskId == taskId }, list) }?.also {
+        gameList?.let { list -> list.indexOfFirst { item: GameGroup -> item.taskId == taskId } }?.also {
             if (it > -1) {
                 gameList?.get(it)?.let { gameGroup ->
                     val benefitItem = gameGroup.benefitItem
@@ -427,7 +426,7 @@ class MissionController : EpoxyController() {
     fun markFinished(taskId: Int) {
         if (taskId < 0) return
         var shouldRequestBuild = false
-        dailyList?.let { list -> ListUtils.findIndex({ item: BenefitItem -> item.id == taskId }, list) }?.let {
+        dailyList?.let { list -> list.indexOfFirst { item: BenefitItem -> item.id == taskId } }?.let {
             if (it > -1) {
                 dailyList?.get(it)?.apply item@{
                     // This is how many repeats are left, for example taskReuseNum 5 minus
@@ -444,7 +443,7 @@ class MissionController : EpoxyController() {
                 }
             }
         }
-        reusedList?.let { list -> ListUtils.findIndex({ item: BenefitItem -> item.id == taskId }, list) }?.also {
+        reusedList?.let { list -> list.indexOfFirst { item: BenefitItem -> item.id == taskId } }?.also {
             if (it > -1) {
                 reusedList?.get(it)?.apply {
                     val nonComplete = taskReuseNum - taskFinishNum
@@ -458,7 +457,7 @@ class MissionController : EpoxyController() {
                 }
             }
         }
-        gameList?.let { list -> ListUtils.findIndex({ item: GameGroup -> item.taskId == taskId }, list) }?.also {
+        gameList?.let { list -> list.indexOfFirst { item: GameGroup -> item.taskId == taskId } }?.also {
             if (it > -1) {
                 gameList?.get(it)?.let { gameGroup ->
                     val completed = gameGroup.completed

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 import preference.PreferenceRemoteSource
 import app.rxsupport.ApiErrorMapper
-import store.PreferenceStore
+import prefs.PreferenceStore
 import app.comment.model.ActionWrapper
 
 /**

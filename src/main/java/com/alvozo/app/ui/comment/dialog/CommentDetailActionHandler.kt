@@ -13,7 +13,6 @@ import state.Idle
 import app.net.mime.LoadResult
 import state.Loading
 import state.Success
-import util.findIndex
 import viewmodel.resetAndLoad
 import com.hotbuku.hotbuku.R
 
@@ -83,7 +82,7 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                             if (first == 0) {
                                 host.dismissAllowingStateLoss()
                             } else {
-                                val index = findIndex({ it.id == data.second.id }, host.items)
+                                val index = host.items.indexOfFirst { it.id == data.second.id }
                                 // Removal happens only for a non-negative index.
                                 if (index >= 0) {
                                     host.items.removeAt(index)
@@ -249,7 +248,7 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                                 host.controller.setParentComments(host.mParentComment)
                             } else {
                                 val current = data.second
-                                val index = findIndex({ it.id == current.id }, host.items)
+                                val index = host.items.indexOfFirst { it.id == current.id }
 
                                 host.items[index] =
                                     data.second.copy()
@@ -275,7 +274,7 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                     host.controller.setParentComments(host.mParentComment)
                 } else {
                     val current = pair.second
-                    val index = findIndex({ it.id == current.id }, host.items)
+                    val index = host.items.indexOfFirst { it.id == current.id }
                     // Only this branch sets isHighlighted on the replacement copy. Case 5 stores
                     // the copy unmarked.
                     host.items[index] =

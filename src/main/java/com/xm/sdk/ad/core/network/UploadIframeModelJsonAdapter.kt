@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import vo.TypeHelper
+import com.squareup.moshi.Types
 
 class UploadIframeModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIframeModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("link_id", "url", "iframe_area_list")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "linkId")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(TypeHelper.parameterizedType(List::class.java, String::class.java), emptySet(), "ids")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "ids")
 
     override fun fromJson(reader: JsonReader): UploadIframeModel {
         var linkId: Int? = null
