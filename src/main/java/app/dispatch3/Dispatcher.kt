@@ -62,8 +62,8 @@ import menu.MenuModel
 import module.DependencyModule
 import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
-import responses.ResponseCheck
-import rxadapters.FunctionAdapter
+import app.net.http.MapCallback
+import com.elritix.data.FunctionAdapter
 import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
 import user.UserInfo
@@ -227,7 +227,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .fetchComment(j)
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
     }
@@ -300,7 +300,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListFull(i, offset, 2, j, 20, orderBy, pageSize, 1, pagination, 0)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(1), 18), 2)
         return mapped
     }
@@ -374,7 +374,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListByOrder(i, j, 20, offset)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(3), 9), 2)
         return mapped
     }
@@ -388,7 +388,7 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .voteComment(commentId, if (liked) "give" else "cancel")
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
         val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped
     }

@@ -49,7 +49,7 @@ import com.google.zxing.pdf417.PDF417Writer
 import functions.ValueConsumer
 import com.google.zxing.common.BitMatrix
 import io.reactivex.plugins.RxJavaPlugins
-import tracking.TrackerClient
+import com.google.zxing.qrcode.QRCodeWriter
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
 
@@ -227,7 +227,7 @@ class AppHelpers(
             BarcodeFormat.EAN_13 -> com.google.zxing.oned.g_2(0)
             BarcodeFormat.ITF -> com.google.zxing.oned.d(1)
             BarcodeFormat.PDF_417 -> PDF417Writer()
-            BarcodeFormat.QR_CODE -> TrackerClient(1)
+            BarcodeFormat.QR_CODE -> QRCodeWriter()
             BarcodeFormat.UPC_A -> DelegateAdapter(17)
             BarcodeFormat.UPC_E -> com.google.zxing.oned.g_2(2)
             else -> throw IllegalArgumentException("No encoder available for format $format")

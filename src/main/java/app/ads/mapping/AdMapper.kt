@@ -29,7 +29,7 @@ import kotlin.reflect.KClass
 import platform.PlatformChecks
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
-import state.AppState
+import kotlinx.serialization.serializerOrNull
 import functions.Callback2
 import render.layout.PageRenderer
 
@@ -37,6 +37,7 @@ import render.layout.PageRenderer
  * The behaviour depends only on kind. Input must match the type that kind's branch casts to, or
  * the call throws ClassCastException.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class AdMapper(val kind: Int) : Callback2 {
 
     /**
@@ -260,7 +261,7 @@ class AdMapper(val kind: Int) : Callback2 {
             // AppState is checked first. Only when it has no serializer and the class is
             // polymorphic does a PolymorphicKClassSerializer get built. Otherwise the result is
             // null.
-            AppState.findSerializer(kclass)
+            kclass.serializerOrNull()
                 ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null
         }
 
@@ -268,7 +269,7 @@ class AdMapper(val kind: Int) : Callback2 {
         // null lookup stays null and is not wrapped.
         16 -> {
             val kclass = input as KClass<*>
-            ((AppState.findSerializer(kclass)
+            ((kclass.serializerOrNull()
                 ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null))
                 ?.let { (it as KSerializer<Any>).nullable }
         }

@@ -18,13 +18,12 @@ import app.model.RankingTabList
 import app.model.RecommendGroup
 import app.model.StoreRecommend
 import app.model.UpdateBookList
-import reactive.CallSource
+import io.reactivex.SingleSource
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
-import storage.StorageContext
+import app.book.storage.BookCacheStore
 import timing.CacheTime
-import transform.ComposeAdapter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,7 +61,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
             14 -> (target as ModelMapper).invoke(t) as EndPageBookModel
             15 -> (target as ModelMapper).invoke(t) as EndPageBook
             18 -> (target as ModelMapper).invoke(t) as List<*>
-            19 -> (target as BookListMapper).invoke(t) as CallSource
+            19 -> (target as BookListMapper).invoke(t) as SingleSource<*>
             21 -> (target as ModelMapper2).invoke(t) as BookListPage
             22 -> (target as ModelMapper).invoke(t) as List<*>
             23 -> (target as ModelMapper2).invoke(t) as BookListPage
@@ -104,7 +103,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
             val savedTime = cache.getLong("$systemLanguage:$item:time")
             // JSON that decodes to null falls back to an empty model, which is handled the same as
             // having no cache.
-            val decodedData = RankingTabListModelJsonAdapter((cache.delegate as StorageContext).getMoshi())
+            val decodedData = RankingTabListModelJsonAdapter((cache.delegate as BookCacheStore).moshi)
                 .fromJson(json)
                 ?: RankingTabListModel()
             savedTime to decodedData
@@ -131,7 +130,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val response = repository.coreStore.repository.api.getRankingTabs(section)
         KeyedFlowCache.lazyValue
         val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
-        val composed = io.reactivex.internal.operators.single.e_2(response, ComposeAdapter(transformer, 7), 1)
+        val composed = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
         // Failures go to the MultiLambda handler together with the cached data.
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)

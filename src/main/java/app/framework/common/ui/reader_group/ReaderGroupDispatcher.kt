@@ -43,8 +43,6 @@ import app.ui.shared.ChapterPage
 import page.PageLoadResult
 import app.ui.shared.SpecialChapterItem
 import readlog.ReadLogConfirmAction
-import rxutil.SchedulerTransformer
-import search.indexOfMatch
 import app.theme.ThemeFour
 import app.billing.ChapterRequest
 import app.billing.UnlockPriceState
@@ -347,7 +345,7 @@ class ReaderGroupDispatcher(
                         }
                         // The range ends with the requested chapter when it is part of the book.
                         val end = if (startChapterId in chapterIds) {
-                            indexOfMatch({ id: Int -> id == startChapterId }, chapterIds.toList()) + 1
+                            chapterIds.toList().indexOfFirst { id: Int -> id == startChapterId } + 1
                         } else {
                             count
                         }
@@ -560,7 +558,7 @@ class ReaderGroupDispatcher(
                         val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                         val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
-                            SchedulerTransformer(scheduler, 7),
+                            FunctionAdapter(scheduler, 7),
                             "compose(...)"
                         )
                         val resultMapped = io.reactivex.internal.operators.single.e_2(

@@ -19,9 +19,9 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
         // instead.
         Glide.with(imageView)
             .load(item.cover?.vert)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 }
