@@ -1,9 +1,9 @@
 package app.bridge
 
-import adcache.AdCache
-import adformats.LoadedAd
+import ads.ScarAdapter
+import adcore.ShowableAd
 import ads.AdLoadListener
-import ads.AdUnit
+import adcore.AdUnitConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -49,22 +49,22 @@ import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.useraction.database.AppDatabase
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.elritix.data.useraction.database.ShowTimeDao
 import engagement.RemoteEngagementCallback
 import com.elritix.data.useraction.database.ShowTime
 import fonts.FontApplyCallback
-import holders.ObjectHolder
+import holder.ValueHolder
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import links.LinkClickListener
 import loading.AdLoadState
 import local.LocalDataClient
-import navigation.WebNavigator
+import com.alvozo.app.ui.web.ExternalWebActivity
 import network.ContextHolder
 import app.book.query.DelegateAdapter
-import observers.CompletionObserver
+import io.reactivex.CompletableObserver
 import options.LoadOptions
 import org.json.JSONException
 import org.json.JSONObject
@@ -81,7 +81,7 @@ import transcode.Identity
  */
 class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.foundation.gestures.snapping.b_2, k_2,
     InstallReferrerStateListener, InstanceProvider, FontApplyCallback, AdShowListener, NotificationHeaderModel,
-    LinkClickListener, AdLoadListener, CompletionObserver, androidx.datastore.core.a {
+    LinkClickListener, AdLoadListener, CompletableObserver, androidx.datastore.core.a {
 
     @JvmField
     val db: Any?
@@ -90,7 +90,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = target
     }
 
-    constructor(db: ObjectHolder) {
+    constructor(db: ValueHolder) {
         this.db = db
     }
 
@@ -98,7 +98,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = client.create(ApiService::class.java)
     }
 
-    constructor(db: ObjectHolder, flag: Boolean) {
+    constructor(db: ValueHolder, flag: Boolean) {
         this.db = db
     }
 
@@ -139,16 +139,16 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         db = produceNewData
     }
 
-    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletionObserver) {
+    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletableObserver) {
         db = downstream
     }
 
     constructor(view: View) {
         // On SDK 30 and up, the view is attached to the g0_2 wrapper; below 30 it is held in an
-        // ObjectHolder.
+        // ValueHolder.
         db = if (Build.VERSION.SDK_INT >= 30) {
             g0_2(view).also { it.b = view }
-        } else ObjectHolder(view)
+        } else ValueHolder(view)
     }
 
     constructor(client: LocalDataClient) {
@@ -159,7 +159,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         // The cast runs before the CrashShield check and outside the try, so a wrong db type is
         // not passed to CrashShield.handleThrowable.
         val referrerClient: InstallReferrerClient = this.db as InstallReferrerClient
-        if (CrashShield.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 // A RemoteException here returns at once, so is_referrer_updated stays unset and
@@ -210,7 +210,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
             }
         } catch (t: Throwable) {
             // Any other throwable is handed to CrashShield instead of being rethrown.
-            CrashShield.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
@@ -227,7 +227,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     override fun onAdLoaded() {
         // The cache is keyed by unitId, so a later ad for the same unit replaces the earlier one.
         val state = db as AdLoadState
-        (state.cache as AdCache).loadedAds.put((state.unit as AdUnit).unitId, state.ad as LoadedAd)
+        (state.cache as ScarAdapter).loadedAds.put((state.unit as AdUnitConfig).placementId, state.ad as ShowableAd)
     }
 
     override fun onAdClicked(molocoAd: MolocoAd) {
@@ -398,13 +398,13 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
 
     // Errors are not forwarded; the downstream observer is completed instead.
     override fun onError(e: Throwable?) {
-        (db as CompletionObserver).onComplete()
+        (db as CompletableObserver).onComplete()
     }
     override fun onComplete() {
-        (db as CompletionObserver).onComplete()
+        (db as CompletableObserver).onComplete()
     }
     override fun onSubscribe(d: io.reactivex.disposables.Disposable?) {
-        (db as CompletionObserver).onSubscribe(d)
+        (db as CompletableObserver).onSubscribe(d)
     }
 
     override fun transcode(b0_2: b0_2?, key: LoadOptions): b0_2? {
@@ -443,13 +443,13 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         dialog.run {
             // The check on "1" picks the terms page; every other url opens the privacy page.
             if (url.contains("1", ignoreCase = false))
-                WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/termsService.html")
-            else WebNavigator.openUrl(requireContext(),"https://h5.reader.example/v1/h5/common/privacyAgreement.html")
+                ExternalWebActivity.start(requireContext(), "https://h5.reader.example/v1/h5/common/termsService.html")
+            else ExternalWebActivity.start(requireContext(), "https://h5.reader.example/v1/h5/common/privacyAgreement.html")
         }
     }
 
     override fun provide(): Any {
-        val context = ((db as ObjectHolder).value as ContextHolder).context as Context
+        val context = ((db as ValueHolder).value as ContextHolder).context as Context
         return com.google.android.play.core.appupdate.k_2(context)
     }
 
@@ -472,7 +472,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     }
 
     fun saveShowTime(id: Int, showTime: Int) {
-        val database = (db as ObjectHolder).value as AppDatabase
+        val database = (db as ValueHolder).value as AppDatabase
         // A zero show time never overwrites an existing record. It only creates one when none
         // exists.
         if (showTime == 0) {

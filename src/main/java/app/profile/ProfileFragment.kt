@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
                   .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                   .circleCrop() as com.bumptech.glide.request.RequestOptions)
                   .set(
-                     ImageOptions.BOOLEAN_OPTION,
+                     GifOptions.DISABLE_ANIMATION,
                      java.lang.Boolean.valueOf(true)
                   )
             )

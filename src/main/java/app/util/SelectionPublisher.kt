@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.gestures.l_2
 import androidx.compose.ui.platform.n0_2
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.e0
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.work.impl.model.j_2
@@ -38,7 +37,7 @@ import app.util.helpers.enqueueUuidLoginWorker
 import app.util.helpers.getWorkInfoLiveData
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
-import observers.CompletionObserver
+import io.reactivex.CompletableObserver
 import observers.ResultObserver
 import org.json.JSONObject
 import player.DetailViewModel
@@ -210,7 +209,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
             }
             // The post runs only while the window has focus.
             if (view != null && view.hasWindowFocus()) {
-                view.post(e0(view, 0))
+                val focused: View = view
+                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }
@@ -661,18 +661,18 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
     }
 
     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-        (value as CompletionObserver).onSubscribe(d)
+        (value as CompletableObserver).onSubscribe(d)
     }
 
     /**
      * Success is reported as completion, and the value is discarded.
      */
     override fun onSuccess(t: Any) {
-        (value as CompletionObserver).onComplete()
+        (value as CompletableObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (value as CompletionObserver).onError(e)
+        (value as CompletableObserver).onError(e)
     }
 
 }

@@ -1,9 +1,9 @@
 package app.book.query
 
-import adcache.AdCache
-import adrequest.PendingAd
-import ads.AdLoadCallback
-import ads.AdSlot
+import ads.ScarAdapter
+import adloading.AdLoadContext
+import ads.AdLoadListener
+import adcore.AdUnitConfig
 import analytics.EventLogger
 import android.content.Context
 import android.content.SharedPreferences
@@ -35,15 +35,15 @@ import functions.ValueFunction
 import functions.ValueBiFunction
 import input.PointerChanges
 import loadedads.LoadedAd
-import matrix.BitGrid
+import com.google.zxing.common.BitMatrix
 import migrations.SchemaMigration
 import org.json.JSONException
 import org.json.JSONObject
 import pool.InstanceFactory
 import rewarded.RewardedAdHandler
 import tokencache.CachingStrategyFactory
-import transition.ResourceTransition
-import transition.TransitionBuilder
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -62,12 +62,12 @@ class DelegateAdapter :
     SuccessContinuation<Any?, Any?>,
     com.google.zxing.d,
     RewardsListener,
-    TransitionBuilder,
+    TransitionFactory<Any?>,
     OnUserEarnedRewardListener,
     ValueFunction,
     EventLogger,
     HandlerSource,
-    AdLoadCallback {
+    AdLoadListener {
     /**
      * Each constructor stores a different kind of object here, and each adapter method casts it to
      * the one type it expects. Calling a method on an instance built for another purpose throws
@@ -164,8 +164,8 @@ class DelegateAdapter :
     }
 
     fun firstPageIndex(): Int {
-        val pagerState = delegate as androidx.compose.foundation.pager.r_2
-        return (kotlin.collections.v_2.z0(pagerState.i().a) as androidx.compose.foundation.pager.d).a
+        val pagerState = delegate as androidx.compose.foundation.pager.PagerState
+        return pagerState.layoutInfo.visiblePagesInfo.first().index
     }
 
     /**
@@ -173,10 +173,10 @@ class DelegateAdapter :
      * is 0.
      */
     fun getPageOffset(pageIndex: Int): Int {
-        val pagerState = delegate as androidx.compose.foundation.pager.r_2
-        return pagerState.i().a
-            .find { (it as androidx.compose.foundation.pager.d).a == pageIndex }
-            ?.let { (it as androidx.compose.foundation.pager.d).m } ?: 0
+        val pagerState = delegate as androidx.compose.foundation.pager.PagerState
+        return pagerState.layoutInfo.visiblePagesInfo
+            .find { it.index == pageIndex }
+            ?.let { it.offset } ?: 0
     }
     // endregion
 
@@ -239,7 +239,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to com.google.zxing.d
-    override fun m(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitGrid {
+    override fun m(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitMatrix {
         // A UPC-A code is written as EAN-13 with a leading 0, so "012345678905" becomes
         // "0012345678905". Any other format throws IllegalArgumentException.
         require(format == BarcodeFormat.UPC_A) { "Can only encode UPC-A, but got $format" }
@@ -248,7 +248,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to TransitionBuilder
-    override fun build(source: DataSource, isFromAlternateUri: Boolean): ResourceTransition {
+    override fun build(source: DataSource, isFromAlternateUri: Boolean): Transition<Any?> {
         val decoder = delegate as FadeFactory
         val decoded = decoder.build(source, isFromAlternateUri)
         val wrapped = WrappedTransition()
@@ -267,8 +267,8 @@ class DelegateAdapter :
     // region Adaption to AdLoadCallback
     override fun onAdLoaded() {
         // The loaded ad is filed in the cache under its slot id.
-        val pendingAd = delegate as PendingAd
-        (pendingAd.cache as AdCache).loaded.put((pendingAd.slot as AdSlot).id, pendingAd.ad as LoadedAd)
+        val pendingAd = delegate as AdLoadContext
+        (pendingAd.cache as ScarAdapter).loadedAds.put((pendingAd.placement as AdUnitConfig).placementId, pendingAd.ad as LoadedAd)
     }
     // endregion
 

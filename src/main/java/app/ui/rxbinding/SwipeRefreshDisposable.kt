@@ -2,13 +2,13 @@ package app.ui.rxbinding
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import disposable.MainThreadDisposable
+import io.reactivex.android.MainThreadDisposable
 
-import rx.PresenterAction
+import io.reactivex.Observer
 
 class SwipeRefreshDisposable(
   private val refreshLayout: SwipeRefreshLayout,
-  private val observer: PresenterAction<Unit>) :
+  private val observer: Observer<Unit>) :
   MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
   override fun onDispose() {
@@ -17,7 +17,7 @@ class SwipeRefreshDisposable(
 
   override fun onRefresh() {
     // A refresh that arrives after disposal is dropped, so a disposed observer receives nothing.
-    if (!disposed.get()) {
+    if (!isDisposed) {
       observer.onNext(Unit);
     }
   }

@@ -14,7 +14,7 @@ import com.alvozo.app.actiondialog.ActionDialogWorker
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
-import config.AppConfig
+import app.locator.ServiceLocator
 import database.DatabaseHolder
 import app.ui.binding.UserActionDialogBinding
 import app.userdialog.ActionDetailDialog
@@ -37,14 +37,14 @@ import app.useraction.UserActionPop
 import app.useraction.UserActionPopActionDetail
 import popup.UserActionShowTime
 import remote.UserActionRemoteSource
-import response.ResponseFunction
+import com.elritix.data.FunctionAdapter
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ActionDialogDelegateFragment : Fragment() {
 
     val app by lazy { requireActivity().application as AlvozoApp }
     private val viewModel: BaseFragmentViewModel by viewModels(
-        factoryProducer = { BaseFragmentViewModel.Factory() }
+        factoryProducer = { ViewModelFactory(0) }
     )
     val disposables by lazy { CompositeDisposable() }
     var pageName = ""
@@ -95,12 +95,12 @@ class ActionDialogDelegateFragment : Fragment() {
      * 触发了新的条件，更新配置并尝试显示对应的置换窗
      */
     private fun setupRemoteData(params: PageParams) {
-        val pageName = params.pageName
+        val pageName = params.page
         val popData = app.actionDialogConfig
         val pageData = popData?.pages?.get(pageName)
         // Replaces the page entry with the new params, keeping its needFetch flag (true when no
         // entry existed). With no config loaded nothing is stored or shown.
-        popData?.pages?.put(pageName, UserActionPop(pageData?.needFetch ?: true, params.params))
+        popData?.pages?.put(pageName, UserActionPop(pageData?.needFetch ?: true, params.map))
 
         val newPopData = app.actionDialogConfig
         val newPageData: UserActionPop? = newPopData?.pages?.get(pageName)
@@ -124,7 +124,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // another user.
         if (popData != null &&
             popData.expireTime * 1000L > System.currentTimeMillis() &&
-            popData.userId == AppConfig.currentUserId()
+            popData.userId == ServiceLocator.userId()
         ) {
             showForPage(pageName, popData)
             return
@@ -155,7 +155,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val handler = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val handled = io.reactivex.internal.operators.single.e_2(
                     request,
-                    ResponseFunction(handler, 7),
+                    FunctionAdapter(handler, 7),
                     1
                 )
                 val mapped = io.reactivex.internal.operators.single.e_2(
@@ -166,7 +166,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 val disposable = io.reactivex.internal.operators.single.d(
                     mapped,
                     com.google.common.collect.w6_2(
-                        androidx.compose.runtime.v1_2(11, model, pageName),
+                        androidx.compose.runtime.MultiLambda(11, model, pageName),
                         12
                     ),
                     1

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import adapters.FunctionWrapper
 import android.content.Context
 import app.book.query.ReaderGroupDispatcher
 import client.ContextFactory
@@ -13,7 +12,7 @@ import app.data.remote.ChapterRemoteSource
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
 import io.reactivex.schedulers.Schedulers
-import storage.StorageContext
+import app.book.storage.BookCacheStore
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +26,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     var userId: String? = null
     var balanceLoaded: Boolean = false
     val cache: PreferenceStore =
-        PreferenceStore(StorageContext(context))
+        PreferenceStore(BookCacheStore(context))
     val database: BookshelfDao =
         BookshelfDao(ContextFactory(context, 29))
     val repository: ChapterRemoteSource =
@@ -55,7 +54,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val scheduledRequests = balanceRequests.throttleFirst(1L, unit, scheduler)
-        val balanceLoader = FunctionWrapper(DispatchFunction(this, 3), 5)
+        val balanceLoader = FunctionAdapter(DispatchFunction(this, 3), 5)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
         this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).subscribe())
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.framework.common.ui.reader_group
 
 import android.content.Intent
@@ -20,7 +22,8 @@ import com.moloco.sdk.publisher.c
 import com.moloco.sdk.publisher.e
 import com.moloco.sdk.publisher.h
 import com.alvozo.app.ui.message.NotificationController
-import paging.ReactivePagingHelper
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import io.ktor.client.plugins.g0_2
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -31,7 +34,8 @@ import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.y1_2
 import org.json.JSONObject
-import state.AppState
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 import app.net.http.TextHolder
 import functions.TwoArgCallback
 
@@ -82,19 +86,17 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         // Fails with a NullPointerException if serializersForTypes returns null. Case 16 differs
         // only in passing 1 instead of 0 and in wrapping a non-null result.
         15 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    AppState.parametrizedSerializer(
-                        type,
-                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                    (type as KClass<Any>).parametrizedSerializerOrNull(
+                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
                         TypeArgsProvider(params, 0)
                     )
                 })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
         16 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    AppState.parametrizedSerializer(
-                        type,
-                        AppState.serializersForTypes(kotlinx.serialization.modules.a.a, params, true)!!,
+                    (type as KClass<Any>).parametrizedSerializerOrNull(
+                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
                         TypeArgsProvider(params, 1)
                     )
-                        ?.let { ReactivePagingHelper.wrapSerializer(it) }
+                        ?.let { (it as KSerializer<Any>).nullable }
                 })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
         // Only the character is tested; the index is ignored.
         17 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)

@@ -14,12 +14,11 @@ import comment.Comment
 import dialogs.ExchangeDialog
 import app.common.util.AppUtils.Companion.getErrorHint
 import events.EventExchange
-import exchange.DownloadEvent
 import exchange.ExchangeResult
 import app.helpers.AppHelpers
 import app.util.helpers.FragmentFactoryHelper
 import app.util.helpers.enqueueFinishBenefitsWorker
-import intents.DownloadIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.FreeChapterDownload
 import app.model.Message
@@ -319,9 +318,9 @@ class BookDetailCallback(
             }
 
             21 -> fragment.run {
-                p1 as DownloadEvent
+                p1 as ExchangeResult
                 SensorsAnalytics.trackOpenReward("details", bookId, null, null, "download")
-                startActivity(DownloadIntents.newIntent(requireContext(), bookId))
+                startActivity(RewardsActivity.newIntent(requireContext(), bookId))
             }
 
             22 -> fragment.run {

@@ -1,13 +1,13 @@
 package com.alvozo.app.ui.main
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.alvozo.app.ui.library.LibraryStateMapper
 import functions.ValueConsumer
 import functions.ValuePredicate
 import app.reward.CompleteOrder
-import reactive.CompletableStream
+import io.reactivex.CompletableSource
 import reactive.StreamSource
 import app.net.mime.LoadResult
 
@@ -28,7 +28,7 @@ class DelegatingListener(
             6, 8, 9, 10, 11, 12, 13 -> (target as MainViewModelCallback).invoke(obj)
             14 -> (target as SearchResultFragment).invoke(obj)
             15, 19 -> (target as PaymentPipeline).invoke(obj)
-            16 -> (target as v1_2).invoke(obj)
+            16 -> (target as MultiLambda).invoke(obj)
             else -> (target as SearchResultFragment).invoke(obj)
         }
     }
@@ -40,7 +40,7 @@ class DelegatingListener(
     override fun apply(obj: Any): Any =
         when (kind) {
             5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult<*>
-            7 -> (target as MainViewModelCallback).invoke(obj) as CompletableStream
+            7 -> (target as MainViewModelCallback).invoke(obj) as CompletableSource
             17 -> (target as PaymentPipeline).invoke(obj) as CompleteOrder
             else -> (target as PaymentPipeline).invoke(obj) as StreamSource
         }

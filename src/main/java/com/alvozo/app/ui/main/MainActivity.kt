@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         } catch (_: Exception) {
             // ignore
         }
-        val lang = ServiceLocator.languageTag
+        val lang = ServiceLocator.getLanguageTag()
         ServiceLocator.store.secondary.putString("system:lang", lang)
         AppState.language = lang
         updateTopicSubscriptions()
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             enqueueBindAppIdWorker()
 
             // The UUID login worker is enqueued only when userLevel is zero or below.
-            if (ServiceLocator.userLevel <= 0) enqueueUuidLoginWorker()
+            if (ServiceLocator.getUserLevel() <= 0) enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
             lifecycle.addObserver(lifecycleObserver)

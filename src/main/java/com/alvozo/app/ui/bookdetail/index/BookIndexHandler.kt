@@ -8,10 +8,9 @@ import com.bumptech.glide.c
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.hotbuku.hotbuku.R
 import com.xm.analytics.SensorsAnalytics
-import events.DownloadEvent
-import events.ExchangeResult
+import exchange.ExchangeResult
 import exchange.ExchangeDialog
-import intents.RewardsIntents
+import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.Book
 import app.model.Chapter
@@ -192,11 +191,11 @@ class BookIndexHandler(
                 }
             }
             12 -> {
-                param as DownloadEvent?
+                param as ExchangeResult?
                 SensorsAnalytics.trackOpenReward("catalog", fragment.bookId, null, null, "download")
                 val context = fragment.requireContext()
                 fragment.startActivity(
-                    RewardsIntents.create(
+                    RewardsActivity.newIntent(
                         context,
                         fragment.bookId
                     )

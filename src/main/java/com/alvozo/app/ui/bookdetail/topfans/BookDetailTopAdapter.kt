@@ -13,9 +13,9 @@ class BookDetailTopAdapter : BaseQuickAdapter<BookDetailTopBook, BaseViewHolder>
         val imageView = helper.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
         Glide.with(imageView)
             .load(item.verticalCover)
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
         val text = item.totalPv
