@@ -27,7 +27,7 @@ import com.google.common.util.concurrent.o0_2;
 import com.alvozo.app.ui.home.HomeListFragment;
 import com.alvozo.app.ui.ranking.RankingListFragment;
 
-import continuations.ContinuationHelpers;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import delayed.DelayedWorkRunner;
 
@@ -35,13 +35,13 @@ import drawing.FirstDrawListener;
 
 import executor.WorkExecutor;
 
-import fontcallback.FontCallback;
+import androidx.core.provider.FontsContractCompat;
 
 import fontrequest.FontRequestCallbackHolder;
 
 import functions.ValueConsumer;
 
-import futures.FailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
 
 import app.book.query.MultiTypeHolder;
 
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                 o0_2 future = (o0_2) this.argument;
                 // A failure that can be read straight from the future is reported without calling
                 // get.
-                if (future instanceof FailureAccess) {
+                if (future instanceof InternalFutureFailureAccess) {
                     Throwable throwable = null;
                     Object value;
                     o futureImpl = (o) future;
@@ -383,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 // The continuation resumes with a failure built from the target throwable, through
                 // its intercepted form.
-                ContinuationHelpers.intercepted((kotlin.coroutines.c) this.argument).resumeWith(Result.constructor_impl(l_2.a((Throwable) this.target)));
+                IntrinsicsKt.intercepted((kotlin.coroutines.c) this.argument).resumeWith(Result.constructor_impl(l_2.a((Throwable) this.target)));
                 break;
             }
             case 20: {
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                 Object callback = requestHolder.callback;
                 // With no callback registered, the typeface is dropped.
                 if (callback != null) {
-                    ((FontCallback) callback).onTypefaceRetrieved(typeface);
+                    ((FontsContractCompat.FontRequestCallback) callback).onTypefaceRetrieved(typeface);
                 }
                 break;
             }

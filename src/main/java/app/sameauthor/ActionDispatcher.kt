@@ -8,7 +8,7 @@ import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.alvozo.app.ui.genre.GenreController
 import com.alvozo.app.ui.home.tag.TagListController
 
-import descriptor.ClassDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 import events.ReloadEvent
 
@@ -157,17 +157,17 @@ class ActionDispatcher(
             }
             12 -> {
                 val target = target as SingletonSerializer<*>
-                val builder = p1 as ClassDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 builder.annotations = target.annotations
             }
             13 -> {
                 val target = target as TripleEntrySerializer<*, *, *>
-                val builder = p1 as ClassDescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 // The order of these calls fixes the element indices: first is 0, second is 1,
                 // third is 2.
-                ClassDescriptorBuilder.addElement(builder, "first", target.firstSerializer.descriptor)
-                ClassDescriptorBuilder.addElement(builder, "second", target.secondSerializer.descriptor)
-                ClassDescriptorBuilder.addElement(builder, "third", target.thirdSerializer.descriptor)
+                builder.element("first", target.firstSerializer.descriptor)
+                builder.element("second", target.secondSerializer.descriptor)
+                builder.element("third", target.thirdSerializer.descriptor)
             }
             14 -> {
                 val target = target as DetailTopViewPagerItem

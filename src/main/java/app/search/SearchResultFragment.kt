@@ -16,7 +16,7 @@ import com.alvozo.app.ui.search.result.SearchResultController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.MultiCallback
 import app.ui.binding.SearchResultBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper

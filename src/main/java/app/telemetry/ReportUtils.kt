@@ -4,8 +4,7 @@ import android.text.TextUtils
 import androidx.work.impl.model.y_2
 import com.google.firebase.crashlytics.internal.settings.d
 import com.mbridge.msdk.video.signal.communication.b_2
-import date.GmtDate
-import date.GmtDates
+import io.ktor.util.date.GMTDate
 import io.ktor.util.date.InvalidDateStringException
 import io.ktor.util.date.Month
 import request.RequestOptions
@@ -132,7 +131,7 @@ class ReportUtils {
     /**
      * Parses [dateString]; each run of one repeated character in [pattern] is one field.
      */
-    fun parseDate(dateString: String): GmtDate {
+    fun parseDate(dateString: String): GMTDate {
         val fields = GmtDateFields()
 
         var start = 0
@@ -178,10 +177,10 @@ class ReportUtils {
 
         // These !! checks run outside the try, so a missing field throws NullPointerException
         // rather than InvalidDateStringException.
-        return GmtDates.create(
-            second = fields.second!!,
-            minute = fields.minute!!,
-            hour = fields.hour!!,
+        return GMTDate(
+            seconds = fields.second!!,
+            minutes = fields.minute!!,
+            hours = fields.hour!!,
             dayOfMonth = fields.dayOfMonth!!,
             month = fields.month,
             year = fields.year!!

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.checkConcatNotNull
 import com.google.firebase.remoteconfig.g_2
 import com.moloco.sdk.internal.publisher.s_2
 import com.alvozo.app.ui.home.epoxy_models.RankCatalogItem
-import descriptors.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import group.deny.ad.core.network.AdPoolConfigModel
 import group.deny.ad.core.network.AdRewardModel
 import group.deny.ad.core.network.AdsConfigsModel
@@ -249,7 +249,7 @@ class AdMapper(val kind: Int) : Callback2 {
         }
 
         14 -> {
-            val builder = input as DescriptorBuilder
+            val builder = input as ClassSerialDescriptorBuilder
             // The descriptor always ends with no annotations.
             builder.annotations = emptyList()
         }

@@ -23,16 +23,16 @@ import com.moloco.sdk.internal.publisher.s_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import crypto.MacEngine
-import decoder.CryptoData
-import delegates.PropertyDelegate
+import androidx.media3.decoder.CryptoInfo
+import kotlin.properties.ReadWriteProperty
 import drbg.HmacRandom
 import drbg.RandomSource
 import drbg.StrengthTable
 import entropy.EntropyInput
 import entropy.RandomSourceFactory
-import events.AnalyticsEventLogger
-import events.AnalyticsEventReceiver
-import events.TimeSource
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import app.media.MediaHelper
 import factory.InstanceFactory
 import imaging.HeaderParsers
 import inject.InstanceProvider
@@ -63,7 +63,7 @@ import video.FrameRenderedListener
 
 class ReaderGroupDispatcher :
     ImageReader,
-    PropertyDelegate,
+    ReadWriteProperty<Any?, Any?>,
     RandomSourceFactory,
     AnalyticsEventReceiver,
     AnalyticsEventLogger,
@@ -140,7 +140,7 @@ class ReaderGroupDispatcher :
 
     override fun getOutputFormat(): MediaFormat = (codec as MediaCodec).outputFormat
 
-    override fun queueSecureInputBuffer(i: Int, b: CryptoData, l: Long, i1: Int) {
+    override fun queueSecureInputBuffer(i: Int, b: CryptoInfo, l: Long, i1: Int) {
         (codec as MediaCodec).queueSecureInputBuffer(i, 0, b.frameworkCryptoInfo, l, i1)
     }
 
@@ -170,7 +170,7 @@ class ReaderGroupDispatcher :
     }
 
     override fun get(): Any {
-        val timeSource = TimeSource(13)
+        val timeSource = MediaHelper(13)
         val uptime = io.reactivex.internal.functions.c()
         // codec, helper and extra must each be providers of the matching type, or the casts fail.
         val scheduler: Scheduler = (codec as SchedulerProvider).get() as Scheduler

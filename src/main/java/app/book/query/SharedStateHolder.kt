@@ -37,21 +37,21 @@ import java.util.Objects
 
 import kotlin.coroutines.Continuation
 
-import adapters.StepAdapter
+import com.elritix.data.FunctionAdapter
 import ads.ScarAdapter
 import adloading.AdLoadContext
 import ads.AdLoadListener
 import adcore.AdUnitConfig
 import audio.AudioRenderer
 import audio.DispatchTask
-import cachekeys.CacheKeyWriter
-import colors.ColorConversions
+import com.bumptech.glide.load.Option
+import androidx.media3.common.ColorInfo
 import containers.Holder
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import androidx.media3.common.text.Cue
-import emoji.EmojiSupport
-import extractor.EncryptionData
-import extractor.InputSource
+import androidx.emoji2.text.EmojiCompat
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ExtractorInput
 import holders.ValueHolder
 import lazyvalues.LazyValues
 import loadedads.LoadedAd
@@ -87,7 +87,7 @@ import wrappers.Wrapper
  * casts target to the type it needs, so calling a method on an instance set up for a different use
  * throws ClassCastException.
  */
-class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<Any?>, SubtitleDecoder,
+class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUpdater<Any?>, SubtitleDecoder,
     ObjectFactory<Any>, ViewAction, ThemeStyle, OnFailureListener, SuccessContinuation<Any?, Void?>,
     ImageTransition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
 
@@ -221,7 +221,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
     }
 
     @Throws(ParserException::class)
-    fun binaryElement(id: Int, contentSize: Int, input: InputSource) {
+    fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val extractor = target as MkvExtractor
         val varintReader = extractor.varintReader
         val tracks = extractor.tracks
@@ -488,7 +488,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                     val bytes = ByteArray(contentSize)
                     input.readFully(bytes, 0, contentSize)
                     extractor.assertInTrackEntry(id)
-                    extractor.currentTrack.cryptoData = EncryptionData(1, bytes, 0, 0)
+                    extractor.currentTrack.cryptoData = TrackOutput.CryptoData(1, bytes, 0, 0)
                 }
                 21419 -> {
                     Arrays.fill(seekEntryIdBytes.data, 0.toByte())
@@ -764,7 +764,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
     }
 
     fun getLoadedState(): y2_2 {
-        val emojiSupport = EmojiSupport.get()
+        val emojiSupport = EmojiCompat.get()
         if (emojiSupport.getLoadState() == 1) {
             return androidx.compose.ui.text.platform.j_2(true)
         }
@@ -820,7 +820,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         val operation = Operation(responseCheck, 7)
         val checked = io.reactivex.internal.operators.single.e_2(client, operation, 1)
         val step = Step(23)
-        val stepAdapter = StepAdapter(step, 4)
+        val stepAdapter = FunctionAdapter(step, 4)
         return io.reactivex.internal.operators.single.e_2(checked, stepAdapter, 2)
     }
 
@@ -1021,7 +1021,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                 extractor.assertInTrackEntry(id)
                 // hasColorInfo is set even when the primaries do not map to a color space.
                 extractor.currentTrack.hasColorInfo = true
-                val colorSpace = ColorConversions.isoColorPrimariesToColorSpace(value.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                 if (colorSpace != -1) {
                     extractor.currentTrack.colorSpace = colorSpace
                 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.ScrollingView
 
-import binding.ViewClicks
+import com.jakewharton.rxbinding3.view.RxView
 import com.google.android.material.datepicker.d0_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.hotbuku.hotbuku.R
@@ -772,8 +772,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun View.clicks(): ViewClicks {
-            return ViewClicks(this)
+        fun View.clicks(): io.reactivex.Observable<Unit> {
+            return RxView.clicks(this)
         }
 
         @JvmStatic

@@ -12,12 +12,12 @@ import com.google.common.base.q_2
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.x4
 import com.google.firebase.datatransport.TransportRegistrar
-import components.InstanceFactory
+import com.google.firebase.components.ComponentFactory
 import consumer.ItemConsumer
 import encoding.EventEncoder
-import errors.ErrorMapper
-import extractor.ExtractorProvider
-import extractor.MediaExtractor
+import functions.ValueFunction
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.Extractor
 import java.nio.charset.Charset
 import logging.MessageSink
 import mapping.ValueMapper
@@ -42,8 +42,8 @@ import video.ColorDetails
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, MessageSink, ExtractorProvider, b_2,
-    ItemConsumer, StateEvent, t_2, ValuePredicate, InstanceFactory {
+class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, MessageSink, ExtractorsFactory, b_2,
+    ItemConsumer, StateEvent, t_2, ValuePredicate, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
         return when (tag) {
@@ -84,7 +84,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
             // result into an ImmutableList.
             3 -> ImmutableList.copyOf(x4.r0((value as TrackSource).getTrackGroups().groups, MultiCallbackHandler(5)))
             2 -> {
-                (value as MediaExtractor).underlying().javaClass.getSimpleName()
+                (value as Extractor).underlyingImplementation.javaClass.getSimpleName()
             }
             6 -> {
                 value as ReaderEntry
@@ -132,12 +132,12 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
         }
     }
 
-    override fun createExtractors(): Array<MediaExtractor> {
+    override fun createExtractors(): Array<Extractor> {
         return when (tag) {
             // Each call builds a new array; only tag 7 uses StreamExtractor, with
             // ParserOptions.DEFAULT and 16.
-            7 -> arrayOf<MediaExtractor>(StreamExtractor(ParserOptions.DEFAULT, 16))
-            else -> arrayOf<MediaExtractor>(SimpleExtractor())
+            7 -> arrayOf<Extractor>(StreamExtractor(ParserOptions.DEFAULT, 16))
+            else -> arrayOf<Extractor>(SimpleExtractor())
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.o0_2
 import androidx.compose.runtime.e1_2
 import androidx.compose.ui.graphics.u_2
 import androidx.compose.ui.node.f0_2
-import drawing.DrawingCalls
 import geometry.SizeUtils
 import kotlinx.coroutines.c0_2
 import transforms.ClipTransform
@@ -47,13 +46,13 @@ abstract class k_2(
                 // previous size is put back afterwards.
                 drawContext.canvas().save()
                 (drawContext.transform as ClipTransform).clipRect(0f, 0f, width, height, 1)
-                DrawingCalls.drawCircle(this, colorWithAlpha, targetRadius, 0L, null, 124)
+                drawCircle(colorWithAlpha, targetRadius)
                 drawContext.canvas().restore()
                 drawContext.setSize(previousSize)
                 // Returning here skips the unclipped draw below.
                 return
             }
-            DrawingCalls.drawCircle(this, colorWithAlpha, targetRadius, 0L, null, 124)
+            drawCircle(colorWithAlpha, targetRadius)
         }
     }
 

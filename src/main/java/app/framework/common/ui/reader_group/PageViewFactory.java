@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 
-import drawables.PaintDrawable;
+import android.graphics.drawable.PaintDrawable;
 
 import render.layout.PageRenderer;
 
@@ -32,7 +32,7 @@ public final class PageViewFactory implements ZeroArgFunction {
                 // The theme colour is read once, so later theme changes do not reach this
                 // drawable.
                 final int color = page.layout.settings.theme.backgroundColor();
-                background.paint.setColor(color);
+                background.getPaint().setColor(color);
                 // Invalidates after the colour change, so views already showing the drawable
                 // redraw.
                 background.invalidateSelf();

@@ -23,7 +23,7 @@ import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.CommentListBinding
 import app.dispatch3.Dispatcher
-import ext.rxClick
+import com.jakewharton.rxbinding3.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
 import org.json.JSONObject
@@ -123,13 +123,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
             }
 
-            disposables.add(rxClick(commentSortLiked).subscribe({
+            disposables.add(RxView.clicks(commentSortLiked).subscribe({
                 commentSortLiked.setSelected(true)
                 commentSortLatest.setSelected(false)
                 adapter.data.clear()
                 viewModel.reloadFromPage(page = 1)
             }))
-            disposables.add(rxClick(commentSortLatest).subscribe({
+            disposables.add(RxView.clicks(commentSortLatest).subscribe({
                 commentSortLiked.setSelected(false)
                 commentSortLatest.setSelected(true)
                 adapter.data.clear()
@@ -139,7 +139,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
                 viewModel.loadBookCommentList()
             }))
-            disposables.add(rxClick(continueRead).subscribe({
+            disposables.add(RxView.clicks(continueRead).subscribe({
                 // Entering the reader is silently ignored when commentable is false.
                 if (commentable) {
                     ReaderHolder.enter(requireActivity(), bookId, false)

@@ -8,7 +8,7 @@ import app.ui.binding.RankingFragmentBinding
 import app.ui.binding.SameAuthorListBinding
 import app.ui.binding.WebViewBinding
 import app.model.Book
-import builtin.stringSerializer
+import kotlinx.serialization.builtins.serializer
 import com.inmobi.media.Be
 import com.inmobi.media.Ca
 import com.inmobi.media.Fc
@@ -41,8 +41,8 @@ import com.alvozo.app.ui.web.ExternalWebFragment
 import com.alvozo.app.ui.web.FeedbackViewModel
 import com.alvozo.app.ui.web.ReportErrorDialog
 import com.elritix.domain.model.RankingTab
-import descriptor.DescriptorBuilder
-import descriptor.DescriptorKind
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
 import app.common.util.AppUtils
 import io.ktor.client.plugins.t_2
 import java.io.FileOutputStream
@@ -204,16 +204,16 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
 
         23 -> {
             val self = target as PolymorphicKClassSerializer<*>
-            val builder = p1 as DescriptorBuilder
+            val builder = p1 as ClassSerialDescriptorBuilder
 
-            String.stringSerializer()
+            String.serializer()
             // Elements are added in this order: "type" first, then "value".
-            builder.addElement("type", TextSerializer.descriptor)
-            builder.addElement(
+            builder.element("type", TextSerializer.descriptor)
+            builder.element(
                 "value",
                 android.support.v4.media.session.b_2.k(
                     "kotlinx.serialization.Polymorphic<${self._baseClass.simpleName}>",
-                    DescriptorKind.VALUE,
+                    SerialKind.CONTEXTUAL,
                     emptyArray<SerialDescriptor>()
                 )
             )

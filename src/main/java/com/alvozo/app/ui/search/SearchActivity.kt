@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
 import app.ui.binding.SearchBinding
-import events.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import app.locator.ServiceLocator
 import org.json.JSONObject
@@ -240,7 +240,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         disposables.clear()
     }
 
-    @EventHandler
+    @Subscribe
     fun onHistoryEvent(event: HistoryEvent) {
         // Set to 1 only here. Nothing in this class resets it.
         source = 1
@@ -267,7 +267,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         c.o().j(this)
     }
 
-    @EventHandler
+    @Subscribe
     fun onReceiveKeyword(e: SearchEvent) {
         binding.searchView.setText(e.keyword)
     }

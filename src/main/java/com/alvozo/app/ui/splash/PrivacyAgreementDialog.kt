@@ -13,7 +13,7 @@ import app.util.SelectionPublisher
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.BackKeyListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import dimens.dpAdaptive
+import util.dpToPxInt
 import org.json.JSONObject
 import z5.k_2
 
@@ -57,7 +57,7 @@ class PrivacyAgreementDialog : DialogFragment(), ScreenAutoTracker {
         super.onStart()
         // The window exists only once the dialog is shown. The width is 300 adaptive dp and the
         // height wraps the text.
-        dialog?.window?.setLayout(300.dpAdaptive, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(300.dpToPxInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

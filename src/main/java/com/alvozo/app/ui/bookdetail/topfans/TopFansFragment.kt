@@ -14,7 +14,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.GiftListBinding
-import dialogs.newBookGiftFragment
+import app.util.helpers.FragmentFactoryHelper.Companion.newBookGiftFragment
 import effects.load
 import effects.loadUrl
 import app.gift.vote.GiftCallback

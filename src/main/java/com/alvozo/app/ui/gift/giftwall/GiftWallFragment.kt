@@ -14,7 +14,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.ui.binding.GiftListBinding2
-import dialog.DialogHelper
+import app.util.helpers.FragmentFactoryHelper
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
 import com.jakewharton.rxbinding3.view.clicks
@@ -85,7 +85,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
         binding.sendGift.clicks()
             .subscribe {
                 // The dialog reports sent gifts back through this fragment's GiftCallback methods.
-                DialogHelper.newBookGiftFragment(bookId.toInt(), 28, "gift_wall").apply {
+                FragmentFactoryHelper.newBookGiftFragment(bookId.toInt(), 28, "gift_wall").apply {
                     listener = this@GiftWallFragment
                 }.show(childFragmentManager, null)
             }.also { disposables.add(it) }
