@@ -17,8 +17,8 @@ import com.google.common.reflect.x_2
 import com.alvozo.app.ui.reader.ReaderSettingView
 import com.xm.analytics.SensorsAnalytics
 import app.search.InstanceHolder
-import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import futures.FutureCallback
 import jsonencoding.EncoderConfig
 import jsonencoding.JsonEncoderContext
@@ -56,7 +56,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class MultiAdapter(val target: Any) :
     OnUserEarnedRewardListener, TrackNameSource, org.chromium.net.c, ValueProvider<Any>, CallAdapter<Any, Any>,
-    Converter<ResponseBody, Any>, OnCheckedChangeListener, DataEncoder<InputStream>, InstallReferrerStateListener {
+    Converter<ResponseBody, Any>, OnCheckedChangeListener, Encoder<InputStream>, InstallReferrerStateListener {
 
     constructor(resources: Resources) : this(resources as Any)
 
@@ -337,7 +337,7 @@ class MultiAdapter(val target: Any) :
         ) as kotlinx.serialization.json.b_2?
     }
 
-    override fun writeToFile(obj: InputStream, file: File, options: EncodeOptions): Boolean {
+    override fun encode(obj: InputStream, file: File, options: Options): Boolean {
         val arrayPool = this.target as com.bumptech.glide.load.engine.bitmap_recycle.f_2
         // The 64 KiB buffer is borrowed from the pool and is returned in finally on every path.
         val buffer = arrayPool.c(ByteArray::class.java, 65536) as ByteArray

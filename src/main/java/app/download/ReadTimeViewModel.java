@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.lifecycle.ViewModel;
 
-import ae.TrackerClient;
+import io.reactivex.functions.Consumer;
 import app.profile.SwitchingAdapter;
 import app.net.http.MapCallback;
 import app.locator.ServiceLocator;
@@ -42,7 +42,7 @@ public final class ReadTimeViewModel extends ViewModel {
                 new io.reactivex.internal.operators.observable.o(stage2, switchingAdapter2, 1);
         CommentEventConverter converter1 = new CommentEventConverter(this, 1);
         final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
-        TrackerClient consumer = io.reactivex.internal.functions.b_2.d_3;
+        Consumer consumer = io.reactivex.internal.functions.b_2.d_3;
         final io.reactivex.internal.functions.a consumer2 = io.reactivex.internal.functions.b_2.c;
         final io.reactivex.internal.operators.observable.j_2 observer =
                 new io.reactivex.internal.operators.observable.j_2(stage3, switchingAdapter3, consumer, consumer2);

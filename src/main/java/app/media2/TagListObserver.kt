@@ -3,7 +3,7 @@ package app.media2
 import bookdata.TagBookList
 import functions.Callback2
 import app.common.util.AppUtils
-import filters.FilterOptions
+import app.searchmodel.SearchFilter
 import group.deny.app.widgets.StatusLayout
 import resource.Empty
 import resource.Failure
@@ -121,7 +121,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         f.binding!!.filterGroup.removeAllViews()
                         f.viewModel.statusFilter = null
                         f.viewModel.sortFilter = null
-                        (data.data as FilterOptions?)?.let {
+                        (data.data as SearchFilter?)?.let {
                             f.filterLayout.value.setData(it)
                         }
                     }

@@ -7,9 +7,8 @@ import androidx.compose.runtime.g0_2
 import androidx.compose.runtime.v1_2
 import androidx.fragment.app.Fragment
 
-import adreport.AdEventReporter
-import adsource.AdSource
-import adsource.RewardedAdSource
+import ad.tracking.AdEventTracker
+import app.ads.model.AdItem
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -270,12 +269,12 @@ class d(
      * The event is reported with its page replaced by adType, even when the event is null.
      */
     override fun onUserEarnedReward(item: RewardItem) {
-        val su: AdSource = a_4 as RewardedAdSource
+        val su: AdItem = a_4 as AdItem
         val adType = b as String
         val morph: AdDelegateFragment = c_3 as AdDelegateFragment
         val mallId = d_3 as Int?
         val cur = su.event
-        AdEventReporter.report(cur?.copy(page = adType))
+        AdEventTracker.trackAdReward(cur?.copy(page = adType))
         // The report and onRewarded run before the empty check, so an empty adType is still
         // recorded but grants nothing.
         AdManager.onRewarded(adType)

@@ -1,8 +1,8 @@
 package app.network.provider
 
-import adapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.media.dispatch.MultiCallbackHandler
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import functions.ZeroArgFunction
 import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
@@ -35,10 +35,10 @@ class NetworkProvider(val context: ReaderGroupDispatcher, val id: Int) : ZeroArg
                 val builder = DataHelper(3)
                 builder.createBaseUrl()
                 val convertFactory = com.squareup.moshi.Moshi.Builder().build()
-                builder.converters.add(JsonConverterFactory(convertFactory))
+                builder.converters.add(MoshiConverterFactory.create(convertFactory))
                 val scheduler = Schedulers.io()
                     ?: throw NullPointerException("scheduler == null")
-                builder.viewPager.add(RxCallAdapterFactory(scheduler, 0))
+                builder.viewPager.add(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
                 val client = (context.helper as Lazy<*>).value as OkHttpClient?
                 builder.database = client ?: throw NullPointerException("client == null")
                 builder.buildRetrofit()
