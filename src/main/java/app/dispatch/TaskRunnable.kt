@@ -39,7 +39,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import components.OnceProvider
 import components.ProviderValueSet
 
-import config.BiddingConfig
+import ad.pool.BiddingConfig
 
 import functions.Callback2
 
@@ -168,7 +168,7 @@ class TaskRunnable(
                 (entry.a as KeyedListHandler).onList(entry.c as String, items)
             }
             // The config is always delivered under the fixed key "ad_bidding_config".
-            28 -> (first as BiConsumer<String, BiddingConfig<*>>).accept("ad_bidding_config", second as BiddingConfig<*>)
+            28 -> (first as BiConsumer<String, BiddingConfig>).accept("ad_bidding_config", second as BiddingConfig)
             else -> {
                 val view = first as View; val observer = second as InputViewObserver
                 // Once CrashGuard disables this class, nothing is observed. Only EditText views

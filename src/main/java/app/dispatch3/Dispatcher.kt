@@ -34,7 +34,7 @@ import androidx.work.impl.model.y_2
 import app.comment.CommentApi
 import app.comment.CommentApiHolder
 import browser.BrowserLauncher
-import cache.DigestUpdater
+import com.bumptech.glide.load.Option
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.tasks.OnCanceledListener
@@ -86,7 +86,7 @@ import java.util.concurrent.CountDownLatch
  * the type it expects. Calling a method on an instance built for another role throws
  * ClassCastException, or NullPointerException when delegate is null.
  */
-class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback, CommentPostListener,
+class Dispatcher : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentApi, MenuCallback, CommentPostListener,
     LinkClickListener, AdLoadListener, ValueFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener {
 

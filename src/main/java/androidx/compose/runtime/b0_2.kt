@@ -8,7 +8,7 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.data.LambdaAdapter
 import com.elritix.data.ModelMapper
 import com.elritix.data.FunctionAdapter
-import feedback.FeedbackViewModel
+import com.alvozo.app.ui.web.FeedbackViewModel
 import io.reactivex.Single
 import transformers.TransformerAdapter
 

@@ -4,7 +4,7 @@ import ads.ScarAdapter
 import adloading.AdLoadContext
 import ads.AdLoadListener
 import adcore.AdUnitConfig
-import analytics.EventLogger
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.compose.runtime.w0_2
 import androidx.compose.ui.layout.v0_2
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.profileinstaller.ProfileInstallReceiver
-import breadcrumbs.HandlerSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import cache.SizedCache
 import com.bumptech.glide.load.DataSource
 import com.facebook.d0_2
@@ -29,8 +29,8 @@ import com.alvozo.app.ui.message.MessageInitializer
 import com.alvozo.app.ui.rewards.RewardsListener
 import com.tencent.mmkv.MMKV
 import com.elritix.data.database.AppDatabase
-import crossfade.FadeFactory
-import executor.TaskExecutor
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import functions.ValueFunction
 import functions.ValueBiFunction
 import input.PointerChanges
@@ -65,8 +65,8 @@ class DelegateAdapter :
     TransitionBuilder,
     OnUserEarnedRewardListener,
     ValueFunction,
-    EventLogger,
-    HandlerSource,
+    AnalyticsEventLogger,
+    BreadcrumbSource,
     AdLoadListener {
     /**
      * Each constructor stores a different kind of object here, and each adapter method casts it to
@@ -184,10 +184,10 @@ class DelegateAdapter :
     override fun create(): Any {
         val adapter = delegate as q3
         return com.bumptech.glide.load.engine.s_2(
-            adapter.a as TaskExecutor,
-            adapter.b as TaskExecutor,
-            adapter.c as TaskExecutor,
-            adapter.d_3 as TaskExecutor,
+            adapter.a as GlideExecutor,
+            adapter.b as GlideExecutor,
+            adapter.c as GlideExecutor,
+            adapter.d_3 as GlideExecutor,
             adapter.e as com.bumptech.glide.load.engine.o,
             adapter.f as com.bumptech.glide.load.engine.o,
             adapter.g as io.ktor.client.plugins.api.c,
@@ -249,7 +249,7 @@ class DelegateAdapter :
 
     // region Adaption to TransitionBuilder
     override fun build(source: DataSource, isFromAlternateUri: Boolean): ResourceTransition {
-        val decoder = delegate as FadeFactory
+        val decoder = delegate as DrawableCrossFadeFactory
         val decoded = decoder.build(source, isFromAlternateUri)
         val wrapped = WrappedTransition()
         wrapped.delegate = decoded
@@ -258,7 +258,7 @@ class DelegateAdapter :
     // endregion
 
     // region Adaption to HandlerSource
-    override fun registerHandler(handler: com.google.firebase.crashlytics.internal.common.n_2) {
+    override fun registerBreadcrumbHandler(handler: com.google.firebase.crashlytics.internal.common.n_2) {
         // This replaces the delegate, so logEvent on this instance then uses this handler.
         this.delegate = handler
     }

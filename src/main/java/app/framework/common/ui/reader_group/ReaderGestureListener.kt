@@ -10,7 +10,7 @@ import animator.VerticalPageAnimator
 import app.sensor.ContinuationUtils
 import com.alvozo.app.ui.comment.dialog.CommentListDialog
 import com.elritix.domain.model.ChapterDetail
-import databinding.ReaderGroupBinding
+import app.ui.binding.ReaderBinding
 import extra.ChapterEndExtra
 import layout.TextPageLayout
 
@@ -430,7 +430,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 val stateListener = readerView.stateListener
                 if (stateListener != null) {
                     val fragment = (stateListener as ReaderEventListener).fragment
-                    val binding = fragment.mBinding!! as ReaderGroupBinding
+                    val binding = fragment.mBinding!! as ReaderBinding
                     if (!binding.readerMenu.isMenuShowing()) {
                         if (fragment.mAutoReadingController.isAutoReading()) {
                             fragment.stopAutoReading()

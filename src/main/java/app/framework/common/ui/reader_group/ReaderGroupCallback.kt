@@ -9,7 +9,7 @@ import com.elritix.data.BookRepositoryAction
 import com.elritix.data.network.request.ChapterBatchModel
 import com.xm.analytics.SensorsAnalytics
 import errors.ErrorMapper
-import databinding.FragmentReaderGroupBinding
+import app.ui.binding.ReaderBinding
 import app.discount.DiscountFragment
 import app.genre.filter.GenreMoreFragment
 import app.model.Book
@@ -62,7 +62,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						// The auto-unlock choice reaches the subject and the view before any
 						// request is built.
 						fragment.viewModel().autoUnlockSubject.onNext(autoUnlock)
-						(fragment.mBinding!! as FragmentReaderGroupBinding).chapterUnlockView.setAutoUnlock(autoUnlock)
+						(fragment.mBinding!! as ReaderBinding).chapterUnlockView.setAutoUnlock(autoUnlock)
 						val viewModel = fragment.viewModel()
 						val resource = viewModel.catalogSubject.i()
 						// If the catalog or its data is null, no request is sent.

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.alvozo.app.ui.search.SearchActivity
-import databinding.ReaderBinding
+import app.ui.binding.ReaderBinding
 import io.reactivex.schedulers.Schedulers
 
 /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import channel.HomeFragment as ChannelHomeFragment
+import app.channel.HomeFragment as ChannelHomeFragment
 import app.model.DiscoverChannel
 import com.alvozo.app.ui.home.HomeFragment
 import com.alvozo.app.ui.rewards.MissionFragment

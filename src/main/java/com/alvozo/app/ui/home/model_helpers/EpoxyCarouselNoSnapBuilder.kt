@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelUnboundListener
 import com.airbnb.epoxy.OnModelVisibilityChangedListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import epoxy.ActionFunction
-import epoxy.CarouselNoSnap
+import com.alvozo.app.ui.home.epoxy_models.CarouselNoSnap
 import epoxy.CarouselNoSnapModelBuilder
 
 /**
