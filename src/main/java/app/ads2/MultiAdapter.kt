@@ -25,8 +25,8 @@ import jsonencoding.JsonEncoderContext
 import okhttp3.ResponseBody
 import playerui.PlayerStrings
 import playerui.TrackNameSource
-import playerutil.MimeTypeUtil
-import playerutil.PlayerUtil
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Util
 import providers.ValueProvider
 import radiogroup.OnCheckedChangeListener
 import retrofit2.Call
@@ -176,7 +176,7 @@ class MultiAdapter(val target: Any) :
         val width = format.width
         val codecs = format.codecs
         // Track types here: 2 is video, 1 is audio, -1 is unknown.
-        var trackType = MimeTypeUtil.getTrackType(format.sampleMimeType)
+        var trackType = MimeTypes.getTrackType(format.sampleMimeType)
         // Inference order is: a video codec, then an audio codec, then a known width or height
         // (video), then channel count or sample rate (audio).
         if (trackType == -1) {
@@ -186,8 +186,8 @@ class MultiAdapter(val target: Any) :
                 val codecList =
                     if (TextUtils.isEmpty(codecs)) emptyList() else codecs.trim { it <= ' ' }.split(Regex("(\\s*,\\s*)"))
                 for (codec in codecList) {
-                    val mimeType = MimeTypeUtil.getMediaMimeType(codec)
-                    if (mimeType != null && MimeTypeUtil.isVideo(mimeType)) {
+                    val mimeType = MimeTypes.getMediaMimeType(codec)
+                    if (mimeType != null && MimeTypes.isVideo(mimeType)) {
                         videoMimeType = mimeType
                         break
                     }
@@ -199,8 +199,8 @@ class MultiAdapter(val target: Any) :
                     val codecList =
                         if (TextUtils.isEmpty(codecs)) emptyList() else codecs.trim { it <= ' ' }.split(Regex("(\\s*,\\s*)"))
                     for (codec in codecList) {
-                        val mimeType = MimeTypeUtil.getMediaMimeType(codec)
-                        if (mimeType != null && MimeTypeUtil.isAudio(mimeType)) {
+                        val mimeType = MimeTypes.getMediaMimeType(codec)
+                        if (mimeType != null && MimeTypes.isAudio(mimeType)) {
                             audioMimeType = mimeType
                             break
                         }
@@ -262,7 +262,7 @@ class MultiAdapter(val target: Any) :
         var languageName: String
         // The tag "und" counts as no language.
         if (!TextUtils.isEmpty(language) && "und" != language) {
-            val sdkInt = PlayerUtil.SDK_INT
+            val sdkInt = Util.SDK_INT
             val locale: Locale =
                 if (sdkInt >= 21) Locale.forLanguageTag(language) else Locale(language)
             val displayLocale =

@@ -17,7 +17,6 @@ import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
-import push.click.StyleIds
 import io.reactivex.Observable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -40,7 +39,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         CoverDialogBinding.bind(inflater.inflate(R.layout.dialog_1, container, false))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        Dialog(requireContext(), StyleIds.DefaultDialog).also {
+        Dialog(requireContext(), R.style.DefaultDialog).also {
             // Back press and outside taps cannot close it, so it closes only through explicit
             // dismissal, such as animateOut.
             it.setCancelable(false)
@@ -70,7 +69,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
                 // Full width and content height, over a transparent background so only the
                 // layout's own drawing shows.
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setWindowAnimations(StyleIds.Animation_Dialog)
+                setWindowAnimations(android.R.style.Animation_Dialog)
                 setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.color.transparent))
                 setGravity(DefaultGravity)
                 attributes = attributes?.apply {

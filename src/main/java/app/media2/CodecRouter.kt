@@ -24,7 +24,7 @@ import mediacodec.MediaCodecConfig
 import mediacodec.MediaCodecFactory
 import mediacodec.MediaCodecHandle
 import okio.AsyncTimeout
-import platform.DeviceUtil
+import androidx.media3.common.util.Util
 import app.dialog2.RulesDialog
 import tracing.PlatformUtil
 import tracing.TraceUtil
@@ -70,7 +70,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, Keyf
             wrappedCodec.codec = codec
             // The array buffer getters are deprecated from API 21. They are read into the adapter
             // only on older levels and are left unset otherwise.
-            if (DeviceUtil.SDK_INT < 21) {
+            if (Util.SDK_INT < 21) {
                 wrappedCodec.inputBuffers = codec.inputBuffers
                 wrappedCodec.outputBuffers = codec.outputBuffers
             }

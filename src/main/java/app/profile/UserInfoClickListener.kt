@@ -7,8 +7,8 @@ import android.view.View
 import com.alvozo.app.ui.profile.nickname.NickNameActivity
 import com.alvozo.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import media.ImageAndVideoMediaType
-import media.ImageMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 
 /** Click handlers of the profile screen; [type] selects which one this instance is. */
 class UserInfoClickListener(
@@ -20,8 +20,8 @@ class UserInfoClickListener(
         when (type) {
             0 -> {
                 val request = androidx.activity.result.k_2()
-                request.a = ImageAndVideoMediaType
-                request.a = ImageMediaType
+                request.a = ImageAndVideo
+                request.a = ImageOnly
                 fragment.pickImageLauncher.launch(request)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

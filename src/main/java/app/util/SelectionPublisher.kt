@@ -38,7 +38,7 @@ import app.util.helpers.WorkerHelpers
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
 import io.reactivex.CompletableObserver
-import observers.ResultObserver
+import io.reactivex.SingleObserver
 import org.json.JSONObject
 import player.DetailViewModel
 import sheet.EdgeInsetsCallback
@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong
  * different type throws ClassCastException.
  */
 class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFunction, DetailViewModel,
-    OnApplyWindowInsetsListener, k_2, ThemeProvider, ViewCallback, ResultObserver<Any>, ValueSupplier {
+    OnApplyWindowInsetsListener, k_2, ThemeProvider, ViewCallback, SingleObserver<Any>, ValueSupplier {
 
     @JvmField
     var value: Any? = initialValue

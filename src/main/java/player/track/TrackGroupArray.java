@@ -3,7 +3,7 @@ package player.track;
 import com.google.android.exoplayer2.c;
 import com.google.common.collect.ImmutableList;
 
-import logging.Logger;
+import androidx.media3.common.util.Log;
 
 /** An immutable array of {@link TrackGroup track groups}. */
 public final class TrackGroupArray implements c {
@@ -33,7 +33,7 @@ public final class TrackGroupArray implements c {
         for (int i = 0; i < this.trackGroups.size(); i++) {
             for (int j = i + 1; j < this.trackGroups.size(); j++) {
                 if (((TrackGroup) this.trackGroups.get(i)).equals(this.trackGroups.get(j))) {
-                    Logger.error(
+                    Log.e("TrackGroupArray",
                             "",
                             new IllegalArgumentException("Multiple identical TrackGroups added to one TrackGroupArray."));
                 }

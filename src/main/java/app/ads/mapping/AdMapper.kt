@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable
 import javax.net.ssl.HttpsURLConnection
 import java.net.HttpURLConnection
 import kotlin.reflect.KClass
-import platform.PlatformChecks
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import state.AppState
@@ -261,7 +260,7 @@ class AdMapper(val kind: Int) : Callback2 {
             // polymorphic does a PolymorphicKClassSerializer get built. Otherwise the result is
             // null.
             AppState.findSerializer(kclass)
-                ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null
+                ?: if (kclass.java.isInterface) PolymorphicKClassSerializer(kclass) else null
         }
 
         // This is the same lookup as kind 15, then wrapped by ReactivePagingHelper.nullable. A
@@ -269,7 +268,7 @@ class AdMapper(val kind: Int) : Callback2 {
         16 -> {
             val kclass = input as KClass<*>
             ((AppState.findSerializer(kclass)
-                ?: if (PlatformChecks.isPolymorphicType(kclass)) PolymorphicKClassSerializer(kclass) else null))
+                ?: if (kclass.java.isInterface) PolymorphicKClassSerializer(kclass) else null))
                 ?.let { (it as KSerializer<Any>).nullable }
         }
 

@@ -45,8 +45,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.SequentialDisposable
 import logging.LogUtils
 import mapping.PriorityMapper
-import observers.SingleResultObserver
-import output.ExtractorOutputSink
+import io.reactivex.SingleObserver
+import androidx.media3.extractor.ExtractorOutput
 import ranges.LetterRange
 import ranges.NumberRange
 import scheduling.PriorityConfig
@@ -74,7 +74,7 @@ import java.util.zip.Adler32
  * The role depends on kind, set by each constructor, and first, second and third mean different
  * things per kind. Only kind 7 has its own toString.
  */
-class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, SingleResultObserver, Callback {
+class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, SingleObserver<Any>, Callback {
     @JvmField
     var kind = 0
 
@@ -154,7 +154,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     constructor(
         single2: io.reactivex.internal.operators.single.c,
         sequentialDisposable: SequentialDisposable,
-        singleObserver: SingleResultObserver,
+        singleObserver: SingleObserver<*>,
     ) : super() {
         this.kind = 10
         this.third = single2
@@ -307,7 +307,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         res: Map<String, List<String>>,
         startPosition: Long,
         length: Long,
-        output: ExtractorOutputSink
+        output: ExtractorOutput
     ) {
         val input = DataExtractorInput(reader, startPosition, length)
         this.third = input

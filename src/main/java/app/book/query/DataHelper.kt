@@ -15,9 +15,9 @@ import com.elritix.data.database.AppDatabase
 import cues.SubtitleCue
 import app.book.model.UserEntity
 import media.TrackGroupList
-import mediacommon.ByteReader
-import mediacommon.MediaUtil
-import mediacommon.ResultConsumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.Consumer
 import pgs.PgsCueBuilder
 import subtitle.CuesParser
 import subtitle.ParseOptions
@@ -41,8 +41,8 @@ class DataHelper : CuesParser {
      * builder. helper stays null until an Inflater is first needed.
      */
     constructor() {
-        this.holder = ByteReader()
-        this.inputBuffer = ByteReader()
+        this.holder = ParsableByteArray()
+        this.inputBuffer = ParsableByteArray()
         this.buffer = PgsCueBuilder(1)
     }
 
@@ -195,15 +195,15 @@ class DataHelper : CuesParser {
 
     override fun decodeSample(
         outputBuffer: ByteArray, packetOffset: Int, packetSize: Int, options: ParseOptions,
-        output: ResultConsumer<TimedCues>
+        output: Consumer<TimedCues>
     ) {
         val builder = this.buffer as PgsCueBuilder
-        val packet = this.holder as ByteReader
+        val packet = this.holder as ParsableByteArray
         // The limit is set before the position, so the reader covers exactly packetOffset to
         // packetOffset + packetSize.
         packet.wrap(outputBuffer, packetOffset + packetSize)
         packet.setPosition(packetOffset)
-        val inflated = this.inputBuffer as ByteReader
+        val inflated = this.inputBuffer as ParsableByteArray
         // A leading 0x78 byte marks zlib-compressed data.
         if (packet.bytesLeft() > 0 && (packet.data[packet.position].toInt() and 0xff) == 120) {
             if (this.helper as Inflater? == null) {
@@ -255,7 +255,7 @@ class DataHelper : CuesParser {
         // Builder state is cleared so nothing left from an earlier sample leaks into this one.
         builder.planeWidth = 0
         val palette = builder.palette
-        val bitmapData = builder.bitmapData as ByteReader
+        val bitmapData = builder.bitmapData as ParsableByteArray
         builder.planeHeight = 0
         builder.bitmapX = 0
         builder.bitmapY = 0
@@ -302,10 +302,10 @@ class DataHelper : CuesParser {
                                 val cb = (chromaBlue - 128).toDouble()
                                 // YCrCb to ARGB with each channel clamped to 0..255. Y=128,
                                 // Cr=Cb=128, alpha=255 gives 0xFF808080.
-                                palette[index] = (MediaUtil.clamp((1.402 * cr + y).toInt(), 0, 255) shl 16) or
+                                palette[index] = (Util.constrainValue((1.402 * cr + y).toInt(), 0, 255) shl 16) or
                                     (alpha shl 24) or
-                                    (MediaUtil.clamp((y - 0.34414 * cb - cr * 0.71414).toInt(), 0, 255) shl 8) or
-                                    MediaUtil.clamp((cb * 1.772 + y).toInt(), 0, 255)
+                                    (Util.constrainValue((y - 0.34414 * cb - cr * 0.71414).toInt(), 0, 255) shl 8) or
+                                    Util.constrainValue((cb * 1.772 + y).toInt(), 0, 255)
                             }
                             builder.colorsSet = true
                         }

@@ -57,10 +57,10 @@ import holder.ValueHolder
 import lazyvalues.LazyValues
 import loadedads.LoadedAd
 import logging.TagLogger
-import media.ByteArrayReader
-import media.MediaUtil
-import media.Platform
-import media.ResultConsumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.Consumer
 import migrations.DatabaseMigration
 import mkv.MkvExtractor
 import mkv.TrackEntry
@@ -142,7 +142,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
     constructor(flags: Int) {
         when (flags) {
             9 -> {
-                target = ByteArrayReader()
+                target = ParsableByteArray()
             }
             12 -> {
                 target = ByteBuffer.allocate(Integer.BYTES)
@@ -633,16 +633,16 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         offset: Int,
         length: Int,
         options: ParseOptions,
-        output: ResultConsumer<TimedCues>
+        output: Consumer<TimedCues>
     ) {
-        val reader = target as ByteArrayReader
+        val reader = target as ParsableByteArray
         // The reader's limit is offset + length, so bytesLeft() stops at the end of this sample
         // and not at the end of data.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
         val cues = ArrayList<SubtitleCue>()
         while (reader.bytesLeft() > 0) {
-            MediaUtil.check("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
+            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             var remaining = reader.readInt()
             // 'vttc' box: one cue made of settings and payload boxes.
             if (reader.readInt() == 1987343459) {
@@ -650,7 +650,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                 var text: CharSequence? = null
                 var builder: CueBuilder? = null
                 while (remaining > 0) {
-                    MediaUtil.check("Incomplete vtt cue box header found.", remaining >= 8)
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val boxSize = reader.readInt()
                     val boxType = reader.readInt()
                     remaining -= 8
@@ -659,7 +659,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                     val payloadSize = boxSize - 8
                     val bytes = reader.data
                     val position = reader.position
-                    val sdkVersion = Platform.sdkVersion
+                    val sdkVersion = Util.SDK_INT
                     val payload = String(bytes, position, payloadSize, com.google.common.base.i_2.c)
                     reader.skipBytes(payloadSize)
                     remaining -= payloadSize
@@ -1052,7 +1052,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
      * The error is always logged. It is forwarded only when the dispatcher has a handler.
      */
     fun onAudioSinkError(error: Exception) {
-        MediaUtil.logError("Audio sink error", error)
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
         val dispatcher = (target as AudioRenderer).eventDispatcher
         val handler = dispatcher.handler
         if (handler != null) {

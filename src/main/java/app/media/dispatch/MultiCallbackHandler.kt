@@ -19,10 +19,9 @@ import errors.ErrorMapper
 import extractor.ExtractorProvider
 import extractor.MediaExtractor
 import java.nio.charset.Charset
-import logging.MessageSink
+import okhttp3.logging.HttpLoggingInterceptor
 import mapping.ValueMapper
-import options.OptionPair
-import options.ParserOptions
+import androidx.media3.extractor.text.SubtitleParser
 import functions.ValuePredicate
 import reader.ReaderEntry
 import reader.StreamExtractor
@@ -42,7 +41,7 @@ import video.ColorDetails
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, MessageSink, ExtractorProvider, b_2,
+class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, HttpLoggingInterceptor.Logger, ExtractorProvider, b_2,
     ItemConsumer, StateEvent, t_2, ValuePredicate, InstanceFactory {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
@@ -71,8 +70,8 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
      */
     override fun apply(value: Any?): Any? {
         return when (tag) {
-            13 -> (value as OptionPair).second
-            12 -> (value as OptionPair).first
+            13 -> (value as Pair<*, *>).second
+            12 -> (value as Pair<*, *>).first
             // Tags 21, 22 and 26 to 28 match the fallback: a Throwable becomes a LoadResult
             // holding an ErrorState and null.
             21, 22, 26, 27, 28 -> {
@@ -136,7 +135,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, Messag
         return when (tag) {
             // Each call builds a new array; only tag 7 uses StreamExtractor, with
             // ParserOptions.DEFAULT and 16.
-            7 -> arrayOf<MediaExtractor>(StreamExtractor(ParserOptions.DEFAULT, 16))
+            7 -> arrayOf<MediaExtractor>(StreamExtractor(SubtitleParser.Factory.UNSUPPORTED, 16))
             else -> arrayOf<MediaExtractor>(SimpleExtractor())
         }
     }

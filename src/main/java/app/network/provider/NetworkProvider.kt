@@ -4,7 +4,6 @@ import adapter.RxCallAdapterFactory
 import app.media.dispatch.MultiCallbackHandler
 import converter.JsonConverterFactory
 import functions.ZeroArgFunction
-import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.book.query.ReaderGroupDispatcher
@@ -24,7 +23,7 @@ class NetworkProvider(val context: ReaderGroupDispatcher, val id: Int) : ZeroArg
                 // context.codec must hold a HeaderInterceptor, or this cast throws
                 // ClassCastException.
                 httpClient.addInterceptor((context.codec as Lazy<*>).value as HeaderInterceptor)
-                val loggingInterceptor = LoggingInterceptor(MultiCallbackHandler(11))
+                val loggingInterceptor = HttpLoggingInterceptor(MultiCallbackHandler(11))
                 // Level NONE keeps the logger installed but silent.
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 httpClient.addInterceptor(loggingInterceptor)

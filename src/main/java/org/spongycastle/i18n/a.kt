@@ -60,8 +60,8 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import logging.MediaLog
-import media.ByteReader
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
 import org.json.JSONArray
 import reflection.TypeDescriptor
 import text.StringConcat
@@ -167,7 +167,7 @@ object a {
 
     // Reads the SEI messages of a NAL unit and passes caption data on to the outputs.
     @JvmStatic
-    fun e(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: Array<SeiTrackOutput>) {
+    fun e(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<SeiTrackOutput>) {
         while (true) {
             // A single byte left cannot hold both the type and size headers, so parsing stops
             // there.
@@ -228,7 +228,7 @@ object a {
                     }
                 }
             } else {
-                MediaLog.warnMalformedSei()
+                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                 // A malformed or oversized payload ends parsing of the whole buffer rather than
                 // guessing where the next message starts.
                 nextPosition = seiBuffer.limit
@@ -239,7 +239,7 @@ object a {
     }
 
     @JvmStatic
-    fun f(presentationTimeUs: Long, payloadBuffer: ByteReader, outputs: Array<SeiTrackOutput>) {
+    fun f(presentationTimeUs: Long, payloadBuffer: ParsableByteArray, outputs: Array<SeiTrackOutput>) {
         val ccDataHeader = payloadBuffer.readUnsignedByte()
 
         // Bit 0x40 of the header must be set for the caption bytes to be used; otherwise nothing
@@ -556,7 +556,7 @@ object a {
      * @return The PCR value, or [TIME_UNSET] if the packet holds none.
      */
     @JvmStatic
-    fun u(tsBuffer: ByteReader, startOfPacket: Int, pcrPid: Int): Long {
+    fun u(tsBuffer: ParsableByteArray, startOfPacket: Int, pcrPid: Int): Long {
         tsBuffer.setPosition(startOfPacket)
         // Four header bytes plus the adaptation field length byte are needed before anything is
         // read.

@@ -28,7 +28,7 @@ import com.ironsource.te_2
 import com.unity3d.ironsourceads.InitListener
 import crashshield.CrashShield
 import exolog.ExoLog
-import medialog.MediaLog
+import androidx.media3.common.util.Log
 import streams.ByteStreams
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -73,7 +73,7 @@ class j_2 : Runnable {
                         message.b(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    MediaLog.error("Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The error is logged first, then rethrown unchecked so it reaches the thread
                     // running this task.
                     throw RuntimeException(e)

@@ -6,7 +6,7 @@ import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import network.ApiErrors
+import app.book.query.ErrorMapper
 
 /**
  * 激励广告ViewModel
@@ -52,7 +52,7 @@ class RewardAdViewModel(
             .fetchReward(rewardPopupAutoPreload, rewardPopupuseBizCd, userId)
             .doOnSuccess { repository.saveReward(it) }
         val rewardResult = rewardRequest
-            .onErrorResumeNext { error: Throwable -> Single.error<AdRewardModel>(ApiErrors.resolve(error)) }
+            .onErrorResumeNext { error: Throwable -> Single.error<AdRewardModel>(ErrorMapper.resolve(error)) }
             .map { RewardPopupEvent(it) }
         val disposable = rewardResult
             .doOnSuccess { rewardSubject.onNext(it.copy(userId = userId)) }

@@ -10,8 +10,8 @@ import listing.ListEventCallback
 import listing.ListEventHandler
 import listing.LoadMoreFooter
 import listing.RefreshableListFragment
-import media.StreamMetadata
-import numbers.NumberUtils
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.common.util.Util
 import seek.TimeConverter
 
 /**
@@ -59,10 +59,10 @@ class ReaderGroupDelegate(
 
     // Converts a time in microseconds to a sample index within the stream
     override fun toTargetTime(timeUs: Long): Long {
-        val metadata = delegate as StreamMetadata
+        val metadata = delegate as FlacStreamMetadata
         // At 44100 Hz, 2,000,000 µs gives 88200. The result is clamped to the range 0 to
         // totalSamples - 1. Multiplying before dividing keeps precision but can overflow Long for
         // huge timeUs.
-        return NumberUtils.clamp(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 }

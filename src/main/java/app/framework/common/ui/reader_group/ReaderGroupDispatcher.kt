@@ -36,7 +36,7 @@ import app.locator.ServiceLocator
 import app.model.BookAndExtension
 import app.model.FreeChapterDownload
 import app.model.ReadLog
-import model.ReadReport
+import app.model.ReadReport
 import app.model.ReaderExchangeList
 import org.json.JSONObject
 import app.ui.shared.ChapterPage

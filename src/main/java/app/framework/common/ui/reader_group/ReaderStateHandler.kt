@@ -7,7 +7,7 @@ import app.billing.ChapterStatus
 import com.elritix.data.DatabaseDeleteRunnable
 import com.elritix.data.database.AppDatabase
 import entity.BookSettingEntity
-import local.toApiError
+import app.book.query.ErrorMapper
 import app.model.BookAdFreeTime
 import app.model.BookExtension
 import model.ChapterItem
@@ -83,7 +83,7 @@ class ReaderStateHandler(
 
             6 -> {
                 val e: Throwable = p1 as Throwable
-                owner.adSubject.onNext(e.toApiError().code to e.toApiError().desc)
+                owner.adSubject.onNext(ErrorMapper.resolve(e).code to ErrorMapper.resolve(e).desc)
             }
 
             7 -> {
@@ -228,7 +228,7 @@ class ReaderStateHandler(
 
             17 -> {
                 val e: Throwable = p1 as Throwable
-                owner.resetSubject.onNext(ErrorState(e.toApiError().code, e.toApiError().desc))
+                owner.resetSubject.onNext(ErrorState(ErrorMapper.resolve(e).code, ErrorMapper.resolve(e).desc))
             }
 
             18 -> {
@@ -256,7 +256,7 @@ class ReaderStateHandler(
 
             21 -> {
                 val e: Throwable = p1 as Throwable
-                owner.resetSubject.onNext(ErrorState(e.toApiError().code, e.toApiError().desc))
+                owner.resetSubject.onNext(ErrorState(ErrorMapper.resolve(e).code, ErrorMapper.resolve(e).desc))
             }
 
             22 -> {

@@ -10,7 +10,7 @@ import com.alvozo.app.ui.rewards.MissionPage
 import functions.ValueTriFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
-import model.ApiError
+import app.profile.ApiError
 import app.model.Benefits
 import app.model.ExchangeMallList
 import app.model.WelfareSign

@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import app.locator.ServiceLocator
 import app.model.ExtendBookShelf
 import model.ShelfGradeBooks
-import network.ResponseErrorHandler
+import app.book.query.ErrorMapper
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -161,9 +161,8 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
         val remote = store.remote
         val userId = store.preferences.getUserId()
         val request = remote.api.getShelfGradeBooks(userId)
-        val errorHandler = ResponseErrorHandler(request)
         val gradeBooksSource = request
-                .onErrorResumeNext { error: Throwable -> errorHandler.resume(error) }
+                .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorMapper.resolve(error)) }
                 .map { ShelfGradeBooks(it) }
 
         // gradeBooks is assigned on an io thread only after success. Until then readers see null.

@@ -51,7 +51,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.json.JSONObject
 import app.serialization.PolymorphicKClassSerializer
-import primitive.TextSerializer
+import kotlinx.serialization.builtins.serializer
 import app.recommend.RecommendViewModel
 import result.Empty
 import app.net.mime.ErrorState
@@ -208,7 +208,7 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
 
             String.stringSerializer()
             // Elements are added in this order: "type" first, then "value".
-            builder.addElement("type", TextSerializer.descriptor)
+            builder.addElement("type", String.serializer().descriptor)
             builder.addElement(
                 "value",
                 android.support.v4.media.session.b_2.k(

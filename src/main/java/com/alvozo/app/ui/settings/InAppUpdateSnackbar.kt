@@ -5,7 +5,7 @@ import app.ui.binding.SettingsBinding
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.hotbuku.hotbuku.R
 import group.deny.common.InAppUpdateHelper
-import notice.NoticeBar
+import com.google.android.material.snackbar.Snackbar
 
 class InAppUpdateSnackbar(private val fragment: SettingsFragment, activity: FragmentActivity) :
     InAppUpdateHelper(activity) {
@@ -15,13 +15,14 @@ class InAppUpdateSnackbar(private val fragment: SettingsFragment, activity: Frag
      * 4.
      */
     override fun onUpdateDownloaded() {
-        val bar = NoticeBar.make(
+        val bar = Snackbar.make(
             (fragment.binding!! as SettingsBinding).coordinatorLayout,
-            fragment.getString(R.string.in_app_update_desc)
+            fragment.getString(R.string.in_app_update_desc),
+            Snackbar.LENGTH_INDEFINITE
         )
         bar.setAction(fragment.getString(R.string.in_app_update_install), SettingsClickListener(fragment, 4))
         val btnColor = fragment.resources.getColor(R.color.bg_sign_user_color)
-        (bar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(btnColor)
+        ((bar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(btnColor)
         bar.show()
     }
 }

@@ -34,7 +34,7 @@ import extractor.Extractor
 import extractor.ExtractorsFactory
 import io.reactivex.functions.Function
 import logging.LogWriter
-import ogg.OggExtractor
+import androidx.media3.extractor.ogg.OggExtractor
 import state.ErrorStatus
 import state.Resource
 

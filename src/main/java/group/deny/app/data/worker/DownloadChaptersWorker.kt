@@ -19,7 +19,7 @@ import com.elritix.data.UserBookRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import app.locator.ServiceLocator
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.book.query.DelegateAdapter
 import utils.TimeUtils
 
@@ -30,7 +30,7 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         appContext.getSystemService<NotificationManager>()!!
     }
 
-    private var notificationBuilder: NotificationBuilder? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
 
     override suspend fun doWork(): Result = coroutineScope {
         // A missing book id falls back to -1. A count of 0 or a missing count means every chapter.
@@ -145,12 +145,12 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         // One builder serves every notice this worker shows, so flags set on an earlier call stay
         // set.
         if (notificationBuilder == null) {
-            notificationBuilder = NotificationBuilder(applicationContext, "hotbuku-download-channel").apply {
-                setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+            notificationBuilder = NotificationCompat.Builder(applicationContext, "hotbuku-download-channel").apply {
+                setOnlyAlertOnce(true)
             }
         }
         notificationBuilder?.apply {
-            notification.icon = R.mipmap.ic_launcher
+            setSmallIcon(R.mipmap.ic_launcher)
             if (intent != null) {
                 // The clock, truncated to Int, gives each PendingIntent its own request code.
                 val requestCode = System.currentTimeMillis().toInt()
@@ -172,11 +172,11 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                     intent,
                     flags
                 )
-                contentIntent = pendingIntent
+                setContentIntent(pendingIntent)
             }
-            contentTitle = NotificationBuilder.limitCharSequenceLength(msg)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            priority = Notification.PRIORITY_HIGH
+            setContentTitle(msg)
+            setAutoCancel(true)
+            setPriority(Notification.PRIORITY_HIGH)
         }?.let {
             // A fresh id per call keeps the start and finish notices separate instead of replacing
             // each other.

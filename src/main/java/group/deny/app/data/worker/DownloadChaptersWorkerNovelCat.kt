@@ -31,7 +31,7 @@ import com.elritix.domain.model.ChapterDetail
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import n1.x_2
+import androidx.core.app.NotificationCompat
 
 class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -73,7 +73,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
 
             // The builder is kept across calls so the flag set here stays on it.
             if (worker.notificationBuilder == null) {
-                val builder = x_2(
+                val builder = NotificationCompat.Builder(
                     worker.applicationContext,
                     channelId
                 )
@@ -364,7 +364,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
     }
-    var notificationBuilder: x_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     var notification: Notification? = null
     var customSmallView: RemoteViews? = null
     var customBigView: RemoteViews? = null
