@@ -4,7 +4,7 @@ import android.content.Intent
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import com.xm.analytics.SensorsAnalytics
 import comment.CommentDialogFactory
-import gift.SendGiftDialogFactory
+import app.util.helpers.FragmentFactoryHelper
 import group.mix.ad.fragment.AdDelegateFragment
 
 // Zero-argument callbacks of ReaderGroupFragment; caseId selects the action to run.
@@ -42,10 +42,10 @@ class ReaderGroupAction2(val fragment: ReaderGroupFragment, val caseId: Int) : (
 				context.startActivity(intent)
 			}
 			4 -> {
-				val giftDialog = SendGiftDialogFactory.newInstance(this.fragment.bookId(), 24, "reader")
+				val giftDialog = FragmentFactoryHelper.newBookGiftFragment(this.fragment.bookId(), 24, "reader")
 				// The fragment itself receives the gift-success callback, and the listener is set
 				// before the dialog is shown.
-				giftDialog.onSendGiftSuccessListener = this.fragment
+				giftDialog.listener = this.fragment
 				giftDialog.show(this.fragment.childFragmentManager, "send_gift")
 			}
 			5 -> {

@@ -2,9 +2,9 @@ package com.alvozo.app.ui.message
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import loadmore.LoadMoreEndedItemModel_
-import loadmore.LoadMoreFailedItemModel_
-import loadmore.LoadMoreViewItemModel_
+import home.epoxy.LoadMoreEndedItemModel
+import home.epoxy.LoadMoreFailedItemModel
+import home.epoxy.LoadMoreViewItemModel
 import app.model.DLMessage
 import util.TimeUtils
 
@@ -134,17 +134,17 @@ class NotificationController(
 
             when {
                 showLoadMoreEnded -> {
-                    LoadMoreEndedItemModel_()
+                    LoadMoreEndedItemModel()
                         .id("loadMoreEndedItem")
                         .addTo(this)
                 }
                 showLoadMoreFailed -> {
-                    LoadMoreFailedItemModel_()
+                    LoadMoreFailedItemModel()
                         .id("loadMoreFailedItem")
                         .addTo(this)
                 }
                 showLoadMore -> {
-                    LoadMoreViewItemModel_()
+                    LoadMoreViewItemModel()
                         .id("loadMoreViewItem")
                         .addTo(this)
                 }

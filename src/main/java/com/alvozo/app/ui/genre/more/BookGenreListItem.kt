@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.BookItemBinding4
-import genre.ClickListenerDispatcher1
+import app.genre.filter.ClickListenerDispatcher
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.genre.models.ReadAllClickListener
 import listutil.ListChunks
@@ -121,7 +121,7 @@ class BookGenreListItem @JvmOverloads constructor(
                     tagView = view as TextView
                 }
                 tagView.text = t
-                tagView.setOnClickListener(ClickListenerDispatcher1(0, this, t))
+                tagView.setOnClickListener(ClickListenerDispatcher(0, this, t))
                 binding.searchItemBookFl.addView(tagView)
             }
         } else {

@@ -2,9 +2,9 @@ package com.alvozo.app.ui.genre.more
 
 import com.airbnb.epoxy.TypedEpoxyController
 import genre.BookGenreListItemModel_
-import loadmore.LoadMoreEndedItemModel_
-import loadmore.LoadMoreFailedItemModel_
-import loadmore.LoadMoreViewItemModel_
+import home.epoxy.LoadMoreEndedItemModel
+import home.epoxy.LoadMoreFailedItemModel
+import home.epoxy.LoadMoreViewItemModel
 import app.searchmodel.SearchBook
 
 @Suppress("EpoxyConvertLambdaToDsl")
@@ -79,11 +79,11 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
         }
         // At most one footer is built: ended beats failed, and failed beats loading.
         if (showLoadMoreEnded) {
-            LoadMoreEndedItemModel_().id("loadMoreEndedItem").addTo(this)
+            LoadMoreEndedItemModel().id("loadMoreEndedItem").addTo(this)
         } else if (showLoadMoreFailed) {
-            LoadMoreFailedItemModel_().id("loadMoreFailedItem").addTo(this)
+            LoadMoreFailedItemModel().id("loadMoreFailedItem").addTo(this)
         } else if (showLoadMore) {
-            LoadMoreViewItemModel_().id("loadMoreViewItem").addTo(this)
+            LoadMoreViewItemModel().id("loadMoreViewItem").addTo(this)
         }
     }
 
