@@ -4,9 +4,8 @@ import android.os.Looper
 
 import event.EventReceiver
 
-import listener.EventFlags
-import listener.IterationCallback
-import listener.ListenerEvent
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.ListenerSet
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -14,13 +13,13 @@ import schedule.ThreadScheduler
 
 class EventListener(val type: Int) :
     io.reactivex.functions.Function<ThreadScheduler, ThreadScheduler>,
-    IterationCallback<EventReceiver>,
-    ListenerEvent<EventReceiver> {
+    ListenerSet.IterationFinishedEvent<EventReceiver>,
+    ListenerSet.Event<EventReceiver> {
 
     /**
      * A finished iteration needs no handling.
      */
-    override fun onIterationFinished(receiver: EventReceiver?, flags: EventFlags?) {
+    override fun invoke(receiver: EventReceiver, flags: FlagSet) {
         // ignore
     }
 

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import listutil.ListSearch
 import app.locator.ServiceLocator
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -86,7 +85,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         // With no channel list yet the result is 0, the slot of the home entry.
         val list = channelsSubject.value as List<*>?
         val index = if (list != null) {
-            ListSearch.indexOfFirst(FragmentCallback(position, 1), list)
+            list.indexOfFirst { FragmentCallback(position, 1).invoke(it) as Boolean }
         } else {
             0
         }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.alvozo.app.ui.home.ItemSensorData
-import landetro.DialogSixItemModel_
+import landetro.DialogSixItemModel
 import app.model.Book
 import app.model.RecommendGroup
 import app.useraction.UserActionPopActionDetail
@@ -24,7 +24,7 @@ class DialogSixController : EpoxyController() {
         data?.let { data ->
             data.books.forEachIndexed{ index, book ->
                 add(
-                    DialogSixItemModel_()
+                    DialogSixItemModel()
                         .id("dialogSixItem ${book.id} $index")
                         .title(data.title)
                         .book(book)

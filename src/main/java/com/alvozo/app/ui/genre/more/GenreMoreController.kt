@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.genre.more
 
 import com.airbnb.epoxy.TypedEpoxyController
-import genre.BookGenreListItemModel_
+import app.genre.filter.BookGenreListItemModel
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel
 import home.epoxy.LoadMoreViewItemModel
@@ -67,7 +67,7 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
     override fun buildModels(data: List<SearchBook>) {
         for ((index, book) in data.withIndex()) {
             // Model ids come from book ids, so books need distinct ids to keep model ids unique.
-            BookGenreListItemModel_().id("bookGenreListItem ${book.id}")
+            BookGenreListItemModel().withId("bookGenreListItem ${book.id}")
                 .book(book)
                 .listener { item ->
                     bookItemClickedListener?.invoke(item.id.toString(), null, null, null)

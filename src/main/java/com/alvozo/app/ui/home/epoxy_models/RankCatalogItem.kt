@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HomeRankingBinding
 import util.dpToPx
-import listutil.indexOfFirstMatch
 import app.model.RankTitle
 import kotlin.math.max
 
@@ -88,7 +87,7 @@ class RankCatalogItem(context: Context) : FrameLayout(context) {
         val list = list
         // The first matching tab starts selected, and a negative result falls back to the first
         // tab. list must not be empty, or list[index] throws.
-        val indexOfFirst = indexOfFirstMatch({ it.selected }, list)
+        val indexOfFirst = list.indexOfFirst { it.selected }
         val index = max(indexOfFirst, 0)
         val rankTitle = list[index]
         selectedRank = rankTitle
