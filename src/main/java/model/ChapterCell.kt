@@ -1,13 +1,13 @@
 package model
 
 /**
- * One page of a chapter's body: its index, its lines (each with its top), the text offset of its
- * first line, the space left below the last line and the offset where the next line would go.
+ * One page of a chapter: its index, the lines on it, the text offset it starts at (-1 for an ad
+ * page) and the space left below and the offset reached by its last line.
  */
-class ChapterCell(
-    val pageIndex: Int,
-    val lines: ArrayList<LayoutResult>,
-    val start: Int,
-    val bottom: Float,
-    val top: Float,
+data class ChapterCell(
+    val pageIndex: Int = 0,
+    val lines: List<LayoutResult> = emptyList(),
+    val start: Int = 0,
+    val bottom: Float = 0f,
+    val top: Float = 0f,
 )

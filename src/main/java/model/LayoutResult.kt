@@ -1,12 +1,11 @@
 package model
 
 /**
- * One laid-out line: its segments, whether it is the first line of the text and whether it ends a
- * paragraph, the text offset it starts at, its paragraph index and the width its segments take.
- * top is set when the line is placed on a page.
+ * One laid-out line: its segments, whether it starts or ends a paragraph, the text offset and
+ * paragraph number it starts at and its width. top is set when the line is placed on a page.
  */
-class LayoutResult(
-    val segments: ArrayList<TextSegment>,
+data class LayoutResult(
+    val segments: List<TextSegment>,
     val startsParagraph: Boolean,
     val endsParagraph: Boolean,
     val start: Int,

@@ -1,12 +1,12 @@
 package model
 
 /**
- * A piece of chapter text as the line breaker cuts it: where it starts in the text and how long
- * it is, whether it opens or closes a paragraph, whether a line may break after it, whether a
- * space follows it, whether it ends in a hyphenation point, and its text. The width is measured
- * later with the body paint and kept here for packing and drawing (-1 marks a flush marker).
+ * A run of chapter text the line breaker treats as one unit: where it starts in the text, its
+ * length, whether it starts or ends a paragraph, whether a line may break after it, whether a
+ * space follows it and whether it ends in a hyphenation point. width is measured later with the
+ * paint that draws it (-1 marks a forced flush).
  */
-class TextSegment(
+data class TextSegment(
     val start: Int,
     val length: Int,
     val paragraphStart: Boolean,

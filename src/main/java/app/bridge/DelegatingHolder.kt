@@ -1,9 +1,9 @@
 package app.bridge
 
-import adcache.AdCache
-import adformats.LoadedAd
+import ads.ScarAdapter
+import adcore.ShowableAd
 import ads.AdLoadListener
-import ads.AdUnit
+import adcore.AdUnitConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -49,7 +49,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.useraction.database.AppDatabase
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.elritix.data.useraction.database.ShowTimeDao
 import engagement.RemoteEngagementCallback
 import com.elritix.data.useraction.database.ShowTime
@@ -159,7 +159,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         // The cast runs before the CrashShield check and outside the try, so a wrong db type is
         // not passed to CrashShield.handleThrowable.
         val referrerClient: InstallReferrerClient = this.db as InstallReferrerClient
-        if (CrashShield.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 // A RemoteException here returns at once, so is_referrer_updated stays unset and
@@ -210,7 +210,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
             }
         } catch (t: Throwable) {
             // Any other throwable is handed to CrashShield instead of being rethrown.
-            CrashShield.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
@@ -227,7 +227,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     override fun onAdLoaded() {
         // The cache is keyed by unitId, so a later ad for the same unit replaces the earlier one.
         val state = db as AdLoadState
-        (state.cache as AdCache).loadedAds.put((state.unit as AdUnit).unitId, state.ad as LoadedAd)
+        (state.cache as ScarAdapter).loadedAds.put((state.unit as AdUnitConfig).placementId, state.ad as ShowableAd)
     }
 
     override fun onAdClicked(molocoAd: MolocoAd) {

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.gestures.l_2
 import androidx.compose.ui.platform.n0_2
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.e0
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.work.impl.model.j_2
@@ -34,7 +33,8 @@ import com.elritix.data.useraction.database.AppDatabase
 import com.xm.analytics.SensorsAnalytics
 import functions.ValueFunction
 import helpers.AppMigration
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueUuidLoginWorker
+import app.util.helpers.getWorkInfoLiveData
 import app.loading.LoadingDialog
 import app.locator.ServiceLocator
 import io.reactivex.CompletableObserver
@@ -209,7 +209,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
             }
             // The post runs only while the window has focus.
             if (view != null && view.hasWindowFocus()) {
-                view.post(e0(view, 0))
+                val focused: View = view
+                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }
@@ -452,8 +453,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
                 fragment.startCountDown()
             } else {
                 (fragment.contextHelper.value as LoadingDialog).show()
-                val enqueue = WorkerHelpers.enqueueUuidLoginWorker()
-                val workInfo = WorkerHelpers.getWorkInfoById(enqueue)
+                val enqueue = enqueueUuidLoginWorker()
+                val workInfo = getWorkInfoLiveData(enqueue)
 
                 val splashCallback = SplashCallback(fragment, 2)
                 val owner = androidx.lifecycle.Observer<Any?> { splashCallback.invoke(it) }

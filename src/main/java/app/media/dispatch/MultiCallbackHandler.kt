@@ -24,7 +24,7 @@ import mapping.ValueMapper
 import androidx.media3.extractor.text.SubtitleParser
 import functions.ValuePredicate
 import reader.ReaderEntry
-import reader.StreamExtractor
+import androidx.media3.extractor.mp4.Mp4Extractor
 import report.ReportEvent
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -35,7 +35,7 @@ import source.TrackSource
 import state.StateEntry
 import state.StateEvent
 import state.StateListener
-import video.ColorDetails
+import androidx.media3.common.ColorInfo
 
 /**
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
@@ -56,12 +56,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, HttpLo
      */
     override fun d(bundle: Bundle): com.google.android.exoplayer2.c {
         return when (tag) {
-            else -> ColorDetails(
-                bundle.getInt(Integer.toString(0, 36), -1),
-                bundle.getInt(Integer.toString(1, 36), -1),
-                bundle.getInt(Integer.toString(2, 36), -1),
-                bundle.getByteArray(Integer.toString(3, 36))
-            )
+            else -> ColorInfo.fromBundle(bundle)
         }
     }
 
@@ -133,9 +128,9 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ErrorMapper, q_2, HttpLo
 
     override fun createExtractors(): Array<MediaExtractor> {
         return when (tag) {
-            // Each call builds a new array; only tag 7 uses StreamExtractor, with
+            // Each call builds a new array; only tag 7 uses Mp4Extractor, with
             // ParserOptions.DEFAULT and 16.
-            7 -> arrayOf<MediaExtractor>(StreamExtractor(SubtitleParser.Factory.UNSUPPORTED, 16))
+            7 -> arrayOf<MediaExtractor>(Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16))
             else -> arrayOf<MediaExtractor>(SimpleExtractor())
         }
     }

@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import app.locator.ServiceLocator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.login.LoginActivity
 
@@ -19,8 +21,8 @@ import com.alvozo.app.ui.login.LoginActivity
  *
  * @param VB The ViewBinding type for this fragment.
  */
-abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
-    var binding: VB? = null
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
+    var _binding: VB? = null
     /**
      * Share of the screen height given to the sheet in onStart, e.g. 2000 px times 0.88 gives 1760
      * px; change it before onStart.
@@ -33,6 +35,10 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
      * @return ViewBinding Instance of the associated ViewBinding.
      */
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    // The binding under the name subclasses and their helpers read; valid from onCreateView to
+    // onDestroyView.
+    val binding: VB get() = _binding!!
 
     /**
      * Abstract method for initializing views.
@@ -50,7 +56,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container)
         // binding is non-null from here until onDestroyView.
         return binding!!.root
     }
@@ -59,7 +65,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
         super.onDestroyView()
         // Views are gone after this point, so binding is cleared and the view-scoped disposables
         // are handled with it.
-        binding = null
+        _binding = null
         disposables.clear()
     }
 
@@ -75,8 +81,8 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
     override fun onStart() {
         super.onStart()
         val metrics = resources.displayMetrics
-        // The dialog must be a cc.j_2; any other dialog type throws ClassCastException.
-        val sheet = dialog as cc.j_2
+        // The dialog must be a BottomSheetDialog; any other dialog type throws ClassCastException.
+        val sheet = dialog as BottomSheetDialog
         val layout = sheet.findViewById<View>(R.id.design_bottom_sheet)
         val params = layout?.layoutParams
         // When the sheet view is not found, its height is left unchanged.
@@ -86,14 +92,12 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : cc.k_2() {
         layout?.layoutParams = params
         layout?.setBackgroundResource(R.color.transparent)
         sheet.window?.setGravity(Gravity.BOTTOM)
-        val bottomSheetBehavior = sheet.d()
-        bottomSheetBehavior.L(0)
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        val bottomSheetBehavior = sheet.behavior
+        bottomSheetBehavior.setPeekHeight(0)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         val listener = BottomSheetStateListener(bottomSheetBehavior, this)
-        val callbacks = bottomSheetBehavior.W
-        if (!callbacks.contains(listener)) {
-            callbacks.add(listener)
-        }
+        // Added only when not already among the behaviour's callbacks.
+        bottomSheetBehavior.addBottomSheetCallback(listener)
 
     }
 

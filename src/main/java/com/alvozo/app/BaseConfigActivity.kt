@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.credentials.t_2
 import com.hotbuku.hotbuku.R
-import config.AppConfig
+import app.locator.ServiceLocator
 import statusbar.StatusBarStyle
-import time.ServerTime
+import app.network.provider.HeaderInterceptor
 import ui.SystemBars
 import java.util.Locale
 import kotlin.math.abs
@@ -19,7 +19,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
      * Final so that subclasses cannot skip the locale and font setup.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val locale = AppConfig.locale
+        val locale = ServiceLocator.locale
         // A failure to set the default locale is ignored; the resource configuration still gets
         // the locale.
         try {
@@ -39,9 +39,9 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val serverTime =
-            (AppConfig.store.timeSource.local.serverTime as Lazy<*>).value as ServerTime
+            (ServiceLocator.store.timeSource.local.serverTime as Lazy<*>).value as HeaderInterceptor
         // abs catches a clock that is either ahead or behind by more than 300.
-        if (abs(serverTime.offset) > 300L) {
+        if (abs(serverTime.serverTimeOffset) > 300L) {
             com.bumptech.glide.c.O(
                 this,
                 getString(R.string.error_wrong_system_time)

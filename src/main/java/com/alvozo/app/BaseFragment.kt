@@ -16,13 +16,18 @@ import com.alvozo.app.ui.login.LoginActivity
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    // The same disposables under the name some subclasses read.
+    val compositeDisposable get() = disposables
     // Backing property for ViewBinding
     var _binding: VB? = null
+    // The binding under the name subclasses and their helpers read; valid from onCreateView to
+    // onDestroyView.
+    val binding: VB get() = _binding!!
     var lastClickTime = 0L
     fun isBindingReleased(): Boolean = _binding == null
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable())
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
     fun addAllDisposables(vararg disposable: io.reactivex.disposables.Disposable) {
         disposables.addAll(*disposable)
@@ -57,7 +62,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * than isVip.
      */
     fun openLoginOrRun(source: Int? = null, bookId: String? = null, starter: () -> Unit) {
-        val level =  ServiceLocator.userLevel
+        val level =  ServiceLocator.getUserLevel()
         if ( level > 0) {
             starter()
         } else {

@@ -12,7 +12,6 @@ import domain.MappedPage
 import domain.MappedRecord
 import domain.MappedResult
 import domain.MappedSummary
-import errors.ErrorResumeFunction
 import functions.ValueConsumer
 import functions.ValuePredicate
 import provider.MoshiProvider
@@ -20,7 +19,7 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
 import timing.CacheTimes
-import types.TypeFactory
+import com.squareup.moshi.Types
 
 /**
  * One object serves three interfaces, and kind decides both the target type and which method
@@ -133,7 +132,7 @@ class DispatchConsumer(
                     val request = coreStore.repository.api.getDiscoverChannels(section)
                     val errorMapper = ApiErrorMapper.lazyMapper
                     val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-                    val resumeFunction = ErrorResumeFunction(mapped, 7)
+                    val resumeFunction = FunctionAdapter(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // On success, RepositoryCallback receives the section and language so it can
                     // save under the same key.
@@ -161,7 +160,7 @@ class DispatchConsumer(
                     Pair(0L, null)
                 } else {
                     val moshi = (cache.app as MoshiProvider).moshi()
-                    val type = TypeFactory.newParameterizedType(List::class.java, MotionMenuModel::class.java)
+                    val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                     val menus = moshi.adapter<List<MotionMenuModel>>(type).fromJson(json)
                     Pair(cache.getLong("motion_menu_time_$userId$language"), menus)
                 }
@@ -179,7 +178,7 @@ class DispatchConsumer(
                     val request = coreStore.repository.api.getMotionMenus()
                     val errorMapper = ApiErrorMapper.lazyMapper
                     val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
-                    val resumeFunction = ErrorResumeFunction(mapped, 7)
+                    val resumeFunction = FunctionAdapter(mapped, 7)
                     val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
                     // The saving callback writes the same keys that are read above.
                     val saveFunction = DispatchFunction(1, repository, emitter)

@@ -12,12 +12,12 @@ internal class PageChangeCoroutine(
         // runs.
         delay(100L)
         if (direNext) {
-            fragment.binding.readerView.nextPage()
+            fragment.binding.readerPageView.nextPage()
         } else {
-            fragment.binding.readerView.previousPage()
+            fragment.binding.readerPageView.previousPage()
         }
         // Reset offset and opacity once the page has turned.
-        fragment.binding.pageContainer.translationY = 0.0f
-        fragment.binding.pageContainer.setAlpha(1.0f)
+        fragment.binding.readerContainer.translationY = 0.0f
+        fragment.binding.readerContainer.setAlpha(1.0f)
     }
 }

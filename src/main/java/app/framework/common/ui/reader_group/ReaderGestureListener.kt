@@ -10,7 +10,6 @@ import animator.VerticalPageAnimator
 import app.sensor.ContinuationUtils
 import com.alvozo.app.ui.comment.dialog.CommentListDialog
 import com.elritix.domain.model.ChapterDetail
-import databinding.ReaderGroupBinding
 import extra.ChapterEndExtra
 import layout.TextPageLayout
 
@@ -430,8 +429,8 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 val stateListener = readerView.stateListener
                 if (stateListener != null) {
                     val fragment = (stateListener as ReaderEventListener).fragment
-                    val binding = fragment.mBinding!! as ReaderGroupBinding
-                    if (!binding.readerMenu.isMenuShowing()) {
+                    val binding = fragment.binding
+                    if (!binding.readerSettingView.isMenuShowing()) {
                         if (fragment.mAutoReadingController.isAutoReading()) {
                             fragment.stopAutoReading()
                             return true

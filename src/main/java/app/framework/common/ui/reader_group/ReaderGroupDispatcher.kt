@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkInfo
-import cell.ChapterCell
+import model.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import navigation.BookNavigator
@@ -22,8 +22,8 @@ import com.xm.analytics.SensorsAnalytics
 import ui.widget.CountBadgeDrawable
 import ui.widget.IconTextDrawable
 import dialogs.DialogFactory
-import errors.describeError
-import exchange.DownloadEvent
+import app.common.util.AppUtils.Companion.getErrorHint
+import exchange.ExchangeResult
 import group.deny.reader.config.OptionConfig.LANG
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import loadstate.CompleteState
@@ -43,8 +43,6 @@ import app.ui.shared.ChapterPage
 import page.PageLoadResult
 import app.ui.shared.SpecialChapterItem
 import readlog.ReadLogConfirmAction
-import rxutil.SchedulerTransformer
-import search.indexOfMatch
 import app.theme.ThemeFour
 import app.billing.ChapterRequest
 import app.billing.UnlockPriceState
@@ -63,7 +61,7 @@ class ReaderGroupDispatcher(
         when (caseIndex) {
             0 -> {
                 val loadResult = value as LoadResult<*>
-                (loadResult.data as Int?)?.let { thisRef.binding.readerView.scrollToPosition(it) }
+                (loadResult.data as Int?)?.let { thisRef.binding.readerPageView.scrollToPosition(it) }
             }
 
             1 -> {
@@ -73,10 +71,10 @@ class ReaderGroupDispatcher(
                 // While a refresh is pending, chapter-end ads are turned off and the bottom panel
                 // is put back fully visible at its resting offset.
                 if (needShow) {
-                    thisRef.binding.readerView.setShowChapterEndAd(false)
+                    thisRef.binding.readerPageView.setShowChapterEndAd(false)
                     thisRef.readerViewModel.disableChapterAds()
-                    thisRef.binding.bottomPanel.translationY = 0f
-                    thisRef.binding.bottomPanel.alpha = 1f
+                    thisRef.binding.readerBottomPanel.translationY = 0f
+                    thisRef.binding.readerBottomPanel.alpha = 1f
                 }
             }
 
@@ -98,7 +96,7 @@ class ReaderGroupDispatcher(
                         )
                         // Fails early when the social login view model is not set up yet.
                         thisRef.mSocialLoginViewModel
-                        ServiceLocator.currentUser()?.let {
+                        ServiceLocator.getUserProfile()?.let {
                             SensorsAnalytics.loginAnonymous(it.id)
                         }
                         // Data may be null; when present, first is true for a new registration and
@@ -122,7 +120,7 @@ class ReaderGroupDispatcher(
                         thisRef.mLoadingDialog.dismiss()
                         val code = state.code
                         val errorMessage =
-                            describeError(thisRef.requireContext(), code, state.desc)
+                            getErrorHint(thisRef.requireContext(), code, state.desc)
                         com.bumptech.glide.c.O(thisRef.requireContext(), errorMessage)
                         // Network failures (-1, -2) are prefixed differently from server failures.
                         val errCode = if (code != -2 && code != -1) "s~$code" else "n~$code"
@@ -162,7 +160,7 @@ class ReaderGroupDispatcher(
                         // Event type 1 starts a download and 2 starts auto reading, and both close
                         // the exchange dialog. Type 4 reports "book_remove_ad" without dismissing
                         // it. Any other type, or null data, reports an empty source name.
-                        val sourceName = when ((readerExchangeTask.data as DownloadEvent?)?.type) {
+                        val sourceName = when ((readerExchangeTask.data as ExchangeResult?)?.type) {
                             1 -> {
                                 thisRef.startDownload()
                                 thisRef.exchangeDialog?.dismiss()
@@ -195,7 +193,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -243,7 +241,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -305,14 +303,14 @@ class ReaderGroupDispatcher(
                 // VIP users get fixed text and no countdown. The countdown only starts for
                 // positive time, and its finish listener is ReaderGroupAction with index 7.
                 if (fragment.isVip()) {
-                    thisRef.binding.adFreeTimer.text =
+                    thisRef.binding.adFreeLimitTime.text =
                         thisRef.getString(R.string.reader_vip_ad_free_desc)
                 } else {
                     if (freeTime > 0L) {
-                        thisRef.binding.adFreeTimer.setElapseTime(freeTime)
-                        thisRef.binding.adFreeTimer.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
-                        thisRef.binding.adFreeTimer.start()
-                        thisRef.binding.adFreeTimer.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
+                        thisRef.binding.adFreeLimitTime.setElapseTime(freeTime)
+                        thisRef.binding.adFreeLimitTime.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
+                        thisRef.binding.adFreeLimitTime.start()
+                        thisRef.binding.adFreeLimitTime.setOnTimerFinishListener(ReaderGroupAction(thisRef, 7))
                     }
                 }
             }
@@ -347,7 +345,7 @@ class ReaderGroupDispatcher(
                         }
                         // The range ends with the requested chapter when it is part of the book.
                         val end = if (startChapterId in chapterIds) {
-                            indexOfMatch({ id: Int -> id == startChapterId }, chapterIds.toList()) + 1
+                            chapterIds.toList().indexOfFirst { id: Int -> id == startChapterId } + 1
                         } else {
                             count
                         }
@@ -397,7 +395,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.setLoadingVisible(false)
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -471,7 +469,7 @@ class ReaderGroupDispatcher(
                             if (!thisRef.isReady) {
                                 thisRef.mStateHelper.showError()
                             }
-                            val errorMsg = describeError(
+                            val errorMsg = getErrorHint(
                                 thisRef.requireContext(), code, stateErrorMessage
                             )
                             com.bumptech.glide.c.O(thisRef.requireContext(), errorMsg)
@@ -560,7 +558,7 @@ class ReaderGroupDispatcher(
                         val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                         val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
-                            SchedulerTransformer(scheduler, 7),
+                            FunctionAdapter(scheduler, 7),
                             "compose(...)"
                         )
                         val resultMapped = io.reactivex.internal.operators.single.e_2(
@@ -593,15 +591,15 @@ class ReaderGroupDispatcher(
                 // visible and selected.
                 thisRef.binding.readerCatalogState.visibility = View.VISIBLE
                 thisRef.binding.bookMarkView.visibility = View.GONE
-                thisRef.binding.catalogTab.isSelected = true
-                thisRef.binding.bookmarkTab.isSelected = false
+                thisRef.binding.tableContent.isSelected = true
+                thisRef.binding.tableMark.isSelected = false
             }
 
             20 -> {
                 thisRef.binding.readerCatalogState.visibility = View.GONE
                 thisRef.binding.bookMarkView.visibility = View.VISIBLE
-                thisRef.binding.catalogTab.isSelected = false
-                thisRef.binding.bookmarkTab.isSelected = true
+                thisRef.binding.tableContent.isSelected = false
+                thisRef.binding.tableMark.isSelected = true
             }
 
             21 -> {
@@ -623,7 +621,7 @@ class ReaderGroupDispatcher(
 
                     state is ErrorState -> {
                         val errorMessage =
-                            describeError(
+                            getErrorHint(
                                 thisRef.requireContext(),
                                 state.code,
                                 state.desc
@@ -667,7 +665,7 @@ class ReaderGroupDispatcher(
                 if (thisRef.showParagraphComments) {
                     // The badge and post backgrounds are only assigned, and comments only enabled,
                     // when paragraph comments are on.
-                    thisRef.binding.readerView.apply {
+                    thisRef.binding.readerPageView.apply {
                         this.commentBgNormal = CountBadgeDrawable(
                             ResourcesCompat.getDrawable(
                                 thisRef.resources,
@@ -697,7 +695,7 @@ class ReaderGroupDispatcher(
                             )
                         )
                     }
-                    thisRef.binding.readerView.setCommentsEnabled(true)
+                    thisRef.binding.readerPageView.setCommentsEnabled(true)
                 }
 
                 if (book.bookType == 1 || book.bookType == 2) {
@@ -788,7 +786,7 @@ class ReaderGroupDispatcher(
                                 adapter.chapters.clear()
                                 adapter.chapters.addAll(list)
                                 adapter.notifyDataSetChanged()
-                                thisRef.binding.catalogTotal.text = String.format(
+                                thisRef.binding.chaptersTotalDes.text = String.format(
                                     thisRef.getString(R.string.reader_catalog_chapters_total_des),
                                     list.size.toString()
                                 )
@@ -797,7 +795,7 @@ class ReaderGroupDispatcher(
 
                                 // The catalog jumps to the index of the current chapter, and the
                                 // same index becomes the slider progress.
-                                thisRef.binding.catalogList.setSelection(nowChapterIndex)
+                                thisRef.binding.readerCatalog.setSelection(nowChapterIndex)
                                 thisRef.catalogLoaded = true
 
                                 val chapterProgress = thisRef.binding.readerSettingView.chapterProgress
@@ -1053,7 +1051,7 @@ class ReaderGroupDispatcher(
 
             when (direction) {
                 -1 -> {
-                    thisRef.binding.readerView.showPreviousChapter(
+                    thisRef.binding.readerPageView.showPreviousChapter(
                         chapterItem, keepPosition
                     )
                 }
@@ -1061,7 +1059,7 @@ class ReaderGroupDispatcher(
                 0 -> {
                     // The jump target has been consumed once the current chapter is shown.
                     thisRef.targetChapterId = 0
-                    thisRef.binding.readerView.showCurrentChapter(
+                    thisRef.binding.readerPageView.showCurrentChapter(
                         chapterItem, position
                     )
 
@@ -1074,7 +1072,7 @@ class ReaderGroupDispatcher(
                 }
 
                 1 -> {
-                    thisRef.binding.readerView.showNextChapter(
+                    thisRef.binding.readerPageView.showNextChapter(
                         chapterItem, keepPosition
                     )
                 }

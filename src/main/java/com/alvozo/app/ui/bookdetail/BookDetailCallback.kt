@@ -14,11 +14,10 @@ import comment.Comment
 import dialogs.ExchangeDialog
 import app.common.util.AppUtils.Companion.getErrorHint
 import events.EventExchange
-import exchange.DownloadEvent
 import exchange.ExchangeResult
 import app.helpers.AppHelpers
 import app.util.helpers.FragmentFactoryHelper
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.enqueueFinishBenefitsWorker
 import com.alvozo.app.ui.rewards.RewardsActivity
 import app.locator.ServiceLocator
 import app.model.FreeChapterDownload
@@ -66,7 +65,7 @@ class BookDetailCallback(
                                             "link" to it.link,
                                     )
                                 }.show(childFragmentManager, "ShareDialogFragment")
-                                WorkerHelpers.enqueueFinishBenefitsWorker()
+                                enqueueFinishBenefitsWorker()
                                 SensorsAnalytics.checkShareParams(
                                         "book", "other"
                                 )
@@ -319,7 +318,7 @@ class BookDetailCallback(
             }
 
             21 -> fragment.run {
-                p1 as DownloadEvent
+                p1 as ExchangeResult
                 SensorsAnalytics.trackOpenReward("details", bookId, null, null, "download")
                 startActivity(RewardsActivity.newIntent(requireContext(), bookId))
             }

@@ -56,7 +56,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
         val bookCover = holder.getView<ImageView>(R.id.history_item_book_cover)
         Glide.with(mContext)
             .load(item.bookCover)
-            .apply((RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(bookCover)
     }

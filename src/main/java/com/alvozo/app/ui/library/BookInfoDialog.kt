@@ -68,7 +68,7 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
                         .load(cover?.vert)
                         .transition(DrawableTransitionOptions().transition(CoverTransitionFactory()))
                         .apply(
-                            (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions)
+                            RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                                 .error(R.drawable.default_cover),
                         )
                         .into(bookCover)

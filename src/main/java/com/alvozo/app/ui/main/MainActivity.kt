@@ -22,9 +22,13 @@ import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.alvozo.app.ui.login.LoginActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
-import group.deny.platform_api.PlatformRegistry
+import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener
-import app.util.helpers.WorkerHelpers
+import app.util.helpers.createWorkRequest
+import app.util.helpers.enqueueBindAppIdWorker
+import app.util.helpers.enqueueBookHistoryPushWorker
+import app.util.helpers.enqueueUuidLoginWorker
+import app.util.helpers.workManager
 import java.util.Locale
 import kotlin.text.Regex
 import kotlinx.coroutines.launch
@@ -69,17 +73,17 @@ class MainActivity : BaseActivity(), PaymentListener {
         } catch (_: Exception) {
             // ignore
         }
-        val lang = ServiceLocator.languageTag
+        val lang = ServiceLocator.getLanguageTag()
         ServiceLocator.store.secondary.putString("system:lang", lang)
         AppState.language = lang
         updateTopicSubscriptions()
         // REPLACE cancels any pending ReaderRewardSwitchWorker, so only the latest configuration
         // triggers it.
-        WorkerHelpers.workManager
+        workManager
             .a(
                 "ReaderRewardSwitchWorker",
                 ExistingWorkPolicy.REPLACE,
-                WorkerHelpers.createWorkRequest("ReaderRewardSwitchWorker", null) as OneTimeWorkRequest
+                createWorkRequest("ReaderRewardSwitchWorker", null) as OneTimeWorkRequest
             ).J()
     }
 
@@ -270,7 +274,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
             handleDeepLink()
-            WorkerHelpers.enqueueBookHistoryPushWorker()
+            enqueueBookHistoryPushWorker()
             LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,
                 IntentFilter("elritix.intent.action.USER_LOGIN"))
             val paymentViewModel = billingViewModelLayz.value
@@ -297,18 +301,18 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .subscribe()
                     .let(viewModel.disposables::b)
             }
-            WorkerHelpers.workManager
+            workManager
                 .a(
                     "SplashActWorker",
                     ExistingWorkPolicy.REPLACE,
-                    WorkerHelpers.createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
+                    createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
                 )
                 .J()
 
-            WorkerHelpers.enqueueBindAppIdWorker()
+            enqueueBindAppIdWorker()
 
             // The UUID login worker is enqueued only when userLevel is zero or below.
-            if (ServiceLocator.userLevel <= 0) WorkerHelpers.enqueueUuidLoginWorker()
+            if (ServiceLocator.getUserLevel() <= 0) enqueueUuidLoginWorker()
 
             // This observer is removed in onDestroy.
             lifecycle.addObserver(lifecycleObserver)
@@ -323,13 +327,13 @@ class MainActivity : BaseActivity(), PaymentListener {
         val prefer_lang = LanguageMappings.userLanguages[language]
         // With no mapped topic for the language, subscriptions are left unchanged.
         if (prefer_lang != null) {
-            PlatformRegistry.platforms.values.forEach {
+            PushProvider.providers.values.forEach {
                 FirebaseMessaging.getInstance().subscribeToTopic(prefer_lang)
             }
             // Every other mapped language topic is unsubscribed, so only the current language's
             // topic stays subscribed.
             val langs = LanguageMappings.userLanguages.filterKeys { it != language }.values.toList()
-            PlatformRegistry.platforms.values.forEach { type ->
+            PushProvider.providers.values.forEach { type ->
                langs.forEach {
                    FirebaseMessaging.getInstance().unsubscribeFromTopic(it)
                }

@@ -7,7 +7,7 @@ import com.elritix.data.DispatchConsumer
 import com.elritix.data.ModelMapper
 import com.elritix.data.UserRepository
 import com.elritix.data.network.request.DLBatchMessageModel
-import rxutil.FunctionAdapter
+import com.elritix.data.FunctionAdapter
 import app.net.mime.LoadResult
 import state.Loading
 
@@ -18,12 +18,12 @@ import state.Loading
 class NotificationViewModel(repository: UserRepository, val messageType: Int) : ViewModel() {
     val repository: UserRepository = repository
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val stateSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val resultSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val errorSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val extraSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val unReadResetSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val unReadCountSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val resultSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val errorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val extraSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val unReadResetSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val unReadCountSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     /**
      * Starts at 0 without an emission; the first non-zero assignment publishes.
      */
@@ -50,7 +50,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val mapper = ModelMapper(16)
         val mapFunction = DispatchConsumer(mapper, 20)
         val mapped = io.reactivex.internal.operators.single.e_2(checked, mapFunction, 2)
-        val onResult = androidx.compose.runtime.v1_2(20, this, arr)
+        val onResult = androidx.compose.runtime.MultiLambda(20, this, arr)
         val consumer = HistoryDispatcher(onResult, 19)
         val subscribe = io.reactivex.internal.operators.single.d(mapped, consumer, 1).subscribe()
         disposables.add(subscribe)

@@ -15,14 +15,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ad.tracking.SharedFlows
-import ao.n_2
+import io.reactivex.Observable
 import app.ui.binding.SplashBinding
 import app.util.SelectionPublisher
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.main.MainActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import eo.c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -47,7 +47,6 @@ class SplashFragment : BaseFragment<SplashBinding>(),
      * outlives the view.
      */
     val handler = Handler(Looper.getMainLooper())
-    val disposables = io.reactivex.disposables.CompositeDisposable()
     // 自动切换到主页前的毫秒数
     var countDownMillis = 5000L
     val contextHelper by lazy(SplashFragmentProvider(this, 1))
@@ -59,8 +58,8 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         // This runs only when online. The total wait is about countDownMillis + 200 ms, for
         // example 5000 + 200 = 5.2 s.
         val provider =
-            n_2.h(countDownMillis, TimeUnit.MILLISECONDS)
-        val rt = provider.b(c.b())
+            Observable.timer(countDownMillis, TimeUnit.MILLISECONDS)
+        val rt = provider.observeOn(AndroidSchedulers.mainThread())
         // 倒计时结束后稍作延迟再进入主页
         val consumer: (Long) -> Unit = {
             lifecycleScope.launch {
@@ -115,7 +114,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SplashBinding =
         SplashBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

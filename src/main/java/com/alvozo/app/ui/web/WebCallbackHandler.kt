@@ -26,27 +26,26 @@ import com.unity3d.services.core.webview.bridge.Invocation
 import com.unity3d.services.core.webview.bridge.SharedInstances
 import com.vungle.ads.internal.util.FileUtility
 
-import components.ComponentFactory
-import constants.SharedConstants
-import cues.Cue
-import exoextractor.ExoExtractor
-import extractor.Extractor
-import extractor.ExtractorsFactory
+import com.google.firebase.components.ComponentFactory
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import io.reactivex.functions.Function
 import logging.LogWriter
 import androidx.media3.extractor.ogg.OggExtractor
 import state.ErrorStatus
 import state.Resource
 
-import ts.Ac3Extractor
-import ts.Ac4Extractor
-import ts.AdtsExtractor
-import ts.DefaultTsPayloadReaderFactory
-import ts.PsExtractor
-import ts.TsExtractor
+import androidx.media3.extractor.ts.Ac3Extractor
+import androidx.media3.extractor.ts.Ac4Extractor
+import androidx.media3.extractor.ts.AdtsExtractor
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory
+import androidx.media3.extractor.ts.PsExtractor
+import androidx.media3.extractor.ts.TsExtractor
 
-import util.TimestampAdjuster
-import wav.WavExtractor
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.wav.WavExtractor
 
 import java.io.IOException
 import java.io.InputStream
@@ -75,7 +74,7 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
      * the MIDI extractor class to be present, and the reflection exceptions propagate to the
      * caller if it is not.
      */
-    fun getExtensionConstructor(): Constructor<out ExoExtractor>? {
+    fun getExtensionConstructor(): Constructor<out Extractor>? {
         return when (type) {
             // Comparing with true treats a null or non-Boolean result from isAvailable as
             // unavailable.
@@ -84,13 +83,13 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
                         .getMethod("isAvailable").invoke(null)
                 ) {
                     Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                        .asSubclass(ExoExtractor::class.java)
+                        .asSubclass(Extractor::class.java)
                         .getConstructor(Int::class.javaPrimitiveType)
                 } else {
                     null
                 }
             else -> Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-                .asSubclass(ExoExtractor::class.java).getConstructor()
+                .asSubclass(Extractor::class.java).getConstructor()
         }
     }
 
@@ -127,9 +126,9 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
             15 -> {
                 // The timestamp adjuster starts at 0L.
                 val timestampAdjuster = TimestampAdjuster(0L)
-                val payloadReaderFactory = DefaultTsPayloadReaderFactory(ImmutableList.of(), 0)
-                val subtitleParserFactory = SharedConstants.UNSUPPORTED_SUBTITLE_PARSER_FACTORY
-                arrayOf<Extractor>(TsExtractor(1, subtitleParserFactory, timestampAdjuster, payloadReaderFactory))
+                val payloadReaderFactory = DefaultTsPayloadReaderFactory(0, ImmutableList.of())
+                val subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED
+                arrayOf<Extractor>(TsExtractor(1, 0, subtitleParserFactory, timestampAdjuster, payloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES))
             }
             else -> arrayOf<Extractor>(WavExtractor())
         }
@@ -196,11 +195,11 @@ class WebCallbackHandler(@JvmField val type: Int) : Function<Throwable, Any>, Ac
         // A missing shear defaults to 0 rather than an unset marker.
         val shearDegrees = if (bundle.containsKey(Integer.toString(16, 36))) bundle.getFloat(Integer.toString(16, 36))
         else 0.0f
-        return Cue(
-            text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
-            positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor,
-            verticalType, shearDegrees
-        )
+        return Cue.Builder().setText(text).setTextAlignment(textAlignment).setMultiRowAlignment(multiRowAlignment)
+            .setBitmap(bitmap).setLine(line, lineType).setLineAnchor(lineAnchor).setPosition(position)
+            .setPositionAnchor(positionAnchor).setTextSize(textSize, textSizeType).setSize(size).setBitmapHeight(bitmapHeight)
+            .also { if (windowColorSet) it.setWindowColor(windowColor) }
+            .setVerticalType(verticalType).setShearDegrees(shearDegrees).build()
     }
 
     override fun write(message: String) {

@@ -20,7 +20,7 @@ class DialogType4 {
             Glide.with(helper.itemView.context)
                 .load(book.cover!!.vert)
                 .apply(
-                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions)
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .I(DrawableTransitionOptions.withCrossFade())

@@ -153,7 +153,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         // The same listener instance that is kept in the field is the one registered here.
         controller.addModelBuildListener(modelBuildListener)
 
-        binding.commentList.run {
+        binding.rvComments.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
             // No item animator, so rebuilt models swap in place instead of animating each change.
@@ -240,7 +240,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     // Runs the action for signed-in users, otherwise opens the login screen.
     fun requireLogin(starter: () -> Unit) {
         // A level above 0 counts as signed in; 0 or below goes to login.
-        if (ServiceLocator.userLevel > 0) {
+        if (ServiceLocator.getUserLevel() > 0) {
             starter()
         } else {
             // On this path starter is never called; after login the action has to be started

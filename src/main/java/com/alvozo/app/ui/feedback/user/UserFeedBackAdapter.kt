@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.feedback.user
 
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -14,7 +15,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
 import decode.DecodeOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

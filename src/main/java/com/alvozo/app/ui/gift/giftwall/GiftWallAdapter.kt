@@ -16,7 +16,7 @@ class GiftWallAdapter(): BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         Glide.with(mContext).load(item.avatarUrl)
                 .apply(
-                    (RequestOptions.placeholderOf(R.drawable.img_user) as RequestOptions)
+                    RequestOptions.placeholderOf(R.drawable.img_user)
                         .error(R.drawable.img_user))
                 .into(holder.getView<ImageView>(R.id.user_head))
         holder.setText(R.id.user_name, item.name)

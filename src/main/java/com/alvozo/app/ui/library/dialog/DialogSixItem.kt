@@ -86,7 +86,7 @@ class DialogSixItem : FrameLayout {
                 listener?.invoke(it, book, recommend, sensorData)
             }
             Glide.with(bookCover).load(book.cover?.vert ?: "")
-                .apply((RequestOptions.placeholderOf(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(bookCover)
         }

@@ -1,16 +1,16 @@
 package com.alvozo.app.ui.reader.end
 
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MultiLambda
 import com.elritix.data.MapperFunction
 import com.elritix.data.ModelMapper
-import errors.ErrorResolver
+import app.rxsupport.ApiErrorMapper
 import app.model.Book
 import app.model.EndPageBook
 import app.model.LastPageBookInfo
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.Success
-import wrapper.FunctionWrapper
+import com.elritix.data.FunctionAdapter
 
 /**
  * Pushes a value into one of the view model's subjects, chosen by kind. Each kind casts its
@@ -58,9 +58,9 @@ class EndEventHandler2(
                 val response = repo.store.remote.api.getEndPageBooks("book_end", bookId, offset, 5, 1)
                 val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
                 // Reads the shared resolver so that it is initialised before use
-                ErrorResolver.resolver
+                ApiErrorMapper.lazyMapper
                 val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
-                val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionWrapper(errorHandler, 7), 1)
+                val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionAdapter(errorHandler, 7), 1)
                 val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)
                 // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and
                 // not stateSubject.
@@ -71,7 +71,7 @@ class EndEventHandler2(
                 )
                 return io.reactivex.internal.operators.single.d(
                     withErrors,
-                    EndForwarder(v1_2(22, viewModel, offset), 2),
+                    EndForwarder(MultiLambda(22, viewModel, offset), 2),
                     1
                 )
             }

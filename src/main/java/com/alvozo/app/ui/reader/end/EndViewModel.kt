@@ -8,12 +8,12 @@ import com.elritix.data.UserBookRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.FunctionAdapter2
 import com.elritix.data.ModelMapper3
-import errors.ErrorResolver
+import app.rxsupport.ApiErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.locator.ServiceLocator
 import mapping.ResponseMapper
-import wrapper.FunctionWrapper
+import com.elritix.data.FunctionAdapter
 
 /**
  * Loads book details, last-page info and end-page books on construction. Every subscription goes
@@ -28,15 +28,15 @@ class EndViewModel(
     val sessionRepo = ServiceLocator.getSearchHistoryStore()
     val disposable = CompositeDisposable()
 
-    val bookSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val loadErrorSubject = androidx.media3.exoplayer.newSubject("create(...)")
-    val recordSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val retrySubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val actionSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val bookSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val loadErrorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    val recordSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val retrySubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val stateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val actionSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
     /**
      * Property initialisers run in declaration order, so all subjects exist before fetchBook runs.
@@ -63,9 +63,9 @@ class EndViewModel(
         val response = repo.store.remote.api.getLastPageBookInfo(bookId)
         val info = io.reactivex.internal.operators.single.e_2(response, SwitchingAdapter(ResponseMapper(1), 4), 2)
         // Reads the shared resolver so that it is initialised before use
-        ErrorResolver.resolver
+        ApiErrorMapper.lazyMapper
         val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
-        val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionWrapper(errorHandler, 7), 1)
+        val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionAdapter(errorHandler, 7), 1)
         val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
         disposable.add(
             io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()

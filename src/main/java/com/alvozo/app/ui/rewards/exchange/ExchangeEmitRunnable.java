@@ -1,18 +1,18 @@
 package com.alvozo.app.ui.rewards.exchange;
 
-import events.DownloadEvent;
+import exchange.ExchangeResult;
 
 import app.net.mime.LoadResult;
 import app.net.mime.MimeTypeF;
 
-import tasks.Task;
+import io.reactivex.functions.Action;
 
 /**
  * Pushes a result built from value to one of the view model's subjects. Kind 0 sends it to
  * freeAdSubject as an Integer. Any other kind sends it to consumeSubject wrapped in a
  * DownloadEvent.
  */
-public final class ExchangeEmitRunnable implements Task {
+public final class ExchangeEmitRunnable implements Action {
     public final int kind;
     public final ExchangeViewModel viewModel;
     public final int value;
@@ -33,7 +33,7 @@ public final class ExchangeEmitRunnable implements Task {
                 break;
             default:
                  io.reactivex.subjects.BehaviorSubject consumeSubject = this.viewModel.consumeSubject;
-                 DownloadEvent downloadEvent = new DownloadEvent(this.value);
+                 ExchangeResult downloadEvent = new ExchangeResult(this.value);
                  consumeSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, downloadEvent));
         }
     }

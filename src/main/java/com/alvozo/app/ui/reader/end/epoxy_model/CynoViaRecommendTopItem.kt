@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.reader.end.epoxy_model
 
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.content.ContextCompat
 import app.framework.common.ui.reader_group.ReaderActionTask
 import com.airbnb.epoxy.EpoxyAttribute
@@ -8,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CoverCardBinding
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.EndPageBook
 
