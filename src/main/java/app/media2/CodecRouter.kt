@@ -27,7 +27,6 @@ import okio.AsyncTimeout
 import androidx.media3.common.util.Util
 import app.dialog2.RulesDialog
 import androidx.media3.common.util.TraceUtil
-import androidx.media3.common.util.Util
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit

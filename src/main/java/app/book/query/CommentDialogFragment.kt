@@ -42,7 +42,6 @@ import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.Extractor
 import functions.NameFunction
-import com.bumptech.glide.load.ImageHeaderParser
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.SequentialDisposable
 import logging.LogUtils
