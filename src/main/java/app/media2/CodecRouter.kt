@@ -24,10 +24,9 @@ import mediacodec.MediaCodecConfig
 import mediacodec.MediaCodecFactory
 import mediacodec.MediaCodecHandle
 import okio.AsyncTimeout
-import platform.DeviceUtil
+import androidx.media3.common.util.Util
 import app.dialog2.RulesDialog
 import androidx.media3.common.util.TraceUtil
-import androidx.media3.common.util.Util
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -70,7 +69,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, Keyf
             wrappedCodec.codec = codec
             // The array buffer getters are deprecated from API 21. They are read into the adapter
             // only on older levels and are left unset otherwise.
-            if (DeviceUtil.SDK_INT < 21) {
+            if (Util.SDK_INT < 21) {
                 wrappedCodec.inputBuffers = codec.inputBuffers
                 wrappedCodec.outputBuffers = codec.outputBuffers
             }

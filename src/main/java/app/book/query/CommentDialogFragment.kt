@@ -42,13 +42,12 @@ import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.Extractor
 import functions.NameFunction
-import com.bumptech.glide.load.ImageHeaderParser
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.SequentialDisposable
 import logging.LogUtils
 import mapping.PriorityMapper
-import observers.SingleResultObserver
-import output.ExtractorOutputSink
+import io.reactivex.SingleObserver
+import androidx.media3.extractor.ExtractorOutput
 import ranges.NumberRange
 import scheduling.PriorityConfig
 import scheduling.SchedulerSettings
@@ -75,7 +74,7 @@ import java.util.zip.Adler32
  * The role depends on kind, set by each constructor, and first, second and third mean different
  * things per kind. Only kind 7 has its own toString.
  */
-class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, SingleResultObserver, Callback {
+class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, SingleObserver<Any>, Callback {
     @JvmField
     var kind = 0
 
@@ -144,7 +143,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     constructor(
         single2: io.reactivex.internal.operators.single.c,
         sequentialDisposable: SequentialDisposable,
-        singleObserver: SingleResultObserver,
+        singleObserver: SingleObserver<*>,
     ) : super() {
         this.kind = 10
         this.third = single2
@@ -297,7 +296,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         res: Map<String, List<String>>,
         startPosition: Long,
         length: Long,
-        output: ExtractorOutputSink
+        output: ExtractorOutput
     ) {
         val input = DefaultExtractorInput(reader, startPosition, length)
         this.third = input

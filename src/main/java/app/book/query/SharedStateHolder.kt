@@ -54,12 +54,12 @@ import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.ExtractorInput
 import holder.ValueHolder
 import lazyvalues.LazyValues
-import loadedads.LoadedAd
+import adcore.ShowableAd
 import logging.TagLogger
-import media.ByteArrayReader
-import media.MediaUtil
-import media.Platform
-import media.ResultConsumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.Consumer
 import migrations.DatabaseMigration
 import mkv.MkvExtractor
 import mkv.TrackEntry
@@ -139,7 +139,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
     constructor(flags: Int) {
         when (flags) {
             9 -> {
-                target = ByteArrayReader()
+                target = ParsableByteArray()
             }
             12 -> {
                 target = ByteBuffer.allocate(Integer.BYTES)
@@ -630,16 +630,16 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
         offset: Int,
         length: Int,
         options: SubtitleParser.OutputOptions,
-        output: ResultConsumer<CuesWithTiming>
+        output: Consumer<CuesWithTiming>
     ) {
-        val reader = target as ByteArrayReader
+        val reader = target as ParsableByteArray
         // The reader's limit is offset + length, so bytesLeft() stops at the end of this sample
         // and not at the end of data.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
         val cues = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
-            MediaUtil.check("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
+            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             var remaining = reader.readInt()
             // 'vttc' box: one cue made of settings and payload boxes.
             if (reader.readInt() == 1987343459) {
@@ -647,7 +647,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
                 var text: CharSequence? = null
                 var builder: Cue.Builder? = null
                 while (remaining > 0) {
-                    MediaUtil.check("Incomplete vtt cue box header found.", remaining >= 8)
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val boxSize = reader.readInt()
                     val boxType = reader.readInt()
                     remaining -= 8
@@ -656,7 +656,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
                     val payloadSize = boxSize - 8
                     val bytes = reader.data
                     val position = reader.position
-                    val sdkVersion = Platform.sdkVersion
+                    val sdkVersion = Util.SDK_INT
                     val payload = String(bytes, position, payloadSize, com.google.common.base.i_2.c)
                     reader.skipBytes(payloadSize)
                     remaining -= payloadSize
@@ -735,7 +735,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
         val loadContext = target as AdLoadContext
         (loadContext.cache as ScarAdapter).loadedAds.put(
             (loadContext.placement as AdUnitConfig).placementId,
-            loadContext.ad as LoadedAd
+            loadContext.ad as ShowableAd
         )
     }
 
@@ -1049,7 +1049,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
      * The error is always logged. It is forwarded only when the dispatcher has a handler.
      */
     fun onAudioSinkError(error: Exception) {
-        MediaUtil.logError("Audio sink error", error)
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
         val dispatcher = (target as AudioRenderer).eventDispatcher
         val handler = dispatcher.handler
         if (handler != null) {

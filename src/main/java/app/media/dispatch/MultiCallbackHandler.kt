@@ -19,10 +19,9 @@ import functions.ValueFunction
 import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.Extractor
 import java.nio.charset.Charset
-import logging.MessageSink
+import okhttp3.logging.HttpLoggingInterceptor
 import mapping.ValueMapper
-import options.OptionPair
-import options.ParserOptions
+import androidx.media3.extractor.text.SubtitleParser
 import functions.ValuePredicate
 import reader.ReaderEntry
 import androidx.media3.extractor.mp4.Mp4Extractor
@@ -42,7 +41,7 @@ import androidx.media3.common.ColorInfo
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, MessageSink, ExtractorsFactory, b_2,
+class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
     ItemConsumer, StateEvent, t_2, ValuePredicate, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
@@ -66,8 +65,8 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, Mess
      */
     override fun apply(value: Any?): Any? {
         return when (tag) {
-            13 -> (value as OptionPair).second
-            12 -> (value as OptionPair).first
+            13 -> (value as Pair<*, *>).second
+            12 -> (value as Pair<*, *>).first
             // Tags 21, 22 and 26 to 28 match the fallback: a Throwable becomes a LoadResult
             // holding an ErrorState and null.
             21, 22, 26, 27, 28 -> {
@@ -131,7 +130,7 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, Mess
         return when (tag) {
             // Each call builds a new array; only tag 7 uses Mp4Extractor, with
             // ParserOptions.DEFAULT and 16.
-            7 -> arrayOf<Extractor>(Mp4Extractor(ParserOptions.DEFAULT, 16))
+            7 -> arrayOf<Extractor>(Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16))
             else -> arrayOf<Extractor>(SimpleExtractor())
         }
     }

@@ -33,7 +33,7 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
 import io.reactivex.functions.Function
 import logging.LogWriter
-import ogg.OggExtractor
+import androidx.media3.extractor.ogg.OggExtractor
 import state.ErrorStatus
 import state.Resource
 

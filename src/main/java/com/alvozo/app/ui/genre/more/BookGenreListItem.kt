@@ -10,7 +10,7 @@ import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.BookItemBinding4
-import genre.ClickListenerDispatcher1
+import app.genre.filter.ClickListenerDispatcher
 import app.genre.models.ReadAllClickListener
 import app.searchmodel.SearchBook
 
@@ -120,7 +120,7 @@ class BookGenreListItem @JvmOverloads constructor(
                     tagView = view as TextView
                 }
                 tagView.text = t
-                tagView.setOnClickListener(ClickListenerDispatcher1(0, this, t))
+                tagView.setOnClickListener(ClickListenerDispatcher(0, this, t))
                 binding.searchItemBookFl.addView(tagView)
             }
         } else {
