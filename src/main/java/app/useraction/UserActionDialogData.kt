@@ -4,10 +4,11 @@ import java.util.LinkedHashMap
 
 data class UserActionDialogData(
         val expireTime: Long,
-        val pops: LinkedHashMap<*, *>
+        val pages: MutableMap<String, UserActionPop>
 ) {
     /**
-     * Declared in the body, so counter is left out of equals, hashCode, toString and copy.
+     * Declared in the body, so userId is left out of equals, hashCode, toString and copy; set
+     * after the fetch to the user it was fetched for.
      */
-    var counter = 0
+    var userId = 0
 }

@@ -3,4 +3,4 @@ package app.useraction
 /**
  * Both map types are star-projected, so entries need casts before use.
  */
-data class UserActionPop(val runtime: Boolean, val actions: Map<*, *>)
+data class UserActionPop(val needFetch: Boolean, val triggers: Map<*, *>)

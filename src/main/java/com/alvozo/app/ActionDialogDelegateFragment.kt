@@ -200,7 +200,7 @@ class ActionDialogDelegateFragment : Fragment() {
         triggerCondition: String
     ): Boolean {
         // A trigger with no config for this page never shows.
-        val conditionData = pageData.triggers[triggerCondition] ?: return false
+        val conditionData = pageData.triggers[triggerCondition] as UserActionPopActionDetail? ?: return false
         // Both bounds are exclusive and given in seconds.
         if (System.currentTimeMillis() > conditionData.startTime * 1000L &&
             System.currentTimeMillis() < conditionData.endTime * 1000L
