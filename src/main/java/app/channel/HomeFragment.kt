@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
     val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     lateinit var exclusiveController: HomeController
-    lateinit var statusController: StateHelper
+    lateinit var mStateHelper: StateHelper
     lateinit var loadMoreListener: LoadMoreDispatcher
     lateinit var modelBuildListener: DelayedPostListener
 
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.homePageRewards.visibility = View.GONE
-        statusController = StateHelper(binding!!.homePageState).apply {
+        mStateHelper = StateHelper(binding!!.homePageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong), FragmentCallback(this@HomeFragment, 26))

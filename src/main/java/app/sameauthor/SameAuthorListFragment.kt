@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
-    lateinit var statusHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private val bookId by lazy { arguments?.getString("book_id") ?: "" }
     private val isGetCurrentBook by lazy { arguments?.getInt("is_get_current_book") ?: 0 }
     private val adapter by lazy { io.ktor.client.b_2(5).invoke() as SameAuthorAdapter }
@@ -48,7 +48,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         binding!!.sameAuthorList.adapter = adapter
         // Bound to viewLifecycleOwner rather than the fragment, since the view is recreated while
         // the fragment survives.
-        statusHelper = StateHelper(binding!!.sameAuthorState).apply {
+        mStateHelper = StateHelper(binding!!.sameAuthorState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, "There is Nothing.")
             // Mode 1 reloads the results and shows the loading state.

@@ -116,8 +116,8 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         helper.bindLifecycle(viewLifecycleOwner)
         helper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         helper.setErrorState(getString(R.string.something_went_wrong), SearchFilterClickListener(this, 2))
-        // statusHelper stays null until the view is created.
-        statusHelper = helper
+        // mStateHelper is unset until the view is created.
+        mStateHelper = helper
         binding.searchFilter.setOnClickListener(
             SearchFilterClickListener(this, 0)
         )
@@ -170,7 +170,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
         return viewModel.value as SearchViewModel
     }
 
-    var statusHelper: StateHelper? = null
+    lateinit var mStateHelper: StateHelper
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -116,7 +116,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
         GenreMoreController()
     }
 
-    private var statusHelper: StateHelper? = null
+    lateinit var mStateHelper: StateHelper
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
             genreListList.addOnScrollListener(scrollListener)
 
             //初始化多状态布局帮助类
-            statusHelper = StateHelper(binding.genreState).apply {
+            mStateHelper = StateHelper(binding.genreState).apply {
                 bindLifecycle(viewLifecycleOwner)
                 setEmptyState(
                     R.drawable.img_list_empty_state,
@@ -179,17 +179,17 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                         pagingHelper.onChangedEnabled = state == ChannelViewModel.State.LOADING
 
                         when (state) {
-                            ChannelViewModel.State.NORMAL -> statusHelper?.showContent()
+                            ChannelViewModel.State.NORMAL -> mStateHelper?.showContent()
 
                             ChannelViewModel.State.LOADING -> {
-                                statusHelper?.showLoading()
+                                mStateHelper?.showLoading()
                             }
                             ChannelViewModel.State.EMPTY -> {
-                                statusHelper?.showEmpty()
+                                mStateHelper?.showEmpty()
                                 loadMoreController.showNoData()
                             }
                             ChannelViewModel.State.ERROR -> {
-                                statusHelper?.showEmpty()
+                                mStateHelper?.showEmpty()
                                 loadMoreController.showErrorMessage()
                             }
                         }
@@ -207,7 +207,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                         genreRefresh.isRefreshing = false
                         loadMoreController.setData(it)
                         if (it.isEmpty()) {
-                            statusHelper?.showEmpty()
+                            mStateHelper?.showEmpty()
                         }
                     }
                     .subscribe()

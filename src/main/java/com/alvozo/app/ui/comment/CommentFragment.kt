@@ -49,7 +49,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         Account.canReadBook || Account.isTrialEnd
     }
     private val readerState by lazy { ReaderHolder.readerStateProvider() }
-    var statusHelper: StateHelper? = null
+    lateinit var mStateHelper: StateHelper
     var totalComments: Int = 0
     var loadingMore : Boolean = false
     var page =1
@@ -107,7 +107,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
         binding.run {
             commentSortLiked.setSelected(true)
-            statusHelper = StateHelper(commentListState).apply {
+            mStateHelper = StateHelper(commentListState).apply {
                 bindLifecycle(viewLifecycleOwner)
                 setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 setErrorState(getString(R.string.something_went_wrong), { view ->
@@ -204,7 +204,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             CommentViewModel.State.Loading -> {
                                 activity?.runOnUiThread {
                                     commentListRefresh.setRefreshing(true)
-                                    statusHelper?.showLoading()
+                                    mStateHelper?.showLoading()
                                 }
                             }
 
@@ -212,14 +212,14 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                                 // Idle with no rows shows the empty state, so an empty result is
                                 // not shown as success.
                                 if (adapter.data.isEmpty()) {
-                                    statusHelper?.showEmpty()
+                                    mStateHelper?.showEmpty()
                                 } else {
-                                    statusHelper?.showContent()
+                                    mStateHelper?.showContent()
                                 }
                             }
 
                             CommentViewModel.State.Error -> {
-                                statusHelper?.showError()
+                                mStateHelper?.showError()
                             }
 
                             CommentViewModel.State.Finished -> {

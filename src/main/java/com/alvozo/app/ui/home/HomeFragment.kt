@@ -26,7 +26,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
   private val mainViewModel by activityViewModels<MainViewModel>()
 
   private lateinit var homeController: HomeController
-  private lateinit var stateHelper: StateHelper
+  lateinit var mStateHelper: StateHelper
   private var endlessScrollListener: LoadMoreDispatcher? = null
   private var modelBuildListener: HomeModelBuildListener? = null
 
@@ -48,9 +48,9 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     binding.homePageList.clearOnScrollListeners()
     binding.homePageList.adapter = null
     super.onDestroyView()
-    // homeController and stateHelper outlive the view. Each callback below captures this fragment,
+    // homeController and mStateHelper outlive the view. Each callback below captures this fragment,
     // so they are nulled to stop callbacks reaching a destroyed view.
-    stateHelper.listener = null
+    mStateHelper.listener = null
     homeController.setOnBookItemVisibleChangeListener(null)
     homeController.setOnBannerVisibleChangeListener(null)
     homeController.setOnBookItemFullVisibleChangeListener(null)
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    stateHelper = StateHelper(binding.homePageState)
+    mStateHelper = StateHelper(binding.homePageState)
       .also { helper ->
         helper.bindLifecycle(viewLifecycleOwner)
         helper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

@@ -81,9 +81,9 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     lateinit var modelBuildListener: OnModelBuildFinishedListener
 
-    lateinit var messageStatusHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
-    lateinit var listStatusHelper: StateHelper
+    lateinit var mListStateHelper: StateHelper
 
     lateinit var scrollListener: RecyclerView.OnScrollListener
 
@@ -213,7 +213,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             addOnScrollListener(scrollListener)
         }
 
-        messageStatusHelper = StateHelper(binding.messagePageState).apply {
+        mStateHelper = StateHelper(binding.messagePageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_msg_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
@@ -221,7 +221,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             }
         }
 
-        listStatusHelper = StateHelper(binding.messageListState).apply {
+        mListStateHelper = StateHelper(binding.messageListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
@@ -305,13 +305,13 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                     if (state.isLoading) {
                         // When loading has finished, the spinner always stops, and the empty page
                         // or the content is chosen from the state.
-                        messageStatusHelper.showLoading()
+                        mStateHelper.showLoading()
                     } else {
                         binding.messageListRefresh.isRefreshing = false
                         if (state.isEmpty()) {
-                            messageStatusHelper.showEmpty()
+                            mStateHelper.showEmpty()
                         } else {
-                            messageStatusHelper.showContent()
+                            mStateHelper.showContent()
                         }
                     }
                 }
@@ -332,7 +332,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                     // The error page replaces the list only when nothing is shown yet; otherwise
                     // the loaded items stay and only the spinner stops.
                     if (controller.adapter.itemCount == 0) {
-                        messageStatusHelper.showError(getString(R.string.network_connection_error))
+                        mStateHelper.showError(getString(R.string.network_connection_error))
                     }
                 }
                 .subscribe(),

@@ -58,8 +58,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     }
 
     lateinit var mController: RankingController
-    private lateinit var topStatusHelper: StateHelper
-    private lateinit var bottomStatusHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
+    lateinit var mBookStateHelper: StateHelper
 
     val tabAdapter: RankingTabAdapter by lazy {
         RankingTabAdapter()
@@ -103,13 +103,13 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         // Kept in a field so RankingHideTask can remove this same instance later.
         mController.addModelBuildListener(modelBuildListener)
 
-        topStatusHelper = StateHelper(binding!!.tabState).apply {
+        mStateHelper = StateHelper(binding!!.tabState).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 0))
             bindLifecycle(viewLifecycleOwner)
         }
 
-        bottomStatusHelper = StateHelper(binding!!.rankingState).apply {
+        mBookStateHelper = StateHelper(binding!!.rankingState).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong), RankingRetryListener(this@RankingFragment2, 1))
             bindLifecycle(viewLifecycleOwner)

@@ -47,7 +47,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	private val downloadViewModel by viewModels<ChapterDownloadViewModel>(
 		factoryProducer = { BookDetailFactory(this) },
 	)
-	var statusHelper: StateHelper? = null
+	lateinit var mStateHelper: StateHelper
 	var catalogDialog: ExchangeDialog? = null
 	private val lazyLoader by lazy {
 		CatalogPageLoader(adapter)
@@ -83,7 +83,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 
 		binding.indexListList.adapter = adapter
 
-		statusHelper = StateHelper(binding.indexListState).apply {
+		mStateHelper = StateHelper(binding.indexListState).apply {
 			bindLifecycle(viewLifecycleOwner)
 			setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
 			setErrorState(getString(R.string.something_went_wrong)) { indexViewModel.fetchBookCatalog() }
@@ -117,8 +117,8 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		// indicator.
 		indexViewModel.loadingObservable.hide()
 			.observeOn(AndroidSchedulers.mainThread())
-			.doOnNext { if (it) statusHelper?.showLoading() }
-			.doOnNext { if (!it) statusHelper?.showContent() }
+			.doOnNext { if (it) mStateHelper?.showLoading() }
+			.doOnNext { if (!it) mStateHelper?.showContent() }
 			.subscribe {
 				if (!it) {
 					binding.indexListRefresh.isRefreshing = false
@@ -153,7 +153,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		indexViewModel.errorsObservable.hide()
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
-				statusHelper?.showError()
+				mStateHelper?.showError()
 			}
 			.subscribe()
 			.autoDispose()

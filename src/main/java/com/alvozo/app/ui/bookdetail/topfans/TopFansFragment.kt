@@ -34,7 +34,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
     var bookId: String = ""
 
-    private var stateHelper: StateHelper? = null
+    lateinit var mStateHelper: StateHelper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,7 +55,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         binding.giftListRv.adapter = controller.adapter
         binding.giftListRv.layoutManager = LinearLayoutManager(context)
 
-        stateHelper = StateHelper(binding.giftListState).apply {
+        mStateHelper = StateHelper(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retrying from the error view reloads the same list as pull-to-refresh.
@@ -88,19 +88,19 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
         disposables.add(viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is PageResult.Error -> {
-                    stateHelper?.showError()
+                    mStateHelper?.showError()
                     refreshLayout.isRefreshing = false
                 }
                 is PageResult.HasData -> {
-                    stateHelper?.showContent()
+                    mStateHelper?.showContent()
                     refreshLayout.isRefreshing = false
                     controller.setData(it.data)
                 }
                 is PageResult.Loading -> {
-                    stateHelper?.showLoading()
+                    mStateHelper?.showLoading()
                 }
                 is PageResult.NoData -> {
-                    stateHelper?.showEmpty()
+                    mStateHelper?.showEmpty()
                     refreshLayout.isRefreshing = false
                 }
             }

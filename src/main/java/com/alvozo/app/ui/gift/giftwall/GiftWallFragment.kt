@@ -34,7 +34,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             GiftWallAdapter()
     }
 
-    private var statusManager: StateHelper? = null
+    lateinit var mStateHelper: StateHelper
 
     private var needReFresh = true
 
@@ -71,7 +71,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
         adapter.setOnLoadMoreListener({
             viewModel.requestData()
         }, binding.giftList)
-        statusManager = StateHelper(binding.giftListState).apply {
+        mStateHelper = StateHelper(binding.giftListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
@@ -108,7 +108,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             .subscribe {
             when (it) {
                 Status.Refreshing -> {
-                    statusManager?.showLoading()
+                    mStateHelper?.showLoading()
                 }
 
                 Status.LoadingFinish -> {
@@ -121,16 +121,16 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
 
                 Status.Error -> {
                     adapter.loadMoreFail()
-                    statusManager?.showError()
+                    mStateHelper?.showError()
                 }
 
                 is Status.Success -> {
                     // The empty state appears only when a success brings zero items while offset
                     // is 1. Any other success shows the loaded list.
                     if (it.number == 0 && viewModel.offset == 1) {
-                        statusManager?.showEmpty()
+                        mStateHelper?.showEmpty()
                     } else {
-                        statusManager?.showLoadSuccess()
+                        mStateHelper?.showLoadSuccess()
                     }
 
                 }
