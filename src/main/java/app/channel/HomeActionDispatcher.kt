@@ -20,8 +20,7 @@ import app.searchmodel.SearchHotBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hotbuku.hotbuku.R
 import com.elritix.data.DispatchFunction
-import inputcontent.ContentInfoImpl
-import inputmethod.InputContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import mapper.ResponseMapper
 import prefs.ReadingPrefer
 import functions.ValueConsumer
@@ -31,7 +30,7 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
     BaseQuickAdapter.OnItemChildClickListener {
 
     // Hands committed keyboard content (images, GIFs) over to the edit text.
-    fun commitContent(inputContentInfo: InputContentInfo, flags: Int, opts: Bundle?): Boolean {
+    fun commitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val editText = target as AppCompatEditText
         var extras = opts
         val sdkInt = Build.VERSION.SDK_INT
@@ -39,11 +38,11 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
         // the content is refused.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContentInfo.impl as ContentInfoImpl).requestPermission()
+                inputContentInfo.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val parcelable = (inputContentInfo.impl as ContentInfoImpl).unwrap() as Parcelable
+            val parcelable = inputContentInfo.unwrap() as Parcelable
             // Copies opts into a new bundle so the caller's bundle is never changed.
             extras = if (extras == null) {
                 Bundle()
@@ -52,10 +51,10 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val impl = inputContentInfo.impl as ContentInfoImpl
-        val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.contentUri()))
+        val impl = inputContentInfo
+        val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.contentUri))
         val builder = ContentInfoCompat.Builder(clipData, 2)
-        builder.setLinkUri(impl.linkUri())
+        builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
         // Returns true only when a1_2.j returns null.
         return ViewCompat.performReceiveContent(editText, builder.build()) == null

@@ -53,7 +53,6 @@ import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.l_2;
 
-import kotlinx.coroutines.e0;
 import kotlinx.coroutines.v1_2;
 import kotlinx.coroutines.z0_2;
 
@@ -63,7 +62,7 @@ import org.json.JSONObject;
 
 import overlay.OverlayRequest;
 
-import reactive.MigrationAction;
+import io.reactivex.SingleObserver;
 
 import recreation.ActivityRecreator;
 import recreation.LifecycleCheckCallbacks;
@@ -76,7 +75,7 @@ import threading.Threads;
 
 import threadpool.ThreadSettings;
 
-import workid.WorkIds;
+import androidx.work.impl.model.WorkSpecKt;
 
 /**
  * The meaning of target and argument depends entirely on kind. Each case casts them to its own
@@ -126,10 +125,10 @@ public final class DispatchRunnable implements Runnable {
         // Both maps are updated under the scheduler lock, keyed by the same id, so trackedSpecs
         // and trackerJobs stay in step.
         synchronized (((ConstraintWorkScheduler) this.target).lock) {
-            ((ConstraintWorkScheduler) this.target).trackedSpecs.put(WorkIds.idOf(workSpec), workSpec);
+            ((ConstraintWorkScheduler) this.target).trackedSpecs.put(WorkSpecKt.generationalId(workSpec), workSpec);
             ConstraintWorkScheduler scheduler = (ConstraintWorkScheduler) this.target;
             v1_2 deferred = k_2.a(scheduler.constraintsTracker, workSpec, ((WorkExecutor) scheduler.taskExecutor).dispatcher, scheduler);
-            ((ConstraintWorkScheduler) this.target).trackerJobs.put(WorkIds.idOf(workSpec), deferred);
+            ((ConstraintWorkScheduler) this.target).trackerJobs.put(WorkSpecKt.generationalId(workSpec), deferred);
         }
     }
 
@@ -309,11 +308,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 12: {
-                ((MigrationAction) ((MultiTypeHolder) this.target).observer).onError((Throwable) this.argument);
+                ((SingleObserver) ((MultiTypeHolder) this.target).observer).onError((Throwable) this.argument);
                 break;
             }
             case 13: {
-                ((MigrationAction) ((MultiTypeHolder) this.target).observer).onSuccess(this.argument);
+                ((SingleObserver) ((MultiTypeHolder) this.target).observer).onSuccess(this.argument);
                 break;
             }
             case 14: {
@@ -330,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             ((Runnable) this.argument).run();
                         } catch (Throwable th) {
-                            e0.y(EmptyCoroutineContext.INSTANCE, th);
+                            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                         }
                         Runnable runnable = dispatcher.N();
                         if (runnable == null) {

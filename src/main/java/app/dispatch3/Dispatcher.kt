@@ -1,11 +1,11 @@
 package app.dispatch3
 
 import accessibility.ViewAction
-import adcache.AdCache
-import adrequest.AdLoadRequest
+import ads.ScarAdapter
+import adloading.AdLoadContext
 import ads.AdLoadListener
-import ads.AdPlacement
-import adunit.LoadedAd
+import adcore.AdUnitConfig
+import adcore.ShowableAd
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -45,7 +45,7 @@ import com.alvozo.app.ui.login.LoginFragment
 import com.alvozo.app.ui.main.MainNavigationListener
 import commentlist.CommentItem
 import commentmappers.CommentPageMapper
-import converters.MapFunction
+import com.elritix.data.FunctionAdapter
 import app.search.Providers
 import factory.RepositoryFactory
 import functions.ValueFunction
@@ -62,8 +62,8 @@ import menu.MenuModel
 import module.DependencyModule
 import pager.PagerAccessibilityHelper
 import prefs.PreferenceStore
-import responses.ResponseCheck
-import rxadapters.FunctionAdapter
+import app.net.http.MapCallback
+import com.elritix.data.FunctionAdapter
 import io.reactivex.schedulers.Schedulers
 import theme.ReaderTheme
 import user.UserInfo
@@ -227,8 +227,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .fetchComment(j)
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(25), 10), 2)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
+        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(25), 10), 2)
         return mapped
     }
 
@@ -255,8 +255,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
     }
 
     override fun onAdLoaded() {
-        val request = delegate as AdLoadRequest
-        (request.cache as AdCache).loadedAds.put((request.placement as AdPlacement).id, request.ad as LoadedAd)
+        val request = delegate as AdLoadContext
+        (request.cache as ScarAdapter).loadedAds.put((request.placement as AdUnitConfig).placementId, request.ad as ShowableAd)
     }
 
     /**
@@ -300,8 +300,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListFull(i, offset, 2, j, 20, orderBy, pageSize, 1, pagination, 0)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(CommentPageMapper(1), 18), 2)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
+        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(1), 18), 2)
         return mapped
     }
 
@@ -374,8 +374,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .u(CommentApi::class.java)
             .let { it as CommentApi }
             .getCommentListByOrder(i, j, 20, offset)
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(CommentPageMapper(3), 9), 2)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
+        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(3), 9), 2)
         return mapped
     }
 
@@ -388,8 +388,8 @@ class Dispatcher : b_2, ViewAction, DigestUpdater, AdViewParentApi, MenuCallback
             .let { it as CommentApi }
             .voteComment(commentId, if (liked) "give" else "cancel")
             .h(Schedulers.io())
-        val checked = e_2(source, FunctionAdapter(ResponseCheck(16), 7), 1)
-        val mapped = e_2(checked, MapFunction(androidx.compose.runtime.f1_2(28), 13), 2)
+        val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
+        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped
     }
 

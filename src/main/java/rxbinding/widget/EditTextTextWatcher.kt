@@ -6,20 +6,20 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import reactive.PresenterAction
+import io.reactivex.Observer
 
-import disposables.BaseDisposable
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Acts both as the text listener and as the handle the observer disposes.
  */
-class EditTextTextWatcher : BaseDisposable, TextWatcher {
+class EditTextTextWatcher : MainThreadDisposable, TextWatcher {
     // 0: emits after-change events of an EditText, 1: emits the changed text of an AppCompatEditText
     val mode: Int
     val view: EditText
-    val observer: PresenterAction
+    val observer: Observer<in Any>
 
-    constructor(view: EditText, observer: PresenterAction) : super() {
+    constructor(view: EditText, observer: Observer<in Any>) : super() {
         mode = 0
         this.view = view
         this.observer = observer
@@ -44,7 +44,7 @@ class EditTextTextWatcher : BaseDisposable, TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         when (mode) {
             0 -> return
-            else -> if (!disposed.get()) {
+            else -> if (!isDisposed) {
                 observer.onNext(s)
             }
         }
@@ -63,7 +63,7 @@ class EditTextTextWatcher : BaseDisposable, TextWatcher {
         }
     }
 
-    constructor(view: AppCompatEditText, observer: PresenterAction) : super() {
+    constructor(view: AppCompatEditText, observer: Observer<in Any>) : super() {
         mode = 1
         this.view = view
         this.observer = observer

@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.f1_2
 
-import reactive.PresenterAction
+import io.reactivex.Observer
 
-import disposables.BaseDisposable
+import io.reactivex.android.MainThreadDisposable
 
 class EditorActionObservable(
     val view: AppCompatEditText,
-    val observer: PresenterAction,
+    val observer: Observer<in Any>,
     val handled: f1_2
 ) :
-    BaseDisposable(), TextView.OnEditorActionListener {
+    MainThreadDisposable(), TextView.OnEditorActionListener {
     override fun onDispose() {
         view.setOnEditorActionListener(null)
     }
@@ -28,7 +28,7 @@ class EditorActionObservable(
 
         val observer = observer
         try {
-            if (disposed.get()) {
+            if (isDisposed) {
                 return false
             }
             // A non-Boolean result throws here and is handled by the catch below.

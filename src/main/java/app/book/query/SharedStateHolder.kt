@@ -38,22 +38,21 @@ import java.util.Objects
 import kotlin.coroutines.Continuation
 
 import adapters.StepAdapter
-import adcache.AdCache
+import ads.ScarAdapter
 import adloading.AdLoadContext
 import ads.AdLoadListener
-import ads.AdPlacement
+import adcore.AdUnitConfig
 import audio.AudioRenderer
 import audio.DispatchTask
 import cachekeys.CacheKeyWriter
 import colors.ColorConversions
 import containers.Holder
-import crashshield.CrashShield
-import cues.CueBuilder
-import cues.SubtitleCue
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import androidx.media3.common.text.Cue
 import emoji.EmojiSupport
 import extractor.EncryptionData
 import extractor.InputSource
-import holders.ValueHolder
+import holder.ValueHolder
 import lazyvalues.LazyValues
 import loadedads.LoadedAd
 import logging.TagLogger
@@ -69,16 +68,14 @@ import operations.Operation
 import pools.ObjectFactory
 import providers.InstanceProvider
 import io.reactivex.Single
-import responses.ResponseCheck
+import app.net.http.MapCallback
 import steps.Step
-import subtitles.ParseOptions
-import subtitles.SubtitleDecoder
-import subtitles.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
 import themes.ThemeStyle
-import transitions.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import useraction.UserActionService
 import viewactions.ViewAction
-import viewtargets.TransitionTarget
 import webvtt.CueInfoBuilder
 import webvtt.CueParser
 import wrappers.Wrapper
@@ -88,9 +85,9 @@ import wrappers.Wrapper
  * casts target to the type it needs, so calling a method on an instance set up for a different use
  * throws ClassCastException.
  */
-class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<Any?>, SubtitleDecoder,
+class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<Any?>, SubtitleParser,
     ObjectFactory<Any>, ViewAction, ThemeStyle, OnFailureListener, SuccessContinuation<Any?, Void?>,
-    ImageTransition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
+    Transition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
 
     @JvmField
     var target: Any? = null
@@ -161,13 +158,13 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
      */
     constructor()
 
-    override fun processPendingSubscription(current: Any?, adapter: TransitionTarget): Boolean {
+    override fun transition(current: Any?, adapter: Transition.ViewAdapter): Boolean {
         val resources = adapter.view.resources
         // The bitmap is wrapped with the view's resources so the drawable uses that view's
         // density. current must be a Bitmap.
         val drawable = BitmapDrawable(resources, current as Bitmap)
         @Suppress("UNCHECKED_CAST")
-        return (target as ImageTransition<Drawable>).processPendingSubscription(drawable, adapter)
+        return (target as Transition<Drawable>).transition(drawable, adapter)
     }
 
     /**
@@ -632,15 +629,15 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         data: ByteArray,
         offset: Int,
         length: Int,
-        options: ParseOptions,
-        output: ResultConsumer<TimedCues>
+        options: SubtitleParser.OutputOptions,
+        output: ResultConsumer<CuesWithTiming>
     ) {
         val reader = target as ByteArrayReader
         // The reader's limit is offset + length, so bytesLeft() stops at the end of this sample
         // and not at the end of data.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cues = ArrayList<SubtitleCue>()
+        val cues = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
             MediaUtil.check("Incomplete Mp4Webvtt Top Level box header found.", reader.bytesLeft() >= 8)
             var remaining = reader.readInt()
@@ -648,7 +645,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             if (reader.readInt() == 1987343459) {
                 remaining -= 8
                 var text: CharSequence? = null
-                var builder: CueBuilder? = null
+                var builder: Cue.Builder? = null
                 while (remaining > 0) {
                     MediaUtil.check("Incomplete vtt cue box header found.", remaining >= 8)
                     val boxSize = reader.readInt()
@@ -679,9 +676,9 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
                 if (text == null) {
                     text = ""
                 }
-                val cue: SubtitleCue
+                val cue: Cue
                 if (builder != null) {
-                    builder.text = text
+                    builder.setText(text)
                     cue = builder.build()
                 } else {
                     val cuePattern = CueParser.cuePattern
@@ -698,7 +695,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             reader.skipBytes(remaining)
         }
         // The same start and end sentinel is passed for the whole batch.
-        output.accept(TimedCues(cues, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
     override fun getThemeId(): String {
@@ -717,11 +714,11 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         for (accumulator in (target as HashMap<AccessTokenAppIdPair, com.facebook.appevents.o>).values) {
             var size = 0
             synchronized(accumulator) {
-                if (!CrashShield.isObjectCrashing(accumulator)) {
+                if (!CrashShieldHandler.isObjectCrashing(accumulator)) {
                     try {
                         size = accumulator.c.size
                     } catch (th: Throwable) {
-                        CrashShield.handleThrowable(accumulator, th)
+                        CrashShieldHandler.handleThrowable(th, accumulator)
                     }
                 }
             }
@@ -736,8 +733,8 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
 
     override fun onAdLoaded() {
         val loadContext = target as AdLoadContext
-        (loadContext.cache as AdCache).loadedAds.put(
-            (loadContext.placement as AdPlacement).id,
+        (loadContext.cache as ScarAdapter).loadedAds.put(
+            (loadContext.placement as AdUnitConfig).placementId,
             loadContext.ad as LoadedAd
         )
     }
@@ -817,7 +814,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
                 .create(UserActionService::class.java) as UserActionService).getDialog()
         val lazyValue: kotlin.g_2 = LazyValues.instance
-        val responseCheck: ResponseCheck = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
+        val responseCheck: MapCallback = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
         val operation = Operation(responseCheck, 7)
         val checked = io.reactivex.internal.operators.single.e_2(client, operation, 1)
         val step = Step(23)

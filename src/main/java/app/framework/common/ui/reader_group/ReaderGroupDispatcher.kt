@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkInfo
-import cell.ChapterCell
+import model.ChapterCell
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import navigation.BookNavigator
@@ -22,10 +22,10 @@ import com.xm.analytics.SensorsAnalytics
 import ui.widget.CountBadgeDrawable
 import ui.widget.IconTextDrawable
 import dialogs.DialogFactory
-import errors.describeError
-import exchange.DownloadEvent
+import app.common.util.AppUtils.Companion.getErrorHint
+import exchange.ExchangeResult
 import group.deny.reader.config.OptionConfig.LANG
-import imageload.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import loadstate.CompleteState
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -36,15 +36,13 @@ import app.locator.ServiceLocator
 import app.model.BookAndExtension
 import app.model.FreeChapterDownload
 import app.model.ReadLog
-import model.ReadReport
+import app.model.ReadReport
 import app.model.ReaderExchangeList
 import org.json.JSONObject
 import app.ui.shared.ChapterPage
 import page.PageLoadResult
 import app.ui.shared.SpecialChapterItem
 import readlog.ReadLogConfirmAction
-import rxutil.SchedulerTransformer
-import search.indexOfMatch
 import app.theme.ThemeFour
 import app.billing.ChapterRequest
 import app.billing.UnlockPriceState
@@ -98,7 +96,7 @@ class ReaderGroupDispatcher(
                         )
                         // Fails early when the social login view model is not set up yet.
                         thisRef.mSocialLoginViewModel
-                        ServiceLocator.currentUser()?.let {
+                        ServiceLocator.getUserProfile()?.let {
                             SensorsAnalytics.loginAnonymous(it.id)
                         }
                         // Data may be null; when present, first is true for a new registration and
@@ -122,7 +120,7 @@ class ReaderGroupDispatcher(
                         thisRef.mLoadingDialog.dismiss()
                         val code = state.code
                         val errorMessage =
-                            describeError(thisRef.requireContext(), code, state.desc)
+                            getErrorHint(thisRef.requireContext(), code, state.desc)
                         com.bumptech.glide.c.O(thisRef.requireContext(), errorMessage)
                         // Network failures (-1, -2) are prefixed differently from server failures.
                         val errCode = if (code != -2 && code != -1) "s~$code" else "n~$code"
@@ -162,7 +160,7 @@ class ReaderGroupDispatcher(
                         // Event type 1 starts a download and 2 starts auto reading, and both close
                         // the exchange dialog. Type 4 reports "book_remove_ad" without dismissing
                         // it. Any other type, or null data, reports an empty source name.
-                        val sourceName = when ((readerExchangeTask.data as DownloadEvent?)?.type) {
+                        val sourceName = when ((readerExchangeTask.data as ExchangeResult?)?.type) {
                             1 -> {
                                 thisRef.startDownload()
                                 thisRef.exchangeDialog?.dismiss()
@@ -195,7 +193,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -243,7 +241,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.mLoadingDialog.dismiss()
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -347,7 +345,7 @@ class ReaderGroupDispatcher(
                         }
                         // The range ends with the requested chapter when it is part of the book.
                         val end = if (startChapterId in chapterIds) {
-                            indexOfMatch({ id: Int -> id == startChapterId }, chapterIds.toList()) + 1
+                            chapterIds.toList().indexOfFirst { id: Int -> id == startChapterId } + 1
                         } else {
                             count
                         }
@@ -397,7 +395,7 @@ class ReaderGroupDispatcher(
 
                     is ErrorState -> {
                         thisRef.setLoadingVisible(false)
-                        val errorMsg = describeError(
+                        val errorMsg = getErrorHint(
                             thisRef.requireContext(),
                             state.code,
                             state.desc
@@ -471,7 +469,7 @@ class ReaderGroupDispatcher(
                             if (!thisRef.isReady) {
                                 thisRef.mStateHelper.showError()
                             }
-                            val errorMsg = describeError(
+                            val errorMsg = getErrorHint(
                                 thisRef.requireContext(), code, stateErrorMessage
                             )
                             com.bumptech.glide.c.O(thisRef.requireContext(), errorMsg)
@@ -560,7 +558,7 @@ class ReaderGroupDispatcher(
                         val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                         val composed = androidx.media3.exoplayer.singleMapped(
                             mapped,
-                            SchedulerTransformer(scheduler, 7),
+                            FunctionAdapter(scheduler, 7),
                             "compose(...)"
                         )
                         val resultMapped = io.reactivex.internal.operators.single.e_2(
@@ -623,7 +621,7 @@ class ReaderGroupDispatcher(
 
                     state is ErrorState -> {
                         val errorMessage =
-                            describeError(
+                            getErrorHint(
                                 thisRef.requireContext(),
                                 state.code,
                                 state.desc
@@ -740,7 +738,7 @@ class ReaderGroupDispatcher(
                     .load(coverUrl)
                     .error(R.drawable.default_cover)
                     .l(R.drawable.place_holder_cover)
-                    .I(CoverRequestOptions.create())
+                    .I(DrawableTransitionOptions.withCrossFade())
                     .into(thisRef.binding.bookCover)
 
                 // The report timer starts with no delay; case 28 reschedules it from each report.

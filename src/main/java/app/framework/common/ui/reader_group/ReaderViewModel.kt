@@ -23,7 +23,7 @@ import app.book.query.BookCursorTask
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import locator.RepositoryLocator
-import mapper.MapperFunction
+import com.elritix.data.MapperFunction
 import network.ResponseErrorMapper
 import paragraph.ChapterParagraphComments
 import paragraph.ParagraphCommentCount
@@ -36,8 +36,7 @@ import app.ui.shared.ChapterItem
 import reader.PendingChapter
 import state.LoadingState
 import state.ViewState
-import transform.ResponseTransformer
-import utils.ListExt
+import com.elritix.data.FunctionAdapter
 import java.util.concurrent.TimeUnit
 
 class ReaderViewModel(
@@ -458,7 +457,7 @@ class ReaderViewModel(
             return
         }
         val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -530,7 +529,7 @@ class ReaderViewModel(
         val updated: ChapterParagraphComments
         if (cached != null) {
             val counts = cached.paragraphs
-            val list = if (ListExt.indexOfFirst(ChapterIdPredicate(paragraphId, 3), counts) >= 0) {
+            val list = if (counts.indexOfFirst { it.paragraphId == paragraphId } >= 0) {
                 counts.map {
                     if (it.paragraphId == paragraphId) {
                         ParagraphCommentCount(it.paragraphId, it.count + 1, it.mine)
@@ -652,7 +651,7 @@ class ReaderViewModel(
         val request: ao.w_2<PaginationModel<CommentModel>> =
             (apiHolder.serviceFactory.u(CommentApi::class.java) as CommentApi)
                 .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -685,7 +684,7 @@ class ReaderViewModel(
 
     fun loadAdFreeTime() {
         val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -783,7 +782,7 @@ class ReaderViewModel(
             val type = if (readType == 0) "read" else "auto_reading"
             val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
             val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(Schedulers.io())
-            val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+            val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
                 resolved,
@@ -845,7 +844,7 @@ class ReaderViewModel(
         }
         val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
             repository.store.remote.api.getReserveChapters(bookId)
-        val transformer = ResponseTransformer(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
+        val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.e_2(
             resolved,
@@ -960,7 +959,7 @@ class ReaderViewModel(
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
         val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
-        val transformer = ResponseTransformer(ResponseErrorMapper(16), 7)
+        val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
             resolved,

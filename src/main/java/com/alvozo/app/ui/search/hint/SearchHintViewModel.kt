@@ -2,7 +2,7 @@ package com.alvozo.app.ui.search.hint
 
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
-import api.SearchApi
+import app.data.remote.ApiService
 import com.google.common.reflect.x_2
 import com.alvozo.app.CallbackDispatcher
 import com.alvozo.app.ui.reader.end.EndForwarder
@@ -13,8 +13,7 @@ import local.LocalDataSource
 import loader.RepositoryCall
 import preference.PreferenceStore
 import remote.RemoteDataSource
-import rxfunction.ResumeFunction
-import rxmapper.MapFunction
+import com.elritix.data.FunctionAdapter
 import app.rxsupport.ApiErrorMapper
 import app.rxsupport.KeyedFlowCache
 import app.searchmodel.SearchHotBook
@@ -62,16 +61,16 @@ class SearchHintViewModel(
     )
 
     val remote = mRepository.c as x_2
-    val request = ((remote.c_3 as RemoteDataSource).api as SearchApi)
-        .searchHotBooks((remote.b as PreferenceStore).readSectionId())
+    val request = ((remote.c_3 as RemoteDataSource).api as ApiService)
+        .getHotSearchBooks((remote.b as PreferenceStore).readSectionId())
     val errorParser = ApiErrorMapper.moshiLazy
     val resumed = io.reactivex.internal.operators.single.e_2(
         request,
-        ResumeFunction(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
+        FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
         1
     )
     disposables.add(
-        io.reactivex.internal.operators.single.e_2(resumed, MapFunction(ResultTransformer(26), 20), 2)
+        io.reactivex.internal.operators.single.e_2(resumed, FunctionAdapter(ResultTransformer(26), 20), 2)
             .toObservable()
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
     )
