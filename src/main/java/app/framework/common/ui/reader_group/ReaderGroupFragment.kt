@@ -77,8 +77,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var promptEnd = 0
     var promptCount = 0
     var reportTimer: Timer? = null
-    lateinit var bookmarkStateHelper: app.ui.widget.StateHelper
-    lateinit var catalogStateHelper: app.ui.widget.StateHelper
+    lateinit var mBookmarkStateHelper: app.ui.widget.StateHelper
+    lateinit var mBookIndexStateHelper: app.ui.widget.StateHelper
     lateinit var mSocialLoginViewModel: SocialLoginViewModel
     lateinit var mAutoReadingController: app.download.AutoReadingController
     var touchDownX = 0
@@ -1180,13 +1180,13 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         bookmarkHelper.bindLifecycle(viewLifecycleOwner)
         bookmarkHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
         bookmarkHelper.setErrorState("Something went wrong", ReaderClickListener(this, 1))
-        bookmarkStateHelper = bookmarkHelper
+        mBookmarkStateHelper = bookmarkHelper
 
         val catalogHelper = app.ui.widget.StateHelper(binding.readerCatalogState)
         catalogHelper.bindLifecycle(viewLifecycleOwner)
         catalogHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
         catalogHelper.setErrorState("Something went wrong", ReaderClickListener(this, 2))
-        catalogStateHelper = catalogHelper
+        mBookIndexStateHelper = catalogHelper
 
         mBookmarkAdapter.setOnItemClickListener(ReaderItemListener(this))
         mBookmarkAdapter.setOnItemLongClickListener(ReaderItemListener(this))
