@@ -92,13 +92,13 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         getDataModel()?.let { d ->
             com.bumptech.glide.Glide.with(requireContext())
                 .load(d.image)
-                .b(
+                .apply(
                     com.bumptech.glide.request.RequestOptions()
                         .placeholder(DrawableIds.place_holder_cover)
                         .error(DrawableIds.default_cover),
                 )
-                .I(DrawableTransitionOptions.withCrossFade())
-                .E(binding!!.coverImage)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding!!.coverImage)
             binding!!.titleText.text = d.title
             // Both branches set visibility explicitly, so empty content collapses the view rather
             // than leaving a blank gap.
