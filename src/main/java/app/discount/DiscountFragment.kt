@@ -105,7 +105,7 @@ class DiscountFragment : BaseFragment<ListPageBinding>() {
             // Loading result.
             setErrorState(getString(R.string.something_went_wrong), View.OnClickListener {
                 discountViewModel.loadBooks()
-                binding.statusLayout.showLoading()
+                mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             })
         }

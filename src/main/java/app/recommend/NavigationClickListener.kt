@@ -24,7 +24,7 @@ class NavigationClickListener(
             else -> {
                 fragment.recommendViewModel.loadRecommend()
                 // This throws if it runs after the view's binding is gone.
-                fragment.binding!!.stateLayout.showLoading()
+                fragment.mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -23,7 +23,7 @@ class NavigationClickListener(
                 fragment.viewModel.loadSearchResults()
                 // Shows loading right after the reload request so the error view is replaced while
                 // results arrive.
-                fragment.binding!!.sameAuthorState.showLoading()
+                fragment.mStateHelper.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
