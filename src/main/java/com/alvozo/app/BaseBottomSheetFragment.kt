@@ -106,7 +106,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
          * starter runs only when ServiceLocator.isVip() is true; otherwise LoginActivity is opened
          * and starter is dropped.
          */
-        fun BaseBottomSheetFragment<*>.runIfLoggedIn(starter: () -> Unit) {
+        fun BaseBottomSheetFragment<*>.runIfLoggedIn(starter: () -> Any?) {
             if (ServiceLocator.isVip()) {
                 starter.invoke()
                 return

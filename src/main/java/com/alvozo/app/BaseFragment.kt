@@ -37,7 +37,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * A tap within 300 ms of the last accepted tap is ignored; e.g. after 1000, a tap at 1200 is
      * dropped and one at 1350 runs.
      */
-    fun runIfLoggedInThrottled(source: Int?=null, bookId: String? = null, starter: () -> Unit) {
+    fun runIfLoggedInThrottled(source: Int?=null, bookId: String? = null, starter: () -> Any?) {
         val now = System.currentTimeMillis()
         if (now - lastClickTime < 300) return
         // The timestamp also updates when login is opened, so a quick second tap is ignored there
@@ -61,7 +61,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * Unlike the throttled version, this one has no tap guard and checks userLevel above 0 rather
      * than isVip.
      */
-    fun openLoginOrRun(source: Int? = null, bookId: String? = null, starter: () -> Unit) {
+    fun openLoginOrRun(source: Int? = null, bookId: String? = null, starter: () -> Any?) {
         val level =  ServiceLocator.getUserLevel()
         if ( level > 0) {
             starter()

@@ -238,7 +238,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         CommentDialogBinding2.bind(inflater.inflate(R.layout.dialog_comment_list, container, false))
 
     // Runs the action for signed-in users, otherwise opens the login screen.
-    fun requireLogin(starter: () -> Unit) {
+    fun requireLogin(starter: () -> Any?) {
         // A level above 0 counts as signed in; 0 or below goes to login.
         if (ServiceLocator.getUserLevel() > 0) {
             starter()

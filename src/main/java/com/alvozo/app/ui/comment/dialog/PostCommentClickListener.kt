@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment.dialog
 
 import app.ui.action.ActionInvoker
 import android.view.View
-import com.alvozo.app.BaseBottomSheetFragment
+import com.alvozo.app.BaseBottomSheetFragment.Companion.runIfLoggedIn
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.comment.model.CommentsViewModel
 
@@ -27,7 +27,7 @@ class PostCommentClickListener(private val componentKey: CommentDetailDialog, pr
                 // With no bookCommentHelper the click does nothing but is still tracked.
                 val listener = componentKey.bookCommentHelper
                 if (listener != null) {
-                    BaseBottomSheetFragment.runIfLoggedIn(componentKey, ActionInvoker(listener, componentKey, true, 1))
+                    componentKey.runIfLoggedIn(ActionInvoker(listener, componentKey, true, 1))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
