@@ -13,4 +13,8 @@ object c {
     fun O(context: Context?, message: CharSequence?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** Prints an ad pool level (10, 30 or 90) as its value class prints: "PoolLevel(value=90)". */
+    @JvmStatic
+    fun X(value: Int): String = "PoolLevel(value=$value)"
 }

@@ -284,7 +284,7 @@ class AdConsumeManager(
         )
         return picked?.let {
             ConsumeCandidate(
-                source = MixAdConsumeCoordinator.ConsumeSource.BASIC,
+                source = ConsumeSource.BASIC,
                 adItem = it,
                 poolItem = null,
                 cachePage = pageKey
@@ -295,8 +295,8 @@ class AdConsumeManager(
     private fun findPoolCandidate(poolLevel: Int, page: String,isAppOpenAd: Boolean): ConsumeCandidate? {
         // Only levels 30 and 90 can be consumed. Level 60 and any other level return null.
         val source = when (poolLevel) {
-            30 -> MixAdConsumeCoordinator.ConsumeSource.POOL_LOW
-            90 -> MixAdConsumeCoordinator.ConsumeSource.POOL_HIGH
+            30 -> ConsumeSource.POOL_LOW
+            90 -> ConsumeSource.POOL_HIGH
             else -> return null
         }
         val adPool1 = adPool

@@ -256,13 +256,13 @@ object AdDispatcher {
 
         // The winner is taken from its own source, and this branch covers every ConsumeSource.
         val consumed = when (source) {
-            MixAdConsumeCoordinator.ConsumeSource.POOL_HIGH, MixAdConsumeCoordinator.ConsumeSource.POOL_LOW -> coordinator.consumePoolAd(
+            ConsumeSource.POOL_HIGH, ConsumeSource.POOL_LOW -> coordinator.consumePoolAd(
                 winner,
                 page,
                 canFallbackToPool
             )
 
-            MixAdConsumeCoordinator.ConsumeSource.BASIC -> coordinator.consumeBasicAd(
+            ConsumeSource.BASIC -> coordinator.consumeBasicAd(
                 winner,
                 page,
                 true
@@ -270,7 +270,7 @@ object AdDispatcher {
         }
 
         // No basic candidate was available, so refill the basic cache
-        if (basicAdInfo == null && source != MixAdConsumeCoordinator.ConsumeSource.BASIC) {
+        if (basicAdInfo == null && source != ConsumeSource.BASIC) {
             coordinator.cacheBasicAds(page)
         }
 

@@ -7,7 +7,7 @@ import app.ads.model.AdPoolAdItem
  * poolItem is null for basic candidates, and cachePage is null for pool candidates.
  */
 data class ConsumeCandidate(
-    val source: MixAdConsumeCoordinator.ConsumeSource,
+    val source: ConsumeSource,
     val adItem: AdItem,
     val poolItem: AdPoolAdItem? = null,
     val cachePage: String? = null

@@ -8,7 +8,7 @@ import local.DatabaseProvider
 import local.LocalAdsSource
 
 internal fun decrementAdConfigLastShowTime(page: String) {
-    val repository = MixAdManager.adsRepository
+    val repository = AdDispatcher.adsRepository
     val dataSource = repository.dataSource
     val localSource = dataSource.delegate as LocalAdsSource
     val userId = dataSource.userId()
