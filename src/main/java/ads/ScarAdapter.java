@@ -17,7 +17,7 @@ import app.ads2.ScarFullScreenAd;
 import app.ads2.ScarInterstitialAd;
 import app.ads2.ScarRewardedAd;
 import app.scar.AdInfo;
-import app.scar.AdRequest;
+import adcore.AdUnitConfig;
 
 import com.google.android.gms.ads.AdView;
 import com.unity3d.scar.adapter.common.b_2;
@@ -58,7 +58,7 @@ public final class ScarAdapter implements d {
     }
 
     @Override
-    public final void a(Context context, BannerView bannerView, AdRequest adRequest, int width, int height, ScarBannerAdHandler handler) {
+    public final void a(Context context, BannerView bannerView, AdUnitConfig adRequest, int width, int height, ScarBannerAdHandler handler) {
         // The container, size, view and listener are all set before posting, so the posted task
         // sees a fully prepared loader.
         switch (mode) {
@@ -89,7 +89,7 @@ public final class ScarAdapter implements d {
     }
 
     @Override
-    public final void b(Context context, AdRequest adRequest, ScarRewardedAdHandler handler) {
+    public final void b(Context context, AdUnitConfig adRequest, ScarRewardedAdHandler handler) {
         switch (mode) {
             case 0:
                 {
@@ -113,7 +113,7 @@ public final class ScarAdapter implements d {
     }
 
     @Override
-    public final void c(Context context, AdRequest adRequest, ScarInterstitialAdHandler handler) {
+    public final void c(Context context, AdUnitConfig adRequest, ScarInterstitialAdHandler handler) {
         switch (mode) {
             case 0:
                 {

@@ -7,7 +7,7 @@ public final class a extends g_2 {
   }
 
   /** Creates an AD_NOT_LOADED error for a request whose ad is not loaded. */
-  public static a a(final dj.ScarAdRequest adsRequest) {
+  public static a a(final adcore.AdUnitConfig adsRequest) {
     String message =
         com.mbridge.msdk.video.signal.communication.b_2.i(
             "Cannot show ad that is not loaded for placement ", adsRequest.placementId);

@@ -16,7 +16,7 @@ public interface d {
   void a(
       Context context,
       BannerView bannerView,
-      dj.ScarAdRequest scarAdRequest,
+      adcore.AdUnitConfig scarAdRequest,
       int width,
       int height,
       ScarBannerAdHandler resultLoader);
@@ -30,7 +30,7 @@ public interface d {
    */
   void c(
       Context context,
-      dj.ScarAdRequest scarAdRequest,
+      adcore.AdUnitConfig scarAdRequest,
       ScarInterstitialAdHandler scarAdResultLoader);
 
   /**
@@ -42,6 +42,6 @@ public interface d {
    */
   void b(
       Context context,
-      dj.ScarAdRequest scarAdRequest,
+      adcore.AdUnitConfig scarAdRequest,
       ScarRewardedAdHandler scarAdResultLoader);
 }
