@@ -31,6 +31,8 @@ abstract class AdDialogController : DialogController {
     var listener: Any? = null
     val kind: Int
     var callbackHolder: Any? = null
+    /** The ad that the last load delivered, until it is shown and dismissed (null: none). */
+    @JvmField var loadedAd: Any? = null
 
 
     /**
