@@ -34,7 +34,7 @@ import executor.TaskExecutor
 import functions.ValueFunction
 import functions.ValueBiFunction
 import input.PointerChanges
-import loadedads.LoadedAd
+import adcore.ShowableAd
 import com.google.zxing.common.BitMatrix
 import migrations.SchemaMigration
 import org.json.JSONException
@@ -268,7 +268,7 @@ class DelegateAdapter :
     override fun onAdLoaded() {
         // The loaded ad is filed in the cache under its slot id.
         val pendingAd = delegate as AdLoadContext
-        (pendingAd.cache as ScarAdapter).loadedAds.put((pendingAd.placement as AdUnitConfig).placementId, pendingAd.ad as LoadedAd)
+        (pendingAd.cache as ScarAdapter).loadedAds.put((pendingAd.placement as AdUnitConfig).placementId, pendingAd.ad as ShowableAd)
     }
     // endregion
 

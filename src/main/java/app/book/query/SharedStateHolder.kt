@@ -54,7 +54,7 @@ import extractor.EncryptionData
 import extractor.InputSource
 import holder.ValueHolder
 import lazyvalues.LazyValues
-import loadedads.LoadedAd
+import adcore.ShowableAd
 import logging.TagLogger
 import media.ByteArrayReader
 import media.MediaUtil
@@ -735,7 +735,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         val loadContext = target as AdLoadContext
         (loadContext.cache as ScarAdapter).loadedAds.put(
             (loadContext.placement as AdUnitConfig).placementId,
-            loadContext.ad as LoadedAd
+            loadContext.ad as ShowableAd
         )
     }
 
