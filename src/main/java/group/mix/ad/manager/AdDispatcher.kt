@@ -448,13 +448,13 @@ object AdDispatcher {
         // Each call launches on a new scope, and the caller does not wait for the decrement to
         // finish.
         CoroutineScope(n0_2.a + e0.f()).launch {
-            adsRepository.decrementAdConfigLastShowTime(page)
+            decrementAdConfigLastShowTime(page)
         }
     }
 
     fun decrementShowNum(page: String) {
         CoroutineScope(n0_2.a + e0.f()).launch {
-            adsRepository.decrementAdConfigShowNum(page)
+            decrementAdConfigShowNum(page)
         }
     }
 }
