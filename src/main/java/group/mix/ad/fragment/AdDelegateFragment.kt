@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AdDelegateFragment : Fragment() {
 
   private val disposables = lazy { CompositeDisposable() }
-  private val callbacks = mutableListOf<AdInteractionCallback>()
+  internal val callbacks = mutableListOf<AdInteractionCallback>()
   private val adConfig = lazy { AdConfig() }
 
   private var pendingPage = ""
@@ -277,7 +277,7 @@ class AdDelegateFragment : Fragment() {
    *
    * @param page 广告页面标识
    */
-  private fun notifyCallbacksOnPage(page: String) {
+  internal fun notifyCallbacksOnPage(page: String) {
     // Removed from the queue before the callbacks run.
     AdQueue.removePageFromQueue(page)
     callbacks.forEach { it.onPageNotified(page) }

@@ -37,7 +37,7 @@ class FullScreenAdCallback(
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         super.onAdFailedToShowFullScreenContent(error)
-        fragment.notifyCallbacksOnPage(page, error = null)
+        fragment.notifyCallbacksOnPage(page)
         AdQueue.active = false
         val adEvent = adInfo.event
         AdEventTracker.trackAdImpression(
