@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.model.InterstitialItem
-import app.ads.model.RewardItem
+import app.ads.model.InterstitialAdItem
+import app.ads.model.RewardedAdItem
 import app.framework.common.ui.reader_group.DismissTask
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -100,7 +100,7 @@ class AdDelegateFragment : Fragment() {
     val adItem = AdDispatcher.pickAd(page, false) ?: return false
 
     when (adItem) {
-      is InterstitialItem -> {
+      is InterstitialAdItem -> {
         val ad = adItem.ad
         when (ad) {
           is InterstitialAd -> {
@@ -129,7 +129,7 @@ class AdDelegateFragment : Fragment() {
           }
         }
       }
-      is RewardItem -> {
+      is RewardedAdItem -> {
         val ad = adItem.ad
         when (ad) {
           is RewardedAd -> {

@@ -1,0 +1,23 @@
+package app.ads.model
+
+import android.os.SystemClock
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import group.mix.ad.domain.LoadingState
+
+/**
+ * A cached native ad (AdMob NativeAd or MAX MaxAd) with the MAX loader that produced it (null for
+ * AdMob). Starts LOADING; isReady needs it marked LOADED.
+ */
+class NativeCachedAd(
+    id: String,
+    val ad: Any?,
+    format: Int,
+    event: AdEvent?,
+    val loader: MaxNativeAdLoader? = null,
+) : AdItem(
+    id = id,
+    loadingState = LoadingState.LOADING,
+    format = format,
+    loadedTime = SystemClock.elapsedRealtime(),
+    event = event
+)
