@@ -79,7 +79,7 @@ class BannerAdListener(
                 bannerAd = adView
             }, 1, event)
 
-            adItem.setLoadingState(LoadingState.LOADED)
+            adItem.loadingState = LoadingState.LOADED
 
             val acm = holder.b as w0_2
             val mode = acm.c_3 as String
@@ -123,7 +123,7 @@ class BannerAdListener(
                 bannerAd = adView
             }, 1, event)
 
-            adItem.setLoadingState(LoadingState.LOADED)
+            adItem.loadingState = LoadingState.LOADED
 
             val datas = holder.extra as Holder
             val adUnit = datas.primary as MixAdConfig

@@ -39,7 +39,7 @@ class NativeAdListener(
         )
         // The loader travels with the cached ad, so the item keeps the loader that produced it.
         val adItem = NativeCachedAd(adId, ad, 1, event, loader).apply {
-            setLoadingState(LoadingState.LOADED)
+            loadingState = LoadingState.LOADED
         }
         // The Holder's secondary must be an l_2 whose a_4 is a MixAdConfig and whose b is the
         // String cache key.

@@ -133,7 +133,7 @@ class RewardedAdListener(val startTime: Long, val adId: String, val placementId:
         )
         // The item is marked LOADED before the handler caches or pools it.
         val adItem: AdItem = RewardedAdItem(uuid, rewardedAd, 1, baseEventData)
-        adItem.setLoadingState(LoadingState.LOADED)
+        adItem.loadingState = LoadingState.LOADED
         (adCallback.b as AdEventHandler).handleLoaded(adItem)
     }
 
