@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.model.InterstitialItem
-import app.ads.model.RewardItem
+import app.ads.model.InterstitialAdItem
+import app.ads.model.RewardedAdItem
 import app.framework.common.ui.reader_group.DismissTask
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AdDelegateFragment : Fragment() {
 
   private val disposables = lazy { CompositeDisposable() }
-  private val callbacks = mutableListOf<AdInteractionCallback>()
+  internal val callbacks = mutableListOf<AdInteractionCallback>()
   private val adConfig = lazy { AdConfig() }
 
   private var pendingPage = ""
@@ -100,7 +100,7 @@ class AdDelegateFragment : Fragment() {
     val adItem = AdDispatcher.pickAd(page, false) ?: return false
 
     when (adItem) {
-      is InterstitialItem -> {
+      is InterstitialAdItem -> {
         val ad = adItem.ad
         when (ad) {
           is InterstitialAd -> {
@@ -129,7 +129,7 @@ class AdDelegateFragment : Fragment() {
           }
         }
       }
-      is RewardItem -> {
+      is RewardedAdItem -> {
         val ad = adItem.ad
         when (ad) {
           is RewardedAd -> {
@@ -277,7 +277,7 @@ class AdDelegateFragment : Fragment() {
    *
    * @param page 广告页面标识
    */
-  private fun notifyCallbacksOnPage(page: String) {
+  internal fun notifyCallbacksOnPage(page: String) {
     // Removed from the queue before the callbacks run.
     AdQueue.removePageFromQueue(page)
     callbacks.forEach { it.onPageNotified(page) }
