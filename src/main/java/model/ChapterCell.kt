@@ -10,4 +10,12 @@ data class ChapterCell(
     val start: Int = 0,
     val bottom: Float = 0f,
     val top: Float = 0f,
-)
+) {
+    /** The text offset the page starts at, where a bookmark on it points. */
+    val position: Int
+        get() = start
+
+    /** The key a bookmark on this page is stored under. */
+    val bookmarkKey: String
+        get() = start.toString()
+}

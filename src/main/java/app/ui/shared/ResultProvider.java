@@ -1,9 +1,10 @@
 package app.ui.shared;
 
+import com.readergroup.app.model.PageItem;
 import render.layout.PageRenderer;
 
 /**
- * Supplies ControllerActionCallback entries by index or by neighbour, and registers PageRenderer
+ * Supplies the pages (PageItem) of one chapter by index or by neighbour, and registers PageRenderer
  * observers.
  */
 public abstract class ResultProvider {
@@ -13,13 +14,13 @@ public abstract class ResultProvider {
 
     public abstract int getCount();
 
-    public abstract ControllerActionCallback getFirst();
+    public abstract PageItem getFirst();
 
-    public abstract ControllerActionCallback getAt(int i);
+    public abstract PageItem getAt(int i);
 
-    public abstract ControllerActionCallback getPrevious(int i);
+    public abstract PageItem getPrevious(int i);
 
-    public abstract ControllerActionCallback getNext(int i);
+    public abstract PageItem getNext(int i);
 
     public abstract Integer getMinValue();
 

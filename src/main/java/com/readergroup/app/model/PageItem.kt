@@ -1,7 +1,39 @@
 package com.readergroup.app.model
 
-/** A page of the reader; [PageStyle] says what the page shows. */
-interface PageItem {
+import app.billing.ReaderUnlockData
+import model.ChapterCell
+
+/**
+ * One page of the reader pager: what it shows ([style]), the chapter it belongs to, its laid-out
+ * lines ([page]), its index among the chapter's [pageCount] pages, the chapter title and text, the
+ * title's lines and the progress label drawn at its foot ("3/12").
+ */
+class PageItem(
+    val style: PageStyle,
+    val chapterId: Int,
+    val page: ChapterCell,
+    val index: Int,
+    val pageCount: Int,
+    val chapterTitle: String,
+    val content: String,
+    val titleLines: List<Any>,
+    val progressText: String,
+) {
+    /** Data for the view drawn over the page (a cover's book info, say). */
+    var extraData: Any? = null
+
+    /** Prices and balance for an unlock page. */
+    internal var unlockData: ReaderUnlockData? = null
+
+    /** Whether this page carries a bookmark. */
+    var isBookmarked: Boolean = false
+
+    /** The chapter's comments shown at the chapter's end. */
+    var comments: Any? = null
+
+    /** An ad page shows an ad in place of text. */
+    val isAdPage: Boolean
+        get() = style == PageStyle.NATIVE_AD || style == PageStyle.CHAPTER_END_NATIVE_AD
 
     /** What a reader page shows. */
     enum class PageStyle {

@@ -1,0 +1,89 @@
+package app.ui.shared
+
+import com.readergroup.app.model.PageItem
+import model.ChapterCell
+import model.LayoutResult
+import render.layout.LineBreaker
+import render.layout.PageRenderer
+
+/**
+ * The pages of one text chapter: the chapter's text broken into lines and packed into screens
+ * ([cells]) by the renderer it is observed by. [previousId] and [nextId] are the neighbouring
+ * chapters; [bookmarkPositions] holds the keys of the bookmarked pages.
+ */
+class ChapterPage(
+    val chapterId: Int,
+    val previousId: Int?,
+    val nextId: Int?,
+    val title: String,
+    val content: String,
+    val languageCode: Int,
+) : ResultProvider() {
+    val cells = ArrayList<ChapterCell>()
+    val bookmarkPositions = ArrayList<String>()
+    val titleLines = ArrayList<LayoutResult>()
+
+    /** The renderer the pages were last laid out with. */
+    var pageConfig: PageRenderer? = null
+
+    override fun addObserver(pageRenderer: PageRenderer) {
+        pageConfig = pageRenderer
+        titleLines.clear()
+        titleLines.addAll(PageRenderer.layoutText(pageRenderer, title))
+        // Thai text has no spaces between words and is segmented separately.
+        val words =
+            if (languageCode == 17) LineBreaker.segmentThai(content)
+            else PageRenderer.segmentWords(content, languageTag(languageCode))
+        val lines = pageRenderer.breakLines(words, true)
+        cells.clear()
+        cells.addAll(pageRenderer.paginate(titleLines.size, lines))
+        rebuild(pageRenderer)
+    }
+
+    override fun removeObserver(pageRenderer: PageRenderer) {
+        if (pageConfig === pageRenderer) pageConfig = null
+    }
+
+    /** Numbers the cells again after cells were put in or taken out (ad cells, say). */
+    fun rebuild(config: PageRenderer?) {
+        pageConfig = config
+        for (i in cells.indices) {
+            if (cells[i].pageIndex != i) cells[i] = cells[i].copy(pageIndex = i)
+        }
+    }
+
+    override fun getCount(): Int = cells.size
+
+    override fun getFirst(): PageItem? = getAt(0)
+
+    override fun getAt(i: Int): PageItem? {
+        if (i < 0 || i >= cells.size) return null
+        val cell = cells[i]
+        // An ad cell starts at offset -1.
+        val style = if (cell.start == -1) PageItem.PageStyle.NATIVE_AD else PageItem.PageStyle.CONTENT
+        val item = PageItem(style, chapterId, cell, i, cells.size, title, content, titleLines, "${i + 1}/${cells.size}")
+        item.isBookmarked = bookmarkPositions.contains(cell.bookmarkKey) && cell.lines.isNotEmpty()
+        return item
+    }
+
+    override fun getPrevious(i: Int): PageItem? = getAt(i - 1)
+
+    override fun getNext(i: Int): PageItem? = getAt(i + 1)
+
+    override fun getMinValue(): Int? = previousId
+
+    override fun getMaxValue(): Int? = nextId
+
+    private fun languageTag(code: Int): String = when (code) {
+        1, 2 -> "zh"
+        7 -> "en"
+        9 -> "es"
+        17 -> "th"
+        11 -> "id"
+        21 -> "ru"
+        27 -> "de"
+        25 -> "fr"
+        13 -> "pt"
+        else -> ""
+    }
+}
