@@ -3,24 +3,28 @@ package app.ui.shared
 import com.readergroup.app.model.PageItem
 import model.ChapterCell
 import model.LayoutResult
-import render.layout.LineBreaker
 import render.layout.PageRenderer
 
 /**
  * The pages of one text chapter: the chapter's text broken into lines and packed into screens
- * ([cells]) by the renderer it is observed by. [previousId] and [nextId] are the neighbouring
- * chapters; [bookmarkPositions] holds the keys of the bookmarked pages.
+ * ([cells]) by the renderer it is observed by. [position] is the text offset reading resumes at,
+ * [nextId] the next chapter; [bookmarkPositions] holds the keys of the bookmarked pages (their
+ * text offsets). [displayMode] is the reader's display mode, and the two spacings the room kept
+ * above the title and below the text.
  */
 class ChapterPage(
     val chapterId: Int,
-    val previousId: Int?,
-    val nextId: Int?,
     val title: String,
     val content: String,
-    val languageCode: Int,
+    val position: Int,
+    val nextId: Int?,
+    bookmarks: List<Int>,
+    val displayMode: Int,
+    val titleSpacing: Float,
+    val bottomSpacing: Float,
 ) : ResultProvider() {
     val cells = ArrayList<ChapterCell>()
-    val bookmarkPositions = ArrayList<String>()
+    val bookmarkPositions: ArrayList<String> = bookmarks.mapTo(ArrayList()) { it.toString() }
     val titleLines = ArrayList<LayoutResult>()
 
     /** The renderer the pages were last laid out with. */
@@ -30,10 +34,7 @@ class ChapterPage(
         pageConfig = pageRenderer
         titleLines.clear()
         titleLines.addAll(PageRenderer.layoutText(pageRenderer, title))
-        // Thai text has no spaces between words and is segmented separately.
-        val words =
-            if (languageCode == 17) LineBreaker.segmentThai(content)
-            else PageRenderer.segmentWords(content, languageTag(languageCode))
+        val words = PageRenderer.segmentWords(content, "")
         val lines = pageRenderer.breakLines(words, true)
         cells.clear()
         cells.addAll(pageRenderer.paginate(titleLines.size, lines))
@@ -70,20 +71,8 @@ class ChapterPage(
 
     override fun getNext(i: Int): PageItem? = getAt(i + 1)
 
-    override fun getMinValue(): Int? = previousId
+    /** The page knows no previous chapter. */
+    override fun getMinValue(): Int? = null
 
     override fun getMaxValue(): Int? = nextId
-
-    private fun languageTag(code: Int): String = when (code) {
-        1, 2 -> "zh"
-        7 -> "en"
-        9 -> "es"
-        17 -> "th"
-        11 -> "id"
-        21 -> "ru"
-        27 -> "de"
-        25 -> "fr"
-        13 -> "pt"
-        else -> ""
-    }
 }

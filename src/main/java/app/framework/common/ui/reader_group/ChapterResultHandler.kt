@@ -11,10 +11,10 @@ import com.elritix.data.network.model.ComplaintChapterModel
 import app.rxsupport.ApiErrorMapper
 import kotlin.Pair
 import model.AmountDownloadResult
-import page.ContentPage
+import app.ui.shared.ChapterPage
 import page.LockedPage
 import page.MessagePage
-import page.PageItem
+import app.ui.shared.ChapterItem
 import page.UnlockHintPage
 import util.DisplayUtils
 import app.download.RepoViewModel
@@ -38,7 +38,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                     val chapter = use.chapter
                     val content = reader.formatContent(chapter.content)
                     chapter.prevChapter
-                    val page = ContentPage(
+                    val page = ChapterPage(
                         chapter.id,
                         chapter.name,
                         content,
@@ -50,7 +50,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         DisplayUtils.dpToPx(0.0f)
                     )
                     // The page is published before read progress is saved.
-                    reader.requestSubject.onNext(Pair(PageItem(chapter.id, -1, bookId, false, page), chapter.chapterCode))
+                    reader.requestSubject.onNext(Pair(ChapterItem(chapter.id, -1, bookId, false, page), chapter.chapterCode))
                     reader.saveReadProgress(chapter.id, false)
                 } else {
                     if (use is ChapterDownloadList) {
@@ -68,13 +68,13 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         }
                         val errorCode = use.errorCode
                         var lockPage: LockedPage? = null
-                        val item: PageItem
+                        val item: ChapterItem
                         // 5002 gives an unlock-hint page, 9006 or 9008 a purchase page, and any
                         // other code a message page.
                         if (errorCode != 5002) {
                             if (errorCode != 9006 && errorCode != 9008) {
                                 val page = MessagePage(id, use.prevChapterId, use.nextChapterId, chapter.name, reader.formatContent(text), reader.displayMode)
-                                item = PageItem(id, -1, bookId, false, page)
+                                item = ChapterItem(id, -1, bookId, false, page)
                             } else {
                                 // Without an unlock hint the item carries a null page.
                                 if (unlockHint != null) {
@@ -87,13 +87,13 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                                     val download = pair.second as AmountDownloadResult
                                     lockPage = PurchasePage(id, prev, next, balance, unlockHint, download, chapter.name, reader.formatContent(text), reader.displayMode)
                                 }
-                                item = PageItem(id, -1, bookId, false, lockPage)
+                                item = ChapterItem(id, -1, bookId, false, lockPage)
                             }
                         } else {
                             if (unlockHint != null) {
                                 lockPage = UnlockHintPage(id, use.prevChapterId, use.nextChapterId, chapter.name, reader.formatContent(text), reader.displayMode)
                             }
-                            item = PageItem(id, -1, bookId, false, lockPage)
+                            item = ChapterItem(id, -1, bookId, false, lockPage)
                         }
                         reader.requestSubject.onNext(Pair(item, use.chapterDetail?.chapterCode ?: 0))
                     }

@@ -4,7 +4,7 @@ import com.readergroup.app.model.PageItem.PageStyle
 import cover.BillingCoverInfo
 import app.model.Book
 import render.layout.PageRenderer
-import page.ChapterPageItem
+import com.readergroup.app.model.PageItem
 import app.ui.shared.ResultProvider
 import pagemodel.TextPageData
 
@@ -20,11 +20,11 @@ class CoverPageProvider(
     var isLastChapter: Boolean
 ) : ResultProvider() {
 
-    override fun attach(layout: PageRenderer) {
+    override fun addObserver(layout: PageRenderer) {
         // No layout work required for cover pages
     }
 
-    override fun detach(layout: PageRenderer) {
+    override fun removeObserver(layout: PageRenderer) {
         // No layout work required for cover pages
     }
 
@@ -40,11 +40,11 @@ class CoverPageProvider(
     /**
      * A cover has no neighbouring pages: previous and next are always null.
      */
-    override fun previousPage(index: Int): ChapterPageItem? = null
+    override fun getPrevious(index: Int): PageItem? = null
 
-    override fun firstPage(): ChapterPageItem {
+    override fun getFirst(): PageItem {
         // firstPage and pageAt build identical items, and chapterIndex is ignored.
-        val item = ChapterPageItem(
+        val item = PageItem(
             PageStyle.COVER,
             pageCount,
             TextPageData(),
@@ -57,12 +57,12 @@ class CoverPageProvider(
         )
         // isLastChapter is read when the item is built, so changing it affects only items built
         // afterwards.
-        item.extra = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
+        item.extraData = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
         return item
     }
 
-    override fun pageAt(chapterIndex: Int): ChapterPageItem {
-        val item = ChapterPageItem(
+    override fun getAt(chapterIndex: Int): PageItem {
+        val item = PageItem(
             PageStyle.COVER,
             pageCount,
             TextPageData(),
@@ -73,9 +73,9 @@ class CoverPageProvider(
             ArrayList(),
             "0"
         )
-        item.extra = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
+        item.extraData = BillingCoverInfo(bookInfo, totalNum, isLastChapter)
         return item
     }
 
-    override fun nextPage(index: Int): ChapterPageItem? = null
+    override fun getNext(index: Int): PageItem? = null
 }

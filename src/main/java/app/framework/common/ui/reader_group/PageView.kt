@@ -68,7 +68,7 @@ import pagedrawable.ShieldDrawable
 import pagedrawable.StarReadDrawable
 import pageflip.PaintRender
 import pageflip.RenderPainter
-import pageitem.ReaderPageItem
+import com.readergroup.app.model.PageItem
 import render.layout.PageRenderer
 import pagemodel.TextLine
 import pagemodel.TextPage
@@ -88,7 +88,7 @@ import reader.ads.ReaderAdBinder
 class PageView(
     private val mLayout: PageRenderer,
     context: Context,
-    currentPageItem: ReaderPageItem
+    currentPageItem: PageItem
 ) : FrameLayout(context) {
 
     private val mBatteryDrawable: BatteryDrawable by lazy {
@@ -636,7 +636,7 @@ class PageView(
      */
     fun getCurrentBookmarkPosition(): Set<Int> = currentBookmarkPositions
 
-    fun getCurrentPageItem(): ReaderPageItem = currentPageItem
+    fun getCurrentPageItem(): PageItem = currentPageItem
 
     fun getExtraViewFactory(): ExtraViewFactory? = extraViewFactory
 
@@ -798,7 +798,7 @@ class PageView(
     /**
      * 更新当前页面数据。
      */
-    fun updatePageItem(pageItem: ReaderPageItem) {
+    fun updatePageItem(pageItem: PageItem) {
         val currentPosition = pageItem.index
 
         // The extra view is recycled on every call, even for an unchanged item, so the next draw
@@ -1332,7 +1332,7 @@ class PageView(
         chapterProofreads.putAll(tempList)
     }
 
-    fun setCurrentPageItem(data: ReaderPageItem) {
+    fun setCurrentPageItem(data: PageItem) {
         this.currentPageItem = data
     }
 

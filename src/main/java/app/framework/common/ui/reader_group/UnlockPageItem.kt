@@ -2,10 +2,10 @@ package app.framework.common.ui.reader_group
 
 import app.model.ChapterDownloadList
 import model.ChapterCell
+import model.TextSegment
 import com.readergroup.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
-import page.ReaderPage
 import app.ui.shared.ResultProvider
 import render.layout.LineBreaker
 import render.layout.PageRenderer
@@ -31,7 +31,7 @@ class UnlockPageItem(
   val title: String
   val content: String
   val languageCode: Int
-  val lines: ArrayList<Any>
+  val lines: ArrayList<TextSegment>
   val titleLines: ArrayList<Any>
   var currentPage: ChapterCell? = null
   override fun addObserver(layout: PageRenderer){
@@ -78,8 +78,8 @@ class UnlockPageItem(
     return pageType
   }
 
-  override fun getFirst(): ReaderPage {
-    val page = ReaderPage(
+  override fun getFirst(): PageItem {
+    val page = PageItem(
       PageItem.PageStyle.UNLOCK,
       pageType,
       currentPage ?: ChapterCell(),
@@ -105,8 +105,8 @@ class UnlockPageItem(
     return page
   }
 
-  override fun getPrevious(position: Int): ReaderPage? {
-    val page = ReaderPage(
+  override fun getPrevious(position: Int): PageItem? {
+    val page = PageItem(
       PageItem.PageStyle.UNLOCK,
       pageType,
       currentPage ?: ChapterCell(),
@@ -130,11 +130,11 @@ class UnlockPageItem(
     return page
   }
 
-  override fun getAt(position: Int): ReaderPage? {
+  override fun getAt(position: Int): PageItem? {
     return null
   }
 
-  override fun getNext(position: Int): ReaderPage? {
+  override fun getNext(position: Int): PageItem? {
     return null
   }
 
@@ -152,7 +152,7 @@ class UnlockPageItem(
     this.title = title
     this.content = content
     this.languageCode = languageCode
-    lines = ArrayList<Any>()
+    lines = ArrayList<TextSegment>()
     titleLines = ArrayList<Any>()
 
   }
