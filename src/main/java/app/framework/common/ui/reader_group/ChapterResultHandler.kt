@@ -85,7 +85,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                                     // AmountDownloadResult whenever a lock code arrives with a
                                     // hint.
                                     val download = pair.second as AmountDownloadResult
-                                    lockPage = PurchasePage(id, prev, next, balance, unlockHint, download, chapter.name, reader.formatContent(text), reader.displayMode)
+                                    lockPage = UnlockPageItem(id, prev, next, balance, unlockHint, download, chapter.name, reader.formatContent(text), reader.displayMode)
                                 }
                                 item = ChapterItem(id, -1, bookId, false, lockPage)
                             }

@@ -6,7 +6,7 @@ import model.TextSegment
 import com.readergroup.app.model.PageItem
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
-import app.ui.shared.ResultProvider
+import page.LockedPage
 import render.layout.LineBreaker
 import render.layout.PageRenderer
 import app.billing.ReaderUnlockData
@@ -26,7 +26,7 @@ class UnlockPageItem(
   title: String,
   content: String,
   languageCode: Int,
-) : ResultProvider() {
+) : LockedPage() {
   var text = ""
   val title: String
   val content: String
