@@ -13,7 +13,7 @@ import render.layout.PageRenderer
  * above the title and below the text.
  */
 class ChapterPage(
-    val chapterId: Int,
+    chapterId: Int,
     val title: String,
     val content: String,
     val position: Int,
@@ -22,7 +22,7 @@ class ChapterPage(
     val displayMode: Int,
     val titleSpacing: Float,
     val bottomSpacing: Float,
-) : ResultProvider() {
+) : ChapterItem(chapterId) {
     val cells = ArrayList<ChapterCell>()
     val bookmarkPositions: ArrayList<String> = bookmarks.mapTo(ArrayList()) { it.toString() }
     val titleLines = ArrayList<LayoutResult>()

@@ -7,7 +7,7 @@ import app.dispatch3.Dispatcher
 import functions.Callback2
 import app.model.BookAndExtension
 import page.ChapterErrorPage
-import app.ui.shared.ChapterItem
+import page.PageLoadResult
 import app.net.mime.LoadResult
 import app.net.mime.MimeTypeB
 import state.ChapterPage
@@ -44,7 +44,7 @@ class ChapterLoadAction(
                             (b.commentSubject.value as Boolean?) ?: false
                         )
                         // false marks a normal page, while the failure branch passes true.
-                        val item = ChapterItem(chapterId, offset, limit, false, page)
+                        val item = PageLoadResult(chapterId, offset, limit, false, page)
                         b.requestSubject.onNext(Pair(item, b.mCurrentChapter.chapterDetail?.chapterCode ?: 0))
                         b.resetSubject.onNext(MimeTypeB)
                     }
@@ -61,7 +61,7 @@ class ChapterLoadAction(
                 b.mCurrentChapter = ErrorChapterPage(chapterId, prev, b.bookId.toString(), next)
                 b.detailCache.put(chapterId, b.mCurrentChapter)
                 val page = ChapterErrorPage(chapterId, prev, next, "", "", b.displayMode)
-                val item = ChapterItem(chapterId, offset, limit, true, page)
+                val item = PageLoadResult(chapterId, offset, limit, true, page)
                 b.requestSubject.onNext(Pair(item, 0))
                 return Unit
             }

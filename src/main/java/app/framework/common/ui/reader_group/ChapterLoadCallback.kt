@@ -6,7 +6,7 @@ import kotlin.Pair
 import local.BookshelfBatchTask
 import app.bookshelf.data.BookshelfDao
 import app.model.BookAndExtension
-import app.ui.shared.ChapterItem
+import page.PageLoadResult
 import state.Resource
 
 // kind 0 caches a loaded chapter state and publishes its page; kind 1 runs a batch update on the shelf.
@@ -41,7 +41,7 @@ class ChapterLoadCallback private constructor(
                     val value = (setting?.data as Int?) ?: 0
                     val enabled = (reader.autoUnlockSubject.i() as Boolean?) ?: false
                     val info = ChapterPageInfo(book, bookId, prev, next, value, enabled)
-                    val page = ChapterItem(bookId, 0, code, false, info)
+                    val page = PageLoadResult(bookId, 0, code, false, info)
                     // Falls back to 0 while the current chapter has no detail.
                     val chapterCode = reader.mCurrentChapter.chapterDetail?.chapterCode ?: 0
                     reader.requestSubject.onNext(Pair(page, chapterCode))

@@ -14,7 +14,7 @@ import model.AmountDownloadResult
 import app.ui.shared.ChapterPage
 import page.LockedPage
 import page.MessagePage
-import app.ui.shared.ChapterItem
+import page.PageLoadResult
 import page.UnlockHintPage
 import util.DisplayUtils
 import app.download.RepoViewModel
@@ -50,7 +50,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         DisplayUtils.dpToPx(0.0f)
                     )
                     // The page is published before read progress is saved.
-                    reader.requestSubject.onNext(Pair(ChapterItem(chapter.id, -1, bookId, false, page), chapter.chapterCode))
+                    reader.requestSubject.onNext(Pair(PageLoadResult(chapter.id, -1, bookId, false, page), chapter.chapterCode))
                     reader.saveReadProgress(chapter.id, false)
                 } else {
                     if (use is ChapterDownloadList) {
@@ -68,13 +68,13 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         }
                         val errorCode = use.errorCode
                         var lockPage: LockedPage? = null
-                        val item: ChapterItem
+                        val item: PageLoadResult
                         // 5002 gives an unlock-hint page, 9006 or 9008 a purchase page, and any
                         // other code a message page.
                         if (errorCode != 5002) {
                             if (errorCode != 9006 && errorCode != 9008) {
                                 val page = MessagePage(id, use.prevChapterId, use.nextChapterId, chapter.name, reader.formatContent(text), reader.displayMode)
-                                item = ChapterItem(id, -1, bookId, false, page)
+                                item = PageLoadResult(id, -1, bookId, false, page)
                             } else {
                                 // Without an unlock hint the item carries a null page.
                                 if (unlockHint != null) {
@@ -87,13 +87,13 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                                     val download = pair.second as AmountDownloadResult
                                     lockPage = UnlockPageItem(id, prev, next, balance, unlockHint, download, chapter.name, reader.formatContent(text), reader.displayMode)
                                 }
-                                item = ChapterItem(id, -1, bookId, false, lockPage)
+                                item = PageLoadResult(id, -1, bookId, false, lockPage)
                             }
                         } else {
                             if (unlockHint != null) {
                                 lockPage = UnlockHintPage(id, use.prevChapterId, use.nextChapterId, chapter.name, reader.formatContent(text), reader.displayMode)
                             }
-                            item = ChapterItem(id, -1, bookId, false, lockPage)
+                            item = PageLoadResult(id, -1, bookId, false, lockPage)
                         }
                         reader.requestSubject.onNext(Pair(item, use.chapterDetail?.chapterCode ?: 0))
                     }
