@@ -10,8 +10,8 @@ import page.ChapterErrorPage
 import page.PageLoadResult
 import app.net.mime.LoadResult
 import app.net.mime.MimeTypeB
-import state.ChapterPage
-import state.ErrorChapterPage
+import chapter.ReaderChapter
+import chapter.ChapterPlaceholder
 
 /**
  * One callback type serves several tasks, chosen by taskId. chapterId, offset and limit are
@@ -29,7 +29,7 @@ class ChapterLoadAction(
             // 0 → Cache the loaded chapter and publish its page
             0 -> {
                 val b = owner as ReaderViewModel
-                val chapter = p1 as ChapterPage
+                val chapter = p1 as ReaderChapter
                 // The chapter is cached before the book check, so it stays cached even when no
                 // book info exists yet and nothing is published.
                 b.detailCache.put(chapterId, chapter)
@@ -58,7 +58,7 @@ class ChapterLoadAction(
                 val (prev, next) = b.getAdjacentChapterIds(chapterId)
                 // The error page replaces the current chapter and its cache entry. Later reads of
                 // this chapterId get the error page until it is reloaded.
-                b.mCurrentChapter = ErrorChapterPage(chapterId, prev, b.bookId.toString(), next)
+                b.mCurrentChapter = ChapterPlaceholder(chapterId, prev, b.bookId.toString(), next)
                 b.detailCache.put(chapterId, b.mCurrentChapter)
                 val page = ChapterErrorPage(chapterId, prev, next, "", "", b.displayMode)
                 val item = PageLoadResult(chapterId, offset, limit, true, page)

@@ -1,0 +1,24 @@
+package chapter
+
+import com.elritix.domain.model.ChapterDetail
+
+/**
+ * A chapter whose text is not at hand: one still loading or failed (its detail empty, so the
+ * next read loads it again), or a locked one with its price, the full price, the author's words
+ * and the detail the server gave.
+ */
+class ChapterPlaceholder(
+    bookId: String,
+    chapterId: Int,
+    val price: Int = 0,
+    val isVip: Boolean = false,
+    override val detail: ChapterDetail = ChapterDetail(id = chapterId),
+    val allPrice: Int = 0,
+    val authorSay: String = "",
+    preChapterId: Int? = null,
+    nextChapterId: Int? = null,
+) : ReaderChapter(bookId, chapterId, preChapterId, nextChapterId) {
+
+    constructor(chapterId: Int, prevChapterId: Int?, bookId: String, nextChapterId: Int?) :
+        this(bookId = bookId, chapterId = chapterId, preChapterId = prevChapterId, nextChapterId = nextChapterId)
+}

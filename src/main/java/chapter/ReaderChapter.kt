@@ -1,0 +1,20 @@
+package chapter
+
+import com.elritix.domain.model.ChapterDetail
+
+/**
+ * A chapter as the reader keeps it (current chapter, cache entries): the book, the chapter, its
+ * neighbours and, once loaded, its detail (title, code, text).
+ */
+open class ReaderChapter(
+    val bookId: String,
+    val chapterId: Int,
+    val prevChapterId: Int?,
+    val nextChapterId: Int?,
+) {
+    open val detail: ChapterDetail?
+        get() = null
+
+    val chapterDetail: ChapterDetail?
+        get() = detail
+}
