@@ -92,7 +92,7 @@ class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragm
                                     // A page shows the mark only if its key is in the list and it
                                     // has text lines, so an empty page never carries a bookmark.
                                     val hasBookmark = bookmarkList.contains(textPage.bookmarkKey) && textPage.lines.isNotEmpty()
-                                    pageView.currentPageItem.hasBookmark = hasBookmark
+                                    pageView.currentPageItem.isBookmarked = hasBookmark
                                     pageView.mBookmarkDrawable = if (hasBookmark) readerView.bookmarkDrawable else null
                                     pageView.redraw()
                                 }
