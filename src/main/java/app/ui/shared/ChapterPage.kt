@@ -30,6 +30,10 @@ class ChapterPage(
     /** The renderer the pages were last laid out with. */
     var pageConfig: PageRenderer? = null
 
+    /** Cell indexes an ad cell was put in front of, and whether an ad cell closes the chapter. */
+    var adPositions: Set<Int>? = null
+    var appendTailAd: Boolean = false
+
     override fun addObserver(pageRenderer: PageRenderer) {
         pageConfig = pageRenderer
         titleLines.clear()
@@ -38,19 +42,18 @@ class ChapterPage(
         val lines = pageRenderer.breakLines(words, true)
         cells.clear()
         cells.addAll(pageRenderer.paginate(titleLines.size, lines))
-        rebuild(pageRenderer)
     }
 
     override fun removeObserver(pageRenderer: PageRenderer) {
         if (pageConfig === pageRenderer) pageConfig = null
     }
 
-    /** Numbers the cells again after cells were put in or taken out (ad cells, say). */
+    /**
+     * Takes [config] as the renderer of the pages after cells were put in (ad cells, which keep
+     * the index of the cell after them); each page is made from its cell when asked for.
+     */
     fun rebuild(config: PageRenderer?) {
         pageConfig = config
-        for (i in cells.indices) {
-            if (cells[i].pageIndex != i) cells[i] = cells[i].copy(pageIndex = i)
-        }
     }
 
     override fun getCount(): Int = cells.size
