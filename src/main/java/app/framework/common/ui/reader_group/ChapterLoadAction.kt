@@ -7,11 +7,11 @@ import app.dispatch3.Dispatcher
 import functions.Callback2
 import app.model.BookAndExtension
 import page.ChapterErrorPage
-import app.ui.shared.ChapterItem
+import page.PageLoadResult
 import app.net.mime.LoadResult
 import app.net.mime.MimeTypeB
-import state.ChapterPage
-import state.ErrorChapterPage
+import chapter.ReaderChapter
+import chapter.ChapterPlaceholder
 
 /**
  * One callback type serves several tasks, chosen by taskId. chapterId, offset and limit are
@@ -29,7 +29,7 @@ class ChapterLoadAction(
             // 0 → Cache the loaded chapter and publish its page
             0 -> {
                 val b = owner as ReaderViewModel
-                val chapter = p1 as ChapterPage
+                val chapter = p1 as ReaderChapter
                 // The chapter is cached before the book check, so it stays cached even when no
                 // book info exists yet and nothing is published.
                 b.detailCache.put(chapterId, chapter)
@@ -44,7 +44,7 @@ class ChapterLoadAction(
                             (b.commentSubject.value as Boolean?) ?: false
                         )
                         // false marks a normal page, while the failure branch passes true.
-                        val item = ChapterItem(chapterId, offset, limit, false, page)
+                        val item = PageLoadResult(chapterId, offset, limit, false, page)
                         b.requestSubject.onNext(Pair(item, b.mCurrentChapter.chapterDetail?.chapterCode ?: 0))
                         b.resetSubject.onNext(MimeTypeB)
                     }
@@ -58,10 +58,10 @@ class ChapterLoadAction(
                 val (prev, next) = b.getAdjacentChapterIds(chapterId)
                 // The error page replaces the current chapter and its cache entry. Later reads of
                 // this chapterId get the error page until it is reloaded.
-                b.mCurrentChapter = ErrorChapterPage(chapterId, prev, b.bookId.toString(), next)
+                b.mCurrentChapter = ChapterPlaceholder(chapterId, prev, b.bookId.toString(), next)
                 b.detailCache.put(chapterId, b.mCurrentChapter)
                 val page = ChapterErrorPage(chapterId, prev, next, "", "", b.displayMode)
-                val item = ChapterItem(chapterId, offset, limit, true, page)
+                val item = PageLoadResult(chapterId, offset, limit, true, page)
                 b.requestSubject.onNext(Pair(item, 0))
                 return Unit
             }
