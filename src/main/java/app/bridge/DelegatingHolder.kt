@@ -70,8 +70,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import provider.InstanceProvider
 import referrer.ReferrerCallback
-import service.ApiService
-import storage.KeyValueStore
+import app.data.remote.ApiService
+import prefs.PreferenceStore
 import tracking.TrackerClient
 import transcode.Identity
 
@@ -324,23 +324,23 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         return bytesToSkip - remainingBytes
     }
 
-    fun getInt(defaultValue: Int, key: String): Int = KeyValueStore.getInstance().getInt(defaultValue, key)
+    fun getInt(defaultValue: Int, key: String): Int = PreferenceStore.getInstance().getInt(defaultValue, key)
 
-    fun putInt(value: Int, key: String) = KeyValueStore.getInstance().putInt(value, key)
+    fun putInt(value: Int, key: String) = PreferenceStore.getInstance().putInt(value, key)
 
-    fun putString(key: String, value: String) = KeyValueStore.getInstance().putString(key, value)
+    fun putString(key: String, value: String) = PreferenceStore.getInstance().putString(key, value)
 
     /**
      * A null from the store becomes the default.
      */
     fun getString(key: String, defaultValue: String): String =
-        KeyValueStore.getInstance().getString(key, defaultValue) ?: defaultValue
+        PreferenceStore.getInstance().getString(key, defaultValue) ?: defaultValue
 
-    fun getBoolean(key: String, defValue: Boolean): Boolean = KeyValueStore.getInstance().getBoolean(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean): Boolean = PreferenceStore.getInstance().getBoolean(key, defValue)
 
-    fun putBoolean(key: String, value: Boolean) = KeyValueStore.getInstance().putBoolean(key, value)
+    fun putBoolean(key: String, value: Boolean) = PreferenceStore.getInstance().putBoolean(key, value)
 
-    fun getLong(key: String): Long = KeyValueStore.getInstance().getLong(key)
+    fun getLong(key: String): Long = PreferenceStore.getInstance().getLong(key)
 
     fun putVipOwner(key: String, info: UserVipOwnerModel) =
         putString(key, UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi()).d(info)!!)
@@ -353,7 +353,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         return null
     }
 
-    fun putLong(value: Long, key: String): Unit = KeyValueStore.getInstance().putLong(value, key)
+    fun putLong(value: Long, key: String): Unit = PreferenceStore.getInstance().putLong(value, key)
 
     fun getSectionName(): String {
         // This returns "" when no language is stored.

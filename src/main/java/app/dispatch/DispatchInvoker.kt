@@ -72,7 +72,7 @@ import kotlinx.serialization.json.internal.p
 
 import maputil.MapLookup
 
-import serialkinds.EnumKind
+import kotlinx.serialization.descriptors.SerialKind
 
 /**
  * Runs one of several zero-argument actions, selected by [kind], on [receiver] and [argument].
@@ -245,9 +245,9 @@ class DispatchInvoker(
                     ) as JsonNamesAnnotation?
                     if (jsonNames != null) {
                         for (name in jsonNames.names) {
-                            // Any descriptor kind other than EnumKind.INSTANCE is reported as a
+                            // Any descriptor kind other than SerialKind.ENUM is reported as a
                             // property.
-                            val tp = if (sd.kind == EnumKind.INSTANCE) "enum value" else "property"
+                            val tp = if (sd.kind == SerialKind.ENUM) "enum value" else "property"
                             // A name is rejected if an earlier element, or the same element
                             // earlier in its own list, already claimed it. Example: element a with
                             // names x, y and element b with name y gives {x=0, y=0}, then b's y

@@ -30,8 +30,8 @@ import media.FormatScoreProvider
 import media.MimeTypeResolver
 import app.profile.UserInfoRenderer
 import landetro.RecommendCallback
-import rx.Consumer
-import rx.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.sameauthor.ActionDispatcher
 import app.media2.TagBookListFragment
 import app.media2.TagListFunctionWrapper
@@ -57,7 +57,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
     com.google.common.base.q_2<Any?, Any?>,
     androidx.swiperefreshlayout.widget.h_2,
     Consumer<Any?>,
-    Predicate<Any?, Any?>,
+    Function<Any?, Any?>,
     ViewCommand,
     SuccessContinuation<Any?, Any?>,
     FormatScoreProvider<Any?>,

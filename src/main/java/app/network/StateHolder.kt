@@ -19,7 +19,7 @@ import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.OnCommentPostedListener
 import functions.Action
 import model.CommentItem
-import reply.ReplyTitle
+import app.comment2.CommentDetailReplyTitle
 import user.UserSession
 import java.util.Collections
 import java.util.HashSet
@@ -243,7 +243,7 @@ class StateHolder : OnCommentPostedListener {
             }
 
             // The reply count grows by one and the type is kept, e.g. 4 becomes 5.
-            dialog.replyTitle = ReplyTitle(dialog.replyTitle.count + 1, dialog.replyTitle.type)
+            dialog.replyTitle = CommentDetailReplyTitle(dialog.replyTitle.commentCount + 1, dialog.replyTitle.sortType)
             dialog.controller.setCommentsAndReplyTitle(dialog.comments, dialog.replyTitle)
         }
     }

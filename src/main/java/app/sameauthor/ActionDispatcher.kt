@@ -32,7 +32,7 @@ import model.RecommendPage
 
 import notice.NoticeListFragment
 
-import reader.ReaderSettings
+import preferences.ReaderSettings
 
 import app.recharge.RechargeHistoryFragment
 import app.recharge.RechargeHistoryViewModel
@@ -45,7 +45,7 @@ import resource.Success
 
 import reward.RewardReceiveDialog
 
-import rx.EventSink
+import io.reactivex.Observer
 
 import serializers.SingletonSerializer
 import serializers.TripleEntrySerializer
@@ -226,7 +226,7 @@ class ActionDispatcher(
                 target.subject.onNext(p1 as Resource<*>)
             }
             17 -> {
-                val target = target as EventSink<Any>
+                val target = target as Observer<Any>
                 target.onNext(ReloadEvent)
             }
             18 -> {

@@ -47,8 +47,6 @@ import logging.LogUtils
 import mapping.PriorityMapper
 import observers.SingleResultObserver
 import output.ExtractorOutputSink
-import ranges.LetterRange
-import ranges.NumberRange
 import scheduling.PriorityConfig
 import scheduling.SchedulerSettings
 import serialization.StreamEncoderContext
@@ -101,14 +99,14 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
         this.kind = 6
         val uuid = UUID.randomUUID()
         val nonce = uuid.toString()
-        val length = Utils.randomInRange(NumberRange(43, 128, 1), kotlin.random.e_2.Default_2)
-        val letters = kotlin.collections.v_2.H0(LetterRange('a', 'z'), LetterRange('A', 'Z'))
+        val length = Utils.randomInRange(IntRange(43, 128), kotlin.random.e_2.Default_2)
+        val letters = kotlin.collections.v_2.H0(CharRange('a', 'z'), CharRange('A', 'Z'))
         // The alphabet holds 66 characters: 10 digits, 52 letters and "-", ".", "_", "~".
         val alphabet = kotlin.collections.v_2.G0(
             kotlin.collections.v_2.G0(
                 kotlin.collections.v_2.G0(
                     kotlin.collections.v_2.G0(
-                        kotlin.collections.v_2.F0(LetterRange('0', '9'), letters),
+                        kotlin.collections.v_2.F0(CharRange('0', '9'), letters),
                         '-'
                     ),
                     '.'

@@ -51,12 +51,12 @@ import mediacodec.CodecAdapter
 import mediacodec.CodecCallbackBridge
 import network.HttpClientInitializer
 import network.RetrofitInitializer
-import records.WorkEntry
+import androidx.work.impl.model.WorkSpec
 import retrofit2.Retrofit
 import scheduling.Scheduler
 import sync.MonitorLock
 import tracking.EventForwarder
-import transform.ValueMapper
+import functions.Callback2
 import transport.EventRuntime
 import androidx.media3.common.util.Util
 import video.FrameRenderedListener
@@ -100,7 +100,7 @@ class ReaderGroupDispatcher :
 
     constructor(o: Any?) : this(o, BookDetailMapper(9))
 
-    constructor(codec: Any?, conditions: ValueMapper) {
+    constructor(codec: Any?, conditions: Callback2) {
         this.codec = codec
         helper = conditions
     }
@@ -346,7 +346,7 @@ class ReaderGroupDispatcher :
     ) {
         // The raw value goes through the mapper first. The view is invalidated only when the
         // mapped value differs, and thisRef must be a View.
-        val newValue: Any? = (helper as ValueMapper).invoke(value)
+        val newValue: Any? = (helper as Callback2).invoke(value)
         if (extra != newValue) {
             extra = newValue
             (thisRef as View).invalidate()
@@ -390,7 +390,7 @@ class ReaderGroupDispatcher :
     }
 
     @SuppressLint("RestrictedApi")
-    fun insertWorkSpec(entry: WorkEntry) {
+    fun insertWorkSpec(entry: WorkSpec) {
         val database: RoomDatabase = codec as RoomDatabase
         database.assertNotSuspendingTransaction()
         // endTransaction in finally commits only when the insert reached setTransactionSuccessful,

@@ -16,7 +16,7 @@ import app.book.query.v_2
 import app.net.http.MapCallback
 import result.ResultWrapper
 import score.ScoreCallback
-import supplier.ValueSupplier
+import functions.ZeroArgFunction
 
 /**
  * Single class that implements several callback interfaces; [kind] selects what is done
@@ -36,7 +36,7 @@ class ActionWrapper(@JvmField val target: Any, @JvmField val kind: Int) :
             4 -> (target as MapCallback).invoke(o)
             6 -> (target as MapCallback).invoke(o)
             7 -> (target as MapCallback).invoke(o)
-            8 -> ResultWrapper((target as ValueSupplier).invoke())
+            8 -> ResultWrapper((target as ZeroArgFunction).invoke())
             11 -> (target as MapCallback).invoke(o)
             21,
             22,

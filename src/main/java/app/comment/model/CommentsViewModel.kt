@@ -10,7 +10,7 @@ import fallback.FallbackFunction
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import app.net.http.MapCallback
-import repository.CommentRepository
+import app.dispatch3.Dispatcher
 import app.net.mime.LoadResult
 import state.LoadingState
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 @Suppress("DuplicatedCode")
 class CommentsViewModel(
     @JvmField val requestCommentModel: CommentRequest,
-    @JvmField val repo: CommentRepository,
+    @JvmField val repo: Dispatcher,
     @JvmField val reportBookDialogRepository: BlockComplaintRepository,
     moduleName: Boolean
 ) : ViewModel() {

@@ -63,9 +63,9 @@ import kotlin.reflect.KVariance
 import logging.MediaLog
 import media.ByteReader
 import org.json.JSONArray
-import reflection.TypeDescriptor
+import io.ktor.util.reflect.TypeInfo
 import text.StringConcat
-import track.SeiTrackOutput
+import androidx.media3.extractor.TrackOutput
 import vast.VastTrackingEvents
 
 object a {
@@ -167,7 +167,7 @@ object a {
 
     // Reads the SEI messages of a NAL unit and passes caption data on to the outputs.
     @JvmStatic
-    fun e(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: Array<SeiTrackOutput>) {
+    fun e(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: Array<TrackOutput>) {
         while (true) {
             // A single byte left cannot hold both the type and size headers, so parsing stops
             // there.
@@ -239,7 +239,7 @@ object a {
     }
 
     @JvmStatic
-    fun f(presentationTimeUs: Long, payloadBuffer: ByteReader, outputs: Array<SeiTrackOutput>) {
+    fun f(presentationTimeUs: Long, payloadBuffer: ByteReader, outputs: Array<TrackOutput>) {
         val ccDataHeader = payloadBuffer.readUnsignedByte()
 
         // Bit 0x40 of the header must be set for the caption bytes to be used; otherwise nothing
@@ -286,7 +286,7 @@ object a {
             pluginType = Reflection.typeOf(d::class.java, KTypeProjection.invariant(Reflection.typeOf(pluginConfigArgument)))
         } catch (e: Throwable) {
         }
-        val typeDescriptor = TypeDescriptor(pluginClass, pluginType)
+        val typeDescriptor = TypeInfo(pluginClass, pluginClass.java, pluginType)
         pluginConfig.c_3 = io.ktor.util.a(name, typeDescriptor)
         return pluginConfig
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group;
 
-import render.result.LayoutResult;
+import model.LayoutResult;
 
 import functions.Callback2;
 

@@ -37,10 +37,10 @@ import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import render.RenderContext
+import display.RenderContext
 import render.layout.PageRenderer
 import com.jakewharton.rxbinding3.view.clicks
-import settings.ReaderSettings
+import preferences.ReaderSettings
 
 /** Lazy initializers and click actions of [ReaderGroupFragment], selected by [caseIndex]. */
 class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val caseIndex: Int) : () -> Any? {

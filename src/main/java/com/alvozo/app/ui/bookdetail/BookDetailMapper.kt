@@ -7,7 +7,7 @@ import app.model.ExtendBookShelf
 import app.model.Message
 import app.model.Pagination
 import app.model.RecommendGroup
-import rxbinding.widget.TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import app.net.mime.LoadEmpty
 import app.net.mime.LoadError
 import app.net.mime.LoadResult
@@ -24,7 +24,7 @@ class BookDetailMapper(val index: Int) : Callback2 {
         return when (index) {
             // True only above 500 characters, so exactly 500 passes. A null editable counts as 0.
             // Branches 11 and 13 are identical.
-            0 -> ((it as TextChangeEvent).editable?.length ?: 0) > 500
+            0 -> ((it as TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
             1 -> DetailController.fromFlag(it as Boolean)
             2 -> LoadResult(LoadSuccess, it as Message)
             3 -> LoadResult(LoadSuccess, it as CommentAuthorInfo)
@@ -41,7 +41,7 @@ class BookDetailMapper(val index: Int) : Callback2 {
             }
             9 -> it
             10 -> LoadResult(LoadSuccess, it as CommentAuthorInfo)
-            11 -> ((it as TextChangeEvent).editable?.length ?: 0) > 500
+            11 -> ((it as TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
             12 -> {
                 val list = it as List<*>
                 // An empty list becomes LoadEmpty with a null payload, never a success holding an
@@ -49,9 +49,9 @@ class BookDetailMapper(val index: Int) : Callback2 {
                 if (list.isEmpty()) LoadResult(LoadEmpty, null)
                 else LoadResult(LoadSuccess, list)
             }
-            13 -> ((it as TextChangeEvent).editable?.length ?: 0) > 500
+            13 -> ((it as TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
             14 -> {
-                val editable = (it as TextChangeEvent).editable
+                val editable = (it as TextViewAfterTextChangeEvent).editable
                 if (editable != null) {
                     // This removes everything after the 500th character, the same limit tested in
                     // 0, 11 and 13.

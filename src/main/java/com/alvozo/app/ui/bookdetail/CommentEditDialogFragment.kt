@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.text.Regex
-import rxtext.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -123,7 +123,7 @@ class CommentEditDialogFragment : DialogFragment() {
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 3), 0))
             .subscribe()
 
-        mBinding.commentEditInput.textChanges()
+        mBinding.commentEditInput.afterTextChangeEvents()
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 4), 1))
             .map(RxCallbackAdapter(InputTextMapper(0), 2))
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 5), 3))

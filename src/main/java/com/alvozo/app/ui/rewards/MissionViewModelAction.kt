@@ -13,7 +13,7 @@ import resource.Success
 import reward.PendingMissions
 import reward.StageItem
 import reward.StageMission
-import rxutil.RxUtils
+import app.rxsupport.KeyedFlowCache
 import com.elritix.data.FunctionAdapter
 import welfare.MissionPageLoader
 
@@ -39,7 +39,7 @@ class MissionViewModelAction(
                 val dialogMapper = ActionDialogMapper(13)
                 val dataMapper = DataMapperAdapter(dialogMapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, dataMapper, 2)
-                RxUtils.transformerLazy
+                KeyedFlowCache.lazyValue
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)

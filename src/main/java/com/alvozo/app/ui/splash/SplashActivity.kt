@@ -6,12 +6,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.c
+import androidx.core.splashscreen.SplashScreen
 import app.ui.NavigationBarHelper
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.AlvozoApp
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import z5.k_2
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SplashActivity : AppCompatActivity() {
@@ -20,9 +19,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 适配android12 闪屏
-        (if (Build.VERSION.SDK_INT >= 31) c(this)
-        else k_2(this)).y()
-        // The chosen splash helper's y() runs before super.onCreate and before setContentView.
+        SplashScreen.installSplashScreen(this)
+        // The splash screen is installed before super.onCreate and before setContentView.
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_fragment_container)

@@ -26,7 +26,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import schedulers.SchedulerHolder
+import app.rxsupport.KeyedFlowCache
 import com.elritix.data.FunctionAdapter
 
 class FeedbackViewModel : ViewModel() {
@@ -64,7 +64,7 @@ class FeedbackViewModel : ViewModel() {
         // report dialog fills it with the page URL.
         val response = api.submitFeedback(content.toRequestBody("text/plain".toMediaTypeOrNull()), type, photoPart)
         val mapped = e_2(response, DataFunctionWrapper(ModelMapper(9), 21), 2)
-        val schedulerLazy = SchedulerHolder.instance
+        val schedulerLazy = KeyedFlowCache.lazyValue
         val scheduler = newEmptyCollectionFor(mapped, "it")
         val composed = singleMapped(mapped, FunctionAdapter(scheduler, 7), "compose(...)")
         val result = e_2(composed, RxFunctionWrapper(LibraryFunctions(26), 11), 2)

@@ -18,7 +18,7 @@ import java.io.File
 import state.Resource
 import state.SuccessStatus
 
-import widgetevents.TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 
 class ReportScreenHandler(@JvmField val dialog: WebReportDialog, @JvmField val type: Int) : (Any?) -> Any {
 
@@ -26,7 +26,7 @@ class ReportScreenHandler(@JvmField val dialog: WebReportDialog, @JvmField val t
         when (type) {
             // Type 0 updates the "n/500" counter as the text changes.
             0 -> {
-                val text = (p1 as TextChangeEvent).text
+                val text = (p1 as TextViewTextChangeEvent).text
                 val length = text?.length ?: 0
                 val countStr = g_2.m("%s/500", "format(...)", 1, arrayOf<Any>(length))
                 val builder = SpannableStringBuilder(countStr)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.ui.binding.FansHeaderBinding
 import app.model.RewardTopThree
-import requests.BuilderHelper
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Header with up to three top-fan avatars. Set rewardTopThree before bindRewardTopThree.
@@ -46,7 +46,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
             }
             Glide.with(this)
                 .load(item.avatarUrl)
-                .apply(BuilderHelper.requestOptions(R.drawable.img_user).f(R.drawable.img_user))
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                 .into(
                     when (index) {
                         0 -> binding.userHead1

@@ -39,9 +39,9 @@ import app.comment.model.CommentsViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import textevents.TextEvents
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
-import viewevents.ViewEvents
+import com.jakewharton.rxbinding3.view.clicks
 
 class PostCommentDialogFragment : DialogFragment() {
 
@@ -244,13 +244,13 @@ class PostCommentDialogFragment : DialogFragment() {
         mBinding.paragraphContentRoot.isGone = paragraphText.isBlank()
         mBinding.paragraphContent.text = paragraphText
 
-        val throttledClicks = ViewEvents.clicks(mBinding.commentEditSubmit).g(400L, TimeUnit.MILLISECONDS)
+        val throttledClicks = mBinding.commentEditSubmit.clicks().g(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
         val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
         val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).subscribe()
         disposables.add(submitDisposable)
 
-        val inputChanges = j_2(TextEvents.textChanges(mBinding.commentEditInput), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c)
+        val inputChanges = j_2(mBinding.commentEditInput.afterTextChangeEvents(), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c)
         val mappedChanges = inputChanges.filter(RxFunctionAdapter(BookDetailMapper(11), 25))
         disposables.add(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).subscribe())
 

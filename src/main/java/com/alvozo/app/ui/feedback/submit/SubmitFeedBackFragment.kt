@@ -24,7 +24,7 @@ import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.loading.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import textwatch.DownloadIntents
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
@@ -142,7 +142,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
         labelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toList())
         labelAdapter.onItemClickListener = FeedBackCallbacks(this)
 
-        val m3 = DownloadIntents.afterTextChangeEvents(binding.feedBackEditInput)
+        val m3 = binding.feedBackEditInput.afterTextChangeEvents()
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 0), 8))
         val m4 = m3.filter(DiscoverListenerAdapter(BookDetailMapper(13), 9))
         m4.doOnNext(DiscoverListenerAdapter(BookDetailMapper(14), 10)).subscribe()

@@ -18,7 +18,7 @@ import java.io.File
 import app.model.User
 import app.model.UserVipOwner
 
-import rxutil.KeyedFlowables
+import app.rxsupport.KeyedFlowCache
 
 class NicknameViewModel(
     @JvmField val repository: UserRepository
@@ -51,7 +51,7 @@ class NicknameViewModel(
         // Kind 3 forwards the value cached under "user_detail_vip_info" to itemSubject.
         disposables.add(
             o(
-                KeyedFlowables.create("user_detail_vip_info", BookDetailSupplier(repository, 13)),
+                KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(repository, 13)),
                 DelegatingConsumer(NicknameAction(this, 3), 8),
                 onError
             ).subscribe()
