@@ -35,7 +35,6 @@ import playback.BookDetailRefreshAction
 import playback.SettingsItem
 import playback.TrackViewHolder
 import reward.RewardReceiveDialog
-import util.UrlUtils
 import util.showToast
 
 // Dispatches clicks for several unrelated views; the type selects which one.
@@ -104,12 +103,10 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
                     // gets "&", so the name becomes one more query parameter. An empty URL is
                     // passed through unchanged.
                     val href =
-                        if (it.recommend.url.isNotEmpty()) UrlUtils.appendQuery(
-                            it.recommend.url,
-                            if (it.recommend.url.contains("?")) "&" else "?",
-                            "name=",
-                            it.recommend.name
-                        ) else it.recommend.url
+                        if (it.recommend.url.isNotEmpty()) (it.recommend.url +
+                            (if (it.recommend.url.contains("?")) "&" else "?") +
+                            "name=" +
+                            it.recommend.name) else it.recommend.url
                     it.listener?.invoke(href)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

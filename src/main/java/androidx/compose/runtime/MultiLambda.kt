@@ -80,7 +80,6 @@ import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import state.SuccessState
 import tasks.ResumeTask
-import text.KeyBuilder
 import app.comment.model.ActionWrapper
 import java.util.concurrent.CancellationException
 
@@ -456,7 +455,7 @@ class MultiLambda(
                 if (ServiceLocator.userId() > 0) {
                     val repository = viewModel.repository
                     val source = repository.source
-                    val cacheKey = KeyBuilder.build(source.userKey(), "vip_detail_info:user:")
+                    val cacheKey = "vip_detail_info:user:${source.userKey()}"
                     val request = source.remote.api.getVipOwner()
                     val cacheAction = DispatchFunction(3, repository, cacheKey)
                     val cacheConsumer = DataFunctionAdapter(cacheAction, 7)

@@ -12,7 +12,7 @@ import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.xm.analytics.SensorsAnalytics
 import json.MoshiProvider
 import model.HomeSection
-import stream.ItemEmitter
+import io.reactivex.FlowableEmitter
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -36,7 +36,7 @@ class g0_2 : (Any?) -> Any? {
         this.b = b
     }
 
-    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: ItemEmitter) {
+    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: FlowableEmitter<Any>) {
         a_4 = 3
         this.c = c
         this.b = b
@@ -115,7 +115,7 @@ class g0_2 : (Any?) -> Any? {
             else -> {
                 val repository = c as BlockComplaintRepository
                 val appPage = d as String
-                val emitter = e as ItemEmitter
+                val emitter = e as FlowableEmitter<Any>
                 val model = it as RecommendModel?
                 val store = repository.dataSource.cacheStore
                 val currentTimeMillis = System.currentTimeMillis()

@@ -75,7 +75,7 @@ import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleParser
 import themes.ThemeStyle
 import com.bumptech.glide.request.transition.Transition
-import useraction.UserActionService
+import api.UserActionApi
 import viewactions.ViewAction
 import webvtt.CueInfoBuilder
 import webvtt.CueParser
@@ -813,7 +813,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
     fun getUserActionDialog(): io.reactivex.internal.operators.single.e_2 {
         val client: Single<UserActionDialogDataModel> =
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
-                .create(UserActionService::class.java) as UserActionService).getDialog()
+                .create(UserActionApi::class.java) as UserActionApi).getDialog()
         val lazyValue: kotlin.g_2 = LazyValues.instance
         val responseCheck: MapCallback = androidx.media3.exoplayer.newEmptyCollection(client, client, "it")
         val operation = Operation(responseCheck, 7)

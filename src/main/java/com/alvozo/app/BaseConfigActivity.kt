@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.credentials.t_2
 import com.hotbuku.hotbuku.R
 import config.AppConfig
-import statusbar.StatusBarStyle
+import app.ui.StatusBarHelper
 import app.network.provider.HeaderInterceptor
 import ui.SystemBars
 import java.util.Locale
@@ -49,7 +49,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         }
         SystemBars.applyTo(window)
         // isDarkTheme must be set before onResume to pick the right status bar icons.
-        StatusBarStyle.setLightStatusBar(window, !isDarkTheme)
+        StatusBarHelper.setLightStatusBar(window, !isDarkTheme)
     }
 
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import app.book.query.UserQuery
-import transform.ExceptionTransform
+import rx.RxErrorHandler
 import java.util.concurrent.TimeUnit
 
 class UserRepository(val coreStore: CoreStore) {
@@ -22,7 +22,7 @@ class UserRepository(val coreStore: CoreStore) {
     fun getUser() =
         coreStore.repository.primary.fetchUserInfo()
             .doOnSuccess { coreStore.database.saveUser(it) }
-            .let { ExceptionTransform.single(it) }
+            .compose(RxErrorHandler.singleTransformer())
             .map { it.asUser }
 
     /**
@@ -40,7 +40,7 @@ class UserRepository(val coreStore: CoreStore) {
      */
     fun getBindAccount() =
         coreStore.repository.primary.fetchBindAccount()
-            .let { ExceptionTransform.single(it) }
+            .compose(RxErrorHandler.singleTransformer())
             .doOnSuccess { coreStore.database.saveBindAccount(it) }
             .map { it.asBindAccount }
 
@@ -53,7 +53,7 @@ class UserRepository(val coreStore: CoreStore) {
      */
     fun getMessages(offset: Int, size: Int) =
         coreStore.repository.primary.fetchMessages(offset, size, 15)
-            .let { ExceptionTransform.single(it) }
+            .compose(RxErrorHandler.singleTransformer())
             .map { it.asMessageData }
 
     /**
@@ -68,7 +68,7 @@ class UserRepository(val coreStore: CoreStore) {
         // The cache is written only when the fetch succeeds, and it stores the raw response before
         // mapping; a failed fetch leaves the earlier entry in place.
         coreStore.repository.primary.fetchVipOwner()
-            .let { ExceptionTransform.single(it) }
+            .compose(RxErrorHandler.singleTransformer())
             .doOnSuccess { coreStore.cacheUtils.save(key, it) }
             .map { it.asVipOwner }
     }

@@ -64,7 +64,6 @@ import logging.MediaLog
 import media.ByteReader
 import org.json.JSONArray
 import io.ktor.util.reflect.TypeInfo
-import text.StringConcat
 import androidx.media3.extractor.TrackOutput
 import vast.VastTrackingEvents
 
@@ -627,7 +626,7 @@ object a {
 
     @JvmStatic
     fun y(value: Int): String {
-        return StringConcat.wrapInt(value, "AdNetwork(value=", ")")
+        return "AdNetwork(value=$value)"
     }
 
     // Computes the trace of the field element.

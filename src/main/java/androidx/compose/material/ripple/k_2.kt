@@ -7,7 +7,8 @@ import androidx.compose.ui.node.f0_2
 import drawing.DrawingCalls
 import geometry.SizeUtils
 import kotlinx.coroutines.c0_2
-import transforms.ClipTransform
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 /**
  * Holds the ripple state in a_4, built from the bounded flag and alpha source.
@@ -46,7 +47,7 @@ abstract class k_2(
                 // The save and restore bracket the clip so it does not affect later drawing; the
                 // previous size is put back afterwards.
                 drawContext.canvas().save()
-                (drawContext.transform as ClipTransform).clipRect(0f, 0f, width, height, 1)
+                (drawContext.transform as DrawTransform).clipRect(0f, 0f, width, height, ClipOp.Intersect)
                 DrawingCalls.drawCircle(this, colorWithAlpha, targetRadius, 0L, null, 124)
                 drawContext.canvas().restore()
                 drawContext.setSize(previousSize)

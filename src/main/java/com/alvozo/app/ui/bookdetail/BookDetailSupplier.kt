@@ -45,7 +45,6 @@ import com.alvozo.app.ui.web.MenuDialogCallback
 import com.alvozo.app.ui.web.MenuItemAdapter
 import com.elritix.data.UserRepository
 import com.elritix.data.network.model.UserVipOwnerModel
-import strings.KeyBuilder
 
 class BookDetailSupplier(
     val target: Any,
@@ -111,7 +110,7 @@ class BookDetailSupplier(
             13 -> {
                 val repository = target as UserRepository
                 // Cached VIP owner info is stored per user.
-                val key = KeyBuilder.build(repository.store.userId(), "vip_detail_info:user:")
+                val key = "vip_detail_info:user:${repository.store.userId()}"
                 val model: UserVipOwnerModel? = repository.store.local.getVipOwner(key)
                 // Returns null when nothing is cached for the current user.
                 if (model != null) com.facebook.appevents.i_2.Z(model) else null

@@ -6,7 +6,7 @@ import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.main.MainViewModel
 import app.ui.binding.HomePageBinding2
 import app.common.util.AppUtils
-import support.ViewModelLookup
+import androidx.lifecycle.ViewModelProvider
 import viewmodel.ParamViewModelFactory
 
 class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mode: Int) : ZeroArgFunction {
@@ -40,7 +40,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
             // The section id is read only when the view model is first created; later lookups use
             // the same key and return the stored instance.
             val factory = ParamViewModelFactory((fragment.sectionIdLazy.value as Number).toInt(), 7)
-            val provider = ViewModelLookup(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = androidx.compose.foundation.text.modifiers.g_2.w(
                 HomeViewModel::class.java, "<this>", HomeViewModel::class.java, "modelClass", "modelClass"
             )
@@ -50,7 +50,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
         }
         3 -> {
             val factory = ViewModelFactory(7)
-            val provider = ViewModelLookup(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
             val modelClass = androidx.media3.exoplayer.kotlinClassOf(HomeAuxViewModel::class.java, "modelClass", "modelClass")
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -61,7 +61,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
             val factory = ViewModelFactory(9)
             // Activity scope, so this MainViewModel is shared with anything else using the
             // activity's store.
-            val provider = ViewModelLookup(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             val modelClass = androidx.media3.exoplayer.kotlinClassOf(MainViewModel::class.java, "modelClass", "modelClass")
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

@@ -10,7 +10,6 @@ import app.model.DiscoverChannelList
 import app.model.User
 import app.model.UserBadge
 import app.net.mime.LoadResult
-import util.ListFactory
 
 class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
     Callback2 {
@@ -57,7 +56,7 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 discoverChannels.addAll(channelList.channels)
                 viewModel.channelsSubject.onNext(discoverChannels)
             }
-            else -> viewModel.channelsSubject.onNext(ListFactory.of(DiscoverChannel("home", "Home")))
+            else -> viewModel.channelsSubject.onNext(listOf(DiscoverChannel("home", "Home")))
         }
         return Unit
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.hotbuku.hotbuku.R
 import group.deny.common.InAppUpdateHelper
-import snackbar.BottomSnackbar
+import com.google.android.material.snackbar.Snackbar
 
 class UpdateSnackbar(val activity2: MainActivity) : InAppUpdateHelper(activity2) {
     override fun onUpdateDownloaded() {
@@ -12,7 +12,7 @@ class UpdateSnackbar(val activity2: MainActivity) : InAppUpdateHelper(activity2)
             // Falls back to the window's decor view when the home container is not in the current
             // layout.
             val view = findViewById<View>(R.id.main_home_container) ?: window.decorView
-            val snackbar = BottomSnackbar.make(view, getString(R.string.in_app_update_desc))
+            val snackbar = Snackbar.make(view, getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE)
             snackbar.setAction(getString(R.string.in_app_update_install), MainClickListener(activity2, 2))
             // The cast below requires the snackbar's first child to be a SnackbarContentLayout.
             val color = resources.getColor(R.color.bg_sign_user_color)

@@ -8,7 +8,7 @@ import launcher.MainLauncher
 import nav.NavigationUtils
 import threads.MainThreads
 import threads.WorkerThreads
-import viewmodels.StoreModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Runs one settings action chosen by actionIndex; every index other than 0 to 3 falls to the
@@ -23,7 +23,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 val factory = ViewModelFactory(20)
                 val store = fragment.viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val provider = StoreModelProvider(store, factory, extras)
+                val provider = ViewModelProvider(store, factory, extras)
                 val modelClass = androidx.media3.exoplayer.kotlinClassOf(SettingsViewModel::class.java, "modelClass", "modelClass")
                 // Local and anonymous classes have no qualified name, so they can not give a
                 // stable key.

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.kotlinClassOf
 
 import com.alvozo.app.ViewModelFactory
 
-import viewmodel.ViewModelProviderImpl
+import androidx.lifecycle.ViewModelProvider
 
 class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val type: Int) : () -> Any {
 
@@ -19,7 +19,7 @@ class WebArgumentProvider(@JvmField val dialog: WebReportDialog, @JvmField val t
                 val owner = dialog
                 // The model is scoped to the dialog's own store, so it lives as long as the dialog
                 // does.
-                val provider = ViewModelProviderImpl(
+                val provider = ViewModelProvider(
                     owner.viewModelStore,
                     factory,
                     owner.defaultViewModelCreationExtras
