@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.locator.ServiceLocator
-import web.NavigationUtils
+import navigation.openExternalWeb
 
 object UriRouter {
 
@@ -48,10 +48,10 @@ object UriRouter {
                 // The prefix is replaced ignoring case, but only its https form. An http link to
                 // this host keeps its short host.
                 uri.host == "h5" -> {
-                    NavigationUtils.openExternalWeb(context, url.replace("https://h5/", "https://h5.readerlink.example/v1/", true))
+                    context.openExternalWeb(url.replace("https://h5/", "https://h5.readerlink.example/v1/", true))
                 }
                 uri.host == "h5cdn" -> {
-                    NavigationUtils.openExternalWeb(context, url.replace("https://h5cdn/", "https://h5.readerlink.example/v1/", true))
+                    context.openExternalWeb(url.replace("https://h5cdn/", "https://h5.readerlink.example/v1/", true))
                 }
                 else -> {
                     // startActivity throws when no app handles the view intent. The exception is

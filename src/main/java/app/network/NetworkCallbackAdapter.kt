@@ -8,7 +8,8 @@ import androidx.work.impl.constraints.f_2
 import androidx.work.impl.model.y_2
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
-import util.Handlers
+import android.os.Handler
+import android.os.Looper
 
 /** Network callback whose reaction to each event is selected by [kind]. */
 class NetworkCallbackAdapter(
@@ -23,7 +24,7 @@ class NetworkCallbackAdapter(
         when (kind) {
             // Network callbacks arrive off the main thread, so the cached flag is updated through
             // a post to the main handler.
-            0 -> Handlers.mainHandler().post(CacheState(this, true, 0))
+            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, true, 0))
             2 -> y_2.e(target as y_2, network, true)
             else -> super.onAvailable(network)
         }
@@ -34,7 +35,7 @@ class NetworkCallbackAdapter(
      */
     override fun onLost(network: Network) {
         when (kind) {
-            0 -> Handlers.mainHandler().post(CacheState(this, false, 0))
+            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, false, 0))
             1 -> {
                 androidx.work.Logger.get()
                 val tag = NetworkStateReader.TAG

@@ -19,7 +19,7 @@ import app.model.ChapterDownloadList
 import app.model.Download
 import app.model.User
 import io.reactivex.Single
-import scheduler.ActionFunction
+import io.reactivex.schedulers.Schedulers
 import app.book.query.QueryResultCallable
 
 /**
@@ -105,7 +105,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
                 )
                 return count
@@ -125,7 +125,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                         ),
                         1
                     )
-                        .subscribeOn(ActionFunction.scheduler)
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
                 )
                 return count

@@ -10,7 +10,7 @@ import group.mix.ad.manager.AdDispatcher
 import app.locator.ServiceLocator
 import sdk.SdkInitializer
 import state.AppState
-import worker.enqueueAdCovertWorker
+import app.util.helpers.enqueueAdCovertWorker
 
 /**
  * Type 0 expects p1 to be an Int level, and any other type expects a Uri. A wrong argument type

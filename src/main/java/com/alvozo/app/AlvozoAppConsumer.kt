@@ -4,7 +4,7 @@ import functions.Callback2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.locator.ServiceLocator
 import app.model.Message
-import worker.enqueueUuidLoginWorker
+import app.util.helpers.enqueueUuidLoginWorker
 
 class AlvozoAppConsumer(private val type: Int) : Callback2 {
     override fun invoke(p1: Any?): Any? {

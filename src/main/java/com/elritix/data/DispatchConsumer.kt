@@ -19,7 +19,7 @@ import provider.MoshiProvider
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
-import timing.CacheTimes
+import util.TimeUtils
 import com.squareup.moshi.Types
 
 /**
@@ -127,7 +127,7 @@ class DispatchConsumer(
                 val cacheDuration = repository.cacheDuration
                 // Freshness needs a valid time, a parsed model, and an age within cacheDuration.
                 // With 5 minutes, a model saved at 1,000,000 ms stays fresh through 1,300,000 ms.
-                if (CacheTimes.isValid(time) && time + cacheDuration >= System.currentTimeMillis() && model != null) {
+                if (TimeUtils.isToday(time) && time + cacheDuration >= System.currentTimeMillis() && model != null) {
                     emitter.onComplete()
                 } else {
                     val request = coreStore.repository.api.getDiscoverChannels(section)
@@ -170,7 +170,7 @@ class DispatchConsumer(
                     emitter.onNext(menus)
                 }
                 val cacheDuration = repository.cacheDuration
-                if (CacheTimes.isValid(time) && time + cacheDuration >= System.currentTimeMillis() && menus != null) {
+                if (TimeUtils.isToday(time) && time + cacheDuration >= System.currentTimeMillis() && menus != null) {
                     if (menus.isEmpty()) {
                         emitter.onNext(emptyList<MotionMenuModel>())
                     }

@@ -24,7 +24,7 @@ import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import app.book.storage.BookCacheStore
 import strings.BuilderHelper
-import timing.CacheTime
+import util.TimeUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -122,7 +122,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val maxAge = TimeUnit.MINUTES.toMillis(10L)
         // Finishes without any request only when the timestamp is valid, not expired, and the list
         // is non-empty.
-        if (CacheTime.isValid(time) && time + maxAge >= System.currentTimeMillis() && cachedData.list.isNotEmpty()) {
+        if (TimeUtils.isToday(time) && time + maxAge >= System.currentTimeMillis() && cachedData.list.isNotEmpty()) {
             emitter.onComplete()
             return
         }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.common.apu
 import com.google.android.material.textfield.i_2
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
 import com.vungle.ads.internal.NativeAdInternal
-import textspan.ClickableTextSpan
+import android.text.style.ClickableSpan
 import textspan.LinkTouchHelper
 import textspan.PressableTextSpan
 
@@ -72,7 +72,7 @@ class ReaderGroupTouchListener(val target: Any, val kind: Int) : View.OnTouchLis
             4 -> return NativeAdInternal.a(target as NativeAdInternal, v, event)
 
             else -> {
-                // Finds the ClickableTextSpan under the finger. ACTION_DOWN marks it pressed, and
+                // Finds the ClickableSpan under the finger. ACTION_DOWN marks it pressed, and
                 // ACTION_UP clicks the span pressed earlier.
                 val helper = target as LinkTouchHelper
                 val widget = helper.view
@@ -115,7 +115,7 @@ class ReaderGroupTouchListener(val target: Any, val kind: Int) : View.OnTouchLis
                                 val off = helper.layout!!.getOffsetForHorizontal(line, position)
                                 // Only the first span at the offset is used. It must also be a
                                 // PressableTextSpan, or the cast throws.
-                                val spans = spanned.getSpans(off, off, ClickableTextSpan::class.java)
+                                val spans = spanned.getSpans(off, off, ClickableSpan::class.java)
                                 if (spans.isNotEmpty()) {
                                     val span = spans[0]
                                     (span as PressableTextSpan).pressed = true

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import spacing.SpaceConfig
 import app.ui.widget.StateHelper
-import work.enqueueBookHistoryPullWorker
+import app.util.helpers.enqueueBookHistoryPullWorker
 
 /**
  * 阅读历史

@@ -17,7 +17,7 @@ import model.RecommendBannerData
 import app.model.RecommendGroup
 import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
-import widget.CenterSnapHelper
+import app.ui.widget.ItemSnapHelper
 
 /**
  * Dispatches one callback by kind, and each kind expects its own type for p1. A p1 of another type
@@ -72,7 +72,7 @@ class LibraryCallback(
                             // The adapter is dropped as soon as the list detaches, with no delay.
                             setRemoveAdapterWhenDetachedFromWindow(true)
                             setDelayMsWhenRemovingAdapterOnDetach(0)
-                            CenterSnapHelper(6).attachToRecyclerView(this)
+                            ItemSnapHelper(6).attachToRecyclerView(this)
                             g {
                                 val controller =
                                     LibraryController(

@@ -10,7 +10,7 @@ import model.SignResult
 import resource.Failure
 import resource.Resource
 import resource.Success
-import reward.PendingMissions
+import app.reward.ReadGroup
 import reward.StageItem
 import reward.StageMission
 import app.rxsupport.KeyedFlowCache
@@ -140,7 +140,7 @@ class MissionViewModelAction(
                     ?.filter { it.actionUrl.isEmpty() && it.type == 1 }
                 // Nothing is emitted when no item matches.
                 if (pending != null && pending.isNotEmpty()) {
-                    viewModel.pendingMissions.onNext(PendingMissions(kotlin.collections.v_2.T0(pending)))
+                    viewModel.pendingMissions.onNext(ReadGroup(kotlin.collections.v_2.T0(pending)))
                 }
 
                 // Type 3010 items without an action are marked as staged and split into their stages

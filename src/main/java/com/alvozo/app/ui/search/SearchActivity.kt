@@ -27,7 +27,7 @@ import app.locator.ServiceLocator
 import org.json.JSONObject
 import org.spongycastle.i18n.a
 import io.reactivex.android.schedulers.AndroidSchedulers
-import searchresult.SearchResultFragment
+import app.search.SearchResultFragment
 import app.search.SearchViewModel
 import app.search.ui.SearchItemDecoration
 

@@ -6,8 +6,8 @@ import com.alvozo.app.ViewModelFactory
 import functions.ZeroArgFunction
 import launcher.MainLauncher
 import nav.NavigationUtils
-import threads.MainThreads
-import threads.WorkerThreads
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -47,7 +47,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 Glide.get(fragment.requireContext()).clearMemory()
                 // The task runs on a worker thread and the result is delivered on the main thread
                 val task = androidx.work.impl.utils.g_2(fragment, 6)
-                io.reactivex.Observable.fromCallable(task).subscribeOn(WorkerThreads.io).observeOn(MainThreads.main()).subscribe()
+                io.reactivex.Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
                 (fragment.binding!! as SettingsBinding).settingsCacheSize.text = "0KB"
                 Unit
             }

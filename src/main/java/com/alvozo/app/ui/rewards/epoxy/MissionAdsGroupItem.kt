@@ -16,7 +16,7 @@ import app.ui.binding.WatchAdListBinding
 
 import decoration.SpacingItemDecoration
 
-import reward.AdItem
+import app.reward.AdsItem
 import app.reward.AdsGroup
 
 import spacing.ItemSpacing
@@ -29,7 +29,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
   private var models: List<EpoxyModel<*>>
   lateinit var adsGroup: AdsGroup
   var timerFinishedListener: (() -> Unit)? = null
-  var adClickedListener: ((Int, AdItem?) -> Unit)? = null
+  var adClickedListener: ((Int, AdsItem?) -> Unit)? = null
   private val binding: WatchAdListBinding by lazy {
     WatchAdListBinding.inflate(LayoutInflater.from(context), this, true)
   }
