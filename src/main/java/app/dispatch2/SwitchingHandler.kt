@@ -147,7 +147,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
      * Kind 0 returns its input unchanged. Every other kind rejects null with a
      * NullPointerException before invoking the function.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (kind) {
             0 -> {
                 return t

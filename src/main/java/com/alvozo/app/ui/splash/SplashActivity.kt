@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.ui.NavigationBarHelper
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.AlvozoApp
@@ -19,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 适配android12 闪屏
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         // The splash screen is installed before super.onCreate and before setContentView.
         super.onCreate(savedInstanceState)
 
