@@ -30,8 +30,8 @@ import media.FormatScoreProvider
 import media.MimeTypeResolver
 import app.profile.UserInfoRenderer
 import landetro.RecommendCallback
-import rx.Consumer
-import rx.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.sameauthor.ActionDispatcher
 import app.media2.TagBookListFragment
 import app.media2.TagListFunctionWrapper
@@ -57,7 +57,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
     com.google.common.base.q_2<Any?, Any?>,
     androidx.swiperefreshlayout.widget.h_2,
     Consumer<Any?>,
-    Predicate<Any?, Any?>,
+    Function<Any?, Any?>,
     ViewCommand,
     SuccessContinuation<Any?, Any?>,
     FormatScoreProvider<Any?>,
@@ -147,7 +147,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
      * Kind 0 returns its input unchanged. Every other kind rejects null with a
      * NullPointerException before invoking the function.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (kind) {
             0 -> {
                 return t

@@ -23,7 +23,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.KeyedFlowCache
 import app.book.storage.BookCacheStore
-import timing.CacheTime
+import util.TimeUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -121,7 +121,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val maxAge = TimeUnit.MINUTES.toMillis(10L)
         // Finishes without any request only when the timestamp is valid, not expired, and the list
         // is non-empty.
-        if (CacheTime.isValid(time) && time + maxAge >= System.currentTimeMillis() && cachedData.list.isNotEmpty()) {
+        if (TimeUtils.isToday(time) && time + maxAge >= System.currentTimeMillis() && cachedData.list.isNotEmpty()) {
             emitter.onComplete()
             return
         }

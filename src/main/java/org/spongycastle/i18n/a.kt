@@ -59,9 +59,8 @@ import kotlin.reflect.KVariance
 import androidx.media3.common.util.Log
 import androidx.media3.common.util.ParsableByteArray
 import org.json.JSONArray
-import reflection.TypeDescriptor
-import text.StringConcat
-import track.SeiTrackOutput
+import io.ktor.util.reflect.TypeInfo
+import androidx.media3.extractor.TrackOutput
 import vast.VastTrackingEvents
 
 object a {
@@ -151,7 +150,7 @@ object a {
 
     // Reads the SEI messages of a NAL unit and passes caption data on to the outputs.
     @JvmStatic
-    fun e(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<SeiTrackOutput>) {
+    fun e(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
         while (true) {
             // A single byte left cannot hold both the type and size headers, so parsing stops
             // there.
@@ -223,7 +222,7 @@ object a {
     }
 
     @JvmStatic
-    fun f(presentationTimeUs: Long, payloadBuffer: ParsableByteArray, outputs: Array<SeiTrackOutput>) {
+    fun f(presentationTimeUs: Long, payloadBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
         val ccDataHeader = payloadBuffer.readUnsignedByte()
 
         // Bit 0x40 of the header must be set for the caption bytes to be used; otherwise nothing
@@ -270,7 +269,7 @@ object a {
             pluginType = Reflection.typeOf(d::class.java, KTypeProjection.invariant(Reflection.typeOf(pluginConfigArgument)))
         } catch (e: Throwable) {
         }
-        val typeDescriptor = TypeDescriptor(pluginClass, pluginType)
+        val typeDescriptor = TypeInfo(pluginClass, pluginClass.java, pluginType)
         pluginConfig.c_3 = io.ktor.util.a(name, typeDescriptor)
         return pluginConfig
     }
@@ -611,7 +610,7 @@ object a {
 
     @JvmStatic
     fun y(value: Int): String {
-        return StringConcat.wrapInt(value, "AdNetwork(value=", ")")
+        return "AdNetwork(value=$value)"
     }
 
     // Computes the trace of the field element.

@@ -10,10 +10,10 @@ import model.SignResult
 import resource.Failure
 import resource.Resource
 import resource.Success
-import reward.PendingMissions
+import app.reward.ReadGroup
 import reward.StageItem
 import reward.StageMission
-import rxutil.RxUtils
+import app.rxsupport.KeyedFlowCache
 import com.elritix.data.FunctionAdapter
 import welfare.MissionPageLoader
 
@@ -39,7 +39,7 @@ class MissionViewModelAction(
                 val dialogMapper = ActionDialogMapper(13)
                 val dataMapper = DataMapperAdapter(dialogMapper, 22)
                 val mapped = io.reactivex.internal.operators.single.e_2(request, dataMapper, 2)
-                RxUtils.transformerLazy
+                KeyedFlowCache.lazyValue
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)
@@ -140,7 +140,7 @@ class MissionViewModelAction(
                     ?.filter { it.actionUrl.isEmpty() && it.type == 1 }
                 // Nothing is emitted when no item matches.
                 if (pending != null && pending.isNotEmpty()) {
-                    viewModel.pendingMissions.onNext(PendingMissions(kotlin.collections.v_2.T0(pending)))
+                    viewModel.pendingMissions.onNext(ReadGroup(kotlin.collections.v_2.T0(pending)))
                 }
 
                 // Type 3010 items without an action are marked as staged and split into their stages

@@ -6,9 +6,9 @@ import com.alvozo.app.ViewModelFactory
 import functions.ZeroArgFunction
 import launcher.MainLauncher
 import com.alvozo.app.ui.web.ExternalWebActivity
-import threads.MainThreads
-import threads.WorkerThreads
-import viewmodels.StoreModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Runs one settings action chosen by actionIndex; every index other than 0 to 3 falls to the
@@ -23,7 +23,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 val factory = ViewModelFactory(20)
                 val store = fragment.viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val provider = StoreModelProvider(store, factory, extras)
+                val provider = ViewModelProvider(store, factory, extras)
                 val modelClass = androidx.media3.exoplayer.kotlinClassOf(SettingsViewModel::class.java, "modelClass", "modelClass")
                 // Local and anonymous classes have no qualified name, so they can not give a
                 // stable key.
@@ -47,7 +47,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                 Glide.get(fragment.requireContext()).clearMemory()
                 // The task runs on a worker thread and the result is delivered on the main thread
                 val task = androidx.work.impl.utils.g_2(fragment, 6)
-                io.reactivex.Observable.fromCallable(task).subscribeOn(WorkerThreads.io).observeOn(MainThreads.main()).subscribe()
+                io.reactivex.Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
                 (fragment.binding!! as SettingsBinding).settingsCacheSize.text = "0KB"
                 Unit
             }

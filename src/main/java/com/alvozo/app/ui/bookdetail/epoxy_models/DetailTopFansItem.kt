@@ -46,7 +46,7 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
             }
             Glide.with(this)
                 .load(item.avatarUrl)
-                .apply(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user))
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                 .into(
                     when (index) {
                         0 -> binding.userHead1

@@ -24,7 +24,7 @@ import com.alvozo.app.ui.discover.DiscoverListenerAdapter
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.loading.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import textwatch.DownloadIntents
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
