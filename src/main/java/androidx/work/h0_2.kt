@@ -1,0 +1,26 @@
+package androidx.work
+
+import com.alvozo.app.ui.mine.MineFragment
+import elritix.io.component.widget.BannerView
+import model.BannerData
+
+/**
+ * Small listeners in one class; kind selects the one that runs, with the two values they capture.
+ * Kind 8: the mine page's recommend banner, when its indicator moves, reports the exposure of the
+ * banner item now shown at that position, as the page does for the first item when it binds.
+ */
+class h0_2(val kind: Int, val first: Any?, val second: Any?) : BannerView.OnIndicatorPositionChangedListener {
+    override fun onIndicatorPositionChanged(position: Int) {
+        val host = first as MineFragment
+        val items = (second as BannerData).items
+        val item = items[position % items.size]
+        host.settingsViewModel.value.trackBannerExposure(
+            "2",
+            item.getId().toString(),
+            position.toString(),
+            true,
+            item.getEventId(),
+            item.getGroupId().toString()
+        )
+    }
+}
