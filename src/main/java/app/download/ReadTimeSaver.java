@@ -50,7 +50,7 @@ public final class ReadTimeSaver implements Action {
             db.assertNotMainThread();
             db.beginTransaction();
             try {
-                ((androidx.work.impl.model.b_2) dao.inserter).e(dailyReadTime);
+                dao.inserter.insert(dailyReadTime);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -61,7 +61,7 @@ public final class ReadTimeSaver implements Action {
             db.assertNotMainThread();
             db.beginTransaction();
             try {
-                ((androidx.work.impl.model.v_2) dao.updater).e(copy);
+                dao.updater.handle(copy);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();

@@ -542,7 +542,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
             val dao = database.userActionDao()
             val roomDatabase = dao.first as androidx.room.RoomDatabase
             roomDatabase.assertNotSuspendingTransaction()
-            val statement: SharedSQLiteStatement = dao.fourth as androidx.work.impl.model.h_2
+            val statement = dao.fourth as SharedSQLiteStatement
             val sqlStatement = statement.acquire()
             // The inner finally always runs roomDatabase.k(), and the outer one always passes the
             // statement back through statement.c(), even when the delete throws.
@@ -564,7 +564,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         val expired = (System.currentTimeMillis() / 1000L - 2592000).toInt()
         val roomDatabase = dao.first as androidx.room.RoomDatabase
         roomDatabase.assertNotSuspendingTransaction()
-        val statement: SharedSQLiteStatement = dao.third as androidx.work.impl.model.h_2
+        val statement = dao.third as SharedSQLiteStatement
         val sqlStatement = statement.acquire()
         sqlStatement.bindLong(1, expired.toLong())
         try {

@@ -115,7 +115,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (shelfDao.insertionAdapter as b_2).f(entities)
+            shelfDao.insertionAdapter.insert(entities)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -158,7 +158,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (readProgressDao.insertionAdapter as b_2).e(item)
+            readProgressDao.insertionAdapter.insert(item)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -277,7 +277,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (readRecordDao.insertionAdapter as b_2).e(record)
+            readRecordDao.insertionAdapter.insert(record)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

@@ -76,7 +76,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         roomDatabase.assertNotSuspendingTransaction()
         roomDatabase.beginTransaction()
         try {
-            (downloadDao.insertionAdapter as androidx.work.impl.model.b_2).e(entity)
+            downloadDao.insertionAdapter.insert(entity)
             roomDatabase.setTransactionSuccessful()
         } finally {
             // If the insert threw, setTransactionSuccessful was never reached, so ending the

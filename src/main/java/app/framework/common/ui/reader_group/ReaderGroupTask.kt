@@ -105,7 +105,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           roomDatabase.beginTransaction()
           // k() runs in finally, so it is reached even when the insert throws.
           try {
-            (dao.insertAdapter as androidx.work.impl.model.b_2).e(history)
+            dao.insertAdapter.insert(history)
             roomDatabase.setTransactionSuccessful()
           } finally {
             roomDatabase.endTransaction()

@@ -45,7 +45,7 @@ class ReaderSaveTask private constructor(
                 // k() runs in finally even if the insert throws; q() is reached only after a
                 // successful insert.
                 try {
-                    (bookmarkDao.insertionAdapter as androidx.work.impl.model.b_2).e(entity)
+                    bookmarkDao.insertionAdapter.insert(entity)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
