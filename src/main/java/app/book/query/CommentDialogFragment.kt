@@ -14,7 +14,6 @@ import android.util.Log
 import android.view.Choreographer
 import androidx.appcompat.app.v0_2
 import androidx.collection.j0_2
-import androidx.compose.runtime.y2_2
 import androidx.compose.ui.text.font.b0_2
 import androidx.compose.ui.text.font.c0_2
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
@@ -347,7 +346,7 @@ class CommentDialogFragment : com.bumptech.glide.load.resource.bitmap.v_2, Singl
     fun isStale(): Boolean {
         // Fresh only when the held value is the very object recorded in third (identity, not
         // equals) and every link reached through second is also fresh.
-        if ((this.first as y2_2<*>).value === this.third) {
+        if ((this.first as androidx.compose.runtime.State<*>).value === this.third) {
             val next = this.second as CommentDialogFragment?
             if (next == null || !next.isStale()) {
                 return false

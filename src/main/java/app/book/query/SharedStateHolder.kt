@@ -12,8 +12,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.foundation.lazy.layout.g0_2
-import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.y2_2
 import androidx.room.SharedSQLiteStatement
 import androidx.viewpager2.widget.ViewPager2
 
@@ -50,7 +48,6 @@ import containers.Holder
 import crashshield.CrashShield
 import cues.CueBuilder
 import cues.SubtitleCue
-import emoji.EmojiSupport
 import extractor.EncryptionData
 import extractor.InputSource
 import holders.ValueHolder
@@ -764,13 +761,15 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, CacheKeyWriter<An
         return Color.parseColor("#80000000")
     }
 
-    fun getLoadedState(): y2_2 {
-        val emojiSupport = EmojiSupport.get()
+    fun getLoadedState(): androidx.compose.runtime.State<Boolean> {
+        val emojiSupport = androidx.emoji2.text.EmojiCompat.get()
         if (emojiSupport.getLoadState() == 1) {
-            return androidx.compose.ui.text.platform.j_2(true)
+            return androidx.compose.runtime.mutableStateOf(true)
         }
-        val state: e1_2 = androidx.compose.runtime.b_2.x(false)
-        emojiSupport.registerInitCallback(androidx.compose.ui.text.platform.f_2(state, this))
+        val state = androidx.compose.runtime.mutableStateOf(false)
+        emojiSupport.registerInitCallback(object : androidx.emoji2.text.EmojiCompat.InitCallback() {
+            override fun onInitialized() { state.value = true }
+        })
         return state
     }
 
