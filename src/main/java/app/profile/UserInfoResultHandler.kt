@@ -27,10 +27,7 @@ class UserInfoResultHandler(
                         if (cacheFile != null) {
                             // Crop output goes to a "boxing" folder under the app cache directory,
                             // created when absent.
-                            val boxingCropPath = androidx.compose.foundation.text.modifiers.g_2.l(
-                                cacheFile.absolutePath,
-                                "/boxing"
-                            )
+                            val boxingCropPath = cacheFile.absolutePath + "/boxing"
                             // An exception here leaves filePath null, which leads to the storage
                             // error below.
                             try {

@@ -1,15 +1,12 @@
 package util.random;
 
-import androidx.compose.foundation.text.modifiers.g_2;
 
 import java.security.SecureRandom;
 
 public abstract class RandomStrings {
 
     public static final String ALPHANUMERIC =
-            g_2.l(
-                    g_2.l(charRange('a', 'z'), charRange('A', 'Z')),
-                    charRange('0', '9'));
+            charRange('a', 'z') + charRange('A', 'Z') + charRange('0', '9');
 
     public static final SecureRandom RANDOM =
             new SecureRandom();

@@ -1,6 +1,5 @@
 package app.genre.filter
 
-import androidx.compose.foundation.text.modifiers.g_2
 import androidx.compose.runtime.snapshots.z_2
 import androidx.media3.exoplayer.kotlinClassOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -71,13 +70,7 @@ class FragmentLazyFactory(
                         ArgsViewModelFactory(_groupId, 0),
                         defaultViewModelCreationExtras
                     )
-                    val modelClass = g_2.w(
-                        ReaderGroupViewModel::class.java,
-                        "<this>",
-                        ReaderGroupViewModel::class.java,
-                        "modelClass",
-                        "modelClass"
-                    )
+                    val modelClass = ReaderGroupViewModel::class
                     val qualifiedName = modelClass?.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     val obj = provider.getOrCreate(

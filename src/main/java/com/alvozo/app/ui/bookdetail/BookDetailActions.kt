@@ -50,13 +50,7 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                     factory,
                     fragment.defaultViewModelCreationExtras
                 )
-                val modelClass = androidx.compose.foundation.text.modifiers.g_2.w(
-                    BookDetailViewModel::class.java,
-                    "<this>",
-                    BookDetailViewModel::class.java,
-                    "modelClass",
-                    "modelClass"
-                )
+                val modelClass = BookDetailViewModel::class
                 // qualifiedName is null for local and anonymous classes, so this fails early. The
                 // key has the same form as ViewModelProvider's default key, so any default-key
                 // lookup of this class in this store gets the same instance.

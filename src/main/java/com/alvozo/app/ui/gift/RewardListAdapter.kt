@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.gift
 
-import androidx.compose.foundation.text.modifiers.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
@@ -21,7 +20,7 @@ class RewardListAdapter() :
                 this.mContext.resources.getString(R.string.free)
             )
         } else {
-            val priceStr = g_2.e(item.value, item.coinName)
+            val priceStr = "${item.value}${item.coinName}"
             holder.setText(R.id.item_reward_coin, priceStr)
         }
         // Only the row at selectedPosition shows the marker and has its coin text enabled; a

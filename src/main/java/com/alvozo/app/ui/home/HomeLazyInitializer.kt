@@ -41,9 +41,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
             // the same key and return the stored instance.
             val factory = ParamViewModelFactory((fragment.sectionIdLazy.value as Number).toInt(), 7)
             val provider = ViewModelLookup(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = androidx.compose.foundation.text.modifiers.g_2.w(
-                HomeViewModel::class.java, "<this>", HomeViewModel::class.java, "modelClass", "modelClass"
-            )
+            val modelClass = HomeViewModel::class
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as HomeViewModel

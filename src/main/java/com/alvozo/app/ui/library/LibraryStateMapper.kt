@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.library
 
-import androidx.compose.foundation.text.modifiers.g_2
 import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
@@ -197,9 +196,9 @@ class LibraryStateMapper(
                     val mb = ((totalBytes % (1024 * 1024 * 1024)) / (1024 * 1024)).toInt()
                     val kb = ((totalBytes % (1024 * 1024)) / (1024)).toInt()
                     when {
-                        gb != 0 -> g_2.e(gb, "GB")
-                        mb != 0 -> g_2.e(mb, "MB")
-                        kb != 0 -> g_2.e(kb, "KB")
+                        gb != 0 -> "${gb}GB"
+                        mb != 0 -> "${mb}MB"
+                        kb != 0 -> "${kb}KB"
                         else -> "0KB"
                     }
                 }

@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-import androidx.compose.foundation.text.modifiers.g_2
 import androidx.core.content.ContextCompat
 
 import com.hotbuku.hotbuku.R
@@ -28,7 +27,7 @@ class ReportScreenHandler(@JvmField val dialog: WebReportDialog, @JvmField val t
             0 -> {
                 val text = (p1 as TextChangeEvent).text
                 val length = text?.length ?: 0
-                val countStr = g_2.m("%s/500", "format(...)", 1, arrayOf<Any>(length))
+                val countStr = String.format("%s/500", length)
                 val builder = SpannableStringBuilder(countStr)
                 if (length > 0) {
                     // The coloured span covers only the count, because "/500" is 4 characters. For
