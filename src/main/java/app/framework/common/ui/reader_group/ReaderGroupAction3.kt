@@ -134,7 +134,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 val report = viewModel.repository.reportChapter(viewModel.bookId, viewModel.currentChapter().id)
                 val withSuccess = io.reactivex.internal.operators.single.d(
                     report,
-                    androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 5), 14),
+                    com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 5), 14),
                     1
                 )
                 // The subscription handle goes into the view model's disposables, tying its
@@ -142,7 +142,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 viewModel.disposables.b(
                     io.reactivex.internal.operators.single.d(
                         withSuccess,
-                        androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 6), 15),
+                        com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 6), 15),
                         0
                     ).subscribe()
                 )
@@ -373,12 +373,12 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 )
                 val withSuccess = io.reactivex.internal.operators.single.d(
                     mapped,
-                    androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 0), 8),
+                    com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 0), 8),
                     1
                 )
                 val disposable = io.reactivex.internal.operators.single.d(
                     withSuccess,
-                    androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 1), 9),
+                    com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 1), 9),
                     0
                 ).subscribe()
                 // The handle is kept so the request ends with the view model.

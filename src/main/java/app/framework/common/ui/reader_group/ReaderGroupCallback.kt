@@ -55,7 +55,7 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						val cached = completable.doOnComplete(BookRepositoryAction(repository, bookId, 1))
 						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionWrapper(CommonLambda(15), 6), 1)
 						val disposable = composed.doOnComplete(ReaderGroupViewModelAction(viewModel, 0))
-							.doOnError(androidx.compose.foundation.text2.f_2(ReaderGroupVmCallback(viewModel, 3), 10))
+							.doOnError(com.elritix.data.FunctionAdapter(ReaderGroupVmCallback(viewModel, 3), 10))
 							.subscribe()
 						viewModel.disposables.b(disposable)
 					} else {

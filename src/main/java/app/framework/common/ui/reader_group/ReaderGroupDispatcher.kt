@@ -565,7 +565,7 @@ class ReaderGroupDispatcher(
                         )
                         val resultMapped = io.reactivex.internal.operators.single.e_2(
                             composed,
-                            androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(3), 11),
+                            com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(3), 11),
                             2
                         )
                         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
@@ -575,7 +575,7 @@ class ReaderGroupDispatcher(
                         )
                         val disposable = io.reactivex.internal.operators.single.d(
                             withFallback,
-                            androidx.compose.foundation.text2.f_2(ReaderViewModelAction(viewModel, 4), 12),
+                            com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 4), 12),
                             1
                         ).subscribe()
                         // The subscription is held in the view model's disposables.

@@ -137,7 +137,7 @@ class ReaderViewModel(
 
     init {
         resetSubject.onNext(LoadingState)
-        val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
+        val settingsFilter = com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(this, 5), 29)
         disposables.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
         startPeriodicRefresh()
         observeReading()
@@ -176,7 +176,7 @@ class ReaderViewModel(
         disposables.add(
             io.reactivex.internal.operators.flowable.o(
                 accountSource,
-                androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 14), 28),
+                com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 14), 28),
                 emptyConsumer
             ).subscribe()
         )
@@ -233,7 +233,7 @@ class ReaderViewModel(
             val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 0)
             return io.reactivex.internal.operators.single.e_2(
                 source,
-                androidx.compose.foundation.text2.f_2(resultMapper, 22),
+                com.elritix.data.FunctionAdapter(resultMapper, 22),
                 2
             )
         }
@@ -244,18 +244,18 @@ class ReaderViewModel(
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
         val loaded = io.reactivex.internal.operators.single.d(
             subscribed,
-            androidx.compose.foundation.text2.f_2(loadedCallback, 23),
+            com.elritix.data.FunctionAdapter(loadedCallback, 23),
             1
         )
         val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 1)
         val mapped = io.reactivex.internal.operators.single.d(
             loaded,
-            androidx.compose.foundation.text2.f_2(resultMapper, 24),
+            com.elritix.data.FunctionAdapter(resultMapper, 24),
             0
         )
         return io.reactivex.internal.operators.single.e_2(
             mapped,
-            androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(4), 25),
+            com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(4), 25),
             2
         )
     }
@@ -289,7 +289,7 @@ class ReaderViewModel(
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val disposable = io.reactivex.internal.operators.flowable.o(
             mapped,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 2), 13),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 2), 13),
             emptyConsumer
         ).subscribe()
         disposables.add(disposable)
@@ -401,7 +401,7 @@ class ReaderViewModel(
         pageInfoCache.evictAll()
         bookmarkCache.evictAll()
         resetSubject.onNext(LoadingState)
-        val settingsFilter = androidx.compose.foundation.text2.f_2(androidx.compose.runtime.f1_2(this, 5), 29)
+        val settingsFilter = com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(this, 5), 29)
         composite.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
         loadInitialState()
         observeLibraryState()
@@ -433,13 +433,13 @@ class ReaderViewModel(
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val withNext = io.reactivex.internal.operators.flowable.o(
             subscribed,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 9), 18),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 9), 18),
             emptyConsumer
         )
         val disposable = io.reactivex.internal.operators.flowable.o(
             withNext,
             emptyConsumer,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 10), 19)
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 10), 19)
         ).subscribe()
         disposables.add(disposable)
     }
@@ -510,7 +510,7 @@ class ReaderViewModel(
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
             timer,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 12), 21),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 12), 21),
             emptyConsumer,
             emptyAction
         ).subscribe()
@@ -598,13 +598,13 @@ class ReaderViewModel(
     }
 
     fun observeVipStatus() {
-        val vipFilter = androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 7), 16)
+        val vipFilter = com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 7), 16)
         val filtered = io.reactivex.internal.operators.observable.o(vipStatusSubject, vipFilter, 1)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
             filtered,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 8), 17),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 8), 17),
             emptyConsumer,
             emptyAction
         ).subscribe()
@@ -694,7 +694,7 @@ class ReaderViewModel(
         )
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 11), 20),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 11), 20),
             1
         ).subscribe()
         disposables.add(disposable)
@@ -787,7 +787,7 @@ class ReaderViewModel(
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
                 resolved,
-                androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 0), 7),
+                com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 0), 7),
                 2
             )
         }
@@ -806,7 +806,7 @@ class ReaderViewModel(
             )
             val stored = io.reactivex.internal.operators.single.d(
                 mapped,
-                androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 2), 6),
+                com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 2), 6),
                 1
             )
             downloadSource = io.reactivex.internal.operators.single.SingleOnErrorReturn(
@@ -833,7 +833,7 @@ class ReaderViewModel(
         val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
         val disposable = io.reactivex.internal.operators.single.d(
             subscribed,
-            androidx.compose.foundation.text2.f_2(ReaderViewModelCallback(this, 13), 27),
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 13), 27),
             1
         ).subscribe()
         disposables.add(disposable)
@@ -964,7 +964,7 @@ class ReaderViewModel(
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
             resolved,
-            androidx.compose.foundation.text2.f_2(ChapterCallback(this, chapterId, 1), 26),
+            com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 1), 26),
             1
         ).subscribe()
         disposables.add(disposable)
