@@ -59,7 +59,7 @@ class JsBridge(val context: Context) {
     @JavascriptInterface
     fun isUriValid(uri: String): Boolean {
         presenter!!
-        return com.bumptech.glide.c.G(uri)
+        return app.navigation.UriRouter.isValidUri(uri)
     }
 
     @JavascriptInterface

@@ -40,6 +40,25 @@ object UriRouter {
         "/log/premium$".toRegex() to true
     )
 
+    /**
+     * The first rule whose pattern is found in path decides: (true, its flag), the flag telling
+     * whether the page needs a signed-in user. A path that no rule matches gives (false, false).
+     */
+    fun matchPage(path: String): Pair<Boolean, Boolean> {
+        val rule = pageRules.firstOrNull { it.first.containsMatchIn(path) } ?: return Pair(false, false)
+        return Pair(true, rule.second)
+    }
+
+    /**
+     * Whether openUri has a page for url: a web link, or an app link whose path is one of the
+     * pages in pageRules.
+     */
+    fun isValidUri(url: String): Boolean {
+        val uri = Uri.parse(url.trim())
+        if (url.trim().startsWith("http")) return true
+        return uri.scheme == "readerlink" && matchPage(uri.path ?: "").first
+    }
+
     fun openUri(context: Context, uri: Uri): Boolean {
         val url = uri.toString().trim()
         // The "http" prefix also covers "https" links.
@@ -71,7 +90,7 @@ object UriRouter {
             return true
         } else if (uri.scheme == "readerlink") {
             // A missing path is checked as an empty string.
-            val (isPage, needAuth) = com.bumptech.glide.c.t(uri.path ?: "")
+            val (isPage, needAuth) = matchPage(uri.path ?: "")
             val uriWithAuth = uri.buildUpon()
                 .scheme("readerlink")
                 .authority("navigator")

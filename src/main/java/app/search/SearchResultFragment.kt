@@ -16,7 +16,7 @@ import com.alvozo.app.ui.search.result.SearchResultController
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.MultiCallback
 import app.ui.binding.SearchResultBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
@@ -57,7 +57,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onPause() {
         super.onPause()
-        com.bumptech.glide.c.o().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -72,7 +72,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.c.o().h(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

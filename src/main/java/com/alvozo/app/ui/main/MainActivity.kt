@@ -203,7 +203,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         intent.data?.let {
             if (it.path == "/h5") {
                 it.getQueryParameter("url")?.let { endpoint ->
-                    if (com.bumptech.glide.c.G(endpoint)) {
+                    if (UriRouter.isValidUri(endpoint)) {
                         UriRouter().openUrlWithSource(this@MainActivity, endpoint)
                     }
                 }
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     mainViewModel.tabFlow.emit(0)
                 }
             } else {
-                if (com.bumptech.glide.c.G(it.toString())) {
+                if (UriRouter.isValidUri(it.toString())) {
                     UriRouter().openUrlWithSource(
                         this@MainActivity,
                         it.toString()
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // The intent is cleared so this push link is not opened again. The splash_act
                 // extra below is then read from the empty intent and is skipped.
                 setIntent(Intent())
-                if (com.bumptech.glide.c.G(url)) {
+                if (UriRouter.isValidUri(url)) {
                     UriRouter().openUrlWithSource(this@MainActivity, url, "push")
                 }
             }

@@ -21,7 +21,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
 import app.ui.binding.SearchBinding
-import events.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import app.locator.ServiceLocator
 import org.json.JSONObject
@@ -240,7 +241,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         disposables.clear()
     }
 
-    @EventHandler
+    @Subscribe
     fun onHistoryEvent(event: HistoryEvent) {
         // Set to 1 only here. Nothing in this class resets it.
         source = 1
@@ -264,17 +265,17 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onPause() {
         super.onPause()
-        c.o().j(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @EventHandler
+    @Subscribe
     fun onReceiveKeyword(e: SearchEvent) {
         binding.searchView.setText(e.keyword)
     }
 
     override fun onResume() {
         super.onResume()
-        c.o().h(this)
+        EventBus.getDefault().register(this)
         if (binding.searchView.isFocused) {
             a.w(binding.searchView, true)
         }
@@ -319,7 +320,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             // An existing result fragment receives the new keyword as an event instead of being
             // replaced.
             if (supportFragmentManager.findFragmentByTag(tagFragment) != null) {
-                c.o().g(SearchEvent.KEYWORD.setKeyword(sequence))
+                EventBus.getDefault().post(SearchEvent.KEYWORD.setKeyword(sequence))
             } else {
                 supportFragmentManager.beginTransaction()
                     .add(

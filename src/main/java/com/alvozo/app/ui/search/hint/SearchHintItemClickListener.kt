@@ -25,7 +25,7 @@ class SearchHintItemClickListener(viewModel: SearchHintFragment, kind:Int) : Ite
                 val keyword = viewModel.hotList[position]
                 // Both branches post the keyword as a HistoryEvent; only hot-word clicks are also
                 // tracked.
-                com.bumptech.glide.c.o().g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
                 val obj=JSONObject()
                 obj.put("keyword",keyword)
                 obj.put("index",position)
@@ -33,7 +33,7 @@ class SearchHintItemClickListener(viewModel: SearchHintFragment, kind:Int) : Ite
             }
             else -> {
                 val keyword = viewModel.historyList[position]
-                com.bumptech.glide.c.o().g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+                org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
             }
         }
     }
