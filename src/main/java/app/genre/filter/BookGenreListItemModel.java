@@ -3,8 +3,9 @@ package app.genre.filter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.a0_2;
-import androidx.compose.runtime.snapshots.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -27,9 +28,9 @@ class BookGenreListItemModel
 
   public SearchBook book;
 
-  public a0_2 listener = null;
+  public Function1<? super SearchBook, Unit> listener = null;
 
-  public z_2 clickListener = null;
+  public Function2<? super String, ? super String, Unit> clickListener = null;
 
   @Override
   public final void addTo(EpoxyController controller) {

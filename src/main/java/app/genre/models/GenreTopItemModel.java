@@ -3,7 +3,8 @@ package app.genre.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -23,7 +24,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     public final BitSet _epoxyModelStateTracker = new BitSet(4);
     public int realPos_Int = 0;
     public int selectPos_Int = 0;
-    public z_2 listener_Lkotlin_jvm_functions_Function1 = null;
+    public Function2<? super NewGenreGroup, ? super Integer, Unit> listener_Lkotlin_jvm_functions_Function1 = null;
 
     public final boolean equals(Object obj) {
         if (obj == this) {
@@ -196,9 +197,9 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         // A previous model of another type gives no baseline to compare, so every property is
         // written.
         if (!(epoxyModel instanceof GenreTopItemModel)) {
-            genreTopItem.selectPos = this.selectPos_Int;
+            genreTopItem.setSelectPos(this.selectPos_Int);
             genreTopItem.setListener(this.listener_Lkotlin_jvm_functions_Function1);
-            genreTopItem.realPos = this.realPos_Int;
+            genreTopItem.setRealPos(this.realPos_Int);
             genreTopItem.group = this.group_NewGenreGroup;
             return;
         }
@@ -206,7 +207,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         // From here on, each property is written only when it differs from the previous model.
         int i = this.selectPos_Int;
         if (i != genreTopItemModel.selectPos_Int) {
-            genreTopItem.selectPos = i;
+            genreTopItem.setSelectPos(i);
         }
         // The listener is re-set only when its nullness changes, which matches equals. A swap
         // between two non-null listeners leaves the earlier one on the view.
@@ -215,7 +216,7 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         }
         int i2 = this.realPos_Int;
         if (i2 != genreTopItemModel.realPos_Int) {
-            genreTopItem.realPos = i2;
+            genreTopItem.setRealPos(i2);
         }
         NewGenreGroup newGenreGroup = this.group_NewGenreGroup;
         if (newGenreGroup == null ? genreTopItemModel.group_NewGenreGroup != null : !newGenreGroup.equals(genreTopItemModel.group_NewGenreGroup)) {
@@ -226,9 +227,9 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void bind(Object obj) {
         GenreTopItem genreTopItem = (GenreTopItem) obj;
-        genreTopItem.selectPos = this.selectPos_Int;
+        genreTopItem.setSelectPos(this.selectPos_Int);
         genreTopItem.setListener(this.listener_Lkotlin_jvm_functions_Function1);
-        genreTopItem.realPos = this.realPos_Int;
+        genreTopItem.setRealPos(this.realPos_Int);
         genreTopItem.group = this.group_NewGenreGroup;
     }
 

@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.reader_group.ReaderGroupAction3
@@ -29,7 +28,7 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
     var chapterCode: Int = 0
     var bookId: Int = 0
     var readerCallback: ReaderGroupAction3? = null
-    var snapshotState: a0_2? = null
+    var snapshotState: ((Int) -> Unit)? = null
     var recommendShown = false
 
 

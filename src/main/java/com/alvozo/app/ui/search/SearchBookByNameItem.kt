@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import androidx.compose.runtime.snapshots.a0_2
 import com.airbnb.epoxy.EpoxyAttribute
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.SearchItemBinding
@@ -17,7 +16,7 @@ import app.searchmodel.SearchBook
  */
 abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItemBinding>() {
     @EpoxyAttribute
-    var listener: a0_2? = null
+    var listener: ((SearchBook) -> Unit)? = null
 
     @EpoxyAttribute
     lateinit var book: SearchBook
