@@ -711,7 +711,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             // noAuthorReply is true when no comment has type 1.
             chapterItem.noAuthorReply = comments.items.none { (it as nl.CommentItem).type == 1 }
             if (pageView.childCount != 0) {
-                pageView.children.filter(androidx.compose.runtime.snapshots.a0_2(pair, 2)).forEach { child ->
+                pageView.children.filter { androidx.compose.runtime.snapshots.a0_2(pair, 2)(it) as Boolean }.forEach { child ->
                     val page = child as PageView
                     page.getCurrentPageItem().comments = pair.second
                     page.getCurrentPageItem().noAuthorReply = pair.second.items.none { (it as nl.CommentItem).type == 1 }

@@ -1,0 +1,29 @@
+package androidx.compose.runtime.snapshots
+
+import app.framework.common.ui.reader_group.PageView
+import com.alvozo.app.ui.feedback.user.UserFeedBackFragment
+import com.alvozo.app.ui.feedback.user.UserFeedBackViewModel
+import com.alvozo.app.ui.history.HistoryViewModel
+import group.deny.novelory.base.ComponentResource
+
+/**
+ * Small one-argument jobs in one class; kind selects the one that runs, with the value it
+ * captured as target. Kinds the callers name but do not show (4: the ad link config mapping, 6:
+ * the book detail's comment page saved in its repository, 28: the premium list result) are not
+ * written yet.
+ */
+class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? = when (kind) {
+        // The reader's pages that show the chapter whose comments just arrived (target: the
+        // chapter id paired with its comments).
+        2 -> (value as PageView).getCurrentPageItem().chapterId == (target as Pair<*, *>).first
+        // Pull to refresh on the user's feedback list reloads it from the first row.
+        24 -> ((target as UserFeedBackFragment).viewModel.value as UserFeedBackViewModel).loadFeeds(0)
+        // A loaded (or failed) page of the user's feedback goes to the list's subject.
+        25 -> (target as UserFeedBackViewModel).feedSubject.onNext(value as ComponentResource<List<app.model.FeedItem>>)
+        // The reading history, each time it changes, goes to the history screen's result subject.
+        26 -> (target as HistoryViewModel).resultSubject.onNext(value as Any)
+        else -> throw IllegalStateException("a0_2 kind $kind is not written")
+    }
+}
