@@ -57,7 +57,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onPause() {
         super.onPause()
-        com.bumptech.glide.c.o().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -72,7 +72,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.c.o().h(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

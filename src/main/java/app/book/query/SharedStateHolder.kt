@@ -12,8 +12,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.foundation.lazy.layout.g0_2
-import androidx.compose.runtime.e1_2
-import androidx.compose.runtime.y2_2
 import androidx.room.SharedSQLiteStatement
 import androidx.viewpager2.widget.ViewPager2
 
@@ -539,7 +537,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
             val dao = database.userActionDao()
             val roomDatabase = dao.first as androidx.room.RoomDatabase
             roomDatabase.assertNotSuspendingTransaction()
-            val statement: SharedSQLiteStatement = dao.fourth as androidx.work.impl.model.h_2
+            val statement = dao.fourth as SharedSQLiteStatement
             val sqlStatement = statement.acquire()
             // The inner finally always runs roomDatabase.k(), and the outer one always passes the
             // statement back through statement.c(), even when the delete throws.
@@ -561,7 +559,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
         val expired = (System.currentTimeMillis() / 1000L - 2592000).toInt()
         val roomDatabase = dao.first as androidx.room.RoomDatabase
         roomDatabase.assertNotSuspendingTransaction()
-        val statement: SharedSQLiteStatement = dao.third as androidx.work.impl.model.h_2
+        val statement = dao.third as SharedSQLiteStatement
         val sqlStatement = statement.acquire()
         sqlStatement.bindLong(1, expired.toLong())
         try {
@@ -764,10 +762,12 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
     fun getLoadedState(): y2_2 {
         val emojiSupport = EmojiCompat.get()
         if (emojiSupport.getLoadState() == 1) {
-            return androidx.compose.ui.text.platform.j_2(true)
+            return androidx.compose.runtime.mutableStateOf(true)
         }
-        val state: e1_2 = androidx.compose.runtime.b_2.x(false)
-        emojiSupport.registerInitCallback(androidx.compose.ui.text.platform.f_2(state, this))
+        val state = androidx.compose.runtime.mutableStateOf(false)
+        emojiSupport.registerInitCallback(object : androidx.emoji2.text.EmojiCompat.InitCallback() {
+            override fun onInitialized() { state.value = true }
+        })
         return state
     }
 

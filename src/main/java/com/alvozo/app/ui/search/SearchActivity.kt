@@ -264,7 +264,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onPause() {
         super.onPause()
-        c.o().j(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        c.o().h(this)
+        EventBus.getDefault().register(this)
         if (binding.searchView.isFocused) {
             a.w(binding.searchView, true)
         }
@@ -319,7 +319,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             // An existing result fragment receives the new keyword as an event instead of being
             // replaced.
             if (supportFragmentManager.findFragmentByTag(tagFragment) != null) {
-                c.o().g(SearchEvent.KEYWORD.setKeyword(sequence))
+                EventBus.getDefault().post(SearchEvent.KEYWORD.setKeyword(sequence))
             } else {
                 supportFragmentManager.beginTransaction()
                     .add(
