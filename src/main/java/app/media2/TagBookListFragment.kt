@@ -96,7 +96,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         
         controller = TagListController().apply {
             setOnBookItemClickedListener(ReaderGroupCallback(this@TagBookListFragment, 6))
-            setMFlItemClick(z_2(this@TagBookListFragment, 22))
+            mFlItemClick = z_2(this@TagBookListFragment, 22)
         }
         
         // An item is treated as seen once 75% of it is on screen, not on its first visible pixel.

@@ -58,7 +58,7 @@ class FragmentLazyFactory(
                 return owner.run {
                     val obj = GenreMoreController()
                     obj.setOnBookItemClickedListener(ReaderGroupCallback(this, 1))
-                    obj.setMFlItemClick(z_2(this, 2))
+                    obj.mFlItemClick = z_2(this, 2)
                     obj
                 }
             }

@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.home.tag
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -9,6 +11,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 @SensorsDataIgnoreTrackAppViewScreen
 class TagBookListActivity : BaseActivity(){
+    companion object {
+        /** Opens the books of tag keyword in section sectionId, the extras onCreate reads. */
+        @JvmStatic
+        fun start(context: Context, keyword: String, sectionId: String) {
+            context.startActivity(
+                Intent(context, TagBookListActivity::class.java)
+                    .putExtra("keyword", keyword)
+                    .putExtra("section_id", sectionId)
+            )
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
