@@ -37,7 +37,7 @@ class ReaderGroupTask(val kind: Int, val first: Any, val second: Any) : Action {
           val balance = coreStore.getBalance()
           val bookShelfDatabase = localSource.holder.database as AppDatabase
           bookShelfDatabase
-              .p(androidx.activity.n_2(localSource, balance, source, 10))
+              .runInTransaction(androidx.activity.n_2(localSource, balance, source, 10))
         }
         2 -> {
           val endViewModel = first as ReaderEndViewModel

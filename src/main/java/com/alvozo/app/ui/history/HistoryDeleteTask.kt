@@ -55,7 +55,7 @@ class HistoryDeleteTask private constructor(
                 val shelfStore = shelfRepository.coreStore
                 val shelfDatabase = shelfStore.database
                 val userId = shelfStore.balance
-                (shelfDatabase.dataSource.appDatabase as AppDatabase).p(n_2(bookIds, shelfDatabase, userId, 9))
+                (shelfDatabase.dataSource.appDatabase as AppDatabase).runInTransaction(n_2(bookIds, shelfDatabase, userId, 9))
                 bookIds.forEach { bookId ->
                     bookId.toInt().also {
                         if (alsoClearCache) {
