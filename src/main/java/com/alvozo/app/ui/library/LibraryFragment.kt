@@ -373,7 +373,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun setEditMode(isEdit: Boolean) {
+    fun setEditMode(isEdit: Boolean) {
         // The push worker is queued only on a real exit from select mode, not on repeated calls
         // with false.
         if (selectMode && !isEdit) {
