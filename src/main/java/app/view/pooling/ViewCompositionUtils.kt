@@ -2,7 +2,7 @@ package app.view.pooling
 
 import android.view.View
 
-import androidx.compose.ui.platform.m2_2
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.core.view.allViews
 
 object ViewCompositionUtils {
@@ -19,7 +19,7 @@ object ViewCompositionUtils {
             val listeners = getListenerHolder(iterator.next() as View).compositionDisposalListeners
             // Walking indices downward gives the last-added-first order.
             for (i in listeners.lastIndex downTo 0) {
-                (listeners[i] as m2_2).a.c()
+                (listeners[i] as PoolingContainerListener).onRelease()
             }
         }
     }
