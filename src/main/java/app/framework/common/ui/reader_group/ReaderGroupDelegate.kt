@@ -19,8 +19,8 @@ import seek.TimeConverter
  * Uses a simple delegate pattern with type-based dispatch
  */
 class ReaderGroupDelegate(
-    val type: Int,
-    val delegate: Any
+    val delegate: Any,
+    val type: Int
 ): ValuePredicate, ValueConsumer, SwipeRefreshLayout.OnRefreshListener, TimeConverter {
 
     /**

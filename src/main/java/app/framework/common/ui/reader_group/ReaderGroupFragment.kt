@@ -1018,7 +1018,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         mLoadingDialog.dismiss()
         val pageView: ViewGroup = binding.readerPageView
         if (pageView.childCount != 0) {
-            pageView.children.filter(androidx.compose.runtime.f1_2(15)).forEach {
+            pageView.children.filter { androidx.compose.runtime.f1_2(15)(it) as Boolean }.forEach {
                 (it as PageView).release()
             }
         }
