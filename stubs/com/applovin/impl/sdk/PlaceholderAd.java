@@ -1,6 +1,8 @@
 // Stand-in for AppLovin MAX's ad core: the placeholder ad that every stand-in MAX load yields.
 package com.applovin.impl.sdk;
 
+import com.google.android.gms.ads.internal.PlaceholderPanel;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -80,24 +82,12 @@ public final class PlaceholderAd implements MaxAd {
 
   /** Runs the task now when on the main thread, otherwise posts it there. */
   public static void onMain(Runnable task) {
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-      task.run();
-    } else {
-      new Handler(Looper.getMainLooper()).post(task);
-    }
+    PlaceholderPanel.onMain(task);
   }
 
   /** A plain grey panel with the word "Ad" in its middle. */
   public static FrameLayout panel(Context context) {
-    FrameLayout panel = new FrameLayout(context);
-    panel.setBackgroundColor(Color.DKGRAY);
-    TextView label = new TextView(context);
-    label.setText("Ad");
-    label.setTextColor(Color.WHITE);
-    label.setGravity(Gravity.CENTER);
-    panel.addView(label, new FrameLayout.LayoutParams(
-        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    return panel;
+    return PlaceholderPanel.create(context);
   }
 
   /**
@@ -105,24 +95,7 @@ public final class PlaceholderAd implements MaxAd {
    * false when there is no activity or it has no content view.
    */
   public static boolean showFullScreen(Activity activity, Runnable onClose) {
-    ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
-    if (content == null) return false;
-    FrameLayout panel = panel(activity);
-    panel.setClickable(true);
-    panel.setOnClickListener(new View.OnClickListener() {
-      private boolean closed;
-
-      @Override
-      public void onClick(View v) {
-        if (closed) return;
-        closed = true;
-        content.removeView(panel);
-        onClose.run();
-      }
-    });
-    content.addView(panel, new ViewGroup.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    return true;
+    return activity != null && PlaceholderPanel.showFullScreen(activity, onClose);
   }
 
   private static WeakReference<Activity> resumed = new WeakReference<>(null);
