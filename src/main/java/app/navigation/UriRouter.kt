@@ -6,7 +6,8 @@ import android.net.Uri
 import app.locator.ServiceLocator
 import navigation.openExternalWeb
 
-object UriRouter {
+class UriRouter {
+    companion object {
 
     /**
      * Each path pattern is paired with a Boolean. The patterns are anchored only by $, so they
@@ -58,6 +59,22 @@ object UriRouter {
         if (url.trim().startsWith("http")) return true
         return uri.scheme == "readerlink" && matchPage(uri.path ?: "").first
     }
+
+    /**
+     * openUrlWithSource in the form its callers use it with defaults taken by mask: bit 4 leaves
+     * sourcePage at "other", bit 8 leaves source at "0".
+     */
+    fun openUrlWithSource(router: UriRouter, context: Context, url: String, sourcePage: String?, mask: Int): Boolean =
+        router.openUrlWithSource(context, url, if (mask and 4 != 0) "other" else sourcePage ?: "other")
+    }
+
+    fun open(context: Context, url: String, sourcePage: String = "other"): Boolean =
+        openUrlWithSource(context, url, sourcePage)
+
+    fun openUrl(context: Context, url: String): Boolean = openUrlWithSource(context, url)
+
+    fun route(context: Context, url: String, sourcePage: String = "other"): Boolean =
+        openUrlWithSource(context, url, sourcePage)
 
     fun openUri(context: Context, uri: Uri): Boolean {
         val url = uri.toString().trim()

@@ -1,0 +1,111 @@
+package com.alvozo.app
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.analytics2.SensorParam
+import app.framework.common.ui.reader_group.ReaderGroupFunction2
+import app.locator.ServiceLocator
+import app.offline.OfflineConfig
+import app.useraction.UserActionDialogData
+import app.util.helpers.workManager
+import com.elritix.data.CoreStore
+import com.xm.analytics.SensorsAnalytics
+import group.deny.alvozo.common.config.CommonConfig
+import group.deny.platform_api.PushProvider
+import group.deny.platform_google.GooglePlatform
+import io.reactivex.plugins.RxJavaPlugins
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+
+/**
+ * The Application the manifest names. onCreate sets up what the app's own singletons wait for
+ * before their first use: the common config, the data stores of ServiceLocator, WorkManager for
+ * the enqueue helpers, the offline package config, the activity tracker, analytics and the push
+ * token.
+ */
+class AlvozoApp : Application() {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * The server-driven action popups' config: ActionDialogWorker stores what it fetched, the
+     * popups read it as actionDialogConfig.
+     */
+    var actionDialogData: UserActionDialogData? = null
+
+    val actionDialogConfig: UserActionDialogData? get() = actionDialogData
+
+    /**
+     * The last link handed to the app. SplashActivity hands links in through handleDeepLink;
+     * MainActivity observes it and routes a deferred link, then clears it (deepLinkUri.update).
+     */
+    val lifecycleRegistry = DeepLinkData(this)
+
+    val deepLinkUri: DeepLinkData get() = lifecycleRegistry
+
+    override fun onCreate() {
+        super.onCreate()
+        runBlocking { CommonConfig.initCommon(this@AlvozoApp) }
+        RxJavaPlugins.setErrorHandler { AlvozoAppConsumer(2).invoke(it) }
+
+        ServiceLocator.store = CoreStore(this, app.book.query.ReaderGroupDispatcher(15))
+        ServiceLocator.preferenceStore = ServiceLocator.store.cache
+        ServiceLocator.initialized = true
+
+        WorkManager.initialize(this, Configuration.Builder().build())
+        workManager = WorkManager.getInstance(this)
+
+        OfflineConfig.app = this
+        OfflineConfig.rootDirPath = File(filesDir, "offline").absolutePath
+        OfflineConfig.baseUrl = System.getProperty("content.baseUrl") ?: "https://rest.books.example/"
+        OfflineConfig.appVersion = CommonConfig.versionName
+        OfflineConfig.channel = CommonConfig.channelCode
+        OfflineConfig.deviceId = CommonConfig.deviceId
+        OfflineConfig.language = ServiceLocator.getLanguageTag()
+
+        registerActivityLifecycleCallbacks(ActivityTracker())
+
+        // The generated distinct id is kept where BindAppIdWorker reads it.
+        SensorsAnalytics.onIdentified = { AlvozoAppConsumer(0).invoke(it) }
+        SensorsAnalytics.init(
+            ServiceLocator.store.cache.getCacheString2("distinct_id", ""),
+            this,
+            SensorParam(
+                userId = ServiceLocator.getUserLevel(),
+                vip = ServiceLocator.isVip(),
+                language = ServiceLocator.getLanguageTag()
+            )
+        )
+
+        PushProvider.providers["Google"] = GooglePlatform()
+        PushProvider.requestPushToken(this, ReaderGroupFunction2(14))
+    }
+
+    /** Records the install's channel and media source, once, on the analytics profile. */
+    fun recordInstallChannel(mediaSource: String) {
+        SensorsAnalytics.sensorsApi?.profileSetOnce(
+            JSONObject().put("channel", CommonConfig.channelCode).put("media_source", mediaSource)
+        )
+    }
+
+    /** The link holder: handleDeepLink records a link's source, then i sets it as the value. */
+    class DeepLinkData(private val app: AlvozoApp) : MutableLiveData<Uri?>() {
+        fun handleDeepLink(uri: Uri) {
+            AlvozoAppCallback(app, 1).invoke(uri)
+        }
+
+        fun i(uri: Uri?) {
+            postValue(uri)
+        }
+
+        fun update(uri: Uri?) {
+            value = uri
+        }
+    }
+}
