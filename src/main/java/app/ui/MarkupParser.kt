@@ -102,6 +102,8 @@ class MarkupParser(private val source: String) {
         }
     }
 
+    fun toSpannable(context: Context): SpannableStringBuilder = toSpannable(this, context, 0)
+
     fun parse() {
         // Clearing makes repeated calls replace the tokens instead of adding to them.
         tokens.clear()

@@ -48,7 +48,7 @@ import widget.TransformingFactory
 
 @SensorsDataIgnoreTrackAppViewScreen
 class MainActivity : BaseActivity(), PaymentListener {
-    val viewModelLazy = lazy { MainViewModel(this) }
+    val viewModelLazy = lazy { MainLazyInitializer(this, 0).invoke() as MainViewModel }
     val mainViewModel by viewModelLazy
     val bookDetailLazy = lazy<Any> { BookDetailActivity::class.java }
     val billingViewModelLazy = lazy { PaymentViewModel(this, this) }
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         val locale = Locale.US
         val sectionId = LocaleUtils.getLanguageId(locale)
 
-        mainViewModel.userRepository.secondary.secondary.putInt(sectionId, "section")
+        mainViewModel.userRepository.coreStore.cache.putInt(sectionId, "section")
         ServiceLocator.locale = locale
         try {
             Locale.setDefault(locale)
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             // ignore
         }
         val lang = ServiceLocator.getLanguageTag()
-        ServiceLocator.store.secondary.putString("system:lang", lang)
+        ServiceLocator.store.cache.putString("system:lang", lang)
         AppState.language = lang
         updateTopicSubscriptions()
         // REPLACE cancels any pending ReaderRewardSwitchWorker, so only the latest configuration
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity(), PaymentListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // On the first launch the text views are created through the transforming factory
-        if (mainViewModel.repo.secondary.secondary.getBoolean("is_first_open", true)) {
+        if (mainViewModel.repo.coreStore.cache.getBoolean("is_first_open", true)) {
             val h = viewFactory
             LayoutInflater.from(this).setFactory2(TransformingFactory(h))
             val b_ = TextViewTransformer()
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // consulted.
         val targetPage = if (data != null) data.getQueryParameter("tab") else intent.getStringExtra("tab")
         lifecycleScope.launch {
-            val index = mainViewModel.pages.indexOf(targetPage)
+            val index = mainViewModel.tabNames.indexOf(targetPage)
             // A missing or unknown tab falls back to index 1. For example, indexOf(null) gives -1,
             // so tab 1 is shown.
             mainViewModel.tabFlow.emit(if (index < 0) 1 else index)

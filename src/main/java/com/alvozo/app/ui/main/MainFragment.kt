@@ -59,7 +59,7 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.bottomNav.itemIconTintList = null
-        val sp = getMainViewModel().configRepo.secondary.preferences
+        val sp = getMainViewModel().repo.coreStore.cache
         // The flag is read before it is cleared, so the view model still sees true on the first
         // launch.
         getMainViewModel().isFirstOpen = sp.getBoolean("is_first_open", true)

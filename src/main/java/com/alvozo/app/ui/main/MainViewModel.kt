@@ -47,6 +47,20 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val eventFlow = MutableSharedFlow<Any>()
     val sharedEvents = eventFlow.asSharedFlow()
 
+    /**
+     * The selected bottom tab's index: MainActivity's links emit to it, MainFragment's bar sets it
+     * and follows it.
+     */
+    val tabSelection get() = updateFlow
+    val tabFlow get() = updateFlow
+    @Suppress("UNCHECKED_CAST")
+    val tabNavigation get() = navObservable as io.reactivex.Observable<Int>
+    val bottomNavHidden = androidx.media3.exoplayer.newSubject<Boolean>("create(...)")
+    val resumeSubject = androidx.media3.exoplayer.newBehaviorSubject<Unit>("create(...)")
+    val versionSubject = androidx.media3.exoplayer.newBehaviorSubject<Boolean>("create(...)")
+    var updatingCount = 0
+    var isFirstOpen = false
+
     init {
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
@@ -81,7 +95,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         androidx.media3.exoplayer.observableFromOtherSubject(bookshelfUpdateSubject, bookshelfUpdateSubject, "hide(...)")
 
     fun getAbTestPosition(): Int {
-        val position = repo.local.prefs.getString("ab_test_position", "home")
+        val position = repo.coreStore.cache.getString("ab_test_position", "home")
         // With no channel list yet the result is 0, the slot of the home entry.
         val list = channelsSubject.value as List<*>?
         val index = if (list != null) {
@@ -99,7 +113,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
      * whose login guide time does not fall on today.
      */
     fun shouldShowNewUserGuide(): Boolean =
-        !ServiceLocator.isVip() && ServiceLocator.getAccountStore().local.prefs.getBoolean("is_new_user", true) &&
+        !ServiceLocator.isVip() && ServiceLocator.getAccountStore().coreStore.cache.getBoolean("is_new_user", true) &&
             !TimeUtils.isSameDay(repo.getLoginGuideShowTime(1), System.currentTimeMillis())
 
     fun loadBookshelf() {

@@ -2,6 +2,7 @@ package com.alvozo.app.ui.splash
 
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
+import app.loading.LoadingDialog
 import functions.Callback2
 import group.mix.ad.manager.AdDispatcher
 import kotlinx.coroutines.launch
@@ -15,12 +16,12 @@ class SplashCallback(private val fragment: SplashFragment,private val type:Int) 
         when (type) {
             0 -> {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    fragment.onCountDownFinished()
+                    fragment.navigateToMain()
                 }
             }
             1 -> {
                 val activity = fragment.requireActivity()
-                AdDispatcher.showAppOpenAd("openscreen", activity, true, SplashCallback(fragment, 0))
+                AdDispatcher.showAppOpenAd("openscreen", activity, true) { SplashCallback(fragment, 0).invoke(it) }
             }
             else -> {
                 val workInfo = param as WorkInfo?
@@ -30,7 +31,7 @@ class SplashCallback(private val fragment: SplashFragment,private val type:Int) 
                         (fragment.childFragmentManager.findFragmentByTag("PrivacyAgreementDialog") as? PrivacyAgreementDialog)?.dismiss()
                         fragment.countDownMillis =
                             max(0L, 5000L - (System.currentTimeMillis() - fragment.startTime))
-                        fragment.mLoadingFragment.dismiss()
+                        (fragment.contextHelper.value as LoadingDialog).dismiss()
 
                         fragment.startCountDown()
                     }

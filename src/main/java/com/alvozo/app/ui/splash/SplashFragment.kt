@@ -49,7 +49,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
     val handler = Handler(Looper.getMainLooper())
     // 自动切换到主页前的毫秒数
     var countDownMillis = 5000L
-    val contextHelper by lazy(SplashFragmentProvider(this, 1))
+    val contextHelper = lazy(SplashFragmentProvider(this, 1))
     //endregion
 
     //region 函数(调用)
@@ -61,7 +61,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
             Observable.timer(countDownMillis, TimeUnit.MILLISECONDS)
         val rt = provider.observeOn(AndroidSchedulers.mainThread())
         // 倒计时结束后稍作延迟再进入主页
-        val consumer: (Long) -> Unit = {
+        val consumer = io.reactivex.functions.Consumer<Long> {
             lifecycleScope.launch {
                 delay(200)
                 navigateToMain()
@@ -123,7 +123,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         org.spongycastle.i18n.a.q(view)
 
         // 首次打开时先弹出隐私政策弹窗
-        if ((viewModel as SplashViewModel).projectState.config.prefs.getBoolean("is_first_open", true)) {
+        if ((viewModel as SplashViewModel).repo.coreStore.cache.getBoolean("is_first_open", true)) {
             // This runs when is_first_open is absent or true. startTime marks when the dialog flow
             // began.
             startTime = System.currentTimeMillis()

@@ -21,7 +21,7 @@ class SplashFragmentProvider(
         fragment.viewModelStore,
         ViewModelFactory(22),
         fragment.defaultViewModelCreationExtras
-    )).get(SplashViewModel::class)
+    )).get(SplashViewModel::class.java)
 
     /**
      * requireContext throws unless the fragment is attached on first access.
