@@ -42,6 +42,9 @@ object ServiceLocator {
 
     @JvmField var initialized = false
 
+    /** The signed-in user's level, as the ad set-up last saw it (AlvozoAppCallback). */
+    @JvmField val adsStore = kotlinx.coroutines.flow.MutableStateFlow(0)
+
     @JvmStatic
     fun getReaderStore(): BookmarkDataSource {
         // Each getter builds a new instance on every call.

@@ -17,7 +17,7 @@ import com.xm.analytics.SensorsAnalytics
 import app.locator.ServiceLocator
 import app.ui.binding.UserActionDialogBinding
 import app.useraction.UserActionPopActionDetail
-import app.util.NavigationUtils
+import app.navigation.NavigationUtils
 
 /**
  * 設定されたバインダーが受け取ったデータでPOPを表示

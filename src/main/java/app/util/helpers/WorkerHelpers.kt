@@ -66,8 +66,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-@JvmField
-var cachedVector: androidx.compose.ui.graphics.vector.f_2? = null
 
 /**
  * Must be assigned before any enqueue helper runs; reading it earlier throws
@@ -351,10 +349,6 @@ fun LongArray.fillWithEmptyMarker() {
     Arrays.fill(this, 0, size, -9187201950435737472L)
 }
 
-fun Array<Any?>.fillWithSymbol(symbol: kotlinx.coroutines.internal.u_2) {
-    fillRange(symbol, 0, size)
-}
-
 fun enqueueFinishBenefitsWorker() {
     val workRequest = createWorkRequest("FinishBenefitsWorker", null)
     workManager.beginUniqueWork("FinishBenefitsWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
@@ -429,93 +423,6 @@ fun maxOfAll(first: Int, vararg other: Int): Int {
         max = Math.max(max, value)
     }
     return max
-}
-
-/** Delivers a completion to [observer] unless another call is still emitting. */
-fun <T> emitCompleteToObserver(observer: ao.q_2<T>, wip: AtomicInteger, error: AtomicThrowable) {
-    // Incrementing wip even when it is already non-zero marks the completion as pending. The
-    // emitter that holds wip sees the higher count after its decrement and delivers it.
-    if (wip.getAndIncrement() == 0) {
-        val ex = error.terminate()
-        if (ex != null) {
-            observer.onError(ex)
-            return
-        }
-        observer.onComplete()
-    }
-}
-
-/** Delivers a completion to [subscriber] unless another call is still emitting. */
-fun <T> emitCompleteToSubscriber(subscriber: jq.c<T>, wip: AtomicInteger, error: AtomicThrowable) {
-    // Same wip protocol as the observer variant.
-    if (wip.getAndIncrement() == 0) {
-        val ex = error.terminate()
-        if (ex != null) {
-            subscriber.onError(ex)
-            return
-        }
-        subscriber.onComplete()
-    }
-}
-
-fun <T> emitErrorToObserver(observer: ao.q_2<T>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
-    // addThrowable fails once error has been terminated, so a late error can never cause a second
-    // terminal event on the observer.
-    if (error.addThrowable(ex)) {
-        if (wip.getAndIncrement() == 0) {
-            observer.onError(error.terminate())
-        }
-        return
-    }
-    zp.d.O(ex)
-}
-
-fun <T> emitErrorToSubscriber(subscriber: jq.c<T>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
-    // Same rule as the observer variant: once error is terminated, ex never reaches the
-    // subscriber.
-    if (error.addThrowable(ex)) {
-        if (wip.getAndIncrement() == 0) {
-            subscriber.onError(error.terminate())
-        }
-        return
-    }
-    zp.d.O(ex)
-}
-
-/** Emits [value] only when no other emission is in progress, then flushes a pending terminal event. */
-fun <T> emitNextToObserver(observer: ao.q_2<T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
-    // The cheap get() check skips the compareAndSet when another emission or a terminal event
-    // already holds wip; a value arriving then is dropped, not queued.
-    if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-        observer.onNext(value)
-        // A non-zero count after the decrement means a completion or error arrived during onNext.
-        // That caller saw wip non-zero and returned, so the terminal event must be delivered here.
-        if (wip.decrementAndGet() != 0) {
-            val ex = error.terminate()
-            if (ex != null) {
-                observer.onError(ex)
-                return
-            }
-            observer.onComplete()
-        }
-    }
-}
-
-/** Emits [value] only when no other emission is in progress, then flushes a pending terminal event. */
-fun <T> emitNextToSubscriber(subscriber: jq.c<T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
-    // Same protocol as the observer variant: a value is dropped while wip is held, and a terminal
-    // event raised meanwhile is flushed after onNext.
-    if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-        subscriber.onNext(value)
-        if (wip.decrementAndGet() != 0) {
-            val ex = error.terminate()
-            if (ex != null) {
-                subscriber.onError(ex)
-                return
-            }
-            subscriber.onComplete()
-        }
-    }
 }
 
 fun packOffset(x: Float, y: Float): Long {
@@ -607,50 +514,6 @@ fun enqueueBookshelfPushWorker() {
     val workRequest = createWorkRequest("BookshelfPushWorker", workDataOf("is_first" to false))
     workManager.beginUniqueWork("BookshelfPushWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
 }
-
-@Suppress("UNCHECKED_CAST")
-suspend fun PointerInputScope.detectTouchGestures(onEvent: (Any?, Any?) -> Unit) {
-    // One tracker is created per pointer-input scope and is shared by every gesture the loop
-    // handles.
-    val tracker = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.touch.a(this)
-    awaitEachGesture(
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.touch.b.a(tracker, onEvent, null)
-            as suspend AwaitPointerEventScope.() -> Unit
-    )
-}
-
-fun kotlinx.io.l_2.readFromHead(block: (ByteBuffer) -> Unit) {
-    val data = this.buffer
-    // An empty buffer throws rather than handing block a zero-length view.
-    if (data.exhausted()) {
-        throw IllegalArgumentException("Buffer is empty")
-    }
-    val head = data.a!!
-    val bytes = head.a
-    val pos = head.b
-    // Only the head segment's readable bytes, from pos up to head.c, are exposed. block sees
-    // nothing beyond the first segment.
-    val byteBuffer = ByteBuffer.wrap(bytes, pos, head.c - pos)
-    block(byteBuffer)
-    // The count is measured from pos, not zero, because the wrap starts at pos. Example: pos 10,
-    // block reads 4 bytes, position 14, so bytesRead is 4.
-    val bytesRead = byteBuffer.position() - pos
-    if (bytesRead == 0) {
-        return
-    }
-    if (bytesRead < 0) {
-        throw IllegalStateException("Returned negative read bytes count")
-    }
-    if (bytesRead > head.b()) {
-        throw IllegalStateException("Returned too many bytes")
-    }
-    // Only the bytes block actually consumed are skipped; unread bytes stay in the buffer.
-    data.skip(bytesRead.toLong())
-}
-
-@Suppress("UNCHECKED_CAST")
-@Composable
-fun CountdownButton(
     countdownButtonPart: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.v_2,
     modifier: Modifier,
     onClick: () -> Unit,
@@ -726,36 +589,6 @@ fun enqueueSaveUserPrefersWorker(prefers: IntArray) {
     ).enqueue()
 }
 
-/** Binds [args] to [statement] using 1-based indexes. */
-fun bindArgs(statement: o5.e_2, args: Array<out Any?>?) {
-    // A null array binds nothing.
-    if (args == null) {
-        return
-    }
-    val limit = args.size
-    var i = 0
-    while (i < limit) {
-        val arg = args[i]
-        // The index is raised before binding, so args[0] binds to index 1.
-        i++
-        when (arg) {
-            null -> statement.p0(i)
-            is ByteArray -> statement.i0(i, arg)
-            is Float -> statement.n0(arg.toDouble(), i)
-            is Double -> statement.n0(arg, i)
-            is Long -> statement.c0(i, arg)
-            is Int -> statement.c0(i, arg.toLong())
-            is Short -> statement.c0(i, arg.toLong())
-            is Byte -> statement.c0(i, arg.toLong())
-            is String -> statement.S(i, arg)
-            is Boolean -> statement.c0(i, if (arg) 1L else 0L)
-            else -> throw IllegalArgumentException(
-                "Cannot bind $arg at index $i Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String"
-            )
-        }
-    }
-}
-
 fun applyAlpha(color: Int, alpha: Int): Int {
     // Alpha outside 1..254 leaves color unchanged. Example: color 0xFF112233 with alpha 128 gives
     // 0x80112233.
@@ -765,75 +598,6 @@ fun applyAlpha(color: Int, alpha: Int): Int {
 fun enqueueBindAppIdWorker() {
     val workRequest = createWorkRequest("BindAppIdWorker", null)
     workManager.beginUniqueWork("BindAppIdWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
-}
-
-fun setInternalUserData(ud: HashMap<String, String>) {
-    val hashedUserData: ConcurrentHashMap<String, String> = com.facebook.appevents.q_2.e
-    val store = com.facebook.appevents.q_2.a_4
-    if (d9.a.b(com.facebook.appevents.q_2::class.java)) {
-        return
-    }
-    try {
-        if (!com.facebook.appevents.q_2.c_3.get()) {
-            store.b()
-        }
-        for ((key, value) in ud) {
-            // Each value is trimmed of leading and trailing characters up to and including space
-            // before hashing.
-            val hashed = p0_2.M(store.c(key, value.trim { it <= ' ' }))
-            if (hashedUserData.containsKey(key)) {
-                val previous = hashedUserData[key]
-                val previousData = previous?.let { Regex(",").split(it, 0).toTypedArray() } ?: arrayOf()
-                val previousSet = iq.a.G(*previousData)
-                if (previousSet.contains(hashed)) {
-                    return
-                }
-                val builder = StringBuilder()
-                if (previousData.isEmpty()) {
-                    builder.append(hashed)
-                } else if (previousData.size < 5) {
-                    builder.append(previous)
-                    builder.append(",")
-                    builder.append(hashed)
-                } else {
-                    // Only five values are kept per key, so the oldest one is dropped.
-                    for (i in 1 until 5) {
-                        builder.append(previousData[i])
-                        builder.append(",")
-                    }
-                    builder.append(hashed)
-                    previousSet.remove(previousData[0])
-                }
-                hashedUserData[key] = builder.toString()
-            } else {
-                hashedUserData[key] = hashed
-            }
-        }
-        // The whole hashedUserData map is serialized here, not just the entries from ud.
-        val json = p0_2.D(hashedUserData)
-        if (d9.a.b(store)) {
-            return
-        }
-        try {
-            com.facebook.FacebookSdk.getExecutor().execute(com.facebook.appevents.p(json, 0))
-        } catch (e: Throwable) {
-            d9.a.a(store, e)
-        }
-    } catch (e: Throwable) {
-        d9.a.a(com.facebook.appevents.q_2::class.java, e)
-    }
-}
-
-fun qn.y_2.cacheControlValues(): List<*> {
-    val value = a().get("Cache-Control")
-    if (value != null) {
-        val parsed = com.moloco.sdk.internal.publisher.s_2.K(value)
-        if (parsed != null) {
-            return parsed
-        }
-    }
-    // A missing header or an unparsed value yields an empty list.
-    return emptyList<Any>()
 }
 
 fun buildSignInWithGoogleBundle(serverClientId: String): Bundle {
@@ -847,10 +611,6 @@ fun buildSignInWithGoogleBundle(serverClientId: String): Bundle {
         "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_SIWG_CREDENTIAL"
     )
     return bundle
-}
-
-fun snapOffsetForIndex(index: Int, layoutInfo: androidx.compose.foundation.gestures.snapping.e_2): Float {
-    return index.toFloat()
 }
 
 /** Compares two values, ordering null before any non-null value. */
@@ -924,27 +684,6 @@ fun deepContentEquals(first: Array<*>, second: Array<*>): Boolean {
         }
     }
     return true
-}
-
-fun io.ktor.client.statement.b_2.contentLengthOrNull(): Long? {
-    val value = a().get("Content-Length")
-    if (value != null) {
-        // A non-numeric Content-Length throws NumberFormatException rather than returning null.
-        return value.toLong()
-    }
-    return null
-}
-
-fun qn.z_2.contentTypeOrNull(): qn.g_2? {
-    val value = a().x("Content-Type")
-    if (value != null) {
-        return com.facebook.appevents.l_2.a0(value)
-    }
-    return null
-}
-
-fun qn.z_2.setContentType(type: qn.g_2) {
-    a().L("Content-Type", type.toString())
 }
 
 fun ByteArray.copyBytesInto(destination: ByteArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.navigation.NavigationUtils
-import app.statusbar.StatusBarHelper
+import app.ui.StatusBarHelper
 import java.lang.ref.WeakReference
 
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
@@ -46,7 +46,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             // Runs only when the same activity resumes again and more than 100 ms have passed
             // since the last pause, e.g. a pause at 1000 and a resume at 1050 is skipped.
             if (now - pausedAt > 100 && activity is BaseActivity) {
-                (activity.dialogFragment.value as? ActionDialogDelegateFragment)?.ensureSubscribe("APP")
+                (activity.dialogFragment as? ActionDialogDelegateFragment)?.ensureSubscribe("APP")
             }
         }
         // Stored after the check so the comparison above sees the previously resumed activity.

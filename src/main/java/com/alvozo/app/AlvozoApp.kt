@@ -2,6 +2,7 @@ package com.alvozo.app
 
 import android.app.Application
 import android.net.Uri
+import androidx.credentials.t_2
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -51,12 +52,15 @@ class AlvozoApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        t_2.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
         runBlocking { CommonConfig.initCommon(this@AlvozoApp) }
         RxJavaPlugins.setErrorHandler { AlvozoAppConsumer(2).invoke(it) }
 
         ServiceLocator.store = CoreStore(this, app.book.query.ReaderGroupDispatcher(15))
         ServiceLocator.preferenceStore = ServiceLocator.store.cache
         ServiceLocator.initialized = true
+        ServiceLocator.userRepository.observeUser().map { it.id }.distinctUntilChanged()
+            .subscribe({ AlvozoAppCallback(this, 0).invoke(it) }, { })
 
         WorkManager.initialize(this, Configuration.Builder().build())
         workManager = WorkManager.getInstance(this)

@@ -17,10 +17,11 @@ object CommonConfig {
         private set
 
     var channelCode = "1"
-        private set
     var deviceId = ""
     var mediaSource = ""
-        private set
+
+    /** False once a link has set the channel (AlvozoAppCallback). */
+    var isDefaultChannel = true
 
     var startTime: Long = 0
 
