@@ -514,41 +514,6 @@ fun enqueueBookshelfPushWorker() {
     val workRequest = createWorkRequest("BookshelfPushWorker", workDataOf("is_first" to false))
     workManager.beginUniqueWork("BookshelfPushWorker", ExistingWorkPolicy.REPLACE, workRequest as OneTimeWorkRequest).enqueue()
 }
-    countdownButtonPart: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.v_2,
-    modifier: Modifier,
-    onClick: () -> Unit,
-    enabled: Boolean,
-    primaryColor: Long,
-    buttonSize: Long,
-    secondaryColor: Long,
-    timerStyle: e0?,
-    onTimerFinish: () -> Unit,
-) {
-    Box(
-        modifier = androidx.compose.foundation.layout.f1_2.l(
-            androidx.compose.foundation.layout.f1_2.c,
-            c1.g_2.b(buttonSize),
-            c1.g_2.a(buttonSize)
-        ),
-        contentAlignment = androidx.compose.ui.a.c
-    ) {
-        // The timer runs only for an s_2 part whose a is true, and only when timerStyle is
-        // non-null.
-        if (countdownButtonPart is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2 && timerStyle != null) {
-            if (countdownButtonPart.a) {
-                f.c.f(timerStyle, countdownButtonPart.b, countdownButtonPart.c, onTimerFinish)
-            }
-        }
-        // Crossfade animates between successive countdownButtonPart states.
-        Crossfade(
-            targetState = countdownButtonPart,
-            modifier = modifier,
-            content = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r_2(
-                onClick, enabled, primaryColor, buttonSize, secondaryColor
-            ) as @Composable (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.v_2) -> Unit
-        )
-    }
-}
 
 fun enqueuePushRegisterWorker() {
     val workRequest = createWorkRequest("PushRegisterWorker", null)
