@@ -3,13 +3,17 @@ package androidx.credentials
 import android.content.SharedPreferences
 
 /**
- * The app's own preferences file (settings, push token, link ids, the daily version check), set
- * by AlvozoApp.onCreate before any screen or worker reads it.
+ * The app's two preferences files, set by AlvozoApp.onCreate before any screen or worker reads
+ * them: b (mPreferences) holds settings, the push token and link ids; c (mPreferences2) the
+ * daily version check.
  */
 object t_2 {
     @JvmStatic
     lateinit var b: SharedPreferences
 
     @JvmStatic
-    val mPreferences2: SharedPreferences get() = b
+    lateinit var c: SharedPreferences
+
+    @JvmStatic
+    val mPreferences2: SharedPreferences get() = c
 }

@@ -53,6 +53,7 @@ class AlvozoApp : Application() {
     override fun onCreate() {
         super.onCreate()
         t_2.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
+        t_2.c = getSharedPreferences(packageName + "_preferences2", MODE_PRIVATE)
         runBlocking { CommonConfig.initCommon(this@AlvozoApp) }
         RxJavaPlugins.setErrorHandler { AlvozoAppConsumer(2).invoke(it) }
 

@@ -3,6 +3,7 @@ package group.deny.platform_api.payment;
 import java.util.List;
 
 import app.payment.ConsumeResult;
+import app.payment.PurchaseInfo;
 import app.payment.PurchaseResult;
 
 /**
@@ -16,7 +17,7 @@ public interface PaymentListener {
     /**
      * consumeAll is passed through with the restored purchases.
      */
-    void onPurchasesRestored(List purchases, boolean consumeAll);
+    void onPurchasesRestored(List<PurchaseInfo> purchases, boolean consumeAll);
 
-    void onSkuDetailsLoaded(List skuDetails);
+    void onSkuDetailsLoaded(List<PurchaseInfo> skuDetails);
 }

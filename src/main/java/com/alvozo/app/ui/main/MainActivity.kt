@@ -51,7 +51,11 @@ class MainActivity : BaseActivity(), PaymentListener {
     val viewModelLazy = lazy { MainLazyInitializer(this, 0).invoke() as MainViewModel }
     val mainViewModel by viewModelLazy
     val bookDetailLazy = lazy<Any> { BookDetailActivity::class.java }
-    val billingViewModelLazy = lazy { PaymentViewModel(this, this) }
+    val billingViewModelLazy = lazy { MainLazyInitializer(this, 3).invoke() as PaymentViewModel }
+    /** The payment platforms the main screen's clients are made for, as the rewards screen has them. */
+    val getGooglePayClients = lazy { listOf(app.model.PaymentChannel("googleplay", "", "USD", "802")) }
+    @Suppress("UNCHECKED_CAST")
+    val getPaymentInstances = lazy { MainLazyInitializer(this, 2).invoke() as Map<String, payment.PaymentClient> }
     val loginReceiver = group.deny.app.data.worker.WorkerTriggerReceiver(1)
     val localChangeReceiver = com.facebook.internal.e_2(this, 6)
     val viewFactory = ViewTransformerManager(2)
@@ -80,11 +84,11 @@ class MainActivity : BaseActivity(), PaymentListener {
         // REPLACE cancels any pending ReaderRewardSwitchWorker, so only the latest configuration
         // triggers it.
         workManager
-            .a(
+            .enqueueUniqueWork(
                 "ReaderRewardSwitchWorker",
                 ExistingWorkPolicy.REPLACE,
                 createWorkRequest("ReaderRewardSwitchWorker", null) as OneTimeWorkRequest
-            ).J()
+            ).result
     }
 
     /**
@@ -196,7 +200,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     }
 
-    val billingViewModelLayz = lazy { PaymentViewModel(this, this) }
+    val billingViewModelLayz = lazy { MainLazyInitializer(this, 3).invoke() as PaymentViewModel }
 
 
     val lifecycleObserver = UpdateSnackbar(this)
@@ -284,13 +288,13 @@ class MainActivity : BaseActivity(), PaymentListener {
                 client.purchaseUpdates()
                     .doOnNext { paymentViewModel.purchaseRequests.onNext(it) }
                     .subscribe()
-                    .let(paymentViewModel.disposables::b)
+                    .let(paymentViewModel.disposables::add)
             }
             // Topic subscriptions are refreshed on every user info emission.
             mainViewModel.userInfoSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateTopicSubscriptions() }
                 .subscribe()
-                .let(disposables::b)
+                .let(disposables::add)
             // The version check runs at most once per day by the stored timestamp. With no stored
             // time the default 0 is not today, so the check runs.
             if (!TimeUtils.isToday(androidx.credentials.t_2.mPreferences2.getLong("version_check_time", 0L))) {
@@ -299,15 +303,15 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .onErrorReturn { false }
                 io.reactivex.internal.operators.single.d(versionCheck, { viewModel.versionSubject.onNext(it) }, 1)
                     .subscribe()
-                    .let(viewModel.disposables::b)
+                    .let(viewModel.disposables::add)
             }
             workManager
-                .a(
+                .enqueueUniqueWork(
                     "SplashActWorker",
                     ExistingWorkPolicy.REPLACE,
                     createWorkRequest("SplashActWorker", null) as OneTimeWorkRequest
                 )
-                .J()
+                .result
 
             enqueueBindAppIdWorker()
 

@@ -57,7 +57,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val tabNavigation get() = navObservable as io.reactivex.Observable<Int>
     val bottomNavHidden = androidx.media3.exoplayer.newSubject<Boolean>("create(...)")
     val resumeSubject = androidx.media3.exoplayer.newBehaviorSubject<Unit>("create(...)")
-    val versionSubject = androidx.media3.exoplayer.newBehaviorSubject<Boolean>("create(...)")
+    val versionSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     var updatingCount = 0
     var isFirstOpen = false
 
