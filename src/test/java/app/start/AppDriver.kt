@@ -1,0 +1,144 @@
+package app.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs the app under Robolectric the way a device would: the content server stand-in answers on
+ * this machine, the launcher activity starts through the manifest's Application, the main looper
+ * and the background threads (WorkManager, Rx, OkHttp) run on in real time, and each activity the
+ * app starts is resolved through the manifest and created in turn. Each screen reached is written
+ * under [outDir] as a picture (PNG) and its view tree (text).
+ */
+class AppDriver(private val outDir: File? = null) {
+    val app get() = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+    private val shown = HashSet<Any>()
+
+    /** The activity in front: the last one started that is not finishing. */
+    val current: Activity? get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing }
+
+    /** Starts the server stand-in (once) and points the app at it. */
+    fun startServer() {
+        val server = Class.forName("server.ContentServer")
+        val port = server.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0) as Int
+        System.setProperty("content.baseUrl", "http://127.0.0.1:$port/")
+    }
+
+    /** The launcher intent, or with a link the VIEW intent that Android hands the app for it. */
+    fun launchIntent(link: String?): Intent = if (link == null) {
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    } else {
+        Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(app.packageName)
+    }
+
+    fun launch(intent: Intent): Activity = start(intent)
+
+    /** Runs the app on for up to [millis] of real time, or until [until] holds. */
+    fun run(millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            startNext()
+            record()
+            if (until()) return
+        }
+    }
+
+    fun <T : View> click(view: T) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The dialogs shown and not dismissed, newest last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun startNext() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            val resolved = app.packageManager.resolveActivity(next, 0) ?: continue
+            val name = resolved.activityInfo.name
+            if (resolved.activityInfo.packageName != app.packageName) continue
+            val running = controllers.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }
+            if (running != null && resolved.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                running.newIntent(next)
+            } else {
+                start(next)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        val resolved = requireNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity for $intent" }
+        val cls = Class.forName(resolved.activityInfo.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, Intent(intent).setClassName(app, cls.name))
+        controllers.add(controller)
+        controller.setup()
+        record()
+        return controller.get()
+    }
+
+    /** Writes each new screen (activity, or dialog over it) once it has been laid out. */
+    private fun record() {
+        val dir = outDir ?: return
+        val activity = current ?: return
+        val top: Any = dialogs().lastOrNull() ?: activity
+        if (!shown.add(top)) return
+        val root = if (top is Dialog) top.window!!.decorView else activity.window.decorView
+        if (root.width == 0) {
+            shown.remove(top)
+            return
+        }
+        val name = "%02d-%s".format(++shots, top.javaClass.simpleName)
+        dir.mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "$name.txt").writeText(tree(root))
+    }
+
+    /** Re-writes the screen in front, e.g. once its data has arrived. */
+    fun snapshot() {
+        current?.let { shown.remove(dialogs().lastOrNull() ?: it) }
+        record()
+    }
+
+    companion object {
+        fun tree(view: View, depth: Int = 0): String {
+            val sb = StringBuilder()
+            if (view.visibility == View.VISIBLE) {
+                sb.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+                if (view.id != View.NO_ID) {
+                    runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()?.let { sb.append(" #").append(it) }
+                }
+                sb.append(" [").append(view.left).append(',').append(view.top).append(' ')
+                    .append(view.width).append('x').append(view.height).append(']')
+                if (view is TextView && view.text.isNotEmpty()) sb.append(" \"").append(view.text).append('"')
+                sb.append('\n')
+                if (view is ViewGroup) {
+                    for (i in 0 until view.childCount) sb.append(tree(view.getChildAt(i), depth + 1))
+                }
+            }
+            return sb.toString()
+        }
+    }
+}
