@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     val bookDetailLazy = lazy<Any> { BookDetailActivity::class.java }
     val billingViewModelLazy = lazy { MainLazyInitializer(this, 3).invoke() as PaymentViewModel }
     /** The payment platforms the main screen's clients are made for, as the rewards screen has them. */
-    val getGooglePayClients = lazy { listOf(app.model.PaymentChannel("googleplay", "", "USD", "802")) }
+    val getGooglePayClients = lazy { listOf(app.model.PaymentChannel("", "", "googleplay", 802, "Google Play", 0, "USD", "googleplay", "", "", 0)) }
     @Suppress("UNCHECKED_CAST")
     val getPaymentInstances = lazy { MainLazyInitializer(this, 2).invoke() as Map<String, payment.PaymentClient> }
     val loginReceiver = group.deny.app.data.worker.WorkerTriggerReceiver(1)

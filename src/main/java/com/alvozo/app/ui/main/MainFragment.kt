@@ -84,6 +84,7 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
             }
             getMainViewModel().tabSelection.collect { index ->
                 binding!!.bottomNav.menu[index].isChecked = true
+                selectNavItem(this@MainFragment, binding!!.bottomNav.menu[index])
             }
         }
         binding!!.bottomNav.setOnItemSelectedListener { item ->

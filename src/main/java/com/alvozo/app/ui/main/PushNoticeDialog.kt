@@ -27,7 +27,7 @@ class PushNoticeDialog : BaseDialogFragment<NoticeTipsBinding>() {
         val remindTime = if (binding.noticeCheck.isChecked) now + (60 * 1000L * 60 * 24 * 6) else now
         // Stores the next allowed show time. When checked, this is now plus 6 days, that is 6 ×
         // 86,400,000 = 518,400,000 ms. Otherwise it is now itself.
-        ServiceLocator.getFollowStore().local.prefs.putLong(remindTime, "show_push_notice")
+        ServiceLocator.getFollowStore().coreStore.cache.putLong(remindTime, "show_push_notice")
     }
 
     override fun onStart() {

@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.main
 
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.hotbuku.hotbuku.R
 import group.deny.common.InAppUpdateHelper
@@ -16,7 +17,7 @@ class UpdateSnackbar(val activity2: MainActivity) : InAppUpdateHelper(activity2)
             snackbar.setAction(getString(R.string.in_app_update_install), MainClickListener(activity2, 2))
             // The cast below requires the snackbar's first child to be a SnackbarContentLayout.
             val color = resources.getColor(R.color.bg_sign_user_color)
-            (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
             snackbar.show()
         }
     }
