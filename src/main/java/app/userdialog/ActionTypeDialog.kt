@@ -26,8 +26,9 @@ import app.useraction.UserActionPopActionDetail
  * area-click layout. type is fixed at construction, so the binding's class never changes after
  * initViews.
  */
-class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogController(activity){
+class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogController(activity), dialogs.ActionPopup {
     lateinit var binding: ViewBinding
+    var detail: UserActionPopActionDetail? = null
 
     /**
      * initViews must run first, because binding is lateinit and is cast by type. Types other than

@@ -18,8 +18,9 @@ import app.useraction.UserActionPopActionDetail
  */
 class Type4Dialog(
     activity: FragmentActivity,
-) : AdDialogController(activity) {
+) : AdDialogController(activity), dialogs.ActionPopup {
     lateinit var binding: ActionDialogBinding
+    var detail: UserActionPopActionDetail? = null
     /**
      * Appended to on each bindDetail call and never cleared in this class, so a second bind
      * repeats the ids.

@@ -19,8 +19,8 @@ import database.DatabaseHolder
 import app.ui.binding.UserActionDialogBinding
 import app.userdialog.ActionDetailDialog
 import dialogs.ActionPopup
-import dialogs.BasicActionDialog
-import dialogs.PickBookDialogFragment
+import app.userdialog.ActionTypeDialog as BasicActionDialog
+import app.userdialog.ActionSixDialogFragment as PickBookDialogFragment
 import app.userdialog.Type4Dialog
 import com.elritix.data.CallbackAdapter
 import io.reactivex.Completable
@@ -272,7 +272,7 @@ class ActionDialogDelegateFragment : Fragment() {
             1 -> BasicActionDialog(activity, 0)
             2 -> BasicActionDialog(activity, 1)
             3 -> BasicActionDialog(activity, 2)
-            4 -> Type4Dialog(activity).also { it.items = ArrayList() }
+            4 -> Type4Dialog(activity).also { it.ids = ArrayList() }
 
             5 -> ActionDetailDialog(activity).also {
                 it.binding = UserActionDialogBinding.bind(
@@ -292,7 +292,7 @@ class ActionDialogDelegateFragment : Fragment() {
         dialog?.setOnActionListener(
             com.bytedance.sdk.openadsdk.activity.single.a(this, 2, conditionData, dialog)
         )
-        dialog?.setOnDismissListener(DialogDismissListener(this, 0))
+        dialog?.setOnDismissListener(DismissDispatcher(this, 0))
         // Type 6 is a DialogFragment and needs the child fragment manager; the others show
         // themselves.
         if (dialog is DialogFragment) {
