@@ -1,0 +1,13 @@
+// Stands in for the app's content server: registers every endpoint it answers, by the paths the
+// app's API interfaces (ApiService, CommentApi, PreferenceApi, BookSetApi) declare.
+package server;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll() {
+        AccountRoutes.register();
+        BookRoutes.register();
+    }
+}
