@@ -62,7 +62,30 @@ final class Catalogue {
                 text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
-        return new Catalogue((Map<String, Object>) ContentServer.JSON.fromJson(text));
+        return new Catalogue((Map<String, Object>) whole(ContentServer.JSON.fromJson(text)));
+    }
+
+    /** JSON numbers come in as doubles: whole ones become ints, so they go out as 1, not 1.0. */
+    @SuppressWarnings("unchecked")
+    static Object whole(Object o) {
+        if (o instanceof Double && (Double) o == Math.rint((Double) o) && Math.abs((Double) o) < Integer.MAX_VALUE) {
+            return ((Double) o).intValue();
+        }
+        if (o instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+                m.put(e.getKey(), whole(e.getValue()));
+            }
+            return m;
+        }
+        if (o instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<Object>) o) {
+                l.add(whole(x));
+            }
+            return l;
+        }
+        return o;
     }
 
     static int i(Object o) {
@@ -181,6 +204,47 @@ final class Catalogue {
         for (int id : ids) {
             if (books.containsKey(id)) {
                 out.add(bookModel(id));
+            }
+        }
+        return out;
+    }
+
+    /** The app's own link to a book's detail page. */
+    static String bookLink(int id) {
+        return "readerlink://navigator/novel/detail/" + id;
+    }
+
+    /**
+     * A book in a list: BookModel's fields plus the names the list models give the same facts
+     * (RankBookModel, EndPageBookModel, ExitReaderRecommendBookModel, ShelfGradeBookModel).
+     */
+    Map<String, Object> listBook(int id) {
+        Map<String, Object> m = bookModel(id);
+        Map<String, Object> b = book(id);
+        m.put("bookId", id);
+        m.put("bookName", b.get("name"));
+        m.put("subclassId", i(b.get("genre")));
+        m.put("category", genreName(b));
+        m.put("bookTags", String.join(",", tags(b)));
+        m.put("bookWords", i(b.get("wordCount")));
+        m.put("bookStatus", i(b.get("status")));
+        m.put("bookIntro", b.get("intro"));
+        m.put("bookChapters", chaptersOf(id).size());
+        m.put("classLabel", genreName(b));
+        m.put("recommendText", shortIntro(b));
+        m.put("continueChapterId", i(chaptersOf(id).get(0).get("id")));
+        m.put("appLink", bookLink(id));
+        m.put("bookAddonIcon", "");
+        m.put("posId", 0);
+        m.put("totalRows", books.size());
+        return m;
+    }
+
+    List<Map<String, Object>> listBooks(Iterable<Integer> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : ids) {
+            if (books.containsKey(id)) {
+                out.add(listBook(id));
             }
         }
         return out;

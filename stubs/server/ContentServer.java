@@ -93,6 +93,11 @@ public final class ContentServer {
         return "http://127.0.0.1:" + (http == null ? 0 : http.getAddress().getPort()) + "/";
     }
 
+    /** The last code this server mailed to an address (its outbox), or null: for tests to type it in. */
+    public static synchronized String emailCode(String email) {
+        return store == null ? null : store.emailCodes.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+    }
+
     public static synchronized void stop() {
         if (http != null) {
             http.stop(0);
@@ -113,6 +118,12 @@ public final class ContentServer {
                 byte[] png = Png.cover(path.substring(6));
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 send(ex, png.length == 0 ? 404 : 200, png);
+                return;
+            }
+            if (path.startsWith("upload/")) {
+                byte[] file = store.uploads.get(path.substring(7));
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
                 return;
             }
             Req req = new Req(ex, path, readAll(ex.getRequestBody()));
@@ -178,6 +189,7 @@ public final class ContentServer {
         final String path;
         final Map<String, Object> params = new LinkedHashMap<>();
         final Map<String, List<String>> multi = new LinkedHashMap<>();
+        final List<byte[]> files = new ArrayList<>();
         final String token;
         final String device;
         final byte[] body;
@@ -205,10 +217,36 @@ public final class ContentServer {
                     }
                 }
             } else if (type.startsWith("multipart/")) {
-                Matcher m = Pattern.compile("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r]*)")
-                        .matcher(new String(body, StandardCharsets.ISO_8859_1));
-                while (m.find()) {
-                    params.putIfAbsent(m.group(1), new String(m.group(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                parseMultipart(type, body);
+            }
+        }
+
+        /** Multipart parts: text fields go to params, file parts (those with a filename) to files. */
+        private void parseMultipart(String type, byte[] body) {
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (!b.find()) {
+                return;
+            }
+            String raw = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : raw.split("--" + Pattern.quote(b.group(1)))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!n.find()) {
+                    continue;
+                }
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (head.contains("filename=")) {
+                    files.add(bytes);
+                } else {
+                    params.putIfAbsent(n.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
             }
         }

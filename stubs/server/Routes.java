@@ -9,5 +9,10 @@ final class Routes {
     static void registerAll() {
         AccountRoutes.register();
         BookRoutes.register();
+        StoreRoutes.register();
+        SocialRoutes.register();
+        RewardRoutes.register();
+        ShelfRoutes.register();
+        MessageRoutes.register();
     }
 }

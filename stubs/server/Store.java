@@ -22,8 +22,13 @@ final class Store {
     /** The last code sent to each e-mail address, per send_type. */
     final Map<String, String> emailCodes = new HashMap<>();
     final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Uploaded images (avatars, feedback pictures) by name, served under upload/. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     final List<Map<String, Object>> gifts = new ArrayList<>();
     final Map<Integer, Integer> bookVotes = new HashMap<>();
+    final Set<String> purchaseTokens = new LinkedHashSet<>();
+    /** Scores by book: account id to {score, time}. */
+    final Map<Integer, Map<Integer, long[]>> scores = new HashMap<>();
     private int nextAccount = 10001;
     int nextId = 1;
 
@@ -47,13 +52,14 @@ final class Store {
         final Map<String, Object> preferences = new LinkedHashMap<>();
         /** Shelf entries (bookId, folder id, time, top) in the order added. */
         final Map<Integer, Map<String, Object>> shelf = new LinkedHashMap<>();
-        final Map<Integer, String> folders = new LinkedHashMap<>();
+        final Map<String, String> folders = new LinkedHashMap<>();
         /** Read logs by book: chapter id, position, time. */
         final Map<Integer, Map<String, Object>> readLogs = new LinkedHashMap<>();
         final Set<Integer> unlocked = new LinkedHashSet<>();
         final List<Map<String, Object>> payments = new ArrayList<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
         final List<String> checkIns = new ArrayList<>();
-        final Map<Integer, Integer> missionProgress = new HashMap<>();
+        final Map<String, Integer> missionProgress = new HashMap<>();
         final Set<String> claimed = new LinkedHashSet<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
