@@ -86,6 +86,7 @@ final class MessageRoutes {
             replies(f).add(Json.obj("id", s().nextId++, "content",
                     "Thanks for writing to us. We have your message and will look into it.", "userId", 0, "time", now, "images", List.of()));
             a.feedback.add(f);
+            s().notify(a, 1, "We replied to your feedback", "Open Help and feedback to read our answer.", null);
             return BookRoutes.message("Thanks for your feedback");
         });
         route("v1/feedback.my_feedback_list", r -> {

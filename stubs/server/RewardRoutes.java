@@ -40,11 +40,28 @@ final class RewardRoutes {
             }
             return last == null ? BookRoutes.message("") : last;
         });
+        // A watched ad: counts toward the ad mission and pays its placement's reward in vouchers.
         route("v1/ads.finish_new", r -> {
-            MissionState.progress(r.account(), MissionState.ADS, 1);
-            return Json.obj("id", r.num("id", 0), "rewardValue", 0, "status", 1);
+            Map<String, Object> placement = null;
+            for (Map<String, Object> p : s().catalogue.list("adPlacements")) {
+                if (Catalogue.i(p.get("id")) == r.num("id", 0)) {
+                    placement = p;
+                }
+            }
+            if (placement == null) {
+                throw new ApiError(404, "This ad placement does not exist");
+            }
+            Account a = r.account();
+            MissionState.progress(a, MissionState.ADS, 1);
+            int reward = Catalogue.i(placement.get("reward"));
+            if (reward > 0) {
+                a.vouchers += reward;
+                a.payments.add(Json.obj("id", s().nextId++, "type", 3, "title", "Ad: " + placement.get("title"), "coin", 0,
+                        "premium", reward, "time", System.currentTimeMillis() / 1000));
+            }
+            return Json.obj("id", placement.get("id"), "rewardValue", reward, "premium", a.vouchers, "status", 1);
         });
-        route("v1/ads.reward", r -> Json.obj("rewardValue", 0));
+        route("v1/ads.reward", r -> Json.obj("rewardValue", 5));
         route("v1/ads.config", r -> adsConfig());
         route("v1/ads.list_new", r -> adsConfig());
         route("v1/ads.unlogin_list_new", r -> adsConfig());
@@ -140,7 +157,21 @@ final class RewardRoutes {
         route("v1/version.tips", r -> Json.obj("show", false));
         route("v1/version.system_switch", r -> Json.obj(
                 "daily", Json.obj("type", "", "title", ""), "loyal", Json.obj("type", "", "title", ""), "newcomer", Json.obj("type", "", "title", "")));
-        route("v1/popup.adsense", r -> Json.obj("total", 0, "items", List.of()));
+        // The action popups of catalogue.json for a position, each running from a day ago to a month ahead.
+        route("v1/popup.adsense", r -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> p : s().catalogue.list("popups")) {
+                if (Catalogue.i(p.get("position")) == r.num("pop_position", 0)) {
+                    int bookId = Catalogue.i(p.get("bookId"));
+                    items.add(Json.obj("id", p.get("id"), "title", p.get("title"), "desc", p.get("desc"),
+                            "url", Catalogue.bookLink(bookId), "groupId", 0, "startTime", now - 86400, "endTime", now + 30 * 86400,
+                            "updateTime", now, "popPosition", p.get("position"), "popType", p.get("type"), "popRelationId", bookId,
+                            "image", Catalogue.coverUrl(bookId), "cancelRect", List.of(), "confirmRect", List.of(), "type", p.get("type")));
+                }
+            }
+            return Json.obj("total", items.size(), "items", items);
+        });
         route("v1/recommend.splash", r -> Json.obj("list", List.of()));
         route("v1/sign.continued2", r -> Json.obj("books", s().catalogue.bookModels(s().catalogue.rankedBy("score").subList(0, 3))));
     }
@@ -237,8 +268,23 @@ final class RewardRoutes {
         return BookRoutes.message("");
     }
 
+    /** The ad placements of catalogue.json as the app's AdConfig names them, and the ad pool (AdPoolConfig). */
     static Object adsConfig() {
-        return Json.obj("list", List.of(), "configs", List.of());
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> pool = new ArrayList<>();
+        for (Map<String, Object> p : s().catalogue.list("adPlacements")) {
+            Map<String, Object> mix = Json.obj("page", p.get("page"), "platform", 0, "adType", p.get("adType"),
+                    "adId", "stand-in-" + p.get("page"), "poolLevel", 10, "weight", 1);
+            pool.add(mix);
+            list.add(Json.obj("id", String.valueOf(p.get("id")), "platform", "admob", "page", p.get("page"),
+                    "pageTitle", p.get("title"), "desc", p.get("title"), "reward", p.get("reward"), "showNum", 0,
+                    "interval", 0, "lastShowTime", 0, "totalNum", 10, "versionId", 1, "pageId", p.get("id"),
+                    "state", 1, "timer", 0, "type", 0, "showBookNum", 0, "bookId", 0, "dedicatedPremium", 0,
+                    "advertisType", 1, "nextAdIntervalTime", 0, "loopUnit", "day", "loopNum", 10, "timeReward", 0,
+                    "ids", List.of(), "ruleId", 0, "loadRule", Json.obj(), "mixAdIdList", List.of(mix)));
+        }
+        return Json.obj("list", list, "ads", list, "pool", Json.obj("high", pool, "middle", List.of(), "low", List.of(),
+                "common", Json.obj("configInterval", 30)));
     }
 
     /** Top-up products as PurchaseProduct names its fields. */
@@ -293,6 +339,7 @@ final class RewardRoutes {
         }
         a.payments.add(Json.obj("id", s().nextId++, "type", 1, "title", p.get("name"), "coin", coins, "premium", bonus,
                 "price", p.get("price"), "time", System.currentTimeMillis() / 1000));
+        s().notify(a, 1, "Top-up received", coins + " coins" + (bonus > 0 ? " and " + bonus + " vouchers" : "") + " were added to your wallet.", null);
         return Json.obj("coins", a.coins, "point", coins, "points", bonus);
     }
 

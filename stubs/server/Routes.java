@@ -14,5 +14,6 @@ final class Routes {
         RewardRoutes.register();
         ShelfRoutes.register();
         MessageRoutes.register();
+        EventRoutes.register();
     }
 }

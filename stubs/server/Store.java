@@ -64,6 +64,8 @@ final class Store {
         final List<Map<String, Object>> feedback = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         final Set<Integer> blocked = new LinkedHashSet<>();
+        /** The reports the app sent for this account (push id, installs, shows and clicks). */
+        final List<Map<String, Object>> events = new ArrayList<>();
         int readSeconds;
     }
 
@@ -74,10 +76,16 @@ final class Store {
         a.coins = Catalogue.i(catalogue.root.get("newAccountCoins"));
         issueToken(a);
         accounts.put(a.id, a);
-        a.messages.add(Json.obj("id", nextId++, "type", 1, "title", "Welcome",
-                "content", "Welcome, " + a.nick + "! Your first " + a.coins + " coins are in your wallet.",
-                "time", a.registered, "read", false));
+        notify(a, 1, "Welcome", "Welcome, " + a.nick + "! Your first " + a.coins + " coins are in your wallet.", null);
+        int newest = StoreRoutes.byUpdate().get(0);
+        notify(a, 2, "New chapters", catalogue.book(newest).get("name") + " has new chapters.", newest);
         return a;
+    }
+
+    /** A message in the account's inbox (type 1 system, 2 book updates), unread. */
+    void notify(Account a, int type, String title, String content, Integer bookId) {
+        a.messages.add(Json.obj("id", nextId++, "type", type, "title", title, "content", content,
+                "time", System.currentTimeMillis() / 1000, "read", false, "bookId", bookId));
     }
 
     void issueToken(Account a) {

@@ -74,8 +74,8 @@ final class StoreRoutes {
         route("v1/book.list", r -> bookList(r));
         route("v1/bookRank.list", r -> rankingTabs());
         route("v1/bookRank2.list", r -> rankingTabs());
-        route("v1/bookRank.book_list", r -> rankingBooks(r.num("rank_type_id", 1), r.num("rank_id", 0), r));
-        route("v1/bookRank2.book_list", r -> rankingBooks(r.num("rank_id", 1), 0, r));
+        route("v1/bookRank.book_list", r -> rankingBooks(r));
+        route("v1/bookRank2.book_list", r -> rankingBooks(r));
         route("v1/rank.name", r -> rankNames());
         route("v1/rank.list", r -> c().listBooks(rankIds(r.num("type", 1), 0)));
         route("v1/rank.toplist", r -> {
@@ -91,7 +91,7 @@ final class StoreRoutes {
         route("v1/search.multi", r -> search(r, r.str("keyword", r.str("bookName", ""))));
         route("v1/search.book_tags", r -> {
             String tag = r.str("tag", r.str("tags", r.str("keyword", "")));
-            return Json.page(c().listBooks(withTag(tag)), r.num("offset", (r.num("page", 1) - 1) * 20), 20);
+            return Json.page(c().listBooks(withTag(tag)), r.num("offset", r.num("page", 0)), r.num("limit", 20));
         });
         route("v1/search.filters", r -> Json.obj("genres", genres(), "status", List.of(
                 Json.obj("id", 0, "name", "All"), Json.obj("id", 1, "name", "Ongoing"), Json.obj("id", 2, "name", "Completed"))));
@@ -360,14 +360,14 @@ final class StoreRoutes {
         return Catalogue.i(c().book(bookId).get("votes")) + ContentServer.store.bookVotes.getOrDefault(bookId, 0);
     }
 
-    /** The ranking tabs: each a ranking, its selects "All" and each genre (select id 0 or the genre id). */
+    /** The ranking tabs: each a ranking, its selects "All" and each genre; a select's id is ranking * 10 + genre (0: all). */
     static Map<String, Object> rankingTabs() {
         List<Map<String, Object>> tabs = new ArrayList<>();
         for (int k = 0; k < RANKS.length; k++) {
             List<Map<String, Object>> selects = new ArrayList<>();
-            selects.add(Json.obj("id", 0, "sort", 0, "name", "All", "code", "all", "title", "All", "url", ""));
+            selects.add(Json.obj("id", (k + 1) * 10, "rankId", (k + 1) * 10, "sort", 0, "name", "All", "code", "all", "title", "All", "url", ""));
             for (Map<String, Object> g : c().genres.values()) {
-                selects.add(Json.obj("id", g.get("id"), "sort", g.get("id"), "name", g.get("name"),
+                selects.add(Json.obj("id", (k + 1) * 10 + Catalogue.i(g.get("id")), "rankId", (k + 1) * 10 + Catalogue.i(g.get("id")), "sort", g.get("id"), "name", g.get("name"),
                         "code", String.valueOf(g.get("name")).toLowerCase(Locale.ROOT), "title", g.get("name"), "url", ""));
             }
             tabs.add(Json.obj("id", k + 1, "rankTypeId", k + 1, "title", RANKS[k], "icon", "", "selects", selects,
@@ -376,7 +376,11 @@ final class StoreRoutes {
         return Json.obj("list", tabs);
     }
 
-    static Map<String, Object> rankingBooks(int type, int genre, Req r) {
+    /** rank_id is a select's id (ranking * 10 + genre); a bare ranking number (1-3) with rank_type_id works too. */
+    static Map<String, Object> rankingBooks(Req r) {
+        int rankId = r.num("rank_id", 10);
+        int type = rankId >= 10 ? rankId / 10 : r.num("rank_type_id", rankId);
+        int genre = rankId >= 10 ? rankId % 10 : 0;
         if (type < 1 || type > RANKS.length) {
             throw new ApiError(404, "This ranking does not exist");
         }
@@ -410,8 +414,7 @@ final class StoreRoutes {
         if (status > 0) {
             hits = filter(hits, b -> Catalogue.i(b.get("status")) == status);
         }
-        int pageNo = Math.max(1, r.num("page", 1));
-        int offset = r.params.containsKey("offset") ? r.num("offset", 0) : (pageNo - 1) * 20;
-        return Json.page(c().listBooks(hits), offset, 20);
+        // page is the next_offset of the page before (0 for the first), as the app keeps it
+        return Json.page(c().listBooks(hits), r.num("offset", r.num("page", 0)), r.num("limit", 20));
     }
 }
