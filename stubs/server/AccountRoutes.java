@@ -315,6 +315,11 @@ final class AccountRoutes {
 
     static Object savePrefers(Req r) {
         List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<String, Object> e : r.params.entrySet()) {
+            if (e.getValue() instanceof List) {
+                ids.addAll(r.ids(e.getKey()));
+            }
+        }
         for (String k : new String[]{"prefers", "prefer", "ids", "class_ids", "genres"}) {
             ids.addAll(r.ids(k));
         }

@@ -95,7 +95,12 @@ public final class ContentServer {
 
     /** The last code this server mailed to an address (its outbox), or null: for tests to type it in. */
     public static synchronized String emailCode(String email) {
-        return store == null ? null : store.emailCodes.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+        if (store == null) {
+            return null;
+        }
+        synchronized (store) {
+            return store.emailCodes.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+        }
     }
 
     public static synchronized void stop() {
@@ -106,9 +111,10 @@ public final class ContentServer {
     }
 
     /** Runs on its own: the port comes from the system property content.port (default 8080). */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         int port = start(Integer.getInteger("content.port", 8080));
         System.out.println("content server on http://127.0.0.1:" + port + "/");
+        new java.util.concurrent.CountDownLatch(1).await();
     }
 
     private static void serve(HttpExchange ex) throws IOException {
@@ -308,6 +314,9 @@ public final class ContentServer {
                 }
             }
             for (Object o : items) {
+                if (o instanceof Map) {
+                    o = ((Map<?, ?>) o).containsKey("id") ? ((Map<?, ?>) o).get("id") : ((Map<?, ?>) o).get("bookId");
+                }
                 try {
                     out.add((int) Double.parseDouble(String.valueOf(o)));
                 } catch (NumberFormatException e) {

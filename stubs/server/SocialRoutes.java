@@ -303,9 +303,10 @@ final class SocialRoutes {
     }
 
     /**
-     * comment.post (CommentPostModel): a comment on a book (bookId), on a chapter paragraph (resourceId
-     * the chapter, code the paragraph index) or a reply (redirectId the comment replied to). An empty
-     * comment is refused.
+     * comment.post (CommentPostModel, filled as the comment dialogs fill it): bookId the book,
+     * rating the comment type (4 a reply), source the chapter of a chapter comment, redirectType or
+     * redirectId its paragraph; a reply names the comment it answers in code, resourceId or
+     * redirectId. An empty comment is refused.
      */
     static Object post(Req r) {
         String content = r.str("content", "").trim();
@@ -313,25 +314,48 @@ final class SocialRoutes {
             throw new ApiError(400, "Write something first");
         }
         int bookId = r.num("bookId", r.num("book_id", 0));
-        int parent = r.num("redirectId", r.num("parent_id", 0));
-        int chapterId = r.num("resourceId", r.num("chapter_id", 0));
+        int type = r.num("rating", 1);
+        int parent = 0;
+        for (String k : new String[]{"code", "resourceId", "redirectId"}) {
+            int id = r.num(k, 0);
+            if (parent == 0 && id > 0 && (type == 4 || "code".equals(k)) && isComment(id)) {
+                parent = id;
+            }
+        }
+        int chapterId = 0;
+        for (String k : new String[]{"source", "resourceId", "chapter_id"}) {
+            Map<String, Object> ch = s().catalogue.chapters.get(r.num(k, 0));
+            if (chapterId == 0 && ch != null && Catalogue.i(ch.get("bookId")) == bookId) {
+                chapterId = Catalogue.i(ch.get("id"));
+            }
+        }
+        int paragraph = r.num("what_paragraph", parent == 0 ? r.num("redirectId", r.num("redirectType", 0)) : 0);
         if (parent > 0) {
             Map<String, Object> p = comment(parent);
             bookId = Catalogue.i(p.get("bookId"));
             chapterId = Catalogue.i(p.get("chapterId"));
+            paragraph = Catalogue.i(p.get("paragraphIndex"));
         }
         s().catalogue.book(bookId);
-        int paragraph = r.num("code", r.num("what_paragraph", 0));
-        if (chapterId > 0) {
-            s().catalogue.chapter(bookId, chapterId);
+        if (chapterId == 0 || paragraph < 0) {
+            paragraph = 0;
         }
         Map<String, Object> c = Json.obj("id", s().nextId++, "parentId", parent, "userId", r.account().id,
                 "bookId", bookId, "chapterId", chapterId, "paragraphIndex", paragraph,
-                "paragraph", paragraph > 0 && chapterId > 0 ? paragraphText(chapterId, paragraph) : "",
-                "content", content, "rating", r.num("rating", 0), "createTime", now(), "likes", new LinkedHashMap<Integer, Boolean>());
+                "paragraph", paragraph > 0 ? paragraphText(chapterId, paragraph) : "",
+                "content", content, "rating", type, "createTime", now(), "likes", new LinkedHashMap<Integer, Boolean>());
         s().comments.add(c);
-        MissionState.progress(r.account(), 4, 1);
+        MissionState.progress(r.account(), MissionState.COMMENTS, 1);
         return Json.obj("code", 200, "message", "Comment posted", "comment", view(c, r.account()));
+    }
+
+    static boolean isComment(int id) {
+        for (Map<String, Object> c : s().comments) {
+            if (Catalogue.i(c.get("id")) == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String paragraphText(int chapterId, int index) {
