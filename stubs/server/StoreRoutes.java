@@ -255,7 +255,7 @@ final class StoreRoutes {
             List<Integer> books = filter(new ArrayList<>(c().books.keySet()), b -> Catalogue.i(b.get("genre")) == id);
             out.add(Json.obj("id", String.valueOf(id), "classId", id, "name", g.get("name"), "className", g.get("name"),
                     "cover", books.isEmpty() ? "" : Catalogue.coverUrl(books.get(0)), "type", 1,
-                    "bookNum", books.size(), "subclasses", g.get("subclasses"),
+                    "bookNum", books.size(),
                     "appLink", "readerlink://navigator/genre/" + id));
         }
         return out;
