@@ -84,7 +84,7 @@ public class DataHelper {
     }
 
     public fun useDefaultBaseUrl() {
-        val baseUrl = "https://rest.books.example/".toHttpUrl()
+        val baseUrl = System.getProperty("content.baseUrl", "https://rest.books.example/").toHttpUrl()
         val pathSegments = baseUrl.pathSegments
         require("" == pathSegments[pathSegments.size - 1]) { "baseUrl must end in /: $baseUrl" }
         secondary = baseUrl

@@ -17,3 +17,5 @@ typealias RecommendMapperFunction = FunctionAdapter
 typealias DataTransform = FunctionAdapter
 typealias DataMapperFunction = FunctionAdapter
 typealias DataFunction = FunctionAdapter
+typealias FunctionWrapper = FunctionAdapter
+typealias MapperWrapper = FunctionAdapter

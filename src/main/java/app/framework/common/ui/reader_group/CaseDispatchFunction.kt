@@ -5,7 +5,7 @@ import com.alvozo.app.ui.rewards.MissionController
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import comment.CommentReplyEntry
-import crypto.ChapterCipher
+import app.crypto.ChapterCipher
 import app.model.BenefitItem
 import app.model.Chapter
 import app.model.DLMessage

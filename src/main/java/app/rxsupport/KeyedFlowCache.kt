@@ -1,0 +1,34 @@
+package app.rxsupport
+
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.processors.PublishProcessor
+
+/**
+ * Keyed refresh events: a flow built by [cachedFlow] reads its supplier once on subscription and
+ * again each time its key is posted with [emitKey]; a null reading emits nothing. Request errors
+ * resolved by [ApiErrorMapper.resolve] reach the handlers of [observeErrors].
+ */
+object KeyedFlowCache {
+    private val keys = PublishProcessor.create<String>().toSerialized()
+    private val errors = PublishProcessor.create<Throwable>().toSerialized()
+
+    val lazyValue: KeyedFlowCache get() = this
+
+    fun emitKey(key: String) = keys.onNext(key)
+
+    fun cachedFlow(key: String, supplier: () -> Any?): Flowable<Any> =
+        keys.filter { it == key }.startWith(key).onBackpressureLatest()
+            .concatMapMaybe { Maybe.fromCallable<Any> { supplier() } }
+
+    fun get(key: String, supplier: () -> Any?): Flowable<Any> = cachedFlow(key, supplier)
+
+    fun cached(key: String, supplier: () -> Any?): f0_2 =
+        f0_2(cachedFlow(key, supplier), io.reactivex.functions.Function<Any, Any> { it }, 1)
+
+    fun postError(error: Throwable) = errors.onNext(error)
+
+    fun observeErrors(handler: (Any?) -> Any?): Disposable = errors.subscribe { handler(it) }
+}

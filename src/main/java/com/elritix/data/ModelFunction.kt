@@ -1,0 +1,10 @@
+package com.elritix.data
+
+/*
+ * The names the stream adapters' casts give the one-value functions handed to them (the mappers,
+ * handlers and callbacks of each kind): each is Kotlin's function of one value.
+ */
+
+typealias ModelFunction = (Any?) -> Any?
+typealias RemoteModelMapper = (Any?) -> Any?
+typealias ResultFunction = (Any?) -> Any?
