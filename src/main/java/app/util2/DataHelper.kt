@@ -2,7 +2,6 @@ package app.util2
 
 import android.view.View
 import androidx.collection.SimpleArrayMap
-import androidx.core.os.e_2
 import androidx.core.util.Pools
 import androidx.core.view.ViewCompat
 import androidx.room.RoomDatabase
@@ -17,8 +16,9 @@ import app.book.query.n_2
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import retrofit2.BuiltInFactories
-import retrofit2.Platform
+import app.rxsupport.ApiErrorMapper
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
@@ -98,29 +98,13 @@ public class DataHelper {
             throw IllegalStateException("Base URL required.")
         }
         val callFactory = primary as OkHttpClient? ?: OkHttpClient()
-        val callbackExecutor: e_2 = Platform.a
-        val builtInFactories: BuiltInFactories = Platform.c
-        // Copied, so appending the defaults never changes extras, and user-added adapters stay
-        // ahead of them.
-        val callAdapterFactories = ArrayList<Any?>(extras as ArrayList<Any?>)
-        val defaultCallAdapterFactories = builtInFactories.a(callbackExecutor)
-        callAdapterFactories.addAll(defaultCallAdapterFactories)
-        val defaultConverterFactories = builtInFactories.b()
-        val size = defaultConverterFactories.size
-        // Room for the leading converter, the user-added ones and the defaults: 2 added and 3
-        // defaults give 6.
-        val capacity = converterFactories.size + 1 + size
-        val converters = ArrayList<Any?>(capacity)
-        converters.add(retrofit2.b_2(0))
-        converters.addAll(converterFactories)
-        converters.addAll(defaultConverterFactories)
-        val baseUrl = secondary as HttpUrl
-        // Both lists are fresh copies, so later changes to entries or extras do not reach the
-        // built Retrofit.
-        val unmodifiableConverters = Collections.unmodifiableList(converters)
-        val unmodifiableCallAdapters = Collections.unmodifiableList(callAdapterFactories)
-        defaultCallAdapterFactories.size
-        return Retrofit(callFactory, baseUrl, unmodifiableConverters, unmodifiableCallAdapters, callbackExecutor)
+        // Retrofit's own builder puts its built-in converters first and its default call adapters
+        // last; the envelope reader goes ahead of the user-added converters.
+        val builder = Retrofit.Builder().client(callFactory).baseUrl(secondary as HttpUrl)
+        builder.addConverterFactory(ApiErrorMapper.envelopeFactory)
+        converterFactories.forEach { builder.addConverterFactory(it as Converter.Factory) }
+        (extras as ArrayList<Any?>).forEach { builder.addCallAdapterFactory(it as CallAdapter.Factory) }
+        return builder.build()
     }
 
     // Depth-first walk that appends each node after all of its dependencies.

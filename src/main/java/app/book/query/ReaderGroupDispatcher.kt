@@ -365,7 +365,7 @@ class ReaderGroupDispatcher :
         return ImageHeaderParserUtils.getType(parsers, bufferedStream, helper as ArrayPool)
     }
 
-    fun createService(serviceClass: Class<*>): Any? = ((extra as Lazy<*>).value as Retrofit).create(serviceClass)
+    fun <T> createService(serviceClass: Class<T>): T = ((extra as Lazy<*>).value as Retrofit).create(serviceClass)
 
     fun resolveLocales(): LocaleSet {
         val newLocaleList: LocaleList = LocaleList.getDefault()

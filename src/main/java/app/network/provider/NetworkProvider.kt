@@ -27,20 +27,20 @@ class NetworkProvider(val context: ReaderGroupDispatcher, val id: Int) : ZeroArg
                 // Level NONE keeps the logger installed but silent.
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 httpClient.addInterceptor(loggingInterceptor)
-                OkHttpClient(httpClient)
+                httpClient.build()
             }
 
             else -> {
                 val builder = DataHelper(3)
-                builder.createBaseUrl()
-                val convertFactory = com.squareup.moshi.Moshi.Builder().build()
-                builder.converters.add(MoshiConverterFactory.create(convertFactory))
+                builder.useDefaultBaseUrl()
+                val convertFactory = com.squareup.moshi.Moshi.Builder().add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
+                (builder.entries as ArrayList<Any?>).add(MoshiConverterFactory.create(convertFactory))
                 val scheduler = Schedulers.io()
                     ?: throw NullPointerException("scheduler == null")
-                builder.viewPager.add(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
+                (builder.extras as ArrayList<Any?>).add(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
                 val client = (context.helper as Lazy<*>).value as OkHttpClient?
-                builder.database = client ?: throw NullPointerException("client == null")
-                builder.buildRetrofit()
+                builder.primary = client ?: throw NullPointerException("client == null")
+                builder.build()
             }
         }
     }
