@@ -3,6 +3,8 @@ package app.rxsupport
 import android.app.Application
 import app.data.remote.ApiService
 import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.domain.model.Image
+import com.facebook.appevents.M
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpServer
@@ -32,7 +34,7 @@ class ApiEnvelopeTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/v1/book.show") { exchange ->
             val id = exchange.requestURI.query.substringAfter("book_id=").substringBefore('&')
-            val body = if (id == "7") """{"code":200,"desc":"success","data":{"id":7,"name":"Rain","chapterCount":3}}"""
+            val body = if (id == "7") """{"code":200,"desc":"success","data":{"id":7,"name":"Rain","chapterCount":3,"cover":{"url":"c.png","thumbUrl":"t.png"}}}"""
             else """{"code":4004,"desc":"Book not found","data":null}"""
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
@@ -54,10 +56,11 @@ class ApiEnvelopeTest {
 
     @Test
     fun successEnvelopeMapsDataIntoTheModel() {
-        val book = api.getBookDetail(7).blockingGet()
+        val book = api.getBookDetail(7).blockingGet().M()
         assertEquals(7, book.id)
         assertEquals("Rain", book.name)
         assertEquals(3, book.chapterCount)
+        assertEquals(Image("c.png", "t.png"), book.cover)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.facebook.appevents
 
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
+import com.elritix.data.network.model.BookModel
 
 /**
  * Shared helpers under one recovered name; each member hands on to the library or does one small
@@ -15,4 +16,8 @@ object i_2 {
     /** An ad network's revenue in whole currency units as micros: 2.5 gives 2,500,000. */
     @JvmStatic
     fun y(revenue: Double): Double = revenue * 1_000_000.0
+
+    /** A server book as the app's Book (the mapping in ModelMappers.kt). */
+    @JvmStatic
+    fun M(model: BookModel) = model.M()
 }
