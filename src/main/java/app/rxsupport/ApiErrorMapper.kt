@@ -39,6 +39,7 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
         val lazyInstance: ApiErrorMapper get() = instance
         val moshiLazy: ApiErrorMapper get() = instance
         val defaultMapper: ApiErrorMapper get() = instance
+        val defaultHandler: ApiErrorMapper get() = instance
 
         /** The failure as the app reports it; each one also reaches [KeyedFlowCache.observeErrors]. */
         @JvmStatic
