@@ -53,4 +53,15 @@ abstract class AppDatabase : RoomDatabase() {
 
     /** The daily_read_time table. */
     abstract fun dailyReadTimeDao(): DailyReadTimeDao
+
+    /*
+     * The transaction steps under the short names the DAOs call them by, handing on to Room's.
+     */
+    fun b() = assertNotSuspendingTransaction()
+
+    fun c() = beginTransaction()
+
+    fun q() = setTransactionSuccessful()
+
+    fun k() = endTransaction()
 }
