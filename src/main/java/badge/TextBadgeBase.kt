@@ -19,6 +19,12 @@ abstract class TextBadgeBase : Drawable() {
 
     override fun draw(canvas: Canvas) = drawBadge(canvas)
 
+    /** The reader page's name for [setCount]: the comments of the paragraph under the bubble. */
+    fun setCommentCount(count: Int) = setCount(count)
+
+    /** The reader page's name for [draw]. */
+    fun drawTo(canvas: Canvas) = draw(canvas)
+
     override fun setAlpha(alpha: Int) {}
 
     override fun setColorFilter(colorFilter: ColorFilter?) {}

@@ -20,7 +20,7 @@ import app.common.util.AppUtils
  * Event handler for reader-related actions
  * Handles different event actions in the reader
  */
-class ReaderGroupActionHandler(val actionId: Int, val fragment: ReaderGroupFragment) : Callback2 {
+class ReaderGroupActionHandler(val fragment: ReaderGroupFragment, val actionId: Int) : Callback2 {
 
     /**
      * The payload type depends on actionId, and a payload of the wrong type throws
