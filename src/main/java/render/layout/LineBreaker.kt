@@ -121,7 +121,7 @@ abstract class LineBreaker {
           for (j in 0 until valCnt) {
             node = trie!!
             for (i in j until valCnt) {
-              node = node.children[states[i]]
+              node = node!!.children[states[i]]
               if (node == null) {
                 break
               }

@@ -1,0 +1,20 @@
+package app.theme
+
+import android.graphics.Color
+
+/** A reader colour theme: its id as saved in the settings, page background, text and accent colours. */
+open class ReaderTheme(
+    val id: String = "default.light",
+    val background: Int = Color.parseColor("#FFF7F1E3"),
+    private val text: Int = Color.parseColor("#FF333333"),
+    private val accent: Int = Color.parseColor("#FF999999"),
+    private val night: Boolean = false,
+) {
+    fun textColor(): Int = text
+
+    fun accentColor(): Int = accent
+
+    fun isNight(): Boolean = night
+
+    fun isDark(): Boolean = night
+}

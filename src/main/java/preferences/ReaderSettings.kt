@@ -1,0 +1,63 @@
+package preferences
+
+import android.graphics.Typeface
+import app.theme.ReaderTheme
+import group.deny.reader.config.OptionConfig
+
+/**
+ * The reader's typography and page layout, in pixels: body and label font sizes, page margins,
+ * line and paragraph spacing, header spacing, indent and justification, with the theme. The
+ * renderer reads them through the accessors below and registers as a [SettingsListener].
+ */
+class ReaderSettings(var theme: ReaderTheme) {
+    var primaryFontSize = 18
+    var secondaryFontSize = 12
+    var marginTop = 16
+    var marginStart = 16
+    var marginEnd = 16
+    var marginBottom = 16
+    var lineSpaceExtra = 8
+    var paragraphSpaceExtra = 12
+    var paragraphSpaceMulti = 1f
+    var headerMarginTop = 12
+    var headerMarginBottom = 12
+    var marginTopExtra = 0
+    var indent = true
+    var justify = true
+    var restoreTheme = ""
+    var lang = OptionConfig.LANG.zh_CN
+    var typeface: Typeface = Typeface.DEFAULT
+
+    val listeners = ArrayList<SettingsListener>()
+
+    val labelSize: Int
+        get() = secondaryFontSize
+
+    fun addListener(listener: SettingsListener) {
+        listeners.add(listener)
+    }
+
+    fun textSize(): Float = primaryFontSize.toFloat()
+
+    fun justify(): Boolean = justify
+
+    fun leftMargin(): Int = marginStart
+
+    fun rightMargin(): Int = marginEnd
+
+    fun lineGap(): Int = marginTop
+
+    fun paragraphGap(): Int = marginTopExtra
+
+    fun footerLines(): Int = marginBottom
+
+    fun headerHeight(): Float = headerMarginTop.toFloat()
+
+    fun titleGap(): Float = headerMarginBottom.toFloat()
+
+    fun lineSpacing(): Float = lineSpaceExtra.toFloat()
+
+    fun paragraphSpacing(): Float = paragraphSpaceExtra.toFloat()
+
+    fun paragraphFactor(): Float = paragraphSpaceMulti
+}
