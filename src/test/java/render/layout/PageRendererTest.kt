@@ -1,6 +1,7 @@
 package render.layout
 
 import app.theme.ReaderTheme
+import app.ui.shared.ChapterPage
 import display.RenderContext
 import model.LayoutResult
 import org.junit.Assert.assertEquals
@@ -48,5 +49,25 @@ class PageRendererTest {
         assertEquals(listOf(10f, 45f), pages[0].lines.map { it.top })
         assertEquals(listOf(0f, 35f, 70f), pages[1].lines.map { it.top })
         assertEquals(listOf(0, 20), pages.map { it.start })
+    }
+
+    @Test
+    fun chapterIsCutIntoNumberedPagesThatHoldItsWholeText() {
+        val renderer = PageRenderer(RenderContext(), ReaderSettings(ReaderTheme()))
+        renderer.pageWidth = 80f
+        renderer.pageHeight = 100f
+        val content = (1..6).joinToString("") { "Paragraph $it of the chapter has a few words in it.\n" }
+        val chapter = ChapterPage(7, "Chapter 7", content, 6, 8, emptyList(), 0, 0f, 0f)
+        chapter.addObserver(renderer)
+
+        val count = chapter.count
+        assertTrue(count > 1)
+        val pages = (0 until count).map { chapter.getAt(it)!! }
+        assertEquals("1/$count", pages[0].progressText)
+        assertEquals(content.replace("\n", ""), pages.joinToString("") { page ->
+            page.page.lines.joinToString("") { line -> line.segments.joinToString("") { it.text } }
+        })
+        assertEquals(null, chapter.getNext(count - 1))
+        assertEquals(8, chapter.maxValue)
     }
 }
