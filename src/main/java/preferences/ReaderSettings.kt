@@ -41,6 +41,8 @@ class ReaderSettings(var theme: ReaderTheme) {
 
     fun justify(): Boolean = justify
 
+    fun isJustified(): Boolean = justify
+
     fun leftMargin(): Int = marginStart
 
     fun rightMargin(): Int = marginEnd
