@@ -20,6 +20,13 @@ class CoverPageProvider(
     var isLastChapter: Boolean
 ) : ResultProvider() {
 
+    /** Whether the book is on the shelf, as the reader fragment sets it; the cover shows it. */
+    var inLibrary: Boolean
+        get() = isLastChapter
+        set(value) {
+            isLastChapter = value
+        }
+
     override fun addObserver(layout: PageRenderer) {
         // No layout work required for cover pages
     }

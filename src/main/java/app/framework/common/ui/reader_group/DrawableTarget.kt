@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Ref
 
 class DrawableTarget(
     val drawableRef: Ref.ObjectRef<Drawable?>,
-) : e8.c<Drawable>(0) {
+) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
     /**
      * Ignores its argument.
      */
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
 
     }
 
@@ -17,7 +17,7 @@ class DrawableTarget(
      * Hands the delivered drawable back through `drawableRef`, so the creating code can read it
      * once delivery has happened.
      */
-    override fun c(resource: Drawable, transition: f8.c<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         drawableRef.element = resource
     }
 
