@@ -1,5 +1,5 @@
 package app.net.mime
 
 // A load's outcome and its failure under the names the gift dialog gives them.
-typealias UiState<T> = LoadResult<T>
+typealias UiState = LoadResult<*>
 typealias Failure = ErrorState

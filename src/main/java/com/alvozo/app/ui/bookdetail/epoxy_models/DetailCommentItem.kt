@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.VisibilityState
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import comments.Comment
+import comment.Comment
 import app.locator.ServiceLocator
 import app.ui.binding.CommentItemBinding
 import timeformat.TimeUtils
