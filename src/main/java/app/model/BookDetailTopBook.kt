@@ -12,4 +12,7 @@ data class BookDetailTopBook private constructor(
      * Fills score with 0.0f and vipBookLabel with 0, which equals and hashCode still compare.
      */
     constructor(vert: String, id: Int, totalPv: String) : this(vert, id, 0.0f, totalPv, 0)
+
+    /** The vertical cover under the name the detail's top card gives it. */
+    val verticalCover: String get() = vert
 }

@@ -13,4 +13,7 @@ data class BookReward(
     val ranking:Int,//排名
     val userVipLevel:Int,
     val userVipType:Int,
-)
+) {
+    /** The fan's row id, its user id. */
+    val id: Int get() = userId
+}

@@ -74,7 +74,7 @@ fun errorCodeOf(error: Throwable,
 
 fun singleStringBundle(key: String,
                        value: String) =
-        Bundle().apply {
+        JSONObject().apply {
             putString(key, value)
         }
 

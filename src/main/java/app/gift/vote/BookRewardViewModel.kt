@@ -16,8 +16,9 @@ import io.reactivex.subjects.PublishSubject
 /**
  * The gift sending of a book (the gift and vote dialog, SendGiftDialogFragment): [giftSubject]
  * holds the user whose balance the gifts are weighed against, [exchangeGift] sends one gift to
- * the server, and its result goes to [rewardSubject] (the prize id and its coins) and
- * [giftErrorSubject] (the gift's image); [rewardErrorSubject] carries the failures of a send.
+ * the server, and its result goes to [rewardSubject] (the prize id and the gift's picture, which
+ * the screen plays); [giftErrorSubject] and [rewardErrorSubject] carry the results of gifts sent
+ * by url and of votes, which the dialog also hears.
  */
 class BookRewardViewModel(val bookId: Int, val repository: UserBookRepository) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -34,21 +35,18 @@ class BookRewardViewModel(val bookId: Int, val repository: UserBookRepository) :
         )
     }
 
-    fun exchangeGift(prizeId: Int, img: String) {
+    fun exchangeGift(prizeId: Int, img: Int) {
         val api = repository.coreStore.repository.api
         disposables.add(
             api.rewardPrize(bookId, prizeId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    rewardSubject.onNext(LoadResult(SuccessState, Pair(prizeId, it.rewardValue)))
-                    giftErrorSubject.onNext(LoadResult(SuccessState, img))
+                    rewardSubject.onNext(LoadResult(SuccessState, Pair(prizeId, img)))
                     repository.coreStore.cancelBalanceRefresh()
                 }, {
                     val error = ErrorMapper.resolve(it)
                     val failure = ErrorState(error.code, error.desc)
                     rewardSubject.onNext(LoadResult(failure, null))
-                    giftErrorSubject.onNext(LoadResult(failure, null))
-                    rewardErrorSubject.onNext(LoadResult(failure, null))
                 })
         )
     }

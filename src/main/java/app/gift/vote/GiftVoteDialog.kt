@@ -21,6 +21,11 @@ import app.ui.binding.DialogRewardBinding2
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftVoteDialog : DialogFragment() {
     var listener : GiftCallback? = null
+
+    /** The screen told of each vote and gift sent from here. */
+    fun setOnSendGiftSuccessListener(listener: GiftCallback) {
+        this.listener = listener
+    }
     private lateinit var mBinding: DialogRewardBinding2
 
     private val disposables = CompositeDisposable()

@@ -79,6 +79,15 @@ class StateHelper(var statusLayout: StatusLayout?) : DefaultLifecycleObserver {
         statusLayout?.switchState(StatusLayout.State.ERROR, false)
     }
 
+    /** The content, once a load has succeeded. */
+    fun showLoadSuccess() = showContent()
+
+    /** The error state with [message] as its text. */
+    fun showError(message: String) {
+        setErrorMessage(message)
+        showError()
+    }
+
     /**
      * The empty notice [desc] over a list titled [title] of recommendations that [adapter] holds,
      * laid out by [layoutManager]; taps on its rows go to [itemListener].

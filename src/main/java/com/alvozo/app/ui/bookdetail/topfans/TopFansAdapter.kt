@@ -12,7 +12,7 @@ class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.ite
     override fun convert(helper: BaseViewHolder, bookReward: BookReward) {
         // The default head img_user is given for both image options.
         Glide.with(mContext).load(bookReward.avatarUrl)
-            .b(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user))
+            .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
             .into(helper.getView<ImageView>(R.id.fan_user_head))
         helper.setText(R.id.fan_user_name, bookReward.name)
         // Ranks 1 to 3 show a medal, and 4 and above show a number. The branches below set all

@@ -24,13 +24,13 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.ui.widget.StateHelper
 
 class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAutoTracker {
-    private val controller by lazy { TopFansController() }
+    val controller by lazy { TopFansController() }
 
     /**
      * The factory runs on first access and parses bookId, so onAttach must have stored a numeric
      * id by then. toInt() throws on an empty or non-numeric string.
      */
-    private val viewModel: TopFansViewModel by viewModels { ViewModelFactory(bookId.toInt(), 3) }
+    val viewModel: TopFansViewModel by viewModels { ViewModelFactory(bookId.toInt(), 3) }
 
     var bookId: String = ""
 
@@ -85,7 +85,7 @@ class TopFansFragment : BaseFragment<GiftListBinding>(), GiftCallback, ScreenAut
 
         // Every final state stops the pull-to-refresh spinner. Loading leaves it running so a
         // manual refresh keeps spinning until a result arrives.
-        disposables.add(viewModel.stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(viewModel.stateSubject.hide().map(PageResult::of).observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it) {
                 is PageResult.Error -> {
                     mStateHelper?.showError()

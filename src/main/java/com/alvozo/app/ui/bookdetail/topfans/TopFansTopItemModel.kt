@@ -63,3 +63,8 @@ abstract class TopFansTopItemModel : ViewBindingEpoxyModelWithHolder<TopFansBind
         }
     }
 }
+
+// The binding's top_fans_head views under the names this model gives them.
+private val TopFansBinding.fansHead1 get() = topFansHead1
+private val TopFansBinding.fansHead2 get() = topFansHead2
+private val TopFansBinding.fansHead3 get() = topFansHead3

@@ -17,6 +17,10 @@ class GiftWallViewModel(
     val stateSubject: io.reactivex.subjects.BehaviorSubject<PageState> = newSubject("create(...)")
     val dataSubject: io.reactivex.subjects.BehaviorSubject<List<*>> = newSubject("create(...)")
 
+    /** The gift wall's paging, as GiftWallFragment reads it: the page last asked for (1 is the first). */
+    var offset: Int = 0
+    val statusSubject: io.reactivex.subjects.BehaviorSubject<Status> = newSubject("create(...)")
+
     /**
      * The first load starts as soon as the view model is created.
      */
@@ -51,5 +55,27 @@ class GiftWallViewModel(
         }
         // Each call adds a new observer, and nothing here stops an earlier load.
         disposables.add(observer)
+    }
+
+    /** Loads the wall again from page [offset] + 1; the list shown is the one then loaded. */
+    fun loadRewards(offset: Int) {
+        this.offset = offset
+        statusSubject.onNext(Status.Refreshing)
+        requestData()
+    }
+
+    /** Loads the next page of 15 gifts; each page comes to dataSubject and its count to statusSubject. */
+    fun requestData() {
+        offset += 1
+        val page = bookRepo.store.remote.api.bookRewardByPage(bookId, offset, 15, 0)
+        val mapped = io.reactivex.internal.operators.single.e_2(page, FunctionAdapter(ModelMapper(6), 25), 2)
+        disposables.add(mapped.subscribe({
+            val list = it as List<*>
+            dataSubject.onNext(list)
+            statusSubject.onNext(Status.Success(list.size))
+            statusSubject.onNext(if (list.size < 15) Status.LoadAll else Status.LoadingFinish)
+        }, {
+            statusSubject.onNext(Status.Error)
+        }))
     }
 }
