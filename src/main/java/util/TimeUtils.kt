@@ -1,6 +1,10 @@
 package util
 
+import android.content.Context
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /** Calendar-day helpers on epoch milliseconds, in the device's time zone. */
 object TimeUtils {
@@ -23,4 +27,9 @@ object TimeUtils {
     /** Whether [millis] falls on today. */
     @JvmStatic
     fun isToday(millis: Long): Boolean = isSameDay(millis, System.currentTimeMillis())
+
+    /** A comment's time, [seconds] since the epoch, as the comment rows show it: date and minute. */
+    @JvmStatic
+    fun formatTime(seconds: Long, context: Context): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000L))
 }

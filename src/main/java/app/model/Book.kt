@@ -112,4 +112,7 @@ data class Book(
         rankId
     )
 
+
+    /** The book's name under the name the detail's toolbar reads. */
+    val title: String get() = name
 }

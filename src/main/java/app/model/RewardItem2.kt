@@ -16,6 +16,15 @@ data class RewardItem2(
      */
     val img: Int
 ) {
+    /** The form the gift dialog builds its items in: no description. */
+    constructor(prizeId: Int, value: Int, coinName: String, img: Int) : this(prizeId, "", value, coinName, img)
+
+    /** The prize id under the name the gift dialog reads. */
+    val prizeId: Int get() = prize_id
+
+    /** The coin name under the name the gift list reads. */
+    val coinName: String get() = coin_name
+
     /**
      * The printed prefix is RewardItem without the 2, so it differs from the class name.
      */

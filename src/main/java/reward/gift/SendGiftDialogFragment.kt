@@ -34,7 +34,7 @@ class SendGiftDialogFragment(
      * The value is 0 until giftSubject first emits a User, so every paid item counts as
      * unaffordable until then.
      */
-    var adProgress: Int = 0
+    var adProgress: Long = 0
     val adDelegate = com.facebook.appevents.i_2.e(DependencyFactory(17), this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

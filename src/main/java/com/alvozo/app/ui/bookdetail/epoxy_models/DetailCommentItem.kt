@@ -13,7 +13,7 @@ import com.hotbuku.hotbuku.R
 import comment.Comment
 import app.locator.ServiceLocator
 import app.ui.binding.CommentItemBinding
-import timeformat.TimeUtils
+import util.TimeUtils
 
 /**
  * A comment row of the book detail page and of the comment detail dialog: avatar, name, time,

@@ -34,7 +34,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
      * Null when the "load_key" argument is absent.
      */
     private val loadKey by lazy { requireArguments().getString("load_key") }
-    private val viewModel: CommentsViewModel by lazy {
+    val viewModel: CommentsViewModel by lazy {
         ViewModelProvider(this).get(CommentsViewModel::class.java)
     }
     private val sourceType by lazy { requireArguments().getInt("source_type") }
@@ -52,10 +52,10 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     private val pageIndex by lazy { requireArguments().getInt("page_index") }
     private val isOwner by lazy { requireArguments().getBoolean("is_owner") }
 
-    private lateinit var controller: CommentDetailController
-    private lateinit var modelBuildListener: OnModelBuildFinishedListener
+    lateinit var controller: CommentDetailController
+    lateinit var modelBuildListener: OnModelBuildFinishedListener
     private var dispatcher: Dispatcher? = null
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private lateinit var scrollListener: EndlessRecyclerOnScrollListener
     private var replyTitle: CommentDetailReplyTitle? = null
     private var inputDialog: CommentInputDialog? = null

@@ -17,7 +17,7 @@ import app.comment.click.CommentItemClickListener
 import app.ui.binding.CommentItemBinding2
 import app.sensor.ContinuationUtils
 import app.locator.ServiceLocator
-import timeformat.TimeUtils
+import util.TimeUtils
 
 /**
  * Parent comment shown above its replies in the detail dialog. Set comment and night before
@@ -53,7 +53,7 @@ class DetailParentCommentItem(context: Context) : FrameLayout(context, null, 0) 
         binding.commentItemParagraph.background = ContextCompat.getDrawable(context, drawableRes)
         // avatar
         Glide.with(binding.avatar).load(comment.avatar).apply(
-            RequestOptions().error(R.drawable.img_user).l(R.drawable.img_user)
+            RequestOptions().error(R.drawable.img_user).placeholder(R.drawable.img_user)
         ).into(binding.avatar)
         // like
         var like = comment.likeCount
