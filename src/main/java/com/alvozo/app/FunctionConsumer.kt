@@ -9,7 +9,7 @@ import io.reactivex.functions.Predicate
  * and drops the result, as a function it returns the result, as a predicate the result's Boolean.
  * Every [kind] does the same.
  */
-class FunctionConsumer(val delegate: Any, val kind: Int) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> {
+open class FunctionConsumer(val delegate: Any, val kind: Int) : Consumer<Any?>, Function<Any, Any>, Predicate<Any> {
 
     @Suppress("UNCHECKED_CAST")
     private fun call(value: Any?): Any? = (delegate as (Any?) -> Any?).invoke(value)
