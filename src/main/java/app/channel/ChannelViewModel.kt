@@ -33,6 +33,10 @@ class ChannelViewModel(
     val searchRepository: androidx.recyclerview.widget.e_2,
 ) : ViewModel() {
 
+    /** The form its callers use: the channel id and the store's repository; search goes to the search store. */
+    constructor(channelId: String, storeRepository: RecommendRepository) :
+        this(storeRepository, channelId, ServiceLocator.getSearchStore())
+
     var cursor = 0
     var sectionId = 0
 
@@ -45,6 +49,12 @@ class ChannelViewModel(
 
     val keywordCache: LinkedHashMap<String, List<RankTitle>> = LinkedHashMap()
     val searchSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+
+    /** The names the channel fragment and the load steps read these streams by. */
+    val itemsSubject get() = subject
+    val statusSubject get() = eventSubject
+    val updateSubject get() = searchSubject
+    val repository get() = storeRepository
 
     /**
      * Holds the last link passed to search; emptied again in onCleared.

@@ -30,9 +30,9 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                         val bookList = loadResult2.data as UpdateBookList?
                         if (bookList != null) {
                             fragment.loadMoreListener.setHasMoreData(true)
-                            fragment.exclusiveController.addMoreBooks(bookList.books.map {
+                            fragment.exclusiveController.addMoreBooks(bookList.list.map {
                                 HomeFeedData(it)
-                            }, bookList.offset)
+                            }, bookList.title)
                         }
                     }
 

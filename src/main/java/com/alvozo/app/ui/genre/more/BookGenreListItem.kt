@@ -83,9 +83,9 @@ class BookGenreListItem @JvmOverloads constructor(
     fun bindBook() {
         // 数据绑定
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
-            .f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro.trim()
         // A score of zero or below hides the score view.

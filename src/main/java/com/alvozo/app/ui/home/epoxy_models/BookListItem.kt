@@ -57,8 +57,8 @@ class BookListItem @JvmOverloads constructor(context: Context) : FrameLayout(con
     fun bind() {
         Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.bookCover)
         binding.bookName.text = book.name
         binding.bookDesc.text = book.intro

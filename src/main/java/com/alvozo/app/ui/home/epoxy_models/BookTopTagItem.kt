@@ -50,9 +50,9 @@ class BookTopTagItem @JvmOverloads constructor(context: Context) : FrameLayout(c
     fun bind() {
         // A null cover is passed to Glide as null here, not replaced with an empty string.
         Glide.with(binding.itemBookImage).load(book.cover?.vert)
-            .l(R.drawable.place_holder_cover)
-            .f(R.drawable.default_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.itemBookImage)
         with(binding) {
             itemBookTitle.text = book.name

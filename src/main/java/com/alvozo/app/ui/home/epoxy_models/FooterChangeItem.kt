@@ -70,7 +70,7 @@ class FooterChangeItem(
 
         // Clicks on the change button are limited to one per 500 ms
         val disposable = binding.changeLayout.clicks()
-            .g(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { playAnimation(animatorSet) }
         // Each call adds another click subscription to `disposables`, which `dispose()` acts on.
         disposables.add(disposable)

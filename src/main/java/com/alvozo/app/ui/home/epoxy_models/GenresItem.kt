@@ -52,7 +52,7 @@ class GenresItem(
 
     lateinit var recommend: StoreRecommend
     var listener: ((StoreRecommend) -> Unit)? = null
-    private val genresItemAdapter by lazy { GenreAdapter() }
+    private val genresItemAdapter by lazy { GenreAdapter(R.layout.item_home_recommend_genre) }
     private val binding by lazy { inflateBinding(context, this) }
 
     private val itemTouchListener by lazy { GenreClickListener(this) }

@@ -38,7 +38,7 @@ class HomeBookRankingItem(
             .load(book.cover?.vert)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.itemBookIv)
         binding.apply {
             itemBookTitle.text = book.name

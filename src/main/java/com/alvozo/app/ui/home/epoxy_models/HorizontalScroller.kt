@@ -21,7 +21,7 @@ class HorizontalScroller {
                 .load(book.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .I(DrawableTransitionOptions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(img)
             val tag = book.bookTag
             val totalPv = book.totalPv

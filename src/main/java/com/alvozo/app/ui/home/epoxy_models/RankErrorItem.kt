@@ -31,7 +31,7 @@ class RankErrorItem(context: Context) : FrameLayout(context) {
      */
     fun setMessageResource(messageId: Int) {
         if (messageId != 0) {
-            binding.stateErrorDesc.text = ContextCompat.getString(context, messageId)
+            binding.stateErrorDesc.text = context.getString(messageId)
         }
     }
 
