@@ -15,3 +15,9 @@ typealias ChannelCallbacks = HomeUpdateFunction
 
 /** The Rx callback adapter under the name the channel page uses. */
 typealias DelayedDispatch = com.alvozo.app.FunctionConsumer
+
+/** The section request steps under the name HomeActionDispatcher casts them to. */
+typealias HomeDataHandler = HomeLoadFunction
+
+/** The channel load steps under the name HomeActionDispatcher casts them to. */
+typealias HomeResultHandler = HomeUpdateFunction

@@ -25,8 +25,9 @@ import mapper.ResponseMapper
 import prefs.ReadingPrefer
 import functions.ValueConsumer
 import functions.ValuePredicate
+import functions.ValueFunction
 
-class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, ValuePredicate,
+class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, ValueFunction,
     BaseQuickAdapter.OnItemChildClickListener {
 
     // Hands committed keyboard content (images, GIFs) over to the edit text.
@@ -107,9 +108,9 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
         // Toggles preferred between 0 and 1; any nonzero value becomes 0. The position must index
         // preferenceAdapter.data.
         if (view.id == R.id.iv_preferred) {
-            (fragment.preferenceAdapter.data[position] as ReadingPrefer).preferred =
-                if ((fragment.preferenceAdapter.data[position] as ReadingPrefer).preferred == 0) 1 else 0
-            fragment.preferenceAdapter.notifyItemChanged(position)
+            (fragment.getPrefersAdapter().data[position] as ReadingPrefer).preferred =
+                if ((fragment.getPrefersAdapter().data[position] as ReadingPrefer).preferred == 0) 1 else 0
+            fragment.getPrefersAdapter().notifyItemChanged(position)
         }
     }
 }

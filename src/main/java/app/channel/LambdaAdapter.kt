@@ -1,20 +1,8 @@
 package app.channel
 
-import android.view.View
-import com.chad.library.adapter.base.BaseQuickAdapter
-import prefs.ReadingPrefer
-
 /**
- * The Rx callback adapter under the name the channel and reading-preference screens use. Kind 15
- * is also the reading-preference list's child-click listener: a tap on
- * a class's icon flips whether it is preferred and redraws that row.
+ * The channel page's and reading preference's callback adapter by kind is HomeActionDispatcher
+ * (kind 1 the search dispatch, 4/5/7 the section steps, 6/13 the load steps, 17/18 the preference
+ * steps, and the preference list's child click).
  */
-class LambdaAdapter(delegate: Any, kind: Int) :
-    com.alvozo.app.FunctionConsumer(delegate, kind), BaseQuickAdapter.OnItemChildClickListener {
-
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.getItem(position) as ReadingPrefer? ?: return
-        item.preferred = if (item.preferred == 1) 0 else 1
-        adapter.notifyItemChanged(position)
-    }
-}
+typealias LambdaAdapter = HomeActionDispatcher
