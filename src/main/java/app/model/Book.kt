@@ -52,6 +52,9 @@ data class Book(
     val traceId: String,
     val rankId:Int?
 ) {
+    /** The trace id under the name the store's controllers read. */
+    val trackingInfo: String get() = traceId
+
 
 
     // Builds a book from the rank fields. Arguments are passed by position, so their order must

@@ -26,4 +26,7 @@ data class SearchBook(
     val voteNumber: Int,
     val readNumber: Int,
     val traceId: String,
-)
+) {
+    /** The trace id under the name the store's controllers read. */
+    val trackingInfo: String get() = traceId
+}

@@ -262,10 +262,8 @@ class HomeController(pageName: String, language: String) :
                                                 recommendIndex = index,
                                                 bookId = book.id.toString(),
                                                 recommendId = item.id.toString(),
-                                                rankingNo = book.rankingNo?.toString(),
-                                                rankingScore = book.rankingScore.toString(),
-                                                rankingName = book.rankingName,
-                                                rankingTag = book.rankingTag,
+                                                rankingNo = book.rankId?.toString(),
+                                                rankingName = book.rankType,
                                                 trackingInfo = book.trackingInfo,
                                             )
                                         )

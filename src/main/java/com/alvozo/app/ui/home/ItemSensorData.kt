@@ -19,6 +19,22 @@ public final class ItemSensorData(
   public val traceId: String = "",
 ) {
   /**
+   * The form the store's item views and HomeController build it in: positions first, the book's
+   * trace id as trackingInfo, a ranking's number and name as rankId and rankingType.
+   */
+  public constructor(
+    position: Int,
+    pagePosition: Int,
+    recommendIndex: Int? = null,
+    bookId: String,
+    recommendId: String? = null,
+    trackingInfo: String = "",
+    rankingNo: String? = null,
+    rankingName: String? = null,
+  ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType = rankingName,
+      rankId = rankingNo, traceId = trackingInfo)
+
+  /**
    * Read once at construction, so equality compares the store user id as it was when each instance
    * was made.
    */

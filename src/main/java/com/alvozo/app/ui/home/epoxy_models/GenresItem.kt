@@ -10,6 +10,7 @@ import app.ui.binding.NestedListBinding
 import decoration.SpacingItemDecoration
 import home.epoxy.GenreAdapter
 import home.epoxy.GenreClickListener
+import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import spacing.ItemSpacing
 
@@ -51,7 +52,7 @@ class GenresItem(
     }
 
     lateinit var recommend: StoreRecommend
-    var listener: ((StoreRecommend) -> Unit)? = null
+    var listener: ((StoreCategoryNew) -> Unit)? = null
     private val genresItemAdapter by lazy { GenreAdapter(R.layout.item_home_recommend_genre) }
     private val binding by lazy { inflateBinding(context, this) }
 

@@ -118,7 +118,6 @@ class PersonCollectionItem @JvmOverloads constructor(
                 categoryId,
                 book.id.toString(),
                 recommend.id.toString(),
-                recommendName = book.recommendName
             )
 
             itemView.setOnClickListener {
