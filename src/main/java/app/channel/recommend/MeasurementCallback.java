@@ -18,6 +18,7 @@ import d3.ListenerAction;
 
 import functions.ValueConsumer;
 import functions.ValuePredicate;
+import functions.ValueFunction;
 
 import j3.Listener;
 
@@ -32,7 +33,7 @@ import functions.Callback2;
  * and any number without its own case goes to that method's default branch.
  */
 public final class MeasurementCallback
-        implements ValuePredicate, EventCallback, ValueConsumer, OnFailureListener, ListenerAction {
+        implements ValueFunction, EventCallback, ValueConsumer, OnFailureListener, ListenerAction {
     public final int type;
 
     public MeasurementCallback(int type) {

@@ -1,0 +1,5 @@
+package j3;
+
+/** A listener handed to a ListenerAction. */
+public interface Listener {
+}
