@@ -23,7 +23,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
 
     var index: Int = 0
     var recommend: StoreRecommend? = null
-    var listener: HomeControllerCallback? = null
+    var listener: ((Int, StoreRecommend) -> Unit)? = null
     var state: State? = null
     val changedFlags = BitSet(6)
     override fun bind(model: Any) {
@@ -327,5 +327,30 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
         item.state = (state)
     }
 
+    /** The setters HomeController calls: the section, its load state, its position and the change click. */
+    fun navigation(recommend: StoreRecommend): FooterChangeItemModel {
+        changedFlags.set(3)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
 
+    fun state(state: State): FooterChangeItemModel {
+        changedFlags.set(4)
+        onMutation()
+        this.state = state
+        return this
+    }
+
+    fun position(index: Int): FooterChangeItemModel {
+        onMutation()
+        this.index = index
+        return this
+    }
+
+    fun onChangeClick(listener: (Int, StoreRecommend) -> Unit): FooterChangeItemModel {
+        onMutation()
+        this.listener = listener
+        return this
+    }
 }

@@ -293,4 +293,18 @@ class LoadingItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
         }
     }
 
+    /** The setters HomeController calls: the row's padding (left, top, right, bottom) and background colour. */
+    fun padding(padding: IntArray): LoadingItemModel {
+        changedFlags.set(1)
+        onMutation()
+        this.padding = padding
+        return this
+    }
+
+    fun bg(color: Int): LoadingItemModel {
+        changedFlags.set(0)
+        onMutation()
+        this.color = color
+        return this
+    }
 }

@@ -33,7 +33,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     @JvmField
     var rankTitle: RankTitle? = null
     @JvmField
-    var listener: HomeControllerDispatcher1? = null
+    var listener: ((RankTitle) -> Unit)? = null
 
     override fun handlePostBind(view: RankTitleItem, position: Int) {
         // bindData runs last, after every property has been pushed to the view.
@@ -307,6 +307,41 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
 
     override fun spanSizeOverride(spanSizeOverride: SpanSizeOverrideCallback?): RankTitleItemModel {
         super.spanSizeOverride(spanSizeOverride)
+        return this
+    }
+
+    /** The setters HomeController calls: the section, the ranking tab, top padding and margin, and the tab click. */
+    fun navigation(recommend: StoreRecommend): RankTitleItemModel {
+        _epoxyGeneratedModel.set(2)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun rankTitle(rankTitle: RankTitle): RankTitleItemModel {
+        _epoxyGeneratedModel.set(3)
+        onMutation()
+        this.rankTitle = rankTitle
+        return this
+    }
+
+    fun paddingTop(paddingTop: Int): RankTitleItemModel {
+        _epoxyGeneratedModel.set(1)
+        onMutation()
+        this.paddingTop = paddingTop
+        return this
+    }
+
+    fun topMargin(margin: Int): RankTitleItemModel {
+        _epoxyGeneratedModel.set(0)
+        onMutation()
+        this.margin = margin
+        return this
+    }
+
+    fun onRankTitleClick(listener: (RankTitle) -> Unit): RankTitleItemModel {
+        onMutation()
+        this.listener = listener
         return this
     }
 }

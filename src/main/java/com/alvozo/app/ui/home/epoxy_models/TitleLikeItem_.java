@@ -68,15 +68,11 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel {
         return this;
     }
 
-    @Override
-    public final void unbind(EpoxyHolder epoxyHolder) {
-        // Any holder that is not a ViewBindingHolder throws ClassCastException here.
-        super.unbind((ViewBindingHolder) epoxyHolder);
-    }
-
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
+    /** The title setter HomeController calls. */
+    public final TitleLikeItem_ title(String title) {
+        onMutation();
+        this.title = title;
+        return this;
     }
 
     public final TitleLikeItem_ withId(String str) {
@@ -165,27 +161,6 @@ public class TitleLikeItem_ extends TitleLikeItem implements GeneratedModel {
     public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
-    }
-
-    @Override
-    public final void onVisibilityChanged(float f, float f9, int i, int i6, EpoxyHolder epoxyHolder) {
-        // Visibility callbacks cast the holder the same way as unbind.
-        super.onVisibilityChanged(f, f9, i, i6, (ViewBindingHolder) epoxyHolder);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder epoxyHolder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) epoxyHolder);
-    }
-
-    @Override
-    public final void onVisibilityChanged(float f, float f9, int i, int i6, Object obj) {
-        super.onVisibilityChanged(f, f9, i, i6, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
     }
 
     @Override
