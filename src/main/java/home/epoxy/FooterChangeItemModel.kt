@@ -59,20 +59,20 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
 
 
         if (index != _prevModel.index) {
-            item2.setIndex(index)
+            item2.index = index
         }
 
         // Listeners are compared by presence only, so swapping one non-null listener for another
         // does not reach the view here.
         if (
             (listener == null) != (_prevModel.listener == null)) {
-            item2.setListener((listener))
+            item2.listener = listener
         }
         if (recommend != _prevModel.recommend) {
-            item2.recommend = (recommend)
+            item2.recommend = recommend!!
         }
         if (state != _prevModel.state) {
-            item2.state = (state)
+            item2.state = state!!
         }
     }
 
@@ -90,7 +90,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
     override fun unbind(model: Any) {
         var item2 = model as FooterChangeItem;
         super.unbind(item2);
-        item2.setListener((null))
+        item2.listener = null
         item2.dispose()
     }
 
@@ -128,7 +128,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
 
     /**
      * Checks that the model was not mutated while binding, then lets the view finish its setup
-     * with afterPropsSet.
+     * with startLoadingAnimation.
      */
     override fun handlePostBind(view: Any, position: Int) {
         var item2 = view as FooterChangeItem;
@@ -136,7 +136,7 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
             "The model was changed during the bind call.",
             position
         );
-        item2.afterPropsSet();
+        item2.startLoadingAnimation();
     }
 
 
@@ -320,11 +320,11 @@ class FooterChangeItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
             item.setBackgroundColor(Color.WHITE)
         }
 
-        item.setIndex((index))
-        item.setListener((listener))
+        item.index = index
+        item.listener = listener
 
-        item.recommend = (recommend)
-        item.state = (state)
+        item.recommend = recommend!!
+        item.state = state!!
     }
 
     /** The setters HomeController calls: the section, its load state, its position and the change click. */

@@ -5,13 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.compose.runtime.MultiLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.home.HomeControllerCallback;
+import com.alvozo.app.ui.home.ItemSensorData;
 import com.alvozo.app.ui.home.epoxy_models.PersonCollectionItem;
 
 import app.model.StoreRecommend;
@@ -39,9 +41,9 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
     public int realPos_Int = 0;
     public List books_List;
     public StoreRecommend recommend_StoreRecommend;
-    public HomeControllerCallback visibleChangeListener_HomeControllerCallback = null;
-    public HomeControllerCallback fullVisibleChangeListener_HomeControllerCallback = null;
-    public MultiLambda listener_MultiLambda = null;
+    public Function2 visibleChangeListener_HomeControllerCallback = null;
+    public Function2 fullVisibleChangeListener_HomeControllerCallback = null;
+    public Function1 listener_MultiLambda = null;
 
     @Override
     public View buildView(final ViewGroup parent) {
@@ -67,7 +69,7 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
 
     @SuppressWarnings({"unchecked", "ResourceType"})
     @Override
-    public void b(final int position, final PersonCollectionItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final PersonCollectionItem object, final int position) {
         // Throws if the model changed after addTo, naming the adapter position.
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
@@ -80,10 +82,10 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
         // An unassigned index is written as 0 rather than skipped, so a recycled view never keeps
         // the index of the item it showed before.
         if (assignedProps.get(1)) {
-            object.indexRecommend = indexRecommend_Int;
+            object.categoryId = indexRecommend_Int;
         }
         else  {
-            object.indexRecommend = 0;
+            object.categoryId = 0;
         }
 
         // Written unconditionally, null included.
@@ -91,15 +93,15 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
         object.setVisibleChangeListener(visibleChangeListener_HomeControllerCallback);
         object.setFullVisibleChangeListener(fullVisibleChangeListener_HomeControllerCallback);
         if (assignedProps.get(0)) {
-            object.indexInPage = indexInPage_Int;
+            object.rankOffset = indexInPage_Int;
         }
         else  {
-            object.indexInPage = 0;
+            object.rankOffset = 0;
         }
 
         object.setListener(listener_MultiLambda);
         object.recommend = recommend_StoreRecommend;
-        object.realPos = realPos_Int;
+        object.pageOffset = realPos_Int;
     }
 
     @Override
@@ -125,11 +127,11 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
         // view keeps its value.
         if (assignedProps.get(1)) {
             if (indexRecommend_Int !=  that.indexRecommend_Int) {
-                object.indexRecommend = indexRecommend_Int;
+                object.categoryId = indexRecommend_Int;
             }
         }
         else if (that.assignedProps.get(1)) {
-            object.indexRecommend = 0;
+            object.categoryId = 0;
         }
         // A null list that replaces a non-null one is written through as null.
         if (books_List != null)            {
@@ -150,11 +152,11 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
         }
         if (assignedProps.get(0)) {
             if (indexInPage_Int !=  that.indexInPage_Int) {
-                object.indexInPage = indexInPage_Int;
+                object.rankOffset = indexInPage_Int;
             }
         }
         else if (that.assignedProps.get(0)) {
-            object.indexInPage = 0;
+            object.rankOffset = 0;
         }
 
         if ((listener_MultiLambda == null) != (that.listener_MultiLambda == null)) {
@@ -170,7 +172,7 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
 
         // realPos_Int has no assigned bit, so it is compared and written directly.
         if (realPos_Int !=  that.realPos_Int) {
-            object.realPos = realPos_Int;
+            object.pageOffset = realPos_Int;
         }
     }
 
@@ -373,6 +375,65 @@ public final class PersonCollectionItemModel extends EpoxyModel<PersonCollection
     @Override
     public PersonCollectionItemModel spanSizeOverride(@Nullable SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
+        return this;
+    }
+
+    /*
+     * The setters HomeController calls. position is the group's page (the view's pageOffset),
+     * indexInPage the page position of its first book (rankOffset) and recommendIndex the
+     * section's index (categoryId). A tapped book is reported as its id with no sensor data.
+     */
+    public PersonCollectionItemModel books(List books) {
+        assignedProps.set(3);
+        onMutation();
+        this.books_List = books;
+        return this;
+    }
+
+    public PersonCollectionItemModel navigation(StoreRecommend recommend) {
+        assignedProps.set(4);
+        onMutation();
+        this.recommend_StoreRecommend = recommend;
+        return this;
+    }
+
+    public PersonCollectionItemModel indexInPage(int indexInPage) {
+        assignedProps.set(0);
+        onMutation();
+        this.indexInPage_Int = indexInPage;
+        return this;
+    }
+
+    public PersonCollectionItemModel recommendIndex(int recommendIndex) {
+        assignedProps.set(1);
+        onMutation();
+        this.indexRecommend_Int = recommendIndex;
+        return this;
+    }
+
+    public PersonCollectionItemModel position(int position) {
+        onMutation();
+        this.realPos_Int = position;
+        return this;
+    }
+
+    public PersonCollectionItemModel onVisibleChange(Function2<? super View, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener_HomeControllerCallback = listener;
+        return this;
+    }
+
+    public PersonCollectionItemModel onFullVisibleChange(Function2<? super View, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.fullVisibleChangeListener_HomeControllerCallback = listener;
+        return this;
+    }
+
+    public PersonCollectionItemModel onBookClickWithSensorData(
+            Function1<? super kotlin.Pair<String, ? extends ItemSensorData>, Unit> listener) {
+        onMutation();
+        this.listener_MultiLambda = book -> listener.invoke(
+                new kotlin.Pair<String, ItemSensorData>(String.valueOf(((app.model.Book) book).getId()), null));
         return this;
     }
 }

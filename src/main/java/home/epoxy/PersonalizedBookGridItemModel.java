@@ -10,7 +10,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.home.HomeControllerCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.alvozo.app.ui.home.ItemSensorData;
 import com.alvozo.app.ui.home.epoxy_models.PersonalizedBookGridItem;
 
@@ -36,8 +37,8 @@ public final class PersonalizedBookGridItemModel extends EpoxyModel<Personalized
     public int realPos_Int = 0;
     public Book book_Book;
     public ItemSensorData sensorData_ItemSensorData;
-    public HomeControllerCallback visibleChangeListener_HomeControllerCallback = null;
-    public HomeControllerCallback listener_HomeControllerCallback = null;
+    public Function2 visibleChangeListener_HomeControllerCallback = null;
+    public Function2 listener_HomeControllerCallback = null;
 
     @Override
     public View buildView(final ViewGroup parent) {
@@ -63,7 +64,7 @@ public final class PersonalizedBookGridItemModel extends EpoxyModel<Personalized
 
     @SuppressWarnings({"unchecked", "ResourceType"})
     @Override
-    public void b(final int position, final PersonalizedBookGridItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final PersonalizedBookGridItem object, final int position) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
@@ -324,6 +325,42 @@ public final class PersonalizedBookGridItemModel extends EpoxyModel<Personalized
     @Override
     public PersonalizedBookGridItemModel spanSizeOverride(@Nullable SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
+        return this;
+    }
+
+    /*
+     * The setters HomeController calls. position is stored for equality only; a tap reports the
+     * book's id and its sensor data, and the card's exposure is reported as visible.
+     */
+    public PersonalizedBookGridItemModel book(Book book) {
+        assignedProps.set(1);
+        onMutation();
+        this.book_Book = book;
+        return this;
+    }
+
+    public PersonalizedBookGridItemModel sensorData(ItemSensorData sensorData) {
+        assignedProps.set(2);
+        onMutation();
+        this.sensorData_ItemSensorData = sensorData;
+        return this;
+    }
+
+    public PersonalizedBookGridItemModel position(int position) {
+        onMutation();
+        this.realPos_Int = position;
+        return this;
+    }
+
+    public PersonalizedBookGridItemModel onBookClickWithSensorData(Function2<? super Integer, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.listener_HomeControllerCallback = (view, sensorData) -> listener.invoke(book_Book.getId(), (ItemSensorData) sensorData);
+        return this;
+    }
+
+    public PersonalizedBookGridItemModel onVisibleChange(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
+        onMutation();
+        this.visibleChangeListener_HomeControllerCallback = (view, sensorData) -> listener.invoke(true, (ItemSensorData) sensorData);
         return this;
     }
 }

@@ -10,8 +10,9 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.home.HomeControllerCallback;
-import com.alvozo.app.ui.home.HomeControllerDispatcher1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.alvozo.app.ui.home.epoxy_models.RankCatalogItem;
 
 import java.util.BitSet;
@@ -33,8 +34,8 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem>
      */
     public int index_Int = 0;
     public List list;
-    public HomeControllerCallback listener_HomeControllerCallback = null;
-    public HomeControllerDispatcher1 allRankingListener_HomeControllerDispatcher1 = null;
+    public Function2 listener_HomeControllerCallback = null;
+    public Function1 allRankingListener_HomeControllerDispatcher1 = null;
 
     @Override
     public View buildView(final ViewGroup parent) {
@@ -56,7 +57,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem>
 
     @SuppressWarnings({"unchecked", "ResourceType"})
     @Override
-    public void b(final int position, final RankCatalogItem object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, final RankCatalogItem object, final int position) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
@@ -282,6 +283,35 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem>
     @Override
     public RankCatalogItemModel spanSizeOverride(@Nullable SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
+        return this;
+    }
+
+    /*
+     * The setters HomeController calls: the ranking tabs, the section's index, a tab's explore
+     * click (its index and tab) and the all-rankings click (the selected tab).
+     */
+    public RankCatalogItemModel data(List list) {
+        assignedProps.set(1);
+        onMutation();
+        this.list = list;
+        return this;
+    }
+
+    public RankCatalogItemModel position(int index) {
+        onMutation();
+        this.index_Int = index;
+        return this;
+    }
+
+    public RankCatalogItemModel exploreClick(Function2<? super Integer, ? super app.model.RankTitle, Unit> listener) {
+        onMutation();
+        this.listener_HomeControllerCallback = listener;
+        return this;
+    }
+
+    public RankCatalogItemModel onItemClick(Function1<? super app.model.RankTitle, Unit> listener) {
+        onMutation();
+        this.allRankingListener_HomeControllerDispatcher1 = listener;
         return this;
     }
 }

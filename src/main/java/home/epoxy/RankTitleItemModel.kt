@@ -36,9 +36,9 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     var listener: ((RankTitle) -> Unit)? = null
 
     override fun handlePostBind(view: RankTitleItem, position: Int) {
-        // bindData runs last, after every property has been pushed to the view.
+        // bindTitle runs last, after every property has been pushed to the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.bindData()
+        view.bindTitle()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -89,10 +89,10 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
         // Only a change in nullness is pushed, which matches equals. Swapping one non-null
         // listener for another does not reach the view here.
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
-            view.setListener(listener)
+            view.listener = listener
         }
         if (recommend != previouslyBoundModel.recommend) {
-            view.recommend = recommend
+            view.recommend = recommend!!
         }
         if (_epoxyGeneratedModel.get(1)) {
             if (paddingTop != previouslyBoundModel.paddingTop) {
@@ -102,7 +102,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             view.applyTopPadding()
         }
         if (rankTitle != previouslyBoundModel.rankTitle) {
-            view.rankTitle = rankTitle
+            view.rankTitle = rankTitle!!
         }
     }
 
@@ -122,16 +122,16 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             mlp.topMargin = recyclerTopMargin
             view.layoutParams = mlp
         }
-        view.setListener(listener)
+        view.listener = listener
 
-        view.recommend = recommend
+        view.recommend = recommend!!
         if (_epoxyGeneratedModel.get(1)) {
             view.setPadding(0,paddingTop,0,0)
         }else{
             view.applyTopPadding()
         }
 
-        view.rankTitle = rankTitle
+        view.rankTitle = rankTitle!!
         }
 
     fun id(id: String): RankTitleItemModel {
@@ -248,7 +248,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     override fun unbind(view: RankTitleItem) {
         super.unbind(view)
         // The listener is dropped so a recycled view does not keep calling a stale dispatcher.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun toString(): String {

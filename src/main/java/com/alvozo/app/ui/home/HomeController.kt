@@ -183,18 +183,18 @@ class HomeController(pageName: String, language: String) :
                             personCollectionItem.position(groupIndex)
                             personCollectionItem.navigation(item)
                             personCollectionItem.onVisibleChange { _, sensorData ->
-                                onItemVisibleChangeListener(true, sensorData!!)
+                                this@HomeController.onItemVisibleChangeListener(true, sensorData!!)
                             }
                             // 书籍中部可见监听回调
                             personCollectionItem.onFullVisibleChange { _, sensorData ->
-                                onItemFullVisibleChangeListener(
+                                this@HomeController.onItemFullVisibleChangeListener(
                                     sensorData.recommendId.toString(),
                                     true,
                                     sensorData.recommendIndex ?: 0
                                 )
                             }
                             personCollectionItem.onBookClickWithSensorData { pair ->
-                                onItemClicked(1, Pair(pair.first, item), null, pair.second)
+                                this@HomeController.onItemClicked(1, Pair(pair.first, item), null, pair.second)
                             }
                             add(personCollectionItem)
                         }
