@@ -15,4 +15,9 @@ object i_2 {
     /** An ad network's revenue in whole currency units as micros: 2.5 gives 2,500,000. */
     @JvmStatic
     fun y(revenue: Double): Double = revenue * 1_000_000.0
+
+    /** A drawable of the app's resources (ContextCompat.getDrawable). */
+    @JvmStatic
+    fun u(context: android.content.Context, id: Int): android.graphics.drawable.Drawable? =
+        androidx.core.content.ContextCompat.getDrawable(context, id)
 }

@@ -30,6 +30,8 @@ public class LimitChronometer extends AppCompatTextView {
   private String timePattern = "%2$02d:%3$02d:%4$02d";
   private long endAt;
   private boolean running;
+  /** When set, the time pattern takes whole minutes and seconds ("%1$02d:%2$02d"). */
+  private boolean timePatterIsMinAndSecond;
   @Nullable private OnTimerFinishListener onTimerFinishListener;
 
   private final Runnable tick = new Runnable() {
@@ -84,6 +86,27 @@ public class LimitChronometer extends AppCompatTextView {
     }
   }
 
+  public boolean getTimePatterIsMinAndSecond() {
+    return timePatterIsMinAndSecond;
+  }
+
+  public void setTimePatterIsMinAndSecond(boolean minAndSecond) {
+    this.timePatterIsMinAndSecond = minAndSecond;
+  }
+
+  /** The seconds to count down from: the elapse time under the name the mission cards use. */
+  public long getLimitDuring() {
+    return elapseTime;
+  }
+
+  public void setLimitDuring(long seconds) {
+    setElapseTime(seconds);
+  }
+
+  public void startCountdown() {
+    start();
+  }
+
   public void setOnTimerFinishListener(@Nullable OnTimerFinishListener listener) {
     this.onTimerFinishListener = listener;
   }
@@ -126,6 +149,9 @@ public class LimitChronometer extends AppCompatTextView {
 
   private String format(long seconds) {
     String pattern = timePattern == null ? "" : timePattern;
+    if (timePatterIsMinAndSecond) {
+      return String.format(Locale.US, pattern, seconds / 60, seconds % 60);
+    }
     if (pattern.indexOf('%') >= 0) {
       long days = seconds / 86400;
       long hours = seconds % 86400 / 3600;

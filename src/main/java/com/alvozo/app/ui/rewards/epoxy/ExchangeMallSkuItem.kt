@@ -39,9 +39,9 @@ class ExchangeMallSkuItem(context: Context) : FrameLayout(context, null, 0) {
       // Type 1 items lead to reading rather than exchanging; the click handler branches on the
       // same value.
       if(daily.type==1){
-        binding.skuAction.text = ContextCompat.getString(context, R.string.mission_read_title)
+        binding.skuAction.text = context.getString(R.string.mission_read_title)
       }else{
-        binding.skuAction.text = ContextCompat.getString(context, R.string.exchange_sku_action)
+        binding.skuAction.text = context.getString(R.string.exchange_sku_action)
       }
     } else {
       binding.skuAction.visibility = View.GONE

@@ -70,7 +70,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     // Pushes the list from the last setModels call; setModels alone does not refresh the view.
     controller.setModels(models)
     binding.titleLayout.titleCoins.text = adsGroup.totalReward.toString()
-    binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_watch_ad_title)
+    binding.titleLayout.cardTitle.text = context.getString(R.string.mission_watch_ad_title)
 
     // nextAd is read once here, but the click handler reads state when it is clicked.
     val nextAd = adsGroup.nextAd
@@ -115,7 +115,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         binding.titleLayout.missionButtonComplete.visibility = VISIBLE
         binding.titleLayout.missionButtonComplete.isSelected = false
         binding.titleLayout.missionButtonComplete.setTextColor(Color.parseColor("#FFFFFFFF"))
-        binding.titleLayout.missionButtonComplete.text = ContextCompat.getString(context, R.string.mission_ad_title)
+        binding.titleLayout.missionButtonComplete.text = context.getString(R.string.mission_ad_title)
 
         binding.watchAdList.run {
           val layoutManager = this.layoutManager as CenterLayoutManager
@@ -134,7 +134,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         binding.titleLayout.missionButtonComplete.visibility = VISIBLE
         binding.titleLayout.missionButtonComplete.isSelected = true
         binding.titleLayout.missionButtonComplete.setTextColor(Color.parseColor("#66FFFFFF"))
-        binding.titleLayout.missionButtonComplete.text = ContextCompat.getString(context, R.string.mission_daily_finished)
+        binding.titleLayout.missionButtonComplete.text = context.getString(R.string.mission_daily_finished)
       }
     }
 

@@ -128,7 +128,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
         binding.checkInText.text = context.getString(R.string.mission_check_in_btn_text)
         binding.checkInText.setTextColor(Color.parseColor("#ffffff"))
         binding.checkIn.setTextColor(Color.parseColor("#ffffff"))
-        binding.checkIn.text = sign.watchedAdVouchers.toString()
+        binding.checkIn.text = sign.watchedCheckInAdVouchers.toString()
         binding.checkIn.visibility = VISIBLE
         binding.checkIn.setDrawableLeft(ContextCompat.getDrawable(context, R.drawable.ic_vouchers))
       }

@@ -67,7 +67,7 @@ class MissionGameGroup(context: Context) : FrameLayout(
      */
     fun a(){
         binding.titleLayout.titleCoins.text = "$total"
-        binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_play_game_title)
+        binding.titleLayout.cardTitle.text = context.getString(R.string.mission_play_game_title)
         controller.setModels(models)
 
         binding.titleLayout.missionButtonComplete.setOnClickListener { playListener?.onClick(this) }
@@ -81,7 +81,7 @@ class MissionGameGroup(context: Context) : FrameLayout(
         binding.titleLayout.missionButtonComplete.isEnabled = !finished
         binding.titleLayout.missionButtonComplete.isSelected = finished
         binding.titleLayout.missionButtonComplete.setTextColor(if (finished) Color.parseColor("#66FFFFFF") else Color.parseColor("#FFFFFFFF"))
-        binding.titleLayout.missionButtonComplete.text = ContextCompat.getString(context, if (finished) {
+        binding.titleLayout.missionButtonComplete.text = context.getString(if (finished) {
             R.string.mission_daily_finished
         } else {
             R.string.mission_game_title

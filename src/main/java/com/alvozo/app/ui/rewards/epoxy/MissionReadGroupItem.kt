@@ -43,7 +43,7 @@ class MissionReadGroupItem(context: Context) : FrameLayout(
         }
     }
 
-    fun a() {
+    fun bind() {
         controller.setModels(models)
         // 移除按钮,改变按钮文案颜色
         if (buttonState == -1 && pendingPos == -1) {

@@ -30,7 +30,7 @@ class MissionReadItem(context: Context) : FrameLayout(
      * benefitItem must be set first. The reward shows as "+" plus the value, e.g. "+5"; the name
      * is max followed by progressUnit.
      */
-    fun a() {
+    fun bind() {
         binding.missionRewardValue.text = "+${benefitItem.rewardValue}"
         binding.missionReadName.text = "${benefitItem.max} ${benefitItem.progressUnit}"
         // 已领取

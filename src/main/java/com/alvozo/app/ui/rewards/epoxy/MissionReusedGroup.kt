@@ -39,9 +39,9 @@ class MissionReusedGroup(context: Context) : FrameLayout(
      * Set total and models before calling. The title's complete button is always hidden for this
      * group.
      */
-    fun a() {
+    fun bind() {
         binding.titleLayout.titleCoins.text = total.toString()
-        binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_reused_title)
+        binding.titleLayout.cardTitle.text = context.getString(R.string.mission_reused_title)
         binding.titleLayout.missionButtonComplete.visibility = View.GONE
         controller.setModels(models)
     }
