@@ -6,4 +6,4 @@ import app.payment.SkuItem
 /**
  * Holds a product with its SKU item, which may be null.
  */
-internal data class SkuWrapper(val product: PurchaseProduct, val sku: SkuItem?)
+data class SkuWrapper(val product: PurchaseProduct, val sku: SkuItem?)

@@ -283,6 +283,16 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, Keyf
     }
 
     companion object {
+        /** The rules dialog of the given kind; content, when given, is the text it shows. */
+        @JvmStatic
+        fun newRuleDialog(type: Int, content: String?): app.dialog2.RulesDialog =
+            app.dialog2.RulesDialog().apply {
+                arguments = android.os.Bundle().apply {
+                    putInt("type", type)
+                    putString("content", content)
+                }
+            }
+
         // Inserts the node into the watchdog queue, which is ordered by time left until timeout
         @JvmStatic
         fun enqueueTimeout(node: AsyncTimeout, timeoutNanos: Long, hasDeadline: Boolean) {

@@ -9,4 +9,7 @@ data class GameItem(
     val reward: Int,
     val state: Int,
     val taskTime: Int
-)
+) {
+    /** This game in another state: 1 marks it ready to claim. */
+    fun withState(state: Int) = copy(state = state)
+}

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.rewards.MissionFunction;
 import com.alvozo.app.ui.rewards.payment.epoxy_models.PaymentSkuItem;
 
 import app.billing.SkuWrapper;
@@ -22,7 +21,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
     public final BitSet _epoxyModelStateTracker = new BitSet(4);
     public SkuWrapper selectPos_SkuWrapper = null;
     public SkuWrapper product_SkuWrapper;
-    public MissionFunction listener_Lkotlin_jvm_functions_Function1 = null;
+    public kotlin.jvm.functions.Function1<? super SkuWrapper, kotlin.Unit> listener_Lkotlin_jvm_functions_Function1 = null;
 
     public final boolean equals(Object obj) {
         if (obj == this) {
@@ -150,7 +149,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final PaymentSkuItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -257,5 +256,26 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         PaymentSkuItem paymentSkuItem = (PaymentSkuItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public PaymentSkuItemModel selectPos(SkuWrapper selectPos) {
+        onMutation();
+        this.selectPos_SkuWrapper = selectPos;
+        return this;
+    }
+
+    public PaymentSkuItemModel product(SkuWrapper product) {
+        _epoxyModelStateTracker.set(1);
+        onMutation();
+        this.product_SkuWrapper = product;
+        return this;
+    }
+
+    public PaymentSkuItemModel listener(kotlin.jvm.functions.Function1<? super SkuWrapper, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_Lkotlin_jvm_functions_Function1 = listener;
+        return this;
     }
 }

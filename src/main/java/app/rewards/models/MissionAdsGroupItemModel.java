@@ -10,8 +10,6 @@ import app.reward.AdsGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.rewards.MissionFunction;
-import com.alvozo.app.ui.rewards.MissionSupplier;
 import com.alvozo.app.ui.rewards.epoxy.MissionAdsGroupItem;
 
 import java.util.ArrayList;
@@ -25,8 +23,8 @@ public final class MissionAdsGroupItemModel extends EpoxyModel<MissionAdsGroupIt
     public final BitSet assignedAttributes = new BitSet(4);
     public ArrayList models;
     public AdsGroup adsGroup;
-    public MissionSupplier timerFinishedListener = null;
-    public MissionFunction adClickedListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> timerFinishedListener = null;
+    private kotlin.jvm.functions.Function1<? super app.reward.AdsItem, kotlin.Unit> adClickedListener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -264,4 +262,33 @@ public final class MissionAdsGroupItemModel extends EpoxyModel<MissionAdsGroupIt
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionAdsGroupItemModel adsGroup(AdsGroup adsGroup) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.adsGroup = adsGroup;
+        return this;
+    }
+
+    public MissionAdsGroupItemModel models(java.util.List<? extends EpoxyModel<?>> models) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.models = new ArrayList(models);
+        return this;
+    }
+
+    public MissionAdsGroupItemModel timerFinishedListener(kotlin.jvm.functions.Function0<kotlin.Unit> timerFinishedListener) {
+        onMutation();
+        this.timerFinishedListener = timerFinishedListener;
+        return this;
+    }
+
+    public MissionAdsGroupItemModel adClickedListener(kotlin.jvm.functions.Function1<? super app.reward.AdsItem, kotlin.Unit> adClickedListener) {
+        onMutation();
+        this.adClickedListener = adClickedListener;
+        return this;
+    }
+
 }

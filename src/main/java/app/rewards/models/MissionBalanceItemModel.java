@@ -30,9 +30,9 @@ public final class MissionBalanceItemModel
 
     public MissionHeaderData data;
 
-    public ZeroArgFunction getCoinsListener = null;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getCoinsListener = null;
 
-    public Callback2 balanceClickListener = null;
+    private kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> balanceClickListener = null;
 
 
 
@@ -264,6 +264,33 @@ public final class MissionBalanceItemModel
     @Override
     public EpoxyModel<MissionBalanceItem> spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionBalanceItemModel data(MissionHeaderData data) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.data = data;
+        return this;
+    }
+
+    public MissionBalanceItemModel exchangePage(boolean exchangePage) {
+        onMutation();
+        this.exchangePage = exchangePage;
+        return this;
+    }
+
+    public MissionBalanceItemModel getCoinsListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.getCoinsListener = listener;
+        return this;
+    }
+
+    public MissionBalanceItemModel balanceClickListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener) {
+        onMutation();
+        this.balanceClickListener = listener;
         return this;
     }
 }

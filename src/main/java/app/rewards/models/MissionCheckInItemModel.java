@@ -10,8 +10,6 @@ import app.reward.CheckInGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.rewards.MissionFunction;
-import com.alvozo.app.ui.rewards.MissionSupplier;
 import com.alvozo.app.ui.rewards.epoxy.MissionCheckInItem;
 
 import java.util.BitSet;
@@ -24,9 +22,9 @@ public final class MissionCheckInItemModel
         implements GeneratedModel<MissionCheckInItem> {
     public final BitSet assignedAttributes = new BitSet(3);
     public CheckInGroup sign;
-    public MissionFunction checkInListener = null;
+    public kotlin.jvm.functions.Function1<? super CheckInGroup, kotlin.Unit> checkInListener = null;
 
-    public MissionSupplier checkRuleListener = null;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> checkRuleListener = null;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -244,4 +242,26 @@ public final class MissionCheckInItemModel
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionCheckInItemModel sign(CheckInGroup sign) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.sign = sign;
+        return this;
+    }
+
+    public MissionCheckInItemModel checkInListener(kotlin.jvm.functions.Function1<? super CheckInGroup, kotlin.Unit> checkInListener) {
+        onMutation();
+        this.checkInListener = checkInListener;
+        return this;
+    }
+
+    public MissionCheckInItemModel checkRuleListener(kotlin.jvm.functions.Function0<kotlin.Unit> checkRuleListener) {
+        onMutation();
+        this.checkRuleListener = checkRuleListener;
+        return this;
+    }
+
 }

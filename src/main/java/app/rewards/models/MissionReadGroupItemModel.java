@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.rewards.MissionFunction;
 import com.alvozo.app.ui.rewards.epoxy.MissionReadGroupItem;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
    public int pendingPos_Int = 0;
    public int total_Int = 0;
    public ArrayList models_List = null;
-   public MissionFunction readingClickedListener_MissionFunction = null;
+   public functions.Callback2 readingClickedListener_MissionFunction = null;
 
    @Override
    public final void handlePostBind(Object view, int position) {
@@ -205,7 +204,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
       MissionReadGroupItem item = (MissionReadGroupItem)view;
       super.unbind(item);
       // This drops the listener so a recycled view keeps no reference to this model's listener.
-      item.setReadingClickedListener((MissionFunction)null);
+      item.setReadingClickedListener((functions.Callback2)null);
    }
 
    @Override
@@ -271,7 +270,7 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
          item.setModels(this.models_List);
       }
 
-      MissionFunction listener = this.readingClickedListener_MissionFunction;
+      functions.Callback2 listener = this.readingClickedListener_MissionFunction;
       // Only a change between null and non-null reaches the view, which matches equals. A
       // different non-null listener replacing another non-null one is not set here.
       if((listener == null) != (previous.readingClickedListener_MissionFunction == null)) {
@@ -282,4 +281,41 @@ public final class MissionReadGroupItemModel extends EpoxyModel implements Gener
          item.setPendingPos(this.pendingPos_Int);
       }
    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionReadGroupItemModel buttonState(int buttonState) {
+        setFlags.set(0);
+        onMutation();
+        this.buttonState_Int = buttonState;
+        return this;
+    }
+
+    public MissionReadGroupItemModel pendingPos(int pendingPos) {
+        setFlags.set(1);
+        onMutation();
+        this.pendingPos_Int = pendingPos;
+        return this;
+    }
+
+    public MissionReadGroupItemModel total(int total) {
+        setFlags.set(2);
+        onMutation();
+        this.total_Int = total;
+        return this;
+    }
+
+    public MissionReadGroupItemModel readItems(java.util.List<? extends EpoxyModel<?>> readItems) {
+        setFlags.set(3);
+        onMutation();
+        this.models_List = new ArrayList(readItems);
+        return this;
+    }
+
+    public MissionReadGroupItemModel readingClickedListener(kotlin.jvm.functions.Function1<Object, kotlin.Unit> listener) {
+        setFlags.set(4);
+        onMutation();
+        this.readingClickedListener_MissionFunction = listener == null ? null : listener::invoke;
+        return this;
+    }
 }

@@ -218,7 +218,7 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
    }
 
    @Override
-   public final EpoxyModel id(CharSequence key) {
+   public final MissionReadItemModel id(CharSequence key) {
       super.id(key);
       return this;
    }
@@ -263,4 +263,27 @@ public final class MissionReadItemModel extends EpoxyModel implements GeneratedM
       super.id(key, id);
       return this;
    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionReadItemModel pos(int pos) {
+        setFlags.set(0);
+        onMutation();
+        this.pos_Int = pos;
+        return this;
+    }
+
+    public MissionReadItemModel total(int total) {
+        setFlags.set(1);
+        onMutation();
+        this.total_Int = total;
+        return this;
+    }
+
+    public MissionReadItemModel benefitItem(BenefitItem benefitItem) {
+        setFlags.set(2);
+        onMutation();
+        this.benefitItem_BenefitItem = benefitItem;
+        return this;
+    }
 }

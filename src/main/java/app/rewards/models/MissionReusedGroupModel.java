@@ -244,4 +244,20 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
       super.id(key, id);
       return this;
    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionReusedGroupModel total(int total) {
+        setFlags.set(0);
+        onMutation();
+        this.total_Int = total;
+        return this;
+    }
+
+    public MissionReusedGroupModel models(java.util.List<? extends EpoxyModel<?>> models) {
+        setFlags.set(1);
+        onMutation();
+        this.models_List = new ArrayList(models);
+        return this;
+    }
 }

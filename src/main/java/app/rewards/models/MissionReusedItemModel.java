@@ -21,7 +21,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
      * not read in this class.
      */
     public final BitSet assignedFields = new BitSet(2);
-    public com.alvozo.app.ui.rewards.MissionFunction dailyListener = null;
+    public kotlin.jvm.functions.Function1<? super BenefitItem, kotlin.Unit> dailyListener = null;
     public BenefitItem dailyBenefit;
 
     /**
@@ -130,7 +130,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final MissionReusedItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -237,5 +237,20 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
         if (!assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for daily");
         }
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionReusedItemModel dailyBenefit(BenefitItem dailyBenefit) {
+        assignedFields.set(0);
+        onMutation();
+        this.dailyBenefit = dailyBenefit;
+        return this;
+    }
+
+    public MissionReusedItemModel dailyListener(kotlin.jvm.functions.Function1<? super BenefitItem, kotlin.Unit> dailyListener) {
+        onMutation();
+        this.dailyListener = dailyListener;
+        return this;
     }
 }

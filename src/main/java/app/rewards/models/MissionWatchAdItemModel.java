@@ -118,7 +118,7 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final MissionWatchAdItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -220,4 +220,14 @@ public final class MissionWatchAdItemModel extends EpoxyModel implements Generat
             throw new IllegalStateException("A value is required for ad");
         }
     }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public MissionWatchAdItemModel ad(AdsItem ad) {
+        assignedFields.set(0);
+        onMutation();
+        this.ad = ad;
+        return this;
+    }
+
 }

@@ -25,7 +25,7 @@ public final class PaymentGroupItemModel extends EpoxyModel implements Generated
      * an empty list. Other bits are not read here.
      */
     public final BitSet assignedFields = new BitSet(5);
-    public com.alvozo.app.ui.rewards.MissionSupplier topUpClickedListener = null;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> topUpClickedListener = null;
     public ArrayList models;
     public ArrayList channelModels;
 
@@ -300,5 +300,39 @@ public final class PaymentGroupItemModel extends EpoxyModel implements Generated
         super.addTo(controller);
         // Every field is optional, so no required-field check follows the add.
         addWithDebugValidation(controller);
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model.
+    public PaymentGroupItemModel first(boolean first) {
+        onMutation();
+        this.first = first;
+        return this;
+    }
+
+    public PaymentGroupItemModel upPercent(int upPercent) {
+        onMutation();
+        this.upPercent = upPercent;
+        return this;
+    }
+
+    public PaymentGroupItemModel topUpClickedListener(kotlin.jvm.functions.Function0<kotlin.Unit> topUpClickedListener) {
+        onMutation();
+        this.topUpClickedListener = topUpClickedListener;
+        return this;
+    }
+
+    public PaymentGroupItemModel models(java.util.List<? extends EpoxyModel<?>> models) {
+        assignedFields.set(0);
+        onMutation();
+        this.models = new ArrayList(models);
+        return this;
+    }
+
+    public PaymentGroupItemModel channelModels(java.util.List<? extends EpoxyModel<?>> channelModels) {
+        assignedFields.set(1);
+        onMutation();
+        this.channelModels = new ArrayList(channelModels);
+        return this;
     }
 }

@@ -23,7 +23,7 @@ class RewardsFragment : BaseFragment<RewardsBinding>() {
   private val showTitle by lazy(RewardsArgumentSupplier(this, 0))
   private val pageSource by lazy(RewardsArgumentSupplier(this, 1))
 
-  private val viewModel by activityViewModels<RewardsViewModel2>(factoryProducer = FactoryProducer(13))
+  val viewModel by activityViewModels<RewardsViewModel2>(factoryProducer = FactoryProducer(13))
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

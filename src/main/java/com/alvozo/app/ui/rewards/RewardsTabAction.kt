@@ -11,14 +11,14 @@ import state.Success
 class RewardsTabAction(
     val target: Any,
     val kind: Int,
-) : Callback2 {
+) : Callback2, androidx.lifecycle.Observer<Any?> {
     override fun invoke(it: Any?): Any = when (kind) {
         0 -> {
             // Kind 0 needs target to be a List and the input a Message; the result pairs
             // message.value with that list.
             val list = target as List<*>
             val message = it as Message
-            LoadResult<Any?>(Success, Pair<Any?, Any?>(message.value, list))
+            LoadResult<Any?>(Success, Pair<Any?, Any?>(message.message, list))
         }
         1 -> {
             // Kind 1 does nothing for a null position; otherwise binding must be non-null or the
@@ -43,5 +43,10 @@ class RewardsTabAction(
             }
             Unit
         }
+    }
+
+    /** As an observer of the tab's page state it does what invoke does. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
     }
 }

@@ -29,7 +29,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
   private var models: List<EpoxyModel<*>>
   lateinit var adsGroup: AdsGroup
   var timerFinishedListener: (() -> Unit)? = null
-  var adClickedListener: ((Int, AdsItem?) -> Unit)? = null
+  var adClickedListener: ((AdsItem?) -> Unit)? = null
   private val binding: WatchAdListBinding by lazy {
     WatchAdListBinding.inflate(LayoutInflater.from(context), this, true)
   }
@@ -139,11 +139,10 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
 
-    // The current state goes to the listener, so one handler can serve the active and finished
-    // button.
+    // The next ad goes to the listener, whatever the state of the button.
     binding.titleLayout.missionButtonComplete.setOnClickListener {
       if (adClickedListener != null)
-        adClickedListener!!.invoke(adsGroup.state, nextAd)
+        adClickedListener!!.invoke(nextAd)
     }
 
   }

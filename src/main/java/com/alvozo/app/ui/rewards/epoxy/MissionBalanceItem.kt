@@ -16,7 +16,7 @@ class MissionBalanceItem(context: Context) : FrameLayout(context, null, 0) {
 
   var exchangePage:Boolean = false
   lateinit var data: MissionHeaderData
-  var balanceClickListener: ((Int, String) -> Unit)? = null
+  var balanceClickListener: ((Int) -> Unit)? = null
   var getCoinsListener: (() -> Unit)? = null
   private val binding: CoinsBalanceBinding by lazy {
     CoinsBalanceBinding.inflate(LayoutInflater.from(context), this, true)
@@ -41,12 +41,12 @@ class MissionBalanceItem(context: Context) : FrameLayout(context, null, 0) {
     // empty here.
     binding.balanceCoins.setOnClickListener {
       if (balanceClickListener != null) {
-        balanceClickListener!!.invoke(0,"")
+        balanceClickListener!!.invoke(0)
       }
     }
     binding.balanceVouchers.setOnClickListener {
       if (balanceClickListener != null) {
-        balanceClickListener!!.invoke(1,"")
+        balanceClickListener!!.invoke(1)
       }
     }
   }

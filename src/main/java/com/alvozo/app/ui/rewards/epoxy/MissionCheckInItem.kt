@@ -19,7 +19,7 @@ import app.reward.CheckInGroup
 class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
 
   lateinit var sign: CheckInGroup
-  var checkInListener: ((Int, String) -> Unit)? = null
+  var checkInListener: ((CheckInGroup) -> Unit)? = null
   var checkRuleListener: (() -> Unit)? = null
   private val binding: CheckInBinding by lazy {
     CheckInBinding.inflate(LayoutInflater.from(context), this, true)
@@ -99,11 +99,10 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
     }
     // Shows the last day's premium; an empty welfareList throws here.
     binding.tvTitleCoins.text = sign.welfareList.last().premium.toString()
-    // Always reports 0 and an empty string. Once state 2 disables the button, taps no longer reach
-    // this.
+    // Reports the check-in group. Once state 2 disables the button, taps no longer reach this.
     binding.checkInBtnParent.setOnClickListener {
       if (checkInListener != null) {
-        checkInListener!!.invoke(0,"")
+        checkInListener!!.invoke(sign)
       }
     }
 

@@ -23,6 +23,10 @@ class MissionDailyGroup(context: Context) : FrameLayout(
     private val controller = Controller()
 
     var models: List<EpoxyModel<*>> = emptyList()
+        set(value) {
+            field = value
+            controller.setModels(value)
+        }
 
     init {
         onInflate()

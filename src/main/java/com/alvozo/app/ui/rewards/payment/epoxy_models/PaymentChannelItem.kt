@@ -5,16 +5,15 @@ import app.ui.binding.ChannelItemBinding
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import com.alvozo.app.ui.rewards.MissionFunction
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.PaymentChannel
 
 abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
 
     lateinit var paymentChannel: PaymentChannel
-    var channelType = 0
-    var channelListener: MissionFunction? = null
-    var selected = false
+    @JvmField var channelType = 0
+    @JvmField var channelListener: ((String) -> Unit)? = null
+    @JvmField var selected = false
 
     override fun ChannelItemBinding.bind() {
         channelName.text = paymentChannel.channelName
@@ -41,9 +40,9 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
                 Glide.with(channelIcon).load(paymentChannel.paymentLogo).transition(DrawableTransitionOptions.withCrossFade()).into(channelIcon)
             }
         }
-        // The click passes no channel, and with a null listener it does nothing.
+        // The click passes the channel's name; with a null listener it does nothing.
         layout.setOnClickListener {
-            channelListener?.handleClickedChannel()
+            channelListener?.invoke(paymentChannel.channelName)
         }
     }
 }

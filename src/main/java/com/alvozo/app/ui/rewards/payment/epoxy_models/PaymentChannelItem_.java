@@ -5,7 +5,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.hotbuku.hotbuku.R;
 import com.alvozo.app.ui.home.model_helpers.ViewBindingHolder;
-import com.alvozo.app.ui.rewards.MissionFunction;
 
 import app.model.PaymentChannel;
 
@@ -35,12 +34,12 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
         }
         if (obj instanceof PaymentChannelItem_ && super.equals(obj)) {
             PaymentChannelItem_ other = (PaymentChannelItem_) obj;
-            MissionFunction missionFunction = super.channelListener;
+            kotlin.jvm.functions.Function1<? super String, kotlin.Unit> missionFunction = super.channelListener;
             // Two null listeners count as equal. Otherwise the listener's own equals decides.
             if (missionFunction == null && other.channelListener == null || missionFunction != null && missionFunction.equals(other.channelListener)) {
                 PaymentChannel paymentChannel = super.paymentChannel;
                 if (paymentChannel == null && other.paymentChannel == null || paymentChannel != null && paymentChannel.equals(other.paymentChannel)) {
-                    return super.orderType == other.orderType && super.selected == other.selected;
+                    return super.channelType == other.channelType && super.selected == other.selected;
                 }
                 return false;
             }
@@ -65,7 +64,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
         // 28629151 is 31 to the fifth power. Null fields add 0 to the hash, and a selected row
         // adds 1.
         int result = (super.hashCode() * 28629151 + (super.channelListener != null ? super.channelListener.hashCode() : 0)) * 31;
-        return ((((result + (super.paymentChannel != null ? super.paymentChannel.hashCode() : 0)) * 31) + super.orderType) * 31) + (super.selected ? 1 : 0);
+        return ((((result + (super.paymentChannel != null ? super.paymentChannel.hashCode() : 0)) * 31) + super.channelType) * 31) + (super.selected ? 1 : 0);
     }
 
     @Override
@@ -101,7 +100,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
         // Clears every field before the base reset, so a reused model starts from defaults.
         super.channelListener = null;
         super.paymentChannel = null;
-        super.orderType = 0;
+        super.channelType = 0;
         super.selected = false;
         super.reset();
         return this;
@@ -126,8 +125,8 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
         // closing brace.
         builder.append("PaymentChannelItem_{paymentChannel=");
         builder.append(super.paymentChannel);
-        builder.append(", orderType=");
-        builder.append(super.orderType);
+        builder.append(", channelType=");
+        builder.append(super.channelType);
         builder.append(", selected=");
         builder.append(super.selected);
         builder.append("}");
@@ -165,7 +164,7 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
     }
 
     @Override
-    public EpoxyModel id(CharSequence key) {
+    public PaymentChannelItem_ id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -181,5 +180,30 @@ public class PaymentChannelItem_ extends PaymentChannelItem implements Generated
      */
     public void setId(String payment_id) {
 		super.id(payment_id);
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each returns this model.
+    public PaymentChannelItem_ paymentChannel(PaymentChannel paymentChannel) {
+        onMutation();
+        super.paymentChannel = paymentChannel;
+        return this;
+    }
+
+    public PaymentChannelItem_ channelType(int channelType) {
+        onMutation();
+        super.channelType = channelType;
+        return this;
+    }
+
+    public PaymentChannelItem_ selected(boolean selected) {
+        onMutation();
+        super.selected = selected;
+        return this;
+    }
+
+    public PaymentChannelItem_ channelListener(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> channelListener) {
+        onMutation();
+        super.channelListener = channelListener;
+        return this;
     }
 }

@@ -23,8 +23,8 @@ class PaymentSkuItem @JvmOverloads constructor(context: Context, attrs: Attribut
     private val binding: ProductSkuItemBinding by lazy { ProductSkuItemBinding.inflate(LayoutInflater.from(context), this, true) }
 
     lateinit var product: SkuWrapper
-    var selectedProduct: SkuWrapper? = null
-    var listener: Callback2? = null
+    @JvmField var selectedProduct: SkuWrapper? = null
+    var listener: ((SkuWrapper) -> Unit)? = null
     var limitFinishListener: ZeroArgFunction? = null
 
     fun bindProduct() {
@@ -68,8 +68,7 @@ class PaymentSkuItem @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.skuContainer.isSelected = selectedProduct?.product?.id == product.product.id
         binding.skuContainer.setBackgroundResource(R.drawable.bg_item_payment_list_selector)
         binding.root.setOnClickListener{
-            listener?.invoke(product, 0)
-            listener?.invoke(product, -1)
+            listener?.invoke(product)
         }
     }
 
