@@ -13,4 +13,7 @@ data class PaymentResult(
      * Body property, so equals, hashCode, copy and toString ignore it.
      */
     var errorDetail:String = ""
+
+    /** The payment channel the order went through; a body property like errorDetail. */
+    var channelName: String = ""
 }

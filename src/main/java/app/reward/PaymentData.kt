@@ -5,7 +5,7 @@ import com.elritix.domain.model.State
 
 data class PaymentData(
     val skuList: List<SkuWrapper>,
-    val paymentChannelList: List<String>,
+    val paymentChannelList: List<app.model.PaymentChannel>,
     val currentSku: SkuWrapper?,
     val currentChannel: String,
     val state: State

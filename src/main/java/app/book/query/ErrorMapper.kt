@@ -17,4 +17,22 @@ object ErrorMapper {
         is HttpException -> ResolvedErrorException(error.code(), error.message())
         else -> ResolvedErrorException(-1, error.message ?: error.javaClass.simpleName)
     }
+
+    /** The tab strip follows the pager: its scrolls and page selections go to the indicator. */
+    @JvmStatic
+    fun bindViewPager(pager: androidx.viewpager2.widget.ViewPager2, indicator: net.lucode.hackware.magicindicator.MagicIndicator) {
+        pager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+
+            override fun onPageSelected(position: Int) {
+                indicator.onPageSelected(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                indicator.onPageScrollStateChanged(state)
+            }
+        })
+    }
 }

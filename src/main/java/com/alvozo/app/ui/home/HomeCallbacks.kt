@@ -25,7 +25,7 @@ import app.book.query.ErrorMapper
  */
 class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
     ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
-    ValueTriFunction {
+    ValueTriFunction, functions.ValueFunction {
 
     /**
      * The callback argument is not stored; only mode is kept.

@@ -114,7 +114,7 @@ class MissionController : EpoxyController() {
                         // checkInRequests.
                         if (ServiceLocator.getUserLevel() > 0) {
                             if (signItem.status == 1) {
-                                AdDelegateFragment.showAd(fragment.adDelegate, "check_in", null, 6)
+                                AdDelegateFragment.showAd(fragment.adDelegate, "check_in")
                             } else {
                                 fragment.pendingCount = signItem.currentIndex
                                 fragment.loadingDialog.setMessage(

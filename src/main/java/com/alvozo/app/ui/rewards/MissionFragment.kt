@@ -83,7 +83,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     lateinit var curChannel: PaymentChannel
     private val adDelegateProvider = com.facebook.appevents.i_2.e({ AdDelegateFragment() }, this)
     private val viewDisposables = CompositeDisposable()
-    val missionViewModel by lazy { RewardsViewModel() }
+    val missionViewModel by lazy { androidx.lifecycle.ViewModelProvider(this, com.alvozo.app.ViewModelFactory(15))[RewardsViewModel::class.java] }
     val userId by lazy { SensorsAnalytics.sensorsApi?.distinctId.orEmpty() }
     private val sharedViewModel: RewardsSharedViewModel by activityViewModels {
         viewModelFactory { initializer { RewardsSharedViewModel() } }

@@ -15,10 +15,10 @@ class RewardsTabAction(
     override fun invoke(it: Any?): Any = when (kind) {
         0 -> {
             // Kind 0 needs target to be a List and the input a Message; the result pairs
-            // message.value with that list.
+            // message.rewardValue with that list.
             val list = target as List<*>
             val message = it as Message
-            LoadResult<Any?>(Success, Pair<Any?, Any?>(message.message, list))
+            LoadResult<Any?>(Success, Pair<Any?, Any?>(message.rewardValue, list))
         }
         1 -> {
             // Kind 1 does nothing for a null position; otherwise binding must be non-null or the

@@ -37,6 +37,18 @@ class RewardsViewModel(
     val dialogSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
     val pageSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
+    // The results the pipeline handlers (MissionViewModelAction) publish. A check-in's result goes
+    // to errorSubject, which gets Loading before the request.
+    val checkInResult: io.reactivex.subjects.PublishSubject<Any> get() = errorSubject
+    val finishMissionResult: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val claimResult: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val receiveResult: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val batchClaimResult: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val missionPage: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val pendingMissions: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val stageMissions: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+    val stageClaimResult: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
     init {
         // Runs before bindPipelines, so the initial zipped requests are started before any subject
         // pipeline is wired.
@@ -92,6 +104,15 @@ class RewardsViewModel(
     override fun onCleared() {
         disposable.clear()
     }
+
+    /** After a claim or a finished mission: the mission page is requested again. */
+    fun refresh() = loadInitialData()
+
+    /** Pull to refresh, retry and sign-in: the whole page is loaded again. */
+    fun loadRewards() = loadInitialData()
+
+    /** A check-in tap pushes 1 here; the rewards-list pipeline (kind 15) runs the request. */
+    val checkInRequests: io.reactivex.subjects.PublishSubject<Any> get() = rewardsListSubject
 
     fun refreshBalance() {
          // A Loading result is pushed to errorSubject before the request is built, so observers

@@ -61,6 +61,9 @@ class PaymentViewModel(
 
     private val disposables = CompositeDisposable()
 
+    /** The purchase repository, under the name the order helpers use. */
+    internal val repository: PurchaseRepository get() = repo
+
     init {
         // 付款事件触发时，记录所选渠道并拉取该渠道的商品
         disposables.add(
@@ -145,6 +148,9 @@ class PaymentViewModel(
             .subscribe()
         disposables.add(disposable)
     }
+
+    /** Pull to refresh and retry: the payment channels are requested again. */
+    fun refresh() = loadPaymentChannels()
 
     fun removeOrder(skuId: String, channel: String) {
         // viewModelScope is cancelled on clear, so a removal started just before that may not

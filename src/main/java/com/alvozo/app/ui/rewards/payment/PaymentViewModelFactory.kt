@@ -47,7 +47,8 @@ class PaymentViewModelFactory private constructor(
                 if (!modelClass.isAssignableFrom(RewardAdViewModel::class.java)) {
                     throw ClassCastException("not BaseFragmentViewModel class")
                 }
-                RewardAdViewModel(items, AdDispatcher.adsRepository)
+                @Suppress("UNCHECKED_CAST")
+                RewardAdViewModel(items as List<String>, AdDispatcher.adsRepository)
             }
         } as T
     }

@@ -1,0 +1,4 @@
+package com.alvozo.app.ui.library
+
+/** The library's result mapper under the name the rewards pipelines give it (same kinds). */
+typealias LibraryResultMapper = LibraryStateMapper

@@ -1,0 +1,7 @@
+package go
+
+/** RxJava's Consumer under its recovered name, for callbacks that take any value. */
+interface g_2 : io.reactivex.functions.Consumer<Any?>
+
+/** RxJava's Function under its recovered name, for mappers from any value. */
+interface i_2 : io.reactivex.functions.Function<Any, Any?>
