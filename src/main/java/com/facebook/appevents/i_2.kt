@@ -20,4 +20,9 @@ object i_2 {
     /** A server book as the app's Book (the mapping in ModelMappers.kt). */
     @JvmStatic
     fun M(model: BookModel) = model.M()
+
+    /** A drawable of the app's resources (ContextCompat.getDrawable). */
+    @JvmStatic
+    fun u(context: android.content.Context, id: Int): android.graphics.drawable.Drawable? =
+        androidx.core.content.ContextCompat.getDrawable(context, id)
 }
