@@ -31,9 +31,9 @@ class RecommendItemClickListener(
                 // ClassCastException here, and the cast smart-casts the lines below.
                 fragment as SearchResultFragment
 
-                // The clicked book is read from historyAdapter's data at the same position, so
+                // The clicked book is read from emptyRecommendAdapter's data at the same position, so
                 // that adapter must be a SearchEmptyRecommendAdapter holding Books.
-                val book = (fragment.historyAdapter.value as SearchEmptyRecommendAdapter).data[position] as Book
+                val book = (fragment.emptyRecommendAdapter.value as SearchEmptyRecommendAdapter).data[position] as Book
                 val bookDetailViewPagerInfo = BookDetailViewPagerInfo(
                     book.id.toString(),
                     recommendation.data.map { item ->

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.feedback.submit
 
+import app.intents.DownloadIntents
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

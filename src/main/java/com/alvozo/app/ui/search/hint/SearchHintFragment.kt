@@ -32,6 +32,8 @@ class SearchHintFragment : BaseFragment<SearchHomeBinding>(),
             this, factory
         ).get(SearchHintViewModel::class.java)
     }
+
+    fun getViewModel(): SearchHintViewModel = viewModel
     val recommendLoader by lazy {
         val api = provideFirstCategoryAPI()
         val sectionId = -14L

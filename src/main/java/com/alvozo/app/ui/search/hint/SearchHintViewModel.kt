@@ -75,4 +75,18 @@ class SearchHintViewModel(
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
     )
   }
+
+  /** Empties the search history; the history stream then shows the empty list. */
+  fun clearHistory() {
+    val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
+        .database as AppDataBase).searchHistoryDao()
+    disposables.add(io.reactivex.Completable.fromAction {
+      val statement = keywordDao.clearStatement.acquire()
+      try {
+        statement.executeUpdateDelete()
+      } finally {
+        keywordDao.clearStatement.release(statement)
+      }
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {}))
+  }
 }

@@ -1,0 +1,4 @@
+package datasource
+
+/** The search requests' remote source by the package some callers import. */
+typealias SearchRemoteDataSource = app.data.remote.SearchRemoteDataSource
