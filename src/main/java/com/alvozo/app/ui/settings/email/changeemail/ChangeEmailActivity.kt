@@ -1,0 +1,34 @@
+package com.alvozo.app.ui.settings.email.changeemail
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.emailbind.ChangeEmailFragment
+import com.alvozo.app.BaseActivity
+import com.alvozo.app.ui.settings.email.EmailState
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+/** The change-email screen, held by ChangeEmailFragment. */
+@SensorsDataIgnoreTrackAppViewScreen
+class ChangeEmailActivity : BaseActivity() {
+
+    private val fragment = ChangeEmailFragment()
+
+    /**
+     * Back from the code step returns to the e-mail inputs instead of closing the screen.
+     */
+    override fun onBackPressed() {
+        val state = fragment.getViewModel().stateLiveData
+        if (state.value == EmailState.VERIFY_CODE) {
+            state.value = EmailState.INPUT_EMAIL
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.commit {
+            add(android.R.id.content, fragment, null)
+        }
+    }
+}
