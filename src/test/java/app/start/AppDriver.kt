@@ -36,9 +36,7 @@ class AppDriver(private val outDir: File? = null) {
 
     /** Starts the server stand-in (once) and points the app at it. */
     fun startServer() {
-        val server = Class.forName("server.ContentServer")
-        val port = server.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0) as Int
-        System.setProperty("content.baseUrl", "http://127.0.0.1:$port/")
+        testsupport.startContentServer()
     }
 
     /** The launcher intent, or with a link the VIEW intent that Android hands the app for it. */
