@@ -83,8 +83,8 @@ fun observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<*>,
                           message: String) =
         other.hide()
 
-fun observableFromOtherSubject(subject: io.reactivex.subjects.PublishSubject<*>,
-                               other: io.reactivex.subjects.PublishSubject<*>,
+fun <T : Any> observableFromOtherSubject(subject: io.reactivex.subjects.PublishSubject<T>,
+                               other: io.reactivex.subjects.PublishSubject<T>,
                                message: String) =
         other.hide()
 

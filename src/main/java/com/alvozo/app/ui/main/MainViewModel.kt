@@ -29,7 +29,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val tabSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val pageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val updateCountSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
-    val bookshelfUpdateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val bookshelfUpdateSubject = androidx.media3.exoplayer.newBehaviorSubject<Int>("create(...)")
     val updateFlow = MutableStateFlow(0)
     val navSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val navObservable = navSubject.hide()

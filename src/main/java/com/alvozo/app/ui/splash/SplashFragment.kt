@@ -147,7 +147,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
                     // Collection stops when the view drops below STARTED and restarts each time it
                     // returns.
                     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        SharedFlows.retryStream.collect(b3_2(this@SplashFragment, 8))
+                        SharedFlows.secondFlow.collect(b3_2(this@SplashFragment, 8))
                     }
                 }
 
