@@ -277,6 +277,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             app.lifecycleRegistry.distinctUntilChanged().observe(this) {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
+            // A deferred link the app was handed is routed once the main screen is up.
+            app.deepLinkUri.observe(this) { androidx.compose.runtime.MultiLambda(17, this, app).invoke(it) }
             handleDeepLink()
             enqueueBookHistoryPushWorker()
             LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,
