@@ -292,6 +292,14 @@ class AppHelpers(
         }
 
         /**
+         * newExternalWebFragment in the form its callers use, defaults taken by mask (the
+         * sourceBookId "0" when none is given, fromFeedBack false).
+         */
+        @JvmStatic
+        fun newExternalWebFragment(mask: Int, url: String, sourceBookId: String?, showTitle: Boolean): ExternalWebFragment =
+            newExternalWebFragment(url, sourceBookId ?: "0", showTitle)
+
+        /**
          * Returns the dialog feature matching the given share content class, or null.
          */
         @JvmStatic

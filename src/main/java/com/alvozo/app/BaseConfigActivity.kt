@@ -39,7 +39,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val serverTime =
-            (ServiceLocator.store.timeSource.local.serverTime as Lazy<*>).value as HeaderInterceptor
+            (ServiceLocator.store.repository.client.codec as Lazy<*>).value as HeaderInterceptor
         // abs catches a clock that is either ahead or behind by more than 300.
         if (abs(serverTime.serverTimeOffset) > 300L) {
             com.bumptech.glide.c.O(

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.o
 import kotlinx.coroutines.coroutineScope
 import app.locator.ServiceLocator
 

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.p
 import group.deny.alvozo.common.config.CommonConfig
 import app.locator.ServiceLocator
 import app.model.AppConfig

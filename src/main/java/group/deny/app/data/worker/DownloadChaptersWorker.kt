@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.getSystemService
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -21,7 +21,7 @@ import kotlinx.coroutines.runBlocking
 import app.locator.ServiceLocator
 import androidx.core.app.NotificationCompat
 import app.book.query.DelegateAdapter
-import utils.TimeUtils
+import util.TimeUtils
 
 class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.newEmptyCollectionFor
 import androidx.media3.exoplayer.singleMapped
 import androidx.work.CoroutineWorker
 import androidx.work.Data
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.elritix.data.ModelMapper2
 import com.elritix.data.MultiCallback
