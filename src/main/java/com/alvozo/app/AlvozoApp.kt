@@ -6,6 +6,8 @@ import androidx.credentials.t_2
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.analytics2.SensorParam
 import app.framework.common.ui.reader_group.ReaderGroupFunction2
 import app.locator.ServiceLocator
@@ -57,14 +59,23 @@ class AlvozoApp : Application() {
         runBlocking { CommonConfig.initCommon(this@AlvozoApp) }
         RxJavaPlugins.setErrorHandler { AlvozoAppConsumer(2).invoke(it) }
 
+        val configuration = Configuration.Builder().build()
+        if (WorkManager.isInitialized()) {
+            // A host that starts the app again in one process (each Robolectric test) gets a
+            // WorkManager of the new application, as a new process would.
+            WorkManagerImpl.setDelegate(
+                WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+            )
+        } else {
+            WorkManager.initialize(this, configuration)
+        }
+        workManager = WorkManager.getInstance(this)
+
         ServiceLocator.store = CoreStore(this, app.book.query.ReaderGroupDispatcher(15))
         ServiceLocator.preferenceStore = ServiceLocator.store.cache
         ServiceLocator.initialized = true
         ServiceLocator.userRepository.observeUser().map { it.id }.distinctUntilChanged()
             .subscribe({ AlvozoAppCallback(this, 0).invoke(it) }, { })
-
-        WorkManager.initialize(this, Configuration.Builder().build())
-        workManager = WorkManager.getInstance(this)
 
         OfflineConfig.app = this
         OfflineConfig.rootDirPath = File(filesDir, "offline").absolutePath
