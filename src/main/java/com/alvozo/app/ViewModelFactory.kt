@@ -101,7 +101,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 if (modelClass.isAssignableFrom(com.alvozo.app.ui.main.MainViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return com.alvozo.app.ui.main.MainViewModel(
-                        appInfoRepository = ServiceLocator.appInfoRepository,
+                        repo = ServiceLocator.appInfoRepository,
                         userRepository = ServiceLocator.userRepository
                     ) as T
                 }
@@ -240,22 +240,22 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             25 -> {
-                if (modelClass.isAssignableFrom(email.EmailViewModel::class.java)) {
+                if (modelClass.isAssignableFrom(app.email.EmailViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return email.EmailViewModel(
+                    return app.email.EmailViewModel(
                         ServiceLocator.userRepository,
                         ServiceLocator.userAccountSource
                     ) as T
                 }
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
-            // Two distinct EmailViewModel classes exist, in packages email and mail, with the same
+            // Two distinct EmailViewModel classes exist, in packages app.email and app.emailbind, with the same
             // dependencies. Types 25 and 26 select between them, so swapping the numbers swaps the
             // class built.
             26 -> {
-                if (modelClass.isAssignableFrom(mail.EmailViewModel::class.java)) {
+                if (modelClass.isAssignableFrom(app.emailbind.EmailViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return mail.EmailViewModel(
+                    return app.emailbind.EmailViewModel(
                         ServiceLocator.userRepository,
                         ServiceLocator.userAccountSource
                     ) as T
