@@ -10,7 +10,6 @@ import io.reactivex.SingleTransformer
 import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
@@ -51,8 +50,9 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
         fun cachedFlow(key: String, supplier: () -> Any?) = KeyedFlowCache.cachedFlow(key, supplier)
 
         /**
-         * Unwraps the envelope before the next converter reads `data`. A MessageModel is read from
-         * the envelope itself, whatever its code, as its callers check code and show desc.
+         * Unwraps the envelope before the next converter reads `data`. A MessageModel takes the
+         * envelope's code and desc over what data holds, whatever the code, as its callers check
+         * code and show desc.
          */
         val envelopeFactory = object : Converter.Factory() {
             override fun responseBodyConverter(
@@ -63,12 +63,10 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
                 if (type == ResponseBody::class.java) return null
                 val next = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
                 return Converter<ResponseBody, Any> { body ->
-                    val bytes = body.bytes()
-                    if (type == MessageModel::class.java) return@Converter next.convert(bytes.toResponseBody())
                     var code = 200
                     var desc = ""
                     var data = "null"
-                    JsonReader.of(Buffer().write(bytes)).use { reader ->
+                    JsonReader.of(body.source()).use { reader ->
                         reader.beginObject()
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
@@ -78,6 +76,10 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
                                 else -> reader.skipValue()
                             }
                         }
+                    }
+                    if (type == MessageModel::class.java) {
+                        val message = if (data == "null") MessageModel() else next.convert(data.toResponseBody()) as MessageModel
+                        return@Converter message.copy(code = code, desc = desc)
                     }
                     if (code != 200) throw ResolvedErrorException(code, desc)
                     next.convert(data.toResponseBody())

@@ -5,6 +5,8 @@ import app.data.remote.ApiService
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.domain.model.Image
 import com.facebook.appevents.M
+import com.facebook.appevents.V
+import app.model.Message
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpServer
@@ -40,6 +42,11 @@ class ApiEnvelopeTest {
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        createContext("/v1/order.cancel") { exchange ->
+            val bytes = """{"code":3001,"desc":"Order already paid","data":{"message":"paid","rewardValue":0}}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
         start()
     }
 
@@ -69,5 +76,11 @@ class ApiEnvelopeTest {
         assertTrue(error is ResolvedErrorException)
         assertEquals(4004, (error as ResolvedErrorException).code)
         assertEquals("Book not found", error.desc)
+    }
+
+    @Test
+    fun messageReadsTheEnvelopesCodeAndDescInsteadOfFailing() {
+        val message = api.orderCancel("o-1").blockingGet().V()
+        assertEquals(Message(3001, "Order already paid", "paid", 0), message)
     }
 }
