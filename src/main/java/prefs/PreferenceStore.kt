@@ -2,7 +2,10 @@ package prefs
 
 import android.content.Context
 import app.sensor.ContinuationUtils
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.model.SimpleChapterModel
 import com.elritix.data.network.model.UserVipOwnerModel
+import com.tencent.mmkv.MMKV
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -64,6 +67,11 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun getShieldChapters(bookId: Int): List<Int>? = prefs.getString("shield_chapters:$bookId", null)?.let { idsAdapter.fromJson(it) }
 
     fun saveShieldChapters(bookId: Int, chapterIds: List<Int>) = putString("shield_chapters:$bookId", idsAdapter.toJson(chapterIds))
+
+    /** A book's catalog as ChapterDetailConsumer cached it in the book's catalog store, null when none is. */
+    fun loadCatalog(bookId: Int): List<SimpleChapterModel>? =
+        MMKV.mmkvWithID("book:$bookId:catalog").decodeString("catalog")
+            ?.let { SimpleBookCatalogModelJsonAdapter(moshi).fromJson(it)?.chapters }
 
     companion object {
         private var instance: PreferenceStore? = null

@@ -36,7 +36,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
     }
 
     fun fetchAppVersion() = run {
-        val single = coreStore.repository.api.getAppVersion()
+        val single = coreStore.repository.api.getVersionUpdateTips()
         // error handling first, then the model mapping
         val errorHandler = newEmptyCollection(single, single, "it")
         val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)
@@ -45,7 +45,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
     }
 
     fun fetchAppConfig() = run {
-        val single = coreStore.repository.api.getAppConfig(coreStore.cache.getInt())
+        val single = coreStore.repository.api.getAppCommon(coreStore.cache.getInt())
         // error handling first, then the model mapping
         val errorHandler = newEmptyCollection(single, single, "it")
         val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)

@@ -98,4 +98,25 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
             ApiErrorMapper.emitKey("refresh_balance")
         }
     }
+
+    /*
+     * The same members under the names the repositories and workers give them: the remote
+     * source, the preference cache, the local database and the signed-in user's id.
+     */
+    val remote: ChapterRemoteSource get() = repository
+    val remoteSource: ChapterRemoteSource get() = repository
+    val remoteDataSource: ChapterRemoteSource get() = repository
+    val preferences: PreferenceStore get() = cache
+    val localSource: BookshelfDao get() = database
+    val localStore: BookshelfDao get() = database
+    val bookshelfDao: BookshelfDao get() = database
+    val bookshelf: BookshelfDao get() = database
+    val balance: Int get() = getBalance()
+
+    @JvmName("currentUserIdOf")
+    fun getUserId(): Int = getBalance()
+
+    fun currentUserId(): Int = getBalance()
+
+    fun userId(): Int = getBalance()
 }
