@@ -8,3 +8,6 @@ package com.elritix.data
 typealias ModelFunction = (Any?) -> Any?
 typealias RemoteModelMapper = (Any?) -> Any?
 typealias ResultFunction = (Any?) -> Any?
+typealias SourceFunction = (Any?) -> Any?
+typealias BookFunction = (Any?) -> Any?
+typealias ActionFunction = (Any?) -> Any?
