@@ -52,6 +52,9 @@ data class Book(
     val traceId: String,
     val rankId:Int?
 ) {
+    /** The trace id under the name the store's controllers read. */
+    val trackingInfo: String get() = traceId
+
 
 
     // Builds a book from the rank fields. Arguments are passed by position, so their order must
@@ -112,4 +115,7 @@ data class Book(
         rankId
     )
 
+
+    /** The book's name under the name the detail's toolbar reads. */
+    val title: String get() = name
 }

@@ -29,7 +29,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
   private var models: List<EpoxyModel<*>>
   lateinit var adsGroup: AdsGroup
   var timerFinishedListener: (() -> Unit)? = null
-  var adClickedListener: ((Int, AdsItem?) -> Unit)? = null
+  var adClickedListener: ((AdsItem?) -> Unit)? = null
   private val binding: WatchAdListBinding by lazy {
     WatchAdListBinding.inflate(LayoutInflater.from(context), this, true)
   }
@@ -70,7 +70,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
     // Pushes the list from the last setModels call; setModels alone does not refresh the view.
     controller.setModels(models)
     binding.titleLayout.titleCoins.text = adsGroup.totalReward.toString()
-    binding.titleLayout.cardTitle.text = ContextCompat.getString(context, R.string.mission_watch_ad_title)
+    binding.titleLayout.cardTitle.text = context.getString(R.string.mission_watch_ad_title)
 
     // nextAd is read once here, but the click handler reads state when it is clicked.
     val nextAd = adsGroup.nextAd
@@ -115,7 +115,7 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         binding.titleLayout.missionButtonComplete.visibility = VISIBLE
         binding.titleLayout.missionButtonComplete.isSelected = false
         binding.titleLayout.missionButtonComplete.setTextColor(Color.parseColor("#FFFFFFFF"))
-        binding.titleLayout.missionButtonComplete.text = ContextCompat.getString(context, R.string.mission_ad_title)
+        binding.titleLayout.missionButtonComplete.text = context.getString(R.string.mission_ad_title)
 
         binding.watchAdList.run {
           val layoutManager = this.layoutManager as CenterLayoutManager
@@ -134,16 +134,15 @@ class MissionAdsGroupItem(context: Context) : FrameLayout(context, null, 0) {
         binding.titleLayout.missionButtonComplete.visibility = VISIBLE
         binding.titleLayout.missionButtonComplete.isSelected = true
         binding.titleLayout.missionButtonComplete.setTextColor(Color.parseColor("#66FFFFFF"))
-        binding.titleLayout.missionButtonComplete.text = ContextCompat.getString(context, R.string.mission_daily_finished)
+        binding.titleLayout.missionButtonComplete.text = context.getString(R.string.mission_daily_finished)
       }
     }
 
 
-    // The current state goes to the listener, so one handler can serve the active and finished
-    // button.
+    // The next ad goes to the listener, whatever the state of the button.
     binding.titleLayout.missionButtonComplete.setOnClickListener {
       if (adClickedListener != null)
-        adClickedListener!!.invoke(adsGroup.state, nextAd)
+        adClickedListener!!.invoke(nextAd)
     }
 
   }
