@@ -2,7 +2,13 @@ package com.facebook.appevents
 
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
+import app.model.Chapter
+import app.model.UserVipOwner
+import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.SimpleChapterModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.domain.model.ActOperation
 
 /**
  * Shared helpers under one recovered name; each member hands on to the library or does one small
@@ -25,4 +31,25 @@ object i_2 {
     @JvmStatic
     fun u(context: android.content.Context, id: Int): android.graphics.drawable.Drawable? =
         androidx.core.content.ContextCompat.getDrawable(context, id)
+
+    /** A catalog entry as the app's Chapter of book [bookId]. */
+    @JvmStatic
+    fun P(model: SimpleChapterModel, bookId: Int) = model.run {
+        Chapter(id, bookId, title, vip, code, sequence, wordCount, pubTime, price, audioDuring)
+    }
+
+    /** The user's VIP detail as the app's UserVipOwner. */
+    @JvmStatic
+    fun Z(model: UserVipOwnerModel) = model.run {
+        UserVipOwner(desc, opening, expiryTime, autoRenewing, skuId, purchaseToken, platform, memberH5,
+            memberPrivilegeH5, memberDesc, vipDesc, vipType, isHasActive, subscript, vipPausedStatus,
+            pausedAutoResumeTime, vipLevel)
+    }
+
+    /** An activity pop-up as the app's ActOperation. */
+    @JvmStatic
+    fun H(model: ActOperationModel) = model.run {
+        ActOperation(id, title, desc, url, groupId, startTime, endTime, updateTime, popPosition, popType,
+            popRelationId, image, cancelRect, confirmRect, type)
+    }
 }
