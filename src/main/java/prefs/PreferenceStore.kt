@@ -23,6 +23,9 @@ class PreferenceStore(val delegate: ContinuationUtils) {
 
     val holder: ContinuationUtils get() = delegate
     val provider: ContinuationUtils get() = delegate
+    val app: ContinuationUtils get() = delegate
+    val moshiProvider: ContinuationUtils get() = delegate
+    val bookCache: ContinuationUtils get() = delegate
 
     init {
         instance = this
@@ -48,6 +51,7 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun getSection(): Int = getInt(1, "section")
     fun getInt(): Int = getSection()
     fun channelSection(): Int = getSection()
+    fun readSectionId(): Int = getSection()
 
     /** The app's language, as its requests send it. */
     fun language(): String = AppState.LANG

@@ -89,4 +89,8 @@ public class MMKV {
     prefs.edit().remove(key).commit();
     return this;
   }
+
+  public void clearAll() {
+    prefs.edit().clear().commit();
+  }
 }
