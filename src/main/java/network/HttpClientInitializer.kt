@@ -1,9 +1,4 @@
 package network
 
-import app.network.provider.HeaderInterceptor
-import functions.ZeroArgFunction
-
-/** The first lazy step of the network stack: the header interceptor that carries the app's token. */
-class HttpClientInitializer(val kind: Int) : ZeroArgFunction {
-    override fun invoke(): Any = HeaderInterceptor()
-}
+/** The first lazy step of the network stack under the name ReaderGroupDispatcher gives it: kind 0 is the header interceptor, with an empty token until sign-in sets one. */
+typealias HttpClientInitializer = app.network.provider.ObjectFactory
