@@ -166,7 +166,7 @@ class d(
                 return
             }
         }
-        val request = core.remote.api.fetchRecommend(appPage, section, limit)
+        val request = core.remote.api.getRecommend(appPage, section, limit)
         val lazyInstance = LazyHolder.instance
         val mapCallback = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val mapper = FunctionAdapter(mapCallback, 7)

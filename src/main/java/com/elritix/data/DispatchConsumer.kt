@@ -129,7 +129,7 @@ class DispatchConsumer(
                 if (TimeUtils.isToday(time) && time + cacheDuration >= System.currentTimeMillis() && model != null) {
                     emitter.onComplete()
                 } else {
-                    val request = coreStore.repository.api.getDiscoverChannels(section)
+                    val request = coreStore.repository.api.getDiscoverChannelList(section)
                     val errorMapper = ApiErrorMapper.lazyMapper
                     val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                     val resumeFunction = FunctionAdapter(mapped, 7)

@@ -127,7 +127,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         }
 
         // Requests fresh tabs from the server.
-        val response = repository.coreStore.repository.api.getRankingTabs(section)
+        val response = repository.coreStore.repository.api.getBookRank2List(section)
         KeyedFlowCache.lazyValue
         val transformer = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val composed = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(transformer, 7), 1)

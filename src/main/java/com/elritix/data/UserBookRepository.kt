@@ -121,7 +121,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
 
     override fun deleteHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
         val remote = coreStore.remote
-        val response = remote.api.deleteHistory(HistoryCloudDelete(books.toTypedArray()))
+        val response = remote.api.deleteCloudReadLogs(HistoryCloudDelete(books.toTypedArray()))
         val mapper = ModelMapper(24)
         val function = FunctionWrapper(mapper, 9)
         return io.reactivex.internal.operators.single.e_2(response, function, 2)
@@ -176,7 +176,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
      */
     override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
-        val response = remote.api.getBooksInfo(BookBatchModel(bookIds, true))
+        val response = remote.api.getBooksBatch(BookBatchModel(bookIds, true))
         val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
         val saveFunction = FunctionWrapper(detailFunction, 10)
         val saved = io.reactivex.internal.operators.single.d(response, saveFunction, 1)
@@ -355,7 +355,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     override fun uploadHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
         Objects.toString(books)
         val remote = coreStore.remote
-        val response = remote.api.uploadHistory(HistoryCloudSave(books.toTypedArray()))
+        val response = remote.api.saveCloudReadLogs(HistoryCloudSave(books.toTypedArray()))
         // MessageCollector gets the same list that was uploaded, and runs after the response
         // arrives.
         val collector = MessageCollector(1, books)

@@ -53,7 +53,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
      * @return Single containing welfare sign-in information
      */
     fun loadWelfareSign(): Single<WelfareSignData?> {
-        return coreStore.repository.api.getWelfareSign()
+        return coreStore.repository.api.getSignList()
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
@@ -67,7 +67,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
         // An empty list is sent as an empty array with no local check. User state is refreshed
         // only after a successful response, and a failure in that refresh is resolved like a
         // request error.
-        return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
+        return coreStore.repository.api.welfareReceive(WelfareReceiveModel(ids.toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
@@ -92,7 +92,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
      */
     fun receiveWelfare(id: Int): Single<CollectResultData?> {
         // Same request as receiveWelfares with a one-element list.
-        return coreStore.repository.api.receiveWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
+        return coreStore.repository.api.welfareReceive(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }

@@ -104,7 +104,7 @@ class ReaderDeferredAction(
 
                 // 1800000 ms is 30 minutes. A blank cache gives time 0, so it always refreshes.
                 if (time + 1800000L < System.currentTimeMillis()) {
-                    val apiRequest = coreStore.repository.api.fetchActOperations(index)
+                    val apiRequest = coreStore.repository.api.getPopupAdsense(index)
 
                     val saveAction = FunctionConsumerAdapter(
                         androidx.compose.runtime.snapshots.t_2(store, index, 6), 28

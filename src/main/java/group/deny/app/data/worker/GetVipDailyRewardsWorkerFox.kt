@@ -27,7 +27,7 @@ class GetVipDailyRewardsWorkerFox(
         // The consumer lambda writes into this holder, so the result can leave the Rx chain and be
         // read after the blocking call returns.
         val rewardsData = Ref.ObjectRef<Data>()
-        val rewards = ServiceLocator.getReaderStore().coreStore.remote.api.getVipDailyRewards()
+        val rewards = ServiceLocator.getReaderStore().coreStore.remote.api.pickDailyPremium2()
         val mapped = io.reactivex.internal.operators.single.e_2(
             rewards,
             RxFunctionAdapter(ModelMapper2(27), 5),

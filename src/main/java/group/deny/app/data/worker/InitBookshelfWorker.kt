@@ -20,7 +20,7 @@ class InitBookshelfWorker(
             val section = coreStore.preferences.getSection()
             // Recommendations are requested for "init_bookshelf" using the section held in
             // preferences.
-            val recommend = coreStore.remote.api.getRecommendBooks("init_bookshelf", section, null)
+            val recommend = coreStore.remote.api.getRecommend("init_bookshelf", section, null)
             val filtered = recommend.filter(RxFunctionBridge(ModelMapper(20), 12))
             val mapped = filtered.map(RxFunctionBridge(ModelMapper(26), 18))
             // Both RecordRepositoryLambda stages get the same repo whose preferences supplied the

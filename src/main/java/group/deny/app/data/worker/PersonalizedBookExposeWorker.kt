@@ -27,7 +27,7 @@ class PersonalizedBookExposeWorker(
             TimeUnit.SECONDS.toMillis(0L)
             val bookIds = dataBookIds.values.toList()
             val section = coreStore.preferences.getSection()
-            val request = coreStore.remote.api.exposePersonalizedBooks(
+            val request = coreStore.remote.api.reportPersonalizedBookExposure(
                 PersonalizedBookExposeModel(section, bookIds)
             )
             val result = io.reactivex.internal.operators.completable.d(
