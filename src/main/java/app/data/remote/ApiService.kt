@@ -1569,7 +1569,7 @@ interface ApiService {
     @GET("v1/free/chapter_download_info")
     fun getFreeChapterDownloadInfo(
         @Query("book_id") bookId: Int,
-        @Query("begin_chapter_id") chapterId: Int,
+        @Query("begin_chapter_id") chapterId: Int?,
     ): Call<FreeChapterDownloadModel>
 
     @FormUrlEncoded

@@ -230,7 +230,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     ): io.reactivex.internal.operators.single.e_2 {
         // A null chapterId is passed to the API as is. API errors are converted before the result
         // mapping runs.
-        val response = coreStore.remote.api.getFreeChapterDownload(bookId, chapterId)
+        val response = coreStore.remote.api.getFreeChapterDownloadInfo(bookId, chapterId)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollection(response, response, "it")
         val errorTransformer = FunctionAdapter(errorFunction, 7)

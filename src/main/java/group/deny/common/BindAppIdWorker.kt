@@ -31,7 +31,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         // The value is kept in bindAppId as well as sent.
         bindAppId = DeviceIdentity.getGaid(workerContext)
         val appId = bindAppId
-        val request = followStore.coreStore.remoteSource.api.bindAppId(
+        val request = followStore.coreStore.remoteSource.api.reportAppId(
             appId, "", userId, channel
         )
         val errorMapper = newEmptyCollection(request, request, "it")
