@@ -119,4 +119,11 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     fun currentUserId(): Int = getBalance()
 
     fun userId(): Int = getBalance()
+
+    fun loggedInUserId(): Int = getBalance()
+
+    val store: CoreStore get() = this
+
+    /** Reloads the user's balance and VIP state: posts "refresh_balance" as cancelBalanceRefresh does. */
+    fun refreshUserState() = cancelBalanceRefresh()
 }
