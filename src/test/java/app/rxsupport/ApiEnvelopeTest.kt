@@ -32,15 +32,16 @@ class ApiEnvelopeTest {
     @get:Rule
     val server = ContentServerRule()
 
-    private val api: ApiService by lazy {
+    private val api: ApiService by lazy { apiAt(System.getProperty("content.baseUrl")!!) }
+
+    private fun apiAt(baseUrl: String): ApiService =
         Retrofit.Builder()
-            .baseUrl(System.getProperty("content.baseUrl")!!)
+            .baseUrl(baseUrl)
             .addConverterFactory(ApiErrorMapper.envelopeFactory)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(ApiService::class.java)
-    }
 
     @Test
     fun bookDetailMapsIntoTheAppsBook() {
@@ -58,6 +59,13 @@ class ApiEnvelopeTest {
         assertTrue(error is ResolvedErrorException)
         assertEquals(404, (error as ResolvedErrorException).code)
         assertEquals("This book does not exist", error.desc)
+    }
+
+    @Test
+    fun failedConnectionReachesTheCallerAsTheAppsError() {
+        val error = apiAt("http://127.0.0.1:1/").getBookDetail(101).onErrorResumeNext(ApiErrorMapper()).test()
+            .awaitDone(5, TimeUnit.SECONDS).errors().single()
+        assertEquals(-1, (error as ResolvedErrorException).code)
     }
 
     @Test
