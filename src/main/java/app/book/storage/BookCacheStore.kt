@@ -19,10 +19,14 @@ class BookCacheStore(context: Context) : ContinuationUtils(context) {
             MMKV.mmkvWithID("book:$bookId:chapter")
     }
 
+    @get:JvmName("moshiValue")
     val moshi: com.squareup.moshi.Moshi by lazy { b0_2(this, 4).invoke() as com.squareup.moshi.Moshi }
 
-    /** The cached models' Moshi, for the callers that read it as a JSON provider. */
+    /** The cached models' Moshi, for the callers that read it as a JSON provider (moshi() or getMoshi()). */
     fun moshi(): com.squareup.moshi.Moshi = moshi
+
+    fun getMoshi(): com.squareup.moshi.Moshi = moshi
+
     val lazyTypes by lazy(f_2(11))
     val lazyOptions by lazy(f_2(12))
 }
