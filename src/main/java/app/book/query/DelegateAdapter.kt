@@ -76,6 +76,9 @@ class DelegateAdapter :
     @JvmField
     var delegate: Any? = null
 
+    /** The main database kind 29 opened, as BookshelfDao reads it. */
+    val appDatabase: Any? get() = delegate
+
     constructor(delegate: Any?) {
         this.delegate = delegate
     }
