@@ -24,7 +24,7 @@ data class EndPageBook(
     val continueChapterId: Int,
     val badgeText: String,
     val recommendText: String,
-    val chapters: ArrayList<Any>,
+    val chapters: List<EndPageChapterContent>,
     val score: Float,
     val totalPv: String,
     val bookTags: List<Any>

@@ -9,7 +9,7 @@ class BookStateUpdater(private val reader: ReaderViewModel, private val kind: In
         val book = value as BookAndExtension
         // Selection is turned on only when the book is not a whole-book subscription and no
         // free-time period is active.
-        reader.selectionSubject.onNext(!book.book.wholeSubscribe && !reader.isFreeTimeActive)
+        reader.selectionSubject.onNext(!book.book.wholeSubscribe && !reader.isFreeTimeActive())
         if (kind != 0) {
             val info = book.book
             reader.displayMode = info.sectionId

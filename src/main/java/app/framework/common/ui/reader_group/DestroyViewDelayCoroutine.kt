@@ -12,6 +12,6 @@ internal class DestroyViewDelayCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Stop the fragment's running work and wait until it has finished.
-        fragment.job.cancelAndJoin()
+        fragment.coroutineJob.cancelAndJoin()
     }
 }
