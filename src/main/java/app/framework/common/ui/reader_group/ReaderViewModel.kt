@@ -159,7 +159,7 @@ class ReaderViewModel(
         observeLibraryState()
         observeBookmarks()
         // Fires every 60 seconds.
-        val ticker = ao.n_2.h(60L, TimeUnit.SECONDS)
+        val ticker = io.reactivex.Observable.interval(60L, TimeUnit.SECONDS)
         disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 ticker,
@@ -194,7 +194,7 @@ class ReaderViewModel(
             val bookSource = viewModel.loadBook()
             val subscribeSource = viewModel.loadSubscribeSetting()
             val reserveSource = viewModel.loadReserveChapters()
-            val combined = ao.w_2.i(
+            val combined = io.reactivex.Single.zip(
                 bookSource,
                 subscribeSource,
                 reserveSource,
@@ -228,7 +228,7 @@ class ReaderViewModel(
         if (chapterId == -1) {
             val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
             mCurrentChapter = titlePage
-            val source = ao.w_2.d(titlePage)
+            val source = io.reactivex.Single.just(titlePage)
             val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 0)
             return io.reactivex.internal.operators.single.e_2(
                 source,
@@ -326,7 +326,7 @@ class ReaderViewModel(
         // replaced.
         if (chapterId == -1) {
             val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
-            val source = ao.w_2.d(titlePage)
+            val source = io.reactivex.Single.just(titlePage)
             val mapper = EmptyChapterMapper(this, chapterId, direction, titlePage)
             composite.add(
                 io.reactivex.internal.operators.single.e_2(source, ReaderRxAdapter(mapper, 15), 2).subscribe()
@@ -359,7 +359,7 @@ class ReaderViewModel(
         val bookSource = loadBook()
         val subscribeSource = loadSubscribeSetting()
         val reserveSource = loadReserveChapters()
-        val combined = ao.w_2.i(
+        val combined = io.reactivex.Single.zip(
             bookSource,
             subscribeSource,
             reserveSource,
@@ -477,7 +477,7 @@ class ReaderViewModel(
     fun loadSubscribeSetting(): ao.w_2<Boolean> {
         // Guests get true without a request, and the same rule holds in loadReserveChapters.
         if (RepositoryLocator.userId() <= 0) {
-            return ao.w_2.d(true)
+            return io.reactivex.Single.just(true)
         }
         val request = repository.fetchAutoSubscribe(bookId)
         val saved = io.reactivex.internal.operators.single.d(
@@ -504,7 +504,7 @@ class ReaderViewModel(
         if (observer != null) {
             composite.remove(observer)
         }
-        val timer = ao.n_2.h(seconds, TimeUnit.SECONDS).f(Schedulers.io())
+        val timer = io.reactivex.Observable.interval(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -772,7 +772,7 @@ class ReaderViewModel(
         // Cached detail is reused only once loadedCount is positive. While it is 0, every call
         // goes to the repository.
         if (current?.detail != null && loadedCount > 0) {
-            chapterSource = ao.w_2.d(current)
+            chapterSource = io.reactivex.Single.just(current)
         } else {
             val unlockChapter = preload || autoBuyEnabled
             // The lock check is skipped when VIP is active or the chapter is in pendingChapterIds.
@@ -792,9 +792,9 @@ class ReaderViewModel(
         }
         val downloadSource: ao.w_2<*>
         if (!fetchDownloads) {
-            downloadSource = ao.w_2.d(ChapterDownloadInfo(emptyList(), 0, 0, 0))
+            downloadSource = io.reactivex.Single.just(ChapterDownloadInfo(emptyList(), 0, 0, 0))
         } else if (downloadInfo != null) {
-            downloadSource = ao.w_2.d(downloadInfo)
+            downloadSource = io.reactivex.Single.just(downloadInfo)
         } else {
             val request: ao.w_2<ChapterDownloadListModel> =
                 repo.store.remote.api.getChapterDownloadList(id, chapterId)
@@ -814,7 +814,7 @@ class ReaderViewModel(
                 ChapterDownloadInfo(emptyList(), 0, 0, 0)
             )
         }
-        return ao.w_2.j(chapterSource, downloadSource, ReaderRxAdapter(ChapterPairZipper(0), 20))
+        return io.reactivex.Single.zip(chapterSource, downloadSource, ReaderRxAdapter(ChapterPairZipper(0), 20))
     }
 
     /**
@@ -840,7 +840,7 @@ class ReaderViewModel(
 
     fun loadReserveChapters(): ao.w_2<Boolean> {
         if (RepositoryLocator.userId() <= 0) {
-            return ao.w_2.d(true)
+            return io.reactivex.Single.just(true)
         }
         val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
             repository.store.remote.api.getReserveChapters(bookId)
