@@ -13,6 +13,25 @@ class RenderContext {
     val label = TextPaint(Paint.ANTI_ALIAS_FLAG)
     val caption = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
+    /** The paints and heights under the names the reader's page views read them by. */
+    val contentPaint: TextPaint
+        get() = body
+    val infoPaint: TextPaint
+        get() = label
+    val titlePaint: TextPaint
+        get() = caption
+    val infoHeight: Float
+        get() = verticalPadding()
+
+    /** The height of one line of the text. */
+    fun lineHeight(): Float {
+        val metrics = body.fontMetrics
+        return abs(metrics.ascent - metrics.descent)
+    }
+
+    /** The system bar's height over the text; the reader lays its pages out below the bar, so none. */
+    fun getTopInset(): Float = 0f
+
     /** The height of one label line, kept free above and below a page's text. */
     fun verticalPadding(): Float {
         val metrics = label.fontMetrics

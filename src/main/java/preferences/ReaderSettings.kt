@@ -1,6 +1,9 @@
 package preferences
 
+import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import app.theme.ReaderTheme
 import group.deny.reader.config.OptionConfig
 
@@ -44,6 +47,24 @@ class ReaderSettings(var theme: ReaderTheme) {
     fun isJustified(): Boolean = justify
 
     fun leftMargin(): Int = marginStart
+
+    /** Where the text starts across and down the page, and how far the chapter title pushes it down. */
+    fun leftPadding(): Int = marginStart
+
+    fun topPadding(): Int = marginTop
+
+    fun paddingLeft(): Int = marginStart
+
+    fun paddingRight(): Int = marginEnd
+
+    fun paddingTop(): Int = marginTop
+
+    fun paddingBottom(): Int = marginBottom
+
+    /** The page background, the theme's colour. */
+    fun backgroundDrawable(context: Context): Drawable = ColorDrawable(theme.background)
+
+    fun titleOffset(): Float = headerHeight() + titleGap()
 
     fun rightMargin(): Int = marginEnd
 

@@ -10,6 +10,10 @@ open class ReaderTheme(
     private val accent: Int = Color.parseColor("#FF999999"),
     private val night: Boolean = false,
 ) {
+    fun themeId(): String = id
+
+    fun backgroundColor(): Int = background
+
     fun textColor(): Int = text
 
     fun accentColor(): Int = accent

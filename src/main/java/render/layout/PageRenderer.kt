@@ -23,6 +23,21 @@ class PageRenderer(val context: RenderContext, val settings: ReaderSettings) :
   var pageHeight = 0f
   var indentWidth = 0f
 
+  /** The page size, paints and settings under the names the reader's page views read them by. */
+  val width: Float
+    get() = pageWidth
+  val height: Float
+    get() = pageHeight
+  val paints: RenderContext
+    get() = context
+  val option: ReaderSettings
+    get() = settings
+  val config: ReaderSettings
+    get() = settings
+
+  /** Draws a header or footer line (chapter name, page number), as the page view calls it. */
+  fun drawInfoText(canvas: Canvas, text: String, left: Float, top: Float) = drawLine(canvas, text, left, top)
+
   init {
     settings.addListener(this)
     // Paints and indentWidth must be set before any measuring, because breakLines and drawPage

@@ -1,0 +1,51 @@
+package pagedrawable
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.text.TextPaint
+import render.layout.PageRenderer
+
+/**
+ * The block at a chapter's end that opens its comments: a rounded panel with the comment count
+ * text ([commentText], measured into [textBounds]) in the body's colour.
+ */
+class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : Drawable() {
+    var commentCount = 0
+    var commentText = ""
+    val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    val textBounds = Rect()
+    private val panelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#14000000") }
+
+    override fun draw(canvas: Canvas) {
+        val box = RectF(bounds)
+        val radius = box.height() / 2f
+        canvas.drawRoundRect(box, radius, radius, panelPaint)
+        textPaint.color = layout.settings.theme.textColor()
+        textPaint.textSize = layout.settings.labelSize.toFloat()
+        canvas.drawText(
+            commentText,
+            box.centerX() - textBounds.width() / 2f,
+            box.centerY() + textBounds.height() / 2f,
+            textPaint,
+        )
+    }
+
+    override fun setAlpha(alpha: Int) {
+        panelPaint.alpha = alpha
+        textPaint.alpha = alpha
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        panelPaint.colorFilter = colorFilter
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+}
