@@ -1,0 +1,4 @@
+package pagedrawable
+
+/** A drawable a reader page can be handed for its chapter-end block; the page only redraws when given one. */
+typealias ChapterEndCommentListDrawable = android.graphics.drawable.Drawable

@@ -1,0 +1,4 @@
+package pageflip
+
+/** How a reader page is painted while it turns. */
+interface RenderPainter
