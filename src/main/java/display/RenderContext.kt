@@ -20,8 +20,7 @@ class RenderContext {
         get() = label
     val titlePaint: TextPaint
         get() = caption
-    val infoHeight: Float
-        get() = verticalPadding()
+    fun infoHeight(): Float = verticalPadding()
 
     /** The height of one line of the text. */
     fun lineHeight(): Float {

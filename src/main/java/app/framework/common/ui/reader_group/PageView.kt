@@ -167,7 +167,7 @@ class PageView(
     private val commentRects = mutableMapOf<Int, Rect>()
     private val chapterProofreads = mutableMapOf<Int, Int>()
 
-    private var selectedParagraph = -1
+    @get:JvmName("selectedParagraphValue") @set:JvmName("selectedParagraphValue") var selectedParagraph = -1
     private var showChapterEndAd = false
     private var extraViewFactory: ExtraViewFactory? = null
     private var extraView: ExtraView? = null
@@ -176,7 +176,7 @@ class PageView(
     private var shield = false
     private var preEndPage = false
     private var endPage = false
-    private var clickedCommentParagraphIndex = -1
+    @get:JvmName("clickedCommentParagraphIndexValue") @set:JvmName("clickedCommentParagraphIndexValue") var clickedCommentParagraphIndex = -1
 
     private var mNormalCommentBgDrawable: CommentBgDrawable? = null
     private var mAuthorCommentBgDrawable: CommentBgDrawable? = null
@@ -192,7 +192,7 @@ class PageView(
     private var adFree = false
     private var mViewWidth = 0
     private var mViewHeight = 0
-    private var currentPageItem = currentPageItem
+    @get:JvmName("currentPageItemValue") @set:JvmName("currentPageItemValue") var currentPageItem = currentPageItem
 
     /**
      * 检查模式

@@ -119,8 +119,20 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val sourcePage: String by lazy(ReaderFragmentProvider(this, 14))
     var firstLoad = true
     val readerLayout: render.layout.ReaderPageLayout by lazy(ReaderFragmentProvider(this, 16))
-    val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
+    @get:JvmName("bookIdValue") val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
     val viewModel: ReaderViewModel by viewModels(factoryProducer = ReaderFragmentProvider(this, 24))
+
+    // The fragment's parts and states under the names its helpers read them by.
+    val readerViewModel: ReaderViewModel
+        @JvmName("readerViewModelValue") get() = viewModel
+    fun getReaderViewModel(): ReaderViewModel = viewModel
+    fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
+    fun getBookId(): Int = bookId
+    val menuHelper: app.ui.widget.MenuHelper
+        get() = moreMenu
+    fun isVip(): Boolean = mVipState
+    fun isAdFree2(): Boolean = isAdFree
+    fun isReady(): Boolean = mReady
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
