@@ -133,16 +133,51 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun isVip(): Boolean = mVipState
     fun isAdFree2(): Boolean = isAdFree
     fun isReady(): Boolean = mReady
+    fun isAdFreeActive(): Boolean = isAdFree
+    var isMReady: Boolean
+        get() = mReady
+        set(value) {
+            mReady = value
+        }
+
+    // Ad placement settings under the names the dispatcher and the page listener read them by,
+    // and the state they keep between chapters and pages.
+    val adInterval: Int
+        get() = chapterAdFrequency
+    val chapterAdMode: String
+        get() = chapterAdStart
+    val chapterAdType: String
+        get() = newChapterAdStart
+    val newChapterPosition: Int
+        get() = newChapterAdFrequency
+    val chapterEndAdType: Int
+        get() = chapterEndAdFrequency
+    var prevAdOffset = 0
+    var nextAdOffset = 0
+    var adRefreshPending = false
+    val isAdRefreshPending: Boolean
+        get() = adRefreshPending
+    val pendingSet = HashSet<Int>()
+    var chapterEndGiftCount = 0
+    var downloadConfig: app.model.FreeChapterDownload? = null
+    var showParagraphComments = false
+    var isBookmarkListShown: Boolean
+        get() = showingBookmarks
+        set(value) {
+            showingBookmarks = value
+        }
+    val sourceValue: String
+        get() = source
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
     val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = androidx.compose.runtime.tooling.f_2(6))
     var exchangeSource = ""
-    val mReady: Boolean by ReaderFlagDelegate(this, 0)
+    var mReady: Boolean by ReaderFlagDelegate(this, 0)
     var lastChapterTitle = ""
     var isFirstChapter = true
     val paymentState = app.billing.PaymentState(emptyList(), emptyList(), "")
-    val isAdFree: Boolean by ReaderFlagDelegate(this, 1)
+    var isAdFree: Boolean by ReaderFlagDelegate(this, 1)
     val mVipState: Boolean by ReaderFlagDelegate(this, 2)
     val batteryReceiver = ReaderBroadcastReceiver(this, 0)
     val reportRunnable = ReaderRunnable(this, 7)
@@ -857,6 +892,14 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun setLoading(loading: Boolean) {
         isLoading = loading
         binding.readerLoadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** [setLoading] under the name the dispatcher calls it by. */
+    fun setLoadingVisible(visible: Boolean) = setLoading(visible)
+
+    /** Slides the menu's top and bottom panels away when they are showing. */
+    fun hideToolbars() {
+        if (binding.topPanel.isShown) toggleMenu()
     }
 
     fun startAutoReading(isThreeTimes: Boolean) {
