@@ -52,11 +52,11 @@ import app.util.helpers.getWorkInfoLiveData
 class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     ScreenAutoTracker {
 
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
     private lateinit var mStateHelper: StateHelper
 
     private val comments by lazy { mutableListOf<Comment>() }
-    private var bookId = "0"
+    var bookId = "0"
     var readRecord: FreeChapterDownload? = null
     var book: Book? = null
     /**
@@ -126,9 +126,9 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         workInfo.observe(viewLifecycleOwner, BookDetailCallback(this, 19))
     }
 
-    private val recommendHelper: LoadingDialog by recommendHelperDelegate
-    private val bookActions: BookDetailViewModel by bookActionsDelegate
-    private val bookViewModel: BookDetailViewModel2 by bookViewModelDelegate
+    val recommendHelper: LoadingDialog by recommendHelperDelegate
+    val bookActions: BookDetailViewModel by bookActionsDelegate
+    val bookViewModel: BookDetailViewModel2 by bookViewModelDelegate
 
     override fun onVoteSent(amount: Int) {
         GiftAnimations.playGiftAmount(binding.giftSuccessFrame, binding.giftSuccessImage, amount, this)

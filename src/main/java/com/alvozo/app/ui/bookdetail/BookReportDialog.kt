@@ -27,10 +27,10 @@ class BookReportDialog : DialogFragment() {
     /**
      * A missing bundle or key counts as false, so both views stay visible.
      */
-    private val hideOtherIssues by lazy { arguments?.getBoolean("hide_other_issues") ?: false }
+    val hideOtherIssues by lazy { arguments?.getBoolean("hide_other_issues") ?: false }
 
     var listener: ((Int, String) -> Unit)? = null
-    private var pendingVisibility: Boolean = false
+    var pendingVisibility: Boolean = false
     lateinit var readerGroup: ReaderGroupDispatcher
     lateinit var reportTypeLabels: Map<Int, String>
     lateinit var reportTypeValues: Map<Int, Int>

@@ -29,10 +29,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentEditDialogFragment : DialogFragment() {
     lateinit var mBinding: CommentEditBinding
     var listener: CommentSubmitListener? = null
-    private val commentViewModel: CommentViewModel by lazy { CommentViewModel(ServiceLocator.getCommentRepository()) }
+    val commentViewModel: CommentViewModel by lazy { CommentViewModel(ServiceLocator.getCommentRepository()) }
     private val scoreViewModel: BookScoreViewModel by lazy { BookScoreViewModel() }
     private val disposables = CompositeDisposable()
-    private val bookId by lazy { BookDetailArgumentProvider.getBookId(this) }
+    val bookId by lazy { BookDetailArgumentProvider.getBookId(this) }
     private val recommendViewModel: HomeExposureViewModel by lazy { HomeExposureViewModel() }
     /**
      * A value of 0 makes updateSubmitButtonState compare the rating bar against 0 instead of

@@ -15,7 +15,7 @@ class FolderTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var expanded = false
+    var expanded = false
     private var disableTouch = false
     private var foldListener: ((Boolean) -> Unit)? = null
 

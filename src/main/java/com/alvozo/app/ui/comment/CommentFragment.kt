@@ -36,10 +36,10 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     var viewTracker: Dispatcher? = null
     var autoLoad = true
 
-    private var bookId: String = ""
+    var bookId: String = ""
     private val adapter by lazy { CommentListAdapter() }
-    private val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
-    private val bookDetailViewModel: BookScoreViewModel by lazy {
+    val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
+    val bookDetailViewModel: BookScoreViewModel by lazy {
         ViewModelProvider(this, BookDetailFactory(null))[BookScoreViewModel::class.java]
     }
     /**
@@ -48,7 +48,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     val commentable by lazy {
         Account.canReadBook || Account.isTrialEnd
     }
-    private val readerState by lazy { ReaderHolder.readerStateProvider() }
+    val readerState by lazy { ReaderHolder.readerStateProvider() }
     lateinit var mStateHelper: StateHelper
     var totalComments: Int = 0
     var loadingMore : Boolean = false
@@ -316,7 +316,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun updateTotalText() {
+    fun updateTotalText() {
         binding.apply {
             commentsSize.text = String.format(getString(R.string.dialog_comment_total_des), totalComments.toString())
 

@@ -34,7 +34,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	var bookDetail: Book? = null
 	var indexRange: FreeChapterDownload? = null
 
-	private val adapter by lazy {
+	val adapter by lazy {
 		CatalogAdapter()
 	}
 
@@ -42,10 +42,10 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 		factoryProducer = { BookDetailFactory(this) },
 	)
 
-	private val rewardsViewModel by viewModels<ExchangeViewModel>(
+	val rewardsViewModel by viewModels<ExchangeViewModel>(
 		factoryProducer = { BookDetailFactory() }
 	)
-	private val downloadViewModel by viewModels<ChapterDownloadViewModel>(
+	val downloadViewModel by viewModels<ChapterDownloadViewModel>(
 		factoryProducer = { BookDetailFactory(this) },
 	)
 	lateinit var mStateHelper: StateHelper

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
 
-    private val items: List<Any> by lazy { ArrayList<Any>() }
+    val items: List<Any> by lazy { ArrayList<Any>() }
     /**
      * Null when the "load_key" argument is absent.
      */
@@ -38,7 +38,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         ViewModelProvider(this).get(CommentsViewModel::class.java)
     }
     private val sourceType by lazy { requireArguments().getInt("source_type") }
-    private val commentType by lazy { requireArguments().getInt("comment_type") }
+    val commentType by lazy { requireArguments().getInt("comment_type") }
     private val feedId by lazy { requireArguments().getInt("feed_id") }
     private val parent1Id by lazy { requireArguments().getInt("parent1_id") }
     private val ownerUserId by lazy { requireArguments().getInt("owner_user_id") }
@@ -47,17 +47,17 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
      * Every colour and drawable choice in initView depends on this flag; a missing key gives the
      * light look.
      */
-    private val isNightMode by lazy { requireArguments().getBoolean("is_night") }
+    val isNightMode by lazy { requireArguments().getBoolean("is_night") }
     private val pageSize by lazy { requireArguments().getInt("page_size") }
-    private val pageIndex by lazy { requireArguments().getInt("page_index") }
+    val pageIndex by lazy { requireArguments().getInt("page_index") }
     private val isOwner by lazy { requireArguments().getBoolean("is_owner") }
 
     lateinit var controller: CommentDetailController
     lateinit var modelBuildListener: OnModelBuildFinishedListener
-    private var dispatcher: Dispatcher? = null
+    var dispatcher: Dispatcher? = null
     lateinit var mStateHelper: StateHelper
     private lateinit var scrollListener: EndlessRecyclerOnScrollListener
-    private var replyTitle: CommentDetailReplyTitle? = null
+    var replyTitle: CommentDetailReplyTitle? = null
     private var inputDialog: CommentInputDialog? = null
     var readerEventListener: ReaderEventListener? = null
 

@@ -69,25 +69,25 @@ class PostCommentDialogFragment : DialogFragment() {
     lateinit var globalLayoutListener: y8_2
     var hasLoaded = false
 
-    private val bookDetailViewModel by lazy { ViewModelProvider(requireActivity()).get(CommentViewModel::class.java) }
+    val bookDetailViewModel by lazy { ViewModelProvider(requireActivity()).get(CommentViewModel::class.java) }
     private val draftStore by lazy { ViewModelProvider(requireActivity()).get(CommentsViewModel::class.java) }
-    private val commentType by lazy { requireArguments().getInt("commentType", 0) }
+    val commentType by lazy { requireArguments().getInt("commentType", 0) }
     private val replyToName by lazy { requireArguments().getString("replyToName") ?: "" }
     private val paragraphText by lazy { requireArguments().getString("paragraphText") ?: "" }
     private val pageSource by lazy { requireArguments().getString("pageSource") ?: "" }
     private val commentId by lazy { requireArguments().getInt("commentId", 0) }
-    private val replyId by lazy { requireArguments().getInt("replyId", 0) }
-    private val startOffset by lazy { requireArguments().getInt("startOffset", 0) }
-    private val endOffset by lazy { requireArguments().getInt("endOffset", 0) }
+    val replyId by lazy { requireArguments().getInt("replyId", 0) }
+    val startOffset by lazy { requireArguments().getInt("startOffset", 0) }
+    val endOffset by lazy { requireArguments().getInt("endOffset", 0) }
 
     private val transparentBackground by lazy { requireArguments().getBoolean("transparentBackground", true) }
-    private val isReaderMode by lazy { requireArguments().getBoolean("readerMode", false) }
+    val isReaderMode by lazy { requireArguments().getBoolean("readerMode", false) }
     private val isNightMode by lazy { requireArguments().getBoolean("isNightMode", false) }
 
     private val disposables = CompositeDisposable()
 
     private val rootView by lazy { mBinding.rootView }
-    private val dialogTitle by lazy { mBinding.title }
+    val dialogTitle by lazy { mBinding.title }
     /**
      * Defaults: 500 characters and 10 lines when the arguments omit them.
      */
@@ -96,7 +96,7 @@ class PostCommentDialogFragment : DialogFragment() {
     /**
      * Defaults to 1 when not supplied.
      */
-    private val minLength by lazy { requireArguments().getInt("minLength", 1) }
+    val minLength by lazy { requireArguments().getInt("minLength", 1) }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

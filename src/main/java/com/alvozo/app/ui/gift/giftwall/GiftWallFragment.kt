@@ -28,9 +28,9 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
      * The factory reads bookId, so the view model must not be touched before onAttach has copied
      * it from the arguments.
      */
-    private val viewModel by viewModels<GiftWallViewModel> { ViewModelFactory(bookId.toInt(), 6) }
+    val viewModel by viewModels<GiftWallViewModel> { ViewModelFactory(bookId.toInt(), 6) }
 
-    private val adapter by lazy {
+    val adapter by lazy {
             GiftWallAdapter()
     }
 
