@@ -23,7 +23,7 @@ import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.CommentListBinding
 import app.dispatch3.Dispatcher
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
 import org.json.JSONObject
@@ -123,13 +123,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
             }
 
-            disposables.add(RxView.clicks(commentSortLiked).subscribe({
+            disposables.add(commentSortLiked.clicks().subscribe({
                 commentSortLiked.setSelected(true)
                 commentSortLatest.setSelected(false)
                 adapter.data.clear()
                 viewModel.reloadFromPage(page = 1)
             }))
-            disposables.add(RxView.clicks(commentSortLatest).subscribe({
+            disposables.add(commentSortLatest.clicks().subscribe({
                 commentSortLiked.setSelected(false)
                 commentSortLatest.setSelected(true)
                 adapter.data.clear()
@@ -139,7 +139,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
                 viewModel.loadBookCommentList()
             }))
-            disposables.add(RxView.clicks(continueRead).subscribe({
+            disposables.add(continueRead.clicks().subscribe({
                 // Entering the reader is silently ignored when commentable is false.
                 if (commentable) {
                     ReaderHolder.enter(requireActivity(), bookId, false)
