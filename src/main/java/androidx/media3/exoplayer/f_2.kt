@@ -75,7 +75,7 @@ fun errorCodeOf(error: Throwable,
 fun singleStringBundle(key: String,
                        value: String) =
         JSONObject().apply {
-            putString(key, value)
+            put(key, value)
         }
 
 fun observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<*>,
