@@ -66,6 +66,10 @@ class CommentsViewModel(
     @JvmField
     val emptySubject = newSubject<Any>("create(...)")
 
+    /** The failures of the loads, as the comment detail dialog hears them. */
+    @JvmField
+    val errorSubject = newSubject<Any>("create(...)")
+
     @JvmField
     var pair: Pair<Int, String> = Pair(0, "")
 

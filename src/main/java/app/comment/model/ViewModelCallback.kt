@@ -1,6 +1,7 @@
 package app.comment.model
 
 import app.model.Pagination
+import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.SuccessState
 import functions.Callback2
@@ -10,7 +11,8 @@ import functions.Callback2
  * and of replies (6) go to stateSubject and pageStateSubject, later pages (1 comments, 2 replies)
  * to commentsSubject, a report (3) and a block (4) to replySubject, a like (5) to likeSubject,
  * and a debounced request (7) hands the comment on to replySubject. A page moves lastPage on to
- * its next page; a page without one tells hasNoMoreItemsSubject, an empty first page emptySubject.
+ * its next page; a page without one tells hasNoMoreItemsSubject, an empty first page emptySubject,
+ * a failed one errorSubject.
  */
 class ViewModelCallback(@JvmField val viewModel: CommentsViewModel, @JvmField val kind: Int) : Callback2 {
     override fun invoke(value: Any?): Any {
@@ -27,6 +29,7 @@ class ViewModelCallback(@JvmField val viewModel: CommentsViewModel, @JvmField va
                         viewModel.lastPage = next
                     }
                 }
+                if (result.state is ErrorState) viewModel.errorSubject.onNext(result)
                 when (kind) {
                     0 -> viewModel.stateSubject.onNext(result)
                     6 -> viewModel.pageStateSubject.onNext(result)
