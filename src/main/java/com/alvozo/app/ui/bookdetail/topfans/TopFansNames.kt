@@ -1,6 +1,4 @@
 package com.alvozo.app.ui.bookdetail.topfans
 
-// A fan of the ranking and the view model's result consumer under the names the top fans screen
-// gives them.
-typealias ItemFans = app.model.BookReward
+/** The view model's result consumer under the name the top fans view model gives it. */
 typealias TopFansViewModelConsumer = TopFansStateConsumer
