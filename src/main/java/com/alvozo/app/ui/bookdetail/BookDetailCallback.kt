@@ -43,7 +43,12 @@ import kotlin.Triple
  */
 class BookDetailCallback(
         val fragment: BookDetailFragment, val callbackId: Int
-) : Callback2 {
+) : Callback2, io.reactivex.functions.Consumer<Any?>, androidx.lifecycle.Observer<Any?> {
+
+    // The same callback as the fragment's subjects' consumer and its work info's observer.
+    override fun accept(t: Any?) = invoke(t)
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(p1: Any?) {
         when (callbackId) {
