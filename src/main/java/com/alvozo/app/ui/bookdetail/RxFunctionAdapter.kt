@@ -40,7 +40,7 @@ class RxFunctionAdapter(private val callback: (Any?) -> Any?, private val kind: 
      * Only 9 and 17 use other types. Every other kind, such as 29 for the submit map, needs a
      * CommentDialogHandler.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any {
         return when (kind) {
             9->{
                 (callback as PresenterCallback).invoke(p0)
@@ -53,14 +53,14 @@ class RxFunctionAdapter(private val callback: (Any?) -> Any?, private val kind: 
              else -> {
                 (callback as CommentDialogHandler).invoke(p0)
             }
-       }
+       }!!
     }
 
     /**
      * This ignores kind. The callback must be a CommentDialogHandler returning a Boolean, or the
      * cast throws.
      */
-    override fun test(p0: Any?): Boolean {
+    override fun test(p0: Any): Boolean {
         return (callback as CommentDialogHandler)
             .invoke(p0) as Boolean
     }
