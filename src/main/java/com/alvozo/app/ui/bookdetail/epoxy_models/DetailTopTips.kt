@@ -28,6 +28,9 @@ abstract class DetailTopTips(@JvmField val isOriginal: Boolean) :
     @JvmField
     var detailListener: DetailSupplier? = null
 
+    /** The tap on the tip's report link: the detail listener, if set. */
+    val listener: () -> Any? get() = { detailListener?.invoke() }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun SingleTextBinding2.bind() {
         val title = tvContentTips.context.resources.getString(R.string.book_detail_content_tip_title)
@@ -67,3 +70,6 @@ abstract class DetailTopTips(@JvmField val isOriginal: Boolean) :
         tvContentTips.setOnTouchListener(ReaderGroupTouchListener(touchHandler, 5))
     }
 }
+
+// The binding's one text view under the name this model gives it.
+private val SingleTextBinding2.tvContentTips get() = text
