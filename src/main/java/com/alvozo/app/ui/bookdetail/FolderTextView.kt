@@ -16,6 +16,12 @@ class FolderTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     var expanded = false
+
+    /** The item this text belongs to (a holder of the book intro row), whose arrow shows the fold. */
+    var modelItem: Any? = null
+
+    /** Whether the text's fold has been measured since it last changed. */
+    var textMeasured = false
     private var disableTouch = false
     private var foldListener: ((Boolean) -> Unit)? = null
 

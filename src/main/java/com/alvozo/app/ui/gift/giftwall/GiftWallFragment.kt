@@ -20,6 +20,7 @@ import app.gift.vote.ViewModelFactory
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import app.model.BookReward
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
@@ -101,7 +102,7 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             .subscribe {
                 // Every emitted page is appended to the adapter on the main thread, never
                 // replacing existing rows.
-                adapter.addData(it)
+                adapter.addData(it.map { reward -> reward as BookReward })
             }.also { addDisposable(it) }
         viewModel.statusSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())

@@ -48,7 +48,7 @@ class GiftWallViewModel(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            com.google.android.play.core.appupdate.c.D(e)
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e)
             val failure = NullPointerException("subscribeActual failed")
             failure.initCause(e)
             throw failure
