@@ -15,7 +15,13 @@ class FolderTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var expanded = false
+    var expanded = false
+
+    /** The item this text belongs to (a holder of the book intro row), whose arrow shows the fold. */
+    var modelItem: Any? = null
+
+    /** Whether the text's fold has been measured since it last changed. */
+    var textMeasured = false
     private var disableTouch = false
     private var foldListener: ((Boolean) -> Unit)? = null
 
