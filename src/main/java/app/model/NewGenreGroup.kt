@@ -7,7 +7,7 @@ data class NewGenreGroup(
     /**
      * 类别列表
      */
-    val item: ArrayList<Any>,
+    val item: ArrayList<NewGenreItem>,
     /**
      * 类别标题
      */

@@ -20,4 +20,9 @@ data class NewGenreItem(
      * 排序
      */
     val sort: Int
-)
+) {
+    /** The fields under the names the genre screens read. */
+    val groupId: Int get() = group_id
+    val groupImg: String get() = group_img
+    val groupName: String get() = group_name
+}

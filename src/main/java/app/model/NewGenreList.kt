@@ -4,5 +4,5 @@ package app.model
  * Holds untyped entries, and equality compares the list's elements in order.
  */
 data class NewGenreList(
-    val list: ArrayList<Any>
+    val list: ArrayList<NewGenreGroup>
 )

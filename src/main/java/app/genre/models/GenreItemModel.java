@@ -11,7 +11,6 @@ import com.alvozo.app.ui.genre.epoxy_models.GenreItem;
 import java.util.BitSet;
 
 import app.model.NewGenreItem;
-import app.sameauthor.ActionDispatcher;
 
 /**
  * Builds a GenreItem in code and pushes genre, listener and realPos into it. A genre must be
@@ -21,7 +20,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
     public final BitSet _epoxyModelStateTracker = new BitSet(3);
     public int realPos_Int = 0;
     public NewGenreItem genre_NewGenreItem;
-    public ActionDispatcher listener_Lkotlin_jvm_functions_Function1 = null;
+    public kotlin.jvm.functions.Function1 listener_Lkotlin_jvm_functions_Function1 = null;
 
     public final boolean equals(Object obj) {
         if (obj == this) {
@@ -201,7 +200,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
         if (!(epoxyModel instanceof GenreItemModel)) {
             genreItem.genre = this.genre_NewGenreItem;
             genreItem.setListener(this.listener_Lkotlin_jvm_functions_Function1);
-            genreItem.realPos = this.realPos_Int;
+            genreItem.setRealPos(this.realPos_Int);
             return;
         }
         GenreItemModel genreItemModel = (GenreItemModel) epoxyModel;
@@ -218,7 +217,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
         }
         int i = this.realPos_Int;
         if (i != genreItemModel.realPos_Int) {
-            genreItem.realPos = i;
+            genreItem.setRealPos(i);
         }
     }
 
@@ -227,7 +226,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
         GenreItem genreItem = (GenreItem) obj;
         genreItem.genre = this.genre_NewGenreItem;
         genreItem.setListener(this.listener_Lkotlin_jvm_functions_Function1);
-        genreItem.realPos = this.realPos_Int;
+        genreItem.setRealPos(this.realPos_Int);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -251,5 +250,25 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel {
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object obj, int i) {
         GenreItem genreItem = (GenreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /** The setters of the genreItem block: the genre (required, bit 1), its position and the tap listener. */
+    public final GenreItemModel genre(NewGenreItem genre) {
+        this._epoxyModelStateTracker.set(1);
+        onMutation();
+        this.genre_NewGenreItem = genre;
+        return this;
+    }
+
+    public final GenreItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos_Int = realPos;
+        return this;
+    }
+
+    public final GenreItemModel listener(kotlin.jvm.functions.Function1<? super NewGenreItem, kotlin.Unit> listener) {
+        onMutation();
+        this.listener_Lkotlin_jvm_functions_Function1 = listener;
+        return this;
     }
 }

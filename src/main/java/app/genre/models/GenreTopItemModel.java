@@ -255,4 +255,30 @@ public final class GenreTopItemModel extends EpoxyModel implements GeneratedMode
         GenreTopItem genreTopItem = (GenreTopItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
+
+    /** The setters of the genreTopItem block: the group (required, bit 2), its and the selected position, the tap listener. */
+    public final GenreTopItemModel group(NewGenreGroup group) {
+        this._epoxyModelStateTracker.set(2);
+        onMutation();
+        this.group_NewGenreGroup = group;
+        return this;
+    }
+
+    public final GenreTopItemModel realPos(int realPos) {
+        onMutation();
+        this.realPos_Int = realPos;
+        return this;
+    }
+
+    public final GenreTopItemModel selectPos(int selectPos) {
+        onMutation();
+        this.selectPos_Int = selectPos;
+        return this;
+    }
+
+    public final GenreTopItemModel listener(Function2<? super NewGenreGroup, ? super Integer, Unit> listener) {
+        onMutation();
+        this.listener_Lkotlin_jvm_functions_Function1 = listener;
+        return this;
+    }
 }
