@@ -38,7 +38,7 @@ class GenreControllerFactory(
             val factory = ReaderViewModelFactory(4)
             // Scoped to the fragment, so later calls return the same instance while the fragment
             // lives.
-            return ViewModelProvider(fragment, factory)[GenreViewModel::class]
+            return ViewModelProvider(fragment, factory)[GenreViewModel::class.java]
         }
     }
 

@@ -9,7 +9,11 @@ import app.common.util.AppUtils
 
 class GenreEventHandler(
     private val fragment: GenreFragment
-) : kotlin.jvm.functions.Function1<LoadResult<NewGenreList>, Unit> {
+) : kotlin.jvm.functions.Function1<LoadResult<NewGenreList>, Unit>,
+    io.reactivex.functions.Consumer<LoadResult<NewGenreList>> {
+    /** As the stream's consumer (the fragment's doOnNext) it handles each result the same way. */
+    override fun accept(result: LoadResult<NewGenreList>) = invoke(result)
+
     override fun invoke(result: LoadResult<NewGenreList>) {
         // Every result, Loading included, ends the pull-to-refresh spinner, so the page state view
         // takes over from it.

@@ -34,7 +34,7 @@ class GenreViewModel(
     fun loadGenres() {
         val repository = recommendRepository
         // Read on each call, so a reload uses the id current at that time.
-        val currentId = repository.store.settings.currentId()
+        val currentId = repository.coreStore.cache.getSection()
 
         // onErrorReturn turns a failure into an error result, so subscribe() never receives an
         // error.
@@ -42,7 +42,7 @@ class GenreViewModel(
             androidx.media3.exoplayer.v_2(repository, currentId, 4),
             BackpressureStrategy.BUFFER
         )
-            .map { it.toModel() }
+            .map { com.elritix.data.ModelMapper(21).invoke(it) as NewGenreList }
             .map { LoadResult(SuccessState, it) }
             .onErrorReturn { error -> LoadResult.error(error) }
             .doOnNext { stateSubject.onNext(it) }

@@ -3,4 +3,10 @@ package app.net.mime
 /** The outcome of a load: its [state] and, when there is one, its [data]. */
 data class LoadResult<out T>(val state: LoadState, val data: T?) {
     val status: LoadState get() = state
+
+    companion object {
+        /** A failed load: the failure's code and message (ErrorMapper's reading of it), no data. */
+        fun error(error: Throwable): LoadResult<Nothing> =
+            app.book.query.ErrorMapper.resolve(error).let { LoadResult(ErrorState(it.code, it.desc), null) }
+    }
 }
