@@ -9,7 +9,10 @@ import app.common.util.AppUtils
 
 // type 0 handles the first page of results, any other type handles load-more pages
 class DiscountStateObserver(val fragment: DiscountFragment, val type: Int) :
-    (LoadResult<*>) -> Unit {
+    (LoadResult<*>) -> Unit, io.reactivex.functions.Consumer<LoadResult<*>> {
+    /** As the stream's consumer (the fragment's doOnNext) it handles each result the same way. */
+    override fun accept(result: LoadResult<*>) = invoke(result)
+
     /**
      * type 0 drives the full-page status view; any other type only touches the list footer and
      * paging flags.

@@ -10,17 +10,12 @@ import app.ui.binding.HomeBookItemBinding
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
-import kotlin.collections.m_2
 
 /**
  * Hosts one book row. Call bindBook only after book is set, because reading the lateinit book
  * earlier throws.
  */
 class BookMoreListItem(context: Context) : FrameLayout(context) {
-    init {
-        m_2()
-    }
-
     private val binding: HomeBookItemBinding by lazy {
         HomeBookItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
