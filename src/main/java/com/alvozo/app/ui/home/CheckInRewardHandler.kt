@@ -26,7 +26,12 @@ import welfare.CheckInInfo
 class CheckInRewardHandler(
     val dialog: HomeCheckInRewardDialog,
     val kind: Int
-) : Callback2 {
+) : Callback2, io.reactivex.functions.Consumer<Any> {
+
+    /** As the dialog's stream consumer (its doOnNext and the watch-ad clicks) it handles each value the same way. */
+    override fun accept(p0: Any) {
+        invoke(p0)
+    }
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
