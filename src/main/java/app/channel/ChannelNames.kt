@@ -13,8 +13,11 @@ typealias ChannelSectionCallbacks = HomeLoadFunction
 /** The channel load steps by mode (0 rebuild items, other modes forward to the list stream). */
 typealias ChannelCallbacks = HomeUpdateFunction
 
-/** The Rx callback adapter under the name the channel page uses. */
-typealias DelayedDispatch = com.alvozo.app.FunctionConsumer
+/**
+ * HomeActionDispatcher under the name the channel page's delayed and chained steps use (its kinds
+ * 0 the fragment's handler, 8 the page mapper, 9 the load step, 10/11 the section steps).
+ */
+typealias DelayedDispatch = HomeActionDispatcher
 
 /** The section request steps under the name HomeActionDispatcher casts them to. */
 typealias HomeDataHandler = HomeLoadFunction
