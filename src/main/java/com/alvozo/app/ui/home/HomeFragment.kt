@@ -22,15 +22,17 @@ import app.ui.widget.StateHelper
 
 class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
-  private val viewModel by viewModels<HomeViewModel>()
-  private val mainViewModel by activityViewModels<MainViewModel>()
+  val viewModel by viewModels<HomeViewModel>()
+  val mainViewModel by activityViewModels<MainViewModel>()
 
-  private lateinit var homeController: HomeController
+  lateinit var homeController: HomeController
   lateinit var mStateHelper: StateHelper
   private var endlessScrollListener: LoadMoreDispatcher? = null
-  private var modelBuildListener: HomeModelBuildListener? = null
+  /** The load-more listener under the name the page's handlers read. */
+  val loadMoreListener: LoadMoreDispatcher get() = endlessScrollListener!!
+  var modelBuildListener: HomeModelBuildListener? = null
 
-  private val visibilityTracker by lazy {
+  val visibilityTracker by lazy {
     EpoxyVisibilityTracker()
   }
 

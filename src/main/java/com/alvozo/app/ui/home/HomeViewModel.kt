@@ -25,16 +25,16 @@ internal class HomeViewModel(
     private val categoryId: Int,
     private val searchRepository: androidx.recyclerview.widget.e_2,
 ) : ViewModel() {
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     private val dataSource = ServiceLocator.getSubscriptionStore()
 
     val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<*>> = androidx.media3.exoplayer.newSubject("create(...)")
     val dataSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     val errorSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-    private val linkSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    val linkSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     var page: Int = 0
-    private val keywordCache = LinkedHashMap<String, List<*>>()
+    val keywordCache = LinkedHashMap<String, List<*>>()
 
     val items = ArrayList<StoreRecommend>()
     val sectionCache = LinkedHashMap<Int, List<Book>>()
