@@ -68,7 +68,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                 ids.forEach { book ->
                     shortBook.add(
                         BookDetailTopBook(
-                            coverVert = book.cover?.vert ?: "",
+                            vert = book.cover?.vert ?: "",
                             id = book.id,
                             totalPv = book.totalPv))
                 }

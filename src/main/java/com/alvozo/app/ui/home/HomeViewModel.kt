@@ -20,7 +20,7 @@ import result.Loading
 import result.Success
 import io.reactivex.schedulers.Schedulers
 
-internal class HomeViewModel(
+class HomeViewModel(
     private val storeRepository: RecommendRepository,
     private val categoryId: Int,
     private val searchRepository: androidx.recyclerview.widget.e_2,
@@ -165,5 +165,24 @@ internal class HomeViewModel(
                 fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()
             disposables.add(store)
         }
+    }
+
+    /*
+     * The names the home page's click handler uses: the sections and their replacement, the
+     * store's repository, and a section's "change" result, applied as the section updater's
+     * branch 0 (success) or branch 1 (failure) does.
+     */
+    val groups: List<StoreRecommend> get() = items
+
+    fun submitGroups(groups: List<StoreRecommend>) = emitItems(ArrayList(groups))
+
+    val repository: RecommendRepository get() = storeRepository
+
+    fun onGroupRefreshed(index: Int, recommend: Any?) {
+        HomeSectionUpdater(0, this, index).invoke(recommend)
+    }
+
+    fun onGroupRefreshFailed(index: Int, error: Throwable) {
+        HomeSectionUpdater(1, this, index).invoke(error)
     }
 }
