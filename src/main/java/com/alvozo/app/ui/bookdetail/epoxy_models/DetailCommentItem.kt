@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.VisibilityState
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import comments.Comment
+import comment.Comment
 import app.locator.ServiceLocator
 import app.ui.binding.CommentItemBinding
-import timeformat.TimeUtils
+import util.TimeUtils
 
 /**
  * A comment row of the book detail page and of the comment detail dialog: avatar, name, time,
