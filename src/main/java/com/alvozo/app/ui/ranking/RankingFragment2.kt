@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.core.view.c0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,8 +94,8 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         super.onViewCreated(view, savedInstanceState)
         mController = RankingController()
         mController.apply {
-            setEpoxyOnItemClickListener(ReaderGroupCallback(this@RankingFragment2, 2))
-            setBookItemVisibleChangeListener(CommentDialogActions(this@RankingFragment2, 3))
+            epoxyOnItemClickListener = ReaderGroupCallback(this@RankingFragment2, 2)
+            bookItemVisibleChangeListener = CommentDialogActions(this@RankingFragment2, 3)
         }
 
         modelBuildListener = DelayedPostListener(this, 3)
@@ -118,7 +117,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
         binding!!.tabList.adapter = tabAdapter
 
-        visibilityTracker.k = 75
+        visibilityTracker.partialImpressionThresholdPercentage = 75
         binding!!.rankingList.apply {
             itemAnimator = null
             adapter = mController.adapter
@@ -217,7 +216,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         visibilityTracker.attach(binding!!.rankingList)
 
         val root = binding!!.root
-        c0_2.a(root, DispatchRunnable(root, 8, this, false))
+        androidx.core.view.OneShotPreDrawListener.add(root, DispatchRunnable(root, 8, this, false))
 
     }
 

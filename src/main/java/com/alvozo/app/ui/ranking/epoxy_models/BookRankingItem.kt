@@ -37,8 +37,8 @@ class BookRankingItem @JvmOverloads constructor(
      * Must be set before bind(), or the lateinit access throws.
      */
     lateinit var book: RankBook
-    var listener: Callback2? = null
-    var mFlItemClick: BookCommentMoreListener? = null
+    var listener: TwoArgCallback? = null
+    var mFlItemClick: Callback2? = null
     var visibleChangeListener: TwoArgCallback? = null
 
     fun bind() {

@@ -1,0 +1,4 @@
+package rankingitem
+
+/** The ranking row's model under the name RankingController uses. */
+typealias RankingItemModel = com.alvozo.app.ui.ranking.epoxy_models.RankingModel_
