@@ -24,3 +24,6 @@ typealias HomeDataHandler = HomeLoadFunction
 
 /** The channel load steps under the name HomeActionDispatcher casts them to. */
 typealias HomeResultHandler = HomeUpdateFunction
+
+/** The discover page that hosts the channel pages, under the name the channel page reads its argument keys from. */
+typealias DiscoverContainerFragment = com.alvozo.app.ui.discover.DiscoverFragment

@@ -41,7 +41,7 @@ class ChannelViewModel(
     var sectionId = 0
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val apiService: BlockComplaintRepository = ServiceLocator.getBookStore()
+    val apiService: BlockComplaintRepository = ServiceLocator.getSubscriptionStore()
 
     val subject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val pageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
@@ -82,7 +82,7 @@ class ChannelViewModel(
      * An empty list is ignored, so the screen and items keep the previous content. Subscribers get
      * the new list before items is replaced.
      */
-    fun publish(list: ArrayList<StoreRecommend>) {
+    fun publish(list: List<StoreRecommend>) {
         if (list.isNotEmpty()) {
             subject.onNext(LoadResult(Success, list))
             items.clear()
@@ -139,7 +139,7 @@ class ChannelViewModel(
             withSuccess, LambdaAdapter(ChannelSectionCallbacks(this, position, 4), 7), 1
         )
             .subscribe()
-            .also(disposables::b)
+            .also { disposables.add(it) }
     }
 
     /**
@@ -169,7 +169,7 @@ class ChannelViewModel(
             recovered, LambdaAdapter(DispatchFunction(16, this, keywords), 1), 1
         )
             .subscribe()
-            .also(disposables::b)
+            .also { disposables.add(it) }
     }
 
     fun loadChannel(isLoadMore: Boolean) {
@@ -182,6 +182,6 @@ class ChannelViewModel(
         val onError = io.reactivex.internal.functions.b_2.d_3
         o(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError)
             .subscribe()
-            .also(disposables::b)
+            .also { disposables.add(it) }
     }
 }

@@ -5,7 +5,6 @@ import androidx.media3.exoplayer.getErrorDescription
 import app.model.Book
 import app.model.RankingBookList
 import app.model.StoreRecommend
-import app.reactive.EventStream
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import com.elritix.domain.model.State
@@ -55,7 +54,7 @@ class HomeLoadFunction(
                         // Errors mark this section ERROR 200 ms later through mode 5, so the
                         // status error below goes out first. With no items, only the status error
                         // is sent.
-                        EventStream.timer(
+                        io.reactivex.Observable.timer(
                                 200L, TimeUnit.MILLISECONDS
                         ).subscribe(
                                 DelayedDispatch(HomeLoadFunction(viewModel, position, 5), 10),
@@ -91,7 +90,7 @@ class HomeLoadFunction(
                     if (items.isNotEmpty()) {
                         // This matches mode 3 but schedules mode 6. Mode 6 falls into the else
                         // branch, which marks the section ERROR the same way.
-                        EventStream.timer(
+                        io.reactivex.Observable.timer(
                                 200L, TimeUnit.MILLISECONDS
                         ).subscribe(
                                 DelayedDispatch(HomeLoadFunction(viewModel, position, 6), 11),

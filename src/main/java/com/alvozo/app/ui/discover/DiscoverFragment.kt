@@ -28,6 +28,12 @@ import kotlinx.coroutines.launch
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomePageBinding>() {
+    companion object {
+        /** The argument keys of a channel page, as TabPagerAdapter writes them. */
+        const val ARG_CHANNEL_ID = "channel_id"
+        const val ARG_TITLE = "channel_name"
+    }
+
     /**
      * Scoped to the activity, so this MainViewModel instance is shared with the activity and any
      * other fragment that requests it the same way.
