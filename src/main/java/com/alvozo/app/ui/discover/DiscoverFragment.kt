@@ -103,6 +103,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
             .doOnNext {
                 // The adapter must be set before attach(), because TabLayoutMediator throws if the
                 // pager has no adapter. Each channel emission re-attaches a new mediator.
+                pagerAdapter.data = it
                 binding.mainPager.adapter = pagerAdapter
                 TabLayoutMediator(
                     binding.homeHint,

@@ -37,11 +37,11 @@ class FilterLayout(context: Context) : FrameLayout(context) {
      * null means the id 0 entry, meaning no filter. The pending pair holds the choice since the
      * last submit or reset; the applied pair holds the last submitted one.
      */
-    private var pendingStatusFilter: Pair<Int, String>? = null
-    private var pendingSortFilter: Pair<Int, String>? = null
+    var pendingStatusFilter: Pair<Int, String>? = null
+    var pendingSortFilter: Pair<Int, String>? = null
 
-    private var appliedStatusFilter: Pair<Int, String>? = null
-    private var appliedSortFilter: Pair<Int, String>? = null
+    var appliedStatusFilter: Pair<Int, String>? = null
+    var appliedSortFilter: Pair<Int, String>? = null
 
     // type 2: 状态, type 3: 排序
     fun clearSelection(type: Int, isApply: Boolean) {
