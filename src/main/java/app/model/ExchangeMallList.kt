@@ -1,12 +1,12 @@
 package app.model
 
 /**
- * exchangeList holds Any, so each element's type must be checked before use.
+ * The exchange page: the balances and the products that can be exchanged.
  */
 data class ExchangeMallList(
     val balance: Int,
     val voucherBalance: Int,
     val headerData: ExchangeHeaderData,
-    val exchangeList: ArrayList<Any>,
+    val exchangeList: List<ExchangeData>,
     val totalBalance: Int
 )

@@ -20,4 +20,18 @@ object i_2 {
     @JvmStatic
     fun u(context: android.content.Context, id: Int): android.graphics.drawable.Drawable? =
         androidx.core.content.ContextCompat.getDrawable(context, id)
+
+    /**
+     * The host's headless helper fragment (the ad delegate), made by factory and added to the
+     * host's child fragments the first time it is asked for; later asks find it by its tag.
+     */
+    @JvmStatic
+    fun <T : Any> e(factory: () -> T, host: androidx.fragment.app.Fragment): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+        val tag = "delegate:" + host.javaClass.name
+        val manager = host.childFragmentManager
+        @Suppress("UNCHECKED_CAST")
+        (manager.findFragmentByTag(tag) as T?) ?: factory().also {
+            manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
+        }
+    }
 }

@@ -46,6 +46,7 @@ class ExchangeMallSkuGroup(context: Context) : FrameLayout(context, null, 0) {
 
   fun setModels(models: List<EpoxyModel<*>>) {
     this.models = models
+    controller.setModels(models)
   }
 
   fun setTotal(total: Int) {
