@@ -183,18 +183,18 @@ class HomeController(pageName: String, language: String) :
                             personCollectionItem.position(groupIndex)
                             personCollectionItem.navigation(item)
                             personCollectionItem.onVisibleChange { _, sensorData ->
-                                onItemVisibleChangeListener(true, sensorData!!)
+                                this@HomeController.onItemVisibleChangeListener(true, sensorData!!)
                             }
                             // 书籍中部可见监听回调
                             personCollectionItem.onFullVisibleChange { _, sensorData ->
-                                onItemFullVisibleChangeListener(
+                                this@HomeController.onItemFullVisibleChangeListener(
                                     sensorData.recommendId.toString(),
                                     true,
                                     sensorData.recommendIndex ?: 0
                                 )
                             }
                             personCollectionItem.onBookClickWithSensorData { pair ->
-                                onItemClicked(1, Pair(pair.first, item), null, pair.second)
+                                this@HomeController.onItemClicked(1, Pair(pair.first, item), null, pair.second)
                             }
                             add(personCollectionItem)
                         }
@@ -262,10 +262,8 @@ class HomeController(pageName: String, language: String) :
                                                 recommendIndex = index,
                                                 bookId = book.id.toString(),
                                                 recommendId = item.id.toString(),
-                                                rankingNo = book.rankingNo?.toString(),
-                                                rankingScore = book.rankingScore.toString(),
-                                                rankingName = book.rankingName,
-                                                rankingTag = book.rankingTag,
+                                                rankingNo = book.rankId?.toString(),
+                                                rankingName = book.rankType,
                                                 trackingInfo = book.trackingInfo,
                                             )
                                         )
