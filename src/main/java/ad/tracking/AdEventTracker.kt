@@ -46,6 +46,49 @@ object AdEventTracker {
             precisionType = precisionType
         )
     }
+    /*
+     * The ad listeners build the same event under the names of their own SDK's callbacks: the
+     * placement, the unit id, the format, the revenue, whether it loaded, the error, the request
+     * time, the creative, and the network that served it (its name and id) go to the fields above.
+     * A platform, mediation type or ad source of 1 is a MAX ad; otherwise an AdMob one.
+     */
+    fun buildEvent(trackingId: String, unitId: String, adType: String, value: Double = 0.0, isSuccess: Boolean,
+                   errorCode: String = "", errorMessage: String? = "", requestTimeMs: Long = 0,
+                   creativeId: String? = null, networkName: String? = null, platform: Int = 0): AdEvent =
+        buildEvent(trackingId, unitId, adType, value, isSuccess, errorCode, errorMessage.orEmpty(), requestTimeMs,
+            source = networkName, sourceId = creativeId, mediationType = platform)
+
+    @JvmName("buildLoadEvent")
+    fun buildEvent(page: String, adId: String, adType: String, revenue: Double = 0.0, isLoaded: Boolean,
+                   responseError: String = "", responseErrorMessage: String? = "", requestTime: Long = 0,
+                   creativeId: String? = null, network: String? = null, platform: Int = 0): AdEvent =
+        buildEvent(page, adId, adType, revenue, isLoaded, responseError, responseErrorMessage.orEmpty(), requestTime,
+            source = network, sourceId = creativeId, mediationType = platform)
+
+    fun buildEvent(page: String, id: String, adType: String, price: Double, success: Boolean, errorCode: String = "",
+                   errorMsg: String? = "", creativeId: String? = null, dspId: String? = null, dspName: String? = null,
+                   adSource: Int = 0): AdEvent =
+        buildEvent(page, id, adType, price, success, errorCode, errorMsg.orEmpty(),
+            source = dspName, sourceId = dspId ?: creativeId, mediationType = adSource)
+
+    fun buildEvent(placementName: String, adUnitId: String, adType: String, adCpm: Double, isHighPriceAd: Boolean,
+                   errorCode: String = "", errorMessage: String? = "", responseId: String? = null,
+                   adSourceId: String? = null, adSourceName: String? = null): AdEvent =
+        buildEvent(placementName, adUnitId, adType, adCpm, isHighPriceAd, errorCode, errorMessage.orEmpty(),
+            adUuid = responseId, source = adSourceName, sourceId = adSourceId, mediationType = 0)
+
+    fun buildEvent(page: String, id: String, adType: String, price: Double, success: Boolean, currency: String = "USD",
+                   precisionType: Int = -1, adId: String?, networkName: String?, adTypeId: String?,
+                   mediationType: Int): AdEvent =
+        buildEvent(page, id, adType, price, success, currency = currency, precisionType = precisionType,
+            source = networkName, sourceId = adTypeId ?: adId, mediationType = mediationType)
+
+    /** The listeners' names for the click, show, close and reward records. */
+    fun trackClick(event: AdEvent?) = trackAdClick(event)
+    fun trackShow(event: AdEvent?) = trackAdImpression(event)
+    fun trackClose(event: AdEvent?) = trackAdClose(event)
+    fun trackReward(event: AdEvent?) = trackAdReward(event)
+
     /**
      * Each inventory record gets its own new uuid, so it never shares one with a built AdEvent.
      */
