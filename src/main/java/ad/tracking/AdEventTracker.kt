@@ -58,8 +58,7 @@ object AdEventTracker {
         buildEvent(trackingId, unitId, adType, value, isSuccess, errorCode, errorMessage.orEmpty(), requestTimeMs,
             source = networkName, sourceId = creativeId, mediationType = platform)
 
-    @JvmName("buildLoadEvent")
-    fun buildEvent(page: String, adId: String, adType: String, revenue: Double = 0.0, isLoaded: Boolean,
+    fun buildEvent(page: String, adId: String, adType: String, isLoaded: Boolean, revenue: Double = 0.0,
                    responseError: String = "", responseErrorMessage: String? = "", requestTime: Long = 0,
                    creativeId: String? = null, network: String? = null, platform: Int = 0): AdEvent =
         buildEvent(page, adId, adType, revenue, isLoaded, responseError, responseErrorMessage.orEmpty(), requestTime,

@@ -140,7 +140,7 @@ class MissionViewModelAction(
                     ?.filter { it.actionUrl.isEmpty() && it.type == 1 }
                 // Nothing is emitted when no item matches.
                 if (pending != null && pending.isNotEmpty()) {
-                    viewModel.pendingMissions.onNext(ReadGroup(kotlin.collections.v_2.T0(pending)))
+                    viewModel.pendingMissions.onNext(ReadGroup(ArrayList(pending)))
                 }
 
                 // Type 3010 items without an action are marked as staged and split into their stages
