@@ -17,5 +17,7 @@ data class AdEvent(
     val sourceId: String,
     val adTime: Long,
     val currency: String,
-    val precisionType: Int
+    val precisionType: Int,
+    /** The show session (AdShowState) a click, close or reward was reported under. */
+    val sessionId: String = ""
 )
