@@ -83,20 +83,20 @@ class SendGiftDialogFragment(
         )
     }
 
-    override fun onRewardGranted(amount: Int, page: String) {
+    override fun onRewardEarned(amount: Int, page: String) {
         // A zero or negative amount triggers no exchange.
         if(amount>0){
             viewModel.exchangeGift(amount, rewardItems[selectedIndex].img)
         }
     }
 
-    override fun onAdLoading(page: String, loadingState: LoadingState) {
+    override fun onAdLoadStateChanged(page: String, loadingState: LoadingState) {
     }
 
-    override fun onAdStateChanged(page: String, loadingState: LoadingState) {
+    override fun onAdShowStateChanged(page: String, loadingState: LoadingState) {
     }
 
-    override fun onLoading(loadingState: LoadingState) {
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
     }
 
     override fun onAdClicked(page: String) {
@@ -105,7 +105,7 @@ class SendGiftDialogFragment(
     override fun onAdClosed(page: String) {
     }
 
-    override fun onConfigLoaded(configs: Map<String, AdConfig>) {
+    override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
         // Without a "reward_item_list" config, the selection stays on index 1 and the free gift is
         // never preselected.
         if(configs["reward_item_list"] != null){

@@ -280,7 +280,7 @@ class AdDelegateFragment : Fragment() {
   internal fun notifyCallbacksOnPage(page: String) {
     // Removed from the queue before the callbacks run.
     AdQueue.removePageFromQueue(page)
-    callbacks.forEach { it.onPageNotified(page) }
+    callbacks.forEach { it.onAdClosed(page) }
   }
 
   companion object {

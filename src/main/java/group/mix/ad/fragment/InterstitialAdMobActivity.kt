@@ -36,25 +36,25 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdInteractionCallback {
     override fun onAdClicked(page: String) {
     }
 
-    override fun onPageClosed(page: String) {
+    override fun onAdClosed(page: String) {
         // Closing any other page leaves the activity open.
         if (page == "plug_screen") {
             finish()
         }
     }
 
-    override fun onPageLoadingStateChanged(page: String, loadingState: LoadingState) {
+    override fun onAdLoadStateChanged(page: String, loadingState: LoadingState) {
     }
 
-    override fun onPageError(errorCode: Int, page: String) {
+    override fun onRewardEarned(errorCode: Int, page: String) {
     }
 
     override fun onLoadingStateChanged(loadingState: LoadingState) {
     }
 
-    override fun onConfigsUpdated(configs: Map<String, String>) {
+    override fun onAdConfigsLoaded(configs: Map<String, ad.pool.AdConfig>) {
     }
 
-    override fun onPageStateUpdated(page: String, loadingState: LoadingState) {
+    override fun onAdShowStateChanged(page: String, loadingState: LoadingState) {
     }
 }

@@ -106,10 +106,10 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
     override fun onAdClicked(page: String) {
     }
 
-    override fun onLoading(loadingState: LoadingState) {
+    override fun onLoadingStateChanged(loadingState: LoadingState) {
     }
 
-    override fun onRewardClaimed(amount: Int, page: String) {
+    override fun onRewardEarned(amount: Int, page: String) {
         if (page == "check_in") {
             // Republishes the current summary with the welfare list cleared and both premiums
             // zeroed. Nothing is emitted if the subject holds no value yet.
@@ -137,10 +137,10 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
         }
     }
 
-    override fun onPageLoaded(page: String, loadingState: LoadingState) {
+    override fun onAdLoadStateChanged(page: String, loadingState: LoadingState) {
     }
 
-    override fun onPageShown(page: String) {
+    override fun onAdClosed(page: String) {
     }
 
     fun showTitle(title: String) {
@@ -156,7 +156,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
         return CheckinSuccessBinding.bind(view)
     }
 
-    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
+    override fun onAdConfigsLoaded(configs: Map<String, AdConfig>) {
         checkInAd = configs["check_in"]
         // Only advertisType 2 configs reach the list; "check_in" is kept above whatever its type.
         val configList = configs.filterValues {
@@ -174,7 +174,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
         }))
     }
 
-    override fun onPageStateChanged(page: String, loadingState: LoadingState) {
+    override fun onAdShowStateChanged(page: String, loadingState: LoadingState) {
     }
 
     val rewardViewModel: RewardsSummaryViewModel
