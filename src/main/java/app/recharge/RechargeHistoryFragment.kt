@@ -11,7 +11,9 @@ import androidx.media3.exoplayer.observableFromSubject
 import androidx.media3.exoplayer.singleStringBundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.RepositoryProvider
+import app.net.mime.LoadResult
 import app.net.mime.LoadState
+import app.model.PurchaseDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.StatusBarHelper
 import app.ui.binding.PaymentPageBinding
@@ -88,7 +90,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
             val observed = observableFromSubject(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
             val disposable = j_2(
                 observed,
-                io.reactivex.functions.Consumer<LoadResult> { result ->
+                io.reactivex.functions.Consumer<LoadResult<*>> { result ->
                     when (result.state) {
                         LoadState.LOADING -> {
                             // Full-page loading shows only when no rows exist yet. Otherwise the
@@ -103,7 +105,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                         }
                         else -> {
                             // A result with no data counts as an empty page.
-                            val items = result.data.orEmpty()
+                            @Suppress("UNCHECKED_CAST") val items = (result.data as List<PurchaseDetail>?).orEmpty()
                             // The refreshing flag must be read before the next line clears it,
                             // because it decides replace versus append.
                             if (it.refreshLayout.isRefreshing) adapter.setNewData(items) else adapter.addData(items)

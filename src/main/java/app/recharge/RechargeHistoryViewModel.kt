@@ -52,7 +52,7 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
         )
         val disposable = io.reactivex.internal.operators.single.d(
             recovered,
-            io.reactivex.functions.Consumer<LoadResult> { result -> subject.onNext(result) },
+            io.reactivex.functions.Consumer<LoadResult<*>> { result -> subject.onNext(result) },
             1
         ).subscribe()
         disposables.add(disposable)
