@@ -157,7 +157,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
     var orderId = ""
 
     val adDelegate: AdDelegateFragment
-        get() = adDelegateProvider.getValue() as AdDelegateFragment
+        get() = adDelegateProvider.value
 
     /**
      * The loading dialog is dismissed first, so it never stays up on any path, including when no
@@ -438,7 +438,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         viewModel.adsGroup.onNext(AdsGroup(items))
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onPaymentError(consumeResult: ConsumeResult) {
         if (isAdded && consumeResult.status == ActionStatus.SUCCESS) {
             val product = products.firstOrNull { it.productId == consumeResult.productId }
             return
