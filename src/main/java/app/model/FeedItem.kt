@@ -5,4 +5,6 @@ package app.model
  * aren't kept.
  */
 class FeedItem (val feedId: Int, val userNick: String, val userAvatar: String, val feedContent: String, feedPubtime: String, val pubTime: Long,val feedType:Int,feedTypeContent:String,val feedImages:List<*>,val feedStatus:Int,val isTop:Boolean) {
+    /** The feedback's type under the name the detail page reads it. */
+    fun getFeed_type(): Int = feedType
 }

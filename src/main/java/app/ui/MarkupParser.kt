@@ -27,6 +27,11 @@ class MarkupParser(private val source: String) {
 
     var listener: ActionFunction? = null
 
+    /** The parsed text as styled text, its links in the colour for light backgrounds. */
+    fun toSpannable(context: Context): SpannableStringBuilder = toSpannable(this, context, 4)
+
+    fun build(context: Context): SpannableStringBuilder = toSpannable(context)
+
     private object Tag {
         const val TEXT = 0
         const val ACTION = 1

@@ -52,6 +52,11 @@ public final class AccountCenterHeaderBinding implements ViewBinding {
     return this.root;
   }
 
+  /** The id line under the name the mine tab reads it. */
+  public TextView getUserIdText() {
+    return accountIdText;
+  }
+
   @NonNull
   public static AccountCenterHeaderBinding bind(@NonNull View rootView) {
     int id;

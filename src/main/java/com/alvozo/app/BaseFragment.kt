@@ -18,6 +18,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     // The same disposables under the name some subclasses read.
     val compositeDisposable get() = disposables
+    val mDisposables get() = disposables
     // Backing property for ViewBinding
     var _binding: VB? = null
     // The binding under the name subclasses and their helpers read; valid from onCreateView to

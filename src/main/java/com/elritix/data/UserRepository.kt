@@ -86,4 +86,10 @@ class UserRepository(val coreStore: CoreStore) {
         androidx.room.RxRoom.createFlowable(userDao.holder as androidx.room.RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 0))
             .map { it.asUsers }
     }
+
+    /**
+     * Fetches the user again, as getUser does; the stored user, and every screen observing it,
+     * follows.
+     */
+    fun refreshUser() = getUser()
 }

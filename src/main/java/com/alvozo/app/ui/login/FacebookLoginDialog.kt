@@ -59,7 +59,7 @@ class FacebookLoginDialog :
         // parse() must run before build() turns the markup into styled text.
         val parser = MarkupParser(binding.loginHint.text.toString())
         parser.parse()
-        parser.setListener(ReadAllClickListener(this))
+        parser.listener = ReadAllClickListener(this)
         // Without LinkMovementMethod the clickable spans in the hint never receive taps.
         binding.loginHint.movementMethod = LinkMovementMethod.getInstance()
         binding.loginHint.text = parser.build(requireContext())

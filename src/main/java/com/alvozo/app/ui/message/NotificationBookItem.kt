@@ -85,7 +85,7 @@ class NotificationBookItem(context: Context): FrameLayout(context) {
             val totalPv = bookDetail.totalPv
             Glide.with(context)
                 .load(bookDetail.cover?.vert)
-                .l(R.drawable.place_holder_cover)
+                .placeholder(R.drawable.place_holder_cover)
                 .f(R.drawable.default_cover)
                 .into(binding.messageBookCover)
             binding.messageBookTitle.text = bookDetail.name

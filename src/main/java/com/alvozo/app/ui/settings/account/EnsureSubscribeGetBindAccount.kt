@@ -17,8 +17,8 @@ internal class EnsureSubscribeGetBindAccount(owner: Any?) :
         "setUpBindAccounts(Ljava/util/List;)V",
         0
     ),
-    (List<AccountItem>) -> Unit {
+    (List<AccountItem>) -> Any? {
     override fun invoke(value: List<AccountItem>) {
-        (receiver as AccountSettingFragment).setUpBindAccounts(value)
+        (receiver as AccountSettingFragment).updateBindState(value)
     }
 }

@@ -21,7 +21,7 @@ internal class EnsureSubscribeUser(owner: Any?) :
         "setUpUser(Lcom/elritix/domain/model/User;)V",
         0
     ),
-    (User) -> Unit {
+    (User) -> Any? {
     override fun invoke(value: User) {
         val fragment = receiver as AccountSettingFragment
         fragment.mUser = value
