@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * Star-projected lists: elements come out as Any? and need casting.
+ * A page of messages with the unread count of each message type.
  */
 data class DLMessageData(
-    val typeList: ArrayList<*>,
-    val list: ArrayList<*>
+    val typeList: List<MessageTypeList>,
+    val list: List<DLMessage>
 )

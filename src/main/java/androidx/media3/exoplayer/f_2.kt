@@ -74,8 +74,8 @@ fun errorCodeOf(error: Throwable,
 
 fun singleStringBundle(key: String,
                        value: String) =
-        Bundle().apply {
-            putString(key, value)
+        org.json.JSONObject().apply {
+            put(key, value)
         }
 
 fun observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<*>,

@@ -20,10 +20,10 @@ class NotificationActivity: BaseActivity() {
     if (fragment is NotificationFragment) {
       if (fragment.initialized) {
         // Result 2020 carries the type back, except for type 2 or an uninitialized fragment.
-        if (fragment.getType() != 2) {
+        if (fragment.type != 2) {
           val requireActivity = fragment.requireActivity()
           val intent = Intent()
-          intent.putExtra("type", fragment.getType())
+          intent.putExtra("type", fragment.type)
           requireActivity.setResult(2020, intent)
         }
       }

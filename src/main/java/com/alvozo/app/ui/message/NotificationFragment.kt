@@ -79,6 +79,9 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     lateinit var controller: NotificationController
 
+    /** True once the view has set up the list's controller. */
+    val initialized: Boolean get() = ::controller.isInitialized
+
     lateinit var modelBuildListener: OnModelBuildFinishedListener
 
     lateinit var mStateHelper: StateHelper

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class `MineFragment$ensureListener$rewardClick$1$1`(
     private val host: MineFragment,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         host.startActivity(RewardsActivity.newIntent(host.requireContext(), null))
     }
@@ -19,7 +19,7 @@ class `MineFragment$ensureListener$rewardClick$1$1`(
 class `MineFragment$ensureListener$coinMallClick$1$1`(
     private val host: MineFragment,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = host.requireContext()
         host.startActivity(
