@@ -47,8 +47,8 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
         ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
 
-    private val adapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
-    private val recommendAdapter: DownloadListEmptyRecommendAdapter by lazy { DownloadListEmptyRecommendAdapter() }
+    val adapter: DownloadSelectAdapter by lazy { DownloadSelectAdapter() }
+    val recommendAdapter: DownloadListEmptyRecommendAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
     /**
      * Clearing the selection on every switch means both entering and leaving edit mode start from

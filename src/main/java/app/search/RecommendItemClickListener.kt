@@ -57,7 +57,7 @@ class RecommendItemClickListener(
                 // cast.
                 val context = fragment.requireContext();
                 fragment as DownloadManageFragment
-                val book = (fragment.recommendAdapter.value as DownloadListEmptyRecommendAdapter).data[position] as Book
+                val book = fragment.recommendAdapter.data[position] as Book
 
                 BookNavigator.openReader(
                     context, book.id, source = "download_list"

@@ -38,7 +38,7 @@ public final class ItemFilterSearchBinding implements androidx.viewbinding.ViewB
     }
 
     @Override
-    public View getRoot() {
+    public TextView getRoot() {
         return this.rootView0;
     }
 }

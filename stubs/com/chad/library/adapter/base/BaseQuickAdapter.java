@@ -83,6 +83,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     return null;
   }
 
+  /** Replaces the data with list and tells the list of the changes a computed diff found. */
+  public void setNewDiffData(@NonNull androidx.recyclerview.widget.DiffUtil.DiffResult diffResult, @NonNull List<T> list) {
+    this.mData = list;
+    final int offset = getHeaderLayoutCount();
+    diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.ListUpdateCallback() {
+      @Override public void onInserted(int position, int count) { notifyItemRangeInserted(position + offset, count); }
+      @Override public void onRemoved(int position, int count) { notifyItemRangeRemoved(position + offset, count); }
+      @Override public void onMoved(int fromPosition, int toPosition) { notifyItemMoved(fromPosition + offset, toPosition + offset); }
+      @Override public void onChanged(int position, int count, Object payload) { notifyItemRangeChanged(position + offset, count, payload); }
+    });
+  }
+
   public void setNewData(@Nullable List<T> data) {
     this.mData = data == null ? new ArrayList<>() : data;
     if (mRequestLoadMoreListener != null) {

@@ -53,12 +53,12 @@ class HistoryCallback(val fragment: HistoryFragment, val type: Int) : Callback2 
                     ReadLogItem(
                         bookId = it.book.id,
                         chapterId = it.extension.chapterId,
-                        chapterNum = it.extension.indexPosition + 1,
-                        name = it.book.name,
-                        chapterName = it.extension.chapterTitle,
-                        cp = it.extension.chapterPosition,
+                        chapterCode = it.extension.indexPosition + 1,
+                        bookName = it.book.name,
+                        chapterTitle = it.extension.chapterTitle,
+                        position = it.extension.chapterPosition,
                         readTime = it.extension.readTime,
-                        cover = it.book.cover?.vert ?: ""
+                        bookCover = it.book.cover?.vert ?: ""
                     )
                 }
                 val adapter = fragment.adapter

@@ -26,13 +26,13 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         ReadLogItem readLogItem2 = (ReadLogItem) this.newList.get(i2);
         // The non-short-circuit & evaluates every comparison, but the result is the same as with
         // &&.
-        boolean same = readLogItem.bookId == readLogItem2.bookId & Objects.equals(readLogItem.bookCover, readLogItem2.bookCover) & Objects.equals(readLogItem.bookName, readLogItem2.bookName) & Objects.equals(readLogItem.chapterTitle, readLogItem2.chapterTitle) & Objects.equals(readLogItem.chapterId, readLogItem2.chapterId) & Objects.equals(readLogItem.position, readLogItem2.position);
-        return Objects.equals(readLogItem.readTime, readLogItem2.readTime) & same;
+        boolean same = readLogItem.getBookId() == readLogItem2.getBookId() & Objects.equals(readLogItem.getBookCover(), readLogItem2.getBookCover()) & Objects.equals(readLogItem.getBookName(), readLogItem2.getBookName()) & Objects.equals(readLogItem.getChapterTitle(), readLogItem2.getChapterTitle()) & Objects.equals(readLogItem.getChapterId(), readLogItem2.getChapterId()) & Objects.equals(readLogItem.getPosition(), readLogItem2.getPosition());
+        return Objects.equals(readLogItem.getReadTime(), readLogItem2.getReadTime()) & same;
     }
 
     @Override
     public final boolean areItemsTheSame(int i, int i2) {
-        return ((ReadLogItem) this.oldList.get(i)).bookId == ((ReadLogItem) this.newList.get(i2)).bookId;
+        return ((ReadLogItem) this.oldList.get(i)).getBookId() == ((ReadLogItem) this.newList.get(i2)).getBookId();
     }
 
     @Override

@@ -20,8 +20,11 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(
     ArrayList<ReadLogItem>()
 ) {
     val selectedIds: ArraySet<Int> = ArraySet(0)
-    val selectedKeys: ArraySet<String> = ArraySet(0)
+    val selectedKeys: ArraySet<Int> = ArraySet(0)
     val selectionSubject = SubjectHolder<Int>(0)
+    // The selected rows and the count stream under the names the row tap listener uses.
+    val selectedPositions get() = selectedKeys
+    val selectCountObserver get() = selectionSubject.subject
     var editMode: Boolean = false
 
     fun clearSelection() {

@@ -4,8 +4,8 @@ import androidx.media3.exoplayer.f_2;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-public final class SubjectHolder {
-    public final BehaviorSubject subject;
+public final class SubjectHolder<T> {
+    public final BehaviorSubject<T> subject;
 
     public SubjectHolder(int i) {
         // Both branches create the subject the same way, so the argument changes nothing.

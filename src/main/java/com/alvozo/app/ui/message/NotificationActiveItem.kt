@@ -114,7 +114,7 @@ class NotificationActiveItem(context: Context): FrameLayout(context, null as Att
     )
     com.bumptech.glide.Glide.with(
       this.context
-    ).load(this.message.image).l(R.drawable.banner_placeholder).f(R.drawable.banner_placeholder).E(
+    ).load(this.message.image).placeholder(R.drawable.banner_placeholder).error(R.drawable.banner_placeholder).into(
       this.binding.itemMessageImg
     )
     this.binding.clContent.setOnClickListener(

@@ -86,7 +86,7 @@ class NotificationBookItem(context: Context): FrameLayout(context) {
             Glide.with(context)
                 .load(bookDetail.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover)
+                .error(R.drawable.default_cover)
                 .into(binding.messageBookCover)
             binding.messageBookTitle.text = bookDetail.name
             // totalPv is text, so it is hidden only when it is exactly "0".

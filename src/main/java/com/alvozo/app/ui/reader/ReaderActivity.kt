@@ -25,6 +25,13 @@ class ReaderActivity : BaseActivity() {
 
     var skipCoverPage = false
 
+    companion object {
+        /** Opens the reader at the book's current chapter, telling it where the reader came from. */
+        fun jump(context: android.content.Context, bookId: Int, source: String? = null) {
+            navigation.BookNavigator.openReader(context, bookId, source = source)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and hides the window content on non-secure displays.

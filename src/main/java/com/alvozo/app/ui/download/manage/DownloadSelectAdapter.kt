@@ -24,11 +24,16 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(arrayLi
      * clearSelection pushes 0 through this subject when the sets are emptied.
      */
     val selectionSubject = SubjectHolder<Int>(1)
+    // The selection under the names the row tap listener uses.
+    val selectedIds get() = selectedBookIds
+    val selectedPositions = ArraySet<Int>(0)
+    val selectCountObserver get() = selectionSubject.subject
 
     var editMode: Boolean = false
 
     fun clearSelection() {
         selectedBookIds.clear()
+        selectedPositions.clear()
         selectedChapterIds.clear()
         selectionSubject.subject.onNext(0)
         notifyDataSetChanged()

@@ -14,9 +14,9 @@ class ContentCounterAction(private val fragment: SubmitFeedBackFragment, private
     override operator fun invoke(obj: Any?) {
         when (type) {
             0 -> {
-                val event = obj as pf.a
+                val event = obj as com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
                 // A null text counts as zero, so the label reads "0/500".
-                val length = event.b?.length ?: 0
+                val length = event.editable?.length ?: 0
                 fragment.binding.feedbackCount.text = String.format("%s/500", length)
             }
             else -> {

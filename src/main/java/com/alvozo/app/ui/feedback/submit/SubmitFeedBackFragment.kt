@@ -34,9 +34,10 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
     var isReply = false
     var feedId = 0
     var feedType = 1
-    private val viewModel by lazy { BookDetailFactory(this, 4)() as SubmitFeedBackViewModel }
-    val imgAdapter by lazy { BookDetailSupplier(11)() as SubmitFeedBackImgAdapter }
-    private val labelAdapter by lazy { BookDetailSupplier(12)() as SubmitFeedBackLableAdapter }
+    private val viewModel by lazy { BookDetailSupplier(this, 4)() as SubmitFeedBackViewModel }
+    val mViewModel: SubmitFeedBackViewModel get() = viewModel
+    val imgAdapter by lazy { BookDetailFactory(11)() as SubmitFeedBackImgAdapter }
+    private val labelAdapter by lazy { BookDetailFactory(12)() as SubmitFeedBackLableAdapter }
     /**
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED.

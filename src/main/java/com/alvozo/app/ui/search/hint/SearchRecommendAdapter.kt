@@ -44,7 +44,7 @@ class SearchRecommendAdapter :
             .setVisible(R.id.tv_total_pv, totalPv != "0")
             .setText(R.id.tv_total_pv, totalPv)
         // A book without a vertical cover loads an empty URL.
-        com.bumptech.glide.Glide.with(mContext).m(item.cover?.vert ?: "").f(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover).I(DrawableTransitionOptions.withCrossFade()).E(holder.getView<ImageView>(R.id.cover))
+        com.bumptech.glide.Glide.with(mContext).load(item.cover?.vert ?: "").error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover).transition(DrawableTransitionOptions.withCrossFade()).into(holder.getView<ImageView>(R.id.cover))
     }
 }

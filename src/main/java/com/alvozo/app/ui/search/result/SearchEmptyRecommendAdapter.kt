@@ -22,11 +22,11 @@ class SearchEmptyRecommendAdapter() : BaseQuickAdapter<Any, BaseViewHolder>(
             helper.setText(R.id.title, title)
             val vertical: String? = book.cover?.vert
             com.bumptech.glide.Glide.with(mContext)
-                .m(vertical ?: "")
-                .f(R.drawable.default_cover)
-                .l(R.drawable.place_holder_cover)
-                .I(DrawableTransitionOptions.withCrossFade())
-                .E(helper.getView<ImageView>(R.id.cover))
+                .load(vertical ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(helper.getView<ImageView>(R.id.cover))
 
             // The tag is shown only when it is non-empty. The page view count is hidden only when
             // it is exactly "0", so other zero forms still show.

@@ -46,17 +46,17 @@ class SearchFilterLayout @JvmOverloads constructor(
      * Pending choices, changed by taps and sent on submit. First is the code (status id, sort id,
      * or 0 for tags) and second is the item's label.
      */
-    private var tagFilter: Pair<Int, String>? = null
-    private var statusFilter: Pair<Int, String>? = null
-    private var sortFilter: Pair<Int, String>? = null
+    var tagFilter: Pair<Int, String>? = null
+    var statusFilter: Pair<Int, String>? = null
+    var sortFilter: Pair<Int, String>? = null
 
     /**
      * Last submitted choices; resetAndHide restores the highlight from these when the panel is
      * dismissed without submitting.
      */
-    private var tagSelection: Pair<Int, String>? = null
-    private var statusSelection: Pair<Int, String>? = null
-    private var sortSelection: Pair<Int, String>? = null
+    var tagSelection: Pair<Int, String>? = null
+    var statusSelection: Pair<Int, String>? = null
+    var sortSelection: Pair<Int, String>? = null
 
     private var submitListener: BookClickCallback? = null
 
