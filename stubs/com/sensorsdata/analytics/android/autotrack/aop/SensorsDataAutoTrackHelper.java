@@ -19,5 +19,7 @@ public final class SensorsDataAutoTrackHelper {
 
   public static void trackMenuItem(MenuItem item) {}
 
+  public static void trackMenuItem(Object target, MenuItem item) {}
+
   public static void trackRadioGroup(RadioGroup group, int checkedId) {}
 }

@@ -100,5 +100,14 @@ class PreviewActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** Shows the pictures at urls, starting with the one at position. */
+        fun previewUrls(context: android.content.Context, urls: Array<String>, position: Int) {
+            context.startActivity(
+                android.content.Intent(context, PreviewActivity::class.java)
+                    .putExtra("thumb", urls)
+                    .putExtra("position", position)
+            )
+        }
     }
 }
