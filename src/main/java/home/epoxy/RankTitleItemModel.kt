@@ -33,12 +33,12 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     @JvmField
     var rankTitle: RankTitle? = null
     @JvmField
-    var listener: HomeControllerDispatcher1? = null
+    var listener: ((RankTitle) -> Unit)? = null
 
     override fun handlePostBind(view: RankTitleItem, position: Int) {
-        // bindData runs last, after every property has been pushed to the view.
+        // bindTitle runs last, after every property has been pushed to the view.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.bindData()
+        view.bindTitle()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -89,10 +89,10 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
         // Only a change in nullness is pushed, which matches equals. Swapping one non-null
         // listener for another does not reach the view here.
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
-            view.setListener(listener)
+            view.listener = listener
         }
         if (recommend != previouslyBoundModel.recommend) {
-            view.recommend = recommend
+            view.recommend = recommend!!
         }
         if (_epoxyGeneratedModel.get(1)) {
             if (paddingTop != previouslyBoundModel.paddingTop) {
@@ -102,7 +102,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             view.applyTopPadding()
         }
         if (rankTitle != previouslyBoundModel.rankTitle) {
-            view.rankTitle = rankTitle
+            view.rankTitle = rankTitle!!
         }
     }
 
@@ -122,16 +122,16 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
             mlp.topMargin = recyclerTopMargin
             view.layoutParams = mlp
         }
-        view.setListener(listener)
+        view.listener = listener
 
-        view.recommend = recommend
+        view.recommend = recommend!!
         if (_epoxyGeneratedModel.get(1)) {
             view.setPadding(0,paddingTop,0,0)
         }else{
             view.applyTopPadding()
         }
 
-        view.rankTitle = rankTitle
+        view.rankTitle = rankTitle!!
         }
 
     fun id(id: String): RankTitleItemModel {
@@ -248,7 +248,7 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
     override fun unbind(view: RankTitleItem) {
         super.unbind(view)
         // The listener is dropped so a recycled view does not keep calling a stale dispatcher.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun toString(): String {
@@ -307,6 +307,41 @@ class RankTitleItemModel : EpoxyModel<RankTitleItem>(), GeneratedModel<RankTitle
 
     override fun spanSizeOverride(spanSizeOverride: SpanSizeOverrideCallback?): RankTitleItemModel {
         super.spanSizeOverride(spanSizeOverride)
+        return this
+    }
+
+    /** The setters HomeController calls: the section, the ranking tab, top padding and margin, and the tab click. */
+    fun navigation(recommend: StoreRecommend): RankTitleItemModel {
+        _epoxyGeneratedModel.set(2)
+        onMutation()
+        this.recommend = recommend
+        return this
+    }
+
+    fun rankTitle(rankTitle: RankTitle): RankTitleItemModel {
+        _epoxyGeneratedModel.set(3)
+        onMutation()
+        this.rankTitle = rankTitle
+        return this
+    }
+
+    fun paddingTop(paddingTop: Int): RankTitleItemModel {
+        _epoxyGeneratedModel.set(1)
+        onMutation()
+        this.paddingTop = paddingTop
+        return this
+    }
+
+    fun topMargin(margin: Int): RankTitleItemModel {
+        _epoxyGeneratedModel.set(0)
+        onMutation()
+        this.margin = margin
+        return this
+    }
+
+    fun onRankTitleClick(listener: (RankTitle) -> Unit): RankTitleItemModel {
+        onMutation()
+        this.listener = listener
         return this
     }
 }

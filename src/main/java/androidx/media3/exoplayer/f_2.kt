@@ -74,7 +74,7 @@ fun errorCodeOf(error: Throwable,
 
 fun singleStringBundle(key: String,
                        value: String) =
-        org.json.JSONObject().apply {
+        JSONObject().apply {
             put(key, value)
         }
 
