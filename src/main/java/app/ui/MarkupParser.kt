@@ -27,9 +27,7 @@ class MarkupParser(private val source: String) {
 
     var listener: ActionFunction? = null
 
-    /** The parsed text as styled text, its links in the colour for light backgrounds. */
-    fun toSpannable(context: Context): SpannableStringBuilder = toSpannable(this, context, 4)
-
+    /** The parsed text as styled text, as toSpannable gives it. */
     fun build(context: Context): SpannableStringBuilder = toSpannable(context)
 
     private object Tag {
