@@ -13,6 +13,9 @@ import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.message.LazyProvider
 import com.alvozo.app.ui.search.SearchActivity
 import com.alvozo.app.ui.search.result.SearchResultController
+import com.alvozo.app.ui.search.result.SearchEmptyRecommendAdapter
+import com.alvozo.app.ui.search.result.SearchFilterLayout
+import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.MultiCallback
 import app.ui.binding.SearchResultBinding
@@ -22,19 +25,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
 class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTracker {
-    var loadMoreListener: LoadMoreDispatcher? = null
+    lateinit var loadMoreListener: LoadMoreDispatcher
 
     lateinit var controller: SearchResultController
     var lastQuery = ""
     val recommendAdapter = lazy(LazyProvider(19))
 
-    val emptyRecommendAdapter = lazy(FragmentLazyProvider(this, 0))
+    val emptyRecommendAdapter = lazy { FragmentLazyProvider(this, 0).invoke() as SearchEmptyRecommendAdapter }
     val historyAdapter = lazy(LazyProvider(20))
 
-    val viewModel = lazy(FragmentLazyProvider(this, 1))
+    val viewModel by lazy { FragmentLazyProvider(this, 1).invoke() as SearchViewModel }
     val subscriptions = lazy(FragmentLazyProvider(this, 2))
     val visibilityTracker = lazy(LazyProvider(21))
     var keyword = ""
+
+    // The filter panel, the recommended books of an empty result and the exposure tracking, as
+    // the result page's listeners read them.
+    val filterLayout = lazy { SearchViewModelProvider(this, 0).invoke() as SearchFilterLayout }
+    val recommendBooks = lazy { ArrayList<Any?>() }
+    val exposureViewModel = lazy { SearchViewModelProvider(this, 2).invoke() as HomeExposureViewModel }
     override fun getScreenUrl(): String {
         return "search"
     }
@@ -84,9 +93,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             setOnBookItemVisibleChangeListener(
                 SearchTagClickCallback(this@SearchResultFragment, 0)
             )
-            setMFlItemClick(
-                SearchTagClickCallback(this@SearchResultFragment, 1)
-            )
+            mFlItemClick = SearchTagClickCallback(this@SearchResultFragment, 1)
 
         }
         // Stored on the property only after its click and visibility listeners are set.
@@ -167,7 +174,7 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
     }
 
     fun searchViewModel(): SearchViewModel {
-        return viewModel.value as SearchViewModel
+        return viewModel
     }
 
     lateinit var mStateHelper: StateHelper
