@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.ScrollingView
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks as viewClicks
 import com.google.android.material.datepicker.d0_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.hotbuku.hotbuku.R
@@ -773,7 +773,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun View.clicks(): io.reactivex.Observable<Unit> {
-            return RxView.clicks(this)
+            return viewClicks()
         }
 
         @JvmStatic
