@@ -12,4 +12,21 @@ public abstract class NativeAd {
   }
 
   protected OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+  /** The placeholder ad's texts: a headline, no body and no call to action. */
+  public String getHeadline() { return "Ad"; }
+
+  public String getBody() { return null; }
+
+  public String getCallToAction() { return null; }
+
+  /** The placeholder ad has no icon and no media; the media view shows the "Ad" panel. */
+  public Image getIcon() { return null; }
+
+  public com.google.android.gms.ads.MediaContent getMediaContent() { return null; }
+
+  /** An image asset of a native ad. */
+  public abstract static class Image {
+    public abstract android.graphics.drawable.Drawable getDrawable();
+  }
 }
