@@ -55,4 +55,14 @@ public final class ForceAdConfig {
         builder.append(')');
         return builder.toString();
     }
+
+    /** The reading time in seconds from which this forced ad applies, as the reader reads it. */
+    public int getMinSeconds() {
+        return readTime;
+    }
+
+    /** How many seconds the forced ad lasts, as the reader reads it. */
+    public int getAdSeconds() {
+        return duration;
+    }
 }

@@ -628,6 +628,10 @@ class ReaderViewModel(
 
     fun currentChapter(): ReaderChapter = mCurrentChapter
 
+    /** The current chapter, as the reader's fragment and listeners read it. */
+    val currentChapter: ReaderChapter
+        get() = mCurrentChapter
+
     /**
      * Returns the first id in chapterIds, then the book state's chapterId, then 0.
      * getAdjacentChapterIds treats 0 as the first chapter.

@@ -27,7 +27,7 @@ object CommonConfig {
 
     private var channelEnabled = true
 
-    val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<app.model.ForceAdConfig>()
 
     /**
      * DeviceIdentity.init must finish before sId is read, since reading the lateinit sId earlier
