@@ -162,9 +162,13 @@ class PageView(
 
     private val currentBookmarkPositions = mutableSetOf<Int>()
 
-    private var showParagraphComments = false
+    @get:JvmName("showParagraphCommentsValue") @set:JvmName("showParagraphCommentsValue") var showParagraphComments = false
 
     private val commentRects = mutableMapOf<Int, Rect>()
+
+    /** The paragraph comment icons' rects by paragraph, as the gesture listener hit-tests them. */
+    val commentIconRects: Map<Int, Rect>
+        get() = commentRects
     private val chapterProofreads = mutableMapOf<Int, Int>()
 
     @get:JvmName("selectedParagraphValue") @set:JvmName("selectedParagraphValue") var selectedParagraph = -1
