@@ -49,7 +49,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     val viewModel: TagBookViewModel by lazy { ViewModelProvider(this, com.linecorp.linesdk.openchat.ui.e_2(keyword, sectionId))[TagBookViewModel::class.java] }
     private val epoxyHelper by lazy { EpoxyVisibilityTracker() }
 
-    private lateinit var controller: TagListController
+    lateinit var controller: TagListController
     private lateinit var scrollListener: LoadMoreDispatcher
     
     val statusHelper: StateHelper by lazy {
@@ -69,7 +69,7 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
      * Built only on the first filter tap. The same instance is reused for later taps, so its
      * applied selections persist while the fragment lives.
      */
-    private val filterLayout by lazy {
+    val filterLayout by lazy {
         FilterLayout(requireContext()).apply {
             setOnSubmitListener(FilterChangeAction(this@TagBookListFragment, this, 2))
         }

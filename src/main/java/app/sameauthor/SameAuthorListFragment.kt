@@ -21,7 +21,7 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
     lateinit var mStateHelper: StateHelper
     private val bookId by lazy { arguments?.getString("book_id") ?: "" }
     private val isGetCurrentBook by lazy { arguments?.getInt("is_get_current_book") ?: 0 }
-    private val adapter by lazy { io.ktor.client.b_2(5).invoke() as SameAuthorAdapter }
+    val adapter by lazy { io.ktor.client.b_2(5).invoke() as SameAuthorAdapter }
 
     /**
      * Built lazily on first access, which happens in onViewCreated or on a retry click.

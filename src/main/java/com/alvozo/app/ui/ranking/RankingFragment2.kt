@@ -42,7 +42,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
     /**
      * Null when the fragment has no arguments, 0 when the key is absent.
      */
-    private val rankGroupId: Int? by lazy { arguments?.getInt("rank_group_id", 0) }
+    val rankGroupId: Int? by lazy { arguments?.getInt("rank_group_id", 0) }
     val rankingViewModel: RankingViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(14))[RankingViewModel::class.java]
     }

@@ -31,7 +31,7 @@ class FilterLayout(context: Context) : FrameLayout(context) {
             addView(it)
         })
 
-    private var submitListener: ((statusId: Int?, statusName: String?, sortId: Int?, sortName: String?) -> Unit)? = null
+    var submitListener: ((statusId: Int?, statusName: String?, sortId: Int?, sortName: String?) -> Unit)? = null
 
     /**
      * null means the id 0 entry, meaning no filter. The pending pair holds the choice since the
