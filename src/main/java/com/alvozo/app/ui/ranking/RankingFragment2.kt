@@ -176,7 +176,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         // The paging flags are already set above; with no tabs no request is made.
         if (tabAdapter.data.isEmpty()) return
         val viewModel = rankingViewModel
-        val rankId = tabAdapter.getSelectedItem().rankId
+        val rankId = tabAdapter.selectedItem.rankId
         viewModel.page = page
         if (page == 1) {
             // The mapper appends to rankingItems, so page 1 must start from an empty list.

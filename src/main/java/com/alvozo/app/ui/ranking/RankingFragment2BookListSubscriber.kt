@@ -20,7 +20,7 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
             if (viewModel.page != 1) {
                 if (res.data != null) {
                     mController.resetLoadMoreState()
-                    mController.setData(getTabAdapter().getTabSelectData().rankId, res.data)
+                    mController.setData(tabAdapter.selectedItem.rankId, res.data)
                 } else {
                     loadMoreListener.setHasMoreData(false)
                 }
@@ -28,7 +28,7 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
                 res.data?.let {
                     mController.resetLoadMoreState()
                     mController.setShowEmpty(false)
-                    mController.setData(getTabAdapter().getTabSelectData().rankId, res.data)
+                    mController.setData(tabAdapter.selectedItem.rankId, res.data)
                     // A new first page starts from the top instead of keeping the previous list's
                     // scroll offset.
                     binding.rankingList.scrollToPosition(0)
@@ -41,7 +41,7 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
             binding.rankingRefresh.isRefreshing = false
             mController.resetLoadMoreState()
             mController.setShowEmpty(true)
-            mController.setData(getTabAdapter().getTabSelectData().rankId, emptyList<FeedItemMerged>())
+            mController.setData(tabAdapter.selectedItem.rankId, emptyList<FeedItemMerged>())
             mBookStateHelper.showContent()
         }
         NoMore -> {

@@ -24,7 +24,7 @@ fun RankingFragment2.setTabData(res: LoadResult<List<RankingTab>>) {
                 tabList.firstOrNull { tab ->
                     tab.rankGroupId == rankGroupId
                 }?.apply {
-                    getTabAdapter().setNewData(rankingSelectList)
+                    tabAdapter.setNewData(rankingSelectList)
                     mainViewModel.getTabIndex(tag, this)
                     mStateHelper.showContent()
                     //根据分类信息，加载榜单数据

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.ranking
 
-class RankingHideTask(private val fragment: RankingFragment): Runnable {
+class RankingHideTask(private val fragment: RankingFragment2): Runnable {
 
     override fun run()  {
         if (fragment.isDetached || !fragment.isVisible) return

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class RankingListener(private val fragment: RankingFragment): BaseQuickAdapter.OnItemClickListener,
+class RankingListener(private val fragment: RankingFragment2): BaseQuickAdapter.OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

@@ -16,6 +16,13 @@ class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(
      */
     var mSelectedPosition = 0
 
+    /** The selected tab's position under the name the ranking page's tab listener uses. */
+    var selectedPosition: Int
+        get() = mSelectedPosition
+        set(value) {
+            mSelectedPosition = value
+        }
+
 
     override fun convert(holder: BaseViewHolder, item: RankingSelect) {
         holder.setText(R.id.ranking_item_tab_tv, item.rankTitle)
