@@ -66,7 +66,13 @@ import util.dp
  * Kind selects one branch; target and argument are cast for that branch only, so a mismatched pair
  * throws ClassCastException.
  */
-class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
+class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any?,
+    io.reactivex.functions.Consumer<Any> {
+    /** As a stream's consumer (the ranking page's doOnNext) it handles each value the same way. */
+    override fun accept(p1: Any) {
+        invoke(p1)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
