@@ -1,6 +1,6 @@
 package app.channel
 
-import app.book.query.DailyReadTimeDao
+import androidx.lifecycle.ViewModelProvider
 import app.genre.filter.ArgsViewModelFactory
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.home.HomeExposureViewModel
@@ -29,13 +29,13 @@ class HomeLazyFactory(val fragment: HomeFragment, val type: Int) : ZeroArgFuncti
             // The key follows ViewModelProvider's default key format, so a plain lookup of the
             // same class in the same store returns this instance.
             val modelClass = ChannelViewModel::class
-            (DailyReadTimeDao(
+            (ViewModelProvider(
                 fragment.viewModelStore,
                 factory,
                 fragment.defaultViewModelCreationExtras
             )).get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + (requireNotNull(
                 modelClass.qualifiedName
-            ) { "Local and anonymous classes can not be ViewModels" }), modelClass) as ChannelViewModel
+            ) { "Local and anonymous classes can not be ViewModels" }), modelClass.java) as ChannelViewModel
         }
 
         3 -> {
@@ -44,24 +44,24 @@ class HomeLazyFactory(val fragment: HomeFragment, val type: Int) : ZeroArgFuncti
             val activity = fragment.requireActivity()
             val factory = ViewModelFactory(9)
             val modelClass = MainViewModel::class
-            (DailyReadTimeDao(
+            (ViewModelProvider(
                 activity.viewModelStore, factory,
                 activity.defaultViewModelCreationExtras
             )).get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + (requireNotNull(modelClass.qualifiedName) {
                 "Local and anonymous classes can not be ViewModels"
-            }), modelClass) as MainViewModel
+            }), modelClass.java) as MainViewModel
         }
 
         4 -> {
             val factory = ViewModelFactory(7)
             val modelClass = HomeExposureViewModel::class
-            (DailyReadTimeDao(
+            (ViewModelProvider(
                 fragment.viewModelStore,
                 factory,
                 fragment.defaultViewModelCreationExtras
             )).get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + (requireNotNull(
                 modelClass.qualifiedName
-            ) { "Local and anonymous classes can not be ViewModels" }), modelClass) as HomeExposureViewModel
+            ) { "Local and anonymous classes can not be ViewModels" }), modelClass.java) as HomeExposureViewModel
         }
 
         else -> {

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.ranking
 
 import com.alvozo.app.ViewModelFactory
-import app.book.query.DailyReadTimeDao
+import androidx.lifecycle.ViewModelProvider
 
 class RankingProvider(@JvmField val fragment: RankingFragment, @JvmField val kind: Int) :
     () -> Any? {
@@ -14,13 +14,13 @@ class RankingProvider(@JvmField val fragment: RankingFragment, @JvmField val kin
         0 -> RankingPagerAdapter(fragment.childFragmentManager, fragment.lifecycle).apply { tabs = emptyList() }
         1 -> {
             val factory = ViewModelFactory(14)
-            val provider = DailyReadTimeDao(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
-            val modelClass = androidx.media3.exoplayer.kotlinClassOf(RankingViewModel::class.java, "modelClass", "modelClass")
+            val provider = ViewModelProvider(fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras)
+            val modelClass = RankingViewModel::class
             // Local and anonymous classes have no qualified name, so they are rejected.
             val qualifiedName = modelClass?.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // View models are keyed by their class name, as the default provider does.
-            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as RankingViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as RankingViewModel
         }
         else -> fragment.arguments?.getInt("rank_id")
     }
