@@ -29,14 +29,14 @@ public final class CynoViaRecommendItemModel extends EpoxyModel implements Gener
   }
 
   /**
-   * Validation comes before afterPropsSet, so a model changed during bind is reported before the
+   * Validation comes before bindBook, so a model changed during bind is reported before the
    * view finishes setup.
    */
   @Override
   public void handlePostBind(Object data, int position) {
     CynoViaRecommendItem item = (CynoViaRecommendItem) data;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    item.afterPropsSet();
+    item.bindBook();
   }
 
   @Override
@@ -68,9 +68,9 @@ public final class CynoViaRecommendItemModel extends EpoxyModel implements Gener
     CynoViaRecommendItem view = (CynoViaRecommendItem) object;
     // Visibility states 5 and 6 switch the view's visibility callback on and off
     if (visibilityState == 5) {
-      if (view.visibleChangeListener != null) view.visibleChangeListener.invoke(true);
+      if (view.getVisibleChangeListener() != null) view.getVisibleChangeListener().invoke(true);
     } else if (visibilityState == 6) {
-      if (view.visibleChangeListener != null) view.visibleChangeListener.invoke(false);
+      if (view.getVisibleChangeListener() != null) view.getVisibleChangeListener().invoke(false);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
