@@ -20,7 +20,8 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>() {
     var listener: ((Book) -> Unit)? = null
     var tagClick: ((String) -> Unit)? = null
 
-    public override fun onMutation() = super.onMutation()
+    /** Epoxy's onMutation check for callers that set this model's fields directly. */
+    fun notifyMutation() = onMutation()
 
     fun book(book: Book) = apply { assignedAttributes.set(1); onMutation(); this.book = book }
 

@@ -34,7 +34,7 @@ class DiscountViewModel(
         // erroring.
         repository.loadRecommend(discountId, page)
             .map(ResultMapper(26))
-            .onErrorReturn(MeasurementCallback(3))
+            .onErrorReturn { MeasurementCallback(3).apply(it) }
             .doOnSuccess(ActionFunction2(this, 0))
             .subscribe()
             .also {

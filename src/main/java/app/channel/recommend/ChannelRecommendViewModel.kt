@@ -45,8 +45,8 @@ class ChannelRecommendViewModel(
                 .map { page: PriteRixModel ->
                     LoadResult(Success, page.recommend.map { ModelMapper2(3).invoke(it) as StoreRecommend })
                 }
-                .onErrorReturn(MeasurementCallback(0))
-                .subscribe(StreamForwarder(this, 1))
+                .onErrorReturn { MeasurementCallback(0).apply(it) as LoadResult<List<StoreRecommend>> }
+                .subscribe { result -> StreamForwarder(this, 1).invoke(result) }
         )
     }
 
@@ -58,8 +58,8 @@ class ChannelRecommendViewModel(
                     val books = ModelMapper2(2).invoke(page) as UpdateBookList
                     if (books.list.isEmpty()) LoadResult(NoMore, null) else LoadResult(Success, books)
                 }
-                .onErrorReturn(MeasurementCallback(1))
-                .subscribe(StreamForwarder(this, 0))
+                .onErrorReturn { MeasurementCallback(1).apply(it) as LoadResult<UpdateBookList> }
+                .subscribe { result -> StreamForwarder(this, 0).invoke(result) }
         )
     }
 

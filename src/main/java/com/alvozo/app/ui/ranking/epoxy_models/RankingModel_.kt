@@ -26,7 +26,8 @@ class RankingModel_ : EpoxyModel<BookRankingItem>() {
     var actionClickListener: ((Any?) -> Unit)? = null
     var visibleChangeListener: ((RankBook?, Boolean?, Int?) -> Unit)? = null
 
-    public override fun onMutation() = super.onMutation()
+    /** Epoxy's onMutation check for the controller that sets this model's fields directly. */
+    fun notifyMutation() = onMutation()
 
     override fun addTo(controller: com.airbnb.epoxy.EpoxyController) {
         super.addTo(controller)
