@@ -23,7 +23,7 @@ import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.CommentListBinding
 import app.dispatch3.Dispatcher
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
 import org.json.JSONObject
@@ -36,10 +36,10 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     var viewTracker: Dispatcher? = null
     var autoLoad = true
 
-    private var bookId: String = ""
+    var bookId: String = ""
     private val adapter by lazy { CommentListAdapter() }
-    private val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
-    private val bookDetailViewModel: BookScoreViewModel by lazy {
+    val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
+    val bookDetailViewModel: BookScoreViewModel by lazy {
         ViewModelProvider(this, BookDetailFactory(null))[BookScoreViewModel::class.java]
     }
     /**
@@ -48,7 +48,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     val commentable by lazy {
         Account.canReadBook || Account.isTrialEnd
     }
-    private val readerState by lazy { ReaderHolder.readerStateProvider() }
+    val readerState by lazy { ReaderHolder.readerStateProvider() }
     lateinit var mStateHelper: StateHelper
     var totalComments: Int = 0
     var loadingMore : Boolean = false
@@ -123,13 +123,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
             }
 
-            disposables.add(RxView.clicks(commentSortLiked).subscribe({
+            disposables.add(commentSortLiked.clicks().subscribe({
                 commentSortLiked.setSelected(true)
                 commentSortLatest.setSelected(false)
                 adapter.data.clear()
                 viewModel.reloadFromPage(page = 1)
             }))
-            disposables.add(RxView.clicks(commentSortLatest).subscribe({
+            disposables.add(commentSortLatest.clicks().subscribe({
                 commentSortLiked.setSelected(false)
                 commentSortLatest.setSelected(true)
                 adapter.data.clear()
@@ -139,7 +139,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
                 viewModel.loadBookCommentList()
             }))
-            disposables.add(RxView.clicks(continueRead).subscribe({
+            disposables.add(continueRead.clicks().subscribe({
                 // Entering the reader is silently ignored when commentable is false.
                 if (commentable) {
                     ReaderHolder.enter(requireActivity(), bookId, false)
@@ -316,7 +316,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun updateTotalText() {
+    fun updateTotalText() {
         binding.apply {
             commentsSize.text = String.format(getString(R.string.dialog_comment_total_des), totalComments.toString())
 
