@@ -32,6 +32,9 @@ class BookGridModel : EpoxyModel<BookGridItem>() {
 
     fun position(position: Int) = apply { onMutation(); this.position = position }
 
+    /** The cell's position in its grid, which HomeItemDecoration reads to pick its column's insets. */
+    val index: Int get() = position
+
     fun onBookClickWithSensorData(listener: (Book, StoreRecommend, String?, ItemSensorData?) -> Unit) =
         apply { onMutation(); clickListener = listener }
 

@@ -346,6 +346,11 @@ public final class PersonalizedBookGridItemModel extends EpoxyModel<Personalized
         return this;
     }
 
+    /** The card's position, which HomeItemDecoration reads to pick its column's insets. */
+    public int getIndex() {
+        return realPos_Int;
+    }
+
     public PersonalizedBookGridItemModel position(int position) {
         onMutation();
         this.realPos_Int = position;
