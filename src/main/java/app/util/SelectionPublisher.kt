@@ -265,7 +265,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
     }
 
     fun getCachedFile(s: String): File? {
-        // JSON, then ZIP, then GZIP is checked, and the first existing file wins.
+        // JSON, then ZIP is checked (the cache formats of the Lottie the app uses), and the first
+        // existing file wins.
         val jsonFile = File(getNetworkCacheDir(), cacheFileName(s, FileExtension.JSON, false))
         if (jsonFile.exists()) {
             return jsonFile
@@ -273,10 +274,6 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
         val zipFile = File(getNetworkCacheDir(), cacheFileName(s, FileExtension.ZIP, false))
         if (zipFile.exists()) {
             return zipFile
-        }
-        val gzipFile = File(getNetworkCacheDir(), cacheFileName(s, FileExtension.GZIP, false))
-        if (gzipFile.exists()) {
-            return gzipFile
         }
         return null
     }
@@ -628,7 +625,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
     override fun getUInt8(): Short {
         val w = value as ByteBuffer
         if (w.remaining() < 1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw k_2.EndOfFileException();
         }
         // The mask maps signed bytes to 0..255.
         return (w.get().toInt() and 0xFF).toShort();

@@ -1,0 +1,4 @@
+package androidx.compose.runtime
+
+/** The state object whose type SelectionPublisher.verifyState checks. */
+open class x_2

@@ -1,0 +1,6 @@
+package animation
+
+/** Hands out the animation spec it holds. */
+interface AnimationSpecSource {
+    fun animationSpec(): androidx.compose.animation.core.g_2
+}
