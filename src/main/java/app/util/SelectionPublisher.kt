@@ -124,7 +124,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
             }
 
             20 -> {
-                this.value = androidx.media3.exoplayer.newSubject("create(...)")
+                this.value = androidx.media3.exoplayer.newSubject<Any>("create(...)")
             }
 
             28 -> {
