@@ -31,6 +31,14 @@ class RewardReceiveDialog :
     var rewardAmount: Int = 0
     var adPresenter: ActionInvoker? = null
 
+    /** The amount under the missions page's name, and what claiming the shown reward does. */
+    var reward: Int
+        get() = rewardAmount
+        set(value) {
+            rewardAmount = value
+        }
+    var onConfirm: (() -> Unit)? = null
+
     override fun onStart() {
         super.onStart()
         dialog?.window?.let {

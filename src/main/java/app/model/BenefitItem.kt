@@ -43,4 +43,28 @@ data class BenefitItem(
      * Computed once at construction; safe because taskType is a val.
      */
     val isSpecial: Boolean = taskType == 1013
+
+    /**
+     * The missions page's names for the fields above: the link a mission opens, how it opens, its
+     * kind and the seconds it must stay open. isReused marks an item of the reusable list.
+     */
+    var isReused: Boolean = false
+    val link: String get() = url
+    val openType: Int get() = urlOpenType
+    val type: Int get() = taskType
+    val duration: Long get() = taskSeconds
+    val actionUrl: String get() = action
+    val extra: String get() = action
+    val name: String get() = taskName
+
+    /**
+     * A staged mission (type 3010 with no action) pays in stages: one a reuse, its reward and
+     * icon shown on each, the reuses done so far counted finished.
+     */
+    var isStaged: Boolean = false
+    val stageCount: Int get() = taskReuseNum
+    val finishedStages: Int get() = taskFinishNum
+    val rewardIcon: String get() = icon
+    val rewardTitle: String get() = unit
+    val stageReward: Int get() = rewardValue
 }

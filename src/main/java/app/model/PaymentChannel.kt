@@ -15,4 +15,8 @@ data class PaymentChannel(
     val paymentLogo:String,//通道图标
     val countryCode:String,
     val opcId:Int,
-)
+) {
+    /** A channel the page lists itself: its code, name, currency and id, with no badge or logo. */
+    constructor(channelCode: String, channelName: String, currencyCode: String, channelId: String) :
+        this("", "", channelCode, channelId.toInt(), channelName, 0, currencyCode, "", "", "", 0)
+}

@@ -17,4 +17,8 @@ data class PaymentOrder(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
     var extraInfo:String = ""
+
+    /** The order's id and the page that pays it, under the names the missions page reads. */
+    val orderId: String get() = id
+    val paymentUrl: String get() = paypalUrl
 }

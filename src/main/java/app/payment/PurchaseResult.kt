@@ -11,4 +11,9 @@ data class PurchaseResult(
     val purchaseInfo: PurchaseInfo? = null,
     val errorMsg: String? = null,
     val errorCode: String? = null,
-)
+) {
+    /** The result under the names the missions page reads it by. */
+    val productId: String get() = skuId
+    val purchase: PurchaseInfo? get() = purchaseInfo
+    val message: String? get() = errorMsg
+}

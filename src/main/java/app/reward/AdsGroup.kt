@@ -31,6 +31,10 @@ data class AdsGroup(val adsList: List<AdsItem>) {
         3
     }
 
+    /** The missions page's names: the group's state and the ad a check-in watches. */
+    val status: Int get() = state
+    val checkInAd: AdsItem? get() = currentAd
+
     init {
         if (adsList.isNotEmpty()) {
             adsList.count { !it.hasNotShown() }

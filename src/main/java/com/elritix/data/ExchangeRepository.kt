@@ -18,4 +18,6 @@ class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
         return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
     }
 
+    /** The exchange list under the name the rewards view model calls it by. */
+    fun loadExchangeList() = getExchangeList()
 }

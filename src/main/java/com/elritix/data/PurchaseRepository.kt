@@ -19,6 +19,9 @@ import java.util.concurrent.TimeUnit
  * - Payment order storage
  */
 class PurchaseRepository(val coreStore: CoreStore) {
+    /** The store under the name the payment view model reads it by. */
+    val store: CoreStore get() = coreStore
+
     /**
      * 30 minutes is 1,800,000 ms; the next constant, 3 minutes, is 180,000 ms.
      */

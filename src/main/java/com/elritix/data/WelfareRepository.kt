@@ -3,6 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.request.WelfareReceiveModel
 import app.book.query.ErrorMapper
 import io.reactivex.Single
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
 
 /**
  * Welfare Repository
@@ -96,5 +98,25 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
+    }
+
+    /*
+     * The claims of the missions page: a mission's reward (and several at once) through
+     * welfare.receive, a staged mission's stage through welfare.receive_reuse. Each answers the
+     * server's message, and the balances are refreshed after a claim that went through.
+     */
+    fun claimBenefitReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(intArrayOf(id))))
+
+    fun claimMissionReward(id: Int): Single<Message> = claimBenefitReward(id)
+
+    fun claimRewards(ids: List<Int>): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(ids.toIntArray())))
+
+    fun claimStageReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceiveReuse(WelfareReceiveModel(intArrayOf(id))))
+
+    private fun claim(request: Single<MessageModel>): Single<Message> {
+        return request
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
+            .map { Message(it.code, it.desc, it.message, it.rewardValue) }
     }
 }

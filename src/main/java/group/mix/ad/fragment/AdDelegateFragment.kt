@@ -252,6 +252,8 @@ class AdDelegateFragment : Fragment() {
    *
    * @param callback 广告回调实现
    */
+  fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
+
   fun addCallback(callback: AdInteractionCallback) {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {

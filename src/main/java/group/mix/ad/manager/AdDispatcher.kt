@@ -36,7 +36,11 @@ import org.json.JSONObject
 object AdDispatcher {
     lateinit var adsRepository: AdConfig
     var adConfig: BiddingConfig? = null
-    var cacheHolder: CacheState? = null
+    var cacheHolder: Any? = null
+
+    /** The showing page's callback that the delegate fragment set before a rewarded ad shows. */
+    val rewardCallback: AdPageCallback?
+        get() = cacheHolder as? AdPageCallback
 
     val pendingQueue = mutableListOf<Any>()
 

@@ -359,6 +359,11 @@ class MissionController : EpoxyController() {
         if (checkInGroup != null) requestModelBuild()
     }
 
+    fun setChannels(channels: List<PaymentChannel>) {
+        channelList = channels.toMutableList()
+        if (checkInGroup != null) requestModelBuild()
+    }
+
     fun setupHeaderData(data: MissionHeaderData) {
         balanceHeader = data
         if (checkInGroup != null) requestModelBuild()

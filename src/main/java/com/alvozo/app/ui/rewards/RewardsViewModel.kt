@@ -114,6 +114,52 @@ class RewardsViewModel(
     /** A check-in tap pushes 1 here; the rewards-list pipeline (kind 15) runs the request. */
     val checkInRequests: io.reactivex.subjects.PublishSubject<Any> get() = rewardsListSubject
 
+    fun checkIn() = checkInRequests.onNext(1)
+
+    /**
+     * A finished mission's reward, claimed from its reward dialog through the batch claim
+     * pipeline (kind 8); a check-in's reward came with the check-in, so the page is loaded again.
+     */
+    fun claimReward(taskId: String, isCheckIn: Boolean) {
+        val id = taskId.toIntOrNull()
+        if (isCheckIn || id == null) {
+            refresh()
+            return
+        }
+        couponSubject.onNext(listOf(id))
+    }
+
+    /** The missions the server counted finished: the page offers each one's reward. */
+    val missionRewards: io.reactivex.Observable<String>
+        get() = finishMissionResult.filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF && it.data is app.model.BenefitItem }
+            .map { ((it as LoadResult<*>).data as app.model.BenefitItem).id.toString() }
+
+    /*
+     * The missions page's view of the results above: the page's lists and balances, the ad
+     * missions' group, a check-in that went through, and the messages of what failed.
+     */
+    val benefits: io.reactivex.Observable<app.model.Benefits>
+        get() = missionPage.ofType(LoadResult::class.java).filter { it.data is MissionPage }.map { (it.data as MissionPage).mission }
+    val balance: io.reactivex.Observable<app.reward.MissionHeaderData>
+        get() = missionPage.ofType(LoadResult::class.java).filter { it.data is MissionPage }.map { (it.data as MissionPage).balanceData }
+    val userInfo: io.reactivex.Observable<Any> get() = missionPage
+    val adsGroup: io.reactivex.subjects.BehaviorSubject<app.reward.AdsGroup> = io.reactivex.subjects.BehaviorSubject.create()
+    val timerMissions: io.reactivex.Observable<app.reward.AdsGroup> get() = adsGroup
+    val signResults: io.reactivex.Observable<Any>
+        get() = checkInResult.filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF }
+    val errors: io.reactivex.Observable<String>
+        get() = io.reactivex.Observable.merge(checkInResult, claimResult, receiveResult, finishMissionResult)
+            .filter { it is LoadResult<*> && it.state is app.net.mime.ErrorState }
+            .map { ((it as LoadResult<*>).state as app.net.mime.ErrorState).desc }
+    val messages: io.reactivex.Observable<String>
+        get() = io.reactivex.Observable.merge(claimResult, receiveResult, batchClaimResult)
+            .filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF && it.data != null }
+            .map { (it as LoadResult<*>).data.toString() }
+
+    /** A mission kept open long enough is finished on the server (the task pipeline, kind 0). */
+    val dailyMissionAds: io.reactivex.subjects.PublishSubject<Any> get() = taskSubject
+    val reusedMissionAds: io.reactivex.subjects.PublishSubject<Any> get() = taskSubject
+
     fun refreshBalance() {
          // A Loading result is pushed to errorSubject before the request is built, so observers
          // get it ahead of any outcome.

@@ -61,6 +61,44 @@ class PaymentViewModel(
 
     private val disposables = CompositeDisposable()
 
+    /**
+     * The missions page's own view model: Google Play is its one channel, as the page lists it.
+     */
+    constructor() : this(PurchaseRepository(app.locator.ServiceLocator.store), app.locator.ServiceLocator.welfareRepository, listOf("googleplay"))
+
+    /*
+     * The missions page's top-up section: the product picked, the channels and the chosen
+     * channel's products, what failed, and the purchases the store hands back (each verified
+     * with the server once).
+     */
+    var selectedProductId: String = ""
+    val purchases: PublishSubject<List<app.payment.PurchaseInfo>> = PublishSubject.create()
+    val payProducts: PublishSubject<app.reward.PaymentData> = PublishSubject.create()
+    val payChannels: io.reactivex.Observable<List<PaymentChannel>>
+        get() = channelsState.filter { it.data != null }.map { it.data!! }
+    val errors: io.reactivex.Observable<String>
+        get() = io.reactivex.Observable.merge(channelsState, orderState)
+            .filter { it.state is Failure }.map { (it.state as Failure).desc }
+    val verified: PublishSubject<Any> = PublishSubject.create()
+
+    fun loadProducts(sku: SkuWrapper) {
+        selectedProductId = sku.product.id
+        payAsync.onNext(sku)
+    }
+
+    fun cancelOrder(productId: String, channel: String) = removeOrder(productId, channel)
+
+    /** A channel's products, once the store's prices are in, as the top-up section shows them. */
+    fun consume(state: Resource<ChannelProducts>): io.reactivex.Observable<app.reward.PaymentData> {
+        val data = state.data ?: return io.reactivex.Observable.empty()
+        val skus = data.products.filterIsInstance<SkuWrapper>()
+        val current = skus.firstOrNull { it.product.id == selectedProductId } ?: skus.firstOrNull()
+        val channels = channelsState.value?.data.orEmpty()
+        val page = app.reward.PaymentData(skus, channels, current, data.channel.channelCode, com.elritix.domain.model.State.SUCCESS)
+        payProducts.onNext(page)
+        return io.reactivex.Observable.just(page)
+    }
+
     /** The purchase repository, under the name the order helpers use. */
     internal val repository: PurchaseRepository get() = repo
 
@@ -79,6 +117,16 @@ class PaymentViewModel(
             payAsync.filter { selectedChannel.hasValue() }
                 .doOnNext { purchaseRequests.onNext(it) }
                 .subscribe()
+        )
+
+        disposables.add(
+            purchases.flatMapIterable { it }
+                .flatMapSingle { purchase ->
+                    repo.createOrder(com.hotbuku.hotbuku.R::class.java.name.substringBeforeLast('.'), purchase.skuId, purchase.purchaseToken, purchase.orderId, null)
+                        .map { it as Any }
+                        .onErrorReturn { Failure(it) }
+                }
+                .subscribe({ verified.onNext(it) }, { })
         )
 
         // 初始化 ViewModel 时立即请求一次付款渠道数据
@@ -121,7 +169,7 @@ class PaymentViewModel(
         currency: String,
         extraData: String
     ) = withContext(Dispatchers.IO) {
-        repo.createOrder(skuId, channel, 1, extraData, price, currency)
+        repo.createOrderSync(skuId, channel, 1, extraData, price, currency)
     }
 
     /**

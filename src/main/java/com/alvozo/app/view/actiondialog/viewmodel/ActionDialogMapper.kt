@@ -1,0 +1,4 @@
+package com.alvozo.app.view.actiondialog.viewmodel
+
+/** The model mappers of this package under the name the rewards handlers give them. */
+typealias ActionDialogMapper = ModelMapper
