@@ -11,4 +11,20 @@ public class SkuDetails {
   public SkuDetails(String jsonSkuDetails) throws JSONException {
     this.json = new JSONObject(jsonSkuDetails);
   }
+
+  public String getSku() {
+    return json.optString("productId");
+  }
+
+  public String getPrice() {
+    return json.optString("price");
+  }
+
+  public String getPriceCurrencyCode() {
+    return json.optString("price_currency_code");
+  }
+
+  public long getPriceAmountMicros() {
+    return json.optLong("price_amount_micros");
+  }
 }

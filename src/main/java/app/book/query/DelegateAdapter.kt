@@ -67,7 +67,8 @@ class DelegateAdapter :
     ValueFunction,
     AnalyticsEventLogger,
     BreadcrumbSource,
-    AdLoadListener {
+    AdLoadListener,
+    com.alvozo.app.ui.rewards.ArgFunction {
     /**
      * Each constructor stores a different kind of object here, and each adapter method casts it to
      * the one type it expects. Calling a method on an instance built for another purpose throws

@@ -18,6 +18,13 @@ class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
         return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
     }
 
-    /** The exchange list under the name the rewards view model calls it by. */
+    /**
+     * The exchange mall (its balances and items) under the names the rewards and exchange view
+     * models call it by, and the store they read.
+     */
     fun loadExchangeList() = getExchangeList()
+
+    fun getBalance() = getExchangeList()
+
+    val store: CoreStore get() = coreStore
 }

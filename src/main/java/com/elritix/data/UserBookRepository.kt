@@ -377,4 +377,15 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val key = "download_chapters:" + userId + "_" + bookId
         store.putString(key, json!!)
     }
+
+    /**
+     * The day's check-in (user.sign) at the calendar's [position], for a prize of [type] (2, the
+     * check-in's vouchers): the reply names the day's reward; a second check-in the same day is
+     * refused by the server. The balances are refreshed after one that went through.
+     */
+    fun giftTypePrize(type: Int, position: Int): Single<model.SignResult> {
+        return coreStore.repository.api.checkIn(position)
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { error: Throwable -> Single.error(ApiErrorMapper.resolve(error)) }
+    }
 }

@@ -1,6 +1,9 @@
 package group.deny.platform_google.payment;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import app.payment.SkuItem;
+import skumodel.SkuRequest;
 import com.alvozo.app.ui.rewards.MissionFragment;
 
 import group.deny.platform_api.payment.PaymentListener;
@@ -21,12 +24,12 @@ public interface GoogleBillingClient {
      */
     void setAutoConnect(boolean autoConnect);
 
-    Observable queryProductDetails(ArrayList product);
+    Observable<List<SkuItem>> queryProductDetails(ArrayList<SkuRequest> product);
 
     /**
      * Same parameters as the billing library's PurchasesUpdatedListener callback.
      */
-    void onPurchasesUpdated(BillingResult billingResult, List purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 
     void launchPurchaseFlow(MissionFragment activity, String key, SkuType skuType, String title);
 
@@ -43,5 +46,15 @@ public interface GoogleBillingClient {
     void acknowledgePurchase(String token, String from);
 
     void startConnection();
+
+    /** A purchase of the missions page: the billing flow for the product and its order. */
+    default void launchPurchase(MissionFragment fragment, String skuId, SkuType skuType, String orderId) {
+        launchPurchaseFlow(fragment, skuId, skuType, orderId);
+    }
+
+    /** The purchases the store holds for the account, reported again (as setAutoConnect does). */
+    default void restorePurchases(boolean refresh) {
+        setAutoConnect(refresh);
+    }
 
 }

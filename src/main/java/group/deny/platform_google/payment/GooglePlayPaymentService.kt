@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class GooglePlayPaymentService(val billingClient: BillingClient) : GoogleBillingClient,
     ConsumeResponseListener {
-    private var listener: PaymentListener? = null
+    var listener: PaymentListener? = null
     val skuDetailsCache = mutableMapOf<String, SkuDetails>()
     /**
      * Runs query flows on IO. It is cancelled only in onDestroy.
@@ -178,7 +178,7 @@ class GooglePlayPaymentService(val billingClient: BillingClient) : GoogleBilling
                                     r.skus[0],
                                     r.purchaseToken,
                                     r.accountIdentifiers?.obfuscatedAccountId ?: "",
-                                    true,
+                                    isAcknowledge = true,
                                 )
                             listener?.onPaymentResult(
                                 PurchaseResult(

@@ -7,6 +7,13 @@ import app.reward.AdsGroup
 import app.reward.CheckInGroup
 import app.reward.MissionHeaderData
 import app.reward.PaymentData
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import functions.Callback2
 import functions.ZeroArgFunction
 
@@ -60,3 +67,24 @@ fun MissionController.setBalance(header: MissionHeaderData) = setupHeaderData(he
 fun MissionController.setTimerMission(group: AdsGroup) = refreshAdsGroup(group)
 
 fun MissionController.setPayProductData(data: PaymentData) = setPaymentData(data)
+
+fun MissionController.setOnDailyListener(listener: (BenefitItem) -> Unit) = setOnDailyListener(Callback2 { listener(it as BenefitItem) })
+
+/** The check-in card's state with its watch-an-ad flag set (0 once the ad was watched). */
+fun CheckInGroup.copy(adStatus: Int) = copy(checkInAdValid = adStatus)
+
+/** The action runs on each sign-in (the app's USER_LOGIN broadcast) while the page's view lives. */
+fun MissionFragment.registerAction(action: () -> Unit) {
+    val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            action()
+        }
+    }
+    val manager = LocalBroadcastManager.getInstance(requireContext())
+    manager.registerReceiver(receiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            manager.unregisterReceiver(receiver)
+        }
+    })
+}

@@ -538,9 +538,7 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         binding!!.swipeRefresh.setOnRefreshListener {
             missionViewModel.loadRewards()
         }
-        activityController.setOnSignListener {
-            missionViewModel.checkIn()
-        }
+        activityController.setOnSignListener(app.book.query.DelegateAdapter(this))
         activityController.setOnDailyListener { item: BenefitItem ->
             startMission(item)
         }

@@ -111,8 +111,12 @@ class RewardsViewModel(
     /** Pull to refresh, retry and sign-in: the whole page is loaded again. */
     fun loadRewards() = loadInitialData()
 
-    /** A check-in tap pushes 1 here; the rewards-list pipeline (kind 15) runs the request. */
-    val checkInRequests: io.reactivex.subjects.PublishSubject<Any> get() = rewardsListSubject
+    /**
+     * A check-in tap pushes 1 here: each runs the check-in request (refreshBalance), whose
+     * result goes to checkInResult.
+     */
+    val checkInRequests: io.reactivex.subjects.PublishSubject<Any> =
+        io.reactivex.subjects.PublishSubject.create<Any>().also { requests -> disposable.add(requests.subscribe { refreshBalance() }) }
 
     fun checkIn() = checkInRequests.onNext(1)
 
@@ -144,6 +148,22 @@ class RewardsViewModel(
         get() = missionPage.ofType(LoadResult::class.java).filter { it.data is MissionPage }.map { (it.data as MissionPage).balanceData }
     val userInfo: io.reactivex.Observable<Any> get() = missionPage
     val adsGroup: io.reactivex.subjects.BehaviorSubject<app.reward.AdsGroup> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /**
+     * The check-in calendar of each mission page, as the check-in card shows it. A calendar with
+     * no day signed yet has no current day for the card (CheckInGroup finds none), so none is
+     * shown for it.
+     */
+    val checkInState: io.reactivex.subjects.BehaviorSubject<app.reward.CheckInGroup> =
+        io.reactivex.subjects.BehaviorSubject.create<app.reward.CheckInGroup>().also { subject ->
+            disposable.add(missionPage.subscribe { result ->
+                val sign = ((result as? LoadResult<*>)?.data as? MissionPage)?.checkIn ?: return@subscribe
+                runCatching {
+                    app.reward.CheckInGroup(sign.welfareList.filterIsInstance<app.model.WelfareSignItem>(),
+                        sign.todayPremium, sign.tomorrowPremium, sign.todayDate, 0, 0, 0, "", "")
+                }.onSuccess { subject.onNext(it) }
+            })
+        }
     val timerMissions: io.reactivex.Observable<app.reward.AdsGroup> get() = adsGroup
     val signResults: io.reactivex.Observable<Any>
         get() = checkInResult.filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF }
