@@ -2,11 +2,15 @@ package com.facebook.appevents
 
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
+import app.model.BadgeItem
 import app.model.Chapter
+import app.model.User
 import app.model.UserVipOwner
 import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.SimpleChapterModel
+import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.domain.model.ActOperation
 
@@ -51,5 +55,19 @@ object i_2 {
     fun H(model: ActOperationModel) = model.run {
         ActOperation(id, title, desc, url, groupId, startTime, endTime, updateTime, popPosition, popType,
             popRelationId, image, cancelRect, confirmRect, type)
+    }
+
+    /** One badge of the user's centre as the app's BadgeItem. */
+    @JvmStatic
+    fun K(model: BadgeItemModel) = model.run { BadgeItem(show, message, multiparty, unreadNum, maxRewardValue) }
+
+    /**
+     * The signed-in user as the app's User: what the server's user carries, the rest (fields it
+     * does not send) at their empty values; the balance is coins and vouchers together.
+     */
+    @JvmStatic
+    fun X(model: UserModel) = model.run {
+        User(id, nick, avatar, mobile, email, false, registerTime, vipLevel, 0L, vipExpiry, coin, premium, 0,
+            checkedIn, vipState == 1, 0, 0, 0, false, coin + premium)
     }
 }
