@@ -70,4 +70,18 @@ object i_2 {
         User(id, nick, avatar, mobile, email, false, registerTime, vipLevel, 0L, vipExpiry, coin, premium, 0,
             checkedIn, vipState == 1, 0, 0, 0, false, coin + premium)
     }
+
+    /**
+     * The host's headless helper fragment (the ad delegate), made by factory and added to the
+     * host's child fragments the first time it is asked for; later asks find it by its tag.
+     */
+    @JvmStatic
+    fun <T : Any> e(factory: () -> T, host: androidx.fragment.app.Fragment): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+        val tag = "delegate:" + host.javaClass.name
+        val manager = host.childFragmentManager
+        @Suppress("UNCHECKED_CAST")
+        (manager.findFragmentByTag(tag) as T?) ?: factory().also {
+            manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
+        }
+    }
 }
