@@ -1,0 +1,43 @@
+package com.facebook.appevents
+
+import app.book.model.BookEntity
+import app.book.model.BookmarkEntity
+import app.book.model.DownloadEntity
+import app.book.model.ImageEntity
+import app.model.Book
+import app.model.Download
+import com.elritix.data.network.model.BookModel
+
+/**
+ * The app's mappings between its stored entities and its models, under the recovered name its
+ * callers reach them by: T a server book as the stored book, M a stored book as the app's Book,
+ * N a stored bookmark, K a stored download.
+ */
+object g_2 {
+    @JvmStatic
+    fun T(model: BookModel) = model.run {
+        BookEntity(id, name, chapterCount, authorName, authorId, cover?.let { ImageEntity(it.url, it.thumbUrl) }, intro,
+            shortIntro, className, subclassName, lastChapterId, lastChapterTitle, updateTime, voteNumber, readNumber,
+            status, label, tags, wordCount, sectionId, wholeSubscribe, updateTime, latestChapterUpdate, evaluation,
+            bookUpdateState, score, bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, totalPv,
+            vipBookLabel, bookVip, isVipPreempt, isShortStory)
+    }
+
+    @JvmStatic
+    fun M(entity: BookEntity) = entity.run {
+        Book(bookId, sectionId, 0, name, authorName, label, caption, shortCaption, tags, bookUpdateTime, chapterCount,
+            lastChapterId, lastChapterTitle, wordCount, status, category, subcategory, entireSubscribe, voteNumber,
+            readNumber, "", evaluation, cover?.U(), chapterLatestUpdate, bookUpdateState, score, bookTag, createTime,
+            copyright, isOriginal, ageClass, authorHomeLink, totalPv, vipBookLabel, bookVip, isVipPreempt, null, null,
+            null, 0, isShortStory, authorId, true, "", null)
+    }
+
+    @JvmStatic
+    fun N(entity: BookmarkEntity) = entity.N()
+
+    @JvmStatic
+    fun K(entity: DownloadEntity) = entity.run {
+        Download(userId, bookId, bookName, subClassName, cover?.U(), downloadState, downloadedChapterNum, chapterId,
+            updateTime, downloadingChapterNum)
+    }
+}
