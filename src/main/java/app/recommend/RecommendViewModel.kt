@@ -45,7 +45,7 @@ class RecommendViewModel(
     fun loadRecommend() {
         val store = repo.coreStore
         val section = store.settings.sectionId()
-        val call = store.remoteSource.api.getStoreRecommend(id, section, 0)
+        val call = store.remoteSource.api.getMoreRecommend(id, section, 0)
         val callback = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         // Each stage wraps the previous one, so the order of the steps is the order they apply to
         // the response.

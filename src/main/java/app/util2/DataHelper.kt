@@ -4,6 +4,7 @@ import android.view.View
 import androidx.collection.SimpleArrayMap
 import androidx.core.util.Pools
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.room.RoomDatabase
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.b_2
@@ -136,42 +137,38 @@ public class DataHelper {
         val backwardCommand = secondary as n_2
         val forwardCommand = primary as c
         val viewPager = extras as ViewPager2
-        ViewCompat.k(android.R.id.accessibilityActionPageLeft, viewPager)
-        ViewCompat.h(0, viewPager)
-        ViewCompat.k(android.R.id.accessibilityActionPageRight, viewPager)
-        ViewCompat.h(0, viewPager)
-        ViewCompat.k(android.R.id.accessibilityActionPageUp, viewPager)
-        ViewCompat.h(0, viewPager)
-        ViewCompat.k(android.R.id.accessibilityActionPageDown, viewPager)
-        ViewCompat.h(0, viewPager)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageRight)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageUp)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageDown)
         // With no adapter, no items or r false, nothing beyond the four calls above runs.
         if (viewPager.adapter == null) {
             return
         }
         val itemCount = viewPager.adapter!!.itemCount
-        if (itemCount == 0 || !viewPager.r) {
+        if (itemCount == 0 || !viewPager.isUserInputEnabled) {
             return
         }
         if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-            val isRtl = viewPager.g.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            val isRtl = viewPager.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val nextAction =
                 if (isRtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             val previousAction =
                 if (isRtl) android.R.id.accessibilityActionPageRight else android.R.id.accessibilityActionPageLeft
             // With itemCount 5, the forward action is added only while d < 4 and the backward one
             // only while d > 0.
-            if (viewPager.d < itemCount - 1) {
-                ViewCompat.l(viewPager, x1.c(nextAction, null), forwardCommand)
+            if (viewPager.currentItem < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(nextAction, null), null, forwardCommand)
             }
-            if (viewPager.d > 0) {
-                ViewCompat.l(viewPager, x1.c(previousAction, null), backwardCommand)
+            if (viewPager.currentItem > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(previousAction, null), null, backwardCommand)
             }
         } else {
-            if (viewPager.d < itemCount - 1) {
-                ViewCompat.l(viewPager, x1.c(android.R.id.accessibilityActionPageDown, null), forwardCommand)
+            if (viewPager.currentItem < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, forwardCommand)
             }
-            if (viewPager.d > 0) {
-                ViewCompat.l(viewPager, x1.c(android.R.id.accessibilityActionPageUp, null), backwardCommand)
+            if (viewPager.currentItem > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, backwardCommand)
             }
         }
     }

@@ -22,7 +22,7 @@ class PurchaseVerifyCallable(val holder: PurchaseRepository, val packageName: St
             if (bookId != null) put("book_id", bookId)
         }
 
-        val response = repository.api.verifyPurchase(mapOf)
+        val response = repository.api.rechargeGoogle(mapOf)
         return io.reactivex.internal.operators.single.e_2(response, MapperAdapter(PaymentResultMapper(this.purchaseToken, this.sku, 0), 7), 2)
     }
 }

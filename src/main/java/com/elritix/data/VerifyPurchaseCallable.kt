@@ -18,7 +18,7 @@ class VerifyPurchaseCallable(val repository: PurchaseRepository, val packageName
         if (bookId != null) {
             params["book_id"] = bookId
         }
-        return repository.coreStore.repository.api.verifyRecharge(params)
+        return repository.coreStore.repository.api.rechargeGoogle(params)
             .map { it.toData(purchaseToken, sku) }
     }
 }

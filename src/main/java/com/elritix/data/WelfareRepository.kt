@@ -43,7 +43,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     fun loadBenefits(): Single<WelfareBenefitsData?> {
         // The error handler sits before the mapping, so only request errors are resolved; a
         // failure in toData passes through unchanged.
-        return coreStore.repository.api.getBenefits()
+        return coreStore.repository.api.welfareDailyNew
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
@@ -79,7 +79,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
      * @return Single containing collection result
      */
     fun claimWelfare(id: Int): Single<CollectResultData?> {
-        return coreStore.repository.api.claimWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
+        return coreStore.repository.api.welfareReceive(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }

@@ -1,0 +1,15 @@
+package app.book.query
+
+import android.view.View
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.viewpager2.widget.ViewPager2
+import app.util2.DataHelper
+
+/** The pager's backward page command: moves to the previous page while the user may page it. */
+class n_2(val helper: DataHelper) : AccessibilityViewCommand {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        val viewPager = view as ViewPager2
+        if (viewPager.isUserInputEnabled) viewPager.setCurrentItem(viewPager.currentItem - 1, true)
+        return true
+    }
+}
