@@ -1,6 +1,9 @@
 package app.offline
 
+import android.content.Context
+import android.telephony.TelephonyManager
 import com.alvozo.app.AlvozoApp
+import java.util.TimeZone
 
 //离线包配置
 object OfflineConfig {
@@ -35,4 +38,16 @@ object OfflineConfig {
     // native names
     val nativeNames: HashSet<String> =
         HashSet(listOf("native"))
+
+    // The values the offline package requests send as headers (HttpClient) and the context its
+    // preferences live in (JsonUtils), read from the fields above.
+    val CONTEXT: Context get() = app!!
+    val UA: String get() = System.getProperty("http.agent") ?: ""
+    val APP_VERSION: String get() = appVersion ?: ""
+    val appFc: String get() = channel ?: ""
+    val DEVICE_ID: String get() = deviceId ?: ""
+    val LANG: String get() = language ?: ""
+    val TIMEZONE: String get() = TimeZone.getDefault().id
+    val OPERATOR_INFO: String
+        get() = (app?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName ?: ""
 }

@@ -113,7 +113,7 @@ class PackageUpdateCallback(
                 item.put("name", pkg.modelName)
                 item.put("url", pkg.url)
                 item.put("filePath", pkg.filePath)
-                item.put("size", pkg.size)
+                item.put("size", pkg.packageSize)
                 packageInfoArray.put(item)
             }
             val editor = JsonUtils.getPreferences().edit()

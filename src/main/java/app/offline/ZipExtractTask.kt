@@ -21,7 +21,7 @@ class ZipExtractTask(
         val destDir = if (destDirPath.all { Character.isWhitespace(it) }) null else File(destDirPath)
 
         if (srcFile != null && destDir != null) {
-            val directories = mutableListOf<File>()
+            val directories = arrayListOf<File>()
             ZipFile(srcFile).use { zipFile ->
                 val entries = zipFile.entries()
                 while (entries.hasMoreElements()) {

@@ -18,6 +18,9 @@ class HttpClient {
         okClient = httpClient
     }
 
+    /** The client the second constructor wraps, as the offline package manager reads it. */
+    val delegate: Any get() = okClient
+
     /**
      * The cast expects the Lazy set by the no-argument constructor.
      */

@@ -23,6 +23,8 @@ object JsonUtils {
         }
     val sharedPreferences: SharedPreferences by sharedPreferencesDelegate
 
+    fun getPreferences(): SharedPreferences = sharedPreferences
+
     fun parseItems(
         jsonArray: JSONArray,
         withFilePath: Boolean
@@ -35,7 +37,7 @@ object JsonUtils {
                 val jsonItem = jsonArray.getJSONObject(i)
                 val offlinePackageInfo = OfflinePackageInfo(
                     updateTime = jsonItem.getInt("update_time"),
-                    packageName = jsonItem.getString("name"),
+                    modelName = jsonItem.getString("name"),
                     url = jsonItem.getString("url"),
                     packageSize = jsonItem.getLong("size"),
                     filePath = if (withFilePath) jsonItem.getString("filePath") else null
