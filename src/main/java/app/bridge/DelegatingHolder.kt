@@ -86,6 +86,9 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     @JvmField
     val db: Any?
 
+    /** The held object, as the JS bridge's runnables read it. */
+    val delegate: Any? get() = db
+
     constructor(target: Any?) {
         db = target
     }
