@@ -77,10 +77,13 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
         private const val FILE_CHOOSER_CODE = 1001
     }
 
-    private lateinit var mUrl: String
+    lateinit var mUrl: String
+    val url: String get() = mUrl
     private var showTitleBar: Boolean = false
     var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private lateinit var mDelegate: WebCallbackSender
+    lateinit var mDelegate: WebCallbackSender
+    /** The page's purchase callbacks waiting for their sku's purchase (WebBroadcastReceiver answers them). */
+    val pendingCallbacks = mutableMapOf<String, String>()
     private lateinit var mBugFixed: BugFixHelper
     var statusHelper: StateHelper? = null
     private lateinit var appName: String
@@ -118,7 +121,7 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewBinding =
         WebViewBinding.bind(inflater.inflate(R.layout.external_web_frag, container, false))
 
-    private val viewModel: PresenterCallback by activityViewModels()
+    val viewModel: PresenterCallback by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
