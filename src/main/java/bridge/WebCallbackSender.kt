@@ -8,6 +8,15 @@ import java.lang.ref.WeakReference
 class WebCallbackSender(webView: WebView) {
     val webViewRef = WeakReference(webView)
 
+    /** Whether a back press with no page history left closes the page. */
+    var isFinish = true
+
+    fun canGoBack(): Boolean = webViewRef.get()?.canGoBack() == true
+
+    fun goBackOrForward() {
+        webViewRef.get()?.goBackOrForward(-1)
+    }
+
     fun sendCallback(action: String?, parameters: JSONObject) {
         val jsonObject = JSONObject()
         try {

@@ -266,7 +266,7 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
                 mDelegate.webViewRef.get()?.apply {
                     addJavascriptInterface(
                         JsBridge(this.context)
-                            .also { bridge -> bridge.webCallback = webCallback }, "AndroidProxy"
+                            .also { bridge -> bridge.presenter = webCallback }, "AndroidProxy"
                     )
                 }
             }

@@ -1,0 +1,20 @@
+package com.alvozo.app.ui.web
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The web page's state shared by its fragment, menu and bridge, kept by the activity: b the page's
+ * extra menu items (bundles of icon and title), c the page's title, d a reload request.
+ */
+class PresenterCallback : ViewModel() {
+    val b = PageValue<List<Bundle>>()
+    val c = PageValue<String>()
+    val d = PageValue<Any?>()
+}
+
+/** One value of the page's state; its writers post it from any thread (i). */
+class PageValue<T> : MutableLiveData<T>() {
+    fun i(value: T) = postValue(value)
+}
