@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.alvozo.app.ui.library.LibraryStateMapper
 import functions.ValueConsumer
-import functions.ValuePredicate
+import functions.ValueFunction
 import app.reward.CompleteOrder
 import io.reactivex.CompletableSource
 import reactive.StreamSource
@@ -19,7 +19,7 @@ import app.net.mime.LoadResult
 class DelegatingListener(
     val target: Any,
     val kind: Int
-) : ValueConsumer, ConsentInformation.OnConsentInfoUpdateSuccessListener, ValuePredicate {
+) : ValueConsumer, ConsentInformation.OnConsentInfoUpdateSuccessListener, ValueFunction {
 
     override fun accept(obj: Any) {
         when (kind) {
