@@ -42,6 +42,12 @@ object ServiceLocator {
 
     @JvmField var initialized = false
 
+    /** The device id the requests send, once the advertising id replaces the install's own. */
+    @JvmStatic
+    fun updateDeviceId(id: String) {
+        state.AppState.DEVICE_ID = id
+    }
+
     /** The signed-in user's level, as the ad set-up last saw it (AlvozoAppCallback). */
     @JvmField val adsStore = kotlinx.coroutines.flow.MutableStateFlow(0)
 

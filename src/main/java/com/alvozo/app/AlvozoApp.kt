@@ -23,6 +23,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import state.AppState
 
 /**
  * The Application the manifest names. onCreate sets up what the app's own singletons wait for
@@ -57,6 +58,11 @@ class AlvozoApp : Application() {
         t_2.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
         t_2.c = getSharedPreferences(packageName + "_preferences2", MODE_PRIVATE)
         runBlocking { CommonConfig.initCommon(this@AlvozoApp) }
+        // What every request sends: the device, the app's version, its channel and media source.
+        AppState.DEVICE_ID = CommonConfig.deviceId
+        AppState.APP_VERSION = CommonConfig.versionName
+        AppState.channel = CommonConfig.channelCode
+        AppState.mediaSource = CommonConfig.mediaSource
         RxJavaPlugins.setErrorHandler { AlvozoAppConsumer(2).invoke(it) }
 
         val configuration = Configuration.Builder().build()
