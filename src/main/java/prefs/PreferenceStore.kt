@@ -52,6 +52,8 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun getInt(): Int = getSection()
     fun channelSection(): Int = getSection()
     fun readSectionId(): Int = getSection()
+    fun currentSection(): Int = getSection()
+    fun preferredSection(): Int = getSection()
 
     /** The app's language, as its requests send it. */
     fun language(): String = AppState.LANG

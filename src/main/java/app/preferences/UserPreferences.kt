@@ -1,13 +1,7 @@
 package app.preferences
 
-import prefs.PreferenceStore
-
 /**
- * The reader's chosen section (kept in the app's preferences under "section", 1 until one is
- * chosen), as the search requests send it.
+ * The reader's chosen section as the search requests read it: the search store holds the app's
+ * key-value cache, whose section (1 until one is chosen) is this.
  */
-class UserPreferences {
-    fun currentSection(): Int = PreferenceStore.getInstance().getInt(1, "section")
-
-    fun preferredSection(): Int = currentSection()
-}
+typealias UserPreferences = prefs.PreferenceStore

@@ -9,12 +9,14 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.analytics2.SensorParam
+import app.comment.CommentApiHolder
 import app.framework.common.ui.reader_group.ReaderGroupFunction2
 import app.locator.ServiceLocator
 import app.offline.OfflineConfig
 import app.useraction.UserActionDialogData
 import app.util.helpers.workManager
 import com.elritix.data.CoreStore
+import com.elritix.data.search.database.AppDataBase
 import com.xm.analytics.SensorsAnalytics
 import group.deny.alvozo.common.config.CommonConfig
 import group.deny.platform_api.PushProvider
@@ -77,8 +79,26 @@ class AlvozoApp : Application() {
         }
         workManager = WorkManager.getInstance(this)
 
-        ServiceLocator.store = CoreStore(this, app.book.query.ReaderGroupDispatcher(15))
+        val network = app.book.query.ReaderGroupDispatcher(15)
+        ServiceLocator.store = CoreStore(this, network)
         ServiceLocator.preferenceStore = ServiceLocator.store.cache
+        // The search, comment and popup stores on the same network stack; their databases open on
+        // first use.
+        ServiceLocator.searchStore = com.google.common.reflect.x_2(
+            ServiceLocator.preferenceStore,
+            app.data.remote.SearchRemoteDataSource(network),
+            local.LocalDataSource(database.DatabaseProvider {
+                androidx.room.Room.databaseBuilder(this, AppDataBase::class.java, "$packageName.search.db")
+                    .fallbackToDestructiveMigration().build()
+            }),
+        )
+        ServiceLocator.commentStore = io.ktor.client.plugins.api.c().apply { b = CommentApiHolder(network, 0) }
+        val userActionDatabase = lazy { app.util.SelectionPublisher(this, 23).value }
+        ServiceLocator.userActionStore = androidx.work.impl.model.c(
+            remote.UserActionRemoteSource(network),
+            local.UserActionLocalSource(database.DatabaseHolder { userActionDatabase.value }),
+            wrappers.Wrapper { holder.ValueHolder(userActionDatabase.value) },
+        )
         ServiceLocator.initialized = true
         ServiceLocator.userRepository.observeUser().map { it.id }.distinctUntilChanged()
             .subscribe({ AlvozoAppCallback(this, 0).invoke(it) }, { })

@@ -58,6 +58,14 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
     @JvmField
     var third: Any? = null
 
+    /** The search store's (kind 13) preferences, remote source and local source. */
+    @JvmField
+    var b: Any? = null
+    @JvmField
+    var c_3: Any? = null
+    @JvmField
+    var d: Any? = null
+
     constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
         this.kind = kind
         this.first = first
@@ -75,6 +83,14 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
         first = genericDeclaration
         second = name
         third = ImmutableList.copyOf(bounds)
+    }
+
+    /** ServiceLocator's search store: the reader's [preferences], the [remote] and [local] sources. */
+    constructor(preferences: Any?, remote: Any?, local: Any?) {
+        kind = 13
+        b = preferences
+        c_3 = remote
+        d = local
     }
 
     constructor(provider: LifecycleOwner) {

@@ -1,0 +1,4 @@
+package local
+
+/** The search store's local source: the [store] of its search history database. */
+class LocalDataSource(val store: Any?)
