@@ -27,6 +27,10 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     val moshiProvider: ContinuationUtils get() = delegate
     val bookCache: ContinuationUtils get() = delegate
 
+    /** The preference repository's local source (this cache) and remote source (set by the app). */
+    val local: PreferenceStore get() = this
+    var remote: Any? = null
+
     init {
         instance = this
     }

@@ -46,6 +46,6 @@ class e_2(@JvmField val c: Any?) {
 
     private fun search(request: SearchModel): Single<PaginationModel<SearchBookModel>> {
         val api = ((c as x_2).c_3 as SearchRemoteDataSource).api as ApiService
-        return Single.fromCallable { api.search(request).execute().body()!! }
+        return api.search(request)
     }
 }

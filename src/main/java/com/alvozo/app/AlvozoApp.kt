@@ -82,6 +82,7 @@ class AlvozoApp : Application() {
         val network = app.book.query.ReaderGroupDispatcher(15)
         ServiceLocator.store = CoreStore(this, network)
         ServiceLocator.preferenceStore = ServiceLocator.store.cache
+        ServiceLocator.preferenceStore.remote = app.data.remote.PreferenceRemoteSource(network)
         // The search, comment and popup stores on the same network stack; their databases open on
         // first use.
         ServiceLocator.searchStore = com.google.common.reflect.x_2(
