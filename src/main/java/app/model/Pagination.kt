@@ -9,4 +9,7 @@ data class Pagination(
         val next: Int?,
         val allTotal: Int?,
         val kolInfo: KolInfo?
-)
+) {
+    /** The next page's offset under the name the comment screens read. */
+    val nextPage: Int? get() = next
+}
