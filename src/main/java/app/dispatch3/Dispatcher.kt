@@ -393,6 +393,9 @@ class Dispatcher : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentAp
         return mapped
     }
 
+    /** Votes for ([liked]) or takes back the vote on a comment, as the comment list calls it. */
+    fun updateVote(commentId: Int, liked: Boolean): e_2 = likeComment(commentId, liked)
+
     constructor(dependencies: AppDependencies) {
         val module = DependencyModule(dependencies)
         val moduleProvider = Providers.singleton(ValueHolder(module as Any))
