@@ -7,15 +7,15 @@ data class NewGenreItem(
     /**
      * 书籍分类ID
      */
-    val group_id: Int,
+    val groupId: Int,
     /**
      * 图片地址
      */
-    val group_img: String,
+    val groupImg: String,
     /**
      * 分类名称
      */
-    val group_name: String,
+    val groupName: String,
     /**
      * 排序
      */

@@ -27,6 +27,9 @@ class MarkupParser(private val source: String) {
 
     var listener: ActionFunction? = null
 
+    /** The parsed text as styled text, as toSpannable gives it. */
+    fun build(context: Context): SpannableStringBuilder = toSpannable(context)
+
     private object Tag {
         const val TEXT = 0
         const val ACTION = 1

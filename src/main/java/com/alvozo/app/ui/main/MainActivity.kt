@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     val bookDetailLazy = lazy<Any> { BookDetailActivity::class.java }
     val billingViewModelLazy = lazy { MainLazyInitializer(this, 3).invoke() as PaymentViewModel }
     /** The payment platforms the main screen's clients are made for, as the rewards screen has them. */
-    val getGooglePayClients = lazy { listOf(app.model.PaymentChannel("googleplay", "", "USD", "802")) }
+    val getGooglePayClients = lazy { listOf(app.model.PaymentChannel("", "", "googleplay", 802, "Google Play", 0, "USD", "googleplay", "", "", 0)) }
     @Suppress("UNCHECKED_CAST")
     val getPaymentInstances = lazy { MainLazyInitializer(this, 2).invoke() as Map<String, payment.PaymentClient> }
     val loginReceiver = group.deny.app.data.worker.WorkerTriggerReceiver(1)
@@ -277,6 +277,8 @@ class MainActivity : BaseActivity(), PaymentListener {
             app.lifecycleRegistry.distinctUntilChanged().observe(this) {
                 mainViewModel.resumeSubject.onNext(Unit)
             }
+            // A deferred link the app was handed is routed once the main screen is up.
+            app.deepLinkUri.observe(this) { androidx.compose.runtime.MultiLambda(17, this, app).invoke(it) }
             handleDeepLink()
             enqueueBookHistoryPushWorker()
             LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver,
