@@ -21,7 +21,7 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
     }
 
     override fun apply(t: Any): Any = when (kind) {
-        19 -> LoadResult(ErrorState(t as Throwable), null)
+        19 -> LoadResult(app.book.query.ErrorMapper.resolve(t as Throwable).let { ErrorState(it.code, it.desc) }, null)
         else -> call(t)!!
     }
 }

@@ -36,7 +36,7 @@ class NicknameViewModel(
     @JvmField val stateSubject: PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     init {
-        val userFlow = repository.userFlow()
+        val userFlow = repository.observeUser()
         val onError = io.reactivex.internal.functions.b_2.d_3
         // Kind 5 forwards each user from the repository to userSubject.
         disposables.add(o(userFlow, DelegatingConsumer(NicknameAction(this, 5), 10), onError).subscribe())
@@ -45,7 +45,7 @@ class NicknameViewModel(
         disposables.add(p(nicknameSubject, DelegatingConsumer(NicknameAction(this, 0), 7)).subscribe())
 
         disposables.add(
-            o(repository.listFlow(), DelegatingConsumer(NicknameAction(this, 4), 9), onError).subscribe()
+            o(repository.observeUsersByLastLogin(), DelegatingConsumer(NicknameAction(this, 4), 9), onError).subscribe()
         )
 
         // Kind 3 forwards the value cached under "user_detail_vip_info" to itemSubject.
