@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 
 // Index 0 notifies the view model when the count crosses zero; otherwise the block runs on any change.
 class UnReadCountObserver<T> private constructor(private val direction: Int, private val receiver: NotificationViewModel?, private val invoker: DispatchingInvoker?,
-                                              initialValue: T) : wo.a<T>(initialValue) {
+                                              initialValue: T) : kotlin.properties.ObservableProperty<T>(initialValue) {
 
     /**
      * Index 1 has no receiver; the invoker must be non-null or afterChange throws.

@@ -7,7 +7,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.model.Message
 import app.book.query.ErrorMapper
-import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -37,14 +36,9 @@ class SubmitFeedBackViewModel(private val repository: UserRepository) : ViewMode
             )
         }
         val api = repository.coreStore.repository.api
-        val request = Single.fromCallable {
-            val response = api.submitFeedback(
-                content.toRequestBody("text/plain".toMediaTypeOrNull()), feedId, feedType, system, parts
-            ).execute()
-            val body = response.body()
-            if (!response.isSuccessful || body == null) throw retrofit2.HttpException(response)
-            Message(body.code, body.desc, body.message, body.rewardValue)
-        }
+        val request = api.submitFeedback(
+            content.toRequestBody("text/plain".toMediaTypeOrNull()), feedId, feedType, system, parts
+        ).map { body -> Message(body.code, body.desc, body.message, body.rewardValue) }
         disposables.add(
             request.subscribeOn(Schedulers.io())
                 .onErrorReturn { ErrorMapper.resolve(it).let { error -> Message(error.code, error.desc) } }
