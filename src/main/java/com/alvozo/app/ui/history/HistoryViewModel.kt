@@ -54,4 +54,22 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
     init {
         loadHistory()
     }
+
+    /** Loads the history again: the error state's retry and the reload after a delete. */
+    fun requestHistory() = loadHistory()
+
+    /**
+     * Deletes the books from the history on an io thread (their cached chapters too when
+     * alsoClearCache), then tells resultSubject, whose observer reloads the list.
+     */
+    fun deleteHistory(bookIds: androidx.collection.ArraySet<Int>, alsoClearCache: Boolean) {
+        disposables.add(
+            io.reactivex.Completable.fromAction(HistoryDeleteTask(bookIds, this, alsoClearCache))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ resultSubject.onNext(true) }, { resultSubject.onNext(false) })
+        )
+    }
+
+    /** The history screen's factory: ViewModelFactory's history kind. */
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory by com.alvozo.app.ViewModelFactory(6)
 }
