@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog2.NormalDialog
-import app.gift.vote.ViewModelFactory
+import app.gift.vote.ViewModelFactory as BookViewModelFactory
 import app.search.RecommendItemClickListener
 import app.search.ui.SearchItemDecoration
 import app.ui.binding.DownloadListBinding
@@ -34,7 +34,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
     private lateinit var mStateHelper: StateHelper
 
     private val viewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(bookId, 13))[DownloadChapterListViewModel::class.java]
+        ViewModelProvider(this, BookViewModelFactory(bookId, 13))[DownloadChapterListViewModel::class.java]
     }
     /**
      * Falls back to 0 when the fragment has no arguments or no "book_id" entry.

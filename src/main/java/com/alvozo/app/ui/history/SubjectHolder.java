@@ -18,4 +18,9 @@ public final class SubjectHolder<T> {
                 return;
         }
     }
+
+    /** Publishes a value to the subject, for callers that hold the holder. */
+    public void onNext(T value) {
+        subject.onNext(value);
+    }
 }
