@@ -108,6 +108,14 @@ class ReaderViewModel(
     val chapterIds = LinkedHashSet<Int>()
     val resumeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val requestSubject = io.reactivex.subjects.BehaviorSubject.create<Pair<ChapterRequest, Int>>()
+
+    /** The loaded chapters handed to the reader view, as the fragment subscribes to them. */
+    val unlockState: io.reactivex.subjects.BehaviorSubject<Pair<ChapterRequest, Int>>
+        get() = requestSubject
+
+    /** The read log offered on opening (a chapter to go back to), as the fragment subscribes to it. */
+    val readProgress: io.reactivex.subjects.BehaviorSubject<Any>
+        get() = resumeSubject
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
