@@ -133,6 +133,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun isVip(): Boolean = mVipState
     fun isAdFree2(): Boolean = isAdFree
     fun isReady(): Boolean = mReady
+    val isReady: Boolean
+        @JvmName("isReadyValue") get() = mReady
     fun isAdFreeActive(): Boolean = isAdFree
     var isMReady: Boolean
         get() = mReady

@@ -17,6 +17,7 @@ import com.readergroup.app.model.PageItem
 import pagedrawable.BookmarkDrawable
 import pagedrawable.GiftAndCommentDrawable
 import pagedrawable.SelectedParagraphDrawable
+import readerextra.ExtraViewFactory
 import render.layout.PageRenderer
 
 /**
