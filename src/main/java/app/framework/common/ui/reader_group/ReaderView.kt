@@ -270,6 +270,10 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             mCurrentChapterItem = next
             mNextChapterItem = null
             pageIndex = 0
+            showPage(true)
+            // The chapter after the new one is asked for.
+            stateListener?.onChapterNavigate(1)
+            return
         }
         showPage(true)
     }
@@ -285,6 +289,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             mCurrentChapterItem = previous
             mPreChapterItem = null
             pageIndex = (previous.count - 1).coerceAtLeast(0)
+            showPage(true)
+            stateListener?.onChapterNavigate(-1)
+            return
         }
         showPage(true)
     }
