@@ -29,7 +29,7 @@ public final class ResultHandler implements Callback2 {
               Pagination page = (Pagination) loadResult.getData();
               // Falls back to 0 when there is no data or no next page; non-Pagination data fails
               // the cast.
-              owner.pageIndex = (page != null && page.next != null ? page.next : 0);
+              owner.pageIndex = (page != null && page.getNext() != null ? page.getNext() : 0);
               break;
           }
           // The loading path leaves pageIndex unchanged.
@@ -40,7 +40,7 @@ public final class ResultHandler implements Callback2 {
           default: {
               owner.stateSubject.onNext(loadResult);
               Pagination page = (Pagination) loadResult.getData();
-              owner.pageIndex = (page != null && page.next != null ? page.next : 0);
+              owner.pageIndex = (page != null && page.getNext() != null ? page.getNext() : 0);
               break;
           }
 

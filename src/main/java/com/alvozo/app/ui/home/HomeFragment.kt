@@ -31,6 +31,8 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
   /** The load-more listener under the name the page's handlers read. */
   val loadMoreListener: LoadMoreDispatcher get() = endlessScrollListener!!
   var modelBuildListener: HomeModelBuildListener? = null
+  /** Run 200 ms after each model build while visible (HomeModelBuildListener): checks visibility once, then stops listening. */
+  val delayedRefresh: Runnable by lazy { HomeDelayedRefreshTask(this) }
 
   val visibilityTracker by lazy {
     EpoxyVisibilityTracker()

@@ -303,7 +303,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
             26 -> {
                 // lifecycleScope cancels this action when the fragment is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.runItemClickAction()
+                    fragment.onEpoxyItemClick15()
                 }
             }
         }

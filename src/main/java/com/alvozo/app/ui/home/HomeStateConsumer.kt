@@ -10,6 +10,9 @@ import app.ui.binding.HomePageBinding2
 import app.common.util.AppUtils
 import kotlinx.coroutines.launch
 import app.model.UserBadge
+import app.model.StoreRecommend
+import app.feed.HomeFeedData
+import app.searchmodel.SearchBook
 import result.EmptyState
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -35,8 +38,8 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                             if ((res.data as List<*>).isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
-                                lifecycleScope.launch { onHomePageLoaded() }
-                                homeController.setHomePage(res.data as List<Any?>?)
+                                lifecycleScope.launch { runHomePageSetup11() }
+                                homeController.setHomePage(res.data as List<StoreRecommend>)
                             }
                         }
                     } else if (res.state == LoadingState) {
@@ -69,7 +72,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     if (res.state == SuccessState) {
                         if (res.data != null) {
                             val prefix = getString(R.string.you_may_also_like)
-                            homeController.addMoreBooks(res.data as List<Any?>?, prefix)
+                            homeController.addMoreBooks((res.data as List<*>).map { HomeFeedData(it!!) }, prefix)
                         }
                     } else if (res.state == EmptyState) {
                         loadMoreListener.setHasMoreData(false)
@@ -96,7 +99,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 it as Unit?
                 fragment.run {
                     // Forces the lazy MainViewModel to be created if it was not yet.
-                    mainViewModelLazy.value as MainViewModel
+                    mainViewModel
                     (binding as HomePageBinding2).homePageRewards.visibility = View.GONE
                 }
             }
@@ -115,7 +118,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     if (res.state == SuccessState) {
                         // Success data must be a non-null List or the cast throws; an empty state
                         // leaves the section unchanged.
-                        homeController.refreshTopTagBooks(State.SUCCESS, viewModel.topTagPosition, res.data as List<Any?>)
+                        homeController.refreshTopTagBooks(State.SUCCESS, viewModel.topTagPosition, res.data as List<SearchBook>)
                     } else if (res.state is ErrorState) {
                         homeController.refreshTopTagBooks(State.ERROR, viewModel.topTagPosition, ArrayList())
                     } else if (res.state == LoadingState) {

@@ -185,4 +185,7 @@ class HomeViewModel(
     fun onGroupRefreshFailed(index: Int, error: Throwable) {
         HomeSectionUpdater(1, this, index).invoke(error)
     }
+
+    /** The position of the top-tag section (type 141) among the sections, -1 while there is none. */
+    val topTagPosition: Int get() = items.indexOfFirst { it.type == 141 }
 }

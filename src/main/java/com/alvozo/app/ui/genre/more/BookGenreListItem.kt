@@ -113,7 +113,7 @@ class BookGenreListItem @JvmOverloads constructor(
                 }
                 // With an empty pool a new tag view is inflated unattached, since addView below
                 // attaches it.
-                var tagView = viewPool.g() as TextView?
+                var tagView = viewPool.removeLastOrNull() as TextView?
                 if (tagView == null) {
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.ranking_item_book_tab, binding.searchItemBookFl, false)
