@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     binding.homePageRefresh.setOnRefreshListener {
       viewModel.refresh(false)
     }
-    addDisposable(HomeLazyInitializer(this@HomeFragment, 1))
+    addDisposable(HomeLazyInitializer(this@HomeFragment, 1).invoke() as io.reactivex.disposables.Disposable)
 
     // All handlers below update views, so each stream is moved to the main thread first.
     val tabsDisposable = viewModel.errorSubject.hide()
@@ -192,5 +192,29 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding2 {
     return HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
+  }
+
+  /*
+   * The page's stream handlers are HomeStateConsumer's modes: 0 the sections, 1 a load-more page,
+   * 3 a tab tap (1 scrolls to the top), 5 an error hint, and the top-tag books.
+   */
+  private fun handleState(state: Any?) {
+    HomeStateConsumer(this, 0).invoke(state)
+  }
+
+  private fun handleData(result: Any?) {
+    HomeStateConsumer(this, 1).invoke(result)
+  }
+
+  private fun handleTabSelectItem(tab: Any?) {
+    HomeStateConsumer(this, 3).invoke(tab)
+  }
+
+  private fun showToast(message: Any?) {
+    HomeStateConsumer(this, 5).invoke(message)
+  }
+
+  private fun handleLink(link: Any?) {
+    HomeStateConsumer(this, 6).invoke(link)
   }
 }
