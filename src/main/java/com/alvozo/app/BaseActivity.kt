@@ -57,6 +57,9 @@ abstract class BaseActivity : BaseConfigActivity() {
     }
 
     @Suppress("UNCHECKED_CAST")
+    /** Set by a screen that lays out its own window (the rewards screen). */
+    var customized = false
+
     val dialogFragment: Fragment? by lazy(b0_2(this, 29) as () -> Fragment?)
 
     val backPressedCallback = e0(this, 1)

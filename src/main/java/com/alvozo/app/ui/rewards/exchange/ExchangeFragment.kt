@@ -22,13 +22,17 @@ import app.ui.widget.StateHelper
 
 class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker {
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     /**
      * Scoped to this fragment, while flowHelper and viewModel are shared through the activity with
      * its other screens.
      */
     private val eventHelper by lazy { ViewModelProvider(this)[ExchangeViewModel::class.java] }
+
+    /** The page's exchange view model, for its retry and refresh listeners. */
+    @JvmName("exchangeViewModel")
+    fun getEventHelper(): ExchangeViewModel = eventHelper
 
     private val flowHelper by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
 
