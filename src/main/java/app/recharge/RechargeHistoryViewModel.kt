@@ -3,6 +3,7 @@ package app.recharge
 import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.newEmptyCollection
 import androidx.media3.exoplayer.newSubject
+import app.data.remote.getRechargeLog
 import app.net.mime.LoadResult
 import app.net.mime.LoadState
 import com.elritix.data.BookmarkDataSource

@@ -12,6 +12,9 @@ import app.book.model.BookmarkEntity
  * Reads the bookmarks of a chapter from the local database.
  */
 class BookmarkDataSource(val coreStore: CoreStore, variant: Int) {
+    /** The core store under the name the top-up log's view model reads it by. */
+    val dataSource: CoreStore get() = coreStore
+
 
     /**
      * No matching rows give an empty list.

@@ -1,6 +1,8 @@
 package com.alvozo.app.ui.rewards.exchange
 
 import androidx.lifecycle.ViewModel
+import app.data.remote.exchangeFreeAdTime
+import app.data.remote.getReaderExchangeList
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.elritix.data.BookDetailRefreshAction

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.billing.SkuWrapper
+import app.data.remote.getPurchaseWithBanner
 
 import com.elritix.data.PurchaseRepository
 import com.elritix.data.WelfareRepository
