@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
+import app.util2.DataHelper
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import testsupport.ContentServerRule
@@ -23,8 +25,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's ApiService against the content server stand-in, read through the envelope reader and
- * converters NetworkProvider installs on the base URL that content.baseUrl sets (assembled here
- * until the app's network stack, DataHelper and ReaderGroupDispatcher, is in the build).
+ * converters NetworkProvider installs on the app's Retrofit builder (DataHelper) at the base URL that
+ * content.baseUrl sets (NetworkProvider's steps taken here until ReaderGroupDispatcher is in the build).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,16 +34,18 @@ class ApiEnvelopeTest {
     @get:Rule
     val server = ContentServerRule()
 
-    private val api: ApiService by lazy { apiAt(System.getProperty("content.baseUrl")!!) }
+    private val api: ApiService by lazy { apiAt(null) }
 
-    private fun apiAt(baseUrl: String): ApiService =
-        Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .addConverterFactory(ApiErrorMapper.envelopeFactory)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .build()
-            .create(ApiService::class.java)
+    /** The app's Retrofit builder (DataHelper) set up as NetworkProvider sets it; null keeps the base URL setting. */
+    @Suppress("UNCHECKED_CAST")
+    private fun apiAt(baseUrl: String?): ApiService {
+        val builder = DataHelper(3)
+        if (baseUrl == null) builder.useDefaultBaseUrl() else builder.secondary = baseUrl.toHttpUrl()
+        (builder.entries as ArrayList<Any?>).add(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        (builder.extras as ArrayList<Any?>).add(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        builder.primary = OkHttpClient()
+        return builder.build().create(ApiService::class.java)
+    }
 
     @Test
     fun bookDetailMapsIntoTheAppsBook() {

@@ -445,7 +445,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
         // The arguments are positional. _tmpImage goes twelfth, after subClassName and before
         // badgeText, not at the point where vert and horz are read. Any reordering must follow the
         // constructor's parameter order.
-        _item_1 = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle,_tmpIsGive,_tmpBookId,_tmpBookName,_tmpSubClassName,_tmpImage,_tmpBadgeText,_tmpBadgeColor,_tmpTId,_tmpFolderName,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv,_tmpSourceTotalPv)
+        _item_1 = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle!!,_tmpIsGive,_tmpBookId,_tmpBookName!!,_tmpSubClassName!!,_tmpImage,_tmpBadgeText!!,_tmpBadgeColor!!,_tmpTId!!,_tmpFolderName!!,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv!!,_tmpSourceTotalPv)
         _result.add(_item_1)
       }
       return _result
@@ -598,7 +598,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
           }
           _tmpImage = ImageEntity(_tmpVert,_tmpHorz)
         }
-        _item_1 = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle,_tmpIsGive,_tmpBookId,_tmpBookName,_tmpSubClassName,_tmpImage,_tmpBadgeText,_tmpBadgeColor,_tmpTId,_tmpFolderName,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv,_tmpSourceTotalPv)
+        _item_1 = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle!!,_tmpIsGive,_tmpBookId,_tmpBookName!!,_tmpSubClassName!!,_tmpImage,_tmpBadgeText!!,_tmpBadgeColor!!,_tmpTId!!,_tmpFolderName!!,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv!!,_tmpSourceTotalPv)
         _result.add(_item_1)
       }
       return _result
@@ -805,7 +805,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
           }
           _tmpImage = ImageEntity(_tmpVert,_tmpHorz)
         }
-        _item = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle,_tmpIsGive,_tmpBookId,_tmpBookName,_tmpSubClassName,_tmpImage,_tmpBadgeText,_tmpBadgeColor,_tmpTId,_tmpFolderName,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv,_tmpSourceTotalPv)
+        _item = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle!!,_tmpIsGive,_tmpBookId,_tmpBookName!!,_tmpSubClassName!!,_tmpImage,_tmpBadgeText!!,_tmpBadgeColor!!,_tmpTId!!,_tmpFolderName!!,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv!!,_tmpSourceTotalPv)
         _result.add(_item)
       }
       return _result
@@ -992,7 +992,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
           }
           _tmpImage = ImageEntity(_tmpVert,_tmpHorz)
         }
-        _result = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle,_tmpIsGive,_tmpBookId,_tmpBookName,_tmpSubClassName,_tmpImage,_tmpBadgeText,_tmpBadgeColor,_tmpTId,_tmpFolderName,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv,_tmpSourceTotalPv)
+        _result = BookShelfEntity(_tmpUserId,_tmpSectionId,_tmpBookStatus,_tmpBookUpdate,_tmpBookChapters,_tmpLastChapterId,_tmpLastChapterTitle!!,_tmpIsGive,_tmpBookId,_tmpBookName!!,_tmpSubClassName!!,_tmpImage,_tmpBadgeText!!,_tmpBadgeColor!!,_tmpTId!!,_tmpFolderName!!,_tmpOrderFile,_tmpOrder,_tmpTop,_tmpCreateTime,_tmpBookUpdateState,_tmpBookChecked,_tmpTotalPv!!,_tmpSourceTotalPv)
       } else {
         // No row matched, so the caller gets null rather than an exception.
         _result = null

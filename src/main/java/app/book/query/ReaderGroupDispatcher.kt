@@ -18,7 +18,6 @@ import androidx.work.impl.model.b_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.InputStreamRewinder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.bumptech.glide.load.resource.bitmap.ImageReader
 import com.moloco.sdk.internal.publisher.s_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
@@ -35,6 +34,7 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import app.media.MediaHelper
 import factory.InstanceFactory
 import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.ImageHeaderParser
 import inject.InstanceProvider
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -115,7 +115,7 @@ class ReaderGroupDispatcher :
         val count: Int = g.children.count()
         for (i: Int in 0 until count) {
             val constraintWidget: Widget = g.children[i] as Widget
-            val dimensionBehaviour: Array<DimensionBehaviour> = constraintWidget.dimensionBehaviours
+            val dimensionBehaviour: Array<DimensionBehaviour> = constraintWidget.mListDimensionBehaviors
             if (dimensionBehaviour[0] == DimensionBehaviour.MATCH_CONSTRAINT ||
                 dimensionBehaviour[1] == DimensionBehaviour.MATCH_CONSTRAINT
             ) {
@@ -123,7 +123,7 @@ class ReaderGroupDispatcher :
             }
         }
         // Marks the dependency graph for a rebuild after the list changes.
-        g.dependencyGraph.needsRebuild = true
+        g.invalidateGraph()
     }
 
     override fun setParameters(bundle: Bundle) {
@@ -229,24 +229,24 @@ class ReaderGroupDispatcher :
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
-        val bufferedStream = (codec as InputStreamRewinder).bufferedStream
+        val bufferedStream = (codec as InputStreamRewinder).rewindAndGet()
         // Rewinds to the mark so each read starts from the beginning of the buffered stream.
         bufferedStream.reset()
         return BitmapFactory.decodeStream(bufferedStream, null, options)
     }
 
     override fun stopGrowingBuffers() {
-        val bufferedStream = (codec as InputStreamRewinder).bufferedStream
+        val bufferedStream = codec as InputStreamRewinder
         synchronized(bufferedStream) {
             // Caps the mark limit at the current buffer size.
-            bufferedStream.marklimit = bufferedStream.buf.size
+            bufferedStream.fixMarkLimits()
         }
     }
 
     @Throws(IOException::class)
     override fun getImageOrientation(): Int {
-        val parsers: List<*> = extra as List<*>
-        val bufferedStream = (codec as InputStreamRewinder).bufferedStream
+        val parsers = extra as List<ImageHeaderParser>
+        val bufferedStream = (codec as InputStreamRewinder).rewindAndGet()
         bufferedStream.reset()
         return ImageHeaderParserUtils.getOrientation(parsers, bufferedStream, helper as ArrayPool)
     }
@@ -359,8 +359,8 @@ class ReaderGroupDispatcher :
 
     @Throws(IOException::class)
     override fun getImageType(): ImageType {
-        val parsers: List<*> = extra as List<*>
-        val bufferedStream = (codec as InputStreamRewinder).bufferedStream
+        val parsers = extra as List<ImageHeaderParser>
+        val bufferedStream = (codec as InputStreamRewinder).rewindAndGet()
         bufferedStream.reset()
         return ImageHeaderParserUtils.getType(parsers, bufferedStream, helper as ArrayPool)
     }
@@ -411,8 +411,8 @@ class ReaderGroupDispatcher :
         measurer: WidgetMeasurer,
     ): Boolean {
         val measure = helper as BasicMeasure.Measure
-        val behaviours: Array<DimensionBehaviour> = widget.dimensionBehaviours
-        val matchConstraintDefaults = widget.matchConstraintDefaults
+        val behaviours: Array<DimensionBehaviour> = widget.mListDimensionBehaviors
+        val matchConstraintDefaults = widget.mResolvedMatchConstraintDefault
         measure.horizontalBehavior = behaviours[0]
         measure.verticalBehavior = behaviours[1]
         measure.horizontalDimension = widget.getWidth()
@@ -435,7 +435,7 @@ class ReaderGroupDispatcher :
         measurer.measure(widget, measure)
         widget.setWidth(measure.measuredWidth)
         widget.setHeight(measure.measuredHeight)
-        widget.hasBaseline = measure.measuredHasBaseline
+        widget.setHasBaseline(measure.measuredHasBaseline)
         widget.setBaselineDistance(measure.measuredBaseline)
         // The strategy goes back to 0 after each call, so the shared Measure object carries none
         // into the next one.

@@ -8,10 +8,11 @@ import app.book.model.BookShelfEntity
 import app.book.model.ImageEntity
 import app.book.model.PaymentOrderEntity
 import app.book.model.UserEntity
+import entity.UserActionEntity
 
 /**
  * The app's DAOs' insertion adapters (Room's generated ones), one class under its recovered name;
- * [kind] picks the table: 13 book, 15 book_shelf, 19 payment_order, 23 user, each replacing the
+ * [kind] picks the table: 12 user_action, 13 book, 15 book_shelf, 19 payment_order, 23 user, each replacing the
  * row with the same key. [e] inserts one entity.
  */
 class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val flag: Boolean = false) :
@@ -20,6 +21,7 @@ class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val f
     fun e(entity: Any) = insert(entity)
 
     override fun createQuery(): String = when (kind) {
+        12 -> "INSERT OR REPLACE INTO `user_action` (`id`,`action`,`createTime`) VALUES (?,?,?)"
         13 -> "INSERT OR REPLACE INTO `book` (`bookId`,`name`,`chapterCount`,`authorName`,`authorId`,`caption`," +
             "`shortCaption`,`category`,`subcategory`,`lastChapterId`,`lastChapterTitle`,`chapterUpdateTime`," +
             "`voteNumber`,`readNumber`,`status`,`label`,`tags`,`wordCount`,`sectionId`,`entireSubscribe`," +
@@ -57,6 +59,7 @@ class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val f
                 listOf(skuId, id, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, orderType,
                     purchaseToken)
             }
+            12 -> (entity as UserActionEntity).run { listOf(id, action, createTime) }
             else -> (entity as UserEntity).run {
                 listOf(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin,
                     premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime,

@@ -11,4 +11,15 @@ public final class s_2 {
   public static <T extends View> T w(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
+
+  /** The byte arrays joined in order, a null one skipped; null when all are null. */
+  public static byte[] p(byte[]... parts) {
+    java.io.ByteArrayOutputStream out = null;
+    for (byte[] part : parts) {
+      if (part == null) continue;
+      if (out == null) out = new java.io.ByteArrayOutputStream();
+      out.write(part, 0, part.length);
+    }
+    return out == null ? null : out.toByteArray();
+  }
 }

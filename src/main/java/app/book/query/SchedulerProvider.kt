@@ -1,0 +1,6 @@
+package app.book.query
+
+/** Hands out the event scheduler on get. */
+interface SchedulerProvider {
+    fun get(): Any
+}

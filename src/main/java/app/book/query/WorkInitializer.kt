@@ -1,0 +1,4 @@
+package app.book.query
+
+/** Reschedules the events still pending when the event runtime starts. */
+interface WorkInitializer

@@ -1,0 +1,4 @@
+package drbg
+
+/** A deterministic random bit generator. */
+interface RandomSource

@@ -1,0 +1,6 @@
+package inject
+
+/** Hands out an instance on get. */
+interface InstanceProvider {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package scheduling
+
+/** Schedules the upload of recorded events. */
+interface Scheduler

@@ -1,0 +1,4 @@
+package sync
+
+/** A plain object to synchronize on; [kind] names the state it guards. */
+class MonitorLock(val kind: Int)

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Crashlytics' analytics event logger (crash reporting records nothing here).
+package com.google.firebase.crashlytics.internal.analytics
+
+import android.os.Bundle
+
+interface AnalyticsEventLogger {
+    fun logEvent(bundle: Bundle)
+}
