@@ -41,6 +41,12 @@ public class DataHelper {
     @JvmField
     public val extras: Any?
 
+    // The user-action DAO's database and its cutoff and clear-all statements, under the names
+    // the compaction reads them by.
+    public val first: Any? get() = primary
+    public val third: Any? get() = entries
+    public val fourth: Any? get() = extras
+
     public constructor(database: AppDatabase) {
         primary = database
         secondary = b_2(database, 12, false)

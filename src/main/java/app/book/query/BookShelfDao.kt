@@ -14,6 +14,9 @@ import app.book.model.ImageEntity
  * its statement in a finally block, so an exception while mapping rows does not leave either open.
  */
 class BookShelfDao(private val __db: AppDatabase_Impl) {
+  /** The database, as the shelf data layer reads it. */
+  val db: AppDatabase_Impl get() = __db
+
   private val __insertionAdapterOfBookShelfEntity: androidx.work.impl.model.b_2
 
   private val __updateAdapterOfBookShelfEntity: DeleteAndUpdateQuery

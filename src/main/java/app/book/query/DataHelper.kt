@@ -192,6 +192,8 @@ class DataHelper : SubtitleParser {
         }
     }
 
+    override fun getCueReplacementBehavior(): Int = androidx.media3.common.Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE
+
     override fun parse(
         outputBuffer: ByteArray, packetOffset: Int, packetSize: Int, options: SubtitleParser.OutputOptions,
         output: Consumer<CuesWithTiming>
@@ -200,7 +202,7 @@ class DataHelper : SubtitleParser {
         val packet = this.holder as ParsableByteArray
         // The limit is set before the position, so the reader covers exactly packetOffset to
         // packetOffset + packetSize.
-        packet.wrap(outputBuffer, packetOffset + packetSize)
+        packet.reset(outputBuffer, packetOffset + packetSize)
         packet.setPosition(packetOffset)
         val inflated = this.inputBuffer as ParsableByteArray
         // A leading 0x78 byte marks zlib-compressed data.
@@ -247,7 +249,7 @@ class DataHelper : SubtitleParser {
                     inflater.reset()
                 }
                 if (finished) {
-                    packet.wrap(inflated.data, inflated.limit)
+                    packet.reset(inflated.data, inflated.limit())
                 }
             }
         }
@@ -266,7 +268,7 @@ class DataHelper : SubtitleParser {
         // Each section starts with a 1-byte type and a 2-byte length, so fewer than 3 bytes ends
         // parsing.
         while (packet.bytesLeft() >= 3) {
-            val limit = packet.limit
+            val limit = packet.limit()
             val sectionType = packet.readUnsignedByte()
             val sectionLength = packet.readUnsignedShort()
             val nextSectionPosition = packet.position + sectionLength
@@ -335,7 +337,7 @@ class DataHelper : SubtitleParser {
                                 remaining = sectionLength - 11
                             }
                             val position = bitmapData.position
-                            val bitmapLimit = bitmapData.limit
+                            val bitmapLimit = bitmapData.limit()
                             if (position < bitmapLimit && remaining > 0) {
                                 // Copying is capped at the space left, so surplus fragment bytes
                                 // are dropped.
@@ -361,8 +363,8 @@ class DataHelper : SubtitleParser {
                     // A cue is built only when every part arrived, the bitmap data is complete
                     // (position equals limit) and a palette was set.
                     if (builder.planeWidth != 0 && builder.planeHeight != 0 && builder.bitmapWidth != 0 &&
-                        builder.bitmapHeight != 0 && bitmapData.limit != 0 &&
-                        bitmapData.position == bitmapData.limit && builder.colorsSet
+                        builder.bitmapHeight != 0 && bitmapData.limit() != 0 &&
+                        bitmapData.position == bitmapData.limit() && builder.colorsSet
                     ) {
                         // Decode the run-length encoded bitmap.
                         bitmapData.setPosition(0)

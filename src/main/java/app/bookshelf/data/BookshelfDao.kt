@@ -49,10 +49,10 @@ class BookshelfDao(val database: DelegateAdapter) {
     }
 
     fun deleteBySkuAndChannel(skuId: String, channel: String) {
-        val skuRecordDao = (database.appDatabase as AppDatabase).skuRecordDao()
-        val db = skuRecordDao.db as RoomDatabase
+        val skuRecordDao = (database.appDatabase as AppDatabase).paymentOrderDao()
+        val db = skuRecordDao.database as RoomDatabase
         db.assertNotSuspendingTransaction()
-        val deleteStatement = skuRecordDao.deleteStatement as SharedSQLiteStatement
+        val deleteStatement = skuRecordDao.listener as SharedSQLiteStatement
         // The acquired statement is released in the outer finally, so it goes back even when the
         // transaction throws.
         val statement = deleteStatement.acquire()

@@ -21,7 +21,7 @@ class AuthRepository(val coreStore: CoreStore) {
                 // flag is migrated. When it is false, an already-completed Completable is
                 // returned.
                 return if (coreStore.cache.getBoolean("save_user_migrationData:$userId", true)) {
-                    val response = coreStore.repository.api.migrateUserData()
+                    val response = coreStore.repository.api.syncCostData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 1), 10)
                     val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
                     io.reactivex.internal.operators.completable.c(saved, 2)
@@ -35,7 +35,7 @@ class AuthRepository(val coreStore: CoreStore) {
                 // Uses a separate per-user key from kType 1, so each migration is tracked on its
                 // own.
                 return if (coreStore.cache.getBoolean("save_user_migrationData_FM:$userId", true)) {
-                    val response = coreStore.repository.api.migrateFmUserData()
+                    val response = coreStore.repository.api.syncFMBookData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 0), 9)
                     val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
                     io.reactivex.internal.operators.completable.c(saved, 2)

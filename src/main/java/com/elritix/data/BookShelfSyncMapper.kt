@@ -35,7 +35,7 @@ class BookShelfSyncMapper(val repository: BookShelfRepository, val forceSync: Bo
             val toJson = BookShelfSyncListModelJsonAdapter(moshi).toJson(bookShelfListModel)
             val toRequestBody = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
             io.reactivex.internal.operators.single.e_2(
-                remoteSource.api.postBookShelfSync(toRequestBody),
+                remoteSource.api.postOtherShelfData2(toRequestBody),
                 FunctionAdapter(RepositoryFunction(repository, 4), 28),
                 2
             )
@@ -54,7 +54,7 @@ class BookShelfSyncMapper(val repository: BookShelfRepository, val forceSync: Bo
             val toRequestBody = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
             // ignoreElement drops the response, so callers see only completion or the error.
             remoteSource.api
-                .syncBookShelf(toRequestBody)
+                .postOtherShelfData(toRequestBody)
                 .ignoreElement()
         }
     }
