@@ -49,6 +49,9 @@ class PreferenceStore(val delegate: ContinuationUtils) {
 
     /** The reading section the user chose (1 until one is chosen), under the key "section". */
     fun getSection(): Int = getInt(1, "section")
+
+    /** The reader's section, as the recommend page reads it. */
+    fun sectionId(): Int = getSection()
     fun getInt(): Int = getSection()
     fun channelSection(): Int = getSection()
     fun readSectionId(): Int = getSection()

@@ -107,6 +107,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val remoteSource: ChapterRemoteSource get() = repository
     val remoteDataSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
+    val settings: PreferenceStore get() = cache
     val localSource: BookshelfDao get() = database
     val localStore: BookshelfDao get() = database
     val bookshelfDao: BookshelfDao get() = database
