@@ -33,6 +33,10 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
   var modelBuildListener: HomeModelBuildListener? = null
   /** Run 200 ms after each model build while visible (HomeModelBuildListener): checks visibility once, then stops listening. */
   val delayedRefresh: Runnable by lazy { HomeDelayedRefreshTask(this) }
+  /** The exposure tracker the page's visibility callbacks report to (its book, recommend and banner exposure). */
+  val exposureViewModel: HomeExposureViewModel by lazy {
+    androidx.lifecycle.ViewModelProvider(this, com.alvozo.app.ViewModelFactory(7))[HomeExposureViewModel::class.java]
+  }
 
   val visibilityTracker by lazy {
     EpoxyVisibilityTracker()
