@@ -27,6 +27,10 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     val moshiProvider: ContinuationUtils get() = delegate
     val bookCache: ContinuationUtils get() = delegate
 
+    /** The preference repository's local source (this cache) and remote source (set by the app). */
+    val local: PreferenceStore get() = this
+    var remote: Any? = null
+
     init {
         instance = this
     }
@@ -52,6 +56,8 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun getInt(): Int = getSection()
     fun channelSection(): Int = getSection()
     fun readSectionId(): Int = getSection()
+    fun currentSection(): Int = getSection()
+    fun preferredSection(): Int = getSection()
 
     /** The app's language, as its requests send it. */
     fun language(): String = AppState.LANG
