@@ -21,5 +21,10 @@ data class UserActionPopActionDetail(
     val actionCondition: String,
     val actionConditionNum: String,
     val eventId: String,
-    val groupId: String
+    val groupId: String,
+    /** 1 shows once ever, 2 again after [interval] seconds. */
+    val frequencyType: Int = 0,
+    val interval: Long = 0L,
+    /** Which popup shows it: 1 to 3 the basic kinds, 4 a book list, 5 the detail, 6 the book pick. */
+    val dialogType: Int = 0
 )

@@ -90,6 +90,9 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
     @JvmField
     var target: Any? = null
 
+    /** The user action store's sources (the target it was handed), as the popup fragment reads them. */
+    val dataSources: Any? get() = target
+
     constructor(target: Any?) {
         this.target = target
     }

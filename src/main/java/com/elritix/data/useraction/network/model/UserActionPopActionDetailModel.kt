@@ -28,4 +28,7 @@ data class UserActionPopActionDetailModel(
     val actionConditionNum: String = "",
     val eventId: String = "",
     val groupId: String = "",
+    val frequencyType: Int = 0,
+    val interval: Long = 0L,
+    val dialogType: Int = 0,
 )
