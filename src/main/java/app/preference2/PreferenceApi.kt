@@ -23,10 +23,10 @@ interface PreferenceApi {
     ): Single<PreferenceModel>
 
     @POST("v1/user.preference_save")
-    fun savePrefer(@Body request: PrefersModel): Single<MessageModel>
+    fun uploadPrefers(@Body request: PrefersModel): Single<MessageModel>
 
     @POST("v1/user.read_prefer_save")
-    fun saveReadPrefer(@Body request: ReadPrefersModel): Single<MessageModel>
+    fun saveReadPrefers(@Body request: ReadPrefersModel): Single<MessageModel>
 
     @GET("v1/user.get_config_prefer")
     fun getConfigPrefer(): Single<PreferenceSettingsModel>
@@ -35,7 +35,7 @@ interface PreferenceApi {
      * Uses POST even though it reads, because the sections are sent as a request body.
      */
     @POST("v1/user.read_prefer_list")
-    fun getReadPreferList(@Body request: SectionsModel): Single<ReadingPrefersModel>
+    fun getReadingPrefers(@Body request: SectionsModel): Single<ReadingPrefersModel>
 
     /**
      * Unlike the other saves, this one sends form fields, so maleSection arrives as user_gender.

@@ -44,6 +44,9 @@ class AppInfoRepository(val coreStore: CoreStore) {
         e_2(handled, ModelMapperAdapter(ModelMapper2(10), 10), 2)
     }
 
+    /** The version check MainActivity runs once a day: the server's latest version. */
+    fun checkVersion() = fetchAppVersion()
+
     fun fetchAppConfig() = run {
         val single = coreStore.repository.api.getAppCommon(coreStore.cache.getInt())
         // error handling first, then the model mapping
