@@ -99,7 +99,7 @@ class ActionDetailDialog(
         binding.descText.text = detail.desc
         // The gray color fills the cover both while loading and on failure.
         Glide.with(context).load(detail.image).placeholder(R.color.color_F2F2F2).error(R.color.color_F2F2F2)
-            .I(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.coverImage)
 
         //ログ送信
         SensorsAnalytics.trackPopupShow(

@@ -23,7 +23,7 @@ class DialogType4 {
                     RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .I(DrawableTransitionOptions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
             helper.run {
                 setText(R.id.dialog_item_book_name, book.name)
