@@ -4,6 +4,10 @@ import androidx.media3.exoplayer.newEmptyCollection
 import io.reactivex.internal.operators.single.e_2
 
 class AppInfoRepository(val coreStore: CoreStore) {
+    /** The app's settings, kept in the key-value cache (storage), as the locale helpers read them. */
+    val settings: AppInfoRepository get() = this
+    val storage: prefs.PreferenceStore get() = coreStore.cache
+
 
     /**
      * Only from values 1 and 2 have stored times; any other value reads as 0.
