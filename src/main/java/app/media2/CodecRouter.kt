@@ -32,6 +32,10 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, KeyframeProvider, SymbolEncoder {
+    /** Opens [link]'s screen through the app's router; false when no route takes it. */
+    fun openDeeplink(context: android.content.Context, link: String): Boolean =
+        app.navigation.UriRouter().open(context, link)
+
     override fun clear() = Unit
 
     override fun isEmpty(): Boolean = true
