@@ -17,6 +17,7 @@ import com.readergroup.app.model.PageItem
 import pagedrawable.BookmarkDrawable
 import pagedrawable.GiftAndCommentDrawable
 import pagedrawable.SelectedParagraphDrawable
+import readerextra.ExtraViewFactory
 import render.layout.PageRenderer
 
 /**
@@ -269,6 +270,10 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             mCurrentChapterItem = next
             mNextChapterItem = null
             pageIndex = 0
+            showPage(true)
+            // The chapter after the new one is asked for.
+            stateListener?.onChapterNavigate(1)
+            return
         }
         showPage(true)
     }
@@ -284,6 +289,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             mCurrentChapterItem = previous
             mPreChapterItem = null
             pageIndex = (previous.count - 1).coerceAtLeast(0)
+            showPage(true)
+            stateListener?.onChapterNavigate(-1)
+            return
         }
         showPage(true)
     }
