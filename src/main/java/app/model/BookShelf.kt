@@ -32,4 +32,7 @@ data class  BookShelf (
     val bookChecked : Boolean,
     val totalPv: String ,
     val sourceTotalPv : Int
-)
+) {
+    /** A folder stands on the shelf as an entry with no book (bookId 0) and its folderName. */
+    val isFolder: Boolean get() = bookId == 0
+}

@@ -9,4 +9,10 @@ data class Pagination(
         val next: Int?,
         val allTotal: Int?,
         val kolInfo: KolInfo?
-)
+) {
+    /** The page's items, as the search result mappers name them. */
+    val items: List<Any> get() = data
+
+    /** Where the next page starts, as the search event handler names it. */
+    val nextPage: Int? get() = next
+}

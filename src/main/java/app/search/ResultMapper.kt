@@ -49,7 +49,7 @@ class ResultMapper(val kind: Int) : Callback2 {
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                val page = obj as Pagination<*>
+                val page = obj as Pagination
                 val next = page.next
                 // A negative next yields EmptyState. A null or non-negative next is a success
                 // carrying the page.
@@ -64,7 +64,7 @@ class ResultMapper(val kind: Int) : Callback2 {
             }
 
             2 -> {
-                val page = obj as Pagination<*>
+                val page = obj as Pagination
                 // A zero total or a negative next both give an empty list instead of the page
                 // items.
                 if (page.total == 0) {
@@ -84,7 +84,7 @@ class ResultMapper(val kind: Int) : Callback2 {
             }
 
             4 -> {
-                val page = obj as Pagination<*>
+                val page = obj as Pagination
                 // A zero total is checked before next, so a page with total 0 and a negative next
                 // still reports NoResultState rather than EmptyState.
                 if (page.total == 0) {

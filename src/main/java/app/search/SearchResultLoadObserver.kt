@@ -58,7 +58,7 @@ class SearchResultLoadObserver(
                 // errors.
                 fragment.loadMoreListener.setIsLoadMore(false)
                 val state = result.state
-                val data = result.data as Pagination<SearchBook>?
+                val data = result.data as Pagination?
                 when (state) {
                     SuccessState -> {
                         val books = data?.data
@@ -125,7 +125,7 @@ class SearchResultLoadObserver(
                 // A new keyword search turns paging back on; ReachEnd below may turn it off again.
                 fragment.loadMoreListener.setHasMoreData(true)
                 val state = result.state
-                val data = result.data as Pagination<SearchBook>?
+                val data = result.data as Pagination?
                 when (state) {
                     SuccessState -> {
                         // 显示搜索结果

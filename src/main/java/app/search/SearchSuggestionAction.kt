@@ -62,7 +62,7 @@ class SearchSuggestionAction : Callback2 {
             }
 
             else -> {
-                obj as Pagination<*>
+                obj as Pagination
                 val task = ReaderGroupTask(5, viewModel, keyword)
                 // The reader group task runs on the io scheduler and is not waited on, so the
                 // search below does not depend on it finishing.

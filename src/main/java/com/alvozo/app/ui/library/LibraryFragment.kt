@@ -68,6 +68,9 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         LibraryShelfViewModel.Factory()
     }
 
+    /** The shelf view model under the name the fragment's listeners and callbacks use. */
+    val libraryViewModel: LibraryShelfViewModel get() = viewModel
+
     private val mainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }

@@ -1,6 +1,13 @@
 package com.alvozo.app.ui.library
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.alvozo.app.ViewModelFactory
+import com.alvozo.app.ui.bookdetail.BookDetailActivity
+import com.xm.analytics.SensorsAnalytics
+import org.json.JSONObject
 import app.rxsupport.ApiErrorMapper
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
@@ -27,7 +34,7 @@ import java.util.concurrent.TimeUnit
  */
 class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
                             private val recommendRepository: BookShelfRepository,
-                            private val systemRepository: AppInfoRepository,
+                            val systemRepository: AppInfoRepository,
                             private val benefitsRepository: WelfareRepository
 ) : ViewModel() {
 
@@ -41,7 +48,7 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
      * emitted.
      */
     val groupSubject = PublishSubject.create<List<ExtendBookShelf>>()
-    val syncSubject = PublishSubject.create<Unit>()
+    val syncSubject = PublishSubject.create<Boolean>()
     val sortSubject = BehaviorSubject.create<Int>()
     val selectSubject = BehaviorSubject.create<Boolean>()
     val moveSubject = PublishSubject.create<Unit>()
@@ -64,6 +71,53 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
     val folderList = ArrayList<String>()
     val selectCountSubject = BehaviorSubject.create<Int>()
     val errorSubject = PublishSubject.create<Throwable>()
+
+    /** The shelf repository under the names the shelf's tasks use (MoveBooksTask, RenameFolderTask). */
+    val bookShelfRepository: BookShelfRepository get() = recommendRepository
+    val repository: BookShelfRepository get() = recommendRepository
+
+    /** The subscriptions the fragment's listeners hand their work to; they end in onCleared. */
+    val disposables: CompositeDisposable get() = compositeDisposable
+
+    /** The fragment's edit mode, kept as editMode. */
+    var syncing: Boolean
+        get() = editMode
+        set(value) {
+            editMode = value
+        }
+
+    /** Requests to enter or leave edit mode; the fragment applies them through syncSubject. */
+    val editModeSubject: PublishSubject<Boolean> get() = syncSubject
+
+    /** The stored shelf as the fragment shows it; loadShelfBooks feeds it. */
+    val dataSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+
+    /** The sort mode; only -1 (the hand-made order) lets books be dragged. */
+    val modeSubject = BehaviorSubject.create<Int>()
+
+    /** Throttled download events: the fragment reloads the shelf on each. */
+    val refreshSubject = PublishSubject.create<Unit>()
+
+    /** A folder the user opened; the fragment shows its books. */
+    val editSubject = PublishSubject.create<ExtendBookShelf>()
+
+    /** The folder names to pick from when the selected books are moved. */
+    val folderSubject = PublishSubject.create<List<String>>()
+
+    /** A shelf change the server must learn: the fragment queues the pull worker. */
+    val dismissSubject = PublishSubject.create<Unit>()
+
+    /** The user logged in: the fragment reloads the new user's shelf. */
+    val loginSubject = PublishSubject.create<Unit>()
+
+    /** The first-launch recommendation's books, once they are fetched. */
+    val initRecommendSubject = BehaviorSubject.create<List<Any>>()
+
+    /** Recommended books shown ahead of the shelf; they are not on it. */
+    val pendingBooks = ArrayList<ExtendBookShelf>()
+
+    /** Set while the list scrolls, so the update status is refreshed once it stops. */
+    var shouldRefreshData = false
 
     // -1、1、2 三种排序，未缓存时为 1
     var sortType: Int
@@ -129,7 +183,7 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
         // ms. For example, events at 0, 30 and 60 ms give syncSubject one signal at 0 and one near
         // 100 ms.
         val disposable = throttleSubject.throttleLatest(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .doOnNext { syncSubject.onNext(Unit) }
+                .doOnNext { refreshSubject.onNext(Unit) }
                 .subscribe()
         compositeDisposable.add(disposable)
     }
@@ -184,8 +238,133 @@ class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
                 .map { entities -> entities.map { ExtendBookShelf(it) } }
         // Each change to the stored shelf emits a new list to groupSubject.
         compositeDisposable.add(shelfFlowable.doOnNext {
-            groupSubject.onNext(it)
+            shelfBookList.clear()
+            shelfBookList.addAll(it)
+            dataSubject.onNext(it)
         }.subscribe())
+    }
+
+    /** ViewModelFactory's shelf kind builds this view model, as the fragment asks for it. */
+    class Factory : ViewModelProvider.Factory by ViewModelFactory(8)
+
+    fun sortByRead() = changeSort(1)
+
+    fun sortByUpdate() = changeSort(2)
+
+    fun sortBySelf() = changeSort(-1)
+
+    private fun changeSort(sort: Int) {
+        // The same sort again reloads nothing.
+        if (sortType != sort) {
+            setSortType(sort)
+            modeSubject.onNext(sort)
+        }
+    }
+
+    /** The selected shelf entries, as the shelf adapter reports them. */
+    fun updateShelves(shelves: Set<*>, isSyncData: Boolean) {
+        selectedBookIds.clear()
+        shelves.forEach { if (it is Int) selectedBookIds.add(it) }
+        selectCountSubject.onNext(selectedBookIds.size)
+        if (isSyncData) {
+            dismissSubject.onNext(Unit)
+        }
+    }
+
+    /** Moves the selected books into a folder: the fragment offers the folder names. */
+    fun onMoveBookInFolderClick() {
+        if (selectedBookIds.isNotEmpty()) {
+            folderSubject.onNext(ArrayList(folderList))
+        }
+    }
+
+    /** The selected books into folder [name]; a new folder is made from them. */
+    fun saveFolder(name: String, bookIds: Set<Int>, validate: Boolean) {
+        compositeDisposable.add(Completable.fromAction(MoveBooksTask(this, name, bookIds, validate))
+                .subscribeOn(Schedulers.io())
+                .subscribe({ dismissSubject.onNext(Unit) }, { errorSubject.onNext(it) }))
+    }
+
+    /** Deleting the selection is asked for; the fragment confirms it through deleteSubject. */
+    fun deleteShelfBooks() {
+        if (selectedBookIds.isNotEmpty()) {
+            deleteSubject.onNext(Unit)
+        }
+    }
+
+    /** Deletes the selected books from the shelf, then leaves edit mode. */
+    fun deleteBooks(request: Unit) {
+        removeFromShelf(HashSet(selectedBookIds))
+        selectedBookIds.clear()
+        syncSubject.onNext(false)
+    }
+
+    fun deleteBook(book: ExtendBookShelf) = removeFromShelf(setOf(book.bookShelf.bookId))
+
+    private fun removeFromShelf(bookIds: Set<Int>) {
+        compositeDisposable.add(Completable.fromAction(com.alvozo.app.ui.history.HistoryDeleteTask(this, bookIds, false))
+                .subscribeOn(Schedulers.io())
+                .subscribe({ dismissSubject.onNext(Unit) }, { errorSubject.onNext(it) }))
+    }
+
+    /** Puts the first recommended book on the shelf, ahead of the others. */
+    fun insertToFirstBook() {
+        val book = pendingBooks.removeFirstOrNull() ?: return
+        addBooksToFavorites(setOf(book.bookShelf.bookId), true)
+        dismissSubject.onNext(Unit)
+    }
+
+    fun onBookshelfRecommend(books: List<ExtendBookShelf>) {
+        pendingBooks.clear()
+        pendingBooks.addAll(books)
+    }
+
+    /** The first-launch recommendation is shown once: its flag is cleared as soon as it comes. */
+    fun saveInitRecommend(recommend: Any) {
+        systemRepository.store.preferences.putBoolean("show_recommend_dialog", false)
+    }
+
+    fun showInitRecommend(books: List<Any>) = initRecommendSubject.onNext(books)
+
+    fun onInitRecommendFailed(error: Throwable) = errorSubject.onNext(error)
+
+    /**
+     * Shows the stored shelf again (with the download progress read since), unless edit mode holds
+     * the list still and [force] is not set. The stored shelf's own changes come through
+     * loadShelfBooks.
+     */
+    fun onRefreshInner(force: Boolean) {
+        if (force || !editMode) {
+            dataSubject.onNext(ArrayList(shelfBookList))
+        }
+    }
+
+    fun onViewResume() = onRefreshInner(false)
+
+    fun refresh() = onRefreshInner(true)
+
+    /** Pulls the shelf's update marks from the server; the stored shelf then emits again. */
+    fun refreshShelfUpdateStatus() {
+        shouldRefreshData = false
+        dismissSubject.onNext(Unit)
+    }
+
+    fun startBookDetailActivity(bookId: Int, context: Context) {
+        context.startActivity(Intent(context, BookDetailActivity::class.java)
+                .putExtra("book_id", bookId.toString())
+                .putExtra("source_page", "library"))
+    }
+
+    fun statisticsBookShelfNewBook(bookId: Int) = trackShelfEvent("bookshelf_new_book_click", bookId)
+
+    fun statisticsMoveBook(bookId: Int) = trackShelfEvent("bookshelf_move_book", bookId)
+
+    fun markReadRecommendActionStatisticsBackEnd() = trackShelfEvent("bookshelf_recommend_mark_read", 0)
+
+    fun addRecommendActionStatisticsBackEnd() = trackShelfEvent("bookshelf_recommend_add", 0)
+
+    private fun trackShelfEvent(event: String, bookId: Int) {
+        SensorsAnalytics.sensorsApi?.track(event, JSONObject().put("book_id", bookId))
     }
 
 }
