@@ -13,6 +13,6 @@ data class Pagination(
     /** The page's items, as the search result mappers name them. */
     val items: List<Any> get() = data
 
-    /** Where the next page starts, as the search event handler names it. */
+    /** The next page's offset under the name the comment and search screens read. */
     val nextPage: Int? get() = next
 }
