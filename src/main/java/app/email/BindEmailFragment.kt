@@ -32,6 +32,12 @@ class BindEmailFragment : SlideAnimationFragment<EmailPasswordBinding>() {
 
     lateinit var mSetPwdRoot: SetPasswordBinding
 
+    /** The three pages and the code type under the names the click listener and observers use. */
+    val inputEmailRoot: BindEmailBinding get() = mInputEmailRoot
+    val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+    val setPwdRoot: SetPasswordBinding get() = mSetPwdRoot
+    val type: String get() = codeType
+
     private val viewModelLazy = lazy(BookDetailSupplier(this, 28))
 
     val viewModel: EmailViewModel

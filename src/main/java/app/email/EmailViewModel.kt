@@ -17,7 +17,16 @@ class EmailViewModel(
     val resultSubject: io.reactivex.subjects.BehaviorSubject<Message> = androidx.media3.exoplayer.newSubject("create(...)")
     val errorSubject: io.reactivex.subjects.PublishSubject<Message> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
-    val finishedSubject: io.reactivex.subjects.BehaviorSubject<User> = androidx.media3.exoplayer.newSubject("create(...)")
+    val finishedSubject: io.reactivex.subjects.BehaviorSubject<String?> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** The address whose password was set, as the set-password request reports it; the screen finishes on it. */
+    val statusSubject get() = finishedSubject
+
+    /** Request errors, under the name the screen reads them by. */
+    val eventSubject get() = errorSubject
+
+    /** The account requests (send, verify, set password) under the name the click listener uses. */
+    val repository get() = authRepository
     val emailState = MutableLiveData<EmailState>()
 
     init {
@@ -30,6 +39,8 @@ class EmailViewModel(
         // The screen starts on email input.
         emailState.postValue(EmailState.INPUT_EMAIL)
     }
+
+    fun sendEmailCode(email: String, type: String) = sendCode(email, type)
 
     fun sendCode(email: String, type: String) {
         val call = authRepository.sendEmailCode(email, type)
