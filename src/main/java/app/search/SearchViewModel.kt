@@ -23,6 +23,31 @@ class SearchViewModel(
 
     var categoryFilter: Pair<*, *>? = null
 
+    /**
+     * The filter panel's submitted section, category and status choices (chips 0, 1 and 2), as
+     * the filter action sets them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    var filter: Pair<Int, String>?
+        get() = lastSectionFilter as Pair<Int, String>?
+        set(value) {
+            lastSectionFilter = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    var startCursor: Pair<Int, String>?
+        get() = categoryFilter as Pair<Int, String>?
+        set(value) {
+            categoryFilter = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    var endCursor: Pair<Int, String>?
+        get() = statusFilter as Pair<Int, String>?
+        set(value) {
+            statusFilter = value
+        }
+
     var hintSubscription: ConsumerSingleObserver<*>? = null
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -80,6 +105,9 @@ class SearchViewModel(
         // searches.
         disposables.clear()
     }
+
+    /** Searches [keyword] again from its first page, with the filters now set. */
+    fun refresh(keyword: String) = search(keyword)
 
     fun search(keyword: String) {
         // The page is reset before it is read, so every new search requests the first page.

@@ -21,7 +21,7 @@ class FilterChangeAction(
     val fragment: BaseFragment<*>,
     val container: FrameLayout,
     val type: Int,
-) : (Boolean, Pair<String, String>?, Pair<String, String>?, Pair<String, String>?) -> Unit {
+) : (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit {
 
     /**
      * filter1 is read only for type 1; the other screens use just filter2 and filter3. When
@@ -29,9 +29,9 @@ class FilterChangeAction(
      */
     override operator fun invoke(
         isFilter: Boolean,
-        filter1: Pair<String, String>?,
-        filter2: Pair<String, String>?,
-        filter3: Pair<String, String>?,
+        filter1: Pair<Int, String>?,
+        filter2: Pair<Int, String>?,
+        filter3: Pair<Int, String>?,
     ) {
         when (type) {
             0 -> {

@@ -60,6 +60,12 @@ class SearchFilterLayout @JvmOverloads constructor(
 
     private var submitListener: BookClickCallback? = null
 
+    /**
+     * Told on submit whether the choices changed and the submitted section, category and status
+     * choices (the result screen's filter chips 0, 1 and 2).
+     */
+    var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
+
     init {
         val itemView = layoutInflater.inflate(R.layout.search_filter_layout, this, false)
         addView(itemView)
@@ -115,6 +121,10 @@ class SearchFilterLayout @JvmOverloads constructor(
             // Sends the tag label, status id and sort id; each is null when its group is at
             // All/Default.
             submitListener?.invoke(tagFilter?.second, statusFilter?.first, sortFilter?.first, null)
+            onSubmitListener?.invoke(
+                tagSelection != tagFilter || statusSelection != statusFilter || sortSelection != sortFilter,
+                tagFilter, statusFilter, sortFilter
+            )
             tagSelection = tagFilter
             statusSelection = statusFilter
             sortSelection = sortFilter
@@ -268,5 +278,8 @@ class SearchFilterLayout @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_STATE = 0
+
+        /** Discards the pending choices and hides [layout], as its dismiss click does. */
+        fun resetAndHide(layout: SearchFilterLayout, view: View) = layout.resetAndHide()
     }
 }
