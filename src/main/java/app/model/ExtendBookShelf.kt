@@ -8,4 +8,7 @@ data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val cha
     var unreadCount = 0
     var currentChapterPosition = bookShelf.bookUpdate
     var currentReadTime = readTime
+
+    /** The reading position in the book, under the name the shelf's diff compares. */
+    val index: Int get() = indexPosition
 }

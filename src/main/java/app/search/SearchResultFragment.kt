@@ -165,6 +165,9 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
 
     }
 
+    /** A filter was applied: the filter button shows it, as after a chip's removal. */
+    fun onFilterChanged() = updateFilterState()
+
     fun updateFilterState() {
         // The filter button shows as selected when any of the category, status or last-section
         // filters is set.

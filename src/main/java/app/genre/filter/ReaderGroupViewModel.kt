@@ -26,8 +26,8 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
      * Only the Int first component of each cursor is passed to fetchGroupPage; a null cursor
      * passes null.
      */
-    var startCursor: Pair<Int, *>? = null
-    var endCursor: Pair<Int, *>? = null
+    var startCursor: Pair<Int, String>? = null
+    var endCursor: Pair<Int, String>? = null
 
     init {
         refresh()

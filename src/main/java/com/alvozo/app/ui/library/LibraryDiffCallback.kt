@@ -46,7 +46,7 @@ class LibraryDiffCallback(
         // folders: the order of the books inside must also match
         if (oldList.size == newList.size && bothFolders) {
             oldList.forEachIndexed { index, book ->
-                if (book.bookShelf.order != newList[index].bookShelf.order) {
+                if ((book as ExtendBookShelf).bookShelf.order != (newList[index] as ExtendBookShelf).bookShelf.order) {
                     same = false
                 }
             }
@@ -65,10 +65,13 @@ class LibraryDiffCallback(
         val newBookId = newBook.bookId
         if(oldBookId != newBookId) return null
         // 2 means the folder was renamed, 3 the update state changed, and 5 the badge changed.
-        if(oldBookId == 0 && newBookId == 0 && !oldBook.folderName == newBook.folderName) return 2
+        if(oldBookId == 0 && newBookId == 0 && oldBook.folderName != newBook.folderName) return 2
         if(oldBook.bookUpdateState != newBook.bookUpdateState) return 3
         if(oldBook.badgeText != newBook.badgeText
             || oldBook.badgeColor != newBook.badgeColor) return 5
         return null
     }
 }
+
+/** The shelf's diff callback under the name the library fragment uses. */
+typealias BookDiffCallback = LibraryDiffCallback

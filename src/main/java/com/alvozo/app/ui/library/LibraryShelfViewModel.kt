@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Holds the shelf screen state; every subscription goes into compositeDisposable and ends in
  * onCleared.
  */
-class LibraryShelfViewModel(private val bookRepository: UserBookRepository,
+class LibraryShelfViewModel(val bookRepository: UserBookRepository,
                             private val recommendRepository: BookShelfRepository,
                             val systemRepository: AppInfoRepository,
                             private val benefitsRepository: WelfareRepository
