@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.download.manage
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.download2.DownloadManageFragment
 import com.alvozo.app.BaseActivity
@@ -9,6 +11,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 class ChapterDownloadManageActivity : BaseActivity() {
     companion object {
         const val NO_VALUE = 0
+
+        /** Opens the downloads of every book (no book id), as the library's download list does. */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ChapterDownloadManageActivity::class.java).putExtra("book_id", NO_VALUE))
+        }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
