@@ -113,6 +113,11 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     /** The first-launch recommendation's books, once they are fetched. */
     val initRecommendSubject = BehaviorSubject.create<List<Any>>()
 
+    /** The books in each folder of the stored shelf, by folder name. */
+    val folderBooks: Map<String, List<ExtendBookShelf>>
+        get() = shelfBookList.filter { !it.bookShelf.isFolder && it.bookShelf.folderName.isNotEmpty() }
+                .groupBy { it.bookShelf.folderName }
+
     /** Recommended books shown ahead of the shelf; they are not on it. */
     val pendingBooks = ArrayList<ExtendBookShelf>()
 
@@ -274,13 +279,17 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     /** Moves the selected books into a folder: the fragment offers the folder names. */
     fun onMoveBookInFolderClick() {
         if (selectedBookIds.isNotEmpty()) {
+            // The folders are the shelf's folder entries.
+            folderList.clear()
+            shelfBookList.filter { it.bookShelf.isFolder }.mapTo(folderList) { it.bookShelf.folderName }
             folderSubject.onNext(ArrayList(folderList))
         }
     }
 
     /** The selected books into folder [name]; a new folder is made from them. */
-    fun saveFolder(name: String, bookIds: Set<Int>, validate: Boolean) {
-        compositeDisposable.add(Completable.fromAction(MoveBooksTask(this, name, bookIds, validate))
+    fun saveFolder(name: String, bookIds: Set<*>, validate: Boolean) {
+        val ids = bookIds.filterIsInstance<Int>().toSet()
+        compositeDisposable.add(Completable.fromAction(MoveBooksTask(this, name, ids, validate))
                 .subscribeOn(Schedulers.io())
                 .subscribe({ dismissSubject.onNext(Unit) }, { errorSubject.onNext(it) }))
     }
