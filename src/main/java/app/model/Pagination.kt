@@ -10,6 +10,9 @@ data class Pagination(
         val allTotal: Int?,
         val kolInfo: KolInfo?
 ) {
-    /** The next page's offset under the name the comment screens read. */
+    /** The page's items, as the search result mappers name them. */
+    val items: List<Any> get() = data
+
+    /** The next page's offset under the name the comment and search screens read. */
     val nextPage: Int? get() = next
 }
