@@ -18,6 +18,16 @@ public final class FreeChapterDownload {
 
     }
 
+    /** The first chapter of the free download: the detail screen's download starts there. */
+    public int getStartChapterId() {
+        return chapterId;
+    }
+
+    /** The end of the free download, in the form loadChapters takes it (chapterNum). */
+    public int getEndChapterId() {
+        return chapterNum;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

@@ -29,3 +29,9 @@ class CallbackDispatcher(
      */
     override fun test(str: Any): Boolean = callback(str) as Boolean
 }
+
+/** A dispatcher for a callback that takes one type of value, as the subjects' subscribers pass it. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("typedCallbackDispatcher")
+fun <T> CallbackDispatcher(callback: (T) -> Any?, kind: Int): CallbackDispatcher =
+    CallbackDispatcher({ value: Any? -> callback(value as T) }, kind)

@@ -377,4 +377,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val key = "download_chapters:" + userId + "_" + bookId
         store.putString(key, json!!)
     }
+
+    // The store under the name the detail view model reads.
+    val dataSource: CoreStore get() = coreStore
 }

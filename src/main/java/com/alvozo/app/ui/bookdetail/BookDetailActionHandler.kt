@@ -7,7 +7,7 @@ import comment.Comment
  * actionType 0 reports exposure for the "details" page. Any other type expects an Int and a
  * Comment, and a mismatch throws ClassCastException.
  */
-class BookDetailActionHandler(private val fragment:BookDetailFragment, private val actionType:Int): (Any?, Any?) -> Any {
+class BookDetailActionHandler(private val fragment:BookDetailFragment, private val actionType:Int): functions.TwoArgCallback {
     override fun invoke(p1: Any?, p2: Any?): Any {
         when(actionType){
             0->{
@@ -30,3 +30,6 @@ class BookDetailActionHandler(private val fragment:BookDetailFragment, private v
         return Unit
     }
 }
+
+// The controller's item-visible and reply callbacks under the name the detail fragment gives them.
+typealias DetailControllerListener = BookDetailActionHandler

@@ -342,7 +342,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
         disposables.add(
             bookViewModel.stateSubject2.hide()
-                .g(1000L, TimeUnit.MICROSECONDS)
+                .delay(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 24))
                 .subscribe()

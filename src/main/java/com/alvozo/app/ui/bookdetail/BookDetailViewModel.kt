@@ -13,10 +13,15 @@ class BookDetailViewModel(
     val repo: BlockComplaintRepository,
 ) : ViewModel() {
 
+    /** The view model the detail fragment makes, on the app's complaint repository. */
+    constructor() : this(app.locator.ServiceLocator.getSubscriptionStore())
+
     val disposables = CompositeDisposable()
     val resultSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val errorSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val actionSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
+    // sendMessage's results under the name the detail fragment subscribes to.
+    val dataSubject get() = resultSubject
 
 
     /**
@@ -45,4 +50,7 @@ class BookDetailViewModel(
                 .subscribe()
         )
     }
+
+    /** The report of bookId with the chosen reason, as the detail's report dialog sends it. */
+    fun submit(bookId: Int, type: String) = sendMessage(bookId, type)
 }

@@ -45,7 +45,7 @@ class BookDetailViewModel2(
     var ownerId: Int = 0
 
     @JvmField
-    var rewardObserver: ConsumerSingleObserver? = null
+    var rewardObserver: ConsumerSingleObserver<*>? = null
 
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -90,7 +90,7 @@ class BookDetailViewModel2(
     }
 
     @JvmField
-    val stateSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val errorSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
     @JvmField
     val scrollSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
@@ -118,6 +118,55 @@ class BookDetailViewModel2(
 
     @JvmField
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
+
+    /** The view model the detail fragment makes, on the app's repositories; loadBookDetail sets the id. */
+    constructor() : this(
+        0,
+        ServiceLocator.getBookmarkStore(),
+        ServiceLocator.getAccountStore(),
+        BookSetRepository(ServiceLocator.store),
+        ServiceLocator.getCommentRepository(),
+        ServiceLocator.getSearchStore(),
+        ServiceLocator.getSearchHistoryStore()
+    )
+
+    // The subjects above under the names the detail fragment subscribes to: the book (case 3),
+    // its shelf state (case 1), the comments (case 6), the top three of the rewards (case 11)
+    // and the new-book check (case 10).
+    val bookSubject get() = detailSubject
+    val favSubject get() = statusSubject
+    val commentsSubject get() = commentSubject
+    val bookStatusSubject get() = rewardSubject
+    val noticeSubject get() = priceSubject
+    // The share info's load result, under the fragment's name for it.
+    val rewardTopSubject get() = shareSubject
+
+    /** Whether the add-to-shelf request went through (false: the shelf is full). */
+    @JvmField
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** The recommendations below the book, from loadRecommend. */
+    @JvmField
+    val recommendSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** The same author's other books (the screen does not show them). */
+    @JvmField
+    val otherBooksSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** A comment's deletion result: LoadResult of (index, comment id, message). */
+    @JvmField
+    val userSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    /** A comment to mark selected: (index, comment). */
+    @JvmField
+    val stateSubject2: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    @JvmField
+    val eventSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    /** The report reasons' load result. */
+    @JvmField
+    val purchaseSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * This block must stay after every property declaration. Property initializers and init blocks
@@ -217,7 +266,7 @@ class BookDetailViewModel2(
         disposables.clear()
         // LOADING is emitted before any request is subscribed, so observers see it ahead of any
         // result for this id.
-        stateSubject.onNext(LoadResult(LoadState.LOADING, null))
+        errorSubject.onNext(LoadResult(LoadState.LOADING, null))
         val shelf = this.preferences
         // The shelf book for this id passes through callback cases 2 and 3, and each resulting
         // item then goes to case 4.
@@ -276,8 +325,9 @@ class BookDetailViewModel2(
         // Called after bookId is set, so the reward request uses the new id. It replaces any
         // earlier reward subscription.
         loadRewardTopThree()
+        loadRecommend()
 
-        val checkCall = bookRepo.dataSource.remote.api.checkNewBook(this.bookId)
+        val checkCall = bookRepo.dataSource.remote.api.checkBookExtension(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(ModelMapper3(10), 2), 2)
         disposables.add(
             io.reactivex.internal.operators.single.d(
@@ -313,7 +363,7 @@ class BookDetailViewModel2(
         if (oldDisposable != null) {
             disposables.remove(oldDisposable)
         }
-        val rewardCall = bookRepo.dataSource.remote.api.getRewardTopThree(this.bookId)
+        val rewardCall = bookRepo.dataSource.remote.api.getRewardRank(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20), 2)
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
@@ -322,7 +372,19 @@ class BookDetailViewModel2(
         ).subscribe()
         // The cast throws ClassCastException if the subscription is not a ConsumerSingleObserver.
         // In that case rewardObserver keeps its old value.
-        rewardObserver = disposable as ConsumerSingleObserver
+        rewardObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
     }
+
+    /** The books those who read this one also read (v1/book.similar_hot_book_list), 8 of them. */
+    fun loadRecommend() {
+        disposables.add(
+            bookSetRepo.getSimilarHotBooks(bookId, 8)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ recommendSubject.onNext(it) }, { })
+        )
+    }
+
+    // loadBookDetail under the name the detail list's related-book click calls.
+    fun loadBook(bookId: String?) = loadBookDetail(bookId)
 }

@@ -12,6 +12,9 @@ class BookScoreViewModel(
     @JvmField val bookRepository: UserBookRepository
 ) : ViewModel() {
 
+    /** The view model the detail fragment makes, on the app's book repository. */
+    constructor() : this(ServiceLocator.getBookmarkStore())
+
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -22,6 +25,9 @@ class BookScoreViewModel(
     val messageSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
 
     fun observeScore() = scoreSubject.hide()
+
+    // The same stream under the name the detail fragment reads.
+    fun scoreObservable() = observeScore()
 
     /**
      * Returns without a request when ServiceLocator.getUserLevel() is 0 or negative, so nothing is

@@ -13,7 +13,7 @@ import comment.Comment
  * opens the more-menu popup. Any other type expects a String id, a Boolean like flag and an Int
  * position. Wrong argument types throw ClassCastException.
  */
-class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val actionType:Int): (Any?, Any?, Any?) -> Any {
+class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val actionType:Int): functions.BookCommentMoreListener {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when(actionType){
@@ -80,3 +80,6 @@ class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val
         return Unit
     }
 }
+
+// The controller's comment-more and item-visible callbacks under the name the detail fragment gives them.
+typealias DetailControllerCallback = CommentMoreMenuAction

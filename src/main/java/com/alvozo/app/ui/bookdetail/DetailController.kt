@@ -89,6 +89,17 @@ class DetailController : EpoxyController() {
 
     fun hasBookData(): Boolean = book != null
 
+    // The top books, the reply and detail callbacks in the forms the detail fragment sets them.
+    var topBooks: BookDetailViewPagerInfo?
+        get() = mTopBooksInfo
+        @JvmName("assignTopBooks") set(value) { if (value != null) setTopBooks(value) }
+
+    @JvmName("assignBookCommentReplyClick")
+    fun setBookCommentReplyClick(listener: TwoArgCallback?) { bookCommentReplyClick = listener }
+
+    @JvmName("assignBookCommentDetailClick")
+    fun setBookCommentDetailClick(listener: Callback2?) { bookCommentDetailClick = listener }
+
     /**
      * Does nothing when there are no comments or no book. Otherwise index must be within the list,
      * or removeAt throws IndexOutOfBoundsException.

@@ -1089,3 +1089,6 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
         )
     }
 }
+
+// The detail list's item clicks (kind 0) under the name the detail fragment gives them.
+typealias DetailItemClickListener = FragmentClickListener

@@ -18,3 +18,6 @@ class ToolbarTitleScrollListener(
         }
     }
 }
+
+// The detail list's scroll listener under the name the fragment gives it.
+typealias BookDetailScrollListener = ToolbarTitleScrollListener

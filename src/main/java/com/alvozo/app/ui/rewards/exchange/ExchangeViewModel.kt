@@ -99,4 +99,9 @@ class ExchangeViewModel(
                 .subscribe()
         )
     }
+
+    companion object {
+        /** The app's factory for this view model, as the detail screen asks for it. */
+        fun Factory(): androidx.lifecycle.ViewModelProvider.Factory = com.alvozo.app.ViewModelFactory(18)
+    }
 }
