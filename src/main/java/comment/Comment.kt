@@ -26,6 +26,9 @@ data class Comment(
     var pending: Boolean = false,
     var pageKey: Int = 0,
 ) {
+    /** Marked after a reply to it was posted, for the detail list to show it. */
+    var selected: Boolean = false
+
     /** A like status of 1 means the current user likes it. */
     fun isLiked(): Boolean = likeStatus == 1
 }

@@ -27,7 +27,12 @@ import pagination.CommentPage
  * kind selects the behaviour of invoke. Each branch casts p1 to the type it expects, so a
  * mismatched argument throws ClassCastException.
  */
-class LambdaDispatcher(val kind: Int) : Callback2 {
+class LambdaDispatcher(val kind: Int) : Callback2, io.reactivex.functions.Consumer<Any?> {
+
+    // The same dispatch as a stream's consumer, as the detail screen subscribes it.
+    override fun accept(t: Any?) {
+        invoke(t)
+    }
 
     /**
      * The source argument is not stored; this constructor always yields kind 26.

@@ -378,6 +378,8 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         store.putString(key, json!!)
     }
 
-    // The store under the name the detail view model reads.
+    // The store under the names the detail, top fans and gift wall view models read.
     val dataSource: CoreStore get() = coreStore
+    val dataStore: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
 }

@@ -130,6 +130,14 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     val bookActions: BookDetailViewModel by bookActionsDelegate
     val bookViewModel: BookDetailViewModel2 by bookViewModelDelegate
 
+    // The view models and the comment list under the names the fragment's callbacks read.
+    val commentViewModel: BookScoreViewModel get() = commentViewModelDelegate.value
+    val downloadViewModel: ChapterDownloadViewModel get() = bookDetailViewModelDelegate.value
+    val rewardViewModel: ExchangeViewModel get() = rewardViewModelDelegate.value
+
+    @JvmName("commentList")
+    fun getComments(): MutableList<Comment> = comments
+
     override fun onVoteSent(amount: Int) {
         GiftAnimations.playGiftAmount(binding.giftSuccessFrame, binding.giftSuccessImage, amount, this)
         bookViewModel.loadRewardTopThree()

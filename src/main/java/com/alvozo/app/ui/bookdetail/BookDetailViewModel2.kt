@@ -181,8 +181,8 @@ class BookDetailViewModel2(
      * True only when ownerId and ServiceLocator.getUserLevel() are both nonzero and equal. An
      * unset ownerId of 0 never matches, even when the other value is also 0.
      */
-    val isOwner: Boolean
-        get() = ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
+    fun isOwner(): Boolean =
+        ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
 
     override fun onCleared() {
         disposables.clear()

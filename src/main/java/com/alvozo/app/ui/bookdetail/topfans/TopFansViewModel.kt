@@ -29,7 +29,7 @@ class TopFansViewModel(
     }
 
     fun loadFans() {
-        val fanRanks = bookRepo.dataStore.remote.api.getFanRanks(this.bookId, 20)
+        val fanRanks = bookRepo.dataStore.remote.api.getRewardRankList(this.bookId, 20)
         // Map the response, chain the two view model callbacks and keep the subscription until cleared
         val mapped = io.reactivex.internal.operators.single.e_2(
             fanRanks,

@@ -34,7 +34,7 @@ class GiftWallViewModel(
 
     fun loadPage(type: Int) {
         // Only type varies between calls; the arguments 1 and 15 are fixed.
-        val result = bookRepo.store.remote.api.bookRewardByPage(bookId, 1, 15, type)
+        val result = bookRepo.store.remote.api.getRewardHistory(bookId, 1, 15, type)
         val mapped = io.reactivex.internal.operators.single.e_2(result, FunctionAdapter(ModelMapper(6), 25), 2)
         val filter = LambdaAdapter(GiftWallLoadHandler(this, 0), 21)
         val onSuccess = LambdaAdapter(GiftWallLoadHandler(this, 1), 22)
@@ -67,7 +67,7 @@ class GiftWallViewModel(
     /** Loads the next page of 15 gifts; each page comes to dataSubject and its count to statusSubject. */
     fun requestData() {
         offset += 1
-        val page = bookRepo.store.remote.api.bookRewardByPage(bookId, offset, 15, 0)
+        val page = bookRepo.store.remote.api.getRewardHistory(bookId, 1, 15, (offset - 1) * 15)
         val mapped = io.reactivex.internal.operators.single.e_2(page, FunctionAdapter(ModelMapper(6), 25), 2)
         disposables.add(mapped.subscribe({
             val list = it as List<*>

@@ -1,0 +1,4 @@
+package events
+
+// The exchange dialog's offer under the name the detail screen gives it.
+typealias EventExchange = request.ExchangeRequest
