@@ -3,6 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.request.WelfareReceiveModel
 import app.book.query.ErrorMapper
 import io.reactivex.Single
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
 
 /**
  * Welfare Repository
@@ -43,7 +45,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     fun loadBenefits(): Single<WelfareBenefitsData?> {
         // The error handler sits before the mapping, so only request errors are resolved; a
         // failure in toData passes through unchanged.
-        return coreStore.repository.api.getBenefits()
+        return coreStore.repository.api.welfareDailyNew
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
     }
@@ -79,7 +81,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
      * @return Single containing collection result
      */
     fun claimWelfare(id: Int): Single<CollectResultData?> {
-        return coreStore.repository.api.claimWelfare(WelfareReceiveModel(arrayListOf(id).toIntArray()))
+        return coreStore.repository.api.welfareReceive(WelfareReceiveModel(arrayListOf(id).toIntArray()))
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
@@ -96,5 +98,25 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
             .doOnSuccess { coreStore.refreshUserState() }
             .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
             .map { it.toData() }
+    }
+
+    /*
+     * The claims of the missions page: a mission's reward (and several at once) through
+     * welfare.receive, a staged mission's stage through welfare.receive_reuse. Each answers the
+     * server's message, and the balances are refreshed after a claim that went through.
+     */
+    fun claimBenefitReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(intArrayOf(id))))
+
+    fun claimMissionReward(id: Int): Single<Message> = claimBenefitReward(id)
+
+    fun claimRewards(ids: List<Int>): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(ids.toIntArray())))
+
+    fun claimStageReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceiveReuse(WelfareReceiveModel(intArrayOf(id))))
+
+    private fun claim(request: Single<MessageModel>): Single<Message> {
+        return request
+            .doOnSuccess { coreStore.refreshUserState() }
+            .onErrorResumeNext { Single.error(ErrorMapper.resolve(it)) }
+            .map { Message(it.code, it.desc, it.message, it.rewardValue) }
     }
 }
