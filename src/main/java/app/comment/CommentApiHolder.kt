@@ -16,4 +16,7 @@ public class CommentApiHolder(api: ReaderGroupDispatcher, kind: Int) {
             else -> this.api = api
         }
     }
+
+    // The client's Retrofit, which the detail view model creates the comment API from.
+    val retrofit: retrofit2.Retrofit get() = (api.extra as Lazy<*>).value as retrofit2.Retrofit
 }

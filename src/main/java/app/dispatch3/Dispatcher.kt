@@ -89,6 +89,9 @@ class Dispatcher : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentAp
     @JvmField
     var delegate: Any? = null
 
+    // The comment store under the name the detail view model reads.
+    val remote: Any? get() = delegate
+
     companion object {
         /**
          * Volatile makes a newly assigned instance visible to other threads at once.

@@ -21,6 +21,10 @@ import app.ui.binding.DialogRewardBinding2
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftVoteDialog : DialogFragment() {
     var listener : GiftCallback? = null
+    // The same listener under the name the detail screen sets.
+    var onSendGiftSuccessListener: GiftCallback?
+        get() = listener
+        set(value) { listener = value }
 
     /** The screen told of each vote and gift sent from here. */
     fun setOnSendGiftSuccessListener(listener: GiftCallback) {

@@ -88,6 +88,10 @@ class FragmentFactoryHelper(val id: Int) : LongMapper,
             }
         }
 
+        // The gift and vote dialog under the name the detail screen opens it by.
+        fun newGiftDialog(bookId: Int, from: Int, sourcePage: String): GiftVoteDialog =
+            newBookGiftFragment(bookId, from, sourcePage)
+
         fun newBookGiftFragment(bookId: Int, from: Int, sourcePage: String): GiftVoteDialog {
             // bits 4 and 8 of from switch book_gift and page_position to their defaults
             val pagePosition = if ((from and 8) == 0) 2 else 0
@@ -318,3 +322,6 @@ class FragmentFactoryHelper(val id: Int) : LongMapper,
         mediaMetadataRetriever.setDataSource(b0_2(byteBuffer as ByteBuffer))
     }
 }
+
+// The fragment factory under the name the detail screen's gift actions give it.
+typealias GiftDialogFactory = FragmentFactoryHelper

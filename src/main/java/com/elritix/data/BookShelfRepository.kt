@@ -69,6 +69,10 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
     }
 
+    /** Whether bookId is on this user's shelf, again at each change of the shelf, for the detail screen. */
+    fun query(bookId: Int): io.reactivex.Flowable<Boolean> =
+        getBookShelfById(bookId).map { (it as? List<*>)?.isNotEmpty() ?: true }
+
     /**
      * Runs as a single transaction, so the whole set of bookIds is moved together or not at all.
      */

@@ -222,7 +222,7 @@ class BookDetailViewModel2(
         // it, is of another type. The API object is created again on every call.
         val api = ((repository.remote as io.ktor.client.plugins.api.c).b as CommentApiHolder).retrofit
             .create(CommentApi::class.java) as CommentApi
-        val call = api.list(bookId, one, 2, 0, 5, one, 1)
+        val call = api.getCommentListV2(bookId, one, 2, 0, 5, one, 1)
         val lazyValue = LazyHolder.value
         val responseCheck = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(responseCheck, 7), 1)
