@@ -17,7 +17,7 @@ import java.util.BitSet;
  */
 public final class DetailTagModel
 		extends EpoxyModel<DetailTagItem>
-		implements GeneratedModel<DetailTagItem> {
+		implements GeneratedModel {
 	 public final BitSet requiredFlags;
 	 public String tag;
 	  public DetailValueDispatcher listener;

@@ -13,7 +13,7 @@ import com.hotbuku.hotbuku.R;
  */
 public final class DetailTagsTitleModel
 		extends EpoxyModel<View>
-		implements GeneratedModel<View> {
+		implements GeneratedModel {
 	
 	
 	@Override

@@ -16,7 +16,7 @@ import java.util.BitSet;
  */
 public final class DetailTitleModel
 		extends EpoxyModel<DetailTitleItem>
-		implements GeneratedModel<DetailTitleItem> {
+		implements GeneratedModel {
 	 public final BitSet requiredFlags;
 	 public String title;
 	

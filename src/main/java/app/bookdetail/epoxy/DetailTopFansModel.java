@@ -19,7 +19,7 @@ import app.model.RewardTopThree;
  */
 public final class DetailTopFansModel
 		extends EpoxyModel<DetailTopFansItem>
-		implements GeneratedModel<DetailTopFansItem> {
+		implements GeneratedModel {
 	 public final BitSet requiredFlags;
 	 public RewardTopThree topThree;
 	  public DetailSupplier sendGiftListener;

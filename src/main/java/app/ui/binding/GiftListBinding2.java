@@ -57,6 +57,16 @@ public final class GiftListBinding2 implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  /** The list under the name the gift wall's page handler reads. */
+  public RecyclerView getRecyclerView() {
+    return giftList;
+  }
+
+  /** The pull-to-refresh layout under the name the gift wall's page handler reads. */
+  public ScrollChildSwipeRefreshLayout getRefreshLayout() {
+    return giftListRefresh;
+  }
+
   @Override
   public View getRoot() {
     return this.root;

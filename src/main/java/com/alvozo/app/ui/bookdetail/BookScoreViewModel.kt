@@ -37,7 +37,7 @@ class BookScoreViewModel(
         if (ServiceLocator.getUserLevel() <= 0) {
             return
         }
-        val score = this.bookRepository.dataSource.remote.api.getScore(bookId)
+        val score = this.bookRepository.dataSource.remote.api.getUserScore(bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(ModelMapper3(4), 23), 2)
         // The mapped score passes through callback cases 0 and 1 before the subscription joins
         // disposables.

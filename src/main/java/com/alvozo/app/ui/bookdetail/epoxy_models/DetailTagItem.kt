@@ -13,7 +13,7 @@ class DetailTagItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val binding by bindingLazy
 
-    var listener: ((String) -> Unit)? = null
+    var listener: ((String) -> Any?)? = null
 
     private var currentTag: String = ""
 

@@ -22,9 +22,20 @@ class DetailTopFansItem(context: Context) : FrameLayout(context, null, 0) {
 
     lateinit var rewardTopThree: RewardTopThree
 
-    var listenerSendGift: (() -> Unit)? = null
+    @JvmField
+    var listenerSendGift: functions.ZeroArgFunction? = null
 
-    var listenerLookTopFans: (() -> Unit)? = null
+    @JvmField
+    var listenerLookTopFans: functions.ZeroArgFunction? = null
+
+    // The setters the model binds through; the click listener reads the fields.
+    fun setListenerSendGift(listener: functions.ZeroArgFunction?) {
+        listenerSendGift = listener
+    }
+
+    fun setListenerLookTopFans(listener: functions.ZeroArgFunction?) {
+        listenerLookTopFans = listener
+    }
 
     fun bindRewardTopThree() {
         // All heads are hidden first so a reused view does not keep avatars from a longer earlier

@@ -38,6 +38,10 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
     lateinit var mStateHelper: StateHelper
 
     private var needReFresh = true
+    // The same flag under the name the page handler sets.
+    var refreshNeeded: Boolean
+        get() = needReFresh
+        set(value) { needReFresh = value }
 
     var bookId = ""
 
