@@ -223,6 +223,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.share -> {
+                        bookViewModel.loadShareInfo()
                     }
                 }
                 true

@@ -181,6 +181,9 @@ class BookDetailViewModel2(
      * True only when ownerId and ServiceLocator.getUserLevel() are both nonzero and equal. An
      * unset ownerId of 0 never matches, even when the other value is also 0.
      */
+    // The same check under the name the detail list's comment click reads.
+    fun isAuthor(): Boolean = isOwner()
+
     fun isOwner(): Boolean =
         ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
 
@@ -387,4 +390,18 @@ class BookDetailViewModel2(
 
     // loadBookDetail under the name the detail list's related-book click calls.
     fun loadBook(bookId: String?) = loadBookDetail(bookId)
+
+    /** The book's share info (v1/share.info, type 1 for a book) on shareSubject: LOADING, then its result. */
+    fun loadShareInfo() {
+        shareSubject.onNext(LoadResult(LoadState.LOADING, null))
+        disposables.add(
+            (bookRepo.getShareInfo(1, bookId) as io.reactivex.Single<Any>).subscribe(
+                { shareSubject.onNext(LoadResult(LoadState.SUCCESS, it)) },
+                { e ->
+                    val error = app.book.query.ErrorMapper.resolve(e)
+                    shareSubject.onNext(LoadResult(app.net.mime.ErrorState(error.code, error.desc), null))
+                }
+            )
+        )
+    }
 }
