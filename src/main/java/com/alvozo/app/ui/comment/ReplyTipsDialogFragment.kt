@@ -102,3 +102,7 @@ class ReplyTipsDialogFragment : DialogFragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 }
+
+// The reply guide under the name the book detail shows it by (the comment screens show it under
+// the tag "CommentReplyGuideFragment").
+typealias CommentReplyGuideFragment = ReplyTipsDialogFragment
