@@ -378,6 +378,10 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         store.putString(key, json!!)
     }
 
+    // The store under the names the detail, top fans and gift wall view models read.
+    val dataSource: CoreStore get() = coreStore
+    val dataStore: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
     /**
      * The day's check-in (user.sign) at the calendar's [position], for a prize of [type] (2, the
      * check-in's vouchers): the reply names the day's reward; a second check-in the same day is

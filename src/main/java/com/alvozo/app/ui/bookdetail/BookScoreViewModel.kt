@@ -12,6 +12,9 @@ class BookScoreViewModel(
     @JvmField val bookRepository: UserBookRepository
 ) : ViewModel() {
 
+    /** The view model the detail fragment makes, on the app's book repository. */
+    constructor() : this(ServiceLocator.getBookmarkStore())
+
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -23,6 +26,9 @@ class BookScoreViewModel(
 
     fun observeScore() = scoreSubject.hide()
 
+    // The same stream under the name the detail fragment reads.
+    fun scoreObservable() = observeScore()
+
     /**
      * Returns without a request when ServiceLocator.getUserLevel() is 0 or negative, so nothing is
      * emitted in that case.
@@ -31,7 +37,7 @@ class BookScoreViewModel(
         if (ServiceLocator.getUserLevel() <= 0) {
             return
         }
-        val score = this.bookRepository.dataSource.remote.api.getScore(bookId)
+        val score = this.bookRepository.dataSource.remote.api.getUserScore(bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(ModelMapper3(4), 23), 2)
         // The mapped score passes through callback cases 0 and 1 before the subscription joins
         // disposables.
