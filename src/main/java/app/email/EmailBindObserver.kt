@@ -26,12 +26,12 @@ class EmailBindObserver(val fragment: BindEmailFragment, val index: Int) : Callb
                 val message = value as Message
                 // Restore the controls of the current step and show the error
                 when (fragment.viewModel.emailState.value) {
-                    EmailState.SEND_CODE -> {
+                    EmailState.INPUT_EMAIL -> {
                         fragment.inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                         fragment.inputEmailRoot.sendCodeText.text = fragment.getString(R.string.email_send_code)
                         fragment.inputEmailRoot.sendCodeButton.isClickable = true
 
-                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.errorCode, message.errorMessage))
+                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.code, message.desc))
                     }
                     EmailState.VERIFY_CODE -> {
                         fragment.verifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -39,18 +39,18 @@ class EmailBindObserver(val fragment: BindEmailFragment, val index: Int) : Callb
 
                         // Only this error code turns the code input red. Other errors just restore
                         // the button and show the hint.
-                        if (message.errorCode == 9055) {
+                        if (message.code == 9055) {
                             fragment.verifyCodeRoot.codeInput.highlightPaintColor = Color.parseColor("#FFFF6666")
                             fragment.verifyCodeRoot.codeInput.textPaintColor = Color.parseColor("#FFFF6666")
                         }
 
-                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.errorCode, message.errorMessage))
+                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.code, message.desc))
                     }
                     EmailState.SET_PWD -> {
                         fragment.setPwdRoot.completeLoadingProgress.visibility = View.GONE
                         fragment.setPwdRoot.completeButton.isClickable = true
 
-                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.errorCode, message.errorMessage))
+                        com.bumptech.glide.c.O(fragment.requireContext(), AppUtils.getErrorHint(fragment.requireContext(), message.code, message.desc))
                     }
 
                     else -> {

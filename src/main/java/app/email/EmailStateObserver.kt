@@ -72,8 +72,8 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         // Clear any earlier code so the field starts empty each time this page is
                         // shown.
                         b.mVerifyCodeRoot.editEmailCode.text?.clear()
-                        b.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-                        b.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#FFFF6666")
+                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#FFFF6666")
 
                         b.mVerifyCodeRoot.verifyCodeDes.text =
                             b.getString(R.string.email_verify_code_des, b.email.maskEmail())
@@ -85,7 +85,7 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         )
                     }
 
-                    EmailState.SET_PASSWORD -> {
+                    EmailState.SET_PWD -> {
                         b.slideInFromRight(b.mSetPwdRoot.root)
                         b.slideOutToLeft(b.mVerifyCodeRoot.root)
                         b.mInputEmailRoot.root.visibility = View.GONE
@@ -153,8 +153,8 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         b.mVerifyCodeRoot.editEmailCode.requestFocus()
                         b.mVerifyCodeRoot.btnContinue.isClickable = true
                         b.mVerifyCodeRoot.editEmailCode.text?.clear()
-                        b.mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(Color.parseColor("#FFFF6666"))
-                        b.mVerifyCodeRoot.editEmailCode.setTextPaintColor(Color.parseColor("#FFFF6666"))
+                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#FFFF6666")
+                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#FFFF6666")
 
                         // The masked address shown is the current email.
                         b.mVerifyCodeRoot.verifyCodeDes.text =

@@ -48,7 +48,7 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -63,5 +63,13 @@ class AuthRepository(val coreStore: CoreStore) {
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
     }
 
+    /**
+     * The server calls of the auth flow as the email screens reach them
+     * (remote.userSource.service is the app's ApiService on the store's client).
+     */
+    val remote: Remote get() = Remote(UserSource(coreStore.repository.api))
 
+    class Remote(val userSource: UserSource)
+
+    class UserSource(val service: app.data.remote.ApiService)
 }

@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.locator.ServiceLocator
+import app.model.BookShelf
 import app.model.ExtendBookShelf
 import model.ShelfGradeBooks
 import app.book.query.ErrorMapper
@@ -47,11 +48,13 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
      * This is a PublishSubject, so a subscriber that joins late misses shelf lists already
      * emitted.
      */
-    val groupSubject = PublishSubject.create<List<ExtendBookShelf>>()
+    val groupSubject = PublishSubject.create<Pair<ExtendBookShelf, Int>>()
     val syncSubject = PublishSubject.create<Boolean>()
     val sortSubject = BehaviorSubject.create<Int>()
-    val selectSubject = BehaviorSubject.create<Boolean>()
-    val moveSubject = PublishSubject.create<Unit>()
+    /** A shelf book tapped (the book and its position): the fragment opens its detail page. */
+    val selectSubject = PublishSubject.create<Pair<BookShelf, Int>>()
+    /** One book to move and the folders it may go into: the fragment offers them. */
+    val moveSubject = PublishSubject.create<Pair<BookToMove, List<String>>>()
     val deleteSubject = PublishSubject.create<Unit>()
     val gradeSubject = PublishSubject.create<Unit>()
 
@@ -241,7 +244,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         // 当前用户的书架，按置顶、order 倒序
         val shelfFlowable = dao.observeShelf(userId)
                 .map { entities -> entities.map { ExtendBookShelf(it) } }
-        // Each change to the stored shelf emits a new list to groupSubject.
+        // Each change to the stored shelf emits a new list to dataSubject.
         compositeDisposable.add(shelfFlowable.doOnNext {
             shelfBookList.clear()
             shelfBookList.addAll(it)
@@ -284,6 +287,29 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
             shelfBookList.filter { it.bookShelf.isFolder }.mapTo(folderList) { it.bookShelf.folderName }
             folderSubject.onNext(ArrayList(folderList))
         }
+    }
+
+    /** The book a single move is for, by its shelf book id. */
+    data class BookToMove(val id: Int, val folderName: String)
+
+    /** A shelf entry tapped: a folder opens (editSubject), a book goes to selectSubject. */
+    fun onBookClick(book: ExtendBookShelf, position: Int) {
+        if (book.bookShelf.isFolder) {
+            editSubject.onNext(book)
+        } else {
+            selectSubject.onNext(Pair(book.bookShelf, position))
+        }
+    }
+
+    /** A shelf entry long-pressed; the fragment offers a folder's rename. */
+    fun onBookLongClick(book: ExtendBookShelf, position: Int) = groupSubject.onNext(Pair(book, position))
+
+    /** One book to move: the folders offered are the shelf's folders but the one it is in. */
+    fun onMoveBookClick(book: ExtendBookShelf) {
+        val folders = shelfBookList.filter { it.bookShelf.isFolder }
+            .map { it.bookShelf.folderName }
+            .filter { it != book.bookShelf.folderName }
+        moveSubject.onNext(Pair(BookToMove(book.bookShelf.bookId, book.bookShelf.folderName), folders))
     }
 
     /** The selected books into folder [name]; a new folder is made from them. */
