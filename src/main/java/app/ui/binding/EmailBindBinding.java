@@ -116,7 +116,7 @@ public final class EmailBindBinding implements androidx.viewbinding.ViewBinding 
     }
 
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView0;
     }
 }

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import functions.TwoArgCallback;
 import app.model.DLMessage;
 
@@ -29,11 +28,11 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
      * Listeners count only by whether they are set: equals, hashCode and the diff bind ignore
      * which instance is held.
      */
-    public ActionFunction2 listener = null;
-    public NotificationControllerCallback actionListener = null;
-    public ActionFunction2 expandListener = null;
-    public NotificationControllerCallback visibleChangeListener = null;
-    public ReaderGroupFunction2 fullVisibleChangeListener = null;
+    public kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener = null;
+    public kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener = null;
+    public kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> expandListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener = null;
 
     // Post-bind check
     @Override
@@ -81,11 +80,11 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
      */
     public final void bindItem(NotificationActiveItem notificationActiveItem) {
         notificationActiveItem.setSameDay(this.sameDay);
-        notificationActiveItem.setVisibleChangeListener(this.visibleChangeListener);
-        notificationActiveItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
-        notificationActiveItem.setListener(this.listener);
-        notificationActiveItem.setActionListener(this.actionListener);
-        notificationActiveItem.setExpandListener(this.expandListener);
+        notificationActiveItem.setVisibleChangeListener(adaptVisibleChangeListener(notificationActiveItem, this.visibleChangeListener));
+        notificationActiveItem.setFullVisibleChangeListener(adaptFullVisibleChangeListener(notificationActiveItem, this.fullVisibleChangeListener));
+        notificationActiveItem.setListener(adaptListener(notificationActiveItem, this.listener));
+        notificationActiveItem.setActionListener(adaptActionListener(notificationActiveItem, this.actionListener));
+        notificationActiveItem.setExpandListener(adaptExpandListener(notificationActiveItem, this.expandListener));
         notificationActiveItem.message = message;
     }
 
@@ -300,28 +299,28 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
         if (isSameDay != vb.sameDay) {
             notificationActiveItem.setSameDay(isSameDay);
         }
-        NotificationControllerCallback visibleListener = this.visibleChangeListener;
+        var visibleListener = this.visibleChangeListener;
         int i = 0;
         // A listener is re-set only when it changes between null and set. A new non-null instance
         // replacing an old one is not pushed.
         if ((visibleListener == null ? 1 : 0) != (vb.visibleChangeListener == null ? 1 : 0)) {
-            notificationActiveItem.setVisibleChangeListener(visibleListener);
+            notificationActiveItem.setVisibleChangeListener(adaptVisibleChangeListener(notificationActiveItem, visibleListener));
         }
-        ReaderGroupFunction2 fullVisibleListener = this.fullVisibleChangeListener;
+        var fullVisibleListener = this.fullVisibleChangeListener;
         if ((fullVisibleListener == null ? 1 : 0) != (vb.fullVisibleChangeListener == null ? 1 : 0)) {
-            notificationActiveItem.setFullVisibleChangeListener(fullVisibleListener);
+            notificationActiveItem.setFullVisibleChangeListener(adaptFullVisibleChangeListener(notificationActiveItem, fullVisibleListener));
         }
-        ActionFunction2 itemListener = this.listener;
+        var itemListener = this.listener;
         if ((itemListener == null ? 1 : 0) != (vb.listener == null ? 1 : 0)) {
-            notificationActiveItem.setListener(itemListener);
+            notificationActiveItem.setListener(adaptListener(notificationActiveItem, itemListener));
         }
-        NotificationControllerCallback action = this.actionListener;
+        var action = this.actionListener;
         if ((action == null ? 1 : 0) != (vb.actionListener == null ? 1 : 0)) {
-            notificationActiveItem.setActionListener(action);
+            notificationActiveItem.setActionListener(adaptActionListener(notificationActiveItem, action));
         }
-        ActionFunction2 expand = this.expandListener;
+        var expand = this.expandListener;
         if ((expand == null ? 1 : 0) != (vb.expandListener == null ? 1 : i)) {
-            notificationActiveItem.setExpandListener(expand);
+            notificationActiveItem.setExpandListener(adaptExpandListener(notificationActiveItem, expand));
         }
         DLMessage current = this.message;
         DLMessage previous = vb.message;
@@ -350,7 +349,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final NotificationActiveItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -364,6 +363,84 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     @Override
     public final EpoxyModel id(CharSequence key, long idCore) {
         super.id(key, idCore);
+        return this;
+    }
+
+    // The controller's listeners in the shapes the row's view holds them (a message callback, and
+    // two-argument callbacks told (message, view) and (visible, message)).
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.Callback2 adaptListener(NotificationActiveItem view, kotlin.jvm.functions.Function1 f) {
+        return f == null ? null : (functions.Callback2) message -> f.invoke(message);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.Callback2 adaptExpandListener(NotificationActiveItem view, kotlin.jvm.functions.Function1 f) {
+        return adaptListener(view, f);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptActionListener(NotificationActiveItem view, kotlin.jvm.functions.Function2 f) {
+        return f == null ? null : (functions.TwoArgCallback) (a, b) -> f.invoke(a, b);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptVisibleChangeListener(NotificationActiveItem view, kotlin.jvm.functions.Function2 f) {
+        return adaptActionListener(view, f);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptFullVisibleChangeListener(NotificationActiveItem view, kotlin.jvm.functions.Function2 f) {
+        return adaptActionListener(view, f);
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model (message is attribute 1, the one addTo requires).
+    public NotificationActiveItemModel message(DLMessage message) {
+        changedFlags.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationActiveItemModel sameDay(boolean sameDay) {
+        changedFlags.set(0);
+        onMutation();
+        this.sameDay = sameDay;
+        return this;
+    }
+
+    public NotificationActiveItemModel listener(kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener) {
+        changedFlags.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationActiveItemModel actionListener(kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener) {
+        changedFlags.set(3);
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener) {
+        changedFlags.set(4);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener) {
+        changedFlags.set(5);
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel expandListener(kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> expandListener) {
+        changedFlags.set(6);
+        onMutation();
+        this.expandListener = expandListener;
         return this;
     }
 }

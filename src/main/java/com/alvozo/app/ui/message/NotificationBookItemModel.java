@@ -9,7 +9,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import functions.TwoArgCallback;
 import app.model.DLMessage;
 
@@ -29,11 +28,11 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
      * Only whether each listener is null matters: equals, hashCode and the diff bind ignore which
      * instance it is.
      */
-    public ActionFunction2 listener = null;
-    public NotificationControllerCallback actionListener = null;
-    public ActionFunction2 expandListener = null;
-    public NotificationControllerCallback visibleChangeListener = null;
-    public ReaderGroupFunction2 fullVisibleChangeListener = null;
+    public kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener = null;
+    public kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener = null;
+    public kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> expandListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener = null;
 
     // Post-bind check
     @Override
@@ -81,11 +80,11 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
      */
     public final void bindItem(NotificationBookItem notificationBookItem) {
         notificationBookItem.setSameDay(this.sameDay);
-        notificationBookItem.setVisibleChangeListener(this.visibleChangeListener);
-        notificationBookItem.setFullVisibleChangeListener(this.fullVisibleChangeListener);
-        notificationBookItem.setListener(this.listener);
-        notificationBookItem.setActionListener(this.actionListener);
-        notificationBookItem.setExpandListener(this.expandListener);
+        notificationBookItem.setVisibleChangeListener(adaptVisibleChangeListener(notificationBookItem, this.visibleChangeListener));
+        notificationBookItem.setFullVisibleChangeListener(adaptFullVisibleChangeListener(notificationBookItem, this.fullVisibleChangeListener));
+        notificationBookItem.setListener(adaptListener(notificationBookItem, this.listener));
+        notificationBookItem.setActionListener(adaptActionListener(notificationBookItem, this.actionListener));
+        notificationBookItem.setExpandListener(adaptExpandListener(notificationBookItem, this.expandListener));
         notificationBookItem.message = message;
     }
 
@@ -299,28 +298,28 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
         if (isSameDay != vb.sameDay) {
             notificationBookItem.setSameDay(isSameDay);
         }
-        NotificationControllerCallback visibleListener = this.visibleChangeListener;
+        var visibleListener = this.visibleChangeListener;
         int i = 0;
         // A listener is set again only when it changes between null and non-null. Replacing one
         // non-null instance with another is not pushed.
         if ((visibleListener == null ? 1 : 0) != (vb.visibleChangeListener == null ? 1 : 0)) {
-            notificationBookItem.setVisibleChangeListener(visibleListener);
+            notificationBookItem.setVisibleChangeListener(adaptVisibleChangeListener(notificationBookItem, visibleListener));
         }
-        ReaderGroupFunction2 fullVisibleListener = this.fullVisibleChangeListener;
+        var fullVisibleListener = this.fullVisibleChangeListener;
         if ((fullVisibleListener == null ? 1 : 0) != (vb.fullVisibleChangeListener == null ? 1 : 0)) {
-            notificationBookItem.setFullVisibleChangeListener(fullVisibleListener);
+            notificationBookItem.setFullVisibleChangeListener(adaptFullVisibleChangeListener(notificationBookItem, fullVisibleListener));
         }
-        ActionFunction2 itemListener = this.listener;
+        var itemListener = this.listener;
         if ((itemListener == null ? 1 : 0) != (vb.listener == null ? 1 : 0)) {
-            notificationBookItem.setListener(itemListener);
+            notificationBookItem.setListener(adaptListener(notificationBookItem, itemListener));
         }
-        NotificationControllerCallback action = this.actionListener;
+        var action = this.actionListener;
         if ((action == null ? 1 : 0) != (vb.actionListener == null ? 1 : 0)) {
-            notificationBookItem.setActionListener(action);
+            notificationBookItem.setActionListener(adaptActionListener(notificationBookItem, action));
         }
-        ActionFunction2 expand = this.expandListener;
+        var expand = this.expandListener;
         if ((expand == null ? 1 : 0) != (vb.expandListener == null ? 1 : i)) {
-            notificationBookItem.setExpandListener(expand);
+            notificationBookItem.setExpandListener(adaptExpandListener(notificationBookItem, expand));
         }
         DLMessage current = this.message;
         DLMessage previous = vb.message;
@@ -349,7 +348,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final NotificationBookItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -363,6 +362,84 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     @Override
     public final EpoxyModel id(CharSequence key, long idCore) {
         super.id(key, idCore);
+        return this;
+    }
+
+    // The controller's listeners in the shapes the row's view holds them: the action is reported
+    // with the row as its view, a visibility change with the row's message.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function1 adaptListener(NotificationBookItem view, kotlin.jvm.functions.Function1 f) {
+        return f;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function1 adaptExpandListener(NotificationBookItem view, kotlin.jvm.functions.Function1 f) {
+        return f;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function2 adaptActionListener(NotificationBookItem view, kotlin.jvm.functions.Function2 f) {
+        return f == null ? null : (kotlin.jvm.functions.Function2) (message, action) -> f.invoke(message, view);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function2 adaptVisibleChangeListener(NotificationBookItem view, kotlin.jvm.functions.Function2 f) {
+        return f == null ? null : (kotlin.jvm.functions.Function2) (title, visible) -> f.invoke(visible, view.getMessage());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static kotlin.jvm.functions.Function2 adaptFullVisibleChangeListener(NotificationBookItem view, kotlin.jvm.functions.Function2 f) {
+        return f == null ? null : (kotlin.jvm.functions.Function2) (title, full) -> f.invoke(full, view.getMessage());
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model (message is attribute 1, the one addTo requires).
+    public NotificationBookItemModel message(DLMessage message) {
+        changedFlags.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationBookItemModel sameDay(boolean sameDay) {
+        changedFlags.set(0);
+        onMutation();
+        this.sameDay = sameDay;
+        return this;
+    }
+
+    public NotificationBookItemModel listener(kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener) {
+        changedFlags.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationBookItemModel actionListener(kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener) {
+        changedFlags.set(3);
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationBookItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener) {
+        changedFlags.set(4);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationBookItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener) {
+        changedFlags.set(5);
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
+        return this;
+    }
+
+    public NotificationBookItemModel expandListener(kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> expandListener) {
+        changedFlags.set(6);
+        onMutation();
+        this.expandListener = expandListener;
         return this;
     }
 }

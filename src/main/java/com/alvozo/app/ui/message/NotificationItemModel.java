@@ -9,7 +9,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.framework.common.ui.reader_group.ReaderGroupFunction2;
 import app.model.DLMessage;
 
 /**
@@ -24,10 +23,10 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     public final BitSet assignedAttributes = new BitSet(6);
     public boolean sameDay = false;
     public DLMessage message;
-    public ActionFunction2 listener = null;
-    public ControllerActionCallback actionListener = null;
-    public ControllerActionCallback visibleChangeListener = null;
-    public ReaderGroupFunction2 fullVisibleChangeListener = null;
+    public kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener = null;
+    public kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener = null;
+    public kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener = null;
 
     /**
      * Fails if the model changed during the bind call, then has the view render its message.
@@ -76,10 +75,10 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
      */
     public final void bindFields(NotificationItem object) {
         object.setSameDay(this.sameDay);
-        object.setVisibleChangeListener(this.visibleChangeListener);
-        object.setFullVisibleChangeListener(this.fullVisibleChangeListener);
-        object.setListener(this.listener);
-        object.setActionListener(this.actionListener);
+        object.setVisibleChangeListener(adaptVisibleChangeListener(object, this.visibleChangeListener));
+        object.setFullVisibleChangeListener(adaptFullVisibleChangeListener(object, this.fullVisibleChangeListener));
+        object.setListener(adaptListener(object, this.listener));
+        object.setActionListener(adaptActionListener(object, this.actionListener));
         NotificationItem notificationItem = object;
         DLMessage message = this.message;
         notificationItem.message = message;
@@ -164,43 +163,43 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // the visible listener with true and false. States 0 to 2 call no listener.
         switch (visibilityState) {
             case 0: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 1: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 2: {
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 3: {
-                if (object.fullVisibleChangeListener != null) {
-                    object.fullVisibleChangeListener.invoke(Boolean.FALSE, object.getMessage());
+                if (object.getFullVisibleChangeListener() != null) {
+                    object.getFullVisibleChangeListener().invoke(Boolean.FALSE, object.getMessage());
                 }
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 4: {
-                if (object.fullVisibleChangeListener != null) {
-                    object.fullVisibleChangeListener.invoke(Boolean.TRUE, object.getMessage());
+                if (object.getFullVisibleChangeListener() != null) {
+                    object.getFullVisibleChangeListener().invoke(Boolean.TRUE, object.getMessage());
                 }
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 5: {
-                if (object.visibleChangeListener != null) {
-                    object.visibleChangeListener.invoke(Boolean.TRUE, object.getMessage());
+                if (object.getVisibleChangeListener() != null) {
+                    object.getVisibleChangeListener().invoke(Boolean.TRUE, object.getMessage());
                 }
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             case 6: {
-                if (object.visibleChangeListener != null) {
-                    object.visibleChangeListener.invoke(Boolean.FALSE, object.getMessage());
+                if (object.getVisibleChangeListener() != null) {
+                    object.getVisibleChangeListener().invoke(Boolean.FALSE, object.getMessage());
                 }
-                int id = object.getMessage().id;
+                int id = object.getMessage().getId();
                 break;
             }
             default:
@@ -268,19 +267,19 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
             }
             if (this.visibleChangeListener == null != (notificationItem.visibleChangeListener == null)) {
                 NotificationItem notificationItem3 = object;
-                notificationItem3.setVisibleChangeListener(this.visibleChangeListener);
+                notificationItem3.setVisibleChangeListener(adaptVisibleChangeListener(notificationItem3, this.visibleChangeListener));
             }
             if (this.fullVisibleChangeListener == null != (notificationItem.fullVisibleChangeListener == null)) {
                 NotificationItem notificationItem4 = object;
-                notificationItem4.setFullVisibleChangeListener(this.fullVisibleChangeListener);
+                notificationItem4.setFullVisibleChangeListener(adaptFullVisibleChangeListener(notificationItem4, this.fullVisibleChangeListener));
             }
             if (this.listener == null != (notificationItem.listener == null)) {
                 NotificationItem notificationItem5 = object;
-                notificationItem5.setListener(this.listener);
+                notificationItem5.setListener(adaptListener(notificationItem5, this.listener));
             }
             if (this.actionListener == null != (notificationItem.actionListener == null)) {
                 NotificationItem notificationItem6 = object;
-                notificationItem6.setActionListener(this.actionListener);
+                notificationItem6.setActionListener(adaptActionListener(notificationItem6, this.actionListener));
             }
             DLMessage message = this.message;
             if (!(message != null ? message.equals(notificationItem.message) : notificationItem.message == null)) {
@@ -308,7 +307,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         return this;
     }
 
-    public EpoxyModel id(CharSequence key) {
+    public NotificationItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -320,6 +319,77 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
 
     public EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
+        return this;
+    }
+
+    // The controller's listeners in the shapes the row's view holds them (a message callback, and
+    // two-argument callbacks told (message, view) and (visible, message)).
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.Callback2 adaptListener(NotificationItem view, kotlin.jvm.functions.Function1 f) {
+        return f == null ? null : (functions.Callback2) message -> f.invoke(message);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.Callback2 adaptExpandListener(NotificationItem view, kotlin.jvm.functions.Function1 f) {
+        return adaptListener(view, f);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptActionListener(NotificationItem view, kotlin.jvm.functions.Function2 f) {
+        return f == null ? null : (functions.TwoArgCallback) (a, b) -> f.invoke(a, b);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptVisibleChangeListener(NotificationItem view, kotlin.jvm.functions.Function2 f) {
+        return adaptActionListener(view, f);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static functions.TwoArgCallback adaptFullVisibleChangeListener(NotificationItem view, kotlin.jvm.functions.Function2 f) {
+        return adaptActionListener(view, f);
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each records its attribute and
+    // returns this model (message is attribute 1, the one addTo requires).
+    public NotificationItemModel message(DLMessage message) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationItemModel sameDay(boolean sameDay) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.sameDay = sameDay;
+        return this;
+    }
+
+    public NotificationItemModel listener(kotlin.jvm.functions.Function1<? super DLMessage, kotlin.Unit> listener) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationItemModel actionListener(kotlin.jvm.functions.Function2<? super DLMessage, ? super View, kotlin.Unit> actionListener) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> visibleChangeListener) {
+        assignedAttributes.set(4);
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DLMessage, kotlin.Unit> fullVisibleChangeListener) {
+        assignedAttributes.set(5);
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
         return this;
     }
 }

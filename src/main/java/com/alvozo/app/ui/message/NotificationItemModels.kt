@@ -1,0 +1,7 @@
+package com.alvozo.app.ui.message
+
+// The notification rows' Epoxy models under the generated names NotificationController builds
+// them by; the models carry Epoxy's builder setters themselves.
+typealias NotificationBookItemModel_ = NotificationBookItemModel
+typealias NotificationActiveItemModel_ = NotificationActiveItemModel
+typealias NotificationItemModel_ = NotificationItemModel
