@@ -116,6 +116,33 @@ class ReaderViewModel(
     /** The read log offered on opening (a chapter to go back to), as the fragment subscribes to it. */
     val readProgress: io.reactivex.subjects.BehaviorSubject<Any>
         get() = resumeSubject
+
+    /** The tort notice's content ids (case 21), as the fragment subscribes to them. */
+    val bookState get() = dismissSubject
+    /** The catalog load results (case 23), as the fragment subscribes to them. */
+    val chapterList get() = chapterListSubject
+    /** A chapter's paragraph comments, keyed by chapter (case 26), as the fragment subscribes to them. */
+    val giftState get() = errorSubject
+    /** The book and its settings (case 22), as the fragment subscribes to them. */
+    val commentState get() = chapterStateSubject
+    /** The book's load state (case 13), as the fragment subscribes to it. */
+    val bookmarkState get() = resetSubject
+    /** A purchase unlocked chapters (case 12, sampled), as the fragment subscribes to it. */
+    val pageState get() = fontSubject
+    /** The same event, announced when the fragment records newly unlocked ids. */
+    val unlockedChapterEvents get() = fontSubject
+    /** The chapters unlocked for this reader, which skip the lock check. */
+    val unlockedChapterIds get() = pendingChapterIds
+    /** The free chapter download offer (case 9), as the fragment subscribes to it. */
+    val rewardState get() = readTimeSubject
+    /** The end of the ad-free time in epoch seconds (case 8), as the fragment subscribes to it. */
+    val paymentState get() = bookSubject
+    /** An ad-free request's error code and description, as the fragment subscribes to it. */
+    val adFreeState get() = adSubject
+    /** Whether inline ads show (not a whole-book subscription, no free time), as the fragment subscribes to it. */
+    val adFreeChanged get() = selectionSubject
+    /** The read chapter ids, as the fragment subscribes to them. */
+    val libraryState get() = loadingSubject
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()

@@ -1,0 +1,22 @@
+package app.framework.common.ui.reader_group
+
+import com.elritix.data.CoreStore
+import com.elritix.data.UserBookRepository
+import com.elritix.data.UserRepository
+
+// The reader calls the book and account repositories' members by these names.
+
+/** The store the repository is built on. */
+val UserBookRepository.store: CoreStore get() = coreStore
+
+/** The book's cached chapter ids, as they change. */
+fun UserBookRepository.observeChapterIds(bookId: Int) = getCachedChapterIds(bookId)
+
+/** The book's chapter list; a refresh pulls it from the server again. */
+fun UserBookRepository.getChapters(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)
+
+/** The book's subscription: its bought chapters and whether auto-buy is on. */
+fun UserBookRepository.fetchAutoSubscribe(bookId: Int) = getBookSubscription(bookId)
+
+/** The signed-in account, as it changes. */
+fun UserRepository.observeAccount() = observeUser()
