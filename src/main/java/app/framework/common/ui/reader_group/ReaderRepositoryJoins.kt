@@ -20,3 +20,6 @@ fun UserBookRepository.fetchAutoSubscribe(bookId: Int) = getBookSubscription(boo
 
 /** The signed-in account, as it changes. */
 fun UserRepository.observeAccount() = observeUser()
+
+/** The store's preferences. */
+val CoreStore.prefs get() = preferences

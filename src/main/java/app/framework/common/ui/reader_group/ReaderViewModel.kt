@@ -143,6 +143,17 @@ class ReaderViewModel(
     val adFreeChanged get() = selectionSubject
     /** The read chapter ids, as the fragment subscribes to them. */
     val libraryState get() = loadingSubject
+    /** The bookmark list's load results, as the fragment subscribes to them. */
+    val downloadState get() = adFreeSubject
+    /** A book added to the library, as the fragment subscribes to it. */
+    val chapterState get() = lastReadSubject
+    /** A refresh done (the chapter is asked for again) or its error, as the fragment subscribes to it. */
+    val tooltipEvent get() = replySubject
+    /** Newly unlocked chapter ids, as the fragment subscribes to them. */
+    val menuEvent get() = errorPageSubject
+
+    /** The chapter on screen, as the page's comment tap reads it. */
+    fun chapterState(): ReaderChapter = currentChapter()
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
