@@ -154,6 +154,43 @@ class ReaderViewModel(
 
     /** The chapter on screen, as the page's comment tap reads it. */
     fun chapterState(): ReaderChapter = currentChapter()
+
+    /** The book repository, under the names the fragment gives it (its books, chapters and downloads). */
+    val bookRepository: com.elritix.data.UserBookRepository get() = repository
+    val downloadRepository: com.elritix.data.UserBookRepository get() = repository
+
+    /** The book's downloaded chapter ids, rebuilt from the repository before each download check. */
+    val downloadedChapterIds get() = downloadingIds
+
+    /** The signed-in account's coins. */
+    val coinBalance: Int get() = RepositoryLocator.store.balanceInfo?.coin ?: 0
+
+    fun clearCache() = clearCaches()
+
+    fun requestChapter(position: Long, chapterId: Int, preload: Boolean) = loadChapterWithDelay(position, chapterId, preload)
+
+    /** Asks for the chapter on screen again without its cached copy, as after an unlock or a purchase. */
+    fun reloadChapter() {
+        clearCaches()
+        requestChapter(0L, getCurrentChapterId(), true)
+    }
+
+    /** The book being read, null until it has loaded. */
+    fun currentBook() = chapterStateSubject.value?.book
+
+    /** 1 while auto-reading runs, 0 when pages are turned by hand: the read type the read reports send. */
+    var autoReadingState: Int
+        get() = readType
+        set(value) {
+            readType = value
+        }
+
+    /** The detail of the chapter on screen. */
+    val currentDetail get() = chapterDetail
+
+    fun isLastFreeChapter() = isNextChapterVip
+
+    fun isFirstLockedChapter() = isPrevChapterVip
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
