@@ -304,11 +304,11 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             22 -> {
-                workManager.a(
+                workManager.beginUniqueWork(
                     "AddToBookshelfWorker", ExistingWorkPolicy.REPLACE, createWorkRequest(
                         "AddToBookshelfWorker", workDataOf("book_id" to fragment.bookId)
                     ) as OneTimeWorkRequest
-                ).J()
+                ).enqueue()
                 SensorsAnalytics.trackAddToLibrary(
                     fragment.bookId.toString(),
                     fragment.readerViewModel.currentSelection?.status.toString(),

@@ -1085,7 +1085,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val request = app.util.helpers.WorkScheduler.buildReportRequest("ReadingReportWorker", null) as OneTimeWorkRequest
         // REPLACE keeps at most one pending ReadingReportWorker; any earlier queued request is
         // swapped for this one.
-        app.util.helpers.WorkScheduler.workManager.a("ReadingReportWorker", ExistingWorkPolicy.REPLACE, request).J()
+        app.util.helpers.WorkScheduler.workManager.beginUniqueWork("ReadingReportWorker", ExistingWorkPolicy.REPLACE, request).enqueue()
         // The banner, when present, is always the single child of adContainer, as placed by
         // loadBottomBanner.
         if (binding.adContainer.childCount != 0) {
