@@ -19,7 +19,7 @@ class ReaderGroupEventHandler(val owner: ReaderViewModel, val kind: Int) : Callb
         1 -> {
           val pair = p1 as ReaderBookState
           val extension = pair.extension
-          val autoBuyOn = extension.autoUsePremium
+          val autoBuyOn = extension.autoSubscribe
           owner.autoBuyEnabled = autoBuyOn
           val book = pair.book
           owner.member = book.updateTime != book.latestChapterUpdate

@@ -73,6 +73,10 @@ class ReaderViewModel(
     var freeTimeEnd: Long = 0L
     var autoBuyEnabled: Boolean = false
     var isMember: Boolean = false
+    /** Whether the book has rows on the shelf, as the library observer last saw. */
+    var hasComments: Boolean = false
+    /** Whether the book's update time differs from its latest chapter's, as the book callback last saw. */
+    var member: Boolean = false
 
     private val accountRepository = RepositoryLocator.accountRepository()
     val unsetValue: Int = -100
