@@ -63,7 +63,7 @@ class ReaderViewModel(
     var readType: Int = 0
     var pageStyle: Int = 0
 
-    var lambdaObserver: LambdaObserver? = null
+    var lambdaObserver: LambdaObserver<*>? = null
     var pendingRequest: PendingChapter? = null
     var refreshDisposable: io.reactivex.disposables.Disposable? = null
     var vipActive: Boolean = false
@@ -600,7 +600,7 @@ class ReaderViewModel(
             emptyConsumer,
             emptyAction
         ).subscribe()
-        lambdaObserver = disposable as LambdaObserver
+        lambdaObserver = disposable as LambdaObserver<*>
         composite.add(disposable)
     }
 
