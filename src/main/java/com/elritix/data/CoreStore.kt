@@ -124,6 +124,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
 
     val store: CoreStore get() = this
 
+    /** Itself: the signed-in session the requests read the user's section from. */
+    val session: CoreStore get() = this
+
     /** Reloads the user's balance and VIP state: posts "refresh_balance" as cancelBalanceRefresh does. */
     fun refreshUserState() = cancelBalanceRefresh()
 }

@@ -38,4 +38,7 @@ class RecommendRepository(
      * Zero milliseconds.
      */
     val minInterval = TimeUnit.SECONDS.toMillis(0)
+
+    /** The session store, under the name the home and channel page requests read it by. */
+    val store: CoreStore get() = coreStore
 }

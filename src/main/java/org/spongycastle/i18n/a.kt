@@ -42,6 +42,8 @@ import ec.BinaryCurve
 import ec.CurveConstants
 import ec.CurvePoint
 import ec.FieldElement
+import ec.coefficientA
+import ec.coefficientB
 import functions.ZeroArgFunction
 import functions.Callback2
 import instrument.AnalysisReport
@@ -51,7 +53,6 @@ import io.reactivex.internal.operators.single.e_2
 import java.math.BigInteger
 import java.util.HashSet
 import java.util.Random
-import kotlin.collections.n_2
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
@@ -107,7 +108,7 @@ object a {
         }
 
         // Null parts are left out of the list.
-        val adItems = n_2.q0(arrayOf<x_2?>(linearAd, companionX, nonLinearX))
+        val adItems = listOfNotNull<x_2>(linearAd, companionX, nonLinearX)
         val displayElement = VastTrackingEvents(ad.c, linearAdElement.f.n, ad.d)
 
         return l_2(adItems, displayElement)
@@ -214,7 +215,7 @@ object a {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                 // A malformed or oversized payload ends parsing of the whole buffer rather than
                 // guessing where the next message starts.
-                nextPosition = seiBuffer.limit
+                nextPosition = seiBuffer.limit()
             }
 
             seiBuffer.setPosition(nextPosition)
@@ -243,7 +244,7 @@ object a {
         for (output in outputs) {
             // The position is rewound for each output, so every output receives the same bytes.
             payloadBuffer.setPosition(payloadStartOffset)
-            output.sampleData(ccDataSize, payloadBuffer)
+            output.sampleData(payloadBuffer, ccDataSize)
             // Without a timestamp the bytes are written but no sample is committed.
             if (presentationTimeUs != TIME_UNSET) {
                 output.sampleMetadata(presentationTimeUs, 1, ccDataSize, 0, null)
@@ -412,7 +413,7 @@ object a {
     @JvmStatic
     fun l(edgeEffect: EdgeEffect): Float {
         // Below API 31 there is no stretch distance, so the result is 0.
-        return if (Build.VERSION.SDK_INT >= 31) androidx.core.widget.c.b(edgeEffect) else 0f
+        return if (Build.VERSION.SDK_INT >= 31) androidx.core.widget.EdgeEffectCompat.getDistance(edgeEffect) else 0f
     }
 
     @JvmStatic
@@ -449,7 +450,7 @@ object a {
         val remote = store.remote
         val userId = store.session.currentUserId()
         // Each request fetches pages of 10 items.
-        val single = remote.api.fetchChannelBooks(userId, page, 10, channel!!)
+        val single = remote.api.getGuessYouLike(userId, page, 10, channel!!)
         val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
@@ -525,9 +526,9 @@ object a {
     @JvmStatic
     fun t(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         return if (Build.VERSION.SDK_INT >= 31) {
-            androidx.core.widget.c.c(edgeEffect, deltaDistance, displacement)
+            androidx.core.widget.EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
         } else {
-            androidx.core.widget.b_2.a(edgeEffect, deltaDistance, displacement)
+            edgeEffect.onPull(deltaDistance, displacement)
             // Below API 31 the whole delta is reported as consumed.
             deltaDistance
         }
@@ -579,7 +580,7 @@ object a {
         val store = repository.store
         val userId = store.session.currentUserId()
         val remote = store.remote
-        val single = remote.api.fetchStoreRecommend(posName, userId, showType, limit, "home")
+        val single = remote.api.posRefresh(posName, userId, showType, limit, "home")
         val handler = androidx.media3.exoplayer.newEmptyCollection(single, single, "it")
         val consumer = ResponseConsumer(handler, 7)
         val checked = e_2(single, consumer, 1)
