@@ -752,7 +752,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
     }
 
     override fun onFailure(exception: Exception) {
-        (target as kotlinx.coroutines.channels.h_2).w(exception)
+        (target as kotlinx.coroutines.channels.h_2).close(exception)
     }
 
     override fun getFirebaseLoggingEnabled(): Int {

@@ -35,7 +35,6 @@ import java.util.UUID
 import kotlinx.coroutines.channels.h_2
 import kotlinx.coroutines.channels.q_2
 import messaging.NotificationParams
-import okhttp3.d0_2
 import scope.ScopedProvider
 import store.Store
 
@@ -183,8 +182,8 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
                 // A fresh random boundary per instance. The third slot starts as an empty mutable
                 // list.
                 val boundary = UUID.randomUUID().toString()
-                first = okio.j_2.c(boundary)
-                second = d0_2.f
+                first = with(okio.ByteString) { boundary.encodeUtf8() }
+                second = okhttp3.MultipartBody.MIXED
                 third = ArrayList<Any>()
 
             }
@@ -327,11 +326,11 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
         when (result.a) {
             0 -> {
                 val exception = InstallException(-2)
-                (scope as h_2).w(exception)
+                (scope as h_2).close(exception)
             }
             1 -> {
                 ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c.c)
-                (scope as h_2).w(null)
+                (scope as h_2).close(null)
             }
             2 -> {
                 // Unless b is 11, the listener is registered and the channel stays open for later
@@ -342,7 +341,7 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
                 } else {
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
-                    (scope as h_2).w(null)
+                    (scope as h_2).close(null)
                 }
             }
             3 -> {
@@ -352,7 +351,7 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
                 } else {
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
-                    (scope as h_2).w(null)
+                    (scope as h_2).close(null)
                 }
             }
         }
