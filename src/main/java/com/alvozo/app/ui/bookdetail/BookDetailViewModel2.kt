@@ -45,7 +45,7 @@ class BookDetailViewModel2(
     var ownerId: Int = 0
 
     @JvmField
-    var rewardObserver: ConsumerSingleObserver? = null
+    var rewardObserver: ConsumerSingleObserver<*>? = null
 
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -90,7 +90,7 @@ class BookDetailViewModel2(
     }
 
     @JvmField
-    val stateSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val errorSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
     @JvmField
     val scrollSubject: io.reactivex.subjects.PublishSubject<Any> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
@@ -119,6 +119,55 @@ class BookDetailViewModel2(
     @JvmField
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
+    /** The view model the detail fragment makes, on the app's repositories; loadBookDetail sets the id. */
+    constructor() : this(
+        0,
+        ServiceLocator.getBookmarkStore(),
+        ServiceLocator.getAccountStore(),
+        BookSetRepository(ServiceLocator.store),
+        ServiceLocator.getCommentRepository(),
+        ServiceLocator.getSearchStore(),
+        ServiceLocator.getSearchHistoryStore()
+    )
+
+    // The subjects above under the names the detail fragment subscribes to: the book (case 3),
+    // its shelf state (case 1), the comments (case 6), the top three of the rewards (case 11)
+    // and the new-book check (case 10).
+    val bookSubject get() = detailSubject
+    val favSubject get() = statusSubject
+    val commentsSubject get() = commentSubject
+    val bookStatusSubject get() = rewardSubject
+    val noticeSubject get() = priceSubject
+    // The share info's load result, under the fragment's name for it.
+    val rewardTopSubject get() = shareSubject
+
+    /** Whether the add-to-shelf request went through (false: the shelf is full). */
+    @JvmField
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** The recommendations below the book, from loadRecommend. */
+    @JvmField
+    val recommendSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** The same author's other books (the screen does not show them). */
+    @JvmField
+    val otherBooksSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
+
+    /** A comment's deletion result: LoadResult of (index, comment id, message). */
+    @JvmField
+    val userSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    /** A comment to mark selected: (index, comment). */
+    @JvmField
+    val stateSubject2: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    @JvmField
+    val eventSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    /** The report reasons' load result. */
+    @JvmField
+    val purchaseSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
     /**
      * This block must stay after every property declaration. Property initializers and init blocks
      * run in source order, so an earlier call would reach stateSubject and the other subjects
@@ -132,8 +181,11 @@ class BookDetailViewModel2(
      * True only when ownerId and ServiceLocator.getUserLevel() are both nonzero and equal. An
      * unset ownerId of 0 never matches, even when the other value is also 0.
      */
-    val isOwner: Boolean
-        get() = ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
+    // The same check under the name the detail list's comment click reads.
+    fun isAuthor(): Boolean = isOwner()
+
+    fun isOwner(): Boolean =
+        ownerId != 0 && ServiceLocator.getUserLevel() != 0 && ownerId == ServiceLocator.getUserLevel()
 
     override fun onCleared() {
         disposables.clear()
@@ -173,7 +225,7 @@ class BookDetailViewModel2(
         // it, is of another type. The API object is created again on every call.
         val api = ((repository.remote as io.ktor.client.plugins.api.c).b as CommentApiHolder).retrofit
             .create(CommentApi::class.java) as CommentApi
-        val call = api.list(bookId, one, 2, 0, 5, one, 1)
+        val call = api.getCommentListV2(bookId, one, 2, 0, 5, one, 1)
         val lazyValue = LazyHolder.value
         val responseCheck = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(responseCheck, 7), 1)
@@ -217,7 +269,7 @@ class BookDetailViewModel2(
         disposables.clear()
         // LOADING is emitted before any request is subscribed, so observers see it ahead of any
         // result for this id.
-        stateSubject.onNext(LoadResult(LoadState.LOADING, null))
+        errorSubject.onNext(LoadResult(LoadState.LOADING, null))
         val shelf = this.preferences
         // The shelf book for this id passes through callback cases 2 and 3, and each resulting
         // item then goes to case 4.
@@ -276,8 +328,9 @@ class BookDetailViewModel2(
         // Called after bookId is set, so the reward request uses the new id. It replaces any
         // earlier reward subscription.
         loadRewardTopThree()
+        loadRecommend()
 
-        val checkCall = bookRepo.dataSource.remote.api.checkNewBook(this.bookId)
+        val checkCall = bookRepo.dataSource.remote.api.checkBookExtension(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(ModelMapper3(10), 2), 2)
         disposables.add(
             io.reactivex.internal.operators.single.d(
@@ -313,7 +366,7 @@ class BookDetailViewModel2(
         if (oldDisposable != null) {
             disposables.remove(oldDisposable)
         }
-        val rewardCall = bookRepo.dataSource.remote.api.getRewardTopThree(this.bookId)
+        val rewardCall = bookRepo.dataSource.remote.api.getRewardRank(this.bookId)
         val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20), 2)
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
@@ -322,7 +375,33 @@ class BookDetailViewModel2(
         ).subscribe()
         // The cast throws ClassCastException if the subscription is not a ConsumerSingleObserver.
         // In that case rewardObserver keeps its old value.
-        rewardObserver = disposable as ConsumerSingleObserver
+        rewardObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
+    }
+
+    /** The books those who read this one also read (v1/book.similar_hot_book_list), 8 of them. */
+    fun loadRecommend() {
+        disposables.add(
+            bookSetRepo.getSimilarHotBooks(bookId, 8)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ recommendSubject.onNext(it) }, { })
+        )
+    }
+
+    // loadBookDetail under the name the detail list's related-book click calls.
+    fun loadBook(bookId: String?) = loadBookDetail(bookId)
+
+    /** The book's share info (v1/share.info, type 1 for a book) on shareSubject: LOADING, then its result. */
+    fun loadShareInfo() {
+        shareSubject.onNext(LoadResult(LoadState.LOADING, null))
+        disposables.add(
+            (bookRepo.getShareInfo(1, bookId) as io.reactivex.Single<Any>).subscribe(
+                { shareSubject.onNext(LoadResult(LoadState.SUCCESS, it)) },
+                { e ->
+                    val error = app.book.query.ErrorMapper.resolve(e)
+                    shareSubject.onNext(LoadResult(app.net.mime.ErrorState(error.code, error.desc), null))
+                }
+            )
+        )
     }
 }

@@ -1,6 +1,8 @@
 package com.alvozo.app.ui.rewards.exchange
 
 import androidx.lifecycle.ViewModel
+import app.data.remote.exchangeFreeAdTime
+import app.data.remote.getReaderExchangeList
 import com.alvozo.app.ui.home.HomeCallbacks
 import com.alvozo.app.ui.library.LibraryStateMapper
 import com.elritix.data.BookDetailRefreshAction
@@ -98,5 +100,10 @@ class ExchangeViewModel(
                 .doOnSuccess(ExchangeFragmentDelegate(ExchangeEventHandler(this, 0), 3))
                 .subscribe()
         )
+    }
+
+    companion object {
+        /** The app's factory for this view model, as the detail screen asks for it. */
+        fun Factory(): androidx.lifecycle.ViewModelProvider.Factory = com.alvozo.app.ViewModelFactory(18)
     }
 }
