@@ -1,6 +1,7 @@
 package androidx.credentials
 
 import android.content.SharedPreferences
+import androidx.core.util.Preconditions
 
 /**
  * The app's two preferences files, set by AlvozoApp.onCreate before any screen or worker reads
@@ -16,4 +17,8 @@ object t_2 {
 
     @JvmStatic
     val mPreferences2: SharedPreferences get() = c
+
+    /** Throws IllegalArgumentException with [message] unless [condition] holds (core's Preconditions.checkArgument). */
+    @JvmStatic
+    fun j(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
 }

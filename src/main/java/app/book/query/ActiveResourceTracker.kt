@@ -21,6 +21,19 @@ class ActiveResourceTracker {
     @JvmField
     var engine: Any? = null
 
+    /** The dependencies MediaSourceHolder's provider form hands in: executor, event store, scheduler, guard. */
+    @JvmField
+    var executor: Any? = null
+
+    @JvmField
+    var store: Any? = null
+
+    @JvmField
+    var holder: Any? = null
+
+    @JvmField
+    var guard: Any? = null
+
     /**
      * QueryAdapter variant 9 is built here but not kept.
      */

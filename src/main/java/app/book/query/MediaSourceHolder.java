@@ -8,10 +8,11 @@ import androidx.media3.exoplayer.z0_2;
 import androidx.room.RoomDatabase;
 
 import app.book.model.PaymentOrderEntity;
+import app.compat.MultiTypeHolder;
 
 import binding.Binding;
 
-import app.search.InstanceFactory;
+import factory.InstanceFactory;
 
 import emoji.GlyphMetadata;
 import emoji.GlyphNode;
