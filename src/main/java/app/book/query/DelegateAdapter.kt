@@ -108,7 +108,7 @@ class DelegateAdapter :
                 // MMKV is set up before the delegate is created. This applies to every variant
                 // other than 29.
                 MMKV.initialize(context)
-                delegate = kotlin.i_2.c(MessageInitializer(16))
+                delegate = lazy(MessageInitializer(16))
             }
         }
     }
@@ -301,7 +301,7 @@ class DelegateAdapter :
 
     // region Adaption to ArrayFunction
     override fun apply(arguments: Any): Any? {
-        val values = arguments as Array<*>
+        val values = arguments as Array<Any>
         // Only a two-element array is accepted, so [a, b] calls apply(a, b). Any other size throws
         // IllegalArgumentException.
         require(values.size == 2) { "Array of size 2 expected but got ${values.size}" }

@@ -162,7 +162,7 @@ class AppDatabase_Impl : AppDatabase() {
             dailyReadTimeDao ?: DailyReadTimeDao(this).also { dailyReadTimeDao = it }
         }
 
-    private companion object {
+    internal companion object {
         const val VERSION = 34
 
         /** Stored in room_master_table when the schema is created; checked on every open. */

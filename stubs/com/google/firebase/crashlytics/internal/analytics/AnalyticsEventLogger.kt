@@ -4,5 +4,8 @@ package com.google.firebase.crashlytics.internal.analytics
 import android.os.Bundle
 
 interface AnalyticsEventLogger {
-    fun logEvent(bundle: Bundle)
+    fun logEvent(bundle: Bundle) {}
+
+    /** The event [eventName] with its [parameters]. */
+    fun logEvent(parameters: Bundle, eventName: String) {}
 }
