@@ -169,7 +169,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
      * Digests the key bytes followed by the value as 4 big-endian bytes. The value 1 adds 00 00 00
      * 01.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         // A null value adds nothing, not even the key bytes. A non-Int value throws.
         val integer = value as Int? ?: return
         digest.update(keyBytes)
@@ -618,6 +618,9 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
         @Suppress("UNCHECKED_CAST")
         return (target as HashMap<AccessTokenAppIdPair, com.facebook.appevents.o>)[accessTokenAppIdPair]
     }
+
+    /** An MP4 WebVTT sample's cues are merged with those still shown, as Media3's WebVTT parsers do. */
+    override fun getCueReplacementBehavior(): Int = androidx.media3.common.Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
 
     /**
      * Each top-level box starts with a 4-byte size, which includes the 8-byte header, followed by
