@@ -63,7 +63,7 @@ class ReaderViewModel(
     var readType: Int = 0
     var pageStyle: Int = 0
 
-    var lambdaObserver: LambdaObserver? = null
+    var lambdaObserver: LambdaObserver<*>? = null
     var pendingRequest: PendingChapter? = null
     var refreshDisposable: io.reactivex.disposables.Disposable? = null
     var vipActive: Boolean = false
@@ -73,6 +73,10 @@ class ReaderViewModel(
     var freeTimeEnd: Long = 0L
     var autoBuyEnabled: Boolean = false
     var isMember: Boolean = false
+    /** Whether the book has rows on the shelf, as the library observer last saw. */
+    var hasComments: Boolean = false
+    /** Whether the book's update time differs from its latest chapter's, as the book callback last saw. */
+    var member: Boolean = false
 
     private val accountRepository = RepositoryLocator.accountRepository()
     val unsetValue: Int = -100
@@ -116,6 +120,81 @@ class ReaderViewModel(
     /** The read log offered on opening (a chapter to go back to), as the fragment subscribes to it. */
     val readProgress: io.reactivex.subjects.BehaviorSubject<Any>
         get() = resumeSubject
+
+    /** The tort notice's content ids (case 21), as the fragment subscribes to them. */
+    val bookState get() = dismissSubject
+    /** The catalog load results (case 23), as the fragment subscribes to them. */
+    val chapterList get() = chapterListSubject
+    /** A chapter's paragraph comments, keyed by chapter (case 26), as the fragment subscribes to them. */
+    val giftState get() = errorSubject
+    /** The book and its settings (case 22), as the fragment subscribes to them. */
+    val commentState get() = chapterStateSubject
+    /** The book's load state (case 13), as the fragment subscribes to it. */
+    val bookmarkState get() = resetSubject
+    /** A purchase unlocked chapters (case 12, sampled), as the fragment subscribes to it. */
+    val pageState get() = fontSubject
+    /** The same event, announced when the fragment records newly unlocked ids. */
+    val unlockedChapterEvents get() = fontSubject
+    /** The chapters unlocked for this reader, which skip the lock check. */
+    val unlockedChapterIds get() = pendingChapterIds
+    /** The free chapter download offer (case 9), as the fragment subscribes to it. */
+    val rewardState get() = readTimeSubject
+    /** The end of the ad-free time in epoch seconds (case 8), as the fragment subscribes to it. */
+    val paymentState get() = bookSubject
+    /** An ad-free request's error code and description, as the fragment subscribes to it. */
+    val adFreeState get() = adSubject
+    /** Whether inline ads show (not a whole-book subscription, no free time), as the fragment subscribes to it. */
+    val adFreeChanged get() = selectionSubject
+    /** The read chapter ids, as the fragment subscribes to them. */
+    val libraryState get() = loadingSubject
+    /** The bookmark list's load results, as the fragment subscribes to them. */
+    val downloadState get() = adFreeSubject
+    /** A book added to the library, as the fragment subscribes to it. */
+    val chapterState get() = lastReadSubject
+    /** A refresh done (the chapter is asked for again) or its error, as the fragment subscribes to it. */
+    val tooltipEvent get() = replySubject
+    /** Newly unlocked chapter ids, as the fragment subscribes to them. */
+    val menuEvent get() = errorPageSubject
+
+    /** The chapter on screen, as the page's comment tap reads it. */
+    fun chapterState(): ReaderChapter = currentChapter()
+
+    /** The book repository, under the names the fragment gives it (its books, chapters and downloads). */
+    val bookRepository: com.elritix.data.UserBookRepository get() = repository
+    val downloadRepository: com.elritix.data.UserBookRepository get() = repository
+
+    /** The book's downloaded chapter ids, rebuilt from the repository before each download check. */
+    val downloadedChapterIds get() = downloadingIds
+
+    /** The signed-in account's coins. */
+    val coinBalance: Int get() = RepositoryLocator.store.balanceInfo?.coin ?: 0
+
+    fun clearCache() = clearCaches()
+
+    fun requestChapter(position: Long, chapterId: Int, preload: Boolean) = loadChapterWithDelay(position, chapterId, preload)
+
+    /** Asks for the chapter on screen again without its cached copy, as after an unlock or a purchase. */
+    fun reloadChapter() {
+        clearCaches()
+        requestChapter(0L, getCurrentChapterId(), true)
+    }
+
+    /** The book being read, null until it has loaded. */
+    fun currentBook() = chapterStateSubject.value?.book
+
+    /** 1 while auto-reading runs, 0 when pages are turned by hand: the read type the read reports send. */
+    var autoReadingState: Int
+        get() = readType
+        set(value) {
+            readType = value
+        }
+
+    /** The detail of the chapter on screen. */
+    val currentDetail get() = chapterDetail
+
+    fun isLastFreeChapter() = isNextChapterVip
+
+    fun isFirstLockedChapter() = isPrevChapterVip
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -521,7 +600,7 @@ class ReaderViewModel(
             emptyConsumer,
             emptyAction
         ).subscribe()
-        lambdaObserver = disposable as LambdaObserver
+        lambdaObserver = disposable as LambdaObserver<*>
         composite.add(disposable)
     }
 
