@@ -4,6 +4,10 @@ import androidx.media3.exoplayer.newEmptyCollection
 import io.reactivex.internal.operators.single.e_2
 
 class AppInfoRepository(val coreStore: CoreStore) {
+
+    /** The store under the name the shelf's callers read it by (systemRepository.store.preferences). */
+    val store: CoreStore get() = coreStore
+
     /** The app's settings, kept in the key-value cache (storage), as the locale helpers read them. */
     val settings: AppInfoRepository get() = this
     val storage: prefs.PreferenceStore get() = coreStore.cache
