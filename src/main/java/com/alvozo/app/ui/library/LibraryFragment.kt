@@ -28,6 +28,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.main.MainViewModel
+import com.alvozo.app.ui.history.HistoryActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.network.model.RecommendModel
 
@@ -685,6 +686,12 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
                     setEditMode(it)
                 }
                 .subscribe()
+        )
+        disposables.add(
+            viewModel.historySubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    startActivity(android.content.Intent(requireContext(), HistoryActivity::class.java))
+                }
         )
         disposables.add(
             viewModel.editSubject.hide().observeOn(AndroidSchedulers.mainThread())

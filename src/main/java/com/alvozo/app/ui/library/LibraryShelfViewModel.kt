@@ -384,6 +384,11 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         dismissSubject.onNext(Unit)
     }
 
+    /** The reading history was asked for from the toolbar; the fragment opens it. */
+    val historySubject = PublishSubject.create<Unit>()
+
+    fun startReadHistoryActivity() = historySubject.onNext(Unit)
+
     fun startBookDetailActivity(bookId: Int, context: Context) {
         context.startActivity(Intent(context, BookDetailActivity::class.java)
                 .putExtra("book_id", bookId.toString())
