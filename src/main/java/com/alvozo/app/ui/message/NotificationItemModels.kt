@@ -5,3 +5,6 @@ package com.alvozo.app.ui.message
 typealias NotificationBookItemModel_ = NotificationBookItemModel
 typealias NotificationActiveItemModel_ = NotificationActiveItemModel
 typealias NotificationItemModel_ = NotificationItemModel
+
+/** The list's header row (the page's kind and its read-all button) under the controller's name. */
+typealias NotificationHeaderModel_ = NotificationTopItemModel

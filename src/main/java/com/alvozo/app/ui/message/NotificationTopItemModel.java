@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.BookDetailSupplier;
 
 /**
  * Builds a NotificationTopItem in code from a type, a read-all flag and a listener. No attribute
@@ -16,7 +15,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
 {
     public int type = 0;
     public boolean showReadAll = false;
-    public BookDetailSupplier listener;
+    public functions.ZeroArgFunction listener;
 
     @Override
     public void handlePostBind(Object view, int position) {
@@ -176,7 +175,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
         return this;
     }
 
-    public EpoxyModel id(CharSequence key) {
+    public NotificationTopItemModel id(CharSequence key) {
         super.id(key);
         return this;
     }
@@ -190,7 +189,7 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
         NotificationTopItem object = (NotificationTopItem) view;
         if (previousModel instanceof NotificationTopItemModel) {
             NotificationTopItemModel notificationTopItem = (NotificationTopItemModel) previousModel;
-            BookDetailSupplier bookDetailSupplier = this.listener;
+            functions.ZeroArgFunction bookDetailSupplier = this.listener;
             if (bookDetailSupplier == null != (notificationTopItem.listener == null)) {
                 NotificationTopItem notificationTopItem2 = object;
                 notificationTopItem2.setListener(bookDetailSupplier);
@@ -223,6 +222,26 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
 
     public EpoxyModel id(CharSequence key, long id) {
         super.id(key, id);
+        return this;
+    }
+
+    // Builder setters, as Epoxy's generated model has them: each sets its attribute and returns
+    // this model.
+    public NotificationTopItemModel type(int type) {
+        onMutation();
+        this.type = type;
+        return this;
+    }
+
+    public NotificationTopItemModel showReadAll(boolean showReadAll) {
+        onMutation();
+        this.showReadAll = showReadAll;
+        return this;
+    }
+
+    public NotificationTopItemModel listener(functions.ZeroArgFunction listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 }
