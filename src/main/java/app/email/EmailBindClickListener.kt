@@ -148,7 +148,7 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
             }
 
             5 -> {
-                fragment.requireActivity().onBackPressedDispatcher.d()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

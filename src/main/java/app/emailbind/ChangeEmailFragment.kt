@@ -42,7 +42,14 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
     var verifyCode = ""
     val countdownTimer = VerifyCodeTimer(this, 1)
 
-    fun getViewModel(): EmailViewModel = viewModelLazy.value as EmailViewModel
+    val viewModel: EmailViewModel get() = viewModelLazy.value as EmailViewModel
+
+    /** The two pages under the names the page's callbacks and click listeners use. */
+    val inputEmailRoot: EmailBindBinding get() = mInputEmailRoot
+    val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+
+    /** The signed-in user's address, whose domain the page shows as the suffix. */
+    var pendingEmail = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,12 +85,12 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         mVerifyCodeRoot.btnResend.setOnClickListener(ChangeEmailClickListener(this, 3))
 
         // Tied to the view lifecycle so updates stop when the view is destroyed.
-        getViewModel().stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this, 1))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this, 1))
 
         val onError = io.reactivex.internal.functions.b_2.d_3
         val onComplete = io.reactivex.internal.functions.b_2.c
 
-        val userSubject = getViewModel().userSubject
+        val userSubject = viewModel.userSubject
         // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on
         // the main thread because the callbacks touch views.
         val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
@@ -95,18 +102,18 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         val newEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editNewEmail)
         disposables.add(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).subscribe())
 
-        val resultSubject = getViewModel().resultSubject
+        val resultSubject = viewModel.resultSubject
         val resultUpdates = androidx.media3.exoplayer.observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).subscribe())
 
         val emailCodeChanges = DownloadIntents.textChanges(mVerifyCodeRoot.editEmailCode)
         disposables.add(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).subscribe())
 
-        val successSubject = getViewModel().successSubject
+        val successSubject = viewModel.successSubject
         val successUpdates = androidx.media3.exoplayer.observableFromSubject(successSubject, successSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).subscribe())
 
-        val errorSubject = getViewModel().errorSubject
+        val errorSubject = viewModel.errorSubject
         val errorUpdates = androidx.media3.exoplayer.observableFromOtherSubject(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).subscribe())
     }
