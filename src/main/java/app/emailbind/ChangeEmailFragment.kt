@@ -51,6 +51,9 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
     /** The signed-in user's address, whose domain the page shows as the suffix. */
     var pendingEmail = ""
 
+    /** The code kind sent with the e-mail requests (type), as the click listener reads it. */
+    val codeType: String get() = type
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.let {

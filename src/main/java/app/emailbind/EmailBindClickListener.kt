@@ -63,7 +63,7 @@ class EmailBindClickListener(
                     )
                     val completable = io.reactivex.internal.operators.completable.c(result, 2)
                     val disposable = io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
-                    model.disposables.b(disposable)
+                    model.disposables.add(disposable)
                 }
             }
             2 -> {

@@ -19,6 +19,9 @@ class EmailViewModel(
     val authRepository: AuthRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
+
+    /** The user repository under the name the change-email request reads it by. */
+    val repository: UserRepository get() = userRepository
     val userSubject = newSubject<Any>("create(...)")
     val resultSubject = newSubject<Any>("create(...)")
     val errorSubject = newBehaviorSubject<Any>("create(...)")
