@@ -488,10 +488,16 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
-    fun observeLoginUser(): t_2 {
+    fun observeLoginUser(): io.reactivex.Flowable<*> {
         val userDao = (database.appDatabase as AppDatabase).userDao()
         // Picks at most one row: the most recently logged-in user whose token is not NULL.
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         return androidx.room.RxRoom.createFlowable(userDao.holder as RoomDatabase, arrayOf("user"), UserQuery(userDao, query, 1))
     }
+
+    /** The signed-in user, as observeLoginUser follows it, under the names the repositories give it. */
+    @Suppress("UNCHECKED_CAST")
+    fun currentUser(): io.reactivex.Flowable<UserEntity> = observeLoginUser() as io.reactivex.Flowable<UserEntity>
+
+    fun observeAccount(): io.reactivex.Flowable<UserEntity> = currentUser()
 }

@@ -59,6 +59,19 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val resumeSubject = androidx.media3.exoplayer.newBehaviorSubject<Unit>("create(...)")
     val versionSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     var updatingCount = 0
+
+    /*
+     * The same streams under the names the tab fragments give them: the channel list, the bottom
+     * tab index a tap or the empty shelf's button switches to, and whether the discover pager may
+     * be swiped (false while the library is in edit mode).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val channelSubject get() = channelsSubject as io.reactivex.subjects.BehaviorSubject<List<app.model.DiscoverChannel>>
+    val tabSwitchEvents get() = updateFlow
+    val updateCountFlow get() = updateFlow
+    val editModeSubject = androidx.media3.exoplayer.newSubject<Boolean>("create(...)")
+    val stateChanges get() = editModeSubject.hide()
+    val tabScrollEvents = androidx.media3.exoplayer.newBehaviorSubject<Boolean>("create(...)")
     var isFirstOpen = false
 
     init {
@@ -134,7 +147,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         disposables.add(disposable)
     }
 
-    fun refreshUpdatingCount() {
+    /** Restarts the count query for the current user; the returned stream follows its count. */
+    fun refreshUpdatingCount(): io.reactivex.Observable<Int> {
         val userId = tabIndex
         val dao = (bookShelfRepository.local.dbStore.helper.database as AppDatabase).bookShelfDao()
         // Counts this user's shelf books with bookUpdateState 1, skipping bookIds of zero or
@@ -150,6 +164,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         // badgeCountSubject.
         updateDisposables.clear()
         updateDisposables.add(disposable)
+        @Suppress("UNCHECKED_CAST")
+        return badgeCountSubject.hide() as io.reactivex.Observable<Int>
     }
 
 }
