@@ -172,7 +172,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
      * Digests the key bytes followed by the value as 4 big-endian bytes. The value 1 adds 00 00 00
      * 01.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         // A null value adds nothing, not even the key bytes. A non-Int value throws.
         val integer = value as Int? ?: return
         digest.update(keyBytes)
@@ -622,6 +622,9 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
         return (target as HashMap<AccessTokenAppIdPair, com.facebook.appevents.o>)[accessTokenAppIdPair]
     }
 
+    /** An MP4 WebVTT sample's cues are merged with those still shown, as Media3's WebVTT parsers do. */
+    override fun getCueReplacementBehavior(): Int = androidx.media3.common.Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
+
     /**
      * Each top-level box starts with a 4-byte size, which includes the 8-byte header, followed by
      * a 4-byte type. All decoded cues are delivered at once, in one TimedCues.
@@ -755,7 +758,7 @@ class SharedStateHolder : androidx.compose.animation.core.n_2, Option.CacheKeyUp
     }
 
     override fun onFailure(exception: Exception) {
-        (target as kotlinx.coroutines.channels.h_2).w(exception)
+        (target as kotlinx.coroutines.channels.h_2).close(exception)
     }
 
     override fun getFirebaseLoggingEnabled(): Int {
