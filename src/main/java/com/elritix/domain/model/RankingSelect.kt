@@ -16,4 +16,14 @@ data class RankingSelect(
         //选中icon
         val iconUrlActive: String,
         val rankType: String
-) : Serializable
+) : Serializable {
+    /** The tab form the ranking page copies entries into: the ranking's id, its type and its title. */
+    constructor(id: Int, rank: String, rankTitle: String) :
+        this(dataType = 0, rankId = id, rankTitle = rankTitle, iconUrl = "", iconUrlActive = "", rankType = rank)
+
+    /** The ranking's id, as the ranking page reads it. */
+    val id: Int get() = rankId
+
+    /** The ranking's type, as the ranking page reads it. */
+    val rank: String get() = rankType
+}

@@ -41,6 +41,12 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
     val viewModel: MainViewModel by activityViewModels(factoryProducer = BookDetailFactory(10))
 
     lateinit var pagerAdapter: TabPagerAdapter
+
+    /** The channel pager's adapter, under the name the tab strip and the channel observer read. */
+    val featureAdapter: TabPagerAdapter
+        get() = pagerAdapter
+
+    fun getViewModel(): MainViewModel = viewModel
     var noticeDialog: PushNoticeDialog? = null
     lateinit var mStateHelper: StateHelper
 

@@ -4,7 +4,7 @@ import android.view.View
 import functions.Callback2
 import com.hotbuku.hotbuku.R
 import app.ui.binding.HomePageBinding
-import ext.bindIndicator
+import support.bindIndicator
 import app.model.DiscoverChannel
 import app.model.UserBadge
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

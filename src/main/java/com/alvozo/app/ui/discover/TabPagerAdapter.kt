@@ -18,8 +18,10 @@ import com.alvozo.app.ui.rewards.exchange.ExchangeFragment
  */
 class TabPagerAdapter : FragmentStateAdapter {
     val mode: Int
-    // Channel list (mode 0, assigned by the caller) or book id (mode 1)
-    var data: Any? = null
+    // Channel list (mode 0, assigned by the caller)
+    var data: List<*> = emptyList<Any>()
+    // Book id (mode 1)
+    private var bookId: String? = null
 
     constructor(fm: FragmentManager, lifecycle: Lifecycle) : super(
         fm, lifecycle
@@ -29,14 +31,13 @@ class TabPagerAdapter : FragmentStateAdapter {
 
     constructor(root: RewardsFragment, bookId: String) : super(root.childFragmentManager, root.lifecycle) {
         mode = 1
-        data = bookId
+        this.bookId = bookId
     }
 
     override fun getItemCount(): Int =
         when (mode) {
-            // The caller must set data to a List<DiscoverChannel> before the pager asks for a
-            // count. If it is still null, the unchecked cast throws.
-            0 -> (data as List<DiscoverChannel>).size
+            // The channel list the caller set, empty until then.
+            0 -> data.size
             1 -> 2
             else -> 2
         }
@@ -48,7 +49,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                 // a channel page.
                 if (position == 0) HomeFragment()
                 else {
-                    val channel = (data as List<DiscoverChannel>)[position]
+                    val channel = data[position] as DiscoverChannel
                     val channelId = channel.channelId
                     val channelName = channel.name
                     ChannelHomeFragment()
@@ -62,7 +63,6 @@ class TabPagerAdapter : FragmentStateAdapter {
                 // one that receives the book id.
                 if (position == 1) ExchangeFragment()
                 else {
-                    val bookId = data as String?
                     MissionFragment()
                         .apply {
                             arguments = bundleOf("book_id" to bookId)

@@ -891,6 +891,42 @@ class HomeController(pageName: String, language: String) :
         setData(recommendList, moreBooks, _searchBooks)
     }
 
+    /*
+     * The row callbacks HomeControllerCallback forwards by kind. Book taps report click code 1
+     * with the book id and its section's id, as the list rows do; a top-tag book tap reports
+     * code 14 with the section's tag link; a channel's more tap code 10, a banner tap code 6 and a
+     * section's change tap code 11. Every visibility kind is the book's any-visible report.
+     */
+    fun onBookClick(view: android.view.View, sensorData: ItemSensorData) = onSensorBookClick(sensorData)
+
+    fun onRankBookClick(view: android.view.View, sensorData: ItemSensorData) = onSensorBookClick(sensorData)
+
+    fun onBookPositionClick(position: Int, sensorData: ItemSensorData) = onSensorBookClick(sensorData)
+
+    fun onSearchBookClick(book: SearchBook, section: model.SectionItem) =
+        onItemClicked(14, Pair(book.id.toString(), section.tagLink))
+
+    fun onMoreClick(channelId: String, channelName: String) = onItemClicked(10, Pair(channelId, channelName))
+
+    fun onBannerClick(position: Int, banner: model.BannerItem) = onItemClicked(6, banner)
+
+    fun onSectionItemClick(index: Int, section: model.SectionItem) = onItemClicked(11, Pair(index, section))
+
+    fun onBannerBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onRankBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onHotBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onNewBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onGridBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onListBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onCardBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onFreeBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onFinishedBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onTopicBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+    fun onSelectedBookVisible(visible: Boolean, sensorData: ItemSensorData) = onItemVisibleChangeListener(visible, sensorData)
+
+    private fun onSensorBookClick(sensorData: ItemSensorData) =
+        onItemClicked(1, Pair(sensorData.bookId, sensorData.recommendId ?: "0"), sensorData = sensorData)
+
     private fun onItemFullVisibleChangeListener(
         recommendId: String,
         fullVisible: Boolean,
