@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.channel.ChannelViewModel
+import app.net.mime.ErrorState
+import app.net.mime.MimeTypeC
+import app.net.mime.MimeTypeE
+import app.net.mime.MimeTypeF
 import app.ui.binding.GenreListBinding
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -175,23 +178,26 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                 viewModel.stateSubject
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { state ->
-                        pagingHelper.onChangedEnabled = state == ChannelViewModel.State.LOADING
+                    .doOnNext { result ->
+                        // The model's load results (ResultHandler's form): their state picks the view.
+                        val state = result.state
+                        pagingHelper.onChangedEnabled = state == MimeTypeE
 
                         when (state) {
-                            ChannelViewModel.State.NORMAL -> mStateHelper?.showContent()
+                            MimeTypeF -> mStateHelper?.showContent()
 
-                            ChannelViewModel.State.LOADING -> {
+                            MimeTypeE -> {
                                 mStateHelper?.showLoading()
                             }
-                            ChannelViewModel.State.EMPTY -> {
+                            MimeTypeC -> {
                                 mStateHelper?.showEmpty()
                                 loadMoreController.showNoData()
                             }
-                            ChannelViewModel.State.ERROR -> {
+                            is ErrorState -> {
                                 mStateHelper?.showEmpty()
                                 loadMoreController.showErrorMessage()
                             }
+                            else -> {}
                         }
                     }
                     .subscribe()

@@ -52,7 +52,7 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
                     )
                 }
             }
-            .map { LoadResult(data = it) }
+            .map { LoadResult(app.net.mime.MimeTypeF, it) }
         // The lambda turns a failure into an ErrorState result with null data.
         val handledResults = f0_2(
             rankingResults,
