@@ -52,6 +52,95 @@ class HomeController(pageName: String, language: String) :
 
     companion object {
         const val TAG = "HomeController"
+
+        /*
+         * The item models' click callbacks (HomeControllerDispatcher1/4, HomeControllerSupplier)
+         * call these with the controller first; each reports the click code the rows built here
+         * report for the same tap, and returns Unit to the callback.
+         */
+
+        /** A genre tapped on a genre shelf: code 12. */
+        @JvmStatic
+        fun onShelfItemClicked(controller: HomeController, genre: app.model.StoreCategoryNew): Any {
+            controller.onItemClicked(12, genre)
+            return Unit
+        }
+
+        /** A ranking title tapped: code 17. */
+        @JvmStatic
+        fun onRankTitleClicked(controller: HomeController, rankTitle: RankTitle): Any {
+            controller.onItemClicked(17, rankTitle)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRankTitleClickedAlt(controller: HomeController, rankTitle: RankTitle): Any =
+            onRankTitleClicked(controller, rankTitle)
+
+        /** A section title's link tapped: code 0. */
+        @JvmStatic
+        fun onTitleClicked(controller: HomeController, link: String): Any {
+            controller.onItemClicked(0, link)
+            return Unit
+        }
+
+        /** A book tapped in a section: code 1 with the book id and its section, action and sensor data. */
+        @JvmStatic
+        fun onBookClickedWithSensor(
+            controller: HomeController,
+            book: Book,
+            recommend: StoreRecommend,
+            action: String?,
+            sensorData: ItemSensorData?,
+        ): Any {
+            controller.onItemClicked(1, Pair(book.id.toString(), recommend), action, sensorData)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRankBookClicked(
+            controller: HomeController,
+            book: Book,
+            recommend: StoreRecommend,
+            action: String?,
+            sensorData: ItemSensorData?,
+        ): Any = onBookClickedWithSensor(controller, book, recommend, action, sensorData)
+
+        @JvmStatic
+        fun onRankBookClickedAlt(
+            controller: HomeController,
+            book: Book,
+            recommend: StoreRecommend,
+            action: String?,
+            sensorData: ItemSensorData?,
+        ): Any = onBookClickedWithSensor(controller, book, recommend, action, sensorData)
+
+        /** A top-tag book tapped: code 14 with the book id and the section's tag link. */
+        @JvmStatic
+        fun onBookClickedWithTag(
+            controller: HomeController,
+            book: Book,
+            recommend: StoreRecommend,
+            action: String?,
+            sensorData: ItemSensorData?,
+        ): Any {
+            controller.onItemClicked(14, Pair(book.id.toString(), recommend.tagLink))
+            return Unit
+        }
+
+        /** A section's change tapped: code 11 with its position and the section. */
+        @JvmStatic
+        fun onSectionItemClicked(controller: HomeController, recommend: StoreRecommend, index: Int): Any {
+            controller.onItemClicked(11, Pair(index, recommend))
+            return Unit
+        }
+
+        /** A section's retry tapped: code 15 with its type and position. */
+        @JvmStatic
+        fun onSectionPositionClicked(controller: HomeController, recommend: StoreRecommend, index: Int): Any {
+            controller.onItemClicked(15, Pair(recommend.type, index))
+            return Unit
+        }
     }
 
     private val pageName: String = pageName
@@ -70,10 +159,10 @@ class HomeController(pageName: String, language: String) :
     private val spanSize3 = com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 3 }
 
     private val recommendList: MutableList<StoreRecommend> = mutableListOf()
-    private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Unit)? = null
-    private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
-    private var topTagBookItemVisibleChangeListener: ((Boolean, String, String) -> Unit)? = null // 顶部Tag book可见监听
-    private var bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)? = null
+    private var bookItemFullVisibleChangeListener: ((String, Boolean, Int) -> Any?)? = null
+    private var bookItemVisibleChangeListener: ((Boolean, ItemSensorData) -> Any?)? = null
+    private var topTagBookItemVisibleChangeListener: ((Boolean, String, String) -> Any?)? = null // 顶部Tag book可见监听
+    private var bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Any?)? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
     private var showLoadMore = false
     private var showLoadMoreEnded = false
@@ -843,18 +932,18 @@ class HomeController(pageName: String, language: String) :
         setData(list, moreBooks, _searchBooks)
     }
 
-    fun setOnBannerVisibleChangeListener(listener: ((String, String, String, Boolean, String, String) -> Unit)?) {
+    fun setOnBannerVisibleChangeListener(listener: ((String, String, String, Boolean, String, String) -> Any?)?) {
         bannerItemVisibleChangeListener = listener
     }
 
-    fun setOnBookItemFullVisibleChangeListener(listener: ((String, Boolean, Int) -> Unit)?) {
+    fun setOnBookItemFullVisibleChangeListener(listener: ((String, Boolean, Int) -> Any?)?) {
         bookItemFullVisibleChangeListener = listener
     }
 
     /**
      * 书籍任意可见监听
      */
-    fun setOnBookItemVisibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?) {
+    fun setOnBookItemVisibleChangeListener(listener: ((Boolean, ItemSensorData) -> Any?)?) {
         bookItemVisibleChangeListener = listener
     }
 
@@ -865,7 +954,7 @@ class HomeController(pageName: String, language: String) :
     /**
      * 顶部Tag book可见监听
      */
-    fun setOnTopTagBookItemVisibleChangeListener(listener: ((Boolean, String, String) -> Unit)?) {
+    fun setOnTopTagBookItemVisibleChangeListener(listener: ((Boolean, String, String) -> Any?)?) {
         topTagBookItemVisibleChangeListener = listener
     }
 
