@@ -64,6 +64,13 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
         setData(totalBooks)
     }
 
+    /** The genre page's names for its footers: an empty list and the last page end the list, an error fails it. */
+    fun showNoData() = showLoadMoreEnded()
+
+    fun showNoMoreData() = showLoadMoreEnded()
+
+    fun showErrorMessage() = showLoadMoreFailed()
+
     override fun buildModels(data: List<SearchBook>) {
         for ((index, book) in data.withIndex()) {
             // Model ids come from book ids, so books need distinct ids to keep model ids unique.
