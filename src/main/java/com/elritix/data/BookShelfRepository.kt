@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import app.book.query.CursorListQuery
+import app.book.model.BookShelfEntity
 import errors.ErrorMapper
 import handling.ErrorHandler
 import helper.RepositoryHelper
@@ -72,6 +73,23 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
     /** Whether bookId is on this user's shelf, again at each change of the shelf, for the detail screen. */
     fun query(bookId: Int): io.reactivex.Flowable<Boolean> =
         getBookShelfById(bookId).map { (it as? List<*>)?.isNotEmpty() ?: true }
+
+    /** Puts bookId on this user's shelf, first in the shelf's order (the detail screen's add). */
+    fun addBook(bookId: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        val dao = (coreStore.database.database.appDatabase as AppDatabase).bookShelfDao()
+        val userId = coreStore.balance
+        dao.insertBook(BookShelfEntity(userId = userId, bookId = bookId, tId = bookId.toString(),
+                orderFile = dao.getMaxOrderFile(userId) + 1, createTime = System.currentTimeMillis()))
+    }
+
+    /** Takes bookId off this user's shelf (the detail screen's remove); pinned rows (top 2) stay. */
+    fun removeBook(bookId: Int) {
+        val db = coreStore.database.database.appDatabase as AppDatabase
+        db.runInTransaction {
+            db.openHelper.writableDatabase.execSQL(
+                    "delete from book_shelf where bookId=? and userId=? and top < 2", arrayOf<Any>(bookId, coreStore.balance))
+        }
+    }
 
     /**
      * Runs as a single transaction, so the whole set of bookIds is moved together or not at all.

@@ -9,6 +9,7 @@ import functions.Callback2
 import com.bumptech.glide.c
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.comment.CommentReplyGuideFragment
+import com.alvozo.app.FunctionConsumer
 import com.xm.analytics.SensorsAnalytics
 import comment.Comment
 import dialogs.ExchangeDialog
@@ -253,10 +254,10 @@ class BookDetailCallback(
                 } else {
                     val viewModel = bookViewModel
                     val disposable = viewModel.libraryRepository.addBook(viewModel.bookId)
-                            .h(Schedulers.io())
-                            .d(FunctionConsumer(ViewModelFunction(viewModel, 17), 25))
-                            .c(ViewModelAction(viewModel, 0))
-                            .e()
+                            .subscribeOn(Schedulers.io())
+                            .doOnError(FunctionConsumer(ViewModelFunction(viewModel, 17), 25))
+                            .doOnComplete(ViewModelAction(viewModel, 0))
+                            .subscribe()
                     viewModel.disposables.add(disposable)
 
                     SensorsAnalytics.trackAddToLibrary(bookId, book?.status.toString(), "1", true)

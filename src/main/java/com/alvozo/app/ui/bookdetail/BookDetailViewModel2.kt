@@ -141,6 +141,9 @@ class BookDetailViewModel2(
     // The share info's load result, under the fragment's name for it.
     val rewardTopSubject get() = shareSubject
 
+    // The shelf repository under the name the detail's add-to-library button uses.
+    val libraryRepository get() = preferences
+
     /** Whether the add-to-shelf request went through (false: the shelf is full). */
     @JvmField
     val stateSubject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
