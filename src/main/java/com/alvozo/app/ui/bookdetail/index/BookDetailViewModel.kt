@@ -71,6 +71,13 @@ class BookDetailViewModel(
         )
     }
 
+    // The loading flag and the errors under the names the index fragment subscribes to.
+    val loadingObservable get() = loadingSubject
+    val errorsObservable get() = errorSubject
+
+    /** The error state's retry: the book and its chapters again, the chapters from the server. */
+    fun fetchBookCatalog() = fetchBookInfo(true)
+
     /**
      * Disposes every subscription collected in disposables when the model is cleared.
      */
