@@ -28,6 +28,7 @@ import app.model.FreeChapterDownload
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import com.alvozo.app.ui.reader.ReaderActivity
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	var bookId = ""
