@@ -29,6 +29,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentEditDialogFragment : DialogFragment() {
     lateinit var mBinding: CommentEditBinding
     var listener: CommentSubmitListener? = null
+    // The listener under the names its opener sets and its result handler reads.
+    var onCommentSuccessListener: CommentSubmitListener?
+        get() = listener
+        set(value) { listener = value }
+    val mCommentListener get() = listener
     val commentViewModel: CommentViewModel by lazy { CommentViewModel(ServiceLocator.getCommentRepository()) }
     private val scoreViewModel: BookScoreViewModel by lazy { BookScoreViewModel() }
     private val disposables = CompositeDisposable()
