@@ -1,0 +1,4 @@
+package app.book.query
+
+/** A box holding one value: the tree's ValueHolder, under the name SharedStateHolder reads. */
+typealias ValueBox = holder.ValueHolder
