@@ -8,6 +8,21 @@ import androidx.viewbinding.ViewBindings;
 public final class s_2 {
   private s_2() {}
 
+  /**
+   * The app's anonymous device id for its app events: "XZ" and a random UUID, made on first use
+   * and kept in the app events preferences.
+   */
+  public static String y(android.content.Context context) {
+    android.content.SharedPreferences prefs =
+        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", android.content.Context.MODE_PRIVATE);
+    String id = prefs.getString("anonymousAppDeviceGUID", null);
+    if (id == null) {
+      id = "XZ" + java.util.UUID.randomUUID();
+      prefs.edit().putString("anonymousAppDeviceGUID", id).apply();
+    }
+    return id;
+  }
+
   public static <T extends View> T w(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
