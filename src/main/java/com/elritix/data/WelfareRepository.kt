@@ -17,6 +17,9 @@ import com.elritix.common.network.model.MessageModel
 class WelfareRepository(coreStore: CoreStore, variant: Int) {
     val coreStore: CoreStore
 
+    /** The store's remote source, which MissionViewModelAction reaches for the task service. */
+    val remoteSource get() = coreStore.remoteSource
+
     init {
         // Every variant keeps the same store
         when (variant) {

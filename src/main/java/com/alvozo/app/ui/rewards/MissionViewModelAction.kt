@@ -205,3 +205,10 @@ class MissionViewModelAction(
         }
     }
 }
+
+/** The task service behind the welfare repository's client (case 0). */
+internal val app.book.query.ReaderGroupDispatcher.service: app.data.remote.ApiService
+    get() = createService(app.data.remote.ApiService::class.java)
+
+/** Finishing missions by id is the service's finish_reuse_by_ids request. */
+internal fun app.data.remote.ApiService.finishWelfare(model: WelfareFinishModel) = finishReuseByIds(model)

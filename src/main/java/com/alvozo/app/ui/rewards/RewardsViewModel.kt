@@ -180,6 +180,27 @@ class RewardsViewModel(
     val dailyMissionAds: io.reactivex.subjects.PublishSubject<Any> get() = taskSubject
     val reusedMissionAds: io.reactivex.subjects.PublishSubject<Any> get() = taskSubject
 
+    /**
+     * A watch-ad mission tapped on the ads card: the page's mission of the same id is started
+     * (MissionFragment.startMission); an ad with no such mission starts nothing.
+     */
+    val adStartResults: io.reactivex.subjects.PublishSubject<app.model.BenefitItem> = io.reactivex.subjects.PublishSubject.create()
+
+    fun startAdMission(ad: Any?) {
+        val id = (ad as? app.reward.AdsItem)?.id?.toIntOrNull() ?: return
+        val page = (missionPage.value as? LoadResult<*>)?.data as? MissionPage ?: return
+        val mission = page.mission
+        (mission.dailyMissions + mission.specialMissions + mission.reusedMissions).firstOrNull { it.id == id }
+            ?.let { adStartResults.onNext(it) }
+    }
+
+    /** The balance header's get-coins tap: the exchange list is requested; the page reloads after it. */
+    val exchangeResults: io.reactivex.subjects.BehaviorSubject<Any> get() = exchangeResultSubject
+
+    fun exchange() {
+        disposable.add(exchangeRepo.loadExchangeList().subscribe({ exchangeResultSubject.onNext(it) }, { exchangeResultSubject.onNext(it) }))
+    }
+
     fun refreshBalance() {
          // A Loading result is pushed to errorSubject before the request is built, so observers
          // get it ahead of any outcome.
