@@ -13,6 +13,11 @@ data class PaymentOrder(
     val channel: String,
     val paypalUrl: String
 ){
+    /** The stored orders' form (PaymentFlowHandler): the same fields, amounts and times first. */
+    constructor(coin: Int, premium: Int, price: Double, createTime: Long, id: String, status: Int, skuId: String,
+                expiryTime: Long, statusDesc: String, channel: String, paypalUrl: String) :
+        this(id, skuId, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, paypalUrl)
+
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */

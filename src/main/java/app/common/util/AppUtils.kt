@@ -695,6 +695,10 @@ abstract class AppUtils {
             }
         }
 
+        /** The order screen's name for the error hint of a resolved code and description. */
+        @JvmStatic
+        fun describe(context: Context, code: Int, desc: String): String = getErrorHint(context, code, desc)
+
         @JvmStatic
         @Throws(
             ClassNotFoundException::class,

@@ -38,7 +38,7 @@ import uistate.Success
 class PaymentViewModel(
     private val repo: PurchaseRepository,
     benefitRepo: WelfareRepository,
-    private val platforms: List<String>
+    val platforms: List<String>
 ) : ViewModel() {
 
     // 付款渠道状态
