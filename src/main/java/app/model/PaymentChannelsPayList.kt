@@ -3,12 +3,11 @@ package app.model
 import java.util.ArrayList
 
 /**
- * The lists are star-projected, so elements read back as Any? and nothing can be added through
- * this type.
+ * The payment channels and the top-up products of one channel list reply (ModelMapper kind 16).
  */
 data class PaymentChannelsPayList(
-    val channels:ArrayList<*>,
-    val products:ArrayList<*>,
+    val channels:List<PaymentChannel>,
+    val products:List<PurchaseProduct>,
     val isReview:Boolean,
     val userPrizeNumber:Int
 )

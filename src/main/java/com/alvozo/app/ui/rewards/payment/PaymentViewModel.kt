@@ -82,6 +82,14 @@ class PaymentViewModel(
             .filter { it.state is Failure }.map { (it.state as Failure).desc }
     val verified: PublishSubject<Any> = PublishSubject.create()
 
+    /*
+     * What PaymentFlowHandler's steps publish: a purchase's verification result, a sku load that
+     * came back empty or failed, and the orders stored on this device.
+     */
+    val purchaseResultState: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
+    val skusState: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
+    val paymentResult: PublishSubject<List<app.model.PaymentOrder>> = PublishSubject.create()
+
     fun loadProducts(sku: SkuWrapper) {
         selectedProductId = sku.product.id
         payAsync.onNext(sku)
