@@ -10,4 +10,7 @@ data class CompleteOrder(
     val orderId: String?,
     val channel: String,
     val booId: String?
-)
+) {
+    /** The book the order is for, under the name the order verification reads. */
+    val bookId: String? get() = booId
+}
