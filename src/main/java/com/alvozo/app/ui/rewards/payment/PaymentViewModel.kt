@@ -38,7 +38,7 @@ import uistate.Success
 class PaymentViewModel(
     private val repo: PurchaseRepository,
     benefitRepo: WelfareRepository,
-    private val platforms: List<String>
+    val platforms: List<String>
 ) : ViewModel() {
 
     // 付款渠道状态
@@ -81,6 +81,14 @@ class PaymentViewModel(
         get() = io.reactivex.Observable.merge(channelsState, orderState)
             .filter { it.state is Failure }.map { (it.state as Failure).desc }
     val verified: PublishSubject<Any> = PublishSubject.create()
+
+    /*
+     * What PaymentFlowHandler's steps publish: a purchase's verification result, a sku load that
+     * came back empty or failed, and the orders stored on this device.
+     */
+    val purchaseResultState: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
+    val skusState: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
+    val paymentResult: PublishSubject<List<app.model.PaymentOrder>> = PublishSubject.create()
 
     fun loadProducts(sku: SkuWrapper) {
         selectedProductId = sku.product.id
