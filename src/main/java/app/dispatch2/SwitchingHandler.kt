@@ -54,8 +54,8 @@ import java.util.zip.GZIPOutputStream
  * Shared implementation of several callback interfaces; [kind] selects which behaviour runs against [target].
  */
 class SwitchingHandler(val target: Any, val kind: Int) :
-    com.google.common.base.q_2<Any?, Any?>,
-    androidx.swiperefreshlayout.widget.h_2,
+    com.google.common.base.Function<Any?, Any?>,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     Consumer<Any?>,
     Function<Any?, Any?>,
     ViewCommand,
@@ -275,7 +275,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
      * Paging is reset before loadBooks runs, so the load starts again from page 0 with more data
      * allowed.
      */
-    override fun c() {
+    override fun onRefresh() {
         val fragment: TagBookListFragment = target as TagBookListFragment
         fragment.loadMoreListener.setHasMoreData(true)
         val viewModel = fragment.getViewModel()
@@ -284,15 +284,15 @@ class SwitchingHandler(val target: Any, val kind: Int) :
     }
 
     /**
-     * Returns true only when the static check on view passes and g(view) is not 2, in which case
-     * b(view) has been called. Otherwise it returns false.
+     * Returns true only when the drawer view is open and its lock mode is not 2 (locked open), in
+     * which case it has been closed. Otherwise it returns false.
      */
     override fun perform(view: View): Boolean {
         var l: Boolean
         val drawerLayout: DrawerLayout = target as DrawerLayout
-        if (DrawerLayout.l(view)) {
-            if (drawerLayout.g(view) != 2) {
-                drawerLayout.b(view)
+        if (drawerLayout.isDrawerOpen(view)) {
+            if (drawerLayout.getDrawerLockMode(view) != 2) {
+                drawerLayout.closeDrawer(view)
                 l = true
                 return l
             }

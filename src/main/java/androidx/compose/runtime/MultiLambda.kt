@@ -57,7 +57,7 @@ import exchange.ExchangeResult
 import functions.Callback2
 import functions.TwoArgCallback
 import functions.ZeroArgFunction
-import geometry.PackedOffset
+import androidx.compose.ui.layout.positionInRoot
 import group.deny.platform_google.payment.BillingConnection
 import group.deny.platform_google.payment.GooglePaymentClient
 import kotlin.jvm.internal.Ref
@@ -104,12 +104,12 @@ class MultiLambda(
         // which expects a nullable NewGenreListModel.
         return when (branchId) {
             0 -> {
-                val composition = capturedFirst as f0_2
-                val modifiedValues = capturedSecond as androidx.collection.k0_2<Any?>?
-                (composition as a0_2).A(any)
+                val composition = capturedFirst as ControlledComposition
+                val modifiedValues = capturedSecond as androidx.collection.MutableScatterSet<Any?>?
+                composition.recordWriteOf(any as Any)
                 // A null modifiedValues skips only this call; the call on composition above has
                 // already run.
-                modifiedValues?.d(any)
+                modifiedValues?.add(any)
                 Unit
             }
 
@@ -220,22 +220,22 @@ class MultiLambda(
             8 -> {
                 val that = capturedFirst as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c
                 val onDisplayChange = capturedSecond as Callback2
-                val layoutCoordinates = any as androidx.compose.ui.layout.q_2
+                val layoutCoordinates = any as androidx.compose.ui.layout.LayoutCoordinates
 
                 val buttonType = that.a
                 // Pixel offsets are truncated to Int and then divided by the system density to
                 // give dp. Example: x of 300.7 px at density 2.0 becomes 300, then 150.
-                val positionX = PackedOffset.x(androidx.compose.ui.layout.r_2.o(layoutCoordinates)).toInt() /
+                val positionX = layoutCoordinates.positionInRoot().x.toInt() /
                     Resources.getSystem().displayMetrics.density
-                val positionY = PackedOffset.y(androidx.compose.ui.layout.r_2.o(layoutCoordinates)).toInt() /
+                val positionY = layoutCoordinates.positionInRoot().y.toInt() /
                     Resources.getSystem().displayMetrics.density
                 val position = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.f_2(positionX, positionY)
                 // Size is packed as width in the high 32 bits and height in the low 32 bits
-                val height = (layoutCoordinates.g() and 0xffffffffL).toInt() /
+                val height = layoutCoordinates.size.height /
                     Resources.getSystem().displayMetrics.density
                 // Example: packed size 0x00000190000000C8 gives width 400 px and height 200 px,
                 // which is 200 by 100 at density 2.0.
-                val width = (layoutCoordinates.g() shr 32).toInt() /
+                val width = layoutCoordinates.size.width /
                     Resources.getSystem().displayMetrics.density
                 val size = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(width, height)
                 val updated = com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c(buttonType, position, size)
@@ -249,7 +249,7 @@ class MultiLambda(
 
             9 -> {
                 val onChange = capturedFirst as Callback2
-                val state = capturedSecond as e1_2<Any?>
+                val state = capturedSecond as MutableState<Any?>
                 val newLocationData = any as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c
                 // The state is written before the callback runs, so the callback already sees the
                 // new value through state.

@@ -3,14 +3,14 @@ package app.media.dispatch
 import analytics.AnalyticsSwitch
 import android.os.Bundle
 import com.google.firebase.components.ComponentContainer
-import androidx.media3.common.n0_2
+import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
 import com.facebook.internal.t_2
 import com.google.android.exoplayer2.b_2
-import com.google.common.base.q_2
+import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.x4
+import com.google.common.collect.Lists
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.components.ComponentFactory
 import consumer.ItemConsumer
@@ -41,7 +41,7 @@ import androidx.media3.common.ColorInfo
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
+class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, Function<Any?, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
     ItemConsumer, StateEvent, t_2, ValuePredicate, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
@@ -73,10 +73,10 @@ class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, q_2, Http
                 val t = value as Throwable
                 LoadResult(ErrorState(errorCodeChecked(t, "it", t), getErrorDescription("desc", t)), null)
             }
-            5 -> (value as n0_2).c
-            // Tag 3 hands the track groups and a new tag-5 handler to x4.r0, then copies the
+            5 -> (value as TrackGroup).type
+            // Tag 3 hands the track groups and a new tag-5 handler to Lists.transform, then copies the
             // result into an ImmutableList.
-            3 -> ImmutableList.copyOf(x4.r0((value as TrackSource).getTrackGroups().groups, MultiCallbackHandler(5)))
+            3 -> ImmutableList.copyOf(Lists.transform((value as TrackSource).getTrackGroups().groups, MultiCallbackHandler(5)))
             2 -> {
                 (value as Extractor).underlyingImplementation.javaClass.getSimpleName()
             }
