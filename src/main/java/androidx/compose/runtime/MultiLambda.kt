@@ -11,9 +11,9 @@ import app.framework.common.ui.reader_group.ReaderGroupFragment
 import app.framework.common.ui.reader_group.ReaderView
 import billing.PaymentClient
 import com.moloco.sdk.publisher.createAdInfo
-import com.alvozo.app.EventTracker
+import com.alvozo.app.BaseFragmentViewModel
 import com.alvozo.app.AlvozoApp
-import com.alvozo.app.TrackEvent
+import com.alvozo.app.PageParams
 import com.alvozo.app.ui.bookdetail.DetailController
 import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeMapper
@@ -267,11 +267,11 @@ class MultiLambda(
             }
 
             11 -> {
-                val tracker = capturedFirst as EventTracker
+                val tracker = capturedFirst as BaseFragmentViewModel
                 val name = capturedSecond as String
-                val attributes = any as Map<String, Any>
+                val attributes = any as Map<Any, Any>
 
-                tracker.events.onNext(TrackEvent(name, attributes))
+                tracker.subject.onNext(PageParams(name, attributes))
                 Unit
             }
 

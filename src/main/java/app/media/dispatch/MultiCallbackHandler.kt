@@ -20,7 +20,7 @@ import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.Extractor
 import java.nio.charset.Charset
 import okhttp3.logging.HttpLoggingInterceptor
-import mapping.ValueMapper
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.text.SubtitleParser
 import functions.ValuePredicate
 import reader.ReaderEntry
@@ -41,7 +41,7 @@ import androidx.media3.common.ColorInfo
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : ValueMapper, ValueFunction, Function<Any?, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
+class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunction, Function<Any?, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
     ItemConsumer, StateEvent, t_2, ValuePredicate, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
