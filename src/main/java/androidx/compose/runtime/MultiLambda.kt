@@ -18,7 +18,7 @@ import com.alvozo.app.ui.bookdetail.DetailController
 import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeMapper
 import com.alvozo.app.ui.home.SensorData
-import com.alvozo.app.ui.home.TagBooksViewModel
+import com.alvozo.app.ui.home.HomeViewModel
 import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
 import com.alvozo.app.ui.library.LibraryFragment
 import com.alvozo.app.ui.library.LibraryMapper
@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Ref
 import app.model.Book
 import models.HomeTab
 import models.NotificationItem
-import models.PageList
+import app.model.Pagination
 import models.PaymentProduct
 import models.ReaderAction
 import models.RecommendPage
@@ -288,17 +288,17 @@ class MultiLambda(
             )
 
             14 -> {
-                val that = capturedFirst as TagBooksViewModel
-                val subscriber = that.results
+                val that = capturedFirst as HomeViewModel
+                val subscriber = that.linkSubject
                 val key = capturedSecond as String
                 // A null result and an empty page both become an error with code 0 and an empty
                 // message, so subscribers cannot tell them apart.
                 val data = (any as LoadResult<*>).data
-                val items = if (data != null) (data as PageList).items as Collection<*> else null
+                val items = if (data != null) (data as Pagination).items as Collection<*> else null
                 if (items != null && items.isNotEmpty()) {
                     // Only non-empty results are cached. The cache and the emitted list are
                     // separate copies, so changing one does not change the other.
-                    that.cache[key] = items.toMutableList()
+                    that.keywordCache[key] = items.toMutableList()
                     val list = items.toMutableList()
                     subscriber.onNext(LoadResult(SuccessState, list))
                 } else {
