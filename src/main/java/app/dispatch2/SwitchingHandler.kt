@@ -11,7 +11,7 @@ import codec.CodecDetails
 import codec.ScoreProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
