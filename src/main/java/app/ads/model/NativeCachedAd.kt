@@ -20,4 +20,7 @@ class NativeCachedAd(
     format = format,
     loadedTime = SystemClock.elapsedRealtime(),
     event = event
-)
+) {
+    /** The network's native ad object, under the reader's name. */
+    val nativeAd: Any? get() = ad
+}

@@ -127,6 +127,30 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         @JvmName("readerViewModelValue") get() = viewModel
     fun getReaderViewModel(): ReaderViewModel = viewModel
     fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
+
+    /** Set by each native-ad page: true when neither a cached native ad nor a banner could fill it. */
+    var nativeAdMissing = false
+    fun getAdDelegate(): AdDelegateFragment = adDelegate
+
+    // The page views' clicks under the names PageView calls; each body is the fragment's own
+    // click case that nothing else starts.
+    fun onTagClick(tag: String) { ReaderGroupActionHandler(this, 9).invoke(tag) }
+    fun onAuthorClick(book: app.model.Book) { ReaderGroupAction2(this, 3).invoke() }
+    fun onReviewsClick() { ReaderGroupAction3(this, 25).invoke() }
+    fun onViewAllClick(book: app.model.Book) { ReaderGroupActionHandler(this, 10).invoke(book.intro) }
+    fun onAddLibraryClick() = addToLibrary()
+    fun onReportClick() { ReaderGroupAction3(this, 6).invoke() }
+    fun onAdFreeClick() { ReaderGroupActionHandler(this, 12).invoke(0) }
+    fun onWatchAdClick() { ReaderGroupActionHandler(this, 13).invoke(0) }
+    fun onCountDownFinish() { ReaderGroupAction3(this, 7).invoke() }
+    fun onErrorClick(data: Any?) { ReaderGroupActionHandler(this, 11).invoke(data) }
+    fun onLoginClick() { ReaderGroupAction3(this, 28).invoke() }
+    fun onLoginFacebookClick() { ReaderGroupAction3(this, 29).invoke() }
+    /** Unlocks the chapter on screen when the balance covers its price, else opens the rewards screen. */
+    fun onUnlockClick(price: app.billing.UnlockPriceState, autoUnlock: Boolean) {
+        ReaderGroupCallback(this, 0).invoke(1, price.coin + price.premium >= price.realPrice, autoUnlock, price.type)
+    }
+    fun onUnlockByAd() { ReaderGroupAction2(this, 2).invoke() }
     fun getBookId(): Int = bookId
     val menuHelper: app.ui.widget.MenuHelper
         get() = moreMenu
