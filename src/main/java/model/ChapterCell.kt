@@ -18,4 +18,8 @@ data class ChapterCell(
     /** The key a bookmark on this page is stored under. */
     val bookmarkKey: String
         get() = start.toString()
+
+    /** The space left below the page's last line, under the reader's name. */
+    val remainingHeight: Float
+        get() = bottom
 }

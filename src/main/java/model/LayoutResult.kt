@@ -13,4 +13,8 @@ data class LayoutResult(
     val width: Float,
 ) {
     var top: Float = 0f
+
+    /** Whether the line closes its paragraph and which paragraph it is in, under the reader's names. */
+    val isParagraphEnd: Boolean get() = endsParagraph
+    val paragraphIndex: Int get() = paragraph
 }

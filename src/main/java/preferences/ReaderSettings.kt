@@ -76,6 +76,18 @@ class ReaderSettings(var theme: ReaderTheme) {
 
     fun headerHeight(): Float = headerMarginTop.toFloat()
 
+    /** Where a chapter's title starts within the content area, under the page view's name. */
+    fun chapterTitleTop(): Float = headerHeight()
+
+    /** The page's paragraphs are indented: what drawPage's third argument takes. */
+    fun contentOffset(): Boolean = indent
+
+    /** The book-end page's name size, in pixels as the paint takes it (the title size). */
+    fun endTextSize(): Float = primaryFontSize * 1.2f * android.content.res.Resources.getSystem().displayMetrics.scaledDensity
+
+    /** The gap between the chapter's last line and the chapter-end block below it. */
+    fun chapterEndMargin(): Float = paragraphSpacing()
+
     fun titleGap(): Float = headerMarginBottom.toFloat()
 
     fun lineSpacing(): Float = lineSpaceExtra.toFloat()

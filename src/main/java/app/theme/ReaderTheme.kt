@@ -21,4 +21,12 @@ open class ReaderTheme(
     fun isNight(): Boolean = night
 
     fun isDark(): Boolean = night
+
+    /** The page background as a drawable: a solid fill of [background]. */
+    fun background(context: android.content.Context, preview: Boolean): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(background)
+
+    /** Colours of the book-end page's name and divider: the accent colour. */
+    fun secondaryTextColor(): Int = accent
+    fun dividerColor(): Int = accent
 }

@@ -16,7 +16,7 @@ class PageItem(
     val pageCount: Int,
     val chapterTitle: String,
     val content: String,
-    val titleLines: List<Any>,
+    val titleLines: List<model.LayoutResult>,
     val progressText: String,
 ) {
     /** Data for the view drawn over the page (a cover's book info, say). */
@@ -24,6 +24,15 @@ class PageItem(
 
     /** Prices and balance for an unlock page. */
     internal var unlockData: ReaderUnlockData? = null
+
+    /** The book's last page, with a chapter end of its own (no title drawn, no paragraph badges). */
+    var isBookEnd: Boolean = false
+
+    /** The chapter has an extra page after its text, so its end sits one page earlier. */
+    var hasExtraEndPage: Boolean = false
+
+    /** The page has a post comment, whose badge takes the first paragraph's place. */
+    var hasPostComment: Boolean = false
 
     /** Whether this page carries a bookmark. */
     var isBookmarked: Boolean = false

@@ -151,6 +151,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         ReaderGroupCallback(this, 0).invoke(1, price.coin + price.premium >= price.realPrice, autoUnlock, price.type)
     }
     fun onUnlockByAd() { ReaderGroupAction2(this, 2).invoke() }
+
+    // The reader view's gestures, under ReaderGestureListener's names.
+    /** The text of the paragraph last selected by a long press; empty once a new touch starts. */
+    var sourceKey = ""
+    val popupLayer: ms.AnchorPopupLayer? get() = tooltipLayer
+    val settingsViewModel get() = readerSettings
+    fun showReaderPopupTooltip(above: Boolean, offsetY: Float, paragraph: Int, text: String) =
+        showReaderTooltip(above, offsetY, paragraph, text)
+    fun toggleReaderMenu() = toggleMenu()
     fun getBookId(): Int = bookId
     val menuHelper: app.ui.widget.MenuHelper
         get() = moreMenu

@@ -32,7 +32,7 @@ class UnlockPageItem(
   val content: String
   val languageCode: Int
   val lines: ArrayList<TextSegment>
-  val titleLines: ArrayList<Any>
+  val titleLines: ArrayList<model.LayoutResult>
   var currentPage: ChapterCell? = null
   override fun addObserver(layout: PageRenderer){
 
@@ -153,7 +153,7 @@ class UnlockPageItem(
     this.content = content
     this.languageCode = languageCode
     lines = ArrayList<TextSegment>()
-    titleLines = ArrayList<Any>()
+    titleLines = ArrayList<model.LayoutResult>()
 
   }
 }
