@@ -66,6 +66,22 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
+        /** The reader's saved options, the file the reader writes when it pauses. */
+        fun preferences(context: Context): android.content.SharedPreferences =
+            context.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
+
+        /** The settings that stand for options not saved yet; made once by [createSettings]. */
+        var defaultSettings: preferences.ReaderSettings? = null
+
+        fun createSettings(theme: app.theme.ReaderTheme): preferences.ReaderSettings =
+            preferences.ReaderSettings(theme).also { defaultSettings = it }
+
+        fun dpToPx(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
+        /** Opens the login screen. */
+        fun createLoginIntent(context: Context): Intent =
+            Intent(context, com.alvozo.app.ui.login.LoginActivity::class.java)
+
         @JvmStatic
         fun <T> launchFuture(context: CoroutineContext, block: suspend CoroutineScope.() -> T): ListenableFuture<T> {
             val start = CoroutineStart.DEFAULT
