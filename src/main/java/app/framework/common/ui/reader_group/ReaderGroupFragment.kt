@@ -160,6 +160,12 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun showReaderPopupTooltip(above: Boolean, offsetY: Float, paragraph: Int, text: String) =
         showReaderTooltip(above, offsetY, paragraph, text)
     fun toggleReaderMenu() = toggleMenu()
+
+    // ReaderGroupAction3's names: the view model factory's start chapter (the chapter_id argument)
+    // and auto start (skip_cover_page), and the loading dialog.
+    val settingLazy = lazy(ReaderFragmentProvider(this, 18))
+    val sourcePageLazy = lazy(ReaderFragmentProvider(this, 15))
+    val loadingDialog get() = mLoadingDialog
     fun getBookId(): Int = bookId
     val menuHelper: app.ui.widget.MenuHelper
         get() = moreMenu
@@ -212,7 +218,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var lastChapterTitle = ""
     var isFirstChapter = true
     val paymentState = app.billing.PaymentState(emptyList(), emptyList(), "")
-    var isAdFree: Boolean by ReaderFlagDelegate(this, 1)
+    val isAdFreeDelegate = ReaderFlagDelegate(this, 1)
+    var isAdFree: Boolean by isAdFreeDelegate
     val mVipState: Boolean by ReaderFlagDelegate(this, 2)
     val batteryReceiver = ReaderBroadcastReceiver(this, 0)
     val reportRunnable = ReaderRunnable(this, 7)
@@ -240,6 +247,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readReportReceiver = ReaderBroadcastReceiver(this, 1)
 
     companion object {
+        /** The fragment's flag properties, in ReaderFlagDelegate's kind order. */
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> =
+            arrayOf(ReaderGroupFragment::mReady, ReaderGroupFragment::isAdFree, ReaderGroupFragment::mVipState)
+
         @JvmStatic
         fun applyNavigationBarPadding(view: View, insets: WindowInsets) {
             // API 30 and later read the navigation-bar inset type. Older versions fall back to the
