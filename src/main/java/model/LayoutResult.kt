@@ -17,4 +17,7 @@ data class LayoutResult(
     /** Whether the line closes its paragraph and which paragraph it is in, under the reader's names. */
     val isParagraphEnd: Boolean get() = endsParagraph
     val paragraphIndex: Int get() = paragraph
+
+    /** A paragraph's comment icon sits on its closing line. */
+    val hasComment: Boolean get() = endsParagraph
 }

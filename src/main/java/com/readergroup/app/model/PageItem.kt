@@ -34,6 +34,9 @@ class PageItem(
     /** The page has a post comment, whose badge takes the first paragraph's place. */
     var hasPostComment: Boolean = false
 
+    /** The page's laid-out lines, under the gesture listener's name. */
+    val layout: ChapterCell get() = page
+
     /** Whether this page carries a bookmark. */
     var isBookmarked: Boolean = false
 

@@ -225,7 +225,7 @@ class PageView(
     /**
      * 判断行与纵坐标的位置关系：0 表示坐标落在该行内，1 表示行在坐标下方，-1 表示行在坐标上方。
      */
-    private fun compareLineTo(y: Float, line: TextLine): Int {
+    fun compareLineTo(y: Float, line: TextLine): Int {
         val top = line.top
         // Both edges count as inside. For example, with top 100 and line height 40, any y from 100
         // to 140 returns 0.

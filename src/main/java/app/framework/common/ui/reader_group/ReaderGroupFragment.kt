@@ -155,7 +155,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     // The reader view's gestures, under ReaderGestureListener's names.
     /** The text of the paragraph last selected by a long press; empty once a new touch starts. */
     var sourceKey = ""
-    val popupLayer: ms.AnchorPopupLayer? get() = tooltipLayer
+    val popupLayer get() = tooltipLayer
     val settingsViewModel get() = readerSettings
     fun showReaderPopupTooltip(above: Boolean, offsetY: Float, paragraph: Int, text: String) =
         showReaderTooltip(above, offsetY, paragraph, text)
