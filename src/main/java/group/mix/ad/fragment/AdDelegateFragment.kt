@@ -287,6 +287,10 @@ class AdDelegateFragment : Fragment() {
 
   companion object {
 
+    /** Whether the page's ad can be shown, under the reader page's name. */
+    @JvmStatic
+    fun getBoolean(page: String, isCache: Boolean): Boolean = isAdAvailable(page, isCache)
+
     /**
      * 检查指定广告页面是否可展示。
      * 根据输入的页面信息，判断当前广告缓存是否可用，并可选地触发缓存刷新。

@@ -301,9 +301,9 @@ class PageView(
                     val tvReviews = binding.reviewsText
                     val tvAuthor = binding.authorText
                     val imgPath: String = headerBook.cover?.vert ?: ""
-                    Glide.with(ivCover).j().load(imgPath)
-                        .f(R.drawable.reader_default_cover)
-                        .l(R.drawable.place_holder_cover)
+                    Glide.with(ivCover).asDrawable().load(imgPath)
+                        .error(R.drawable.reader_default_cover)
+                        .placeholder(R.drawable.place_holder_cover)
                         .into(binding.bookCoverImage)
                     binding.bookTitleText.text = headerBook.name
                     tvAuthor.text = headerBook.author
