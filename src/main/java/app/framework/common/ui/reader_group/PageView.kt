@@ -225,7 +225,7 @@ class PageView(
     /**
      * 判断行与纵坐标的位置关系：0 表示坐标落在该行内，1 表示行在坐标下方，-1 表示行在坐标上方。
      */
-    private fun compareLineTo(y: Float, line: TextLine): Int {
+    fun compareLineTo(y: Float, line: TextLine): Int {
         val top = line.top
         // Both edges count as inside. For example, with top 100 and line height 40, any y from 100
         // to 140 returns 0.
@@ -301,9 +301,9 @@ class PageView(
                     val tvReviews = binding.reviewsText
                     val tvAuthor = binding.authorText
                     val imgPath: String = headerBook.cover?.vert ?: ""
-                    Glide.with(ivCover).j().load(imgPath)
-                        .f(R.drawable.reader_default_cover)
-                        .l(R.drawable.place_holder_cover)
+                    Glide.with(ivCover).asDrawable().load(imgPath)
+                        .error(R.drawable.reader_default_cover)
+                        .placeholder(R.drawable.place_holder_cover)
                         .into(binding.bookCoverImage)
                     binding.bookTitleText.text = headerBook.name
                     tvAuthor.text = headerBook.author

@@ -127,6 +127,45 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         @JvmName("readerViewModelValue") get() = viewModel
     fun getReaderViewModel(): ReaderViewModel = viewModel
     fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
+
+    /** Set by each native-ad page: true when neither a cached native ad nor a banner could fill it. */
+    var nativeAdMissing = false
+    fun getAdDelegate(): AdDelegateFragment = adDelegate
+
+    // The page views' clicks under the names PageView calls; each body is the fragment's own
+    // click case that nothing else starts.
+    fun onTagClick(tag: String) { ReaderGroupActionHandler(this, 9).invoke(tag) }
+    fun onAuthorClick(book: app.model.Book) { ReaderGroupAction2(this, 3).invoke() }
+    fun onReviewsClick() { ReaderGroupAction3(this, 25).invoke() }
+    fun onViewAllClick(book: app.model.Book) { ReaderGroupActionHandler(this, 10).invoke(book.intro) }
+    fun onAddLibraryClick() = addToLibrary()
+    fun onReportClick() { ReaderGroupAction3(this, 6).invoke() }
+    fun onAdFreeClick() { ReaderGroupActionHandler(this, 12).invoke(0) }
+    fun onWatchAdClick() { ReaderGroupActionHandler(this, 13).invoke(0) }
+    fun onCountDownFinish() { ReaderGroupAction3(this, 7).invoke() }
+    fun onErrorClick(data: Any?) { ReaderGroupActionHandler(this, 11).invoke(data) }
+    fun onLoginClick() { ReaderGroupAction3(this, 28).invoke() }
+    fun onLoginFacebookClick() { ReaderGroupAction3(this, 29).invoke() }
+    /** Unlocks the chapter on screen when the balance covers its price, else opens the rewards screen. */
+    fun onUnlockClick(price: app.billing.UnlockPriceState, autoUnlock: Boolean) {
+        ReaderGroupCallback(this, 0).invoke(1, price.coin + price.premium >= price.realPrice, autoUnlock, price.type)
+    }
+    fun onUnlockByAd() { ReaderGroupAction2(this, 2).invoke() }
+
+    // The reader view's gestures, under ReaderGestureListener's names.
+    /** The text of the paragraph last selected by a long press; empty once a new touch starts. */
+    var sourceKey = ""
+    val popupLayer get() = tooltipLayer
+    val settingsViewModel get() = readerSettings
+    fun showReaderPopupTooltip(above: Boolean, offsetY: Float, paragraph: Int, text: String) =
+        showReaderTooltip(above, offsetY, paragraph, text)
+    fun toggleReaderMenu() = toggleMenu()
+
+    // ReaderGroupAction3's names: the view model factory's start chapter (the chapter_id argument)
+    // and auto start (skip_cover_page), and the loading dialog.
+    val settingLazy = lazy(ReaderFragmentProvider(this, 18))
+    val sourcePageLazy = lazy(ReaderFragmentProvider(this, 15))
+    val loadingDialog get() = mLoadingDialog
     fun getBookId(): Int = bookId
     val menuHelper: app.ui.widget.MenuHelper
         get() = moreMenu
@@ -179,7 +218,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var lastChapterTitle = ""
     var isFirstChapter = true
     val paymentState = app.billing.PaymentState(emptyList(), emptyList(), "")
-    var isAdFree: Boolean by ReaderFlagDelegate(this, 1)
+    val isAdFreeDelegate = ReaderFlagDelegate(this, 1)
+    var isAdFree: Boolean by isAdFreeDelegate
     val mVipState: Boolean by ReaderFlagDelegate(this, 2)
     val batteryReceiver = ReaderBroadcastReceiver(this, 0)
     val reportRunnable = ReaderRunnable(this, 7)
@@ -207,6 +247,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readReportReceiver = ReaderBroadcastReceiver(this, 1)
 
     companion object {
+        /** The fragment's flag properties, in ReaderFlagDelegate's kind order. */
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> =
+            arrayOf(ReaderGroupFragment::mReady, ReaderGroupFragment::isAdFree, ReaderGroupFragment::mVipState)
+
         @JvmStatic
         fun applyNavigationBarPadding(view: View, insets: WindowInsets) {
             // API 30 and later read the navigation-bar inset type. Older versions fall back to the
