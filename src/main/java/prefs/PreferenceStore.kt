@@ -74,6 +74,10 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun saveUserVipOwner(userId: String, model: UserVipOwnerModel) =
         putString("vip_detail_info:user:$userId", moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
 
+    /** The VIP detail under the whole key given, as the user repository builds it. */
+    fun save(key: String, model: UserVipOwnerModel) =
+        putString(key, moshi.adapter(UserVipOwnerModel::class.java).toJson(model))
+
     private val idsAdapter by lazy { moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Integer::class.java)) }
 
     /** The chapters of a book the user shielded, null when none were saved. */

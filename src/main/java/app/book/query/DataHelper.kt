@@ -108,6 +108,9 @@ class DataHelper : SubtitleParser {
         }
     }
 
+    /** Signs every stored account out, as clearLoginState does, under the session store's name. */
+    fun deleteAll() = clearLoginState()
+
     fun getActiveUser(): UserEntity? {
         // Only rows with a token qualify, newest lastLoginTime first. Only the first row is read,
         // and the result is null when none match.

@@ -80,6 +80,12 @@ class DelegateAdapter :
     /** The main database kind 29 opened, as BookshelfDao reads it. */
     val appDatabase: Any? get() = delegate
 
+    /** The database, as the session store reads it. */
+    val value: Any? get() = appDatabase
+
+    /** The database, as the user repository reads it. */
+    val secondary: Any? get() = appDatabase
+
     constructor(delegate: Any?) {
         this.delegate = delegate
     }

@@ -500,4 +500,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     fun currentUser(): io.reactivex.Flowable<UserEntity> = observeLoginUser() as io.reactivex.Flowable<UserEntity>
 
     fun observeAccount(): io.reactivex.Flowable<UserEntity> = currentUser()
+
+    /** The database holder, as the user repository reads it. */
+    val cache: DelegateAdapter get() = database
 }

@@ -28,6 +28,20 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
         return e_2(single, mapper, 2)
     }
 
+    /** The remote source itself, as the user repository reaches its requests. */
+    val primary: ChapterRemoteSource get() = this
+
+    /*
+     * The user's requests under the user repository's names.
+     */
+    fun fetchUserInfo() = api.getUserInfo()
+
+    fun fetchBindAccount() = api.getBindAccounts()
+
+    fun fetchMessages(offset: Int, size: Int, style: Int) = api.getMessageList(offset, size, style)
+
+    fun fetchVipOwner() = api.myVipDetail()
+
     fun setAuthToken(token: String) {
         val codec = (client.codec as Lazy<*>).value as HeaderInterceptor
         // Stored with the Bearer prefix, so this interceptor sends it as Authorization on later

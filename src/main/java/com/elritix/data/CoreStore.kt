@@ -108,6 +108,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val remoteDataSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
+    val cacheUtils: PreferenceStore get() = cache
     val localSource: BookshelfDao get() = database
     val localStore: BookshelfDao get() = database
     val bookshelfDao: BookshelfDao get() = database

@@ -2,6 +2,11 @@ package com.elritix.data
 
 import app.book.model.UserEntity
 import app.model.User
+import app.model.BindAccount
+import app.model.UserVipOwner
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.UserModel
+import com.elritix.data.network.model.UserVipOwnerModel
 
 /**
  * The stored user as the app's User, as the user repository hands it to the screens: the email is
@@ -17,3 +22,15 @@ val UserEntity.asUser: User
 /** Each stored user as the app's User, in the same order. */
 val List<UserEntity>.asUsers: List<User>
     get() = map { it.asUser }
+
+/** The server's user as the app's User (i_2.X's mapping). */
+val UserModel.asUser: User
+    get() = com.facebook.appevents.i_2.X(this)
+
+/** The VIP detail as the app's UserVipOwner (i_2.Z's mapping). */
+val UserVipOwnerModel.asVipOwner: UserVipOwner
+    get() = com.facebook.appevents.i_2.Z(this)
+
+/** The bound accounts as the app's BindAccount. */
+val BindAccountModel.asBindAccount: BindAccount
+    get() = BindAccount(ArrayList(accounts))

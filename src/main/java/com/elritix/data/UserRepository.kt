@@ -4,6 +4,9 @@ import com.elritix.data.database.AppDatabase
 import app.book.query.UserQuery
 import rx.RxErrorHandler
 import java.util.concurrent.TimeUnit
+import app.bookshelf.data.BookshelfDao
+import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.UserModel
 
 class UserRepository(val coreStore: CoreStore) {
 
@@ -92,4 +95,16 @@ class UserRepository(val coreStore: CoreStore) {
      * follows.
      */
     fun refreshUser() = getUser()
+
+    /*
+     * The saves the fetches run, under this repository's names: UserDataHandler's kinds 2 (the
+     * profile) and 1 (the bound accounts).
+     */
+    private fun BookshelfDao.saveUser(user: UserModel) = UserDataHandler(this@UserRepository, 2).invoke(user)
+
+    /** The user query's rows (its kind 0 reads the list of stored users) as the app's users. */
+    @Suppress("UNCHECKED_CAST")
+    private val Any?.asUsers: List<app.model.User> get() = (this as List<app.book.model.UserEntity>).map { it.asUser }
+
+    private fun BookshelfDao.saveBindAccount(accounts: BindAccountModel) = UserDataHandler(this@UserRepository, 1).invoke(accounts)
 }

@@ -92,3 +92,9 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
         }
     }
 }
+
+/**
+ * CoreStore's callbacks by kind (0 follows the stored account, 1 the error listener, 2 the VIP
+ * info, 3 the balance loader), as CoreStore names them: this class under CoreStore's name.
+ */
+fun DispatchFunction(coreStore: CoreStore, kind: Int) = UserStoreAction(coreStore, kind)

@@ -24,6 +24,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The user table. */
     abstract fun userDao(): DataHelper
 
+    /** The user table under the session store's name: its accounts are the stored users. */
+    fun accountDao(): DataHelper = userDao()
+
     /** The book table. */
     abstract fun bookDao(): BookSync
 
