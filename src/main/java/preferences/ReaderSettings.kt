@@ -83,4 +83,18 @@ class ReaderSettings(var theme: ReaderTheme) {
     fun paragraphSpacing(): Float = paragraphSpaceExtra.toFloat()
 
     fun paragraphFactor(): Float = paragraphSpaceMulti
+
+    /* The setters CommonConfig gives the default settings: sizes in pixels, styles on the typeface. */
+    fun setFontSize(px: Int) { primaryFontSize = px }
+
+    fun setLineSpacing(px: Int) { lineSpaceExtra = px }
+
+    fun setBold(bold: Boolean) = setStyle(Typeface.BOLD, bold)
+
+    fun setItalic(italic: Boolean) = setStyle(Typeface.ITALIC, italic)
+
+    private fun setStyle(flag: Int, on: Boolean) {
+        val style = if (on) typeface.style or flag else typeface.style and flag.inv()
+        typeface = Typeface.create(typeface, style)
+    }
 }

@@ -5,4 +5,7 @@ package app.model
  */
 data class DiscoverChannelList(
     val list: ArrayList<Any>
-)
+) {
+    /** The channels, under the name the main view model reads them by. */
+    val channels: List<Any> get() = list
+}

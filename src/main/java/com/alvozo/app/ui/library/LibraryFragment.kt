@@ -565,7 +565,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         libraryEmptyView = LayoutInflater.from(requireContext())
             .inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
         libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)
-            .setOnClickListener { viewModel.onDiscoverClick() }
+            .setOnClickListener { emitBookshelfCount() }
 
         folderBookAdapter.openLoadAnimation()
         binding.folderRv.isNestedScrollingEnabled = false

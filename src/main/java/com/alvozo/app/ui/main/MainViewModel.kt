@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.DispatchConsumer
+import com.elritix.data.FunctionAdapter
 import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendRepository
 import com.elritix.data.UserRepository
@@ -133,9 +134,9 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val recommendRepository = bookshelfRepository
         // BUFFER keeps every emission instead of dropping any; subscription happens on the IO
         // scheduler.
-        val source = Flowable.create(ModelMapper2(recommendRepository, 4), BackpressureStrategy.BUFFER)
+        val source = Flowable.create(DispatchConsumer(recommendRepository, 4), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-        val mapper = ModelMapper2(DispatchConsumer(4), 5)
+        val mapper = FunctionAdapter(ModelMapper2(4), 5)
         val mapped = f0_2(source, mapper, 1)
         val channelsConsumer = DelegatingListener(MainViewModelCallback(this, 6), 12)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
@@ -150,7 +151,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     /** Restarts the count query for the current user; the returned stream follows its count. */
     fun refreshUpdatingCount(): io.reactivex.Observable<Int> {
         val userId = tabIndex
-        val dao = (bookShelfRepository.local.dbStore.helper.database as AppDatabase).bookShelfDao()
+        val dao = (bookShelfRepository.coreStore.database.database.appDatabase as AppDatabase).bookShelfDao()
         // Counts this user's shelf books with bookUpdateState 1, skipping bookIds of zero or
         // below. Argument 1 binds the single placeholder.
         val query = androidx.room.RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0", 1)

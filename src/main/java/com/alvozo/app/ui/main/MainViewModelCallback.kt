@@ -31,8 +31,8 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
             3 -> {
                 // Builds the badge request. Its success feeds kind 4, which pushes the UserBadge
                 // to tabSubject.
-                val single = viewModel.userRepository.source.remote.api.getUserBadge()
-                val mapper = ModelMapper2(DispatchConsumer(22), 29)
+                val single = viewModel.userRepository.coreStore.repository.api.getUserCenterBadge()
+                val mapper = com.elritix.data.FunctionAdapter(ModelMapper2(22), 29)
                 val mapped = io.reactivex.internal.operators.single.e_2(single, mapper, 2)
                 val badgeConsumer = DelegatingListener(MainViewModelCallback(viewModel, 4), 9)
                 val withSuccess = io.reactivex.internal.operators.single.d(mapped, badgeConsumer, 1)
