@@ -16,6 +16,9 @@ import local.MoveBooksTask
  */
 class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
+    /** The store the shelf reads and writes, under the name the library screen uses. */
+    val dataSource: CoreStore get() = coreStore
+
     init {
         when (type) {
             1 -> TimeUnit.SECONDS.toMillis(0L)

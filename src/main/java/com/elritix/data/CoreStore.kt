@@ -113,6 +113,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val bookshelfDao: BookshelfDao get() = database
     val bookshelf: BookshelfDao get() = database
     val balance: Int get() = getBalance()
+    /** The local side of the store (the signed-in user and the shelf database). */
+    val local: CoreStore get() = this
 
     @JvmName("currentUserIdOf")
     fun getUserId(): Int = getBalance()
