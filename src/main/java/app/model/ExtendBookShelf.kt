@@ -1,6 +1,6 @@
 package app.model
 
-data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val chapterPosition: Int, val indexPosition: Int, val chapterTitle: String?,  val readTime: Long, val favorite: Boolean, val autoSubscribe: Boolean, val favTime: Long, val list: ArrayList<Any> = ArrayList()) {
+data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val chapterPosition: Int, val indexPosition: Int, val chapterTitle: String?,  val readTime: Long, val favorite: Boolean, val autoSubscribe: Boolean, val favTime: Long, val list: ArrayList<ExtendBookShelf> = ArrayList()) {
     /**
      * Body vars stay out of equals, hashCode and copy, so copy resets them.
      */

@@ -29,6 +29,7 @@ open class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHold
     }
 
     val selectedIds: ArraySet<Int> = ArraySet(0)
+    val selectedSet get() = selectedIds
     /** Count of selected ids, seeded with 0, fed by the item tap listener (RecommendUnlikeClickListener). */
     val clickRelay = Relay(0)
     val selectionCountEvents get() = clickRelay
