@@ -32,7 +32,7 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
         SingleTransformer { it.onErrorResumeNext { error: Throwable -> Single.error(resolve(error)) } }
 
     companion object {
-        private val instance = ApiErrorMapper()
+        val instance = ApiErrorMapper()
 
         val lazyMapper: ApiErrorMapper get() = instance
         val lazyInstance: ApiErrorMapper get() = instance

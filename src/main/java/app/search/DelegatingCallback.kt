@@ -20,7 +20,7 @@ import com.elritix.data.UserStoreAction
 /**
  * Forwards consumer, mapper and listener callbacks to [target]; [kind] selects how.
  */
-class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, OnSuccessListener<Any?>, ValuePredicate,
+class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, io.reactivex.functions.Function<Any?, Any?>, OnSuccessListener<Any?>, ValuePredicate,
     com.mbridge.msdk.config.component.info.provider.listener.a, SwipeRefreshLayout.OnRefreshListener {
 
     override fun a(p0: Map<String, String>?) {
@@ -122,7 +122,7 @@ class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, OnSuc
      * Kinds not listed fall through to EmailHandler, and the target's result is returned
      * unchanged.
      */
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         when (kind) {
             4 -> {
                 return (target as DataMapper).invoke(obj)

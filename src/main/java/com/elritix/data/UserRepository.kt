@@ -10,6 +10,9 @@ import com.elritix.data.network.model.UserModel
 
 class UserRepository(val coreStore: CoreStore) {
 
+    /** The data store under the name the change-email request reads it by. */
+    val dataSource: CoreStore get() = coreStore
+
     /**
      * Five minutes, i.e. 300000 ms.
      */
