@@ -22,7 +22,6 @@ import java.nio.charset.Charset
 import okhttp3.logging.HttpLoggingInterceptor
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.text.SubtitleParser
-import functions.ValuePredicate
 import reader.ReaderEntry
 import androidx.media3.extractor.mp4.Mp4Extractor
 import report.ReportEvent
@@ -41,8 +40,8 @@ import androidx.media3.common.ColorInfo
  * Tag selects the behavior in methods that switch on it; methods without a tag branch behave the
  * same for every instance.
  */
-class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunction, Function<Any?, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2,
-    ItemConsumer, StateEvent, t_2, ValuePredicate, ComponentFactory<Any?> {
+class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunction, Function<Any, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2<com.google.android.exoplayer2.c>,
+    ItemConsumer, StateEvent, t_2, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
         return when (tag) {
@@ -63,7 +62,7 @@ class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunct
     /**
      * Each tag casts value to one expected type, so any other input throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (tag) {
             13 -> (value as Pair<*, *>).second
             12 -> (value as Pair<*, *>).first

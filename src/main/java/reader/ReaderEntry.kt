@@ -1,0 +1,4 @@
+package reader
+
+/** An entry the reader hands through its callbacks unchanged. */
+interface ReaderEntry

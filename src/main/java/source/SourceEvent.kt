@@ -1,0 +1,4 @@
+package source
+
+/** An event from a media source, carrying what it reports. */
+class SourceEvent(val payload: Any)

@@ -1,0 +1,4 @@
+package state
+
+/** One item whose change a StateEvent reports. */
+interface StateEntry
