@@ -34,6 +34,20 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
+    /**
+     * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;
+     * with no user stored nothing changes.
+     */
+    fun updateBalance(coin: Int, premium: Int, dedicatedPremium: Int) {
+        val userDao = (database.appDatabase as AppDatabase).userDao()
+        userDao.getActiveUser()?.let {
+            it.coin = coin
+            it.premium = premium
+            it.dedicatedPremium = dedicatedPremium
+            userDao.insertUser(it)
+        }
+    }
+
     fun checkShelfBooks(userId: Int, couldShelf: ArrayList<Int>): io.reactivex.Single<*> {
         val single = Single.just(couldShelf)
         // Keeps the books that are not stored locally yet

@@ -2046,6 +2046,10 @@ interface ApiService {
     @GET("v1/user.sns")
     fun loginBySns(@QueryMap request: Map<String, String>): Call<AuthModel>
 
+    /** Links a sign-in provider's account (sns_platform and its token) to the signed-in user. */
+    @GET("v1/user.bindsns")
+    fun bindSnsAccount(@QueryMap request: Map<String, String>): Call<MessageModel>
+
     @GET("v1/event.getBookLastPageGetPremiumPrize")
     fun receiveLastPagePremiumPrize(
         @Query("event_id") eventId: Int,

@@ -24,6 +24,12 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     var vipLevel: Int = 0
     var balanceInfo: User? = null
     var userId: String? = null
+    /** The session token (the slot that clear() empties): UserStoreAction stores the account's token here. */
+    var token: String?
+        get() = userId
+        set(value) { userId = value }
+    /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
+    var vipDesc: String? = null
     var balanceLoaded: Boolean = false
     val cache: PreferenceStore =
         PreferenceStore(BookCacheStore(context))

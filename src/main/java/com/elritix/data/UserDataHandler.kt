@@ -8,7 +8,7 @@ import com.elritix.data.network.model.ShieldListModel
 import com.elritix.data.network.model.UploadAvatarModel
 import com.elritix.data.network.model.UserModel
 import app.book.model.UserEntity
-import event.unSticky
+import app.rxsupport.ApiErrorMapper
 import provider.MoshiProvider
 import functions.Callback2
 
@@ -41,30 +41,30 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                         data.avatar,
                         data.mobile,
                         data.email,
+                        0,
+                        data.registerTime,
+                        data.vipLevel,
+                        0L,
+                        data.vipExpiry,
                         data.coin,
                         data.premium,
-                        data.vipLevel,
-                        data.vipExpiry,
-                        data.registerTime,
-                        data.lastLogin,
-                        data.inviteCode,
-                        data.signature,
-                        data.gender,
-                        data.birthday,
+                        0,
+                        data.checkedIn,
+                        data.vipState == 1,
                         0,
                         null,
                         null,
-                        data.checkedIn,
+                        0,
                         data.bindType,
                         data.vipState == 2
                     )
-                    val userDao = (dbProvider.db as AppDatabase).userDao()
+                    val userDao = (database.appDatabase as AppDatabase).userDao()
                     // The profile is saved only when a user row already exists, and it keeps that
                     // row's local token, state and extra.
                     userDao.getActiveUser()?.let {
-                        u.localToken = it.localToken
-                        u.localState = it.localState
-                        u.localExtra = it.localExtra
+                        u.token = it.token
+                        u.lastLoginType = it.lastLoginType
+                        u.lastLoginTime = it.lastLoginTime
                         userDao.insertUser(u)
                     }
                 }
@@ -88,7 +88,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                         }
                     }
                 }
-                "book_shield_list".unSticky()
+                ApiErrorMapper.emitKey("book_shield_list")
                 Unit
             }
             else -> {
@@ -96,7 +96,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                 holder.coreStore.database.run {
                     // A null avatar or no stored user leaves the database unchanged.
                     data.avatarData?.avatar?.let { avatarUrl ->
-                        val userDao = (dbProvider.db as AppDatabase).userDao()
+                        val userDao = (database.appDatabase as AppDatabase).userDao()
                         userDao.getActiveUser()?.apply {
                             avatar = avatarUrl
                             userDao.insertUser(this)

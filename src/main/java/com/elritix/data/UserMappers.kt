@@ -5,6 +5,8 @@ import app.model.User
 import app.model.BindAccount
 import app.model.UserVipOwner
 import com.elritix.data.network.model.BindAccountModel
+import com.elritix.data.network.model.DLMessageModel
+import app.model.DLMessage
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserVipOwnerModel
 
@@ -31,6 +33,16 @@ val UserModel.asUser: User
 val UserVipOwnerModel.asVipOwner: UserVipOwner
     get() = com.facebook.appevents.i_2.Z(this)
 
-/** The bound accounts as the app's BindAccount. */
+/** The bound accounts as the app's BindAccount: each as an AccountItem (platform, name), as ModelMapper2's kind 12 maps them. */
 val BindAccountModel.asBindAccount: BindAccount
-    get() = BindAccount(ArrayList(accounts))
+    get() = BindAccount(ArrayList(accounts.map { app.model.AccountItem(it.name, it.value) }))
+
+/**
+ * The message centre's plain list as the app's DLMessage list, each message mapped as
+ * ModelMapper2's kind 26 maps the typed list's messages (a message without a book keeps a null book).
+ */
+val List<DLMessageModel>.asMessageData: List<DLMessage>
+    get() = map {
+        DLMessage(it.id, it.title, it.content, it.deepLink, it.image, it.dataType, it.dataId, it.readStatus,
+            it.createTime, it.endTime, it.book?.let { book -> com.facebook.appevents.i_2.M(book) }, it.allMessageId)
+    }

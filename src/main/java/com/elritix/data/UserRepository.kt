@@ -10,6 +10,9 @@ import com.elritix.data.network.model.UserModel
 
 class UserRepository(val coreStore: CoreStore) {
 
+    /** The store under the name the view models give it (its remote API, database and preferences). */
+    val dataSource: CoreStore get() = coreStore
+
     /**
      * Five minutes, i.e. 300000 ms.
      */

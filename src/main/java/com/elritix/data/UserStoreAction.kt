@@ -20,10 +20,10 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                 coreStore.token = token
                 // A null token is stored as null on coreStore but reaches the repository as an
                 // empty string.
-                coreStore.repository.updateToken(token ?: "")
-                coreStore.balanceInfo = com.facebook.appevents.g_2.P(info)
+                coreStore.repository.setAuthToken(token ?: "")
+                coreStore.balanceInfo = info.asUser
                 coreStore.vipLevel = info.uid
-                if (info.vipState == 9) {
+                if (info.vipState) {
                     // the comparison result is not used
                     val expiredTime = info.vipExpiredTime
                     val now = System.currentTimeMillis() / 1000
@@ -50,7 +50,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
                 val owner = p1 as UserVipOwner
                 owner.toString()
                 if (owner.autoRenewing) {
-                    owner.email.isBlank()
+                    owner.purchaseToken.isBlank()
                 }
                 coreStore.vipDesc = owner.desc
                 Unit
@@ -58,7 +58,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
             3 -> {
                 // A null input throws here, before any balance request is built.
                 val t = p1!!
-                val balance = coreStore.repository.service.getBalance()
+                val balance = coreStore.repository.api.check()
                 val saved = io.reactivex.internal.operators.single.d(
                     balance,
                     FunctionAdapter(UserStoreAction(coreStore, 5), 7),
@@ -69,7 +69,7 @@ class UserStoreAction(val coreStore: CoreStore, val type: Int) : (Any?) -> Any {
             }
             4 -> {
                 val t = p1!!
-                val balance = coreStore.repository.service.getBalance()
+                val balance = coreStore.repository.api.check()
                 val saved = io.reactivex.internal.operators.single.d(
                     balance,
                     FunctionAdapter(UserStoreAction(coreStore, 6), 3),

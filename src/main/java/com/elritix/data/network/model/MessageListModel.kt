@@ -1,6 +1,7 @@
 package com.elritix.data.network.model
 
 /**
- * The message list data the API returns; callers read none of its fields yet.
+ * One message of the message centre's plain list (v1/messagecenter.list): the same fields as the
+ * deep-link message the typed list carries, so it is that model under the list's name.
  */
-class MessageListModel
+typealias MessageListModel = DLMessageModel

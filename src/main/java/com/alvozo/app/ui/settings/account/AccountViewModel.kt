@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.settings.account
 
 import androidx.lifecycle.ViewModel
+import app.model.AccountItem
 import app.net.mime.LoadResult
 import app.net.mime.ErrorState
 import androidx.media3.exoplayer.errorCodeOf
@@ -32,14 +33,14 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
      */
     val bindResultSubject = PublishSubject.create<Any>()
 
-    var snsBindings: List<Any> = emptyList()
+    var snsBindings: List<AccountItem> = emptyList()
         private set
 
     init {
         disposables.add(
             repository.getBindAccount()
                 .doOnSuccess { result ->
-                    snsBindings = result.result.bindAccountModel.snsBinding
+                    snsBindings = result.accounts.filterIsInstance<AccountItem>()
                     stateSubject.onNext(LoadResult(SuccessState, null))
                 }
                 .subscribe(),
@@ -89,7 +90,7 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
         // being reported.
         disposables.add(
             repository.getBindAccount()
-                .map { it.result.bindAccountModel.snsBinding }
+                .map { it.accounts.filterIsInstance<AccountItem>() }
                 .onErrorReturn { emptyList() }
                 .doOnSuccess { bindings ->
                     snsBindings = bindings
