@@ -37,7 +37,7 @@ class DialogClickListener(
                         // Tied to the ViewModel's disposables, so the request outlives the dialog
                         // and stops only when the ViewModel is cleared.
                         viewModel.disposables.add(
-                            viewModel.repository.dataSource.remote.api.unbindSnsAccount(SnsModel(type as String))
+                            viewModel.repository.dataSource.remote.api.cancelSnsBinding(SnsModel(type as String))
                                 .ignoreElement()
                                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
                                 .doOnError { viewModel.eventSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
