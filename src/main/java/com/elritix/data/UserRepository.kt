@@ -10,7 +10,7 @@ import com.elritix.data.network.model.UserModel
 
 class UserRepository(val coreStore: CoreStore) {
 
-    /** The data store under the name the change-email request reads it by. */
+    /** The store under the name the view models give it (its remote API, database and preferences). */
     val dataSource: CoreStore get() = coreStore
 
     /**
