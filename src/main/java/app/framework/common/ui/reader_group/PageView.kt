@@ -1467,4 +1467,37 @@ class PageView(
         }
     }
 
+
+    // The chapter-end taps ReaderGestureListener checks, under its names.
+    /** The chapter-end section's tap targets (an extra.ChapterEndExtra); null on pages without one. */
+    var pageExtra: Any? = null
+
+    /** True on the chapter's end page, where the chapter-end section is drawn. */
+    val showChapterEnd: Boolean get() = endPage
+
+    /** Hit areas, in this view's coordinates, of the chapter-end ad, the chapter comment entry and the start-read button; empty until drawn. */
+    val endAdRect = RectF()
+    val chapterCommentRect = RectF()
+    val startReadRect = RectF()
+
+    /** A tap on the chapter-end ad (shown only on the end page) runs the reader view's end-ad listener. */
+    fun onClickEndAd(x: Float, y: Float) {
+        if (showChapterEndAd && endPage && endAdRect.contains(x, y)) {
+            (parent as? ReaderView)?.getOnEndAdClickListener()?.onClick(this)
+        }
+    }
+
+    /** A tap on the end page's chapter comment entry opens the chapter comment dialog once logged in. */
+    fun onClickChapterComment(x: Float, y: Float) {
+        if (!endPage || !chapterCommentRect.contains(x, y)) return
+        val listener = (parent as? ReaderView)?.eventListener2 as? ReaderEventListener ?: return
+        listener.fragment.runIfLoggedInThrottled(100, "reader", ReaderFragmentCallback(listener.fragment, 5))
+    }
+
+    /** A tap on the start-read button runs the reader view's start-read listener. */
+    fun onClickStartRead(x: Float, y: Float) {
+        if (startReadRect.contains(x, y)) {
+            (parent as? ReaderView)?.getOnStartReadClickListener()?.onClick(this)
+        }
+    }
 }

@@ -1,0 +1,47 @@
+package app.download
+
+import androidx.lifecycle.ViewModel
+import app.common.util.AppUtils
+import app.theme.ThemeFactory
+import com.alvozo.app.ui.reader.TextFontType
+import com.elritix.data.CoreStore
+
+/**
+ * The reader's saved settings (auto-reading speed, text font, night theme), read from the core
+ * store's preference cache and the reader's option preferences.
+ */
+class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() {
+
+    constructor(store: CoreStore) : this(Repository(store))
+
+    /** The auto-reading speed saved per user; 5 (mid bar) until one is saved. */
+    fun autoReadingSpeed(): Int {
+        val store = repository.local
+        return store.preferences.getInt(5, "${store.userId()}_reader_auto_reading_speed")
+    }
+
+    /** The text font saved by ordinal under "reader_text_font_type"; an unknown value gives SYSTEM. */
+    fun textFont(): TextFontType =
+        TextFontType.values().getOrElse(repository.local.preferences.getInt(0, "reader_text_font_type")) {
+            TextFontType.SYSTEM
+        }
+
+    /** The core store ([local]) and the reader's option preferences ([preferences]). */
+    class Repository(@JvmField val local: CoreStore) {
+        @JvmField
+        val preferences = Preferences(local)
+    }
+
+    /** The reader's option preferences ("reader_option"), where the theme id is saved. */
+    class Preferences(private val store: CoreStore) {
+        fun themeId(): String =
+            AppUtils.preferences(store.preferences.delegate.context).getString("theme_id", "default.light")
+                ?: "default.light"
+
+        /** True when the saved theme is a night theme ("default.night"). */
+        fun isNightMode(): Boolean = ThemeFactory.themeFor(themeId()).isNight()
+    }
+}
+
+/** ReaderGroupFragment's name for the reader settings view model. */
+typealias ReaderSettings = ReaderConfigViewModel
