@@ -34,6 +34,9 @@ class PageItem(
     /** The page has a post comment, whose badge takes the first paragraph's place. */
     var hasPostComment: Boolean = false
 
+    /** A tap on the first paragraph's badge posts a comment only when the page has the post-comment badge. */
+    val isCommentable: Boolean get() = hasPostComment
+
     /** The page's laid-out lines, under the gesture listener's name. */
     val layout: ChapterCell get() = page
 

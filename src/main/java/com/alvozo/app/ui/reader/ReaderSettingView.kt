@@ -43,6 +43,9 @@ class ReaderSettingView(
 
     @JvmField
     var settingChangeListener: ReaderSettingCallback? = null
+
+    /** The settings panel counts as showing while it is on screen. */
+    fun isMenuShowing(): Boolean = isShown
     var menuListener: ReaderGroupCallback? = null
     var initialized = true
 
