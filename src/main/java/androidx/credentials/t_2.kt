@@ -2,6 +2,8 @@ package androidx.credentials
 
 import android.content.SharedPreferences
 import androidx.core.util.Preconditions
+import app.model.ExtendBookShelf
+import io.reactivex.Flowable
 
 /**
  * The app's two preferences files, set by AlvozoApp.onCreate before any screen or worker reads
@@ -21,4 +23,14 @@ object t_2 {
     /** Throws IllegalArgumentException with [message] unless [condition] holds (core's Preconditions.checkArgument). */
     @JvmStatic
     fun j(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
+
+    /**
+     * The recommended books of one app page ([position], e.g. "tj_bookshelf"), up to [count], as
+     * shelf rows. Not wired to the server yet: it completes at once with no items, so callers
+     * (the empty shelf, search hints, new-user books) see "nothing recommended".
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun B(repository: Any, position: String, count: Int): Flowable<List<ExtendBookShelf>> =
+        Flowable.empty()
 }

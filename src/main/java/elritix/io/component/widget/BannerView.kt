@@ -52,6 +52,7 @@ class BannerView @JvmOverloads constructor(
 
     private var items: List<BannerItem> = emptyList()
     private var positionListener: OnIndicatorPositionChangedListener? = null
+    private var itemClickListener: ((Any) -> Unit)? = null
     private val density = resources.displayMetrics.density
 
     private val turn = object : Runnable {
@@ -93,6 +94,11 @@ class BannerView @JvmOverloads constructor(
         restartTurning()
     }
 
+    /** Called with the tapped item (what was passed to [setData]). */
+    fun setOnItemClickListener(listener: (Any) -> Unit) {
+        itemClickListener = listener
+    }
+
     fun setOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) {
         positionListener = listener
     }
@@ -130,7 +136,12 @@ class BannerView @JvmOverloads constructor(
                     ViewGroup.LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
-            return object : RecyclerView.ViewHolder(image) {}
+            val holder = object : RecyclerView.ViewHolder(image) {}
+            image.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position in items.indices) itemClickListener?.invoke(items[position])
+            }
+            return holder
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

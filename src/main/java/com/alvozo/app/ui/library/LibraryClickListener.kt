@@ -133,7 +133,7 @@ class LibraryClickListener(
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = true
                 fragment.updateMenuMoreVisibility()
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = false
-                fragment.isEditMode = false
+                fragment.setEditMode(false)
 
                 // The folder header changes only while the folder view is showing and its name
                 // field is not being edited.

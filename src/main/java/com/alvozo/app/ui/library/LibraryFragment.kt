@@ -35,7 +35,6 @@ import com.elritix.data.network.model.RecommendModel
 import app.search.ui.SearchItemDecoration
 import group.deny.app.widgets.StatusLayout
 import group.deny.highlight.HighlightController
-import app.dispatch3.Dispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.model.BookDetailViewPagerInfo
@@ -62,7 +61,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
     private var touchGuideShown = false
     private var pendingFolderExpand = false
     private lateinit var libraryEmptyView: View
-    private var isFirstLoad = true
+    var isFirstLoad = true
     var recommendBanner: RecommendBannerModel? = null
 
     private val viewModel: LibraryShelfViewModel by viewModels {
@@ -78,7 +77,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
 
     private var folderTitleEditing = false
 
-    private var selectMode = false
+    var selectMode = false
 
     val moreMenuHelper by lazy {
         LibraryAction(this, 1).invoke() as PopupMenuHelper
@@ -88,13 +87,13 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         LibraryAction(this, 2).invoke() as PopupMenuHelper
     }
 
-    private var folderName: String = ""
+    var folderName: String = ""
 
-    private val selectAdapter by lazy {
+    val selectAdapter by lazy {
         LibrarySelectAdapter()
     }
 
-    private val folderBookAdapter by lazy {
+    val folderBookAdapter by lazy {
         LibraryFolderBookAdapter()
     }
 
@@ -103,9 +102,9 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
     private lateinit var itemTouchHelper2: ItemTouchHelper
     private lateinit var folderTouchCallback: LibraryTouchCallback
 
-    private var guidePopup: Dispatcher? = null
+    private var guidePopup: HighlightController? = null
 
-    private val folderDecoration by lazy {
+    val folderDecoration by lazy {
         FolderDecoration()
     }
 
@@ -117,7 +116,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         GridItemDecoration()
     }
 
-    private val bannerDecoration by lazy {
+    val bannerDecoration by lazy {
         RecommendDecoration(requireContext())
     }
 
@@ -211,7 +210,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         folderTitleEditing = false
     }
 
-    private fun updateMenuMoreVisibility() {
+    fun updateMenuMoreVisibility() {
         // Counts folder entries. The more menu is shown only when at least one exists.
         val folderCount = if (selectAdapter.data.isEmpty()) {
             0
@@ -221,7 +220,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = folderCount > 0
     }
 
-    private fun updateMenuItems() {
+    fun updateMenuItems() {
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
         updateMenuMoreVisibility()
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
@@ -364,17 +363,19 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         }
         if (cover != null) {
             // Any guide still showing is hidden before a new one replaces guidePopup.
-            guidePopup?.hideHighlight()
-            val guide = Dispatcher(requireActivity())
-            guide.addHighlightBlock {
-                it.bindItemView(cover!!)
-                it.setText(R.id.ne_text, R.string.library_guide)
+            guidePopup?.dismiss()
+            val guide = HighlightController(requireActivity())
+            val tip = TextView(requireContext()).apply { setText(R.string.library_guide) }
+            val anchor: View = cover
+            guide.highlightBlock {
+                view(anchor) { customView = tip }
             }
-            (guide.controller as HighlightController).dismissCallback = {
-                viewModel.systemRepository.setFlag("show_library_long_click_guide")
+            // Once dismissed, the long-click guide is marked as shown.
+            guide.dismissCallback = {
+                viewModel.systemRepository.store.preferences.putBoolean("show_library_long_click_guide", true)
             }
             guidePopup = guide
-            guide.showHighlight()
+            guide.show()
         }
     }
 
@@ -615,7 +616,6 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             // a non-empty list.
             remoteSource.api.getRecommend("init_bookshelf", userId, null)
                 .onErrorResumeNext(ApiErrorMapper())
-                .map { it.toDomain() }
                 .doOnSuccess { viewModel.saveInitRecommend(it) }
                 .filter { it.books.isNotEmpty() }
                 .map { it.books }

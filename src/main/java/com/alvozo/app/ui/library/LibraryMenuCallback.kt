@@ -97,7 +97,7 @@ class LibraryMenuCallback(val fragment: LibraryFragment) : ActionListener, Toolb
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = false
                 fragment.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible = true
-                fragment.isEditMode = true
+                fragment.setEditMode(true)
 
                 if (fragment.binding!!.bgFolderView.visibility == View.VISIBLE && !fragment.binding!!.etFolderName.isFocusable) {
                     fragment.updateFolderTitle(false, false, false)

@@ -63,7 +63,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
-                val item = fragment.getSelectAdapter().data[position]
+                val item = fragment.selectAdapter.data[position]
                 val bookId = item.bookShelf.bookId
                 // On the shelf, a bookId of -1 marks a recommendation entry, 0 marks a folder
                 // entry, and any other value is a real book.
@@ -91,8 +91,8 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             (fragment.binding as FolderManageBinding).folderRv.scrollToPosition(0)
                         }
 
-                        fragment.getFolderBookAdapter().setNewData(item.list)
-                        val folderBookAdapter = fragment.getFolderBookAdapter()
+                        fragment.folderBookAdapter.setNewData(item.list)
+                        val folderBookAdapter = fragment.folderBookAdapter
                         folderBookAdapter.folderName = fragment.folderName
                         val folderTouchCallback = fragment.folderTouchCallback
                         // The folder name is copied to the fragment, the adapter and the touch
@@ -113,7 +113,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         // While the selection bar is visible, a tap toggles the book in the
                         // selection instead of opening it.
                         if (binding.selectGroupLayout.visibility == View.VISIBLE) {
-                            val selectAdapter = fragment.getSelectAdapter()
+                            val selectAdapter = fragment.selectAdapter
                             val selectedItem = selectAdapter.getItem(position)!!
                             val selectedIds = selectAdapter.selectedIds
                             val selectedBookId = selectedItem.bookShelf.bookId
@@ -138,7 +138,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
             else -> {
                 val binding = fragment.binding as FolderManageBinding
                 if (binding.selectGroupLayout.visibility == View.VISIBLE) {
-                    val folderBookAdapter = fragment.getFolderBookAdapter()
+                    val folderBookAdapter = fragment.folderBookAdapter
                     val counts = folderBookAdapter.folderSelectedCounts
                     val item = folderBookAdapter.getItem(position)!!
                     val selectedIds = folderBookAdapter.selectedIds
@@ -174,7 +174,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                     folderBookAdapter.selectionCountEvents.emit(selectedIds.c)
                     folderBookAdapter.notifyItemChanged(position, 0)
                 } else {
-                    val item = fragment.getFolderBookAdapter().data[position]
+                    val item = fragment.folderBookAdapter.data[position]
                     val bookId = item.bookShelf.bookId
                     // A bookId of 0 never opens the reader.
                     if (bookId != 0) {
