@@ -52,14 +52,14 @@ import java.util.concurrent.TimeUnit
 
 class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
 
-    private var epoxyRecyclerView: EpoxyRecyclerView? = null
+    var epoxyRecyclerView: EpoxyRecyclerView? = null
 
     private var shelfBannerController: BookDetailViewPagerInfo? = null
-    private var shouldRefreshOnResume = false
-    private var longClickGuideShown = false
-    private var dragGuideShown = false
-    private var touchGuideShown = false
-    private var pendingFolderExpand = false
+    var shouldRefreshOnResume = false
+    var longClickGuideShown = false
+    var dragGuideShown = false
+    var touchGuideShown = false
+    var pendingFolderExpand = false
     private lateinit var libraryEmptyView: View
     var isFirstLoad = true
     var recommendBanner: RecommendBannerModel? = null
@@ -75,7 +75,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
-    private var folderTitleEditing = false
+    var folderTitleEditing = false
 
     var selectMode = false
 
@@ -100,7 +100,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
     private lateinit var stateHelper: StateHelper
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var itemTouchHelper2: ItemTouchHelper
-    private lateinit var folderTouchCallback: LibraryTouchCallback
+    lateinit var folderTouchCallback: LibraryTouchCallback
 
     private var guidePopup: HighlightController? = null
 
@@ -120,7 +120,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         RecommendDecoration(requireContext())
     }
 
-    private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
+    val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
@@ -229,7 +229,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         setEditMode(false)
     }
 
-    private fun updateBookList(list: List<ExtendBookShelf>) {
+    fun updateBookList(list: List<ExtendBookShelf>) {
         // Diffing is used only when both the old and new lists are non-empty. Otherwise the data
         // is replaced outright.
         if (selectAdapter.data.isNotEmpty() && list.isNotEmpty()) {
@@ -311,7 +311,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
      * chooses between VISIBLE and GONE for the close button, and isEditing focuses the field with
      * the cursor at the end.
      */
-    private fun updateFolderTitle(isShowTopView: Boolean, enable: Boolean, isEditing: Boolean) {
+    fun updateFolderTitle(isShowTopView: Boolean, enable: Boolean, isEditing: Boolean) {
         if (isShowTopView) {
             binding.tvFolderName.text = folderName
             binding.tvFolderName.visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun showLongClickGuide() {
+    fun showLongClickGuide() {
         longClickGuideShown = true
         val pendingBookSize = viewModel.pendingBooks.size
         val layoutManager = binding.shelfList.layoutManager as GridLayoutManager
