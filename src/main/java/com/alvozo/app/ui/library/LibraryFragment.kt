@@ -35,7 +35,6 @@ import com.elritix.data.network.model.RecommendModel
 import app.search.ui.SearchItemDecoration
 import group.deny.app.widgets.StatusLayout
 import group.deny.highlight.HighlightController
-import app.dispatch3.Dispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import app.model.BookDetailViewPagerInfo
@@ -53,16 +52,16 @@ import java.util.concurrent.TimeUnit
 
 class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
 
-    private var epoxyRecyclerView: EpoxyRecyclerView? = null
+    var epoxyRecyclerView: EpoxyRecyclerView? = null
 
     private var shelfBannerController: BookDetailViewPagerInfo? = null
-    private var shouldRefreshOnResume = false
-    private var longClickGuideShown = false
-    private var dragGuideShown = false
-    private var touchGuideShown = false
-    private var pendingFolderExpand = false
+    var shouldRefreshOnResume = false
+    var longClickGuideShown = false
+    var dragGuideShown = false
+    var touchGuideShown = false
+    var pendingFolderExpand = false
     private lateinit var libraryEmptyView: View
-    private var isFirstLoad = true
+    var isFirstLoad = true
     var recommendBanner: RecommendBannerModel? = null
 
     private val viewModel: LibraryShelfViewModel by viewModels {
@@ -76,9 +75,9 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
-    private var folderTitleEditing = false
+    var folderTitleEditing = false
 
-    private var selectMode = false
+    var selectMode = false
 
     val moreMenuHelper by lazy {
         LibraryAction(this, 1).invoke() as PopupMenuHelper
@@ -88,24 +87,24 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         LibraryAction(this, 2).invoke() as PopupMenuHelper
     }
 
-    private var folderName: String = ""
+    var folderName: String = ""
 
-    private val selectAdapter by lazy {
+    val selectAdapter by lazy {
         LibrarySelectAdapter()
     }
 
-    private val folderBookAdapter by lazy {
+    val folderBookAdapter by lazy {
         LibraryFolderBookAdapter()
     }
 
     private lateinit var stateHelper: StateHelper
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var itemTouchHelper2: ItemTouchHelper
-    private lateinit var folderTouchCallback: LibraryTouchCallback
+    lateinit var folderTouchCallback: LibraryTouchCallback
 
-    private var guidePopup: Dispatcher? = null
+    private var guidePopup: HighlightController? = null
 
-    private val folderDecoration by lazy {
+    val folderDecoration by lazy {
         FolderDecoration()
     }
 
@@ -117,11 +116,11 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         GridItemDecoration()
     }
 
-    private val bannerDecoration by lazy {
+    val bannerDecoration by lazy {
         RecommendDecoration(requireContext())
     }
 
-    private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
+    val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
@@ -211,7 +210,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         folderTitleEditing = false
     }
 
-    private fun updateMenuMoreVisibility() {
+    fun updateMenuMoreVisibility() {
         // Counts folder entries. The more menu is shown only when at least one exists.
         val folderCount = if (selectAdapter.data.isEmpty()) {
             0
@@ -221,7 +220,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_more).isVisible = folderCount > 0
     }
 
-    private fun updateMenuItems() {
+    fun updateMenuItems() {
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).isVisible = true
         updateMenuMoreVisibility()
         binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible =
@@ -230,7 +229,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         setEditMode(false)
     }
 
-    private fun updateBookList(list: List<ExtendBookShelf>) {
+    fun updateBookList(list: List<ExtendBookShelf>) {
         // Diffing is used only when both the old and new lists are non-empty. Otherwise the data
         // is replaced outright.
         if (selectAdapter.data.isNotEmpty() && list.isNotEmpty()) {
@@ -312,7 +311,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
      * chooses between VISIBLE and GONE for the close button, and isEditing focuses the field with
      * the cursor at the end.
      */
-    private fun updateFolderTitle(isShowTopView: Boolean, enable: Boolean, isEditing: Boolean) {
+    fun updateFolderTitle(isShowTopView: Boolean, enable: Boolean, isEditing: Boolean) {
         if (isShowTopView) {
             binding.tvFolderName.text = folderName
             binding.tvFolderName.visibility = View.VISIBLE
@@ -343,7 +342,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         }
     }
 
-    private fun showLongClickGuide() {
+    fun showLongClickGuide() {
         longClickGuideShown = true
         val pendingBookSize = viewModel.pendingBooks.size
         val layoutManager = binding.shelfList.layoutManager as GridLayoutManager
@@ -364,17 +363,19 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         }
         if (cover != null) {
             // Any guide still showing is hidden before a new one replaces guidePopup.
-            guidePopup?.hideHighlight()
-            val guide = Dispatcher(requireActivity())
-            guide.addHighlightBlock {
-                it.bindItemView(cover!!)
-                it.setText(R.id.ne_text, R.string.library_guide)
+            guidePopup?.dismiss()
+            val guide = HighlightController(requireActivity())
+            val tip = TextView(requireContext()).apply { setText(R.string.library_guide) }
+            val anchor: View = cover
+            guide.highlightBlock {
+                view(anchor) { customView = tip }
             }
-            (guide.controller as HighlightController).dismissCallback = {
-                viewModel.systemRepository.setFlag("show_library_long_click_guide")
+            // Once dismissed, the long-click guide is marked as shown.
+            guide.dismissCallback = {
+                viewModel.systemRepository.store.preferences.putBoolean("show_library_long_click_guide", true)
             }
             guidePopup = guide
-            guide.showHighlight()
+            guide.show()
         }
     }
 
@@ -615,7 +616,6 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
             // a non-empty list.
             remoteSource.api.getRecommend("init_bookshelf", userId, null)
                 .onErrorResumeNext(ApiErrorMapper())
-                .map { it.toDomain() }
                 .doOnSuccess { viewModel.saveInitRecommend(it) }
                 .filter { it.books.isNotEmpty() }
                 .map { it.books }
