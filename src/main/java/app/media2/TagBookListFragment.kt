@@ -51,6 +51,8 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
 
     lateinit var controller: TagListController
     private lateinit var scrollListener: LoadMoreDispatcher
+    /** The list's scroll listener under the name the list observer and refresh handler read. */
+    val loadMoreListener: LoadMoreDispatcher get() = scrollListener
     
     val statusHelper: StateHelper by lazy {
         StateHelper(binding.statusLayout).apply {

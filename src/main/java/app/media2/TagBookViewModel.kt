@@ -24,6 +24,13 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
      */
     var primaryFilter: Pair<Int, String>? = null
     var secondaryFilter: Pair<Int, String>? = null
+    /** The status (primary) and sort (secondary) filters under the names the list observer clears. */
+    var statusFilter: Pair<Int, String>?
+        get() = primaryFilter
+        set(value) { primaryFilter = value }
+    var sortFilter: Pair<Int, String>?
+        get() = secondaryFilter
+        set(value) { secondaryFilter = value }
     
     /**
      * Two page-0 requests start at once: the book list and the tag details. Each result goes to
