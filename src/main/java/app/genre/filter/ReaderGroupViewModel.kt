@@ -63,6 +63,30 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
             .let { disposables.add(it) }
     }
 
+    /**
+     * The next page at pageIndex, narrowed by the two cursors: the result goes to itemsSubject and
+     * pageIndex advances, as the load-more listener's page callback expects.
+     */
+    fun loadItems() {
+        ReactivePagingHelper.fetchGroupPage(
+            repository,
+            pageIndex,
+            groupId,
+            null,
+            null,
+            startCursor?.first,
+            endCursor?.first
+        )
+            .map { Resource(Status.Success, it) }
+            .onErrorReturn { Resource(Status.Error, null) }
+            .doOnSuccess {
+                pageIndex += 1
+                itemsSubject.onNext(it)
+            }
+            .subscribe()
+            .let { disposables.add(it) }
+    }
+
     override fun onCleared() {
         disposables.clear()
     }
