@@ -1000,6 +1000,9 @@ class ReaderViewModel(
     fun isBuyerOfBook(): Boolean =
         buyerId != 0 && RepositoryLocator.userId() != 0 && buyerId == RepositoryLocator.userId()
 
+    /** Whether the signed-in user wrote this book: buyerId holds the book's authorId (BookStateUpdater), so this is [isBuyerOfBook] under the gesture listener's name. */
+    fun isAuthor(): Boolean = isBuyerOfBook()
+
     /**
      * The comparison is strictly greater, so free time is over at the stored second itself.
      */

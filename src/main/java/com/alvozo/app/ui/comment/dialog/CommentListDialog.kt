@@ -61,6 +61,19 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     private var inputDialog: CommentInputDialog? = null
     var readerEventListener: ReaderEventListener? = null
 
+    /** Told of a deleted comment (the reader passes ReaderEventListener kind 9). */
+    var commentDeleteListener: ReaderEventListener? = null
+
+    /** The reader's listener for a posted comment (kind 8), kept in [readerEventListener]. */
+    fun setOnCommentSuccessListener(listener: ReaderEventListener) {
+        readerEventListener = listener
+    }
+
+    /** The reader's listener for a deleted comment (kind 9). */
+    fun setOnCommentDeleteListener(listener: ReaderEventListener) {
+        commentDeleteListener = listener
+    }
+
     /**
      * Both fields are set in initView, so reaching here without initView throws
      * UninitializedPropertyAccessException.
