@@ -40,6 +40,15 @@ class PageItem(
     /** The page's laid-out lines, under the gesture listener's name. */
     val layout: ChapterCell get() = page
 
+    /**
+     * What the chapter end's continue button expands (its [ExpandInfo.count] items); a tap on that
+     * button counts only when count > 0. Nothing sets it yet, so it stays null (counts as zero).
+     */
+    var expandInfo: ExpandInfo? = null
+
+    /** The items a chapter end's continue button expands. */
+    class ExpandInfo(val count: Int)
+
     /** Whether this page carries a bookmark. */
     var isBookmarked: Boolean = false
 
