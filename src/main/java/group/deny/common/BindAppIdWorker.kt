@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.media3.exoplayer.newEmptyCollection
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.elritix.data.DispatchConsumer
+import com.elritix.data.FunctionAdapter
 import com.elritix.data.ModelMapper2
 import group.deny.alvozo.common.config.DeviceIdentity
 import io.reactivex.internal.operators.completable.c
@@ -38,7 +38,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         val checked = e_2(request, ErrorHandler(errorMapper, 7), 1)
         // mapped wraps checked, which wraps request, so errors from any stage reach the check
         // below.
-        val mapped = e_2(checked, DispatchConsumer(ModelMapper2(7), 7), 2)
+        val mapped = e_2(checked, FunctionAdapter(ModelMapper2(7), 7), 2)
         if (c(mapped, 2).blockingGet() != null) {
             //业务报错自动重试
             return@coroutineScope Result.retry()
