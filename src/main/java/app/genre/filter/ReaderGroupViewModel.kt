@@ -42,6 +42,16 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
     fun refresh() {
         pageIndex = 0
         stateSubject.onNext(Resource(Status.Loading, null))
+        loadPage(stateSubject)
+    }
+
+    /**
+     * The next page at pageIndex, narrowed by the two cursors: the result goes to itemsSubject and
+     * pageIndex advances, as the load-more listener's page callback expects.
+     */
+    fun loadItems() = loadPage(itemsSubject)
+
+    private fun loadPage(target: PublishSubject<Resource<*>>) {
         ReactivePagingHelper.fetchGroupPage(
             repository,
             pageIndex,
@@ -57,31 +67,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
                 // This also runs for the Error resource, because onErrorReturn turns a failure
                 // into a value. pageIndex therefore advances after either outcome.
                 pageIndex += 1
-                stateSubject.onNext(it)
-            }
-            .subscribe()
-            .let { disposables.add(it) }
-    }
-
-    /**
-     * The next page at pageIndex, narrowed by the two cursors: the result goes to itemsSubject and
-     * pageIndex advances, as the load-more listener's page callback expects.
-     */
-    fun loadItems() {
-        ReactivePagingHelper.fetchGroupPage(
-            repository,
-            pageIndex,
-            groupId,
-            null,
-            null,
-            startCursor?.first,
-            endCursor?.first
-        )
-            .map { Resource(Status.Success, it) }
-            .onErrorReturn { Resource(Status.Error, null) }
-            .doOnSuccess {
-                pageIndex += 1
-                itemsSubject.onNext(it)
+                target.onNext(it)
             }
             .subscribe()
             .let { disposables.add(it) }
