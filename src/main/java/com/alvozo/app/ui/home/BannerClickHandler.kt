@@ -19,8 +19,8 @@ class BannerClickHandler(
         fragment.exposureViewModel.trackBannerExposure(
             bannerType = p1 as String,
             bannerId = p2 as String,
-            popPosition = p3 as String,
-            isLocked = p4 as Boolean,
+            bannerPosition = p3 as String,
+            visible = p4 as Boolean,
             eventId = p5 as String,
             groupId = p6 as String
         )

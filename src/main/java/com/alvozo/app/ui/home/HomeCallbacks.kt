@@ -32,7 +32,7 @@ class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanS
      */
     constructor(callback: Callback2, mode: Int) : this(mode)
 
-    override fun a(first: Int, second: Int, third: Int): Int = when(mode) {
+    override fun getSpanSize(first: Int, second: Int, third: Int): Int = when(mode) {
         0 -> HomeController.spanSizeThree(first, second, third)
         else -> HomeController.spanSizeOne(first, second, third)
     }

@@ -135,6 +135,13 @@ class HomeController(pageName: String, language: String) :
             return Unit
         }
 
+        /** Span sizes of a grid row (Epoxy's span callback arguments): three cells a row, or one. */
+        @JvmStatic
+        fun spanSizeThree(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount / 3
+
+        @JvmStatic
+        fun spanSizeOne(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
         /** A section's retry tapped: code 15 with its type and position. */
         @JvmStatic
         fun onSectionPositionClicked(controller: HomeController, recommend: StoreRecommend, index: Int): Any {
@@ -148,6 +155,10 @@ class HomeController(pageName: String, language: String) :
     private val language: String = language
 
     private var title = ""
+
+    /** A book tapped in a section, with no action: code 1, as onBookClickedWithSensor. */
+    fun onBookClickedNoTag(book: Book, group: StoreRecommend, sensorData: ItemSensorData?): Any =
+        onBookClickedWithSensor(this, book, group, null, sensorData)
 
     /**
      * Span size values: 12 is used for every full-width row, 6 is half of that (two cells per

@@ -11,7 +11,7 @@ class HomeDelayedRefreshTask(
         // Visibility is checked and enabled only after the delay. The build listener is then
         // removed, so later builds stop rescheduling this task.
         fragment.visibilityTracker.requestVisibilityCheck()
-        fragment.visibilityTracker.setVisibilityEnabled(true)
+        fragment.visibilityTracker.onChangedEnabled = true
         fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
     }
 }

@@ -221,4 +221,9 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
   private fun handleLink(link: Any?) {
     HomeStateConsumer(this, 6).invoke(link)
   }
+
+  /** Keeps the count of shelf books with updates on the main view model; MainFragment resets it on resume. */
+  private fun handleUpdatingBooks(count: Int) {
+    mainViewModel.updatingCount = count
+  }
 }

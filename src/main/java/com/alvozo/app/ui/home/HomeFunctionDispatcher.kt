@@ -23,10 +23,10 @@ class HomeFunctionDispatcher(
                 // p3 (position) is sent as recommendGroupId. Here p1 is the recommend id, while in
                 // kind 1 p1 is the lock flag.
                 fragment.exposureViewModel.trackRecommendExposure(
-                    recommendGroupId = position,
+                    position = position,
                     recommendId = recommendId,
                     page = "home",
-                    recommendState = isLocked
+                    isVisible = isLocked
                 )
                 return Unit
             }
@@ -38,7 +38,7 @@ class HomeFunctionDispatcher(
                 fragment.exposureViewModel.trackBookExposure(
                     bookId = bookId,
                     tag = tag,
-                    isLocked = isLocked
+                    isVisible = isLocked
                 )
                 return Unit
             }

@@ -48,7 +48,7 @@ class HomeViewModel(
         loadStore(isRefresh = false)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         page = 0
         currentLink = ""
         selectedId = 0
@@ -185,6 +185,13 @@ class HomeViewModel(
     fun onGroupRefreshFailed(index: Int, error: Throwable) {
         HomeSectionUpdater(1, this, index).invoke(error)
     }
+
+    /** The names the page's retry and pull-to-refresh use: reset clears as onCleared does; load and refresh start a store load. */
+    fun reset() = onCleared()
+
+    fun load(isRefresh: Boolean) = loadStore(isRefresh)
+
+    fun refresh(isRefresh: Boolean) = loadStore(isRefresh)
 
     /** The position of the top-tag section (type 141) among the sections, -1 while there is none. */
     val topTagPosition: Int get() = items.indexOfFirst { it.type == 141 }
