@@ -11,12 +11,12 @@ import androidx.work.impl.model.y_2
 import com.airbnb.lottie.value.Keyframe
 import barcode.SymbolEncoder
 import com.google.zxing.datamatrix.encoder.SymbolInfo
-import com.bumptech.glide.load.Key
+import cachekeys.CacheKey
 import codecs.CodecAdapter
 import codecs.CodecAdapterConfig
 import codecs.CodecAdapterFactory
 import app.navigation.UriRouter
-import com.bumptech.glide.load.engine.cache.DiskCache
+import diskcache.FileCache
 import encoding.EncodingState
 import encodingmodes.ModeSelector
 import keyframes.KeyframeProvider
@@ -31,7 +31,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, KeyframeProvider, SymbolEncoder {
+open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, FileCache, KeyframeProvider, SymbolEncoder {
     /** Opens [link]'s screen through the app's router; false when no route takes it. */
     fun openDeeplink(context: android.content.Context, link: String): Boolean =
         app.navigation.UriRouter().open(context, link)
@@ -40,7 +40,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, Keyf
 
     override fun isEmpty(): Boolean = true
 
-    override fun get(id: Key): File? = null
+    override fun get(id: CacheKey): File? = null
 
     override fun currentKeyframe(): Keyframe<*> = error("not implemented")
 
@@ -52,7 +52,7 @@ open class CodecRouter : CodecAdapterFactory, MediaCodecFactory, DiskCache, Keyf
 
     override fun hasValueChanged(progress: Float): Boolean = false
 
-    override fun put(id: Key, token: y_2) = Unit
+    override fun put(id: CacheKey, token: y_2) = Unit
 
 
     @Throws(IOException::class)

@@ -12,6 +12,11 @@ class AppInfoRepository(val coreStore: CoreStore) {
     val settings: AppInfoRepository get() = this
     val storage: prefs.PreferenceStore get() = coreStore.cache
 
+    /** The key-value cache under the names the discover page reads it by (repo.local.coreStore). */
+    val local: Local get() = Local(coreStore.cache)
+
+    class Local(val coreStore: prefs.PreferenceStore)
+
 
     /**
      * Only from values 1 and 2 have stored times; any other value reads as 0.

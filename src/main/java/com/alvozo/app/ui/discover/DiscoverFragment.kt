@@ -25,6 +25,7 @@ import util.TimeUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import util.showToast
 
 @SensorsDataIgnoreTrackAppViewScreen
 class DiscoverFragment : BaseFragment<HomePageBinding>() {
@@ -38,7 +39,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
      * Scoped to the activity, so this MainViewModel instance is shared with the activity and any
      * other fragment that requests it the same way.
      */
-    val viewModel: MainViewModel by activityViewModels(factoryProducer = BookDetailFactory(10))
+    val viewModel: MainViewModel by activityViewModels(factoryProducer = { BookDetailFactory(10)() as androidx.lifecycle.ViewModelProvider.Factory })
 
     lateinit var pagerAdapter: TabPagerAdapter
 
@@ -72,7 +73,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
         }
 
         pagerAdapter = TabPagerAdapter(childFragmentManager, lifecycle).apply {
-            data = emptyList()
+            data = emptyList<Any>()
         }
 
         binding.bgSearch.setOnClickListener(DiscoverClickListener(this, 0))
@@ -81,7 +82,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
         viewModel.observeTabSelection()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                binding.mainPager.setCurrentItem(it, false)
+                binding.mainPager.setCurrentItem(it as Int, false)
             }
             .subscribe()
             .let(disposables::add)
@@ -198,6 +199,8 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
         }
 
     }
+
+    private fun toast(text: String) = requireContext().showToast(text)
 
     fun showLoginDialog() {
         if (isDetached() || isBindingReleased()) return

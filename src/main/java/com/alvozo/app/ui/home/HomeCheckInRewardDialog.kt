@@ -34,7 +34,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
     AdInteractionCallback {
     var rewardCount = 0
     val adDelegate = i_2.e(BookDetailFactory(16), this)
-    private val viewModel by viewModels<RewardsSummaryViewModel>(factoryProducer = BookDetailFactory(17))
+    private val viewModel by viewModels<RewardsSummaryViewModel>(factoryProducer = { BookDetailFactory(17)() as androidx.lifecycle.ViewModelProvider.Factory })
     var checkInAd: AdConfig? = null
     var dialogHelper: LoadingDialog? = null
     var pendingCount = 0
@@ -164,12 +164,12 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
         }.values.toList()
         rewardViewModel.refreshSubject.onNext(AdsGroup(configList.map {
             AdsItem(
-                icon1 = it.id,
-                name = it.page,
-                num1 = it.reward,
-                num2 = it.showNum,
-                num3 = it.lastShowTime,
-                price = it.nextAdIntervalTime
+                id = it.id,
+                page = it.page,
+                reward = it.reward,
+                showNum = it.showNum,
+                lastShowTime = it.lastShowTime,
+                nextAdIntervalTime = it.nextAdIntervalTime
             )
         }))
     }

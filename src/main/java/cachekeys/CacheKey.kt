@@ -1,0 +1,4 @@
+package cachekeys
+
+/** The key a FileCache stores a file under. */
+interface CacheKey
