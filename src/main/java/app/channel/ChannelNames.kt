@@ -27,3 +27,6 @@ typealias HomeResultHandler = HomeUpdateFunction
 
 /** The discover page that hosts the channel pages, under the name the channel page reads its argument keys from. */
 typealias DiscoverContainerFragment = com.alvozo.app.ui.discover.DiscoverFragment
+
+/** The book and top-tag exposure handler by kind (0 a recommend in view, 1 a top-tag book), under the name the channel page sets it by. */
+typealias BookVisibilityListener = HomeRecommendHandler

@@ -64,6 +64,13 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     }
 
     val visibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    /** The channel's id (HomeLazyFactory 0) and the page's exposure view model (4), as the factory and the exposure handlers read them. */
+    val channelIdProvider: Lazy<String> = lazy { HomeLazyFactory(this, 0).invoke() as String }
+    val userViewModel: Lazy<Any> = lazy { HomeLazyFactory(this, 4).invoke() }
+
+    /** The page exposures are reported under: "channel_" and the channel's name (HomeLazyFactory 1). */
+    fun exposureSource(): String = HomeLazyFactory(this, 1).invoke() as String
     lateinit var exclusiveController: HomeController
     lateinit var mStateHelper: StateHelper
     lateinit var loadMoreListener: LoadMoreDispatcher

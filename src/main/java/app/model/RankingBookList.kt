@@ -6,4 +6,7 @@ package app.model
 data class RankingBookList (
     val list: ArrayList<*>,
     val title: String
-)
+) {
+    /** The form the model mapper builds it in: the title, then the ranking's books. */
+    constructor(title: String, list: List<RankBook>) : this(ArrayList(list), title)
+}

@@ -38,4 +38,27 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
+
+    /**
+     * The ranking page's tabs for the session's section, each a group of rankings: a tab's sort is
+     * its type and group id, a ranking's code its type.
+     */
+    fun rankingTabs(): List<com.elritix.domain.model.RankingTab> {
+        val model = coreStore.repository.api.getBookRank2List(coreStore.cache.getSection()).blockingGet()
+        return model.list.map { tab ->
+            com.elritix.domain.model.RankingTab(
+                tab.icon, tab.icon,
+                tab.selects.map { com.elritix.domain.model.RankingSelect(0, it.id, it.title, "", "", it.code) },
+                tab.sort, tab.title, tab.sort, tab.title
+            )
+        }
+    }
+
+    /** Every ranking of every tab (what the ranking page's tab list shows). */
+    fun rankingSelect(): List<com.elritix.domain.model.RankingSelect> = rankingTabs().flatMap { it.rankingSelectList }
+
+    /** One page of a ranking's books, for the session's section. */
+    fun getRankingBookList(rankId: String, limit: Int, page: Int): io.reactivex.Single<app.model.RankingBookList> =
+        coreStore.repository.api.getRankingBookList(null, rankId, coreStore.cache.getSection(), limit, page)
+            .map { ModelMapper(18).invoke(it) as app.model.RankingBookList }
 }

@@ -9,6 +9,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.bookdetail.BookDetailClickListener
 import com.alvozo.app.ui.ranking.RankingFragment
+import com.alvozo.app.ui.ranking.RankingViewModel
 import com.alvozo.app.widgets.TextSizeTransitionPageTitleView
 import app.model.DiscoverChannel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -22,7 +23,7 @@ class DiscoverTabAdapter(private val ctl: BaseFragment<*>, private val tabMode: 
      */
     override fun getCount() = when (tabMode) {
         0 -> (ctl as DiscoverFragment).featureAdapter.data.size
-        else -> (ctl as RankingFragment).viewModel.value.tabs.size
+        else -> ((ctl as RankingFragment).viewModel.value as RankingViewModel).tabs.size
     }
     override fun getIndicator(context: Context) = when (tabMode) {
         0 ->
@@ -69,7 +70,7 @@ class DiscoverTabAdapter(private val ctl: BaseFragment<*>, private val tabMode: 
         else ->
             TextSizeTransitionPageTitleView(context).also {
                 val ctl = ctl as RankingFragment
-                it.text = ctl.viewModel.value.tabs[i].rankGroupTitle
+                it.text = (ctl.viewModel.value as RankingViewModel).tabs[i].rankGroupTitle
                 it.setNormalColor(Color.parseColor("#CCFFFFFF"))
                 it.setSelectedColor(Color.parseColor("#FFFFFFFF"))
                 it.setNormalTextSize(16f)

@@ -42,6 +42,9 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     EpoxyVisibilityTracker()
   }
 
+  /** The section the page's store is for (HomeLazyInitializer reads it when it builds the view model). */
+  val sectionIdLazy: Lazy<Any?> = lazy { ServiceLocator.getStoreUserId().toInt() }
+
   override fun getScreenUrl(): String = "home"
   override fun getTrackProperties(): JSONObject {
     // The backslash keeps "$title" as a literal key instead of a Kotlin string template.

@@ -19,6 +19,13 @@ class RankingController :
 
     companion object {
         const val TAG = "RankingNewController"
+
+        /** A ranking row's action tapped: code 26 with the action, as the rows' own action taps. */
+        @JvmStatic
+        fun handleText(controller: RankingController, action: String): Any {
+            controller.onItemClicked(26, action)
+            return Unit
+        }
     }
 
     /**

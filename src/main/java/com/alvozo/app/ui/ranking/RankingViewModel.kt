@@ -21,12 +21,33 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
     var page = 1
     val disposables = CompositeDisposable()
     val tabState = io.reactivex.subjects.BehaviorSubject.create<LoadResult<List<RankingSelect>>>()
-    val tabEvents = io.reactivex.subjects.PublishSubject.create<List<RankingSelect>>()
+    val tabEvents = io.reactivex.subjects.PublishSubject.create<LoadResult<*>>()
 
 
     init {
         // Loading starts as soon as the view model is built.
         loadRanking()
+    }
+
+    /** The ranking page's tabs (RankingFragment's pager and tab strip): Loading, then the tabs or the failure. */
+    val tabsSubject = io.reactivex.subjects.BehaviorSubject.create<LoadResult<List<com.elritix.domain.model.RankingTab>>>()
+
+    /** The tabs last loaded; empty until they arrive. */
+    val tabs: List<com.elritix.domain.model.RankingTab> get() = tabsSubject.value?.data.orEmpty()
+
+    init {
+        loadTabs()
+    }
+
+    fun loadTabs() {
+        tabsSubject.onNext(LoadResult(LoadingState, null))
+        disposables.add(
+            io.reactivex.Single.fromCallable { repository.rankingTabs() }
+                .subscribeOn(Schedulers.io())
+                .map { LoadResult(app.net.mime.MimeTypeF, it) }
+                .onErrorReturn { LoadResult(ErrorState(it), null) }
+                .subscribe { result -> tabsSubject.onNext(result) }
+        )
     }
 
     override fun onCleared() {

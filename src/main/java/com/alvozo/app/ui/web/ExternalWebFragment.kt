@@ -88,7 +88,7 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
     var statusHelper: StateHelper? = null
     private lateinit var appName: String
 
-    private var title: String? = null
+    var title: String? = null
 
     private val firstLazy = lazy {
         val url = Uri.parse(mUrl).buildUpon().appendQueryParameter("canTakeScreenshotsPage", "1")

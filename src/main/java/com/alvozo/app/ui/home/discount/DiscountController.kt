@@ -16,6 +16,13 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
 
     companion object {
         const val TAG = "DiscountController"
+
+        /** A book row tapped: the listener gets the book's id, as the rows' own taps. */
+        @JvmStatic
+        fun handleBook(controller: DiscountController, book: Book): Any {
+            controller.bookItemClickedListener?.invoke("${book.id}", null, null, null)
+            return Unit
+        }
     }
 
     private val totalBooks = arrayListOf<Book>()
