@@ -31,6 +31,19 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
     var sortFilter: Pair<Int, String>?
         get() = secondaryFilter
         set(value) { secondaryFilter = value }
+
+    /** The filters, the page and the reload under the names the filter callback sets them by. */
+    var startCursor: Pair<Int, String>?
+        get() = primaryFilter
+        set(value) { primaryFilter = value }
+    var endCursor: Pair<Int, String>?
+        get() = secondaryFilter
+        set(value) { secondaryFilter = value }
+    var page: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+
+    fun refresh() = loadBooks()
     
     /**
      * Two page-0 requests start at once: the book list and the tag details. Each result goes to

@@ -54,6 +54,33 @@ class BookGenreListItemModel
     return this;
   }
 
+  /** Required: the book the row shows. */
+  public final BookGenreListItemModel book(SearchBook book) {
+    assignedFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  /** The row's tap, with its book. */
+  public final BookGenreListItemModel listener(Function1<? super SearchBook, Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  /** flItemClick under the name the tag book list's controller sets it by. */
+  public final BookGenreListItemModel mFlItemClick(Function2<? super String, ? super String, Unit> clickListener) {
+    return flItemClick(clickListener);
+  }
+
+  /** A tag's tap, with the tag and the book's section. */
+  public final BookGenreListItemModel flItemClick(Function2<? super String, ? super String, Unit> clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
+  }
+
   @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, Object object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.forEach
@@ -202,6 +203,45 @@ class FilterLayout(context: Context) : FrameLayout(context) {
 
     fun setOnSubmitListener(listener: (statusId: Int?, statusName: String?, sortId: Int?, sortName: String?) -> Unit) {
         submitListener = listener
+    }
+
+    /**
+     * The filter screens' form: told on submit that filters apply, with no tag filter and the
+     * status and sort choices (null for a group left on its default).
+     */
+    @JvmName("setOnFilterSubmitListener")
+    fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
+        submitListener = { statusId, statusName, sortId, sortName ->
+            listener(true, null, statusId?.let { it to statusName.orEmpty() }, sortId?.let { it to sortName.orEmpty() })
+        }
+    }
+
+    /**
+     * The genre page's form: [listener] is told the submitted choices as (id, name) pairs, empty
+     * when both groups are left on their defaults. [flag] is not read.
+     */
+    constructor(context: Context, listener: FilterChangeListener, flag: Boolean) : this(context) {
+        submitListener = { statusId, statusName, sortId, sortName ->
+            val filters = ArrayList<Pair<String, String>>()
+            statusId?.let { filters.add(it.toString() to statusName.orEmpty()) }
+            sortId?.let { filters.add(it.toString() to sortName.orEmpty()) }
+            listener.onChangeFilter(filters)
+        }
+    }
+
+    /**
+     * Shows the panel over the page: added to the activity's content on first use, shown again
+     * afterwards with the applied choices as the pending ones. [anchor] is the filter button.
+     */
+    fun setPopUp(anchor: View) {
+        if (parent == null) {
+            (anchor.rootView.findViewById<ViewGroup>(android.R.id.content))
+                .addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        } else {
+            pendingStatusFilter = appliedStatusFilter
+            pendingSortFilter = appliedSortFilter
+            visibility = View.VISIBLE
+        }
     }
 
     companion object {

@@ -74,6 +74,12 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
         this.bookItemClickedListener = bookItemClickedListener
     }
 
+    /** The tag book page's form: its four-argument callback (ReaderGroupCallback), whose result is not read. */
+    @JvmName("setOnBookItemClickedCallback")
+    fun setOnBookItemClickedListener(listener: (Any?, Any?, Any?, Any?) -> Any) {
+        this.bookItemClickedListener = { bookId, chapterId, newTag, extra -> listener(bookId, chapterId, newTag, extra) }
+    }
+
     public override fun buildModels(data: List<SearchBook>) {
         data.forEach { book ->
             val model = BookMoreListItemModel()
