@@ -54,7 +54,6 @@ class DiscoverStateObserver(
             2 -> {
                 (fragment.binding as HomePageBinding).appBar.setExpanded(
                     false,
-                    true,
                     true
                 )
             }

@@ -18,3 +18,6 @@ typealias HomeFragmentListener = HomeModelBuildListener
 @Suppress("UNCHECKED_CAST")
 internal fun ViewModelProvider.get(key: String, modelClass: KClass<*>): ViewModel =
     get(key, modelClass.java as Class<ViewModel>)
+
+/** The error step of the page's keyword search (a failure becomes an error LoadResult), under the name the view model gives it. */
+typealias RankTitle = app.support.StatelessFunction

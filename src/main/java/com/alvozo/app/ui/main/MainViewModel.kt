@@ -24,6 +24,9 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
 
     var hasLoaded = false
     var selectedTab = 0
+
+    /** The selected channel tab, as the discover page reads it when it rebuilds its pager. */
+    fun selectedPosition(): Int = selectedTab
     val bookshelfRepository: RecommendRepository = ServiceLocator.getNotificationStore()
     val userInfoSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -42,7 +42,7 @@ class RankingController :
     private var showLoadMoreEnded = false
     private var showLoadMoreFailed = false
 
-    var epoxyOnItemClickListener: BookClickCallback? = null
+    var epoxyOnItemClickListener: ((Any?, Any?, Any?, Any?) -> Any?)? = null
     private fun onItemClicked(
         type: Int,
         itemData: Any? = null,

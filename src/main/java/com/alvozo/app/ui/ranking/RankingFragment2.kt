@@ -186,7 +186,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         // Page size 15 must match the short-page check below.
         val disposable = viewModel.repository.getRankingBookList(rankId.toString(), 15, page)
             .map(RankingResultMapper(viewModel))
-            .onErrorReturn(DelegatingConsumer(viewModel, 19))
+            .onErrorReturn { DelegatingConsumer(viewModel, 19).apply(it) as LoadResult<*> }
             .doOnSuccess { result ->
                 val events = viewModel.tabEvents
                 // The page result is emitted first, and NoMoreData follows it. For example, 15
