@@ -7,6 +7,16 @@ import io.reactivex.functions.Predicate
 class ReaderGroupHandler(val delegate: (Any?) -> Any?, val caseId: Int) : Consumer<Any?>, Predicate<Any> {
 
 	/**
+	 * The home page's book exposure (case 3): once the book ([bookId], shown under [tag]) stayed
+	 * in view for its wait, its pending timer is dropped from the exposure view model.
+	 */
+	constructor(bookId: String, caseId: Int, tag: String, exposure: com.alvozo.app.ui.home.HomeExposureViewModel) :
+		this({ _: Any? -> exposure.itemTimers.remove(bookId); Unit }, caseId)
+
+	/** Runs the delegate, as the exposure timer's consumer does. */
+	fun invoke(p1: Any?): Any? = delegate(p1)
+
+	/**
 	 * Case 25 goes to an f1_2 delegate and every other case to ReaderGroupActionHandler. The
 	 * delegate must return a Boolean or the cast fails.
 	 */

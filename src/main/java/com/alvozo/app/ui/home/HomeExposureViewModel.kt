@@ -29,6 +29,10 @@ class HomeExposureViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
+    /** The recommend ids reported and those still waiting, under the names the recommend step reads. */
+    val shownIds: HashSet<String> get() = exposedRecommendIds
+    val pendingIds: HashMap<String, Disposable> get() = recommendTimers
+
     /**
      * Clears the item and recommend ids, so those ids can be reported again from this point.
      */

@@ -21,3 +21,6 @@ internal fun ViewModelProvider.get(key: String, modelClass: KClass<*>): ViewMode
 
 /** The error step of the page's keyword search (a failure becomes an error LoadResult), under the name the view model gives it. */
 typealias RankTitle = app.support.StatelessFunction
+
+/** The Rx consumer that hands each value to a callback, under the name the exposure trackers give it. */
+typealias HomeCallbackAdapter = app.email.CallbackConsumer
