@@ -10,6 +10,13 @@ import com.alvozo.app.ui.genre.epoxy_models.genreTitleItem
 class GenreController : TypedEpoxyController<NewGenreList>() {
     companion object {
         const val TAG = "DiscountController"
+
+        /** A genre tapped: the listener gets it, as the grid's own taps. */
+        @JvmStatic
+        fun onGenreItemClicked(controller: GenreController, genre: NewGenreItem): Any {
+            controller.bookItemClickedListener?.invoke(genre)
+            return Unit
+        }
     }
 
     /**
