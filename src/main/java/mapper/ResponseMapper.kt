@@ -12,6 +12,7 @@ import app.net.mime.LoadResult
 import app.net.mime.SuccessState
 
 import functions.Callback2
+import app.searchmodel.toSearchBookPage
 
 import com.elritix.domain.bookset.model.BookSetEndRecommendList
 import com.elritix.domain.bookset.model.BookSetOtherBook
@@ -48,6 +49,8 @@ class ResponseMapper(val type: Int) : Callback2 {
                 BookSetEndRecommendList(model.count, list)
             }
             4 -> LoadResult(SuccessState, o as NewGenreList)
+            // A search page (the channel page's keyword search): its books as the lists show them.
+            24 -> LoadResult(SuccessState, (o as com.elritix.common.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>).toSearchBookPage())
             else -> {
                 val e = o as Throwable
                 val code = errorCodeChecked(e, "it", e)

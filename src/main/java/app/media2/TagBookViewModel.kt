@@ -5,6 +5,7 @@ import app.dispatch2.SwitchingHandler
 import app.net.mime.LoadResult
 import loadstate.Loading
 import requests.ReactivePagingHelper
+import app.searchmodel.toSearchBook
 import wrappers.ListSupplierWrapper
 
 class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
@@ -82,7 +83,9 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
             secondaryFilter?.first,
             64
         )
-        val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(17), 9), 2)
+        // The page's books, as the list observer reads them (TagBookList).
+        val books = request.map { page -> bookdata.TagBookList(page.data.map { it.toSearchBook() }) }
+        val mapped = io.reactivex.internal.operators.single.e_2(books, SwitchingHandler(io.ktor.util.d(17), 9), 2)
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(15), null)
         disposables.add(
             io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()

@@ -14,16 +14,37 @@ import requests.GenreRequests;
 
 public final class GenreLoadMoreListener extends LoadMoreRecyclerViewScrollListener {
 
+    /** What the genre page does when more is wanted: the next page of books, or more cards. */
+    public interface LoadMoreListener {
+        void onLoadMorePage();
+
+        void onLoadMoreCard();
+    }
+
     public final GenreMoreFragment fragment;
+
+    private final LoadMoreListener listener;
 
     public GenreLoadMoreListener(GenreMoreFragment fragment, n1_2 lm) {
         super(lm);
 
         this.fragment = fragment;
+        this.listener = null;
+    }
+
+    /** The genre page's form: the list's own layout manager is read at scroll time, and [listener] asks for the page. */
+    public GenreLoadMoreListener(LoadMoreListener listener) {
+        super(null);
+        this.fragment = null;
+        this.listener = listener;
     }
 
     @Override
     public final void fetchMoreData() {
+        if (listener != null) {
+            listener.onLoadMorePage();
+            return;
+        }
         // Marks loading and shows the load-more footer before the request is built.
         setIsLoadMore(true);
         fragment.getLoadMoreController().showLoadMore();

@@ -211,8 +211,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                         // Every item emission stops the swipe-refresh spinner. An empty list also
                         // switches to the empty state.
                         genreRefresh.isRefreshing = false
-                        loadMoreController.setData(it)
-                        if (it.isEmpty()) {
+                        loadMoreController.setData(it.books())
+                        if (it.books().isEmpty()) {
                             mStateHelper?.showEmpty()
                         }
                     }
@@ -238,3 +238,8 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
     }
 
 }
+
+/** The books of a page result (its Pagination's items); none when it carries no page. */
+@Suppress("UNCHECKED_CAST")
+private fun app.net.mime.LoadResult<*>.books(): List<app.searchmodel.SearchBook> =
+    ((data as app.model.Pagination?)?.items ?: emptyList<Any>()) as List<app.searchmodel.SearchBook>

@@ -9,6 +9,7 @@ import kotlin.Pair
 import paging.ReactivePagingHelper
 import state.Resource
 import state.Status
+import app.searchmodel.toSearchBookPage
 
 /**
  * Creating the model starts two requests at once: the first page through refresh and the group
@@ -32,7 +33,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
     init {
         refresh()
         ReactivePagingHelper.fetchGroup(repository, 0, null, groupId, null)
-            .map { Resource(Status.Success, it) }
+            .map { Resource(Status.Success, it.toSearchBookPage()) }
             .onErrorReturn { Resource(Status.Error, null) }
             .doOnSuccess { itemsSubject.onNext(it) }
             .subscribe()
@@ -61,7 +62,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
             startCursor?.first,
             endCursor?.first
         )
-            .map { Resource(Status.Success, it) }
+            .map { Resource(Status.Success, it.toSearchBookPage()) }
             .onErrorReturn { Resource(Status.Error, null) }
             .doOnSuccess {
                 // This also runs for the Error resource, because onErrorReturn turns a failure

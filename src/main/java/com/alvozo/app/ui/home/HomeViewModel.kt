@@ -13,6 +13,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import app.locator.ServiceLocator
 import app.model.Book
+import app.searchmodel.toSearchBookPage
 import app.model.StoreRecommend
 import io.reactivex.Flowable
 import app.net.mime.LoadResult
@@ -159,7 +160,7 @@ class HomeViewModel(
         } else {
             linkSubject.onNext(LoadResult(Loading, null))
             val mapped = io.reactivex.internal.operators.single.e_2(
-                searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
+                searchRepository.q(section, keyword).map { it.toSearchBookPage() }, FunctionAdapter(BookDetailMapper(17), 20), 2)
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
                 fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()

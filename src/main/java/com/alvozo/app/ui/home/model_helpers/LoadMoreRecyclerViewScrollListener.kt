@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * owner says with [setHasMoreData] whether another page remains.
  */
 abstract class LoadMoreRecyclerViewScrollListener(
-    private val layoutManager: RecyclerView.LayoutManager,
+    private val layoutManager: RecyclerView.LayoutManager?,
 ) : RecyclerView.OnScrollListener() {
 
     private var isLoadMore = false
@@ -31,14 +31,16 @@ abstract class LoadMoreRecyclerViewScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy <= 0 || isLoadMore || !hasMoreData) return
-        val itemCount = layoutManager.itemCount
+        // Without a layout manager of its own, the list's is read at scroll time.
+        val lm = layoutManager ?: recyclerView.layoutManager ?: return
+        val itemCount = lm.itemCount
         if (itemCount == 0) return
-        if (lastVisiblePosition() + VISIBLE_THRESHOLD >= itemCount - 1) {
+        if (lastVisiblePosition(lm) + VISIBLE_THRESHOLD >= itemCount - 1) {
             fetchMoreData()
         }
     }
 
-    private fun lastVisiblePosition(): Int = when (val lm = layoutManager) {
+    private fun lastVisiblePosition(lm: RecyclerView.LayoutManager): Int = when (lm) {
         is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: 0
         is LinearLayoutManager -> lm.findLastVisibleItemPosition()
         else -> 0

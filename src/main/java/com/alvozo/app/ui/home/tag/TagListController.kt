@@ -13,15 +13,6 @@ import home.epoxy.LoadMoreViewItemModel
  */
 class TagListController : TypedEpoxyController<List<SearchBook>>() {
 
-    companion object {
-        /** A book row tapped: the listener gets the book's id, as the rows' own taps. */
-        @JvmStatic
-        fun onBookItemClickLambda(controller: TagListController, book: SearchBook): Any {
-            controller.bookItemClickedListener?.invoke(book.id.toString(), null, null, null)
-            return Unit
-        }
-    }
-
     private var bookItemClickedListener: ((bookId: String, chapterId: String?, newTag: Int?, extra: String?) -> Unit)? = null
 
     private val totalBooks : MutableList<SearchBook> = mutableListOf()
@@ -125,5 +116,12 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
 
     companion object {
         const val TAG = "TagListController"
+
+        /** A book row tapped: the listener gets the book's id, as the rows' own taps. */
+        @JvmStatic
+        fun onBookItemClickLambda(controller: TagListController, book: SearchBook): Any {
+            controller.bookItemClickedListener?.invoke(book.id.toString(), null, null, null)
+            return Unit
+        }
     }
 }
