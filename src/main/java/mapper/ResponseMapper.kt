@@ -49,6 +49,10 @@ class ResponseMapper(val type: Int) : Callback2 {
                 BookSetEndRecommendList(model.count, list)
             }
             4 -> LoadResult(SuccessState, o as NewGenreList)
+            // A page of the channel's books for load-more: no books means no more.
+            22 -> (o as app.model.UpdateBookList).let {
+                if (it.list.isEmpty()) LoadResult(app.net.mime.MimeTypeB, null) else LoadResult(SuccessState, it)
+            }
             // A search page (the channel page's keyword search): its books as the lists show them.
             24 -> LoadResult(SuccessState, (o as com.elritix.common.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>).toSearchBookPage())
             else -> {

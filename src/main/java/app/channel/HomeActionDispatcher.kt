@@ -28,7 +28,24 @@ import functions.ValuePredicate
 import functions.ValueFunction
 
 class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, ValueFunction,
-    BaseQuickAdapter.OnItemChildClickListener {
+    BaseQuickAdapter.OnItemChildClickListener, Runnable {
+
+    private var page: HomeFragment? = null
+
+    /**
+     * Type 25, the channel page's first draw ([view] its root): the page's impression is reported
+     * once. [flag] is not read.
+     */
+    constructor(view: View, type: Int, fragment: HomeFragment, flag: Boolean) : this(view, type) {
+        page = fragment
+    }
+
+    /** Reports the channel page's impression (analytics records nothing here). */
+    override fun run() {
+        val fragment = page ?: return
+        com.alvozo.app.ui.home.AnalyticsHolder.shared.bppHomePage(fragment)
+        com.alvozo.app.ui.home.AnalyticsHolder.shared.innerImpressionOnce(target as View, fragment.exposureSource())
+    }
 
     // Hands committed keyboard content (images, GIFs) over to the edit text.
     fun commitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {

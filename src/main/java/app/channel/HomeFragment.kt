@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         val moreBooksSize = exclusiveController.moreBooksSize
         val channelId = model.channelId
         val store = model.repository.store
-        val request = store.remote.api.fetchUpdateBooks(store.local.currentSection(), moreBooksSize, 12, channelId)
+        val request = store.remote.api.getUpdateBookList(store.local.currentSection(), moreBooksSize, 12, channelId)
         val mapper = newEmptyCollection(request, request, "it")
         val checked = e_2(request, CallbackAdapter(mapper, 7), 1)
         val mapped = e_2(checked, RankingTabSubscriber(ModelMapper2(2), 28), 2)

@@ -123,6 +123,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The local side of the store (the signed-in user and the shelf database). */
     val local: CoreStore get() = this
 
+    /** The session's section, as the channel page's load-more reads it from the local side. */
+    fun currentSection(): Int = cache.currentSection()
+
     @JvmName("currentUserIdOf")
     fun getUserId(): Int = getBalance()
 
