@@ -122,7 +122,7 @@ class TagListObserver(val fragment: TagBookListFragment, val kind: Int) : Callba
                         f.viewModel.statusFilter = null
                         f.viewModel.sortFilter = null
                         (data.data as SearchFilter?)?.let {
-                            f.filterLayout.value.setData(it)
+                            f.filterLayout.setData(it)
                         }
                     }
                     else -> Unit

@@ -20,6 +20,9 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */
     val remoteSource get() = coreStore.remoteSource
 
+    /** The store (its key-value cache and balance), under the name the home check-in dialog reads it by. */
+    val cacheStore: CoreStore get() = coreStore
+
     init {
         // Every variant keeps the same store
         when (variant) {

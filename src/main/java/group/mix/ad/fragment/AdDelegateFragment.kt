@@ -254,6 +254,9 @@ class AdDelegateFragment : Fragment() {
    */
   fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
 
+  /** addCallback under the name the home check-in dialog attaches itself by. */
+  fun attach(callback: AdInteractionCallback) = addCallback(callback)
+
   fun addCallback(callback: AdInteractionCallback) {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {

@@ -84,7 +84,7 @@ class HomeViewModel(
         val source = Flowable
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-        val mapped = f0_2(source, DataFunctionAdapter(RankingTabSubscriber(29), 22), 1)
+        val mapped = f0_2(source, DataFunctionAdapter(com.elritix.data.ModelMapper2(1), 22), 1)
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.
         val sections = f0_2(mapped, FunctionAdapter(HomeResultHandler(0, this), 16), 1)

@@ -39,6 +39,9 @@ class BookRankingItem @JvmOverloads constructor(
     lateinit var book: RankBook
     var listener: TwoArgCallback? = null
     var mFlItemClick: Callback2? = null
+
+    /** The tag tap, under the name the click dispatcher reads it by. */
+    val itemClickListener: Callback2? get() = mFlItemClick
     var visibleChangeListener: TwoArgCallback? = null
 
     fun bind() {
