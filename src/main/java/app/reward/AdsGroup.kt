@@ -35,6 +35,9 @@ data class AdsGroup(val adsList: List<AdsItem>) {
     val status: Int get() = state
     val checkInAd: AdsItem? get() = currentAd
 
+    /** The ad a check-in's reward comes from, as the check-in dialog reads it. */
+    val reward: AdsItem? get() = currentAd
+
     init {
         if (adsList.isNotEmpty()) {
             adsList.count { !it.hasNotShown() }

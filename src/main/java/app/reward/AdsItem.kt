@@ -13,6 +13,10 @@ data class AdsItem(
      */
     fun hasNotShown() = showNum == 0
 
+    /** The ad's page and its reward, under the names the check-in dialog reads. */
+    val adPage: String get() = page
+    val coins: Int get() = reward
+
     /**
      * Every constructor field is mixed in, so items equal under the generated equals hash alike.
      */

@@ -143,6 +143,12 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
     override fun onAdClosed(page: String) {
     }
 
+    /** The loading dialog shown while a check-in is submitted, under the name the check-in handler reads. */
+    val mDialog: LoadingDialog get() = dialogHelper!!
+
+    /** Shows the reward's title (showTitle), under the name the check-in handler calls. */
+    fun showAddCoins(title: String) = showTitle(title)
+
     fun showTitle(title: String) {
         binding.successTitle.text = title
         // Posted so it runs on a later pass, after the new title text has been applied.

@@ -23,6 +23,9 @@ class RewardsSummaryViewModel(
     val refreshSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
     val loadingSubject: io.reactivex.subjects.BehaviorSubject<Any> = androidx.media3.exoplayer.newSubject("create(...)")
 
+    /** The check-in's state (the loading subject), under the name the check-in handler publishes it by. */
+    val checkInSubject: io.reactivex.subjects.BehaviorSubject<Any> get() = loadingSubject
+
     /**
      * The welfare sign result goes through router kind 2, which falls to the default branch and
      * reaches refreshSubject, not detailSubject.
