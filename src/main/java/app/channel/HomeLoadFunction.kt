@@ -69,13 +69,7 @@ class HomeLoadFunction(
             }
             2 -> {
                 val rankList = data as RankingBookList
-                val books = rankList.books.map {
-                    Book(
-                            it.id, it.name, if (it.hotValue > 1000) it.hotValueText else "0",
-                            it.cover, it.intro, it.category, it.author, it.label,
-                            it.hotValue, position
-                    )
-                }
+                val books = rankList.books.map { it.toRankedBook(position) }
                 // Empty rankings are never cached, so sectionCache only holds non-empty book lists
                 // keyed by position.
                 if (books.isNotEmpty()) {

@@ -37,4 +37,11 @@ data class RankBook(
     val recTrace: String = "",
     val trackId: String = "",
     val trackSource: String = "",
-)
+) {
+    /**
+     * The book a home ranking section shows, for the section at [rankId]: its reads are shown
+     * only past 1000; the section, tab and recommend ids go to its rank fields.
+     */
+    fun toRankedBook(rankId: Int): Book =
+        Book(bookId, name, if (readNumber > 1000) totalPv else "0", cover, sectionId, tabName, recId, subclassName, readNumber, rankId)
+}

@@ -9,4 +9,8 @@ data class RankingBookList (
 ) {
     /** The form the model mapper builds it in: the title, then the ranking's books. */
     constructor(title: String, list: List<RankBook>) : this(ArrayList(list), title)
+
+    /** The ranking's books (the list holds RankBooks). */
+    @Suppress("UNCHECKED_CAST")
+    val books: List<RankBook> get() = list as List<RankBook>
 }

@@ -153,20 +153,7 @@ internal class HomeSectionUpdater(
 
             else -> {
                 val rankList = o as RankingBookList
-                val books = rankList.list.map { rank ->
-                    Book(
-                        rank.id,
-                        rank.intro,
-                        if (rank.votes > 1000) rank.words else "0",
-                        rank.className,
-                        rank.subclassName,
-                        rank.wholeSubscribe,
-                        rank.tags,
-                        rank.sectionId,
-                        rank.votes,
-                        index,
-                    )
-                }
+                val books = rankList.books.map { rank -> rank.toRankedBook(index) }
                 // Empty lists are not cached, so selecting that identity again fetches once more.
                 if (books.isNotEmpty()) viewModel.sectionCache[index] = books
 
