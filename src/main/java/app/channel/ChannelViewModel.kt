@@ -71,7 +71,7 @@ class ChannelViewModel(
         loadChannel(false)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         cursor = 0
         appLink = ""
         disposables.clear()

@@ -15,7 +15,7 @@ class DetailTagItem(context: Context) : FrameLayout(context, null, 0) {
 
     var listener: ((String) -> Any?)? = null
 
-    private var currentTag: String = ""
+    var currentTag: String = ""
 
     /**
      * The click handler reads currentTag when tapped, so rebinding a tag needs no new listener.

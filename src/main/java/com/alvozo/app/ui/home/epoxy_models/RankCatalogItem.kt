@@ -73,6 +73,9 @@ class RankCatalogItem(context: Context) : FrameLayout(context) {
 
     var index = 0
     private var selectedRank: RankTitle? = null
+
+    /** The tab selected, as the click dispatcher reads it. */
+    val selectTitle: RankTitle? get() = selectedRank
     private val binding by lazy {
         HomeRankingBinding.inflate(LayoutInflater.from(context), this, true)
     }
