@@ -18,7 +18,7 @@ interface ActionPopup {
     fun setOnDismissListener(listener: DismissDispatcher) = setDismissListener(listener)
     fun show()
 
-    fun trackPage(page: String) {}
+    fun trackPage(page: String)
     fun setAdConfig(adConfig: a) {}
     fun setAdapter(adapter: a) {}
     fun bindDetail(detail: UserActionPopActionDetail) {}

@@ -41,6 +41,16 @@ class MoveToFolderDialog : DialogFragment() {
     private val currentFolderName by lazy { arguments?.getString(BUNDLE_CURRENT_FOLDER_NAME) ?: "" }
     private var newFolderName = ""
 
+    /** A folder name chosen or made (titleOrder), as the shelf's move action sets it. */
+    var onFolderSelected: Callback2
+        get() = titleOrder
+        set(value) { titleOrder = value }
+
+    /** The arguments naming a chosen or new folder (idOrder), as the shelf's move action sets it. */
+    var onCreateFolder: Callback2
+        get() = idOrder
+        set(value) { idOrder = value }
+
     /**
      * The click subscriptions live until the dialog is dismissed through this method.
      */
@@ -133,7 +143,7 @@ class MoveToFolderDialog : DialogFragment() {
 }
 
 const val BUNDLE_DIALOG_SELECTED_FOLDER = "dialog_selected_folder"
-private const val FOLDER_LIST = "bundle_folder_list"
-private const val BUNDLE_CURRENT_FOLDER_NAME = "bundle_current_folder_name"
+private const val FOLDER_LIST = "key_folder_infos"
+private const val BUNDLE_CURRENT_FOLDER_NAME = "key_selected_folder_name"
 const val BUNDLE_BOOK_ID_LIST = "bundle_book_id_list"
 const val BUNDLE_IS_FROM_NETWORK_BOOK_DETAIL = "bundle_is_from_net_book_detail"

@@ -69,10 +69,10 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
         view.visibleChangeListener = visibleChangeListener
         view.fullVisibleChangeListener = fullVisibleChangeListener
         view.book = book!!
-        view.inLib = inLib
+        view.setInLib(inLib)
         view.sensorData = sensorData!!
         view.listener = listener
-        view.title = title!!
+        view.setTitle(title!!)
         view.recommend = recommend
     }
 
@@ -92,6 +92,53 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
     fun id(id: String): DialogSixItemModel {
         super.id(id)
         return this
+    }
+
+    /*
+     * The props as Epoxy's generated builder sets them: each marks its attribute assigned (title 1,
+     * book 3, sensorData 4) and notes the mutation.
+     */
+    fun title(title: String): DialogSixItemModel = apply {
+        assignedAttributes.set(1)
+        onMutation()
+        this.title = title
+    }
+
+    fun book(book: Book): DialogSixItemModel = apply {
+        assignedAttributes.set(3)
+        onMutation()
+        this.book = book
+    }
+
+    fun sensorData(sensorData: ItemSensorData): DialogSixItemModel = apply {
+        assignedAttributes.set(4)
+        onMutation()
+        this.sensorData = sensorData
+    }
+
+    fun inLib(inLib: Boolean): DialogSixItemModel = apply {
+        onMutation()
+        this.inLib = inLib
+    }
+
+    fun recommend(recommend: RecommendGroup?): DialogSixItemModel = apply {
+        onMutation()
+        this.recommend = recommend
+    }
+
+    fun listener(listener: ((View, Book, RecommendGroup?, ItemSensorData) -> Unit)?): DialogSixItemModel = apply {
+        onMutation()
+        this.listener = listener
+    }
+
+    fun visibleChangeListener(listener: ((Boolean, ItemSensorData) -> Unit)?): DialogSixItemModel = apply {
+        onMutation()
+        this.visibleChangeListener = listener
+    }
+
+    fun fullVisibleChangeListener(listener: ((Boolean, String, String) -> Unit)?): DialogSixItemModel = apply {
+        onMutation()
+        this.fullVisibleChangeListener = listener
     }
 
     override fun equals(other: Any?): Boolean {
@@ -283,7 +330,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
             view.book = book!!
         }
         if (inLib != previouslyBoundModel.inLib) {
-            view.inLib = inLib
+            view.setInLib(inLib)
         }
         if (sensorData != previouslyBoundModel.sensorData) {
             view.sensorData = sensorData!!
@@ -292,7 +339,7 @@ class DialogSixItemModel : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSix
             view.listener = listener
         }
         if (title != previouslyBoundModel.title) {
-            view.title = title!!
+            view.setTitle(title!!)
         }
         if (recommend != previouslyBoundModel.recommend) {
             view.recommend = recommend

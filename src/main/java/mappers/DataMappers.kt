@@ -22,7 +22,7 @@ class DataMappers(val kind: Int) : Callback2 {
     private fun toDetail(model: UserActionPopActionDetailModel) = UserActionPopActionDetail(
         model.id, model.title, model.desc, model.action, model.actionName, model.startTime, model.endTime,
         model.updateTime, model.image, model.popupWeight, model.isLoop, model.loopTime, model.showType,
-        model.cancelRectF, model.confirmRectF, ArrayList(model.books), model.popPosition, model.actionCondition,
+        model.cancelRectF, model.confirmRectF, ArrayList(model.books.map { com.facebook.appevents.i_2.M(it) }), model.popPosition, model.actionCondition,
         model.actionConditionNum, model.eventId, model.groupId, model.frequencyType, model.interval, model.dialogType
     )
 }

@@ -49,6 +49,7 @@ class PreferenceStore(val delegate: ContinuationUtils) {
     fun getCacheString2(key: String, defaultValue: String): String = getString(key, defaultValue)
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+    fun set(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = prefs.edit().remove(key).apply()
 
     /** The reading section the user chose (1 until one is chosen), under the key "section". */

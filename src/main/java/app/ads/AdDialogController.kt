@@ -24,7 +24,7 @@ import java.util.Objects
  * The value of kind decides how adapter and adConfig are cast in loadAd.
  */
 abstract class AdDialogController : DialogController {
-    var context: Any? = null
+    lateinit var context: Context
     var baseDialog: Any? = null
     var adConfig: Any? = null
     var adapter: Any? = null
@@ -62,7 +62,7 @@ abstract class AdDialogController : DialogController {
         listener = adEventListener
     }
 
-    open fun createDialog(rootView: ViewGroup) {
+    open fun createDialog(rootView: View) {
         // Throws if context is null. This replaces anything stored in baseDialog by the other
         // constructor.
         baseDialog = ViewDialog((context as Context?)!!.also { Objects.toString(it) }, rootView)
@@ -116,7 +116,7 @@ abstract class AdDialogController : DialogController {
         this.loadRequest(request)
     }
 
-    abstract fun loadRequest(request: AdRequest)
+    open fun loadRequest(request: AdRequest) {}
 
 
     open fun handleClick(view: View?) {

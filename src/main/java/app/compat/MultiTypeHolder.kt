@@ -42,7 +42,7 @@ import java.util.concurrent.Executor
  * method casts them to that kind's types, so calling a method under another kind throws
  * ClassCastException.
  */
-internal class MultiTypeHolder(
+class MultiTypeHolder(
   @JvmField val kind: Int,
   @JvmField var target: Any?,
   @JvmField var extra: Any?

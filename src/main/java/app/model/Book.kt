@@ -54,6 +54,7 @@ data class Book(
 ) {
     /** The trace id under the name the store's controllers read. */
     val trackingInfo: String get() = traceId
+    val sensorTag: String get() = traceId
     /** The author's name and the reads, under the reader cover page's names. */
     val author: String get() = authorName
     val readCount: String get() = totalPv

@@ -35,4 +35,8 @@ data class  BookShelf (
 ) {
     /** A folder stands on the shelf as an entry with no book (bookId 0) and its folderName. */
     val isFolder: Boolean get() = bookId == 0
+
+    /** 0 for a folder, 1 for a book; a folder's name (the move action's names). */
+    val type: Int get() = if (isFolder) 0 else 1
+    val name: String get() = folderName
 }

@@ -4,6 +4,9 @@ data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val cha
     /**
      * Body vars stay out of equals, hashCode and copy, so copy resets them.
      */
+    /** A shelf row with no reading record yet. */
+    constructor(bookShelf: BookShelf) : this(bookShelf, 0, 0, 0, null, 0L, false, false, 0L)
+
     var progress: Int = 0
     var unreadCount = 0
     var currentChapterPosition = bookShelf.bookUpdate
@@ -11,4 +14,8 @@ data class ExtendBookShelf(val bookShelf: BookShelf, val chapterId: Int, val cha
 
     /** The reading position in the book, under the name the shelf's diff compares. */
     val index: Int get() = indexPosition
+
+    /** The shelf row and a folder's books, under the names the move action reads. */
+    val shelf: BookShelf get() = bookShelf
+    val books: ArrayList<ExtendBookShelf> get() = list
 }

@@ -12,5 +12,10 @@ data class ShelfGradeBook(
     val bookCover: Image,
     val badgeText: String,
     val badgeColor: String,
-    val groupId: Int
-)
+    val groupId: Int,
+    /** Chapters out since the user last read it; the server sends none, so 0. */
+    val unreadCount: Int = 0
+) {
+    /** The cover, as a shelf entry holds it. */
+    val cover: Image get() = bookCover
+}

@@ -27,4 +27,8 @@ data class UserActionPopActionDetail(
     val interval: Long = 0L,
     /** Which popup shows it: 1 to 3 the basic kinds, 4 a book list, 5 the detail, 6 the book pick. */
     val dialogType: Int = 0
-)
+) {
+    /** The cancel and confirm hot zones (left, top, right, bottom), as the cover popup reads them. */
+    val cancelArea: FloatArray get() = cancelRectF
+    val confirmArea: FloatArray get() = confirmRectF
+}

@@ -10,4 +10,5 @@ interface ActionSixCallback : ActionPopup {
 
     override fun setAdConfig(adConfig: a) = onActivityCallback(adConfig)
     override fun setAdapter(adapter: a) = setActivityCallback(adapter)
+    override fun trackPage(page: String) {}
 }

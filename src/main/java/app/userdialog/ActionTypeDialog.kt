@@ -129,12 +129,12 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
 
                 // 图片自适应宽高
                 Glide.with((binding as DialogActionBinding).root.context).load(detail.image)
-                    .D(
+                    .thumbnail(
                         Glide.with(context).`as`(Drawable::class.java)
                             .load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder))
-                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     )
-                    .fitCenter().error(R.drawable.banner_placeholder).I(DrawableTransitionOptions.withCrossFade())
+                    .fitCenter().error(R.drawable.banner_placeholder).transition(DrawableTransitionOptions.withCrossFade())
                     .into((binding as DialogActionBinding).userActionCover)
 
                 //ログ送信
@@ -154,7 +154,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 // as a pending one.
                 Glide.with((binding as DialogActionBinding2).root.context).load(detail.image)
                     .placeholder(R.drawable.placeholder_gray).error(R.drawable.placeholder_gray)
-                    .I(DrawableTransitionOptions.withCrossFade()).into((binding as DialogActionBinding2).userActionCover)
+                    .transition(DrawableTransitionOptions.withCrossFade()).into((binding as DialogActionBinding2).userActionCover)
 
 
                 SensorsAnalytics.trackPopupShow(
@@ -180,7 +180,7 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 // The image is loaded into the same view that judges the taps, so the boxes match
                 // positions on the picture.
                 Glide.with((binding as UserActionCoverBinding).root.context).load(detail.image)
-                    .placeholder(R.color.placeholder_color).I(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.color.placeholder_color).transition(DrawableTransitionOptions.withCrossFade())
                     .into((binding as UserActionCoverBinding).coverView)
 
                 SensorsAnalytics.trackPopupShow(
@@ -191,6 +191,18 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
 
 
         }
+    }
+
+    /** The cover layout (types other than 0 and 1), as AreaClickView reads it. */
+    val mBinding: UserActionCoverBinding get() = binding as UserActionCoverBinding
+
+    /** The close callback, which the cover's cancel area runs. */
+    val clickListener: Any? get() = adConfig
+
+    /** The cover's confirm area: the popup closes and runs its action (AreaClickView reports the click). */
+    fun onCoverConfirmed(view: android.view.View) {
+        dismiss()
+        (adapter as com.bytedance.sdk.openadsdk.activity.single.a?)?.onClick(view)
     }
 
     private fun reset(){

@@ -59,7 +59,8 @@ class Type4Dialog(
         // 绑定POP基础数据
         this.detail = detail
 
-        val books = detail.books
+        @Suppress("UNCHECKED_CAST")
+        val books = detail.books as ArrayList<app.model.Book>
 
         binding.userActionTitle.text = detail.title
 

@@ -8,6 +8,7 @@ import com.elritix.data.database.AppDatabase_Impl
 
 import app.book.model.BookShelfEntity
 import app.book.model.ImageEntity
+import com.facebook.appevents.O
 
 /**
  * Reads and writes rows of the book_shelf table. Every query method closes its cursor and releases
@@ -16,6 +17,12 @@ import app.book.model.ImageEntity
 class BookShelfDao(private val __db: AppDatabase_Impl) {
   /** The database, as the shelf data layer reads it. */
   val db: AppDatabase_Impl get() = __db
+
+  /** One user's shelf rows as getBooksOrderedByFile lists them, again at each change of book_shelf. */
+  fun observeShelf(userId: Int): io.reactivex.Flowable<List<app.model.BookShelf>> =
+    androidx.room.RxRoom.createFlowable(__db, arrayOf("book_shelf"), java.util.concurrent.Callable {
+      getBooksOrderedByFile(userId).map { it.O() }
+    })
 
   private val __insertionAdapterOfBookShelfEntity: androidx.work.impl.model.b_2
 

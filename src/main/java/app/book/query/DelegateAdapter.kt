@@ -83,6 +83,9 @@ class DelegateAdapter :
     /** The database, as the session store reads it. */
     val value: Any? get() = appDatabase
 
+    /** The database, as the library screen reads it. */
+    val database: Any? get() = appDatabase
+
     /** The database, as the user repository reads it. */
     val secondary: Any? get() = appDatabase
 

@@ -793,6 +793,10 @@ interface ApiService {
     @GET("v1/bookshelf.gradeBook")
     fun getGradeBook(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
 
+    /** The same grade books, under the name the library's view model requests them by. */
+    @GET("v1/bookshelf.gradeBook")
+    fun getShelfGradeBooks(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
+
     @FormUrlEncoded
     @POST("v1/bookshelf.gradeDislike")
     fun gradeDislike(

@@ -7,6 +7,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
 
     /** The store under the name the shelf's callers read it by (systemRepository.store.preferences). */
     val store: CoreStore get() = coreStore
+    val localDataSource: CoreStore get() = coreStore
 
     /** The app's settings, kept in the key-value cache (storage), as the locale helpers read them. */
     val settings: AppInfoRepository get() = this

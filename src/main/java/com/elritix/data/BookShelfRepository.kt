@@ -18,6 +18,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
     /** The store the shelf reads and writes, under the name the library screen uses. */
     val dataSource: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
 
     init {
         when (type) {

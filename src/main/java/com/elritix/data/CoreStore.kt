@@ -122,6 +122,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val balance: Int get() = getBalance()
     /** The local side of the store (the signed-in user and the shelf database). */
     val local: CoreStore get() = this
+    /** The holder of the opened main database, as the library screen reads it. */
+    val databaseHolder: app.book.query.DelegateAdapter get() = database.database
 
     @JvmName("currentUserIdOf")
     fun getUserId(): Int = getBalance()

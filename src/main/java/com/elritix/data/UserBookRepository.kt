@@ -174,6 +174,9 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by FunctionAdapter last, so they cover both steps.
      */
+    /** getBooksInfo under the name the library's stream handler calls. */
+    fun loadBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
+
     override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
         val response = remote.api.getBooksBatch(BookBatchModel(bookIds, true))
@@ -382,6 +385,21 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     val dataSource: CoreStore get() = coreStore
     val dataStore: CoreStore get() = coreStore
     val store: CoreStore get() = coreStore
+
+    /** Marks bookIds as followed ([add]) or not in the reading library, with the time of the change. */
+    fun setBooksFavorite(bookIds: Set<Int>, add: Boolean) {
+        val db = coreStore.database.database.appDatabase as com.elritix.data.database.AppDatabase
+        db.runInTransaction {
+            bookIds.forEach {
+                db.openHelper.writableDatabase.execSQL("update library set favorite=?, favTime=? where bookId=?",
+                        arrayOf<Any>(if (add) 1 else 0, System.currentTimeMillis(), it))
+            }
+        }
+    }
+
+    /** Moves bookIds into (or, [validate] false, out of) the shelf folder [folderName]. */
+    fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, validate: Boolean) =
+        BookShelfRepository(coreStore, 0).moveBooksToFolder(folderName, bookIds, validate)
     /**
      * The day's check-in (user.sign) at the calendar's [position], for a prize of [type] (2, the
      * check-in's vouchers): the reply names the day's reward; a second check-in the same day is

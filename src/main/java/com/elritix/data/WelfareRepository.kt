@@ -20,6 +20,9 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */
     val remoteSource get() = coreStore.remoteSource
 
+    /** The operation slots (banners, popups) the server places at [module] (18: the library). */
+    fun getActOperation(module: Int) = coreStore.repository.api.getPopupAdsense(module)
+
     init {
         // Every variant keeps the same store
         when (variant) {

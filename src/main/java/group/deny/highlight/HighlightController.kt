@@ -57,6 +57,9 @@ class HighlightController(private val activity: Activity) {
     /** The mask over the window; its background colour is the dimming. */
     val maskView: FrameLayout = MaskLayout()
 
+    /** The mask as a layer, whose view callers tint. */
+    val layer: b_2 by lazy { b_2(maskView) }
+
     init {
         maskView.setBackgroundColor(Color.parseColor("#B3000000"))
         maskView.isClickable = true

@@ -54,4 +54,6 @@ public class SensorsDataAPI {
   public void setTrackEventCallBack(SensorsDataTrackEventCallBack callBack) {}
 
   public void track(String eventName, JSONObject properties) {}
+
+  public void track(String eventName) {}
 }

@@ -27,6 +27,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The user table under the session store's name: its accounts are the stored users. */
     fun accountDao(): DataHelper = userDao()
 
+    /** Room's runInTransaction under the short name the library screen calls. */
+    fun p(task: Runnable) = runInTransaction(task)
+
     /** The book table. */
     abstract fun bookDao(): BookSync
 

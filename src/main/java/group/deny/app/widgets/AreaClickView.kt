@@ -21,6 +21,17 @@ class AreaClickView(context: Context, attrs: AttributeSet?) : AppCompatImageView
      */
     lateinit var mCancelArea: RectF
     lateinit var mConfirmArea: RectF
+
+    /** The holder and the two areas under the names the cover popup sets them by. */
+    var listener: MultiTypeHolder?
+        get() = adController
+        set(value) { adController = value }
+    var cancelRect: RectF
+        get() = mCancelArea
+        set(value) { mCancelArea = value }
+    var confirmRect: RectF
+        get() = mConfirmArea
+        set(value) { mConfirmArea = value }
     override fun onTouchEvent(event: MotionEvent): Boolean {
         event.run {
             if (action == MotionEvent.ACTION_DOWN){

@@ -34,6 +34,10 @@ public final class ItemSensorData(
   ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType = rankingName,
       rankId = rankingNo, traceId = trackingInfo)
 
+  /** The form the shelf's recommendation dialog builds it in: one position, the book's tag as trace id. */
+  public constructor(pos: Int, id: String, recommendId: String?, tag: String) :
+      this(id, pos, pos, recommendId = recommendId, traceId = tag)
+
   /**
    * Read once at construction, so equality compares the store user id as it was when each instance
    * was made.

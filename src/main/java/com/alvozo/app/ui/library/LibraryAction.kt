@@ -83,7 +83,7 @@ class LibraryAction(
                     .subscribeOn(Schedulers.io())
                     .doOnComplete(LibraryActionRunnable(libraryViewModel, 1))
                     .subscribe()
-                libraryViewModel.disposables.b(disposable)
+                libraryViewModel.disposables.add(disposable)
                 Unit
             }
             else -> {

@@ -181,7 +181,7 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
      * visible position 4 (row 1), height 300 and top -50, this gives 300 - (-50) = 350, which is
      * not 0, so the list is not at the top. Position 0 with top 0 gives 0.
      */
-    private fun isNotAtTop(view: RecyclerView): Boolean {
+    fun isNotAtTop(view: RecyclerView): Boolean {
         // This cast relies on the list using the GridLayoutManager set in onViewCreated.
         val layoutManager = view.layoutManager as GridLayoutManager
         val columnCount = layoutManager.spanCount

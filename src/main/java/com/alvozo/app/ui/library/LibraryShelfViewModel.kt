@@ -64,7 +64,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
 
     private val selectedBookIds = HashSet<Int>()
 
-    private val folderMap = HashMap<Int, Int>()
+    val folderMap = HashMap<String, ArrayList<ExtendBookShelf>>()
 
     val shelfBooksSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
     val throttleSubject = BehaviorSubject.create<Unit>()
@@ -221,7 +221,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         }
         val store = coreStore.store
         val remote = store.remote
-        val userId = store.preferences.getUserId()
+        val userId = store.preferences.getSection()
         val request = remote.api.getShelfGradeBooks(userId)
         val gradeBooksSource = request
                 .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(ErrorMapper.resolve(error)) }
@@ -382,6 +382,36 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     fun refreshShelfUpdateStatus() {
         shouldRefreshData = false
         dismissSubject.onNext(Unit)
+    }
+
+    /*
+     * The shelf's streams as LibraryStreamHandler's kinds feed them.
+     */
+    val stateFlagSubject = BehaviorSubject.create<Boolean>()
+    val downloadedBookIdsSubject = BehaviorSubject.create<List<Int>>()
+    var shelfGroup: model.ShelfGroup? = null
+    val cachedShelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
+    val shelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
+    val bookShelvesSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+    /** Featured books shown ahead of the shelf (kind 8 rebuilds them). */
+    val featuredBooks = ArrayList<ExtendBookShelf>()
+    val featuredBooksSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+    val shelfBooks = ArrayList<ExtendBookShelf>()
+    val folderNameSet = HashSet<String>()
+    val folderNamesSubject = BehaviorSubject.create<Set<String>>()
+    val shelfFullSubject = BehaviorSubject.create<Boolean>()
+    var hideFeatured = false
+    val drawerSubject = PublishSubject.create<model.DrawerComicState>()
+    val dataRepository: BookShelfRepository get() = recommendRepository
+
+    /** A featured (grade) book the user is not interested in: the server is told, it leaves the list. */
+    fun dislikeFeaturedBook(book: ExtendBookShelf) {
+        featuredBooks.removeAll { it.bookShelf.tId == book.bookShelf.tId }
+        featuredBooksSubject.onNext(ArrayList(featuredBooks))
+        compositeDisposable.add(recommendRepository.store.remote.api
+                .gradeDislike(book.bookShelf.bookId, book.bookShelf.sectionId)
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { errorSubject.onNext(it) }))
     }
 
     /** The reading history was asked for from the toolbar; the fragment opens it. */

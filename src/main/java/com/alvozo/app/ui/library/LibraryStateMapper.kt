@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.library
 
-import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.errorCodeChecked
 import androidx.media3.exoplayer.getErrorDescription
 import com.alvozo.app.ui.rewards.MissionPage
@@ -100,8 +99,8 @@ class LibraryStateMapper(
                 }
             12 ->
                 run {
-                    // The Throwable may be null; it is passed to the f_2 helpers as given.
-                    val error = it as Throwable?
+                    // The error is passed to the f_2 helpers as given.
+                    val error = it as Throwable
                     LoadResult(
                         ErrorState(
                             errorCodeChecked(error, "it", error),
@@ -119,7 +118,7 @@ class LibraryStateMapper(
                 run {
                     // Same error mapping as kind 12, but wrapped with Single.just instead of
                     // returned directly.
-                    val error = it as Throwable?
+                    val error = it as Throwable
                     Single.just(
                         LoadResult(
                             ErrorState(
@@ -148,7 +147,7 @@ class LibraryStateMapper(
                 )
             17 ->
                 run {
-                    val error = it as Throwable?
+                    val error = it as Throwable
                     Single.just(
                         LoadResult(
                             ErrorState(
@@ -215,10 +214,10 @@ class LibraryStateMapper(
             // A null b counts as length 0, so it is never over the limit.
             27 ->
                 run {
-                    ((it as pf.a).b?.length ?: 0) > 500
+                    ((it as com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent).editable?.length ?: 0) > 500
                 }
             28 -> {
-                (it as pf.a).b?.let { editable -> editable.delete(500, editable.length) }
+                (it as com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent).editable?.let { editable -> editable.delete(500, editable.length) }
                 Unit
             }
             else ->

@@ -43,7 +43,7 @@ class LibraryStreamHandler(
             }
             3 -> {
                 val bookIds = p1 as List<*>
-                viewModel.bookRepository.loadBooks(kotlin.collections.v_2.Q0(bookIds), true)
+                viewModel.bookRepository.loadBooks((bookIds as List<Int>).toIntArray(), true)
             }
             4 -> {
                 // re-emit the cached group, if any
@@ -178,7 +178,7 @@ class LibraryStreamHandler(
                     val bookshelfDao = dataSource.bookshelfDao
                     val userId = dataSource.userId()
                     (bookshelfDao.databaseHolder.database as AppDatabase)
-                        .p(DatabaseTask(userId, 1, emptyFolderNames, bookshelfDao))
+                        .p(DatabaseTask(userId, 1, ArrayList<Any>(emptyFolderNames), bookshelfDao))
                 }
                 Unit
             }

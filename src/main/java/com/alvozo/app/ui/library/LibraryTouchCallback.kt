@@ -13,6 +13,8 @@ class LibraryTouchCallback(
     private val adapter: BaseQuickAdapter<*, *>,
     private val fragment: LibraryFragment
 ) : ItemTouchHelper.Callback() {
+    /** The open folder whose books this callback orders ("" for the shelf itself). */
+    var folderName: String = ""
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val drag = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT

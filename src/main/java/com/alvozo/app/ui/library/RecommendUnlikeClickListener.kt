@@ -87,7 +87,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                         val binding = fragment.binding as FolderManageBinding
                         // Scrolls the folder list back to the top before new data is shown, so the
                         // folder opens at its first book.
-                        if (LibraryFragment.isNotAtTop(binding.folderRv)) {
+                        if (fragment.isNotAtTop(binding.folderRv)) {
                             (fragment.binding as FolderManageBinding).folderRv.scrollToPosition(0)
                         }
 
@@ -105,7 +105,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             fragment.updateFolderTitle(true, false, false)
                         }
                         val binding2 = fragment.binding as FolderManageBinding
-                        binding2.folderBackground.visibility = View.VISIBLE
+                        binding2.bgFolderView.visibility = View.VISIBLE
                     }
 
                     else -> {
@@ -122,7 +122,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             } else {
                                 selectedIds.add(selectedBookId)
                             }
-                            val count = selectedIds.c
+                            val count = selectedIds.size
                             @Suppress("UNCHECKED_CAST")
                             val subject = selectAdapter.selectionCountEvents.subject as io.reactivex.subjects.BehaviorSubject<Int>
                             subject.onNext(count)
@@ -171,7 +171,7 @@ class RecommendUnlikeClickListener(val fragment: LibraryFragment, val kind: Int)
                             folderBookAdapter.folderCountEvents.emit(Pair(folderBookAdapter.folderName, count))
                         }
                     }
-                    folderBookAdapter.selectionCountEvents.emit(selectedIds.c)
+                    folderBookAdapter.selectionCountEvents.emit(selectedIds.size)
                     folderBookAdapter.notifyItemChanged(position, 0)
                 } else {
                     val item = fragment.folderBookAdapter.data[position]

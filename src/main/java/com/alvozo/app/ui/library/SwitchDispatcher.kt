@@ -69,7 +69,7 @@ class SwitchDispatcher(
             }
             else -> {
                 val askRating = source as LibraryListCallback
-                askRating.invoke(t)
+                askRating.invoke(t as Any)
             }
         }
     }

@@ -25,11 +25,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class DialogSixItem : FrameLayout {
     @set:CallbackProp
-    var listener: BookClickCallback? = null
+    var listener: ((android.view.View, Book, RecommendGroup?, ItemSensorData) -> Unit)? = null
     @set:CallbackProp
-    var visibleChangeListener: TwoArgCallback? = null
+    var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     @set:CallbackProp
-    var fullVisibleChangeListener: ThreeArgFunction? = null
+    var fullVisibleChangeListener: ((Boolean, String, String) -> Unit)? = null
     @set:ModelProp
     lateinit var book: Book
     private var title = ""
@@ -68,6 +68,9 @@ class DialogSixItem : FrameLayout {
      * Runs after all props are set; book and sensorData are lateinit and throw if they were never
      * set.
      */
+    /** The model's name for [bind], run once every prop is set. */
+    fun afterPropsSet() = bind()
+
     @AfterPropsSet
     fun bind() {
         binding.apply {
