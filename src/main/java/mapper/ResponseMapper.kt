@@ -24,6 +24,13 @@ import androidx.media3.exoplayer.getErrorDescription
  * error LoadResult.
  */
 class ResponseMapper(val type: Int) : Callback2 {
+    companion object {
+        /** A server message as the app's Message, as the preference upload maps its answer. */
+        @JvmStatic
+        fun toMessage(model: com.elritix.common.network.model.MessageModel): app.model.Message =
+            com.bumptech.glide.c.V(model)
+    }
+
     override fun invoke(o: Any?): Any? {
         return when (type) {
             0 -> g_2.R(o as SearchFilterModel)

@@ -3,6 +3,7 @@ package mappers
 import app.useraction.UserActionPopActionDetail
 import com.elritix.data.useraction.database.ShowTime
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
+import app.mapper.toDomain
 import functions.Callback2
 import popup.UserActionShowTime
 
@@ -19,10 +20,5 @@ class DataMappers(val kind: Int) : Callback2 {
         else -> (value as Map<*, *>).mapValues { toDetail(it.value as UserActionPopActionDetailModel) }
     }
 
-    private fun toDetail(model: UserActionPopActionDetailModel) = UserActionPopActionDetail(
-        model.id, model.title, model.desc, model.action, model.actionName, model.startTime, model.endTime,
-        model.updateTime, model.image, model.popupWeight, model.isLoop, model.loopTime, model.showType,
-        model.cancelRectF, model.confirmRectF, ArrayList(model.books.map { com.facebook.appevents.i_2.M(it) }), model.popPosition, model.actionCondition,
-        model.actionConditionNum, model.eventId, model.groupId, model.frequencyType, model.interval, model.dialogType
-    )
+    private fun toDetail(model: UserActionPopActionDetailModel) = model.toDomain()
 }

@@ -24,10 +24,10 @@ class UpdateVersionDialog : DialogFragment() {
    * Read from arguments once, on first access. Each key is optional, and a missing one leaves the
    * layout's own text in place.
    */
-  private val titleText by lazy { arguments?.getString("title") }
-  private val messageText by lazy { arguments?.getString("content") }
-  private val confirmText by lazy { arguments?.getString("confirm") }
-  private val cancelText by lazy { arguments?.getString("cancel") }
+  private val titleText by lazy { arguments?.getString("dia_title") }
+  private val messageText by lazy { arguments?.getString("dia_desc") }
+  private val confirmText by lazy { arguments?.getString("dia_negative") }
+  private val cancelText by lazy { arguments?.getString("dia_positive") }
   // Not shown by this dialog's layout
   private val footerText by lazy { arguments?.getString("footer") }
   /**
@@ -36,6 +36,14 @@ class UpdateVersionDialog : DialogFragment() {
    */
   var updateProvider: ZeroArgFunction? = ZeroArgFunction {}
   var cancelProvider: ZeroArgFunction? = ZeroArgFunction {}
+
+  /** The buttons' actions as the main screen's version check sets them: the positive one gets 1. */
+  var negativeAction: () -> Unit
+    get() = { cancelProvider?.invoke() }
+    set(value) { cancelProvider = ZeroArgFunction { value() } }
+  var positiveAction: (Int) -> Unit
+    get() = { updateProvider?.invoke() }
+    set(value) { updateProvider = ZeroArgFunction { value(1) } }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
     setCanceledOnTouchOutside(true)

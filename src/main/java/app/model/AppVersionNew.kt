@@ -13,4 +13,7 @@ data class AppVersionNew(
     val version: String,
     val versionCode: Int,
     val abTest: Boolean
-)
+) {
+    /** The download link, as the main screen's version check reads it. */
+    val downPath: String get() = downloadUrl
+}

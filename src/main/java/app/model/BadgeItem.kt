@@ -9,4 +9,8 @@ data class BadgeItem(
     val multiparty: Boolean,
     val unreadNum: Int,
     val maxRewardValue: Int
-)
+) {
+    /** The count a badge shows, and whether it shows (the main screen's names). */
+    val count: Int get() = unreadNum
+    val hasNew: Boolean get() = show
+}

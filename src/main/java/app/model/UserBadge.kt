@@ -11,4 +11,7 @@ data class UserBadge(
     val eventCenter: BadgeItem?,
     val prizeCenter: BadgeItem?,
     val userPremium: BadgeItem?,
-)
+) {
+    /** The mine tab's badge: the unread messages. */
+    val badgeInfo: BadgeItem? get() = message
+}

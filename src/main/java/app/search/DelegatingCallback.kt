@@ -154,6 +154,10 @@ class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, io.re
         }
     }
 
+    /** As a filter: the target's answer for [obj]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun test(obj: Any): Boolean = (target as (Any?) -> Any?).invoke(obj) as Boolean
+
     override fun onRefresh() {
         val fragment = target as ChannelRecommendFragment
         val binding = fragment.binding

@@ -16,7 +16,7 @@ data class UserActionPopActionDetail(
     val showType: Int,
     val cancelRectF: FloatArray,
     val confirmRectF: FloatArray,
-    val books: ArrayList<*>,
+    val books: ArrayList<app.model.Book>,
     val popPosition: String,
     val actionCondition: String,
     val actionConditionNum: String,

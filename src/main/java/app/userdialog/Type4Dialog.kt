@@ -59,8 +59,7 @@ class Type4Dialog(
         // 绑定POP基础数据
         this.detail = detail
 
-        @Suppress("UNCHECKED_CAST")
-        val books = detail.books as ArrayList<app.model.Book>
+        val books = detail.books
 
         binding.userActionTitle.text = detail.title
 

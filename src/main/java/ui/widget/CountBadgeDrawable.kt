@@ -19,7 +19,7 @@ class CountBadgeDrawable(icon: Drawable?, color: Int) : TextBadgeBase() {
     private val paddingH: Int = a.n(4)
     private val paddingV: Int = a.n(1)
     private val textOffset: Int = a.n(2)
-    private val textBounds = lazy(FactoryInvoker(25))
+    private val textBounds = lazy { FactoryInvoker(25).invoke() as android.graphics.Rect }
 
     /**
      * The same Rect is reused on every draw. Both getTextBounds and set() overwrite it completely.

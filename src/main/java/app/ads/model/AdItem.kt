@@ -20,6 +20,9 @@ sealed class AdItem(
 ) {
 
 
+    /** [isReady] under the name the ad pool's filters call. */
+    fun isReady2(): Boolean = isReady
+
     // Format 1 holds an AppLovin MAX ad that reports its own readiness; other formats count as ready once present
     val isReady: Boolean
         get() {

@@ -430,6 +430,10 @@ interface ApiService {
     @POST("v1/cr/report/bookClick")
     fun reportBookClick(@Body map: Map<String, String>): Completable
 
+    /** The same book-click report, under the name the click worker sends it by. */
+    @POST("v1/cr/report/bookClick")
+    fun sendEvent(@Body map: Map<String, String>): Completable
+
     /**
      * 使用中心奖品弹窗相关卡片(API)
      * @param receiveId int 领取ID

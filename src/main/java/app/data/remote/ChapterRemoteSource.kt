@@ -31,6 +31,12 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
     /** The remote source itself, as the user repository reaches its requests. */
     val primary: ChapterRemoteSource get() = this
 
+    /** The remote source itself, as the splash worker reaches its requests. */
+    fun getAuthRepository(): ChapterRemoteSource = this
+
+    /** The operations the server places at [position] (17: the splash). */
+    fun getActOperationList(position: Int) = api.getPopupAdsense(position)
+
     /*
      * The user's requests under the user repository's names.
      */

@@ -2,6 +2,10 @@ package app.net.mime
 
 /** The outcome of a load: its [state] and, when there is one, its [data]. */
 data class LoadResult<out T>(val state: LoadState, val data: T?) {
+    /** [onFailure] with the error state when this failed, else [onSuccess] with the data. */
+    inline fun <R> fold(onSuccess: (T?) -> R, onFailure: (ErrorState) -> R): R =
+        if (state is ErrorState) onFailure(state) else onSuccess(data)
+
     val status: LoadState get() = state
     // The same state and data under the names the mine tab's share handler reads.
     val menuState: LoadState get() = state

@@ -26,6 +26,10 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      */
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
+    /** A short toast of [message] over the dialog's host. */
+    fun toast(message: CharSequence?) =
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+
     // The binding under the name subclasses and their helpers read; valid from onCreateView to
     // onDestroyView.
     val binding: VB get() = _binding!!

@@ -95,6 +95,10 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         }
     }
 
+    /** This user's shelf rows, again at each change of the shelf (the folder list's names). */
+    fun observeBooks(): io.reactivex.Flowable<List<app.model.BookShelf>> =
+        (coreStore.database.database.appDatabase as AppDatabase).bookShelfDao().observeShelf(coreStore.currentUserId())
+
     /** The reader's names for [query] and [addBook]. */
     fun observeInLibrary(bookId: Int): io.reactivex.Flowable<Boolean> = query(bookId)
     fun addToLibrary(bookId: Int): io.reactivex.Completable = addBook(bookId)

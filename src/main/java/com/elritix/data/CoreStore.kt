@@ -112,6 +112,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val remote: ChapterRemoteSource get() = repository
     val remoteSource: ChapterRemoteSource get() = repository
     val remoteDataSource: ChapterRemoteSource get() = repository
+    /** The remote source the app's own event reports (book clicks) go through. */
+    val eventSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
     val cacheUtils: PreferenceStore get() = cache

@@ -4,6 +4,8 @@ import contract.ExchangeSource
 import handling.ErrorHandler
 
 class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
+    /** The repository of the first kind, as the splash worker builds it. */
+    constructor(coreStore: CoreStore) : this(coreStore, 0)
 
     /**
      * The service errors go through the mapper built from the request, then the result goes

@@ -10,6 +10,8 @@ import app.rxsupport.ApiErrorMapper
 class RecommendRepository(
     val coreStore: CoreStore
 ) {
+    /** The store's sources, as the book-click worker reaches the event report through them. */
+    val sources: CoreStore get() = coreStore
     /**
      * Loads one page of store recommendations.
      *

@@ -174,6 +174,27 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by FunctionAdapter last, so they cover both steps.
      */
+    /*
+     * The reading history's sync with the server, as BookHistoryPullWorker runs it: the local
+     * history goes up (entries with a position as "bookId_chapterId_readTime", the others as their
+     * book ids), then the server's read log comes back and its books are fetched.
+     */
+    fun uploadReadHistory(entries: List<String>): Single<app.model.Message> =
+        coreStore.remote.api.saveCloudReadLogs(com.elritix.data.network.request.HistoryCloudSave(entries.toTypedArray()))
+            .map { com.bumptech.glide.c.V(it) }
+
+    fun uploadBookIds(bookIds: List<String>): Single<app.model.Message> = uploadReadHistory(bookIds)
+
+    /** The book ids of the server's read log (its first page), most recent first. */
+    fun pullReadLog(): Single<List<Int>> =
+        coreStore.remote.api.pullReadLogs(null, 100, coreStore.cache.getSection().toString())
+            .map { page -> page.data.map { it.bookId } }
+
+    fun syncBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
+
+    /** The local history once the server has it: cleared, as the pull worker does after its sync. */
+    fun markHistoryPushed() = clearHistory()
+
     /** getBooksInfo under the name the library's stream handler calls. */
     fun loadBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
 

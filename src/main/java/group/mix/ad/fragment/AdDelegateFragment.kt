@@ -55,7 +55,7 @@ class AdDelegateFragment : Fragment() {
    * @param showDialog 是否显示加载对话框
    * @return 是否成功展示广告
    */
-  private fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
+  fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
     // tryShowAd returns true once an ad item is picked, even when the ad is not shown because the
     // fragment is detached or a Max ad is not ready.
     val isAdSuccess = tryShowAd(pageId, page)

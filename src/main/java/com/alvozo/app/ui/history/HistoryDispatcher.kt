@@ -18,7 +18,7 @@ import functions.ValuePredicate
 import app.net.mime.LoadResult
 
 // Forwards values to the wrapped callback; [type] selects how [target] is used.
-class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar.OnMenuItemClickListener, ValuePredicate {
+class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar.OnMenuItemClickListener, ValuePredicate, io.reactivex.functions.Function<Any, Any> {
     /**
      * Each branch casts target and casts the result to LoadResult. A target of the wrong class
      * throws ClassCastException. Types 6, 9, 11 and any unlisted type expect LibraryStateMapper,

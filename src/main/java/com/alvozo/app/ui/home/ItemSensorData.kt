@@ -34,6 +34,26 @@ public final class ItemSensorData(
   ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType = rankingName,
       rankId = rankingNo, traceId = trackingInfo)
 
+  /**
+   * The form the search results build it in: positions, the page's id (which this record does not
+   * keep), then the fields in their order, the book's trace id last.
+   */
+  @Suppress("UNUSED_PARAMETER")
+  public constructor(
+    position: Int,
+    pagePosition: Int,
+    pageId: Int,
+    recommendIndex: Int?,
+    bookId: String,
+    recommendId: String?,
+    rankingType: String?,
+    rankId: String?,
+    rankingScope: String?,
+    dataId: String?,
+    traceId: String,
+  ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType, rankId, rankingScope,
+      dataId, traceId)
+
   /** The form the shelf's recommendation dialog builds it in: one position, the book's tag as trace id. */
   public constructor(pos: Int, id: String, recommendId: String?, tag: String) :
       this(id, pos, pos, recommendId = recommendId, traceId = tag)

@@ -11,6 +11,9 @@ import app.sensor.ContinuationUtils
  * under each row, shared out so every column is as wide as the others.
  */
 class FolderDecoration : RecyclerView.ItemDecoration() {
+    /** Folder names whose books the shelf's long press leaves without an info dialog (none unless added). */
+    val value: MutableSet<String> = HashSet()
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val manager = parent.layoutManager as? GridLayoutManager ?: return
         val position = parent.getChildAdapterPosition(view)

@@ -884,4 +884,11 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         // Inflated without attaching to container, as the fragment adds the root itself.
         return FolderManageBinding.bind(inflater.inflate(R.layout.library_frag, container, false))
     }
+
+    companion object {
+        /** The book info dialog for [book], as the shelf's long-press listener opens it. */
+        fun showBookInfoDialog(fragment: LibraryFragment, book: ExtendBookShelf, isFolderBook: Boolean) =
+            fragment.showBookInfoDialog(book, isFolderBook)
+    }
+
 }

@@ -204,6 +204,19 @@ class MainActivity : BaseActivity(), PaymentListener {
 
 
     val lifecycleObserver = UpdateSnackbar(this)
+    /** The new version's download: its link opens outside the app, the store page when it has none. */
+    fun downloadApp(url: String) {
+        if (url.isBlank()) {
+            org.spongycastle.i18n.a.p(this, packageName, "com.android.vending")
+            return
+        }
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        } catch (e: android.content.ActivityNotFoundException) {
+            org.spongycastle.i18n.a.p(this, packageName, "com.android.vending")
+        }
+    }
+
     fun handleDeepLink() {
 
         // A /h5 path opens only its "url" query, a path ending in /library switches to tab 0, and

@@ -37,7 +37,7 @@ class FeedbackViewModel : ViewModel() {
     val repository = WelfareRepository(RepositoryInjection.store, 1)
 
     @JvmField
-    val resultSubject = newSubject<Any>("create(...)")
+    val resultSubject = newSubject<app.net.mime.LoadResult<String>>("create(...)")
 
     /**
      * Disposing here cancels any upload still running after the screen's owner is gone.
@@ -45,6 +45,13 @@ class FeedbackViewModel : ViewModel() {
     public override fun onCleared() {
         disposables.clear()
     }
+
+    /**
+     * The report dialog's send: the text goes up with the reported book as its type. [blockEnabled]
+     * is the dialog's checkbox, which the dialog has already matched against FeedbackApi.
+     */
+    fun feedback(content: String, blockEnabled: Boolean, extra: Map<String, String?>) =
+        submitMessage(content, extra[IntentUtils.KEY_BOOK], null)
 
     // Uploads the feedback text with an optional screenshot.
     fun submitMessage(content: String, type: String?, file: File?) {

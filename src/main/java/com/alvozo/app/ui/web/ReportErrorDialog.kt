@@ -44,8 +44,8 @@ class ReportErrorDialog : BaseDialogFragment<ReportErrorBinding>() {
                 .subscribe()
             Glide.with(screenshot)
                 .load(coverUrlLazy.value)
-                .s()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(screenshot)
             // Each checkbox click stores its state in FeedbackApi, which submit later compares
             // against.

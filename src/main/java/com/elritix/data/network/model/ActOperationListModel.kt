@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 data class ActOperationListModel(
     val total: Int = 0,
     val items: List<ActOperationModel> = emptyList(),
-)
+) {
+    /** The operations as the app keeps them. */
+    fun toDomain() = app.model.ActOperationGroup(total, items.map { com.facebook.appevents.i_2.H(it) })
+}

@@ -38,7 +38,7 @@ class AsyncUserPreferenceWorker(
         val models: List<PrefersItemModel> = if (stored.isBlank()) {
             emptyList()
         } else {
-            val moshi = (localSource.moshiProvider as MoshiProvider).moshi.value
+            val moshi = (localSource.moshiProvider as MoshiProvider).moshi
             val adapter = moshi.adapter<List<PrefersItemModel>>(
                 Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
             )
@@ -76,7 +76,7 @@ class AsyncUserPreferenceWorker(
         val list = emptyList<PrefersItem>()
         val localSource = sources.local as PreferenceLocalSource
         val postToastBeanList = list.map { PrefersItemModel(it.id, it.name) }
-        val moshi = (localSource.moshiProvider as MoshiProvider).moshi.value
+        val moshi = (localSource.moshiProvider as MoshiProvider).moshi
         val adapter = moshi.adapter<List<PrefersItemModel>>(
             Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
         )

@@ -42,12 +42,12 @@ class BookHistoryPushWorker(
     val uploadFuture = if (uploadKeys.isEmpty()) {
       Single.just(Message(0, "", "", 0))
     } else {
-      store.uploadHistory(uploadKeys)
+      store.uploadHistory(ArrayList(uploadKeys))
     }
     val deleteFuture = if (deleteKeys.isEmpty()) {
       Single.just(Message(0, "", "", 0))
     } else {
-      store.deleteHistory(deleteKeys)
+      store.deleteHistory(ArrayList(deleteKeys))
     }
     // The combiner keeps only the delete result.
     val zipped = Single.zip(uploadFuture, deleteFuture) { _, second -> second }

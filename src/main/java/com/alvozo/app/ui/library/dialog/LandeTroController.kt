@@ -42,7 +42,7 @@ class LandeTroController : EpoxyController() {
     override fun buildModels() {
         val data = data
         if (data != null) {
-            data.data.forEachIndexed { index, book ->
+            data.data.filterIsInstance<app.model.Book>().forEachIndexed { index, book ->
 
                 dialogSixItem {
                     // The index keeps ids unique if one book appears twice in a group.
