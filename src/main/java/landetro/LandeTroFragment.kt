@@ -162,7 +162,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
             libraryViewModel.folderSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { data ->
-                    controller.bookIds = data
+                    controller.setBookIds(data.mapNotNull { it.toIntOrNull() })
                 }
                 .subscribe()
         )

@@ -20,16 +20,21 @@ class NormalDialog : DialogFragment() {
    * Only valid between onCreateView and onDestroyView. Every !! below relies on that.
    */
   private var binding: MessageDialogBinding? = null
-  private val titleText by lazy { arguments?.getString("title") }
-  private val messageText by lazy { arguments?.getString("content") }
-  private val confirmText by lazy { arguments?.getString("confirm") }
-  private val cancelText by lazy { arguments?.getString("cancel") }
-  private val primaryProvider: ZeroArgFunction? = ZeroArgFunction {}
+  private val titleText by lazy { arguments?.getString("dia_title") }
+  private val messageText by lazy { arguments?.getString("dia_desc") }
+  private val confirmText by lazy { arguments?.getString("dia_negative") }
+  private val cancelText by lazy { arguments?.getString("dia_positive") }
+  private var primaryProvider: ZeroArgFunction? = ZeroArgFunction {}
   /**
    * Set by the caller after construction and lost if the fragment is recreated. The ?. call makes
    * null a silent no-op.
    */
   var secondaryProvider: ZeroArgFunction? = ZeroArgFunction {}
+
+  /** The positive button's action, as the download list's delete sets it. */
+  var positiveAction: () -> Unit
+    get() = { primaryProvider?.invoke() }
+    set(value) { primaryProvider = ZeroArgFunction { value() } }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
     setCanceledOnTouchOutside(true)
@@ -88,5 +93,10 @@ class NormalDialog : DialogFragment() {
     manager: FragmentManager
   ) {
     show(manager, null)
+  }
+
+  companion object {
+    /** Shows [dialog] on [manager], as the download list calls it. */
+    fun showDialog(dialog: NormalDialog, manager: FragmentManager) = dialog.showDialog(manager)
   }
 }

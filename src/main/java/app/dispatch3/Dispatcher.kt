@@ -92,6 +92,11 @@ class Dispatcher : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentAp
     // The comment store under the name the detail view model reads.
     val remote: Any? get() = delegate
 
+    /** Reports the user's reading at [time] (server seconds), as the reading report worker sends it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun reportReading(userLevel: Int, time: Int) =
+        app.locator.ServiceLocator.store.remote.api.reportReadingDuration(time)
+
     companion object {
         /**
          * Volatile makes a newly assigned instance visible to other threads at once.

@@ -172,7 +172,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
         viewModel.eventSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { group ->
             if (group != null) {
                 val id = group.id
-                val data = group.data
+                val data = group.data.filterIsInstance<app.model.Book>()
                 mStateHelper.showEmptyRecommend(
                     getString(R.string.download_list_empty),
                     group.name,

@@ -36,7 +36,7 @@ class RecommendItemClickListener(
                 val book = (fragment.emptyRecommendAdapter.value as SearchEmptyRecommendAdapter).data[position] as Book
                 val bookDetailViewPagerInfo = BookDetailViewPagerInfo(
                     book.id.toString(),
-                    recommendation.data.map { item ->
+                    recommendation.data.filterIsInstance<Book>().map { item ->
                         val vert = item.cover?.vert ?: ""
                         BookDetailTopBook(vert, item.id, item.totalPv)
                     }

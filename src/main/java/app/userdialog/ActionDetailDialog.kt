@@ -55,7 +55,7 @@ class ActionDetailDialog(
      * リスナー設定時にクローズリスナーへ通知
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
+        super<Dialog>.setOnDismissListener(listener)
         dismissListener?.onDismiss(this)
     }
 

@@ -42,7 +42,7 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
      * Resolved on first access in onViewCreated. DialogProvider returns Any, so every use casts it
      * to DialogSixController.
      */
-    private val controller by lazy(
+    val controller by lazy(
         DialogProvider(this, 0)
     )
 

@@ -19,6 +19,7 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
 
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */
     val remoteSource get() = coreStore.remoteSource
+    val store: CoreStore get() = coreStore
 
     /** The operation slots (banners, popups) the server places at [module] (18: the library). */
     fun getActOperation(module: Int) = coreStore.repository.api.getPopupAdsense(module)
@@ -114,6 +115,9 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     fun claimBenefitReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(intArrayOf(id))))
 
     fun claimMissionReward(id: Int): Single<Message> = claimBenefitReward(id)
+
+    /** A finished task's reward, as the claim worker asks for it. */
+    fun claimTaskReward(taskId: Int): Single<Message> = claimMissionReward(taskId)
 
     fun claimRewards(ids: List<Int>): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(ids.toIntArray())))
 

@@ -108,6 +108,11 @@ public class StatusLayout extends FrameLayout {
     return view;
   }
 
+  /** The empty-with-recommendations panel, as the search results wire its tap. */
+  public View getEmptyRecommendView() {
+    return getStateView(State.EMPTY_RECOMMEND);
+  }
+
   public void setEmptyImage(@DrawableRes int image) {
     ((ImageView) getStateView(State.EMPTY, R.id.state_empty_image)).setImageResource(image);
   }

@@ -40,7 +40,7 @@ class LibraryBookListViewModel(val bookRepository: UserBookRepository, val books
         compositeDisposable.add(
                 paymentStore.observeBooks()
                         .subscribeOn(Schedulers.io())
-                        .map { shelfBooks -> shelfBooks.map { it.folderName } }
+                        .map { shelfBooks -> shelfBooks.map { it.tId } }
                         .doOnNext { folderReceiver.invoke(it) }
                         .subscribe()
         )

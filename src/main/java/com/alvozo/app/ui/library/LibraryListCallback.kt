@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.library
 
-import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.errorCodeOf
 
 class LibraryListCallback(private val viewModel: LibraryBookListViewModel, private val type: Int) : Function1<Any, Any> {

@@ -36,7 +36,7 @@ class LibraryViewModelFactory : ViewModelProvider.Factory {
         this.sensorData = paymentClients
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (bookshelf) {
             0 -> {
                 // isAssignableFrom also accepts a request for any supertype of the built
@@ -51,7 +51,7 @@ class LibraryViewModelFactory : ViewModelProvider.Factory {
                     throw IllegalArgumentException("No such ViewModel.")
                 }
                 // The map is passed on as given, with stores taken from ServiceLocator.
-                return PaymentViewModel(PurchaseRepository(ServiceLocator.store), sensorData as Map<String, Any>, ServiceLocator.getReaderStore(), ServiceLocator.getFollowStore()) as T
+                return PaymentViewModel(PurchaseRepository(ServiceLocator.store), sensorData as Map<String, payment.PaymentClient>, ServiceLocator.getReaderStore(), ServiceLocator.getFollowStore()) as T
             }
             else -> {
                 if (!modelClass.isAssignableFrom(ActionTypeSixViewModel::class.java)) {

@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.xm.analytics.SensorsAnalytics
 import app.ui.binding.SearchBinding
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import app.locator.ServiceLocator
@@ -211,8 +212,9 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             .doOnNext {
                 // Only an empty result hides the list. searchBooks makes it visible again on the
                 // next keystroke.
-                controller.setData(it)
-                if (it.isEmpty()) {
+                val (keyword, books) = it as Pair<String, List<app.searchmodel.SearchBook>>
+                controller.setCurData(keyword, books)
+                if (books.isEmpty()) {
                     binding.rvSearchBooks.visibility = View.GONE
                 }
             }
@@ -255,7 +257,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }
         val onOptionsItemSelected = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)

@@ -68,7 +68,7 @@ class MenuDialog: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mBinding.back.setOnClickListener {
-            menuCallback?.click()
+            menuCallback?.invoke(Action.BACK)
             dismiss()
         }
         mBinding.refresh.setOnClickListener {
@@ -79,20 +79,12 @@ class MenuDialog: DialogFragment() {
             dismiss()
         }
         mBinding.forward.setOnClickListener {
-            // Back runs click() once, forward twice and report three times. Changing a count
-            // changes how many times menuCallback acts.
-            menuCallback?.run {
-                click()
-                click()
-            }
+            // Each button hands its Action to menuCallback, which runs it on the web page.
+            menuCallback?.invoke(Action.FORWARD)
             dismiss()
         }
         mBinding.report.setOnClickListener {
-            menuCallback?.run {
-                click()
-                click()
-                click()
-            }
+            menuCallback?.invoke(Action.REPORT)
             dismiss()
         }
         mBinding.close.setOnClickListener {

@@ -17,8 +17,8 @@ class AddToBookshelfWorker(
             // A missing book_id falls back to 0, which is still passed to addBook.
             val id = inputData.getInt("book_id", 0)
             val result = ServiceLocator.getHistoryStore().addBook(id)
-            // A non-null b() result maps to o(); null maps to Result.a().
-            return@coroutineScope if (result.b() != null) {
+            // A non-null blockingGet() result (the error) fails the work; null succeeds.
+            return@coroutineScope if (result.blockingGet() != null) {
                 Result.failure()
             } else {
                 Result.success()

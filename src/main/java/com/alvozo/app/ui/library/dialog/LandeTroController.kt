@@ -73,6 +73,19 @@ class LandeTroController : EpoxyController() {
         }
     }
 
+    /** The three listeners as properties, as the recommendation dialog sets them. */
+    var onEpoxyItemClickedListener: EpoxyOnItemClickListener?
+        get() = epoxyOnItemClickListener
+        @JvmName("assignOnEpoxyItemClickedListener") set(value) { epoxyOnItemClickListener = value }
+    var onBookItemVisibleChangeListener: ((Any?, Any?) -> Any?)?
+        get() = bookItemVisibleChangeListener
+        @JvmName("assignOnBookItemVisibleChangeListener")
+        set(value) { bookItemVisibleChangeListener = value?.let { f -> TwoArgCallback { a, b -> f(a, b) } } }
+    var onBookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)?
+        get() = bookItemFullVisibleChangeListener
+        @JvmName("assignOnBookItemFullVisibleChangeListener")
+        set(value) { bookItemFullVisibleChangeListener = value?.let { f -> ThreeArgFunction { a, b, c -> f(a, b, c) } } }
+
     fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {
         this.epoxyOnItemClickListener = epoxyOnItemClickListener
     }

@@ -24,9 +24,9 @@ class BookshelfSubscriber(val viewModel: ActionTypeSixViewModel, val type: Int) 
         }
         else -> {
             val ids = p1 as List<Int>
-            // Any type other than 0 or 1 lands here; toMutableList passes a new copy, not the
-            // caller's list.
-            viewModel.bookRepository.getBooksInfo(ids.toMutableList(), true)
+            // Any type other than 0 or 1 lands here; the ids go as a new array, not the caller's
+            // list.
+            viewModel.bookRepository.getBooksInfo(ids.toIntArray(), true)
         }
     }
 }
