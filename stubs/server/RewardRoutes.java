@@ -156,7 +156,8 @@ final class RewardRoutes {
                 "url", "", "forceUpdate", 0, "packageName", "", "type", 0, "show", false));
         route("v1/version.tips", r -> Json.obj("show", false));
         route("v1/version.system_switch", r -> Json.obj(
-                "daily", Json.obj("type", "", "title", ""), "loyal", Json.obj("type", "", "title", ""), "newcomer", Json.obj("type", "", "title", "")));
+                "welfareCenter", Json.obj("deepLink", "", "isOpen", true), "similarBookPupop", Json.obj("deepLink", "", "isOpen", true),
+                "adsTipsPopup", Json.obj("deepLink", "", "isOpen", true)));
         // The action popups of catalogue.json for a position, each running from a day ago to a month ahead.
         route("v1/popup.adsense", r -> {
             long now = System.currentTimeMillis() / 1000;

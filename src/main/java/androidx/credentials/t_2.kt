@@ -20,6 +20,10 @@ object t_2 {
     @JvmStatic
     val mPreferences2: SharedPreferences get() = c
 
+    /** The second file (c) under the name the reader, the update check and the ad switches use. */
+    @JvmStatic
+    val c_3: SharedPreferences get() = c
+
     /** Throws IllegalArgumentException with [message] unless [condition] holds (core's Preconditions.checkArgument). */
     @JvmStatic
     fun j(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)

@@ -55,6 +55,8 @@ data class Book(
     /** The trace id under the name the store's controllers read. */
     val trackingInfo: String get() = traceId
     val sensorTag: String get() = traceId
+    /** The book's id, as the popups read their books' ids. */
+    val bookId: Int get() = id
     /** The author's name and the reads, under the reader cover page's names. */
     val author: String get() = authorName
     val readCount: String get() = totalPv

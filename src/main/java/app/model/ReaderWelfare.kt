@@ -6,4 +6,7 @@ package app.model
 data class ReaderWelfare(
     val deepLink: String,
     val isOpen: Boolean
-)
+) {
+    /** Whether the switch is on, as the reader's switch worker stores it. */
+    val enabled: Boolean get() = isOpen
+}

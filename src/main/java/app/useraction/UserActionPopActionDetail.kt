@@ -31,4 +31,7 @@ data class UserActionPopActionDetail(
     /** The cancel and confirm hot zones (left, top, right, bottom), as the cover popup reads them. */
     val cancelArea: FloatArray get() = cancelRectF
     val confirmArea: FloatArray get() = confirmRectF
+
+    /** The books the popup offers, as the pick-books view model's source emits them. */
+    val value: ArrayList<app.model.Book> get() = books
 }

@@ -85,6 +85,7 @@ class DelegateAdapter :
 
     /** The database, as the library screen reads it. */
     val database: Any? get() = appDatabase
+    val roomDb: Any? get() = appDatabase
 
     /** The database, as the user repository reads it. */
     val secondary: Any? get() = appDatabase

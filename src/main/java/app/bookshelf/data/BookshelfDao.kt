@@ -37,6 +37,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     /** The holder of the opened main database, as the library screen reads it. */
     val databaseHolder: DelegateAdapter get() = database
     val dataSource: DelegateAdapter get() = database
+    val downloadDao: DelegateAdapter get() = database
 
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;

@@ -1277,6 +1277,10 @@ interface ApiService {
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
 
+    /** The same switches, under the name the reader's switch worker fetches them by. */
+    @GET("v1/version.system_switch")
+    fun getReaderWelfareCenter(): Call<ReaderWelfareCenterModel>
+
     @GET("v1/index.guessyoulike")
     fun getGuessYouLike(
         @Query("section") sectionId: Int,

@@ -84,4 +84,32 @@ object i_2 {
             manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
         }
     }
+
+    /** A fetched chapter as the reader's ChapterDetail; its neighbours' book is not in the model (0). */
+    @JvmStatic
+    fun a0(model: com.elritix.data.network.model.ChapterDetailModel) = model.run {
+        com.elritix.domain.model.ChapterDetail(chapterId, name, chapterCode, vip, content,
+            prevChapter?.let { P(it, 0) }, nextChapter?.let { P(it, 0) })
+    }
+
+    /** A chapter with its price and permission: the chapter, its price, unlocked when permission is 1. */
+    @JvmStatic
+    fun Q(model: com.elritix.data.network.model.ChapterDetailNewModel) =
+        a0(model.chapterDetail).also {
+            it.price = model.price
+            it.actualUnlock = model.chapterPermission == 1
+        }
+
+    /** The operations at one position as the app keeps them. */
+    @JvmStatic
+    fun J(model: com.elritix.data.network.model.ActOperationListModel) = model.toDomain()
+
+    /** One mission of the rewards page as the app's BenefitItem; its node progress starts at 0. */
+    @JvmStatic
+    fun L(model: com.elritix.data.network.model.BenefitItemModel) = model.run {
+        app.model.BenefitItem(id, unit, rewardValue, statusCode, taskName, desc, icon, max, progress, progressUnit,
+            actionName, action, adType, adId, url, deepLink, taskType, groupId, taskReuseNum, taskFinishNum,
+            taskSeconds, urlOpenType, 0, 0, 0, 0, nextStatusCode)
+    }
+
 }

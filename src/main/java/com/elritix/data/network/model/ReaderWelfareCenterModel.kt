@@ -1,10 +1,14 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.Json
+
 /**
- * The reader's welfare entries: daily, loyal and newcomer.
+ * The reader's three switches (version.system_switch): the welfare centre entry, the similar-book
+ * popup and the ads tips popup. The property names are the ones the popup mapper reads them by
+ * (ModelMapper kind 17, which builds a ReaderWelfareCenter); the JSON names are the app's.
  */
 data class ReaderWelfareCenterModel(
-    val daily: ReaderWelfareModel = ReaderWelfareModel(),
-    val loyal: ReaderWelfareModel = ReaderWelfareModel(),
-    val newcomer: ReaderWelfareModel = ReaderWelfareModel(),
+    @Json(name = "welfareCenter") val daily: ReaderWelfareModel = ReaderWelfareModel(),
+    @Json(name = "similarBookPupop") val loyal: ReaderWelfareModel = ReaderWelfareModel(),
+    @Json(name = "adsTipsPopup") val newcomer: ReaderWelfareModel = ReaderWelfareModel(),
 )

@@ -1,12 +1,16 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.Json
+
 /**
- * The sign-in calendar, its ad bonus and how many days were signed.
+ * The check-in calendar (sign.continued_list): its days, the background picture, today's and
+ * tomorrow's premium and today's date. The property names are the ones the popup mapper reads them
+ * by (ModelMapper kind 20, which builds a WelfareSign); the JSON names are the server's.
  */
 data class WelfareSignModel(
-    val days: List<WelfareSignDayModel> = emptyList(),
-    val adExists: Boolean = false,
-    val adReward: Int = 0,
-    val adCoin: Int = 0,
-    val totalSign: Int = 0,
+    @Json(name = "welfareList") val days: ArrayList<WelfareSignDayModel> = ArrayList(),
+    @Json(name = "bgCover") val adExists: String = "",
+    @Json(name = "todayPremium") val adReward: String = "",
+    @Json(name = "tomorrowPremium") val adCoin: String = "",
+    @Json(name = "todayDate") val totalSign: String = "",
 )

@@ -77,16 +77,16 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     channelId
                 )
 
-                builder.c(
-                    Notification.FLAG_ONLY_ALERT_ONCE, true
+                builder.setOnlyAlertOnce(
+                    true
                 )
                 // 仅提醒一次
                 worker.notificationBuilder = builder
             }
             worker.notificationBuilder?.let { builder ->
-                builder.u.icon = R.mipmap.ic_launcher
-                builder.c(Notification.FLAG_AUTO_CANCEL, true)
-                builder.p = Notification.PRIORITY_HIGH
+                builder.setSmallIcon(R.mipmap.ic_launcher)
+                builder.setAutoCancel(true)
+                builder.priority = Notification.PRIORITY_HIGH
                 worker.customBigView =
                     RemoteViews(
                         worker.applicationContext.packageName,
@@ -171,11 +171,11 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     R.id.book_download_status, managePendingIntentSmall
                 )
 
-                builder.q = worker.customSmallView
-                builder.r = worker.customBigView
+                builder.setCustomContentView(worker.customSmallView)
+                builder.setCustomBigContentView(worker.customBigView)
                 // Later updates change the two RemoteViews in place and re-post this same
                 // Notification without rebuilding it.
-                worker.notification = builder.a()
+                worker.notification = builder.build()
                 // The book id doubles as the notification id, so there is one notification per
                 // book.
                 worker.notificationManager.notify(bookId, worker.notification)
@@ -396,7 +396,8 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             }
             val chapterListResponse = repo.fetchBookChapters(bookId, false)
             // A null body throws here and is handled by the catch block.
-            val chapterList = chapterListResponse.data()!!
+            @Suppress("UNCHECKED_CAST")
+            val chapterList = chapterListResponse.blockingGet() as List<Chapter>
             val startIndex = chapterList.indexOfFirst { chapter: Chapter -> chapter.id == start }
             val endIndex = chapterList.indexOfFirst { chapter: Chapter -> chapter.id == end }
             // A missing start or end id falls back to the first or last chapter, and the end is
@@ -407,7 +408,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 (if (endIndex < 0) chapterList.size - 1 else endIndex) + 1
             )
             val balanceResponse = repo.getBookSubscription(bookId)
-            val chapterBalance = balanceResponse.data()
+            val chapterBalance = balanceResponse.blockingGet()
             val downloadedChapterIds =
                 repo.getDownloadedChapterIds(
                     bookId
@@ -447,10 +448,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 showDownloadNotification(this@DownloadChaptersWorkerNovelCat, content, bookId)
 
                 val bookShelfResponse = bookShelfRepository.getBookShelfById(bookId)
-                val bookShelvesResponse = bookShelfResponse.data()
+                val bookShelvesResponse = bookShelfResponse.blockingFirst() as List<*>
                 // execute() runs the sync on this worker's thread before any chapter is fetched.
                 if (bookShelvesResponse.isEmpty()) {
-                    bookShelfRepository.syncBookShelf(bookId).execute()
+                    bookShelfRepository.syncBookShelf(bookId).blockingGet()
                 }
                 // A FloatRef so the success callback can advance the threshold across iterations.
                 val lastProgress = Ref.FloatRef()

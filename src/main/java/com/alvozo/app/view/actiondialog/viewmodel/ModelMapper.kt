@@ -110,9 +110,9 @@ class ModelMapper(val type: Int) : (Any?) -> Any? {
 
         19 -> (p1 as BenefitsModel).run {
             Benefits(
-                welfare.map { i_2.L(it) },
-                once.map { i_2.L(it) },
-                reusable.map { i_2.L(it) },
+                ArrayList(welfare.map { i_2.L(it) }),
+                ArrayList(once.map { i_2.L(it) }),
+                ArrayList(reusable.map { i_2.L(it) }),
                 linkBanner?.run {
                     // Built only when linkBanner is non-null; otherwise Benefits gets null for it.
                     LinkBanner(iconType, weblink, text)
@@ -124,7 +124,7 @@ class ModelMapper(val type: Int) : (Any?) -> Any? {
             // Day entries are copied field by field in order; totalSign is passed through, not
             // recounted from days.
             WelfareSign(
-                days.map { WelfareSignItem(it.day, it.reward, it.rewardType, it.rewardName, it.timestamp, it.rewardStatus, it.rewardCoverUrl) },
+                ArrayList<Any>(days.map { WelfareSignItem(it.day, it.reward, it.rewardType, it.rewardName, it.timestamp, it.rewardStatus, it.rewardCoverUrl) }),
                 adExists,
                 adReward,
                 adCoin,
