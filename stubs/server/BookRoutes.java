@@ -324,7 +324,7 @@ final class BookRoutes {
                     "volumeTitle", "", "wordCount", Catalogue.i(ch.get("wordCount")), "price", ok ? 0 : price,
                     "priceText", ok ? "" : price + " coins", "vip", Catalogue.i(ch.get("price")) > 0 ? 1 : 0,
                     "status", ok ? 1 : 0, "sort", Catalogue.i(ch.get("sequence")), "updateTime", Catalogue.baseTime + id,
-                    "subscribed", ok));
+                    "subscribed", ok ? 1 : 0));
         }
         return Json.obj("chapters", list, "total", list.size(), "balance", a.coins + a.vouchers,
                 "discount", StoreRoutes.discountOf(bookId));

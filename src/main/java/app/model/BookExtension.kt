@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * userId is the only nullable field, so every other value must be supplied.
+ * uid (the user id) is the only nullable field, so every other value must be supplied.
  */
 data class BookExtension(
     val bookId: Int,
@@ -12,7 +12,7 @@ data class BookExtension(
     val readTime: Long,
     val favorite: Boolean,
     val autoSubscribe: Boolean,
-    val userId: Int?,
+    val uid: Int?,
     val isGive: Boolean,
     val badgeText: String,
     val badgeColor: String,

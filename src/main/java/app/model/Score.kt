@@ -7,5 +7,8 @@ data class Score(
     val isScore :Boolean,
     val target: Int,
     val time: Long,
-    val scoreInfo: ScoreInfo
-)
+    val info: ScoreInfo
+) {
+    /** The score under the name the detail and comment screens read. */
+    val scoreInfo: ScoreInfo get() = info
+}

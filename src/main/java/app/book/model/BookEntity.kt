@@ -44,4 +44,23 @@ data class BookEntity(
     val bookVip: Int,
     val isVipPreempt: Int,
     val isShortStory: Boolean,
-)
+) {
+    /*
+     * The same columns under the names the shelf store's upsert reads them by: the server's
+     * chapter update time, the last chapter, the chapter count, the update flag, the time the row
+     * was written and the chapter update the reader has seen.
+     */
+    val lastUpdate: Long get() = chapterUpdateTime
+    val lastChapter: Int get() = lastChapterId
+    val chapterNum: Int get() = chapterCount
+    val isUpdated: Boolean get() = bookUpdateState
+    val lastUpdateTimestamp: Long get() = bookUpdateTime
+    val lastReadTimestamp: Long get() = chapterLatestUpdate
+
+    /** copy under those names. */
+    fun copy(
+        lastUpdateTimestamp: Long = bookUpdateTime,
+        lastReadTimestamp: Long = chapterLatestUpdate,
+        isUpdated: Boolean = bookUpdateState,
+    ): BookEntity = copy(bookUpdateTime = lastUpdateTimestamp, chapterLatestUpdate = lastReadTimestamp, bookUpdateState = isUpdated)
+}

@@ -22,6 +22,9 @@ class ExtendBookEntity(
     //书的首章ID
     val firstChapterId: Int,
 ) {
+    /** The wrapped book, as the shelf mappers read it. */
+    val bookEntity: BookEntity get() = book
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ExtendBookEntity) return false

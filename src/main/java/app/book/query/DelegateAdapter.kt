@@ -85,6 +85,8 @@ class DelegateAdapter :
 
     /** The database, as the user repository reads it. */
     val secondary: Any? get() = appDatabase
+    val database: Any? get() = appDatabase
+    val db: Any? get() = appDatabase
 
     constructor(delegate: Any?) {
         this.delegate = delegate

@@ -34,6 +34,11 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
+    /** The database holder under the names the repositories read it by. */
+    val databaseHolder: DelegateAdapter get() = database
+    val provider: DelegateAdapter get() = database
+    val holder: DelegateAdapter get() = database
+
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;
      * with no user stored nothing changes.
@@ -187,6 +192,32 @@ class BookshelfDao(val database: DelegateAdapter) {
         val statement = deleteStatement.acquire()
         statement.bindLong(1, userId.toLong())
         statement.bindLong(2, bookId.toLong())
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
+
+    /**
+     * Takes the user's download record of the book off the download table, whatever its state and
+     * chapter (-1 for both: any).
+     */
+    fun clearDownload(userId: Int, bookId: Int, state: Int, chapterId: Int) {
+        val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
+        val db = downloadDao.database
+        db.assertNotSuspendingTransaction()
+        val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
+        val statement = deleteStatement.acquire()
+        // delete from download where bookId=? and userId=?
+        statement.bindLong(1, bookId.toLong())
+        statement.bindLong(2, userId.toLong())
         try {
             db.beginTransaction()
             try {

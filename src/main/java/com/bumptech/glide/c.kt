@@ -29,6 +29,11 @@ object c {
     @JvmStatic
     fun V(model: MessageModel): Message = Message(model.code, model.desc, model.message, model.rewardValue)
 
+    /** A server cover as the app's Image; no cover gives an Image with neither picture. */
+    @JvmStatic
+    fun U(model: com.elritix.common.network.model.ImageModel?): com.elritix.domain.model.Image =
+        model?.run { com.elritix.domain.model.Image(url, thumbUrl) } ?: com.elritix.domain.model.Image(null, null)
+
     /**
      * The app's Pagination for one page of a list: each item goes through mapper, the total, next
      * offset and all-total pass through, and the KOL entry becomes the app's KolInfo.

@@ -137,6 +137,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** Itself: the signed-in session the requests read the user's section from. */
     val session: CoreStore get() = this
 
+    /** Deletes the stored payment order of [skuId] made through [channel] (once it is verified). */
+    fun clearOrder(skuId: String, channel: String) = database.deleteBySkuAndChannel(skuId, channel)
+
     /** Reloads the user's balance and VIP state: posts "refresh_balance" as cancelBalanceRefresh does. */
     fun refreshUserState() = cancelBalanceRefresh()
 }

@@ -13,7 +13,7 @@ import domain.MappedRecord
 import domain.MappedResult
 import domain.MappedSummary
 import functions.ValueConsumer
-import functions.ValuePredicate
+import functions.ValueFunction
 import provider.MoshiProvider
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.FlowableEmitter
@@ -30,7 +30,7 @@ import com.squareup.moshi.Types
 class DispatchConsumer(
     val target: Any,
     val kind: Int,
-) : ValueConsumer, ValuePredicate, FlowableOnSubscribe<Any> {
+) : ValueConsumer, ValueFunction, FlowableOnSubscribe<Any> {
     override fun accept(t: Any) {
         when (kind) {
             // Kinds 0 and 27 both dispatch to DispatchFunction.

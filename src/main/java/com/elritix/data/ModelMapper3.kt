@@ -297,7 +297,7 @@ class ModelMapper3(val kind: Int) : Callback2 {
             }
 
             21 -> {
-                val model = value as PaginationModel
+                val model = value as PaginationModel<com.elritix.data.network.model.ReserveChapterModel>
                 model.run {
                     // Only data is converted item by item. total, next and limit are passed
                     // through unchanged, and the last argument is always null.

@@ -112,16 +112,16 @@ class PurchaseRepository(val coreStore: CoreStore) {
         return try {
             // Keeps the server's price next to the caller's expectedPrice in the same row.
             val entity = PaymentOrderEntity(
-                model.orderId,
-                model.status,
+                model.skuId,
                 model.id,
-                model.sku,
-                model.price,
-                model.currency,
                 model.coin,
                 model.premium,
+                model.price,
                 model.createTime,
-                model.payType,
+                model.status,
+                model.statusDesc,
+                model.expiryTime,
+                model.channel,
                 expectedPrice
             )
             (coreStore.database.holder.database as AppDatabase).paymentOrderDao().insert(entity)

@@ -358,7 +358,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val response = remote.api.saveCloudReadLogs(HistoryCloudSave(books.toTypedArray()))
         // MessageCollector gets the same list that was uploaded, and runs after the response
         // arrives.
-        val collector = MessageCollector(1, books)
+        val collector = MessageCollector(1, books as ArrayList<Any>)
         val collectFunction = FunctionWrapper(collector, 11)
         val saved = io.reactivex.internal.operators.single.d(response, collectFunction, 1)
         val mapper = ModelMapper(25)

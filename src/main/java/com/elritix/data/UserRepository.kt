@@ -18,6 +18,9 @@ class UserRepository(val coreStore: CoreStore) {
      */
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(5L)
 
+    /** The same five minutes, under the name the motion menu's cache reads. */
+    val cacheDuration: Long get() = cacheDurationMillis
+
     private val vipDetailCacheDurationMillis = TimeUnit.SECONDS.toMillis(0L)
 
     /**

@@ -40,4 +40,8 @@ object g_2 {
         Download(userId, bookId, bookName, subClassName, cover?.U(), downloadState, downloadedChapterNum, chapterId,
             updateTime, downloadingChapterNum)
     }
+
+    /** A stored shelf entry with its reading position as the app's ExtendBookShelf. */
+    @JvmStatic
+    fun O(entity: app.book.model.ExtendBookShelfEntity) = entity.O()
 }

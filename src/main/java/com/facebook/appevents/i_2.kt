@@ -84,4 +84,24 @@ object i_2 {
             manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
         }
     }
+
+    /** One fan's reward to a book as the app's BookReward. */
+    @JvmStatic
+    fun N(model: com.elritix.data.network.model.BookRewardModel) = model.run {
+        app.model.BookReward(userId, num, costTime, avatarUrl, prizeDesc, name, ranking, userVipLevel, userVipType)
+    }
+
+    /** The chapter's complaint state from the answer to a complaint or shield request. */
+    @JvmStatic
+    fun R(model: com.elritix.data.network.model.ComplaintChapterModel) = model.data_.run {
+        app.model.ComplaintChapterData(number, shield, status)
+    }
+
+    /** The user's subscription to a book as the app's ChapterPurchase. */
+    @JvmStatic
+    fun O(model: com.elritix.data.network.model.BookSubscriptionModel) = model.run {
+        app.model.ChapterPurchase(chapterIds.toIntArray(), endTime, discountRelief, isAutoBuy, discount, originalPrice,
+            realPrice, vipPrice)
+    }
+
 }

@@ -57,6 +57,21 @@ abstract class AppDatabase : RoomDatabase() {
     /** The daily_read_time table. */
     abstract fun dailyReadTimeDao(): DailyReadTimeDao
 
+    /** The read_progress table. */
+    abstract fun readProgressDao(): app.book.query.ReadProgressDao
+
+    /** The read_record table. */
+    abstract fun readRecordDao(): app.book.query.ReadRecordDao
+
+    /** The daily_task and random_task tables. */
+    abstract fun taskDao(): app.book.query.TaskDao
+
+    /** The user_cache table. */
+    abstract fun userCacheDao(): app.book.query.UserCacheDao
+
+    /** The download_chapter table. */
+    abstract fun downloadChapterDao(): app.book.query.DownloadChapterDao
+
     /*
      * The transaction steps under the short names the DAOs call them by, handing on to Room's.
      */

@@ -56,6 +56,22 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     private var dailyReadTimeDao: DailyReadTimeDao? = null
 
+    private val userRecordDaos = HashMap<Class<*>, Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> userRecordDao(type: Class<T>, create: () -> T): T =
+        synchronized(userRecordDaos) { userRecordDaos.getOrPut(type, create) as T }
+
+    override fun readProgressDao() = userRecordDao(app.book.query.ReadProgressDao::class.java) { app.book.query.ReadProgressDao(this) }
+
+    override fun readRecordDao() = userRecordDao(app.book.query.ReadRecordDao::class.java) { app.book.query.ReadRecordDao(this) }
+
+    override fun taskDao() = userRecordDao(app.book.query.TaskDao::class.java) { app.book.query.TaskDao(this) }
+
+    override fun userCacheDao() = userRecordDao(app.book.query.UserCacheDao::class.java) { app.book.query.UserCacheDao(this) }
+
+    override fun downloadChapterDao() = userRecordDao(app.book.query.DownloadChapterDao::class.java) { app.book.query.DownloadChapterDao(this) }
+
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val openHelperCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -166,15 +182,16 @@ class AppDatabase_Impl : AppDatabase() {
         const val VERSION = 34
 
         /** Stored in room_master_table when the schema is created; checked on every open. */
-        const val IDENTITY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c34"
-        const val LEGACY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c34"
+        const val IDENTITY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c35"
+        const val LEGACY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c35"
 
         const val CREATE_MASTER_TABLE =
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
 
         val TABLES = arrayOf(
             "book", "library", "book_shelf", "bookmark", "download", "history_op",
-            "payment_order", "subscribe", "user", "daily_read_time",
+            "payment_order", "subscribe", "user", "daily_read_time", "read_progress", "read_record",
+            "daily_task", "random_task", "user_cache", "download_chapter",
         )
 
         val VIEWS = arrayOf("extend_book", "extend_book_shelf")
@@ -236,6 +253,17 @@ class AppDatabase_Impl : AppDatabase() {
                 "`user_short_story` INTEGER NOT NULL, PRIMARY KEY(`uid`))",
             "CREATE TABLE IF NOT EXISTS `daily_read_time` (`date` INTEGER NOT NULL, `userId` INTEGER NOT NULL, " +
                 "`readSeconds` INTEGER NOT NULL, `validSeconds` INTEGER NOT NULL, PRIMARY KEY(`date`, `userId`))",
+            "CREATE TABLE IF NOT EXISTS `read_progress` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, " +
+                "`chapterId` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`))",
+            "CREATE TABLE IF NOT EXISTS `read_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                "`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `offset` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `daily_task` (`userId` INTEGER NOT NULL, `taskId` INTEGER NOT NULL, " +
+                "`status` INTEGER NOT NULL, PRIMARY KEY(`userId`, `taskId`))",
+            "CREATE TABLE IF NOT EXISTS `random_task` (`taskId` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`taskId`))",
+            "CREATE TABLE IF NOT EXISTS `user_cache` (`userId` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` TEXT, " +
+                "PRIMARY KEY(`userId`, `key`))",
+            "CREATE TABLE IF NOT EXISTS `download_chapter` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, " +
+                "`chapterId` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`, `chapterId`))",
             "CREATE VIEW `extend_book` AS select * from library inner join book on library.bookId = book.bookId",
             "CREATE VIEW `extend_book_shelf` AS select book_shelf.*, library.chapterId, library.chapterPosition, " +
                 "library.indexPosition, library.chapterTitle, library.readTime, library.favorite, " +

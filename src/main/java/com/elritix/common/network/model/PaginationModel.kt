@@ -15,4 +15,7 @@ data class PaginationModel<T>(
     @Json(name = "next_id") val nextToken: String? = null,
     @Json(name = "all_total") val allTotal: Int? = null,
     @Json(name = "kol_info") val kolInfo: KolInfoModel? = null,
-)
+) {
+    /** The count over all pages, under the name the page mappers read. */
+    val limit: Int? get() = allTotal
+}

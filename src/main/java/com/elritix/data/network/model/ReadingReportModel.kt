@@ -7,5 +7,5 @@ data class ReadingReportModel(
     val readTime: Long = 0L,
     val title: String = "",
     val isFinished: Boolean = false,
-    val items: List<String> = emptyList(),
+    val items: List<Int> = emptyList(),
 )

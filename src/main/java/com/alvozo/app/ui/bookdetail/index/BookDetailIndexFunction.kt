@@ -2,12 +2,26 @@ package com.alvozo.app.ui.bookdetail.index
 
 import app.model.Book
 
+/**
+ * Kind 0 (the detail screen's): publishes the book and reloads its chapters. Kind 2 (the user
+ * repository's getBooksInfo): stores the fetched books in the shelf database, flag telling it to
+ * track their chapter updates.
+ */
 class BookDetailIndexFunction(
-    private val viewModel: BookDetailViewModel,
+    private val owner: Any,
     private val flag: Boolean,
-) : (Book) -> Unit {
+    private val kind: Int = 0,
+) : (Any?) -> Unit {
 
-    override fun invoke(book: Book) {
+    override fun invoke(p1: Any?) {
+        if (kind == 2) {
+            @Suppress("UNCHECKED_CAST")
+            val books = (p1 as List<com.elritix.data.network.model.BookModel>).map { com.facebook.appevents.g_2.T(it) }
+            (owner as com.elritix.data.UserBookRepository).coreStore.database.insertBooks(ArrayList(books), flag)
+            return
+        }
+        val viewModel = owner as BookDetailViewModel
+        val book = p1 as Book
         // The book is published before its chapters are requested, so observers receive it even if
         // the chapter request fails.
         viewModel.userSubject.onNext(book)
