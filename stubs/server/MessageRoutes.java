@@ -28,7 +28,7 @@ final class MessageRoutes {
             int type = r.num("type", 0);
             List<Map<String, Object>> typeList = new ArrayList<>();
             for (int t = 0; t < TYPES.length; t++) {
-                typeList.add(Json.obj("type", t, "name", TYPES[t], "show", true, "unreadNum", unread(a, t), "checked", t == type));
+                typeList.add(Json.obj("type", t, "name", TYPES[t], "show", true, "unreadNum", unread(a, t), "checked", t == type ? 1 : 0));
             }
             @SuppressWarnings("unchecked") List<Map<String, Object>> list =
                     (List<Map<String, Object>>) Json.page(messages(a, type), r.num("offset", 0), r.num("limit", 20)).get("data");

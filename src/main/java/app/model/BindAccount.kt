@@ -5,4 +5,6 @@ package app.model
  */
 data class BindAccount(
     val accounts:ArrayList<*>
-)
+) {
+    constructor(accounts: List<*>) : this(ArrayList(accounts))
+}

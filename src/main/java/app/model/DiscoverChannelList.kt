@@ -6,6 +6,8 @@ package app.model
 data class DiscoverChannelList(
     val list: ArrayList<Any>
 ) {
+    constructor(list: List<Any>) : this(ArrayList(list))
+
     /** The channels, under the name the main view model reads them by. */
     val channels: List<Any> get() = list
 }

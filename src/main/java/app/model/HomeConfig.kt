@@ -17,6 +17,11 @@ data class HomeConfig (
      * Replaces the generated toString, so output starts with "Config(" rather than "HomeConfig(".
      * New fields must be added here by hand.
      */
+    /** The forced ads as a list, as the config mapper builds them. */
+    constructor(pr2: PersonalizedConfig, guessYouLikeType: Int, autoTurnPageNum: Int, forceAd: List<*>, adsMove: Int,
+                hotOpenAppAdDelay: Long, homeForYouSwitch: Int) :
+        this(pr2, guessYouLikeType, autoTurnPageNum, ArrayList(forceAd), adsMove, hotOpenAppAdDelay, homeForYouSwitch)
+
     override fun toString(): String =
         "Config(pr2=$pr2, guessYouLikeType=$guessYouLikeType, autoTurnPageNum=$autoTurnPageNum, forceAd=$forceAd, adsMove=$adsMove, hotOpenAppAdDelay=$hotOpenAppAdDelay, homeForYouSwitch=$homeForYouSwitch)"
 }

@@ -12,4 +12,7 @@ data class NewGenreGroup(
      * 类别标题
      */
     val title: String
-)
+) {
+    /** The group's items under the name the genre mapper gives them. */
+    constructor(items: List<NewGenreItem>, title: String) : this(ArrayList(items), title)
+}

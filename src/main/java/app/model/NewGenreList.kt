@@ -5,4 +5,6 @@ package app.model
  */
 data class NewGenreList(
     val list: ArrayList<NewGenreGroup>
-)
+) {
+    constructor(list: List<NewGenreGroup>) : this(ArrayList(list))
+}

@@ -6,4 +6,7 @@ package app.model
 data class RankingBookList (
     val list: ArrayList<*>,
     val title: String
-)
+) {
+    /** The title first, as the ranking mapper builds it. */
+    constructor(title: String, list: List<*>) : this(ArrayList(list), title)
+}

@@ -5,4 +5,6 @@ package app.model
  */
 data class RankingTabList (
     val list: ArrayList<*>
-)
+) {
+    constructor(list: List<*>) : this(ArrayList(list))
+}

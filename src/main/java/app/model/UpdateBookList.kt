@@ -6,4 +6,6 @@ package app.model
 data class UpdateBookList (
     val title: String,
     val list: ArrayList<*>
-)
+) {
+    constructor(title: String, list: List<*>) : this(title, ArrayList(list))
+}

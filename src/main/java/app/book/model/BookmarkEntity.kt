@@ -19,6 +19,9 @@ class BookmarkEntity(
      */
     var pageIndex: Int = 0
 
+    /** The row id the table assigns; like pageIndex, not part of equals and hashCode. */
+    var id: Int? = null
+
     /**
      * pageIndex is left out, as its comment states. Two bookmarks that differ only in page number
      * are equal, and pageIndex can be reassigned without moving the bookmark's slot in a HashSet.

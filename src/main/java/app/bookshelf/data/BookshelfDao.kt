@@ -125,6 +125,9 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
+    /** [insertBooks] for a list, as the book list step stores fetched books. */
+    fun saveBooks(books: List<BookEntity>, unRead: Boolean) = insertBooks(ArrayList(books), unRead)
+
     fun insertIdsForUser(bookId: Int, userId: Int, ids: IntArray) {
         // Each id becomes one row with the same userId and bookId; an empty array gives an empty
         // list.

@@ -1113,6 +1113,14 @@ interface ApiService {
     @POST("v1/dj/data_del")
     fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): Completable
 
+    /** One page of a recommendation type's "more" list, as the recommend repository asks for it. */
+    @GET("v1/recommend.get_more")
+    fun getStoreRecommend(
+        @Query("tj_id") type: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int,
+    ): Call<StoreRecommendModel>
+
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
         @Query("tj_id") id: String,
@@ -1850,12 +1858,12 @@ interface ApiService {
     @POST("v1/order.create")
     suspend fun createPaymentOrder(
         @Field("product_id") sku: String,
-        @Field("channel_code") channel: String,
+        @Field("channel_code") channel: String?,
         @Field("order_type") type: Int,
         @Field("book_id") bookId: String?,
         @Field("section") section: Int,
-        @Field("payment_type") paymentType: String,
-        @Field("country_code") countryCode: String,
+        @Field("payment_type") paymentType: String?,
+        @Field("country_code") countryCode: String?,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") retainId: Int?,
     ): PaymentOrderModel

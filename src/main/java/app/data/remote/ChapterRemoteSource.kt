@@ -31,6 +31,9 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
     /** The remote source itself, as the user repository reaches its requests. */
     val primary: ChapterRemoteSource get() = this
 
+    /** The API under the name the exchange repository reads it by. */
+    val service: ApiService get() = api
+
     /*
      * The user's requests under the user repository's names.
      */

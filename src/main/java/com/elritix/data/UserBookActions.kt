@@ -8,6 +8,9 @@ import java.util.concurrent.Callable
 /** The same stream adapter under the name the share request gives it. */
 typealias SelectorWrapper = FunctionAdapter
 
+/** The repositories' model mapper under the name the shelf and exchange lists give it (its kinds 2 and 8). */
+typealias StatelessMapper = ModelMapper
+
 /**
  * The user repository's conversions, [kind] picking one: 13 a share request's answer as the app's
  * ShareInfo, 25 whether a stored shelf holds any book (the migration runs only then), 26 the

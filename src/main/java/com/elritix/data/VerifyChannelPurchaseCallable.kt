@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.network.model.PaymentResultModel
 import io.reactivex.Single
 import java.util.concurrent.Callable
 
@@ -15,8 +16,8 @@ class VerifyChannelPurchaseCallable(
     val orderId: String?,
     val bookId: String?,
     val channelCode: String?,
-) : Callable<Single<*>> {
-    override fun call(): Single<*> {
+) : Callable<Single<PaymentResultModel>> {
+    override fun call(): Single<PaymentResultModel> {
         val params = mutableMapOf(
             "package_name" to packageName,
             "product_id" to sku,

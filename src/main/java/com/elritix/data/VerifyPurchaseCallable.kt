@@ -1,10 +1,11 @@
 package com.elritix.data
 
+import com.elritix.data.network.model.PaymentResultModel
 import io.reactivex.Single
 import java.util.concurrent.Callable
 
-class VerifyPurchaseCallable(val repository: PurchaseRepository, val packageName: String, val sku: String, val purchaseToken: String, val orderId: String?, val bookId: String?) : Callable<Single<*>> {
-    override fun call(): Single<*> {
+class VerifyPurchaseCallable(val repository: PurchaseRepository, val packageName: String, val sku: String, val purchaseToken: String, val orderId: String?, val bookId: String?) : Callable<Single<PaymentResultModel>> {
+    override fun call(): Single<PaymentResultModel> {
         val section = repository.coreStore.cache.getSection()
         val params = mutableMapOf(
             "package_name" to packageName,

@@ -15,6 +15,7 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.domain.model.Image
+import com.bumptech.glide.V
 import com.elritix.domain.model.PurchaseProduct.ProductType
 
 /*
@@ -59,3 +60,11 @@ fun PurchaseProductModel.T(): PurchaseProduct = PurchaseProduct(
     discount, discountDays, discountDesc, discountRelief, eventId, isMost, orderSubjectNum, premiumUnit,
     vipTimeType, isFirstMonth, firstMonthPrice, originPrice,
 )
+
+/** A dialog's recommendation as the app's DialogRecommend; its books, when there are any, as a store section. */
+fun com.elritix.data.network.model.DialogRecommendModel.I(): com.elritix.domain.model.DialogRecommend =
+    com.elritix.domain.model.DialogRecommend(
+        null, null,
+        if (books.isEmpty()) null else com.elritix.data.network.model.StoreRecommendModel(books = books).V(),
+        null, firstOpenTips, openTips, upgradeSuccessTips, isFirstOpen, signTips, emptyList(), rewardNum, consecutiveDays,
+    )

@@ -44,4 +44,8 @@ object g_2 {
     /** A stored shelf entry with its reading position as the app's ExtendBookShelf. */
     @JvmStatic
     fun O(entity: app.book.model.ExtendBookShelfEntity) = entity.O()
+
+    /** A stored search keyword as the keyword the search screen lists. */
+    @JvmStatic
+    fun P(entity: local.LocalModel) = entity.keyword
 }

@@ -6,6 +6,7 @@ import app.model.BadgeItem
 import app.model.Chapter
 import app.model.User
 import app.model.UserVipOwner
+import com.bumptech.glide.V
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
@@ -104,4 +105,28 @@ object i_2 {
             realPrice, vipPrice)
     }
 
+    /** A payment order the server made as the app's PaymentOrder. */
+    @JvmStatic
+    fun S(model: com.elritix.data.network.model.PaymentOrderModel) = model.run {
+        app.model.PaymentOrder(id, skuId, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, paypalUrl)
+    }
+
+    /** A store section as the app's StoreRecommend. */
+    @JvmStatic
+    fun V(model: com.elritix.data.network.model.StoreRecommendModel) = model.V()
+
+    /** A recommend page's sections as the app's StoreRecommend list. */
+    @JvmStatic
+    fun W(model: com.elritix.data.network.model.PriteRixModel) = model.recommend.map { V(it) }
+
+    /** A reward or check-in dialog's recommendation as the app's DialogRecommend. */
+    @JvmStatic
+    fun I(model: com.elritix.data.network.model.DialogRecommendModel) = model.I()
+
+    /** One of the user's feedback posts as the app's FeedItem. */
+    @JvmStatic
+    fun Y(model: com.elritix.data.network.model.UserFeedModel) = model.run {
+        app.model.FeedItem(feedId, userNick, userAvatar, feedContent, feedPubtime, pubTime, feedType, feedTypeContent,
+            feedImages, feedStatus, isTop)
+    }
 }

@@ -12,4 +12,16 @@ class ConfigModel(
     @Json(name = "forcedAds") val forceAd: List<ForceAdModel> = emptyList(),
     @Json(name = "kpAdsYc") val hotOpenAppAdDelay: Long = 0,
     @Json(name = "pr3Open") val homeForYouSwitch: Int = 0,
-)
+) {
+    /*
+     * The same settings under the names the config mapper (ModelMapper2 kind 8) reads them by, in
+     * HomeConfig's order.
+     */
+    val personalizedConfig: PersonalizedConfigModel get() = pr2
+    val mode: Int get() = guessYouLikeType
+    val level: Int get() = autoTurnPageNum
+    val forceAds: List<ForceAdModel> get() = forceAd
+    val style: Int get() = adsMove
+    val timestamp: Long get() = hotOpenAppAdDelay
+    val interval: Int get() = homeForYouSwitch
+}

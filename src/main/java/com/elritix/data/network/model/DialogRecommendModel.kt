@@ -1,6 +1,16 @@
 package com.elritix.data.network.model
 
 /**
- * The recommendation dialog shown after an action such as a payment.
+ * What a reward or check-in dialog shows: its tips, the days in a row signed in, the reward, and
+ * the books it recommends.
  */
-class DialogRecommendModel
+data class DialogRecommendModel(
+    val firstOpenTips: String = "",
+    val openTips: String = "",
+    val upgradeSuccessTips: String = "",
+    val isFirstOpen: Boolean = false,
+    val signTips: String = "",
+    val rewardNum: Int = 0,
+    val consecutiveDays: Int = 0,
+    val books: List<BookModel> = emptyList(),
+)

@@ -8,4 +8,9 @@ data class ForceAdModel(
     val readTime: Int = 0,
     val duration: Int = 0,
     val probability: Int = 0,
-)
+) {
+    /** The same three settings under the names the config mapper reads, in ForceAdConfig's order. */
+    val type: Int get() = readTime
+    val interval: Int get() = duration
+    val count: Int get() = probability
+}

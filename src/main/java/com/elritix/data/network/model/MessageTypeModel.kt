@@ -8,5 +8,5 @@ data class MessageTypeModel(
     val name: String = "",
     val show: Boolean = false,
     val unreadNum: Int = 0,
-    val checked: Boolean = false,
+    val checked: Int = 0,
 )

@@ -7,4 +7,8 @@ package com.elritix.data.network.model
 data class PersonalizedConfigModel(
     val uiType: Int = 0,
     val updateTip: String = "",
-)
+) {
+    /** The same two settings under the names the config mapper reads. */
+    val status: Int get() = uiType
+    val message: String get() = updateTip
+}

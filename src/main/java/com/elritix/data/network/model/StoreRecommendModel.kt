@@ -1,10 +1,20 @@
 package com.elritix.data.network.model
 
 /**
- * One recommendation block of the store; type "tj" marks a block whose books are shown in random
- * order.
+ * One section of the store's recommendations: its id and style ("1" picks, "2" a ranked list,
+ * "tj" shuffled picks), its title and "more" link, the times a free or limited offer has left,
+ * and its books.
  */
 data class StoreRecommendModel(
+    val id: Int = 0,
     val type: String = "",
+    val title: String = "",
+    val showTitle: Boolean = false,
+    val hint: String = "",
+    val moreLabel: String = "",
+    val moreLink: String = "",
+    val action: String = "",
+    val freeElapseTime: Long = 0L,
+    val limitedElapseTime: Long = 0L,
     val books: List<BookModel> = emptyList(),
 )

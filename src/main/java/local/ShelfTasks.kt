@@ -1,0 +1,49 @@
+package local
+
+import app.book.query.DeleteAndUpdateQuery
+import app.bookshelf.data.BookshelfDao
+import com.elritix.data.database.AppDatabase
+
+/*
+ * Shelf writes that the shelf repositories run in one database transaction.
+ */
+
+/**
+ * Moves the user's shelf books [bookIds] into the folder [folderName] ([isIn]), or out of any
+ * folder (folder name "").
+ */
+class MoveBooksTask(
+    val database: BookshelfDao,
+    val userId: Any?,
+    val isIn: Boolean,
+    val folderName: String,
+    val bookIds: Set<Int>,
+) : Runnable {
+    override fun run() {
+        val dao = (database.holder.database as AppDatabase).bookShelfDao()
+        for (bookId in bookIds) {
+            dao.updateFolderName(bookId, if (isIn) folderName else "")
+        }
+    }
+}
+
+/**
+ * Kind 0: once the books [bookIds] are stored afresh, their rows on the user's shelf no longer
+ * show an update (update statement 0).
+ */
+class ShelfUpdateTask(val userId: Int, val kind: Int, val bookIds: List<Int>, val database: BookshelfDao) : Runnable {
+    override fun run() {
+        val db = database.holder.database as AppDatabase
+        val update = DeleteAndUpdateQuery(db, 0)
+        val statement = update.acquire()
+        try {
+            for (bookId in bookIds) {
+                statement.bindLong(1, bookId.toLong())
+                statement.bindLong(2, userId.toLong())
+                statement.executeUpdateDelete()
+            }
+        } finally {
+            update.release(statement)
+        }
+    }
+}
