@@ -24,6 +24,12 @@ class SendGiftDialogFragment(
     val source: String
 ) : BaseFragment<DialogRewardBinding>(), AdInteractionCallback {
     private val rewardAdapter by lazy { DependencyFactory(18)() as RewardListAdapter }
+
+    /** The gift list's adapter and items, as the item click handler (MultiCallback) reads them. */
+    fun getGiftAdapter(): RewardListAdapter = rewardAdapter
+
+    @JvmName("rewardItemList")
+    fun getRewardItems(): ArrayList<RewardItem2> = rewardItems
     val freeLabel by lazy { GiftRewardLazyFactory(this, 2)() as String }
     val coinsLabel by lazy { GiftRewardLazyFactory(this, 3)() as String }
     val rewardItems by lazy { GiftRewardLazyFactory(this, 0)() as ArrayList<RewardItem2> }

@@ -4,6 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.book.model.ChapterEntity
 import app.book.model.ReadProgressEntity
 import app.book.model.ReadRecordEntity
 import dao.DeleteDownloadChaptersStatement
@@ -76,4 +77,50 @@ class UserCacheDao(@JvmField val db: RoomDatabase) {
 class DownloadChapterDao(@JvmField val database: RoomDatabase) {
     @JvmField
     val deleteStatement = DeleteDownloadChaptersStatement(database)
+}
+
+/** chapter: the chapters of each book known locally, their order and whether they are new. */
+class ChapterDao(@JvmField val db: RoomDatabase) {
+    @JvmField
+    val insertionAdapter = object : EntityInsertionAdapter<ChapterEntity>(db) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `chapter` (`bookId`,`id`,`order`,`isNew`,`updateTime`) VALUES (?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: ChapterEntity) {
+            statement.bindLong(1, entity.bookId.toLong())
+            statement.bindLong(2, entity.id.toLong())
+            statement.bindLong(3, entity.order.toLong())
+            statement.bindLong(4, if (entity.isNew) 1L else 0L)
+            statement.bindLong(5, entity.updateTime)
+        }
+    }
+
+    private val updateStatement = statement(db, "update chapter set updateTime=? where bookId=? and id=?")
+
+    fun findChapter(bookId: Int, chapterId: Int): ChapterEntity? {
+        db.query("select * from chapter where bookId=? and id=?", arrayOf<Any?>(bookId, chapterId)).use { cursor ->
+            if (!cursor.moveToFirst()) return null
+            return ChapterEntity().apply {
+                this.bookId = cursor.getInt(cursor.getColumnIndexOrThrow("bookId"))
+                id = cursor.getInt(cursor.getColumnIndexOrThrow("id"))
+                order = cursor.getInt(cursor.getColumnIndexOrThrow("order"))
+                isNew = cursor.getInt(cursor.getColumnIndexOrThrow("isNew")) != 0
+                updateTime = cursor.getLong(cursor.getColumnIndexOrThrow("updateTime"))
+            }
+        }
+    }
+
+    fun insertChapter(entity: ChapterEntity) = insertionAdapter.insert(entity)
+
+    fun updateChapter(bookId: Int, chapterId: Int, updateTime: Long) {
+        val statement = updateStatement.acquire()
+        try {
+            statement.bindLong(1, updateTime)
+            statement.bindLong(2, bookId.toLong())
+            statement.bindLong(3, chapterId.toLong())
+            statement.executeUpdateDelete()
+        } finally {
+            updateStatement.release(statement)
+        }
+    }
 }

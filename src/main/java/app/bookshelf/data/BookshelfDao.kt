@@ -38,6 +38,8 @@ class BookshelfDao(val database: DelegateAdapter) {
     val databaseHolder: DelegateAdapter get() = database
     val provider: DelegateAdapter get() = database
     val holder: DelegateAdapter get() = database
+    val dbProvider: DelegateAdapter get() = database
+    val dataSource: DelegateAdapter get() = database
 
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;
@@ -126,6 +128,9 @@ class BookshelfDao(val database: DelegateAdapter) {
     }
 
     /** [insertBooks] for a list, as the book list step stores fetched books. */
+    /** Stores one fetched book ([upsertBook]). */
+    fun saveBook(book: BookEntity) = upsertBook(book)
+
     fun saveBooks(books: List<BookEntity>, unRead: Boolean) = insertBooks(ArrayList(books), unRead)
 
     fun insertIdsForUser(bookId: Int, userId: Int, ids: IntArray) {
@@ -418,6 +423,9 @@ class BookshelfDao(val database: DelegateAdapter) {
             updateStatement.release(statement)
         }
     }
+
+    /** Stores the signed-in user (with its session token) as [replaceUserData] does. */
+    fun saveAuth(user: UserEntity) = replaceUserData(user)
 
     fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase

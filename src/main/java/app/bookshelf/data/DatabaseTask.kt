@@ -43,6 +43,7 @@ class DatabaseTask(
                     with(database.chapterDao()) {
                         if (findChapter(bookId, chapterId) == null) {
                             val entity = ChapterEntity().apply {
+                                this.bookId = bookId
                                 this.id = chapterId
                                 this.isNew = true
                                 this.order = order
@@ -82,7 +83,7 @@ class DatabaseTask(
                     database.bookShelfDao().insertBook(
                         BookShelfEntity(
                             bookId,
-                            (it as BookShelfEntity).isTopFolder,
+                            (it as BookShelfEntity).sectionId,
                             it.bookStatus,
                             it.bookUpdate,
                             it.bookChapters,
@@ -99,12 +100,12 @@ class DatabaseTask(
                             repository.getTopFolderName(bookId),
                             minOrderFile,
                             orderBook,
-                            it.sectionId,
+                            it.top,
                             it.createTime,
-                            it.isCheckedBook,
                             it.bookUpdateState,
+                            it.bookChecked,
                             it.totalPv,
-                            it.cynoViaPV
+                            it.sourceTotalPv
                         )
                     )
                 }

@@ -862,6 +862,10 @@ interface ApiService {
     fun getSignList(): Call<WelfareSignModel>
 
 
+    /** The welfare page's message for [count] (the welfare repository's loadMessage). */
+    @GET("v1/welfare.message")
+    fun getWelfareMessage(@Query("count") count: Int): Call<MessageModel>
+
     @POST("v1/welfare.receive")
     fun welfareReceive(@Body model: WelfareReceiveModel): Call<MessageModel>
 

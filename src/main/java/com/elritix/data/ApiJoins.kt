@@ -8,3 +8,6 @@ import app.data.remote.ApiService
 
 /** A complaint about a chapter (complaint.submit_save with the chapter complaint type, 0). */
 fun ApiService.complainChapter(bookId: Int, chapterId: Int) = submitComplaint(bookId, chapterId, 0)
+
+/** The exchange mall's list (the ad-free exchange list, free/nad_list). */
+fun ApiService.getExchangeList() = getNadList()

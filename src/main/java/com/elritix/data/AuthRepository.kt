@@ -11,6 +11,9 @@ class AuthRepository(val coreStore: CoreStore) {
      * kType 1 runs the standard migration and kType 2 the FM migration. Any other value completes
      * at once and leaves the token untouched.
      */
+    /** [saveMigrationData] under the name the login actions call it by. */
+    fun saveAuthInfo(kType: Int, userId: Int, token: String): Completable = saveMigrationData(kType, userId, token)
+
     fun saveMigrationData(kType: Int, userId: Int, token: String): Completable {
         val complete = io.reactivex.Completable.complete()
         when (kType) {

@@ -46,7 +46,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
     fun getBookShelf(): io.reactivex.internal.operators.flowable.f0_2 {
         val database = coreStore.database
-        val userId = coreStore.userId
+        val userId = coreStore.userId()
         // This cast throws ClassCastException if the provider holds anything other than
         // AppDatabase. The same applies to the other casts of provider.db below.
         val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
@@ -63,7 +63,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
     fun getBookShelfById(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
         val database = coreStore.database
-        val userId = coreStore.userId
+        val userId = coreStore.userId()
         val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
         val query = androidx.room.RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2)
         // Bind order follows the placeholders in the SQL: index 1 is userId and index 2 is bookId.
@@ -103,7 +103,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
      */
     fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, isIn: Boolean) {
         val database = coreStore.database
-        val userId = coreStore.userId
+        val userId = coreStore.userId()
         (database.provider.db as AppDatabase).runInTransaction(
             MoveBooksTask(database, userId, isIn, folderName, bookIds)
         )
@@ -112,11 +112,11 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
     fun migrationBook(): io.reactivex.internal.operators.single.f_2 {
         // The key is per user. Changing its text makes getBoolean fall back to false for users who
         // already have the flag stored.
-        val key = "uer_is_migration:${coreStore.userId}"
+        val key = "uer_is_migration:${coreStore.userId()}"
         // Reads false when the key has never been written.
         val clear = coreStore.cache.getBoolean(key, false)
         val database = coreStore.database
-        val userId = coreStore.userId
+        val userId = coreStore.userId()
         // The source rows come from bookShelfDao, not from extendBookShelfDao, which the read
         // queries use.
         val books = Single.d(

@@ -11,3 +11,5 @@ typealias ResultFunction = (Any?) -> Any?
 typealias SourceFunction = (Any?) -> Any?
 typealias BookFunction = (Any?) -> Any?
 typealias ActionFunction = (Any?) -> Any?
+typealias AccountAction = (Any?) -> Any?
+typealias SessionAction = (Any?) -> Any?

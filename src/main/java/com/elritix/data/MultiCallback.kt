@@ -33,7 +33,7 @@ class MultiCallback(val target: Any, val kind: Int) : ValuePredicate, ValueConsu
         return (target as ResultMapper).invoke(t) as Boolean
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             2, 7 -> {
                 (target as DispatchFunction).invoke(t)

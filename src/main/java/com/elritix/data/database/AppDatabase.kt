@@ -69,6 +69,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The user_cache table. */
     abstract fun userCacheDao(): app.book.query.UserCacheDao
 
+    /** The chapter table. */
+    abstract fun chapterDao(): app.book.query.ChapterDao
+
     /** The download_chapter table. */
     abstract fun downloadChapterDao(): app.book.query.DownloadChapterDao
 
@@ -82,4 +85,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
+
+    /** Room's runInTransaction under its short name. */
+    fun p(body: Runnable) = runInTransaction(body)
 }

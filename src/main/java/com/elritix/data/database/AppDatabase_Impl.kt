@@ -70,6 +70,8 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun userCacheDao() = userRecordDao(app.book.query.UserCacheDao::class.java) { app.book.query.UserCacheDao(this) }
 
+    override fun chapterDao() = userRecordDao(app.book.query.ChapterDao::class.java) { app.book.query.ChapterDao(this) }
+
     override fun downloadChapterDao() = userRecordDao(app.book.query.DownloadChapterDao::class.java) { app.book.query.DownloadChapterDao(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -182,8 +184,8 @@ class AppDatabase_Impl : AppDatabase() {
         const val VERSION = 34
 
         /** Stored in room_master_table when the schema is created; checked on every open. */
-        const val IDENTITY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c35"
-        const val LEGACY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c35"
+        const val IDENTITY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c36"
+        const val LEGACY_HASH = "7f3c2a91d04e4b6a9c1e5d8b2f6a0c36"
 
         const val CREATE_MASTER_TABLE =
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
@@ -191,7 +193,7 @@ class AppDatabase_Impl : AppDatabase() {
         val TABLES = arrayOf(
             "book", "library", "book_shelf", "bookmark", "download", "history_op",
             "payment_order", "subscribe", "user", "daily_read_time", "read_progress", "read_record",
-            "daily_task", "random_task", "user_cache", "download_chapter",
+            "daily_task", "random_task", "user_cache", "download_chapter", "chapter",
         )
 
         val VIEWS = arrayOf("extend_book", "extend_book_shelf")
@@ -262,6 +264,8 @@ class AppDatabase_Impl : AppDatabase() {
             "CREATE TABLE IF NOT EXISTS `random_task` (`taskId` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`taskId`))",
             "CREATE TABLE IF NOT EXISTS `user_cache` (`userId` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` TEXT, " +
                 "PRIMARY KEY(`userId`, `key`))",
+            "CREATE TABLE IF NOT EXISTS `chapter` (`bookId` INTEGER NOT NULL, `id` INTEGER NOT NULL, " +
+                "`order` INTEGER NOT NULL, `isNew` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `id`))",
             "CREATE TABLE IF NOT EXISTS `download_chapter` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, " +
                 "`chapterId` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`, `chapterId`))",
             "CREATE VIEW `extend_book` AS select * from library inner join book on library.bookId = book.bookId",

@@ -300,6 +300,9 @@ class AdDelegateFragment : Fragment() {
      * @return 当前页面若存在可用广告缓存返回 true，否则返回 false。
      */
     @JvmStatic
+    /** [isAdAvailable] under the name the gift dialog asks by. */
+    fun isAdReady(page: String, isCache: Boolean): Boolean = isAdAvailable(page, isCache)
+
     fun isAdAvailable(page: String, isCache: Boolean): Boolean {
       val adCoordinator = AdDispatcher.getAdCoordinator()
       // Pages without config return false and never trigger caching.

@@ -10,6 +10,11 @@ class RewardListAdapter() :
 
     var selectedPosition = 0
 
+    /** The selected item under the name the gift dialog's click handler sets it by. */
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(value) { selectedPosition = value }
+
     override fun convert(holder: BaseViewHolder, item: RewardItem2) {
         val position = holder.bindingAdapterPosition
         // The first row is always labelled free, whatever its value; every other row shows its
