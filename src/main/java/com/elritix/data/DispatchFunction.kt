@@ -73,7 +73,7 @@ class DispatchFunction(
                     emitter.onNext(model)
                     emitter.onComplete()
                 } else {
-                    emitter.onError(throwable)
+                    emitter.onError(throwable!!)
                 }
                 Unit
             }
@@ -144,7 +144,7 @@ class DispatchFunction(
 
             8 -> {
                 val emailViewModel = receiver as EmailViewModel
-                val email = payload as String?
+                val email = payload as String
                 val aBoolean = it as Boolean?
                 emailViewModel.statusSubject.onNext(email)
                 Unit
@@ -217,24 +217,24 @@ class DispatchFunction(
                     model.id("bookMoreListItem ${book.id}")
                     val attributes = model.assignedAttributes
                     attributes.set(1)
-                    model.onMutation()
+                    model.notifyMutation()
                     model.book = book
                     val bid = book.id.toString()
                     // The list index fills both position arguments.
                     val sensorData = ItemSensorData(index, index, bid = bid, tjId = f.mID)
                     attributes.set(2)
-                    model.onMutation()
+                    model.notifyMutation()
                     model.sensorData = sensorData
                     val listener = UiStateHandler(f, 1)
-                    model.onMutation()
+                    model.notifyMutation()
                     model.listener = listener
                     // Each tag click captures this fragment and this book, and goes through kind
                     // 14.
                     val tagClick = DispatchFunction(14, f, book)
-                    model.onMutation()
+                    model.notifyMutation()
                     model.tagClick = tagClick
                     val actions = CommentDialogActions(f, 5)
-                    model.onMutation()
+                    model.notifyMutation()
                     model.actions = actions
                     pagingListController.add(model)
                 }

@@ -58,4 +58,14 @@ object g_2 {
         app.book.model.UserEntity(id, nick, avatar, mobile, email, 0, registerTime, vipLevel, 0L, vipExpiry, coin,
             premium, 0, checkedIn, vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000, 0, 0, false)
     }
+
+    /** A search's filters as the app's SearchFilter. */
+    @JvmStatic
+    fun R(model: com.elritix.data.network.model.SearchFilterModel) = model.run {
+        app.searchmodel.SearchFilter(
+            genres.map { app.searchmodel.TagItem(it.name, it.id.toIntOrNull() ?: 0) },
+            status.map { app.searchmodel.StatusItem(it.id.toIntOrNull() ?: 0, it.name) },
+            sort.map { app.searchmodel.SortItem(it.id.toIntOrNull() ?: 0, it.name, it.label) },
+        )
+    }
 }
