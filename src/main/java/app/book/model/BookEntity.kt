@@ -57,6 +57,13 @@ data class BookEntity(
     val lastUpdateTimestamp: Long get() = bookUpdateTime
     val lastReadTimestamp: Long get() = chapterLatestUpdate
 
+    /** When the row was written (seconds) and whether the server has newer chapters, as the book loader reads them. */
+    @JvmField
+    val cachedAt: Long = bookUpdateTime
+
+    @JvmField
+    val outdated: Boolean = bookUpdateState
+
     /** copy under those names. */
     fun copy(
         lastUpdateTimestamp: Long = bookUpdateTime,

@@ -18,7 +18,7 @@ data class UserEntity(
     var coin: Int,
     var premium: Int,
     var dedicatedPremium: Int,
-    var checkedIn: Boolean,
+    @JvmField var checkedIn: Boolean,
     var vipState: Boolean,
     var lastLoginType: Int,
     var token: String?,

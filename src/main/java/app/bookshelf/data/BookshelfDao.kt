@@ -37,7 +37,8 @@ class BookshelfDao(val database: DelegateAdapter) {
     /** The database holder under the names the repositories read it by. */
     val databaseHolder: DelegateAdapter get() = database
     val provider: DelegateAdapter get() = database
-    val holder: DelegateAdapter get() = database
+    @JvmField
+    val holder: DelegateAdapter = database
     val dbProvider: DelegateAdapter get() = database
     val dataSource: DelegateAdapter get() = database
 

@@ -7,6 +7,7 @@ import app.network.provider.HeaderInterceptor
 import app.book.query.ReaderGroupDispatcher
 
 class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
+    @JvmField
     val api: ApiService = client.createService(ApiService::class.java)
 
     fun fetchChapterDetail(

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import app.rxsupport.KeyedFlowCache
 
-class AuthRepository(val coreStore: CoreStore) {
+class AuthRepository(@JvmField val coreStore: CoreStore) {
 
     /**
      * kType 1 runs the standard migration and kType 2 the FM migration. Any other value completes

@@ -44,8 +44,8 @@ public final class ChapterListCallable implements Callable {
                 // The cached catalog is used unless it is empty or a refresh is forced.
                 if (forceRefresh || loadCatalog.isEmpty()) {
                     io.reactivex.Single<SimpleBookCatalogModel> catalogCall = coreStore.repository.api.getCatalog(bookId, 0, null);
-                    kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
-                    app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(catalogCall, catalogCall, "it");
+                    Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
+                    app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(catalogCall, catalogCall, "it");
                     // The cached catalog is handed to the chain along with the fetched result.
                     return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.d(new io.reactivex.internal.operators.single.e_2(catalogCall, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new LambdaAdapter(new ChapterDetailConsumer(repository, bookId, 2), 28), 1), new LambdaAdapter(new app.framework.common.ui.reader_group.CaseDispatchFunction(bookId, 13), 29), 2), new OperatorAdapter(new androidx.compose.runtime.snapshots.t_2(loadCatalog, bookId, 7), 0), 1);
                 }
@@ -61,12 +61,12 @@ public final class ChapterListCallable implements Callable {
                 return io.reactivex.Single.just(arrayList);
             default:
                 CoreStore coreStore2 = repository.coreStore;
-                BookEntity findBook = ((AppDatabase) coreStore2.database.holder.database).bookDao().findBook(bookId);
+                BookEntity findBook = ((AppDatabase) coreStore2.database.holder.getDatabase()).bookDao().findBook(bookId);
                 // Cached book details are reused for up to 30 minutes.
                 if (findBook == null || System.currentTimeMillis() - (findBook.cachedAt * 1000L) > 1800000L || forceRefresh || findBook.outdated) {
                     io.reactivex.Single<BookModel> bookCall = coreStore2.repository.api.getBook(bookId);
-                    kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
-                    app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(bookCall, bookCall, "it");
+                    Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
+                    app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(bookCall, bookCall, "it");
                     // The cached row, possibly null, is passed into the fetch chain.
                     return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(bookCall, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new NotificationHeaderModel(0, repository), 9), 2), new OperatorAdapter(new BookDetailPresenter(findBook, 0), 10), 1), new OperatorAdapter(new CacheState(17), 11), 2);
                 }

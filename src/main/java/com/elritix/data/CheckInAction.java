@@ -30,14 +30,14 @@ public final class CheckInAction implements functions.Callback2 {
                 WelfareRepository welfareRepository = this.repository;
                 welfareRepository.coreStore.clear();
                 CoreStore coreStore = welfareRepository.coreStore;
-                app.book.query.DataHelper userDao = ((AppDatabase) coreStore.database.holder.database).userDao();
+                app.book.query.DataHelper userDao = ((AppDatabase) coreStore.database.holder.getDatabase()).userDao();
                 UserEntity user = userDao.getActiveUser();
                 // With no stored user, only the cache timestamp is written.
                 if (user != null) {
                     user.checkedIn = true;
                     userDao.insertUser(user);
                 }
-                DelegatingHolder delegatingHolder = coreStore.cache;
+                prefs.PreferenceStore delegatingHolder = coreStore.cache;
                 int balance = coreStore.getBalance();
                 // The key is built from getBalance(), so each value gets its own timestamp.
                 delegatingHolder.putLong(System.currentTimeMillis(), balance + "_auto_check_in_time");

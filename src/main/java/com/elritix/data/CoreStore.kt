@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
  * container stops them all.
  */
 class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
+    @JvmField
     var vipLevel: Int = 0
     var balanceInfo: User? = null
     var userId: String? = null
@@ -31,10 +32,13 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
     var vipDesc: String? = null
     var balanceLoaded: Boolean = false
+    @JvmField
     val cache: PreferenceStore =
         PreferenceStore(BookCacheStore(context))
+    @JvmField
     val database: BookshelfDao =
         BookshelfDao(ContextFactory(context, 29))
+    @JvmField
     val repository: ChapterRemoteSource =
         ChapterRemoteSource(
             apiClient

@@ -23,7 +23,7 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                 CoreStore coreStore = this.repository.coreStore;
                 BookshelfDao bookshelfDao = coreStore.database;
                 int balance = coreStore.getBalance();
-                AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.database;
+                AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.getDatabase();
                 app.book.query.BookSync bookDao = appDatabase.bookDao();
                 androidx.room.RoomDatabase bookDatabase = (AppDatabase_Impl) bookDao.database;
                 bookDatabase.b();

@@ -28,7 +28,7 @@ public final class ExitRecommendCallable implements Callable {
         switch (caseId) {
             case 0:
                 CoreStore coreStore = repository.coreStore;
-                app.book.query.ReadLogDao readLogDao = ((AppDatabase) coreStore.database.holder.database).readLogDao();
+                app.book.query.ReadLogDao readLogDao = ((AppDatabase) coreStore.database.holder.getDatabase()).readLogDao();
                 // The entry with book id 0 is read first; when it is missing, it adds 0.
                 app.book.model.ReadLog overallLog = readLogDao.find(0, userId);
                 int previous = overallLog != null ? overallLog.total : 0;
@@ -43,8 +43,8 @@ public final class ExitRecommendCallable implements Callable {
                 return coreStore.repository.api.submitTotal(total);
             default:
                 io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitRecommend(bookId, userId);
-                kotlin.g_2 lazyValue = app.rxsupport.ApiConfig.lazyValue;
-                app.net.http.ResponseCheck responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(call, call, "it");
+                Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
+                app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(call, call, "it");
                 return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(call, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new CacheState(20), 16), 2);
         }
     }

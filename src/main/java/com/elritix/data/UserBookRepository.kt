@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 
 // The variant argument does not change how the store is set up.
-class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSource {
+class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : UserBookSource {
 
     /**
      * The row is stored under the value from coreStore.getBalance(), not under download.userId, so

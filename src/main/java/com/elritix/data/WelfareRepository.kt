@@ -15,6 +15,7 @@ import com.elritix.common.network.model.MessageModel
  * - Reward reception
  */
 class WelfareRepository(coreStore: CoreStore, variant: Int) {
+    @JvmField
     val coreStore: CoreStore
 
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */

@@ -12,7 +12,9 @@ data class ChapterDetailModel(
     val name: String = "",
     val chapterCode: Int = 0,
     val vip: Int = 0,
-    val content: String = "",
+    @JvmField val content: String = "",
     val prevChapter: SimpleChapterModel? = null,
     val nextChapter: SimpleChapterModel? = null,
+    /** The chapter's state as stored with it (1: to be fetched again when reading offline only). */
+    @JvmField val status: Int = 0,
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * the JSON leaves its property at the default; an explicit null for a non-null property throws.
  */
 class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailModel>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("chapterId", "index", "name", "chapterCode", "vip", "content", "prevChapter", "nextChapter")
+    private val options: JsonReader.Options = JsonReader.Options.of("chapterId", "index", "name", "chapterCode", "vip", "content", "prevChapter", "nextChapter", "status")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "chapterId")
@@ -31,6 +31,7 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
         var content: String = ""
         var prevChapter: SimpleChapterModel? = null
         var nextChapter: SimpleChapterModel? = null
+        var status: Int = 0
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -48,6 +49,8 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
                     ?: throw Util.unexpectedNull("content", "content", reader)
                 6 -> prevChapter = nullableSimpleChapterModelAdapter.fromJson(reader)
                 7 -> nextChapter = nullableSimpleChapterModelAdapter.fromJson(reader)
+                8 -> status = intAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -64,6 +67,7 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
             content = content,
             prevChapter = prevChapter,
             nextChapter = nextChapter,
+            status = status,
         )
     }
 
@@ -88,6 +92,8 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
         nullableSimpleChapterModelAdapter.toJson(writer, value.prevChapter)
         writer.name("nextChapter")
         nullableSimpleChapterModelAdapter.toJson(writer, value.nextChapter)
+        writer.name("status")
+        intAdapter.toJson(writer, value.status)
         writer.endObject()
     }
 
