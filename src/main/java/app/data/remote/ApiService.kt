@@ -870,6 +870,10 @@ interface ApiService {
     fun getSignList(): Call<WelfareSignModel>
 
 
+    /** The welfare page's message for [count] (the welfare repository's loadMessage). */
+    @GET("v1/welfare.message")
+    fun getWelfareMessage(@Query("count") count: Int): Call<MessageModel>
+
     @POST("v1/welfare.receive")
     fun welfareReceive(@Body model: WelfareReceiveModel): Call<MessageModel>
 
@@ -1120,6 +1124,14 @@ interface ApiService {
 
     @POST("v1/dj/data_del")
     fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): Completable
+
+    /** One page of a recommendation type's "more" list, as the recommend repository asks for it. */
+    @GET("v1/recommend.get_more")
+    fun getStoreRecommend(
+        @Query("tj_id") type: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int,
+    ): Call<StoreRecommendModel>
 
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
@@ -1862,12 +1874,12 @@ interface ApiService {
     @POST("v1/order.create")
     suspend fun createPaymentOrder(
         @Field("product_id") sku: String,
-        @Field("channel_code") channel: String,
+        @Field("channel_code") channel: String?,
         @Field("order_type") type: Int,
         @Field("book_id") bookId: String?,
         @Field("section") section: Int,
-        @Field("payment_type") paymentType: String,
-        @Field("country_code") countryCode: String,
+        @Field("payment_type") paymentType: String?,
+        @Field("country_code") countryCode: String?,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") retainId: Int?,
     ): PaymentOrderModel
