@@ -181,6 +181,63 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             mReady = value
         }
 
+    // The fragment's own members under the names its listeners and dispatchers call them by.
+    fun findChapterIndex(chapterId: Int): Int = findChapterPosition(chapterId)
+    fun scrollToChapter(position: Int, from: Int) = jumpToChapterPosition(position, from)
+    fun jumpToChapter(position: Int, from: Int) = jumpToChapterPosition(position, from)
+    fun hideMenu() = hideToolbars()
+    fun hideAutoReadingPanel() = stopAutoReading()
+    /** The settings panel's add-to-library entry. */
+    fun trackLoadingEvent() = addToLibrary()
+    fun addBookToLibrary() = addToLibrary()
+    fun showInterstitialAd() = showExitAd()
+    fun showLoading(loading: Boolean) = setLoading(loading)
+    fun trackChapterLocked(chapterId: Int) = trackChapterLockedView(chapterId)
+    fun loadBottomBannerIfAbsent() = loadBottomBanner()
+    fun refreshAdVisibility(reason: Int) = updateBannerVisibility(reason)
+    fun updateAdFreeLimitText() = updateAdFreeLimitTime()
+    /** The chapter being unlocked is the chapter the loading overlay waits for. */
+    var unlockingChapterId: Int
+        get() = targetChapterId
+        set(value) {
+            targetChapterId = value
+        }
+    var isInitialized: Boolean
+        get() = hasInitialized
+        set(value) {
+            hasInitialized = value
+        }
+    /** The paragraph-comments switch of the menu (saved as "show_paragraph_comments"). */
+    var isLoggedIn: Boolean
+        get() = showParagraphComments
+        set(value) {
+            showParagraphComments = value
+        }
+    /** Whether the book's opening on its cover page was recorded. */
+    val isChapterEndShown: Boolean
+        get() = chapterEndTracked
+
+    /** Records the book opened on the reader's cover page, once. */
+    fun trackBookOpen() {
+        val status = viewModel.currentBook()?.status ?: 0
+        SensorsAnalytics.trackViewBookDetails(source, bookId.toString(), status.toString(), true)
+        chapterEndTracked = true
+    }
+
+    // The catalog list's visible rows as its scroll listener keeps them: the first and last row
+    // (from 1) and the row count; rangeDirty (scrollPending) asks for the scroll buttons again.
+    var rangeStart = 0
+    var rangeEnd = 0
+    var rangeAnchor = 0
+    var rangeDirty = false
+    var scrollPending: Boolean
+        get() = rangeDirty
+        set(value) {
+            rangeDirty = value
+        }
+    var catalogOpened = false
+    var catalogLoaded = false
+
     // Ad placement settings under the names the dispatcher and the page listener read them by,
     // and the state they keep between chapters and pages.
     val adInterval: Int
@@ -250,6 +307,21 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         /** The fragment's flag properties, in ReaderFlagDelegate's kind order. */
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> =
             arrayOf(ReaderGroupFragment::mReady, ReaderGroupFragment::isAdFree, ReaderGroupFragment::mVipState)
+
+        /** Reading it only makes sure the companion is set up (the dialogs' and panel's callbacks). */
+        val textSelectionRange get() = delegatedProperties
+
+        @JvmStatic
+        fun applyBottomInsetPadding(view: View, insets: WindowInsets) = applyNavigationBarPadding(view, insets)
+
+        /** Shows the catalog's one scroll button: "to the end" near the top, "to the top" past the middle. */
+        @JvmStatic
+        fun updateNavVisibility(fragment: ReaderGroupFragment, nearTop: Boolean) = fragment.setCatalogScrollButtons(nearTop)
+
+        /** Whether more of the catalog lies below the visible rows than above them. */
+        @JvmStatic
+        fun isNextChapterInRange(fragment: ReaderGroupFragment): Boolean =
+            fragment.rangeStart - 1 < fragment.rangeAnchor - fragment.rangeEnd
 
         @JvmStatic
         fun applyNavigationBarPadding(view: View, insets: WindowInsets) {

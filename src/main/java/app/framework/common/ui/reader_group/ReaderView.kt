@@ -32,7 +32,7 @@ import render.layout.PageRenderer
  */
 @SuppressLint("ViewConstructor")
 class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    FrameLayout(context, attrs), zm.ReaderOptionObserver {
 
     companion object {
         /** The engine's default flag, read by the helpers that build its parts. */
@@ -303,6 +303,11 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         chapter.addObserver(mLayout)
         pageIndex = indexOfPosition(chapter, position)
         showPage(false)
+    }
+
+    /** A new theme only repaints the pages; new text or layout settings lay the chapter out again. */
+    override fun onOptionChanged(themeChanged: Boolean, textChanged: Boolean, layoutChanged: Boolean) {
+        if (textChanged || layoutChanged) render(true) else if (themeChanged) refreshStatus(false, false, false)
     }
 
     fun refresh(force: Boolean) {
