@@ -42,6 +42,18 @@ public final class ReaderClickListener implements View.OnClickListener {
         this.extra = extra;
     }
 
+    /**
+     * Kind 2: the fragment's own buttons and panels, by the action id that ReaderMenuClickListener
+     * handles.
+     */
+    public ReaderClickListener(final ReaderGroupFragment readerGroupFragment, final int actionId) {
+        this.kind = 2;
+        this.target = readerGroupFragment;
+        this.position = actionId;
+        this.item = null;
+        this.extra = null;
+    }
+
     @Override
     public final void onClick(final View view) {
         final int kind = this.kind;
@@ -57,6 +69,10 @@ public final class ReaderClickListener implements View.OnClickListener {
                 fragment.runAfterLogin(100, "reader", new ReaderActionTask(fragment, index, s, 0));
                 // Runs right after scheduling, without waiting for the task.
                 layer.a(true);
+                break;
+            }
+            case 2: {
+                new ReaderMenuClickListener((ReaderGroupFragment) this.target, index).onClick(view);
                 break;
             }
             default: {

@@ -33,3 +33,18 @@ var reward.ExchangeDialog.onRetry: ((exchange.ExchangeResult) -> Any?)?
 
 /** The voucher balance shown by the exchange dialog, after it changed elsewhere. */
 fun reward.ExchangeDialog.updateBalance(premium: Int) = setPremium(premium)
+
+/** The sign-in manager's cancel, failure and success callbacks of the reader (kinds 0, 1, 2). */
+typealias SocialAuthCallback = SocialLoginCallback
+
+// Members of other packages' classes under the names the fragment reads them by (no imports in
+// the fragment's lines).
+fun app.ui.widget.PopupMenuHelper.setItemClickListener(viewId: Int, listener: android.view.View.OnClickListener) =
+    setOnItemClickListener(viewId, listener)
+val app.download.ReadTimeViewModel.reportResult get() = timeSubject
+val app.download.BookViewModel.events get() = subject
+val com.alvozo.app.ui.login.LoginViewModel.loginResult get() = eventSubject
+val app.model.Book.latestChapterId: Int get() = lastChapterId
+
+/** A behaviour subject's latest value. */
+fun <T : Any> io.reactivex.subjects.BehaviorSubject<T>.i(): T? = value

@@ -120,7 +120,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var firstLoad = true
     val readerLayout: render.layout.ReaderPageLayout by lazy(ReaderFragmentProvider(this, 16))
     @get:JvmName("bookIdValue") val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
-    val viewModel: ReaderViewModel by viewModels(factoryProducer = ReaderFragmentProvider(this, 24))
+    val viewModel: ReaderViewModel by viewModels(factoryProducer = { ReaderFragmentProvider(this, 24)() as ViewModelProvider.Factory })
 
     // The fragment's parts and states under the names its helpers read them by.
     val readerViewModel: ReaderViewModel
@@ -269,7 +269,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
-    val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = androidx.compose.runtime.tooling.f_2(6))
+    val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = { androidx.compose.runtime.tooling.f_2(6)() as ViewModelProvider.Factory })
     var exchangeSource = ""
     var mReady: Boolean by ReaderFlagDelegate(this, 0)
     var lastChapterTitle = ""
@@ -293,6 +293,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         app.reader.dialog.PaymentChannelDialog::class.simpleName,
     )
     val childFragmentCallbacks = ChildFragmentCallbacks(this)
+    val bottomSheetNames get() = bottomSheetNameList
     val trackedSet: MutableSet<Any> by lazy { mutableSetOf<Any>() }
     var chapterAdStart = "5"
     var newChapterAdStart = "4"

@@ -11,14 +11,14 @@ import group.mix.ad.fragment.AdDelegateFragment
  */
 class ReaderGroupFragmentCallbacks(
     val readerFragment: ReaderGroupFragment
-) : com.facebook.appevents.cloudbridge.c() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
 
 
     /**
      * The check runs only while the controller state is 2. Ad fragments never block resuming, but
      * any other added, attached, started fragment does.
      */
-    override fun a0(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
         val currentFragment = readerFragment
         // Resume auto reading once no started fragment other than an ad fragment is left
         if (currentFragment.mAutoReadingController.state == 2) {
@@ -40,7 +40,7 @@ class ReaderGroupFragmentCallbacks(
     }
 
     // Pause auto reading for the fragments listed in bottomSheetNames
-    override fun Z(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
         val currentFragment = readerFragment
         // Matching is by simple class name, so any class whose name is in bottomSheetNames pauses
         // reading, whatever its package.

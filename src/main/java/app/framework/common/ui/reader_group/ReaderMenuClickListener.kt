@@ -57,7 +57,7 @@ class ReaderMenuClickListener(
             6 -> {
                 // While auto reading plays, this click closes the auto-reading panel instead of
                 // the toolbars.
-                if (fragment.mAutoReadingController.isPlaying()) {
+                if (fragment.mAutoReadingController.isPlaying) {
                     fragment.hideAutoReadingPanel()
                 } else {
                     fragment.hideToolbars()

@@ -2,6 +2,3 @@ package com.alvozo.app.ui.login
 
 /** The reader's name for the login view model, which signs in with a social account's token. */
 typealias SocialLoginViewModel = LoginViewModel
-
-/** The results of the social sign-in, as the reader reads them. */
-val LoginViewModel.loginResult get() = eventSubject
