@@ -31,6 +31,9 @@ class ReaderSettings(var theme: ReaderTheme) {
     var lang = OptionConfig.LANG.zh_CN
     var typeface: Typeface = Typeface.DEFAULT
 
+    /** The status bar's height, as the reader fragment measures it. */
+    var statusBarHeight = 0
+
     val listeners = ArrayList<SettingsListener>()
 
     val labelSize: Int

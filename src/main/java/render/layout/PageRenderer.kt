@@ -35,6 +35,10 @@ class PageRenderer(val context: RenderContext, val settings: ReaderSettings) :
   val config: ReaderSettings
     get() = settings
 
+  /** Where the page's text ends, down from its top: the page height less the bottom margin. */
+  val contentBottom: Float
+    get() = pageHeight - settings.paddingBottom()
+
   /** Draws a header or footer line (chapter name, page number), as the page view calls it. */
   fun drawInfoText(canvas: Canvas, text: String, left: Float, top: Float) = drawLine(canvas, text, left, top)
 

@@ -730,6 +730,12 @@ class PageView(
         return builder.toString()
     }
 
+    /** Draws the page again (its content or comments changed). */
+    fun redraw() = redrawIfSized()
+
+    /** Lets go of what the page holds beyond its text (its extra view), as the reader view is torn down. */
+    fun release() = recycleExtraView()
+
     fun redrawIfSized() {
         if (mViewWidth > 0 && mViewHeight > 0) invalidate()
     }

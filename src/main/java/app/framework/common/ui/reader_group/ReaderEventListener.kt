@@ -270,8 +270,8 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
                 val bookId = fragment.bookId.toString()
                 val chapterIdText = chapterId.toString()
                 val currentChapterCode = fragment.readerViewModel.currentChapter.detail?.chapterCode ?: 0
-                val isLastFree = fragment.readerViewModel.isNextChapterVip()
-                val isFirstLocked = fragment.readerViewModel.isPrevChapterVip()
+                val isLastFree = fragment.readerViewModel.isNextChapterVip
+                val isFirstLocked = fragment.readerViewModel.isPrevChapterVip
                 val isFree = fragment.readerViewModel.currentChapter.detail?.vip == 1
                 val isAutoReading = fragment.mAutoReadingController.isPlaying
                 val isLastChapter = fragment.readerViewModel.currentChapter.detail?.nextChapter == null

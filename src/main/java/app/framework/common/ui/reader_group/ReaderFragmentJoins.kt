@@ -48,3 +48,55 @@ val app.model.Book.latestChapterId: Int get() = lastChapterId
 
 /** A behaviour subject's latest value. */
 fun <T : Any> io.reactivex.subjects.BehaviorSubject<T>.i(): T? = value
+
+// The exchange offers (ExchangeConfig) under the names the fragment reads them by.
+val app.model.ReaderExchangeList.options get() = consumeData
+val app.model.ReaderExchangeList.bookAdFree get() = adFreeData
+val app.model.ConsumeData.autoReading get() = autoRead
+val app.model.ConsumeData.other get() = audioBook
+val app.model.ConsumeItemData.name get() = key
+
+/** A locked chapter on screen is its unlock page. */
+typealias LockedChapterItem = UnlockPageItem
+
+// The bookmark list's colours under the fragment's theme names: night mutes the text, an image
+// theme takes the other divider colour.
+var com.alvozo.app.ui.reader.mark.BookmarkAdapter.isNight: Boolean
+    get() = muted
+    set(value) {
+        muted = value
+    }
+var com.alvozo.app.ui.reader.mark.BookmarkAdapter.isImageTheme: Boolean
+    get() = showDivider
+    set(value) {
+        showDivider = value
+    }
+
+// An ad placement's settings under the reader's names: shown every loopNum (chapters or pages,
+// by loopUnit); the rewarded ad-free minutes, and the times it may and did show.
+val ad.pool.AdConfig.frequency: Int get() = loopNum
+val ad.pool.AdConfig.firstPosition: String get() = loopUnit
+val ad.pool.AdConfig.frequencyType: String get() = loopUnit
+val ad.pool.AdConfig.rewardMinutes: Int get() = timeReward
+val ad.pool.AdConfig.maxTimes: Int get() = totalNum
+val ad.pool.AdConfig.usedTimes: Int get() = showNum
+
+/** Puts a menu on the toolbar. */
+fun androidx.appcompat.widget.Toolbar.m(menuRes: Int) = inflateMenu(menuRes)
+
+/** The app's settings preferences (t_2.b), as the reader reads its page-turn animation there. */
+val androidx.credentials.t_2.c_3: android.content.SharedPreferences get() = androidx.credentials.t_2.b
+
+// The gift-sent effect (GiftEffect) in the form the reader calls it: a voted amount or a gift's picture.
+fun gift.GiftAnimations.play(frame: android.view.View, image: android.widget.ImageView, amount: Int, owner: androidx.fragment.app.Fragment) =
+    playGiftAmount(frame, image, amount, owner)
+fun gift.GiftAnimations.playUrl(frame: android.view.View, image: android.widget.ImageView, url: String, owner: androidx.fragment.app.Fragment) =
+    playGiftImage(frame, image, url, owner)
+
+// Glide's request builder under its short names (apply, error, placeholder, transition).
+fun <T> com.bumptech.glide.RequestBuilder<T>.b(options: com.bumptech.glide.request.BaseRequestOptions<*>): com.bumptech.glide.RequestBuilder<T> =
+    apply(options)
+fun <T> com.bumptech.glide.RequestBuilder<T>.f(resId: Int): com.bumptech.glide.RequestBuilder<T> = error(resId)
+fun <T> com.bumptech.glide.RequestBuilder<T>.l(resId: Int): com.bumptech.glide.RequestBuilder<T> = placeholder(resId)
+fun <T> com.bumptech.glide.RequestBuilder<T>.I(options: com.bumptech.glide.TransitionOptions<*, in T>): com.bumptech.glide.RequestBuilder<T> =
+    transition(options)

@@ -120,12 +120,17 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var firstLoad = true
     val readerLayout: render.layout.ReaderPageLayout by lazy(ReaderFragmentProvider(this, 16))
     @get:JvmName("bookIdValue") val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
-    val viewModel: ReaderViewModel by viewModels(factoryProducer = { ReaderFragmentProvider(this, 24)() as ViewModelProvider.Factory })
+    val viewModel: ReaderViewModel by viewModels<ReaderViewModel>(factoryProducer = { ReaderFragmentProvider(this, 24)() as ViewModelProvider.Factory })
 
     // The fragment's parts and states under the names its helpers read them by.
     val readerViewModel: ReaderViewModel
         @JvmName("readerViewModelValue") get() = viewModel
     fun getReaderViewModel(): ReaderViewModel = viewModel
+    // The same parts in the call form the fragment's callbacks use.
+    fun viewModel(): ReaderViewModel = viewModel
+    fun readerViewModel(): ReaderViewModel = viewModel
+    fun bookId(): Int = bookId
+    fun adDelegate(): AdDelegateFragment = adDelegate
     fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
 
     /** Set by each native-ad page: true when neither a cached native ad nor a banner could fill it. */
@@ -236,6 +241,28 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             rangeDirty = value
         }
     var catalogOpened = false
+    /** The exchange offers, as the dispatcher stores them (ExchangeConfig). */
+    var exchangeInfo: app.model.ExchangeConfig?
+        get() = exchangeConfig
+        set(value) {
+            exchangeConfig = value
+        }
+    /** The chapter the reader was opened at (the chapter_id argument), 0 for the last one read. */
+    val initialChapterId: Int
+        get() = settingLazy.value as Int
+    /** The read-start event's source and position, as the fragment's arguments give them. */
+    val pageId: String
+        get() = source
+    val sourceWithTab: String
+        get() = sourcePage
+    /** Set once the chapter on screen was handed to the reader view. */
+    var chapterReady: Boolean
+        get() = isChapterLoaded
+        set(value) {
+            isChapterLoaded = value
+        }
+    /** Set when a one-volume book opens the reader again once its catalog has loaded. */
+    var isOneVol = false
     var catalogLoaded = false
 
     // Ad placement settings under the names the dispatcher and the page listener read them by,
@@ -269,7 +296,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
-    val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = { androidx.compose.runtime.tooling.f_2(6)() as ViewModelProvider.Factory })
+    val exchangeViewModel: ExchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = { androidx.compose.runtime.tooling.f_2(6)() as ViewModelProvider.Factory })
     var exchangeSource = ""
     var mReady: Boolean by ReaderFlagDelegate(this, 0)
     var lastChapterTitle = ""

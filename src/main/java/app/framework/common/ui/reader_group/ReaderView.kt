@@ -310,6 +310,15 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (textChanged || layoutChanged) render(true) else if (themeChanged) refreshStatus(false, false, false)
     }
 
+    /** The page listener, under the name the fragment reads it by. */
+    val layoutListener: ReaderLayoutListener?
+        get() = eventListener
+
+    /** Releases the page views beyond the [config]'s kept count, as the fragment's view is destroyed. */
+    fun releasePages(config: app.billing.PageCacheConfig) {
+        for (index in config.keep until childCount) (getChildAt(index) as? PageView)?.release()
+    }
+
     fun refresh(force: Boolean) {
         if (force) render(true) else placeViews()
     }

@@ -715,6 +715,16 @@ class ReaderViewModel(
 
     fun currentChapter(): ReaderChapter = mCurrentChapter
 
+    /** Whether the book is on the user's shelf (its library rows, ReaderBookCallback kind 0). */
+    val isInBookshelf: Boolean
+        get() = hasComments
+
+    /** The book's chapters (their ids, in order), as the download counts them. */
+    val chapters get() = chapterIds
+
+    /** The chapter downloads asked for and not yet done. */
+    val downloadTasks get() = pendingDownloads
+
     /** The current chapter, as the reader's fragment and listeners read it. */
     val currentChapter: ReaderChapter
         get() = mCurrentChapter
@@ -912,6 +922,9 @@ class ReaderViewModel(
      * The position is narrowed to Int, so values beyond the Int range wrap. Direction 0 lets a
      * placeholder become the current chapter.
      */
+    /** Opens a chapter at a position (the catalog's and the bookmarks' form of [loadChapterWithDelay]). */
+    fun loadChapter(position: Long, chapterId: Int, preload: Boolean) = loadChapterWithDelay(position, chapterId, preload)
+
     fun loadChapterWithDelay(position: Long, chapterId: Int, preload: Boolean) {
         disposables.add(loadChapter(chapterId, preload, position.toInt(), 0).e())
     }

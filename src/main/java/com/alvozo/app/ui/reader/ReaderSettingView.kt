@@ -126,6 +126,12 @@ class ReaderSettingView(
     val autoSpeedBar: SeekBar
     val divider: View
 
+    // The display settings and the chapter bar under the names the reader fragment reads them by.
+    val settingLayout: View
+        get() = displayRoot
+    val chapterSeekBar: SeekBar
+        get() = progressBar
+
     init {
         View.inflate(context, R.layout.reader_setting_layout, this)
         displayRoot = findViewById(R.id.reader_setting_display_root)
@@ -265,6 +271,9 @@ class ReaderSettingView(
         val index = if (animation >= animationIds.size || animation < 0) 0 else animation
         animationGroup.setChecked(animationIds[index])
     }
+
+    /** The text size in px as the reader's options give it. */
+    fun setTextSize(textSize: Float) = setTextSize(textSize.toInt())
 
     fun setTextSize(textSize: Int) {
         // textSize is compared in pixels against each size converted by ContinuationUtils.dpToPx.

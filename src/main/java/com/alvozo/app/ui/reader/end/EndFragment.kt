@@ -51,6 +51,11 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftCallback, ScreenAutoTrac
         return (this.bookIdLazy.value as Number).toInt()
     }
 
+    /** The "read now" bar shows while the recommended book's text is on screen. */
+    fun onBottomVisible(visible: Boolean) {
+        binding!!.readNow.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun getEndViewModel(): EndViewModel {
         return this.endViewModelLazy.value as EndViewModel
     }

@@ -17,7 +17,7 @@ class EndLazyFactory(val owner: EndFragment, private val caseId: Int) : () -> An
         return when(caseId){
             0 -> {
                 owner.run {
-                    return@invoke ViewModelProvider(viewModelStore, app.gift.vote.ViewModelFactory(bookId,9), defaultViewModelCreationExtras)[EndViewModel::class]
+                    return@invoke ViewModelProvider(viewModelStore, app.gift.vote.ViewModelFactory(getBookId(),9), defaultViewModelCreationExtras)[EndViewModel::class]
                 }
             }
             1 -> {
@@ -51,7 +51,7 @@ class EndLazyFactory(val owner: EndFragment, private val caseId: Int) : () -> An
             // show the dialog and return Unit.
             6 ->{
                 FragmentFactoryHelper.newBookGiftFragment(
-                    owner.bookId,
+                    owner.getBookId(),
                     24,
                     "reader_end"
                 ).apply {
@@ -60,7 +60,7 @@ class EndLazyFactory(val owner: EndFragment, private val caseId: Int) : () -> An
             }
             else ->{
                 FragmentFactoryHelper.newBookGiftFragment(
-                    owner.bookId,16,
+                    owner.getBookId(),16,
                     "reader_end"
                 ).apply {
                     setOnSendGiftSuccessListener(owner)

@@ -1,0 +1,4 @@
+package action
+
+/** The type the reader's page listener (ReaderEventListener) is also known by; it adds no members. */
+interface ReaderActionListener
