@@ -5,6 +5,7 @@ import app.common.util.AppUtils
 import app.theme.ThemeFactory
 import com.alvozo.app.ui.reader.TextFontType
 import com.elritix.data.CoreStore
+import prefs.PreferenceStore
 
 /**
  * The reader's saved settings (auto-reading speed, text font, night theme), read from the core
@@ -13,6 +14,10 @@ import com.elritix.data.CoreStore
 class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() {
 
     constructor(store: CoreStore) : this(Repository(store))
+
+    /** Whether the long-press guide was shown to the user (saved per user once it is). */
+    var showLongPressGuide =
+        repository.local.preferences.getBoolean("${repository.local.userId()}_reader_long_press_guide", false)
 
     /** The auto-reading speed saved per user; 5 (mid bar) until one is saved. */
     fun autoReadingSpeed(): Int {
@@ -30,12 +35,21 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
     class Repository(@JvmField val local: CoreStore) {
         @JvmField
         val preferences = Preferences(local)
+
+        // The core store and its preferences under the names the reader's panels read them by.
+        val store: CoreStore get() = local
+        val localSource: CoreStore get() = local
+        val cache: CoreStore get() = local
+        val dataSource: Preferences get() = preferences
     }
 
     /** The reader's option preferences ("reader_option"), where the theme id is saved. */
-    class Preferences(private val store: CoreStore) {
+    class Preferences(private val core: CoreStore) {
+        /** The store's preferences, where the reader's switches are saved. */
+        val store: PreferenceStore get() = core.preferences
+
         fun themeId(): String =
-            AppUtils.preferences(store.preferences.delegate.context).getString("theme_id", "default.light")
+            AppUtils.preferences(core.preferences.delegate.context).getString("theme_id", "default.light")
                 ?: "default.light"
 
         /** True when the saved theme is a night theme ("default.night"). */
@@ -45,3 +59,6 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
 
 /** ReaderGroupFragment's name for the reader settings view model. */
 typealias ReaderSettings = ReaderConfigViewModel
+
+/** Saves an int under a key (the speed bar's form of putInt). */
+fun PreferenceStore.remove(value: Int, key: String) = putInt(value, key)

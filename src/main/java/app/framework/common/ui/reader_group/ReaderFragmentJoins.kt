@@ -100,3 +100,6 @@ fun <T> com.bumptech.glide.RequestBuilder<T>.f(resId: Int): com.bumptech.glide.R
 fun <T> com.bumptech.glide.RequestBuilder<T>.l(resId: Int): com.bumptech.glide.RequestBuilder<T> = placeholder(resId)
 fun <T> com.bumptech.glide.RequestBuilder<T>.I(options: com.bumptech.glide.TransitionOptions<*, in T>): com.bumptech.glide.RequestBuilder<T> =
     transition(options)
+
+/** Adds a subscription to the composite (its short name). */
+fun io.reactivex.disposables.CompositeDisposable.b(disposable: io.reactivex.disposables.Disposable) = add(disposable)

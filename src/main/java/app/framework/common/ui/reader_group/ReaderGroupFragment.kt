@@ -310,6 +310,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val mainHandler = Handler(Looper.getMainLooper())
     val readerSettings: app.download.ReaderSettings by lazy(ReaderFragmentProvider(this, 9))
     val moreMenu: app.ui.widget.MenuHelper by lazy(ReaderFragmentProvider(this, 10))
+    /** The reader's saved settings (auto reading, guides, switches), as the panels ask for them. */
+    val autoReadingConfig: app.download.ReaderSettings
+        @JvmName("autoReadingConfigValue") get() = readerSettings
+    fun getAutoReadingConfig(): app.download.ReaderSettings = readerSettings
+    fun autoReadingViewModel(): app.download.ReaderSettings = readerSettings
     val bottomSheetNameList = listOf(
         AdDelegateFragment::class.simpleName,
         com.alvozo.app.ui.comment.dialog.CommentListDialog::class.simpleName,

@@ -94,7 +94,7 @@ class ReaderMenuClickListener(
                     // 3️⃣ 是vip的用户直接启动自动阅读
                     fragment.isVip() == true -> {
                         // 直接启动自动阅读
-                        fragment.startAutoReading(fromPlayButton = true)
+                        fragment.startAutoReading(false)
                     }
 
                     // 4️⃣ 非vip用户 显示弹窗
@@ -112,8 +112,8 @@ class ReaderMenuClickListener(
                         dataObj.put("chapter_id", fragment.readerViewModel.currentChapter.chapterId.toString())
                         // chapter_code falls back to 0 when the chapter detail is missing.
                         dataObj.put("chapter_code", fragment.readerViewModel.currentChapter.chapterDetail?.getChapterCode() ?: 0)
-                        dataObj.put("is_last_free", fragment.readerViewModel.isNextChapterVip())
-                        dataObj.put("is_first_locked", fragment.readerViewModel.isPrevChapterVip())
+                        dataObj.put("is_last_free", fragment.readerViewModel.isNextChapterVip)
+                        dataObj.put("is_first_locked", fragment.readerViewModel.isPrevChapterVip)
                         dataObj.put(
                             "free",
                             fragment.readerViewModel.currentChapter.chapterDetail?.getVip() != 1

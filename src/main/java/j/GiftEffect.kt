@@ -1,0 +1,4 @@
+package j
+
+/** The reader's name for the gift-sent effect (gift.GiftAnimations). */
+typealias GiftEffect = gift.GiftAnimations
