@@ -99,6 +99,30 @@ class ReaderSettings(var theme: ReaderTheme) {
 
     fun paragraphFactor(): Float = paragraphSpaceMulti
 
+    // The settings panel's names: the text size and the line style (the gap between lines) in
+    // pixels, the paragraph gap, and the line height multiple a style sets.
+    var fontSize: Int
+        get() = primaryFontSize
+        @JvmName("changeFontSize") set(value) {
+            primaryFontSize = value
+        }
+    var readerStyle: Int
+        get() = lineSpaceExtra
+        set(value) {
+            lineSpaceExtra = value
+        }
+    var paragraphSpacing: Int
+        get() = paragraphSpaceExtra
+        set(value) {
+            paragraphSpaceExtra = value
+        }
+    var lineSpacing = 1f
+
+    /** Tells the listeners that the text and its layout changed, so the pages are laid out again. */
+    fun resumeUIAnim() {
+        for (listener in listeners.toList()) listener.onSettingsChanged(true, true, false)
+    }
+
     /* The setters CommonConfig gives the default settings: sizes in pixels, styles on the typeface. */
     fun setFontSize(px: Int) { primaryFontSize = px }
 

@@ -31,6 +31,8 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
             TextFontType.SYSTEM
         }
 
+    fun getTextFontType(): TextFontType = textFont()
+
     /** The core store ([local]) and the reader's option preferences ([preferences]). */
     class Repository(@JvmField val local: CoreStore) {
         @JvmField

@@ -14,4 +14,12 @@ public final class ReaderSettingHolder extends BaseHolder {
     public ReaderSettingHolder(ReaderSettingView readerSettingView) {
         this.settingView = readerSettingView;
     }
+
+    /** A step of the font bar: the reader's settings listener gets the new step. */
+    @Override
+    public void onSeek(com.alvozo.app.widgets.SegmentSeekBar seekBar, int progress) {
+        if (settingView.getSettingChangeListener() != null) {
+            settingView.getSettingChangeListener().onFontSizeChanged(progress);
+        }
+    }
 }

@@ -4,5 +4,5 @@ package app.model
  * 推荐详情
  */
 data class ExitReaderRecommend(
-    var list: ArrayList<Any>
+    var list: ArrayList<ExitReaderRecommendBook> = ArrayList()
 )

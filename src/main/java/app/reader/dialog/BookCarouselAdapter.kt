@@ -20,6 +20,17 @@ class BookCarouselAdapter : RecyclerView.Adapter<ReaderViewHolder>() {
     var books = arrayListOf<ExitReaderRecommendBook>()
     var itemListener: ItemClickListener? = null
 
+    /** The listener a cover tap goes to (ReaderClickListener kind 1). */
+    @JvmField
+    var listener: ItemClickListener? = null
+
+    /** The cover tap as the exit dialog sets it: the position and the book. */
+    var resId: ((Int, ExitReaderRecommendBook) -> Unit)? = null
+        set(value) {
+            field = value
+            listener = value?.let { tap -> ItemClickListener { position, book -> tap(position, book) } }
+        }
+
     /**
      * Int.MAX_VALUE items make the carousel loop; position modulo books.size picks the book, e.g.
      * position 7 with 3 books shows index 1.

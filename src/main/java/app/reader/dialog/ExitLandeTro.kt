@@ -27,7 +27,8 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
     var currentIndex = 0
     var chapterCode: Int = 0
     var bookId: Int = 0
-    var readerCallback: ReaderGroupAction3? = null
+    var readerCallback: (() -> Any?)? = null
+    var closeCallback: (() -> Unit)? = null
     var snapshotState: ((Int) -> Unit)? = null
     var recommendShown = false
 

@@ -103,3 +103,20 @@ fun <T> com.bumptech.glide.RequestBuilder<T>.I(options: com.bumptech.glide.Trans
 
 /** Adds a subscription to the composite (its short name). */
 fun io.reactivex.disposables.CompositeDisposable.b(disposable: io.reactivex.disposables.Disposable) = add(disposable)
+
+// The exchange view model under the reader's names: the offers load into exchangeListSubject,
+// voucher exchanges (download, auto reading) report to consumeSubject and the book's ad-free
+// exchange to freeAdSubject.
+fun com.alvozo.app.ui.rewards.exchange.ExchangeViewModel.loadConfig() = loadExchangeList()
+val com.alvozo.app.ui.rewards.exchange.ExchangeViewModel.configResult get() = exchangeListSubject
+val com.alvozo.app.ui.rewards.exchange.ExchangeViewModel.exchangeResult get() = consumeSubject
+val com.alvozo.app.ui.rewards.exchange.ExchangeViewModel.errorMessage get() = freeAdSubject
+
+/** The page layout's settings, as the reader's listeners change them. */
+val render.layout.PageRenderer.prefs: preferences.ReaderSettings get() = settings
+
+fun app.theme.ReaderTheme.isNightMode(): Boolean = isNight()
+
+// A chapter's neighbours under the page listener's names.
+val chapter.ReaderChapter.previousId: Int? get() = prevChapterId
+val chapter.ReaderChapter.secondId: Int? get() = nextChapterId

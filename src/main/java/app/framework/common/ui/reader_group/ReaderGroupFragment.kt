@@ -131,6 +131,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun readerViewModel(): ReaderViewModel = viewModel
     fun bookId(): Int = bookId
     fun adDelegate(): AdDelegateFragment = adDelegate
+    fun addDisposables(vararg disposables: io.reactivex.disposables.Disposable) = addAllDisposables(*disposables)
+
+    /** Runs [action] once the view is laid out, keeping the subscription it may hand back. */
+    fun runWhenReady(action: () -> Any?) {
+        requireView().post {
+            val result = action()
+            if (result is io.reactivex.disposables.Disposable) disposables.add(result)
+        }
+    }
     fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
 
     /** Set by each native-ad page: true when neither a cached native ad nor a banner could fill it. */

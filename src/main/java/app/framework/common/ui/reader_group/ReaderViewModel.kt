@@ -725,6 +725,36 @@ class ReaderViewModel(
     /** The chapter downloads asked for and not yet done. */
     val downloadTasks get() = pendingDownloads
 
+    /** A chapter the reader is told was unlocked (ChapterResultMapper), for the catalog's lock marks. */
+    val catalogState get() = bookmarkSubject
+
+    /** The reading-time report's stream, which the fragment keeps subscribed. */
+    val reportState get() = readingSubject
+
+    /** Loads the book state again (after the balance changed). */
+    fun refresh() = reload()
+
+    /** Leaving the reader offers to add the book to the shelf while it is not there. */
+    val addToLibrary: Boolean
+        get() = !isInBookshelf
+
+    /** The chapter on screen is the book's last one. */
+    val chapterEnd: Boolean
+        get() = mCurrentChapter.detail != null && mCurrentChapter.nextChapterId == null
+
+    /** The books recommended when leaving the reader, once loaded. */
+    var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+
+    /** The user is a member (ads and locks do not apply). */
+    val isVipUser: Boolean
+        get() = isMember
+
+    /** When the reader's offers were last shown. */
+    val popupRecorder = PopupRecorder(RepositoryLocator.store.preferences)
+
+    /** Loads a neighbour chapter ahead of the page turn (-1 the previous, 1 the next). */
+    fun requestChapterByPage(chapterId: Int, direction: Int) = preloadChapter(chapterId, direction)
+
     /** The current chapter, as the reader's fragment and listeners read it. */
     val currentChapter: ReaderChapter
         get() = mCurrentChapter
