@@ -4,5 +4,5 @@ package app.model
  * 推荐详情
  */
 data class ExitReaderRecommend(
-    var list: List<Any> = ArrayList()
+    var list: List<ExitReaderRecommendBook> = ArrayList()
 )

@@ -120,12 +120,26 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var firstLoad = true
     val readerLayout: render.layout.ReaderPageLayout by lazy(ReaderFragmentProvider(this, 16))
     @get:JvmName("bookIdValue") val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
-    val viewModel: ReaderViewModel by viewModels(factoryProducer = ReaderFragmentProvider(this, 24))
+    val viewModel: ReaderViewModel by viewModels<ReaderViewModel>(factoryProducer = { ReaderFragmentProvider(this, 24)() as ViewModelProvider.Factory })
 
     // The fragment's parts and states under the names its helpers read them by.
     val readerViewModel: ReaderViewModel
         @JvmName("readerViewModelValue") get() = viewModel
     fun getReaderViewModel(): ReaderViewModel = viewModel
+    // The same parts in the call form the fragment's callbacks use.
+    fun viewModel(): ReaderViewModel = viewModel
+    fun readerViewModel(): ReaderViewModel = viewModel
+    fun bookId(): Int = bookId
+    fun adDelegate(): AdDelegateFragment = adDelegate
+    fun addDisposables(vararg disposables: io.reactivex.disposables.Disposable) = addAllDisposables(*disposables)
+
+    /** Runs [action] once the view is laid out, keeping the subscription it may hand back. */
+    fun runWhenReady(action: () -> Any?) {
+        requireView().post {
+            val result = action()
+            if (result is io.reactivex.disposables.Disposable) disposables.add(result)
+        }
+    }
     fun getPageLayout(): render.layout.ReaderPageLayout = readerLayout
 
     /** Set by each native-ad page: true when neither a cached native ad nor a banner could fill it. */
@@ -181,6 +195,85 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             mReady = value
         }
 
+    // The fragment's own members under the names its listeners and dispatchers call them by.
+    fun findChapterIndex(chapterId: Int): Int = findChapterPosition(chapterId)
+    fun scrollToChapter(position: Int, from: Int) = jumpToChapterPosition(position, from)
+    fun jumpToChapter(position: Int, from: Int) = jumpToChapterPosition(position, from)
+    fun hideMenu() = hideToolbars()
+    fun hideAutoReadingPanel() = stopAutoReading()
+    /** The settings panel's add-to-library entry. */
+    fun trackLoadingEvent() = addToLibrary()
+    fun addBookToLibrary() = addToLibrary()
+    fun showInterstitialAd() = showExitAd()
+    fun showLoading(loading: Boolean) = setLoading(loading)
+    fun trackChapterLocked(chapterId: Int) = trackChapterLockedView(chapterId)
+    fun loadBottomBannerIfAbsent() = loadBottomBanner()
+    fun refreshAdVisibility(reason: Int) = updateBannerVisibility(reason)
+    fun updateAdFreeLimitText() = updateAdFreeLimitTime()
+    /** The chapter being unlocked is the chapter the loading overlay waits for. */
+    var unlockingChapterId: Int
+        get() = targetChapterId
+        set(value) {
+            targetChapterId = value
+        }
+    var isInitialized: Boolean
+        get() = hasInitialized
+        set(value) {
+            hasInitialized = value
+        }
+    /** The paragraph-comments switch of the menu (saved as "show_paragraph_comments"). */
+    var isLoggedIn: Boolean
+        get() = showParagraphComments
+        set(value) {
+            showParagraphComments = value
+        }
+    /** Whether the book's opening on its cover page was recorded. */
+    val isChapterEndShown: Boolean
+        get() = chapterEndTracked
+
+    /** Records the book opened on the reader's cover page, once. */
+    fun trackBookOpen() {
+        val status = viewModel.currentBook()?.status ?: 0
+        SensorsAnalytics.trackViewBookDetails(source, bookId.toString(), status.toString(), true)
+        chapterEndTracked = true
+    }
+
+    // The catalog list's visible rows as its scroll listener keeps them: the first and last row
+    // (from 1) and the row count; rangeDirty (scrollPending) asks for the scroll buttons again.
+    var rangeStart = 0
+    var rangeEnd = 0
+    var rangeAnchor = 0
+    var rangeDirty = false
+    var scrollPending: Boolean
+        get() = rangeDirty
+        set(value) {
+            rangeDirty = value
+        }
+    var catalogOpened = false
+    /** The exchange offers, as the dispatcher stores them (ExchangeConfig). */
+    var exchangeInfo: app.model.ExchangeConfig?
+        get() = exchangeConfig
+        set(value) {
+            exchangeConfig = value
+        }
+    /** The chapter the reader was opened at (the chapter_id argument), 0 for the last one read. */
+    val initialChapterId: Int
+        get() = settingLazy.value as Int
+    /** The read-start event's source and position, as the fragment's arguments give them. */
+    val pageId: String
+        get() = source
+    val sourceWithTab: String
+        get() = sourcePage
+    /** Set once the chapter on screen was handed to the reader view. */
+    var chapterReady: Boolean
+        get() = isChapterLoaded
+        set(value) {
+            isChapterLoaded = value
+        }
+    /** Set when a one-volume book opens the reader again once its catalog has loaded. */
+    var isOneVol = false
+    var catalogLoaded = false
+
     // Ad placement settings under the names the dispatcher and the page listener read them by,
     // and the state they keep between chapters and pages.
     val adInterval: Int
@@ -212,7 +305,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
-    val exchangeViewModel: ExchangeViewModel by viewModels(factoryProducer = androidx.compose.runtime.tooling.f_2(6))
+    val exchangeViewModel: ExchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = { androidx.compose.runtime.tooling.f_2(6)() as ViewModelProvider.Factory })
     var exchangeSource = ""
     var mReady: Boolean by ReaderFlagDelegate(this, 0)
     var lastChapterTitle = ""
@@ -226,6 +319,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val mainHandler = Handler(Looper.getMainLooper())
     val readerSettings: app.download.ReaderSettings by lazy(ReaderFragmentProvider(this, 9))
     val moreMenu: app.ui.widget.MenuHelper by lazy(ReaderFragmentProvider(this, 10))
+    /** The reader's saved settings (auto reading, guides, switches), as the panels ask for them. */
+    val autoReadingConfig: app.download.ReaderSettings
+        @JvmName("autoReadingConfigValue") get() = readerSettings
+    fun getAutoReadingConfig(): app.download.ReaderSettings = readerSettings
+    fun autoReadingViewModel(): app.download.ReaderSettings = readerSettings
     val bottomSheetNameList = listOf(
         AdDelegateFragment::class.simpleName,
         com.alvozo.app.ui.comment.dialog.CommentListDialog::class.simpleName,
@@ -236,6 +334,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         app.reader.dialog.PaymentChannelDialog::class.simpleName,
     )
     val childFragmentCallbacks = ChildFragmentCallbacks(this)
+    val bottomSheetNames get() = bottomSheetNameList
     val trackedSet: MutableSet<Any> by lazy { mutableSetOf<Any>() }
     var chapterAdStart = "5"
     var newChapterAdStart = "4"
@@ -250,6 +349,21 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         /** The fragment's flag properties, in ReaderFlagDelegate's kind order. */
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> =
             arrayOf(ReaderGroupFragment::mReady, ReaderGroupFragment::isAdFree, ReaderGroupFragment::mVipState)
+
+        /** Reading it only makes sure the companion is set up (the dialogs' and panel's callbacks). */
+        val textSelectionRange get() = delegatedProperties
+
+        @JvmStatic
+        fun applyBottomInsetPadding(view: View, insets: WindowInsets) = applyNavigationBarPadding(view, insets)
+
+        /** Shows the catalog's one scroll button: "to the end" near the top, "to the top" past the middle. */
+        @JvmStatic
+        fun updateNavVisibility(fragment: ReaderGroupFragment, nearTop: Boolean) = fragment.setCatalogScrollButtons(nearTop)
+
+        /** Whether more of the catalog lies below the visible rows than above them. */
+        @JvmStatic
+        fun isNextChapterInRange(fragment: ReaderGroupFragment): Boolean =
+            fragment.rangeStart - 1 < fragment.rangeAnchor - fragment.rangeEnd
 
         @JvmStatic
         fun applyNavigationBarPadding(view: View, insets: WindowInsets) {
