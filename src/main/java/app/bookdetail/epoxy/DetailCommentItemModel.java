@@ -12,7 +12,6 @@ import app.sensor.ContinuationUtils;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentItem;
 
 import java.util.BitSet;
@@ -34,7 +33,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     public boolean detail = false;
     public Comment comment;
     public BookCommentMoreListener listener = null;
-    public DetailValueDispatcher fullVisibleChangeListener = null;
+    public functions.Callback2 fullVisibleChangeListener = null;
     public TwoArgCallback replyCommentListener = null;
     public Callback2 commentDetailListener = null;
 
@@ -183,7 +182,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
         DetailCommentItem object = (DetailCommentItem) view;
         super.unbind(object);
         object.setListener((BookCommentMoreListener)null);
-        object.setFullVisibleChangeListener((DetailValueDispatcher)null);
+        object.setFullVisibleChangeListener((functions.Callback2)null);
         object.setReplyCommentListener((TwoArgCallback)null);
         object.setCommentDetailListener((Callback2)null);
     }

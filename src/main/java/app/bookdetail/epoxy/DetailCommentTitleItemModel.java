@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
 
 /**
@@ -14,7 +13,7 @@ import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem;
  * required-value check.
  */
 public final class DetailCommentTitleItemModel extends EpoxyModel implements GeneratedModel {
-    public DetailSupplier listener;
+    public functions.ZeroArgFunction listener;
 
     public DetailCommentTitleItemModel() {
     }
@@ -72,7 +71,7 @@ public final class DetailCommentTitleItemModel extends EpoxyModel implements Gen
     public final void unbind(Object view) {
         DetailCommentTitleItem object = (DetailCommentTitleItem) view;
         super.unbind(object);
-        object.setListener((DetailSupplier)null);
+        object.setListener((functions.ZeroArgFunction)null);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.alvozo.app.ui.bookdetail.DetailSupplier;
-import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCopyRightItem;
 
 import app.model.Book;
@@ -23,8 +21,8 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
     public final BitSet setFlags$ = new BitSet(4);
     public boolean showMore = false;
     public Book book;
-    public DetailValueDispatcher listener = null;
-    public DetailSupplier listenerReport = null;
+    public functions.Callback2 listener = null;
+    public functions.ZeroArgFunction listenerReport = null;
 
     public DetailCopyRightItemModel() {
     }
@@ -110,8 +108,8 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
     public final void unbind(Object view) {
         DetailCopyRightItem object = (DetailCopyRightItem) view;
         super.unbind(object);
-        object.setListener((DetailValueDispatcher)null);
-        object.setListenerReport((DetailSupplier)null);
+        object.setListener((functions.Callback2)null);
+        object.setListenerReport((functions.ZeroArgFunction)null);
     }
 
     @Override

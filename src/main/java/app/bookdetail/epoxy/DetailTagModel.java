@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTagItem;
 
 import java.util.BitSet;
@@ -20,7 +19,7 @@ public final class DetailTagModel
 		implements GeneratedModel {
 	 public final BitSet requiredFlags;
 	 public String tag;
-	  public DetailValueDispatcher listener;
+	  public functions.Callback2 listener;
 	
 	public DetailTagModel() {
 		requiredFlags = new BitSet(2);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
-import com.alvozo.app.ui.bookdetail.DetailSupplier;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopFansItem;
 
 import java.util.BitSet;
@@ -22,8 +21,8 @@ public final class DetailTopFansModel
 		implements GeneratedModel {
 	 public final BitSet requiredFlags;
 	 public RewardTopThree topThree;
-	  public DetailSupplier sendGiftListener;
-	  public DetailSupplier lookTopFansListener;
+	  public functions.ZeroArgFunction sendGiftListener;
+	  public functions.ZeroArgFunction lookTopFansListener;
 	
 	public DetailTopFansModel() {
 		requiredFlags = new BitSet(3);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem;
 
 import java.util.BitSet;
@@ -26,7 +25,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
      */
     public final BitSet assignedAttributes = new BitSet(3);
 
-    public DetailValueDispatcher selectListener = null;
+    public functions.Callback2 selectListener = null;
 
     @Override
     public final void handlePostBind(Object object, int position) {
@@ -236,7 +235,7 @@ public final class DetailTopViewPagerItemModel extends EpoxyModel implements Gen
         if (info != null ? !info.equals(that.bookDetailViewPagerInfo) : that.bookDetailViewPagerInfo != null) {
             view.bookDetailViewPagerInfo = this.bookDetailViewPagerInfo;
         }
-        DetailValueDispatcher listener = this.selectListener;
+        functions.Callback2 listener = this.selectListener;
         // Rebinds only when presence differs, matching equals. A different non-null listener
         // leaves the old one on the view.
         if ((listener == null) != (that.selectListener == null)) {

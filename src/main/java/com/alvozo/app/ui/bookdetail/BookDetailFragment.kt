@@ -479,7 +479,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     }
 
     private fun showRecommend(recommend: BookSetEndRecommendList) {
-        controller.setRecommend(recommend)
+        controller.setRecommend(recommendation.BookCounter(recommend))
     }
 
     private fun showBookFav(inFav: Boolean) {

@@ -290,12 +290,12 @@ class DetailController : EpoxyController() {
                                 id("detailTagItem $tag $index")
                                 tag(tag)
                                 addClickListener { clickedTag ->
-                                    onItemClicked(9, clickedTag)
+                                    this@DetailController.onItemClicked(9, clickedTag)
                                 }
                             }
                         }
                     }
-                    spanSizeOverride(defaultSpanSize)
+                    spanSizeOverride(this@DetailController.defaultSpanSize)
                 }
             }
         }

@@ -35,6 +35,25 @@ public final class ItemSensorData(
       rankId = rankingNo, traceId = trackingInfo)
 
   /**
+   * The form the book detail's recommendations build it in: both positions, the recommend index and
+   * a number that nothing reads, then the ids in the primary form's order.
+   */
+  public constructor(
+    indexInGroup: Int,
+    indexInPage: Int,
+    recommendIndex: Int?,
+    @Suppress("UNUSED_PARAMETER") unused: Int,
+    bookId: String,
+    recommendId: String?,
+    rankingType: String?,
+    rankId: String?,
+    rankingScope: String?,
+    dataId: String?,
+    traceId: String,
+  ) : this(bookId, indexInGroup, indexInPage, recommendIndex, recommendId, rankingType, rankId,
+      rankingScope, dataId, traceId)
+
+  /**
    * Read once at construction, so equality compares the store user id as it was when each instance
    * was made.
    */

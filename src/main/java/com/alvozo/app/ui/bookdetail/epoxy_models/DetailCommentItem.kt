@@ -19,7 +19,7 @@ import util.TimeUtils
  * A comment row of the book detail page and of the comment detail dialog: avatar, name, time,
  * text, likes and replies. The like and more buttons go to [listener] with the tapped view, the
  * comment and the row's index; the reply count to [replyCommentListener]; a tap on the comment to
- * [commentDetailListener]. [fullVisibleChangeListener] hears the comment once the row is fully
+ * [commentDetailListener]. [fullVisibleChangeListener] hears true once the row is fully
  * shown. The fields are set by the model, then [afterPropsSet] fills the row.
  */
 class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
@@ -29,10 +29,10 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
     private var showDivider = false
     private var night = false
     private var detail = false
-    private var listener: ((View, Comment, Int) -> Unit)? = null
-    private var fullVisibleChangeListener: ((Comment) -> Unit)? = null
-    private var replyCommentListener: ((Int, Comment) -> Unit)? = null
-    private var commentDetailListener: ((Comment) -> Unit)? = null
+    private var listener: ((View, Comment, Int) -> Any?)? = null
+    private var fullVisibleChangeListener: ((Boolean) -> Any?)? = null
+    private var replyCommentListener: ((Int, Comment) -> Any?)? = null
+    private var commentDetailListener: ((Comment) -> Any?)? = null
 
     private val binding: CommentItemBinding by lazy {
         CommentItemBinding.bind(
@@ -49,14 +49,14 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
         setPaddingRelative(padding, paddingTop, paddingEnd, paddingBottom)
     }
 
-    fun setListener(listener: ((View, Comment, Int) -> Unit)?) { this.listener = listener }
-    fun setFullVisibleChangeListener(listener: ((Comment) -> Unit)?) { fullVisibleChangeListener = listener }
-    fun setReplyCommentListener(listener: ((Int, Comment) -> Unit)?) { replyCommentListener = listener }
-    fun setCommentDetailListener(listener: ((Comment) -> Unit)?) { commentDetailListener = listener }
+    fun setListener(listener: ((View, Comment, Int) -> Any?)?) { this.listener = listener }
+    fun setFullVisibleChangeListener(listener: ((Boolean) -> Any?)?) { fullVisibleChangeListener = listener }
+    fun setReplyCommentListener(listener: ((Int, Comment) -> Any?)?) { replyCommentListener = listener }
+    fun setCommentDetailListener(listener: ((Comment) -> Any?)?) { commentDetailListener = listener }
 
     fun onVisibilityStateChanged(visibilityState: Int) {
         if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
-            fullVisibleChangeListener?.invoke(comment)
+            fullVisibleChangeListener?.invoke(true)
         }
     }
 

@@ -10,7 +10,7 @@ import home.epoxy.ItemClickListener
 /** The title row of the book detail page's comments; its "all" link goes to [listener]. */
 class DetailCommentTitleItem(context: Context) : FrameLayout(context, null, 0) {
 
-    var listener: (() -> Unit)? = null
+    var listener: (() -> Any?)? = null
 
     private val binding: DetailCommentBinding by lazy {
         DetailCommentBinding.bind(

@@ -16,8 +16,8 @@ import home.epoxy.ItemClickListener
 class DetailCopyRightItem(context: Context) : FrameLayout(context, null, 0) {
 
     lateinit var book: Book
-    var listener: ((Boolean) -> Unit)? = null
-    var listenerReport: (() -> Unit)? = null
+    var listener: ((Boolean) -> Any?)? = null
+    var listenerReport: (() -> Any?)? = null
     private var showMore = false
 
     private val binding: BookInfoBinding by lazy {

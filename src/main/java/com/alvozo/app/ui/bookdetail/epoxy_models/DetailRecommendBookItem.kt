@@ -45,8 +45,8 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
         // A null cover loads an empty string instead of null.
         Glide.with(binding.cover).load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
-            .l(R.drawable.place_holder_cover)
-            .I(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.cover)
         binding.name.text = book.name
         binding.category.text = book.category

@@ -10,7 +10,6 @@ import app.framework.common.ui.reader_group.ReaderGroupTouchListener
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.hotbuku.hotbuku.R
-import com.alvozo.app.ui.bookdetail.DetailSupplier
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.SingleTextBinding2
 import app.bookdetail.epoxy.TipsClickableSpan
@@ -26,7 +25,7 @@ abstract class DetailTopTips(@JvmField val isOriginal: Boolean) :
 
     @EpoxyAttribute
     @JvmField
-    var detailListener: DetailSupplier? = null
+    var detailListener: functions.ZeroArgFunction? = null
 
     /** The tap on the tip's report link: the detail listener, if set. */
     val listener: () -> Any? get() = { detailListener?.invoke() }

@@ -79,6 +79,17 @@ public class DetailTopTips_ extends DetailTopTips implements GeneratedModel {
     return this;
   }
 
+  /** The tap on the tip's report link. */
+  public final DetailTopTips_ detailListener(kotlin.jvm.functions.Function0<?> detailListener) {
+    onMutation();
+    if (detailListener == null) {
+      this.detailListener = null;
+    } else {
+      this.detailListener = detailListener::invoke;
+    }
+    return this;
+  }
+
   public final DetailTopTips_ withSpanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);

@@ -56,7 +56,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
 
     var listener: ((Int) -> Unit)? = null
 
-    var listenerSelect: ((Int) -> Unit)? = null
+    var listenerSelect: ((Int) -> Any?)? = null
 
     /**
      * The centre page has scale 1, shrinking linearly to 0.8 at ±1, e.g. position 0.5 gives 0.9.
