@@ -230,4 +230,11 @@ public final class LoadMoreEndedItemModel extends EpoxyModel<LoadMoreEndedItem> 
             v.setNight(night);
         }
     }
+
+    /** Sets night, as the comment detail dialog's controller does. */
+    public LoadMoreEndedItemModel night(boolean night) {
+        onMutation();
+        this.night = night;
+        return this;
+    }
 }

@@ -231,4 +231,11 @@ public final class LoadMoreFailedItemModel extends EpoxyModel<LoadMoreFailedItem
             v.setNight(night);
         }
     }
+
+    /** Sets night, as the comment detail dialog's controller does. */
+    public LoadMoreFailedItemModel night(boolean night) {
+        onMutation();
+        this.night = night;
+        return this;
+    }
 }

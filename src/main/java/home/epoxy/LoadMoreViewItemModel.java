@@ -233,4 +233,11 @@ public final class LoadMoreViewItemModel extends EpoxyModel<LoadMoreViewItem> im
             v.setNight(night);
         }
     }
+
+    /** Sets night, as the comment detail dialog's controller does. */
+    public LoadMoreViewItemModel night(boolean night) {
+        onMutation();
+        this.night = night;
+        return this;
+    }
 }

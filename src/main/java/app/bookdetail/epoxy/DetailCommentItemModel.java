@@ -202,6 +202,59 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
+    // The attribute setters, as the comment detail dialog's controller calls them.
+    public final DetailCommentItemModel comment(Comment comment) {
+        this.setFlags$.set(5);
+        this.onMutation();
+        this.comment = comment;
+        return this;
+    }
+
+    public final DetailCommentItemModel index(int index) {
+        this.onMutation();
+        this.index = index;
+        return this;
+    }
+
+    public final DetailCommentItemModel showDivider(boolean showDivider) {
+        this.onMutation();
+        this.showDivider = showDivider;
+        return this;
+    }
+
+    public final DetailCommentItemModel night(boolean night) {
+        this.onMutation();
+        this.night = night;
+        return this;
+    }
+
+    public final DetailCommentItemModel detail(boolean detail) {
+        this.onMutation();
+        this.detail = detail;
+        return this;
+    }
+
+    /** The reply count: the row's index and the comment. */
+    public final DetailCommentItemModel replyCommentListener(kotlin.jvm.functions.Function2<? super Integer, ? super Comment, ?> listener) {
+        this.onMutation();
+        this.replyCommentListener = listener == null ? null : (index, comment) -> listener.invoke((Integer) index, (Comment) comment);
+        return this;
+    }
+
+    /** The like and more buttons: the tapped view, the comment and the row's index. */
+    public final DetailCommentItemModel commentDetailListener(kotlin.jvm.functions.Function3<? super View, ? super Comment, ? super Integer, ?> listener) {
+        this.onMutation();
+        this.listener = listener == null ? null : (view, comment, index) -> listener.invoke((View) view, (Comment) comment, (Integer) index);
+        return this;
+    }
+
+    /** A tap on the comment itself. */
+    public final DetailCommentItemModel detailClickListener(kotlin.jvm.functions.Function1<? super Comment, ?> listener) {
+        this.onMutation();
+        this.commentDetailListener = listener == null ? null : comment -> listener.invoke((Comment) comment);
+        return this;
+    }
+
     public final DetailCommentItemModel withId(String stableId) {
         super.id(stableId);
         return this;

@@ -45,6 +45,13 @@ class CommentsViewModel(
     @JvmField
     var sortType: Int = 1
 
+    /** lastPage under the name the dialogs' sort change sets: 0 reloads from the first page. */
+    var offset: Int
+        get() = lastPage
+        set(value) {
+            lastPage = value
+        }
+
     @JvmField
     val requestSubject = newBehaviorSubject<Any>("create(...)")
 

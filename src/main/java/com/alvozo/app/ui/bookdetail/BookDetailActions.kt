@@ -156,3 +156,6 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
     }
 
 }
+
+/** The fragment's login-gated actions under the name FragmentClickListener gives them. */
+typealias BookDetailTask = BookDetailActions

@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.bookdetail
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
@@ -14,6 +16,16 @@ import java.util.regex.Pattern
 class BookDetailActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the detail of bookId; recommendId names the recommendation it was picked from. */
+        @JvmStatic
+        fun start(context: Context, bookId: String, recommendId: Int) {
+            context.startActivity(
+                Intent(context, BookDetailActivity::class.java)
+                    .putExtra("book_id", bookId)
+                    .putExtra("recommend_id", recommendId)
+            )
+        }
     }
 
     var bookId = "0"

@@ -44,7 +44,10 @@ import kotlin.Triple
  */
 class BookDetailCallback(
         val fragment: BookDetailFragment, val callbackId: Int
-) : Callback2, io.reactivex.functions.Consumer<Any?>, androidx.lifecycle.Observer<Any?> {
+) : Callback2, io.reactivex.functions.Consumer<Any?>, androidx.lifecycle.Observer<Any?>, (Int, String) -> Any? {
+
+    /** The report dialog's answer (17 and 18): the checked reason's id and the text; the text is sent. */
+    override fun invoke(p1: Int, p2: String) = invoke(p2 as Any?)
 
     // The same callback as the fragment's subjects' consumer and its work info's observer.
     override fun accept(t: Any?) = invoke(t)

@@ -88,6 +88,12 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     }
 
     var inLibrary: Boolean = false
+
+    /** The author's page when the book gives none; nothing sets it yet, so empty. */
+    var authorLink: String = ""
+
+    /** The login-gated actions of the detail's items, as FragmentClickListener runs them. */
+    fun runAfterLogin(source: Int?, bookId: String?, starter: () -> Any?) = openLoginOrRun(source, bookId, starter)
     var giftDialog: ExchangeDialog? = null
     var downloadHelper: Dispatcher? = null
 

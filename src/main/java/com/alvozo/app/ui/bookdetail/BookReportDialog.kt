@@ -29,7 +29,7 @@ class BookReportDialog : DialogFragment() {
      */
     val hideOtherIssues by lazy { arguments?.getBoolean("hide_other_issues") ?: false }
 
-    var listener: ((Int, String) -> Unit)? = null
+    var listener: ((Int, String) -> Any?)? = null
     var pendingVisibility: Boolean = false
     lateinit var readerGroup: ReaderGroupDispatcher
     lateinit var reportTypeLabels: Map<Int, String>

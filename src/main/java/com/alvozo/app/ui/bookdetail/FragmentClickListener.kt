@@ -277,7 +277,6 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             // 2.
                             FragmentFactoryHelper
                                 .newSettingsDialog(
-                                    52,
                                     f.getString(R.string.comment_delete_title),
                                     f.getString(R.string.comment_delete_desc),
                                     null,

@@ -35,7 +35,7 @@ class CommonTwoButtonDialog : BaseDialogFragment<DialogBinding>() {
      */
     var parentListener: CommonTwoButtonParentFragment? = null
 
-    var callback: (() -> Unit)? = null
+    var callback: (() -> Any?)? = null
     private val firstText by lazy {
         // A missing title or content becomes empty text, while the button labels may stay null.
         requireArguments().getString("title").orEmpty()

@@ -36,7 +36,7 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
      */
     val bookDetailArgs by lazy(DetailArgumentProvider(this, 1))
     val isAuthor by lazy(DetailArgumentProvider(this, 3))
-    val viewModel by lazy(DetailArgumentProvider(this, 2))
+    val viewModel by lazy { DetailArgumentProvider(this, 2)() as CommentsViewModel }
     val paragraphContent by lazy(DetailArgumentProvider(this, 5))
     val commentType by lazy(DetailArgumentProvider(this, 4))//参照评论的类型
     val sourcePage by lazy(DetailArgumentProvider(this, 6))
@@ -203,6 +203,9 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
      * A user id above 0 counts as logged in. Otherwise the login screen opens with request code
      * 2020, and starter is neither run nor kept.
      */
+    /** The replies' login-gated actions, as FragmentClickListener hands them in. */
+    fun requireLoginThen(starter: () -> Any?) = runAfterLogin { starter() }
+
     fun runAfterLogin(starter: () -> Unit) {
         if (ServiceLocator.userId() > 0) {
             starter.invoke()

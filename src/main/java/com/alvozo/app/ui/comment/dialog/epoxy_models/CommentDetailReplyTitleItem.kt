@@ -76,13 +76,13 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         setSortSelected(data.sortType)
         val disposable1 = binding.commentSortLiked.clicks()
             .subscribe({ onLikedSortClick() },
-                Functions.e,
+                Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
             )
         disposables.add(disposable1)
         val disposable2 = binding.commentSortLatest.clicks()
             .subscribe({ onLatestSortClick() },
-                Functions.e,
+                Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
             )
         disposables.add(disposable2)
@@ -118,3 +118,7 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         setSortSelected(0)
     }
 }
+
+// The binding's two sort toggles under the names this item gives them.
+private val CommentSortBinding.commentSortLiked get() = sortLiked
+private val CommentSortBinding.commentSortLatest get() = sortLatest
