@@ -54,6 +54,9 @@ class BookScoreViewModel(
         disposables.add(disposable)
     }
 
+    /** After a comment was posted: the user's score on the book again, as the comment list shows it. */
+    fun refreshComments(bookId: Int) = submitScore(bookId)
+
     fun loadMessages(bookType: Int, page: Int) {
         // The second argument to getMessages is always 0, and page is passed through unchanged.
         // Results pass through callback cases 2 and 3.

@@ -14,7 +14,7 @@ class CommentActivity : BaseActivity() {
     /**
      * Lazy so that onCreate adds the same instance that onBackPressed reads back.
      */
-    private val fragment: Fragment by lazy { CommentFragment() }
+    private val fragment: Fragment by lazy { CommentFragment().apply { arguments = intent.extras } }
 
     companion object{
         const val FLAG = 0

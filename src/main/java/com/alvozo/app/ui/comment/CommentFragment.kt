@@ -54,6 +54,21 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     var loadingMore : Boolean = false
     var page =1
 
+    // The fragment's parts under the names the comment-posted listener (Dispatcher) reads.
+    val scoreViewModel: BookScoreViewModel get() = bookDetailViewModel
+    val commentAdapter get() = adapter
+    var commentCount: Int
+        get() = totalComments
+        set(value) {
+            totalComments = value
+        }
+    var commentAdded = false
+
+    fun updateCommentCount() = updateTotalText()
+
+    /** Whether the reader wrote this book, as the detail page opens the list (is_author). */
+    fun isAuthor(): Boolean = arguments?.getBoolean("is_author") ?: false
+
     override fun getScreenUrl(): String {
         return "comment_all"
     }
