@@ -85,7 +85,7 @@ class ScoreView : FrameLayout {
         // 监听评分变化
         binding.storyDevelopmentRating.setOnRatingChangeListener { ScoreViewUpdater(this, 0)(it) }
         // 提交评分
-        val submitClicks = binding.submit.clicks().g(400L, TimeUnit.MILLISECONDS)
+        val submitClicks = binding.submit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
         j_2(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c).subscribe()
     }
 

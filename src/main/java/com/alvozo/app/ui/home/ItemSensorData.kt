@@ -42,16 +42,16 @@ public final class ItemSensorData(
     indexInGroup: Int,
     indexInPage: Int,
     recommendIndex: Int?,
-    @Suppress("UNUSED_PARAMETER") unused: Int,
+    @Suppress("UNUSED_PARAMETER") unused: Int?,
     bookId: String,
     recommendId: String?,
     rankingType: String?,
     rankId: String?,
     rankingScope: String?,
     dataId: String?,
-    traceId: String,
+    traceId: String?,
   ) : this(bookId, indexInGroup, indexInPage, recommendIndex, recommendId, rankingType, rankId,
-      rankingScope, dataId, traceId)
+      rankingScope, dataId, traceId.orEmpty())
 
   /**
    * Read once at construction, so equality compares the store user id as it was when each instance

@@ -21,19 +21,19 @@ class CommentDialogHandler(
             dialog.mBinding.commentEditInput.text.toString().trim()
         }
         1 -> {
-            val s = value as pf.a
-            dialog.mBinding.count.text = "${s.b?.length ?: 0}"
-            dialog.mBinding.count.setTextColor(Color.parseColor(if ((s.b?.length ?: 0) > 0) "#AE6EFF" else "#B0B0B0"))
+            val s = value as com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+            dialog.mBinding.count.text = "${s.editable?.length ?: 0}"
+            dialog.mBinding.count.setTextColor(Color.parseColor(if ((s.editable?.length ?: 0) > 0) "#AE6EFF" else "#B0B0B0"))
             // The counter follows the raw length, but submit needs non-empty trimmed text, so
             // whitespace-only input cannot be sent.
             dialog.mBinding.commentEditSubmit.isEnabled = dialog.mBinding.commentEditInput.text?.trim()?.length ?: 0 > 0
             Unit
         }
         2 -> {
-            val s = value as pf.a
+            val s = value as com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
             dialog.mBinding.count.text = "500"
             // Cuts the text to 500 characters: at 520, characters 500 to 519 are removed.
-            s.b?.delete(500, s.b?.length ?: 0)
+            s.editable?.delete(500, s.editable?.length ?: 0)
             Unit
         }
         3 -> {

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding.CommentEditBinding2
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.o
 
@@ -244,7 +244,7 @@ class PostCommentDialogFragment : DialogFragment() {
         mBinding.paragraphContentRoot.isGone = paragraphText.isBlank()
         mBinding.paragraphContent.text = paragraphText
 
-        val throttledClicks = mBinding.commentEditSubmit.clicks().g(400L, TimeUnit.MILLISECONDS)
+        val throttledClicks = mBinding.commentEditSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
         val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
         val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).subscribe()
