@@ -11,12 +11,13 @@ import comment.Comment
  * as the app's Pagination of Comments.
  */
 class CommentPageMapper(private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any = c.W(p1 as PaginationModel<*>) { comment(it as CommentModel) }
+    override fun invoke(p1: Any?): Any = c.W(p1 as PaginationModel<*>) { commentOf(it as CommentModel) }
+}
 
-    private fun comment(model: CommentModel) = Comment(
+/** A comment as the API gives it, as the app's Comment. */
+fun commentOf(model: CommentModel) = Comment(
         model.id, model.parentId, model.userId, model.nickname, model.avatar, model.userType,
         model.vipState, model.vipType, model.authorId, model.authorName, model.content,
         model.paragraph.orEmpty(), model.paragraphIndex, model.createTime, model.replyCount, model.likeCount,
         model.likeStatus, model.likeDisabled,
     )
-}
