@@ -10,6 +10,9 @@ import com.alvozo.app.ui.comment.CommentFragment
 import com.alvozo.app.ui.comment.dialog.CommentPostListener
 import commentlist.CommentItem
 import commentmappers.CommentPageMapper
+import commentmappers.commentOf
+import app.model.Pagination
+import io.reactivex.Single
 import com.elritix.data.FunctionAdapter
 import io.reactivex.internal.operators.single.e_2
 import prefs.PreferenceStore
@@ -130,6 +133,26 @@ class Dispatcher : CommentPostListener {
         val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13), 2)
         return mapped
     }
+
+    /**
+     * One page of the comments on a book, or on a chapter or one of its paragraphs (0 for none),
+     * from [offset], in [sort] order (1 newest first), as a Pagination of Comments.
+     */
+    fun getComments(bookId: Int, type: Int, offset: Int, chapterId: Int, indexOfParagraph: Int, sort: Int): Single<Pagination> =
+        commentApi()
+            .getCommentListByParagraph(bookId, type, 2, offset, 20, chapterId, indexOfParagraph, 1, sort, null)
+            .subscribeOn(Schedulers.io())
+            .map { CommentPageMapper(1).invoke(it) as Pagination }
+
+    /** One page of a comment's replies from [offset], in [sort] order, as a Pagination of Comments. */
+    fun getReplies(commentId: Int, offset: Int, sort: Int): Single<Pagination> =
+        commentApi()
+            .getSubList(commentId, offset, 20, sort)
+            .subscribeOn(Schedulers.io())
+            .map { page -> Pagination(page.data.map { commentOf(it) }, page.total, page.next, null, null) }
+
+    private fun commentApi(): CommentApi =
+        ((delegate as io.ktor.client.plugins.api.c).b as CommentApiHolder).api.u(CommentApi::class.java)
 
     /** Votes for ([liked]) or takes back the vote on a comment, as the comment list calls it. */
     fun updateVote(commentId: Int, liked: Boolean): e_2 = likeComment(commentId, liked)

@@ -20,6 +20,8 @@ class ViewModelFactory(private val id: Int, private val type: Int) : ViewModelPr
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (type) {
         0 -> BookRewardViewModel(id, ServiceLocator.getBookmarkStore())
+        // The detail's report view model, as com.alvozo.app.ViewModelFactory(2) builds it; it takes no id.
+        1 -> com.alvozo.app.ui.bookdetail.BookDetailViewModel(ServiceLocator.getDownloadStore())
         2 -> BookDetailViewModel(id, ServiceLocator.getAccountStore(), ServiceLocator.getBookmarkStore())
         3 -> TopFansViewModel(id, ServiceLocator.getBookmarkStore())
         6 -> GiftWallViewModel(id, ServiceLocator.getBookmarkStore())
@@ -31,3 +33,6 @@ class ViewModelFactory(private val id: Int, private val type: Int) : ViewModelPr
         else -> throw IllegalArgumentException("Unknown ViewModel class")
     } as T
 }
+
+/** The factory under the name the detail's lazy values give it: a book id and the view model's type. */
+typealias BookIdFactory = ViewModelFactory

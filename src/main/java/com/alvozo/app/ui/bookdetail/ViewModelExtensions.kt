@@ -17,3 +17,9 @@ fun Fragment.stateViewModel(): com.alvozo.app.BaseFragmentViewModel =
 
 /** Runs the screen's load action for the view just created. */
 fun Fragment.registerAction(action: () -> Unit) = action()
+
+/** The score view model under the name the detail's lazy values give it (ViewModelFactory 3). */
+typealias AccountViewModel = BookScoreViewModel
+
+/** The report view model under the name the detail's lazy values give it (ViewModelFactory 2). */
+typealias BookInfoViewModel = BookDetailViewModel

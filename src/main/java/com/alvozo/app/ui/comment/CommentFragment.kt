@@ -66,6 +66,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
     fun updateCommentCount() = updateTotalText()
 
+    /** commentable under the name the item clicks read. */
+    val isCommentable: Boolean get() = commentable
+
     /** Whether the reader wrote this book, as the detail page opens the list (is_author). */
     fun isAuthor(): Boolean = arguments?.getBoolean("is_author") ?: false
 

@@ -5,7 +5,10 @@ import app.model.Book
 class BookDetailIndexFunction(
     private val viewModel: BookDetailViewModel,
     private val flag: Boolean,
-) : (Book) -> Unit {
+) : (Book) -> Unit, io.reactivex.functions.Consumer<Book> {
+
+    // The same step as the book request's consumer, as fetchBookInfo subscribes it.
+    override fun accept(book: Book) = invoke(book)
 
     override fun invoke(book: Book) {
         // The book is published before its chapters are requested, so observers receive it even if

@@ -21,7 +21,7 @@ class BookIndexConsumer(
         when (caseId) {
             0 -> (target as BookIndexHandler).invoke(param)
             1, 2, 3, 4, 5, 6 -> (target as BookIndexStateConsumer).invoke(param)
-            7 -> (target as BookDetailIndexFunction).invoke(param)
+            7 -> (target as BookDetailIndexFunction).invoke(param as app.model.Book)
             8, 9, 10 -> (target as TopFansCallback).invoke(param)
             11, 12 -> (target as TopFansStateConsumer).invoke(param)
             13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26 -> (target as CommentEventHandler).invoke(param)
