@@ -31,5 +31,5 @@ data class AdConfig(
     val ids: List<Int>,
     val ruleId: Int,
     val loadRule: AdLoadRule,
-    val mixAdIdList: List<String>
+    val mixAdIdList: List<MixAdConfig>
 )

@@ -1,13 +1,16 @@
 package ad.pool
 
-import java.util.ArrayList
-
 /**
  * Mix-ad entries split into high, middle and low pools, plus shared settings.
  */
 data class AdPoolConfig(
-    val high: ArrayList<MixAdConfig>,
-    val middle: ArrayList<MixAdConfig>,
-    val low: ArrayList<MixAdConfig>,
+    val high: List<PoolConfig>,
+    val middle: List<PoolConfig>,
+    val low: List<PoolConfig>,
     val common: PoolCommonConfig,
-)
+) {
+    /** The tiers under the names the consume manager reads. */
+    val highAdIdList: List<PoolConfig> get() = high
+    val middleAdIdList: List<PoolConfig> get() = middle
+    val lowAdIdList: List<PoolConfig> get() = low
+}

@@ -6,4 +6,6 @@ package ad.pool
 data class AdTypeBiddingConfig(
     val adType: String,
     val switch: Boolean
-)
+) {
+    val switchOn: Boolean get() = switch
+}

@@ -9,4 +9,7 @@ data class BiddingConfig(
     val switch: Boolean,
     val items: ArrayList<AdTypeBiddingConfig>,
     val reportBiddingLog: Boolean,
-)
+) {
+    /** [switch] under the name the dispatcher reads. */
+    val switchOn: Boolean get() = switch
+}

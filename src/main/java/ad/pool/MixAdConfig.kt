@@ -13,6 +13,10 @@ data class MixAdConfig(
      */
     constructor(page: String, platform: Int, adId: String) : this(page, platform, "", adId, 10, 0)
 
+    /** A pool tier's entry: [page] is the tier's label (pool_high, pool_middle, pool_bottom). */
+    constructor(platform: Int, poolLevel: Int, page: String, adType: String, adId: String, weight: Int) :
+            this(page, platform, adType, adId, poolLevel, weight)
+
     /**
      * platform and poolLevel are printed through formatting helpers rather than as raw numbers.
      */

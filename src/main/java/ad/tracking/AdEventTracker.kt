@@ -91,6 +91,9 @@ object AdEventTracker {
     /**
      * Each inventory record gets its own new uuid, so it never shares one with a built AdEvent.
      */
+    /** An inventory record under the dispatcher's names: [source] 12 is the ad manager; [adType] the page. */
+    fun trackInventory(source: Int, adType: String, result: String) = trackInventory(adType, result)
+
     fun trackInventory(page: String, resultCode: String, adType: String? = null) {
         tracker?.also {
             val p = if (i_2.z(page)) "RewardsPopup" else page

@@ -21,4 +21,15 @@ public abstract class SharedFlows {
      */
     public static final MutableSharedFlow secondEmitter = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public static final SharedFlow secondFlow = FlowKt.asSharedFlow(SharedFlows.secondEmitter);
+
+    /** Each ad load's state as the loaders report it (AdDispatcher.emitEvent); the latest 16 kept for slow collectors. */
+    public static final MutableSharedFlow<app.ads.model.AdLoadState> refreshSignal =
+            SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    /** A reset of the ad delegates' pending show (the ad state was refreshed). */
+    public static final MutableSharedFlow<kotlin.Unit> refreshEmitter = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow<kotlin.Unit> refreshStream = FlowKt.asSharedFlow(SharedFlows.refreshEmitter);
+    /** A show to try again: the page, its page id and whether the loading dialog shows. */
+    public static final MutableSharedFlow<kotlin.Triple<String, Integer, Boolean>> retryEmitter =
+            SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    public static final SharedFlow<kotlin.Triple<String, Integer, Boolean>> retryStream = FlowKt.asSharedFlow(SharedFlows.retryEmitter);
 }

@@ -88,4 +88,13 @@ sealed class AdItem(
 
             }
         }
+
+    /** Past the 50 minutes an ad stays usable after its load; the pool drops it then. */
+    val expired: Boolean
+        get() = SystemClock.elapsedRealtime() - loadedTime > TimeUnit.MINUTES.toMillis(50)
+
+    fun isExpired(): Boolean = expired
+
+    /** [isReady] under the name the pool's lookups use. */
+    fun isReady2(): Boolean = isReady
 }

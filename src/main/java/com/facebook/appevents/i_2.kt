@@ -19,6 +19,25 @@ import com.elritix.domain.model.ActOperation
  * job for its callers.
  */
 object i_2 {
+    /**
+     * The ad manager's answers for a page (AdDispatcher hands them in when it starts): the page's ad
+     * type, "unknown" without a placement, and whether its rewarded ads share the reward pop-up's
+     * cache ("RewardsPopup").
+     */
+    @JvmField
+    var adTypeOfPage: (String) -> String = { "unknown" }
+
+    @JvmField
+    var rewardsPopupPage: (String) -> Boolean = { false }
+
+    /** The page's ad type (appopen, banner, interstitial, native, rewarded; "unknown"). */
+    @JvmStatic
+    fun q(page: String): String = adTypeOfPage(page)
+
+    /** Whether the page's rewarded ads are cached and counted under "RewardsPopup". */
+    @JvmStatic
+    fun z(page: String): Boolean = rewardsPopupPage(page)
+
     /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
     @JvmStatic
     fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)

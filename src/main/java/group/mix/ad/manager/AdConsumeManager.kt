@@ -36,12 +36,12 @@ class AdConsumeManager(
 
         const val UNKNOWN: String = "unknown"
     }
-    private var cacheBusy = false
+    internal var cacheBusy = false
 
     /**
      * 统一广告池：按 page 缓存的基础广告，以及广告池广告
      */
-    private val adPool = androidx.work.impl.model.c(22)
+    val adPool = AdPool()
 
     /**
      * 广告价格，缺失或为 NaN 时取 0
@@ -275,13 +275,10 @@ class AdConsumeManager(
     }
 
     // region 选源/候选构建
-    private fun findBasicCandidate(page: String): ConsumeCandidate? {
+    internal fun findBasicCandidate(page: String): ConsumeCandidate? {
         val pageKey = if (com.facebook.appevents.i_2.z(page)) "RewardsPopup" else page
         val pool = adPool.o(pageKey)
-        val picked: AdItem? = kotlin.collections.v_2.C0(
-            pool.filter { it.isReady2() },
-            androidx.compose.ui.text.f_2(14)
-        )
+        val picked: AdItem? = pool.filter { it.isReady2() }.maxByOrNull { it.event?.price?.takeUnless(Double::isNaN) ?: 0.0 }
         return picked?.let {
             ConsumeCandidate(
                 source = ConsumeSource.BASIC,
@@ -292,7 +289,7 @@ class AdConsumeManager(
         }
     }
 
-    private fun findPoolCandidate(poolLevel: Int, page: String,isAppOpenAd: Boolean): ConsumeCandidate? {
+    internal fun findPoolCandidate(poolLevel: Int, page: String,isAppOpenAd: Boolean): ConsumeCandidate? {
         // Only levels 30 and 90 can be consumed. Level 60 and any other level return null.
         val source = when (poolLevel) {
             30 -> ConsumeSource.POOL_LOW

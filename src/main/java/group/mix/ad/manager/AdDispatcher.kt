@@ -20,13 +20,11 @@ import com.facebook.appevents.i_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.xm.analytics.SensorsAnalytics
-import group.deny.ad.core.AdConfig
 import group.mix.ad.fragment.AdShowCallback
-import kotlin.text.x_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 
 /**
@@ -34,7 +32,7 @@ import org.json.JSONObject
  * before the decrement calls run.
  */
 object AdDispatcher {
-    lateinit var adsRepository: AdConfig
+    lateinit var adsRepository: group.deny.ad.core.AdsRepository
     var adConfig: BiddingConfig? = null
     var cacheHolder: Any? = null
 
@@ -68,6 +66,15 @@ object AdDispatcher {
     fun getConfigState(): AdConfigCoordinator =
         stateLazy.value
 
+    init {
+        // A page's ad type is its placement's first ad's; the reward pop-up pages are the
+        // placements of advertisType 2 (the ones the check-in reward dialog lists).
+        i_2.adTypeOfPage = { page ->
+            getConfigState().configsByPage[page]?.mixAdIdList?.firstOrNull()?.adType ?: AdConsumeManager.UNKNOWN
+        }
+        i_2.rewardsPopupPage = { page -> getConfigState().configsByPage[page]?.advertisType == 2 }
+    }
+
     /**
      * Ads are appended to a list per page, and that list is created on the page's first ad.
      */
@@ -94,7 +101,7 @@ object AdDispatcher {
     }
 
     fun emitEvent(state: AdLoadState) {
-        SharedFlows.refreshSignal.b(state)
+        SharedFlows.refreshSignal.tryEmit(state)
     }
 
     fun getCoordinator(): AdConsumeManager =
@@ -124,7 +131,7 @@ object AdDispatcher {
         }
 
         // The first item whose adType matches the type derived from the page is used.
-        val typeConfig = bidding.items.find { x_2.m0(it.adType, adTypeId) }
+        val typeConfig = bidding.items.find { it.adType == adTypeId }
         if (typeConfig == null || !typeConfig.switchOn) {
             return coordinator.getPoolAd(90, page, canFallbackToPool)
                 ?: coordinator.tryGetBasicAd(
@@ -327,6 +334,7 @@ object AdDispatcher {
                         else -> {}
                     }
                 }
+                else -> {}
             }
         } else {
 
@@ -451,13 +459,13 @@ object AdDispatcher {
     fun decrementLastShowTime(page: String) {
         // Each call launches on a new scope, and the caller does not wait for the decrement to
         // finish.
-        CoroutineScope(n0_2.a + e0.f()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             decrementAdConfigLastShowTime(page)
         }
     }
 
     fun decrementShowNum(page: String) {
-        CoroutineScope(n0_2.a + e0.f()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             decrementAdConfigShowNum(page)
         }
     }
