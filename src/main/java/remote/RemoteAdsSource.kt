@@ -1,4 +1,6 @@
 package remote
 
-/** The ad placements' server side: the app's [api] (an ApiService). */
-class RemoteAdsSource(@JvmField val api: Any?)
+import app.data.remote.ApiService
+
+/** The ad placements' server side: the app's [api]. */
+class RemoteAdsSource(@JvmField val api: ApiService)

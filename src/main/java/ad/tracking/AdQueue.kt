@@ -11,4 +11,5 @@ object AdQueue {
      */
     fun peekLast(): AdRecord? = if (pending.isNotEmpty()) pending.last() else null
     fun removePage(page: String) { pending.removeIf { it.page == page } }
+    fun removePageFromQueue(page: String) = removePage(page)
 }

@@ -20,4 +20,11 @@ data class AdEvent(
     val precisionType: Int,
     /** The show session (AdShowState) a click, close or reward was reported under. */
     val sessionId: String = ""
-)
+) {
+    /**
+     * The event for another placement, under the show callbacks' names; a failed show's code and
+     * message go to resultCode and message.
+     */
+    fun copy(placementName: String, errorCode: String? = null, errorMessage: String? = null): AdEvent =
+        copy(page = placementName, resultCode = errorCode ?: resultCode, message = errorMessage ?: message)
+}

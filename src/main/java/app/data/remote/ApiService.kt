@@ -1816,6 +1816,14 @@ interface ApiService {
         @Query("show_limit") showLimit: Int,
     ): Call<List<TopRankingModel>>
 
+    /** The reward pop-up's ad reward for the user (the ad SDK's reward view model). */
+    @GET("v1/ads.reward")
+    fun fetchReward(
+        @Query("auto_preload") autoPreload: Int,
+        @Query("use_biz_cd") useBizCd: Int,
+        @Query("user_id") userId: Int?,
+    ): Call<AdRewardModel>
+
     @GET("v1/ads.finish_new")
     fun finishAd(
         @Query("id") id: Int,

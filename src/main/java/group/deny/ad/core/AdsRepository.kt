@@ -16,6 +16,15 @@ class AdsRepository(@JvmField val dataSource: AdsDataSource) {
     @Volatile
     private var lastConfigTime = 0L
 
+    /** The last reward the server granted for a reward pop-up's ad. */
+    @Volatile
+    var lastReward: group.deny.ad.core.network.AdRewardModel? = null
+        private set
+
+    fun saveReward(reward: group.deny.ad.core.network.AdRewardModel) {
+        lastReward = reward
+    }
+
     /** When the placements were last fetched (0 before the first). */
     fun getLastConfigTime(): Long = lastConfigTime
 

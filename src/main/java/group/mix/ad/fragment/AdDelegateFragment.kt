@@ -32,6 +32,9 @@ class AdDelegateFragment : Fragment() {
 
   private val disposables = lazy { CompositeDisposable() }
   internal val callbacks = mutableListOf<AdInteractionCallback>()
+
+  /** The callbacks under the show callbacks' name. */
+  internal val listeners: List<AdInteractionCallback> get() = callbacks
   private val adConfig = lazy { AdConfig() }
 
   private var pendingPage = ""
@@ -55,7 +58,7 @@ class AdDelegateFragment : Fragment() {
    * @param showDialog 是否显示加载对话框
    * @return 是否成功展示广告
    */
-  private fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
+  internal fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
     // tryShowAd returns true once an ad item is picked, even when the ad is not shown because the
     // fragment is detached or a Max ad is not ready.
     val isAdSuccess = tryShowAd(pageId, page)
@@ -141,7 +144,7 @@ class AdDelegateFragment : Fragment() {
               .setCustomData(page)
               .build()
             ad.setServerSideVerificationOptions(options)
-            ad.fullScreenContentCallback = AdShowCallback(this, page, pageId, adItem)
+            ad.fullScreenContentCallback = FragmentAdShowCallback(this, page, pageId, adItem)
             ad.onPaidEventListener = PaidAdRevenueListener(adItem, page)
             if (isAdded && activity != null) {
               ad.show(
@@ -201,7 +204,7 @@ class AdDelegateFragment : Fragment() {
       viewModel.rewardSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { page -> notifyCallbacksOnPage(page) }
+        .doOnNext { event -> notifyCallbacksOnPage(event.page) }
         .subscribe({
           AdDispatcher.updateLastShownTime()
           AdEventViewModel.getInstance().startReportTask()
@@ -220,7 +223,7 @@ class AdDelegateFragment : Fragment() {
           AdDispatcher.updateLastShownTime()
         }, onErrorLogger())
     )
-    dispatchAdConfig(AdDispatcher.getConfigState().adConfigs)
+    dispatchAdConfig(AdDispatcher.getConfigState().configsByPage)
   }
 
   override fun onDestroy() {
@@ -254,6 +257,8 @@ class AdDelegateFragment : Fragment() {
    */
   fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
 
+  fun registerCallback(callback: AdInteractionCallback) = addCallback(callback)
+
   fun addCallback(callback: AdInteractionCallback) {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {
@@ -266,12 +271,12 @@ class AdDelegateFragment : Fragment() {
    *
    * @param configs 广告配置映射表
    */
-  private fun dispatchAdConfig(configs: Map<String, List<AdConfig.AdSetting>>) {
+  private fun dispatchAdConfig(configs: Map<String, ad.pool.AdConfig>) {
     // Show state resets once per day: only when the last shown time is not today.
     if (!DateUtils.isToday(adConfig.value.lastShownTime())) {
       AdDispatcher.getConfigState().resetShowState() // 重置广告显示状态
     }
-    callbacks.forEach { it.onAdConfig(configs) }
+    callbacks.forEach { it.onAdConfigsLoaded(configs) }
   }
 
   /**
@@ -279,6 +284,9 @@ class AdDelegateFragment : Fragment() {
    *
    * @param page 广告页面标识
    */
+  /** A full-screen ad of the page closed: its callbacks hear it, as for a reward. */
+  internal fun handleAdDismissed(page: String, pageId: Int?) = notifyCallbacksOnPage(page)
+
   internal fun notifyCallbacksOnPage(page: String) {
     // Removed from the queue before the callbacks run.
     AdQueue.removePageFromQueue(page)
@@ -286,6 +294,10 @@ class AdDelegateFragment : Fragment() {
   }
 
   companion object {
+
+    /** A new delegate for an activity (ActivityLazy adds it to the activity). */
+    @JvmStatic
+    fun register(activity: androidx.fragment.app.FragmentActivity): AdDelegateFragment = AdDelegateFragment()
 
     /** Whether the page's ad can be shown, under the reader page's name. */
     @JvmStatic
@@ -321,7 +333,7 @@ class AdDelegateFragment : Fragment() {
       // Preloading is requested only when caching is allowed and nothing is ready. The current
       // call still returns false.
       if (isCache && !hasAdPool) {
-        adCoordinator.cachePoolAds(com.facebook.appevents.i_2.q(page), force = false)
+        adCoordinator.cachePoolAds(com.facebook.appevents.i_2.q(page), false)
         adCoordinator.cacheBasicAds(page)
       }
       return hasAdPool

@@ -22,4 +22,7 @@ interface AdInteractionCallback {
     fun onAdClosed(page: String)
 
     fun onAdConfigsLoaded(configs: Map<String, AdConfig>)
+
+    /** A full-screen ad of the page that could not show: its show state failed. */
+    fun onAdShowFailed(page: String) = onAdShowStateChanged(page, LoadingState.FAILED)
 }

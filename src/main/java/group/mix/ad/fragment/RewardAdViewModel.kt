@@ -1,6 +1,9 @@
 package group.mix.ad.fragment
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.appevents.i_2
+import group.mix.ad.manager.AdDispatcher
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
@@ -27,6 +30,9 @@ class RewardAdViewModel(
     val rewardSubject: PublishSubject<RewardPopupEvent> = PublishSubject.create()
 
     private val disposables = lazy { CompositeDisposable() }
+
+    /** Whether the delegate may show now (null: not decided; a refresh clears it). */
+    var canShow: Boolean? = null
 
     init {
         //订阅广告配置
@@ -58,5 +64,14 @@ class RewardAdViewModel(
             .doOnSuccess { rewardSubject.onNext(it.copy(userId = userId)) }
             .subscribe({ }, { it.printStackTrace() })
         disposables.value.add(disposable)
+    }
+
+    /** Builds the view model for the reward pop-up pages (the placements of advertisType 2). */
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = RewardAdViewModel(
+            AdDispatcher.getConfigState().currentConfigs.map { it.page }.filter { i_2.z(it) },
+            AdDispatcher.adsRepository,
+        ) as T
     }
 }

@@ -39,6 +39,9 @@ class AdConfigCoordinator(
     // 待处理的广告池配置
     var pendingPoolConfig: AdPoolConfig? = null
 
+    /** The pool config under the supplier's name. */
+    val pendingConfig: AdPoolConfig? get() = pendingPoolConfig
+
     val disposables = CompositeDisposable()
     val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
     val userIdSubject: PublishSubject<Int> = PublishSubject.create()
@@ -57,6 +60,15 @@ class AdConfigCoordinator(
             .also { disposables.add(it) }
     }
 
+    /**
+     * The given pages' placements as one batch: [PagesAdConfig.batchSize] is how many of them have
+     * a placement, one ad each to keep loaded.
+     */
+    fun getAdConfig(pages: List<String>): PagesAdConfig = PagesAdConfig(pages.count { configsByPage.containsKey(it) })
+
+    /** A new day: the placements (their show counts) are fetched again. */
+    fun resetShowState() = checkRefresh()
+
     fun checkRefresh() {
         val lastConfigTime = repositoryProvider().getLastConfigTime()
         // 刷新周期和上次配置时间目前不影响判断，总是触发刷新
@@ -68,3 +80,6 @@ class AdConfigCoordinator(
         refreshSubject.onNext(true)
     }
 }
+
+/** A batch of pages' placements (AdConfigCoordinator.getAdConfig). */
+class PagesAdConfig(val batchSize: Int)

@@ -41,7 +41,28 @@ class AdConsumeManager(
     /**
      * 统一广告池：按 page 缓存的基础广告，以及广告池广告
      */
+    @JvmField
     val adPool = AdPool()
+
+    fun getAdPool(): AdPool = adPool
+
+    /** Whether the page has a placement with ads (the delegate's check). */
+    fun hasPageConfig(page: String): Boolean = hasPageConfig.invoke(page) == true
+
+    /** Whether the page's placement may show now (interval passed, shows left). */
+    fun isConfigValidPage(page: String): Boolean = isConfigValidPage.invoke(page) == true
+
+    /**
+     * Keeps the pages' basic ads loaded: each page with fewer ready ads than the limit, or than
+     * [batchSize] when that is larger, loads its placement's ads.
+     */
+    fun cacheAdsIfNeeded(pages: List<String>, batchSize: Int) {
+        for (page in pages) {
+            if (!isConfigValidPage(page)) continue
+            val ready = adPool.o(if (com.facebook.appevents.i_2.z(page)) "RewardsPopup" else page).count { it.isReady2() }
+            if (ready < batchSize || isPageEmpty(page)) cacheBasicAds(page)
+        }
+    }
 
     /**
      * 广告价格，缺失或为 NaN 时取 0

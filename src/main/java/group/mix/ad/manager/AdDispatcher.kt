@@ -95,7 +95,7 @@ object AdDispatcher {
     fun clearPages(pages: List<String>) {
         val coordinator = getCoordinator()
         for (page in pages) {
-            if (!coordinator.isConfigValidPage.invoke(page)) continue
+            if (!coordinator.isConfigValidPage(page)) continue
             coordinator.cacheBasicAds(page)
         }
     }
@@ -106,6 +106,14 @@ object AdDispatcher {
 
     fun getCoordinator(): AdConsumeManager =
         coordinatorLazy.value
+
+    /** The consume manager under the delegate fragment's name. */
+    fun getAdCoordinator(): AdConsumeManager = getCoordinator()
+
+    /** An ad was shown now (the day's show state counts from it). */
+    fun updateLastShownTime() {
+        group.deny.ad.core.AdConfig.lastShown = System.currentTimeMillis()
+    }
 
     /**
      * Returns the ad a page should use. If the page type is unknown, bidding is missing or off, or
@@ -153,7 +161,7 @@ object AdDispatcher {
 
         val winner = candidates
             .maxWithOrNull(
-                compareBy<ConsumeCandidate>(AdSwitchFunction(coordinator), AdSwitchFunction(0))
+                compareBy<ConsumeCandidate>({ AdSwitchFunction(coordinator).invoke(it) as Double }, { AdSwitchFunction(0).invoke(it) as Int })
             )
         // The bidding snapshot is logged only while cacheBusy is set. Basic entries are logged
         // with a fixed weight of 0 and level of 10.

@@ -19,8 +19,8 @@ class ManagerSupplier(private val type: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (type) {
             0 -> AdConfigCoordinator(
-                ManagerSupplier(7), ConfigCoordinatorFactory2(AdDispatcher),
-                AdSwitchFunction(9), ConfigSelector(), ConfigCoordinatorFactory5(
+                { ManagerSupplier(7).invoke() as group.deny.ad.core.AdsRepository }, ConfigCoordinatorFactory2(AdDispatcher),
+                { page -> AdSwitchFunction(9).invoke(page) }, ConfigSelector(), ConfigCoordinatorFactory5(
                     AdDispatcher,
                 )
             )
