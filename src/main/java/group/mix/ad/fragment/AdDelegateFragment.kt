@@ -45,7 +45,11 @@ class AdDelegateFragment : Fragment() {
    */
   private val adDialog = lazy { AdDialog(requireContext()) }
 
-  private val viewModel by viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
+  /** The reward view model (lazy: the reward listeners reach it through the delegate). */
+  internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
+
+  /** The same view model under the MAX reward callback's name. */
+  internal val pageModel get() = viewModel
 
   private var interstitialAd: InterstitialAd? = null
   private var rewardedAd: RewardedAd? = null
@@ -184,7 +188,7 @@ class AdDelegateFragment : Fragment() {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         SharedFlows.refreshStream.collect {
           // A refresh clears the cached permission, the pending page and the dialog state.
-          viewModel.canShow = null
+          viewModel.value.canShow = null
           pendingPage = ""
           shouldShowDialog = false
           adDialog.value.dismiss()
@@ -201,7 +205,7 @@ class AdDelegateFragment : Fragment() {
     // Results are delivered on the main thread. notifyCallbacksOnPage runs before the last shown
     // time is updated.
     disposables.value.add(
-      viewModel.rewardSubject
+      viewModel.value.rewardSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { event -> notifyCallbacksOnPage(event.page) }
@@ -211,7 +215,7 @@ class AdDelegateFragment : Fragment() {
         }, onErrorLogger())
     )
     disposables.value.add(
-      viewModel.pagesSubject
+      viewModel.value.pagesSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { page -> AdEventViewModel.getInstance().trackShowImpression(page) }
@@ -222,6 +226,11 @@ class AdDelegateFragment : Fragment() {
           )
           AdDispatcher.updateLastShownTime()
         }, onErrorLogger())
+    )
+    disposables.value.add(
+      viewModel.value.rewardResults
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ (page, amount) -> callbacks.forEach { it.onRewardEarned(amount, page) } }, onErrorLogger())
     )
     dispatchAdConfig(AdDispatcher.getConfigState().configsByPage)
   }
@@ -294,6 +303,16 @@ class AdDelegateFragment : Fragment() {
   }
 
   companion object {
+
+    /**
+     * A rewarded MAX ad of the page closed ([kind] 4): the delegate's callbacks hear it and the
+     * page's ads load again.
+     */
+    @JvmStatic
+    fun loadPage(fragment: AdDelegateFragment, page: String, pageId: Int?, kind: Int) {
+      fragment.handleAdDismissed(page, pageId)
+      AdDispatcher.getCoordinator().cacheBasicAds(page)
+    }
 
     /** A new delegate for an activity (ActivityLazy adds it to the activity). */
     @JvmStatic

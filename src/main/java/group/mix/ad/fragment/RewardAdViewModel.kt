@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.appevents.i_2
 import group.mix.ad.manager.AdDispatcher
+import group.mix.ad.manager.AdManager
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
@@ -51,6 +52,27 @@ class RewardAdViewModel(
         // clear() disposes all subscriptions but leaves the container reusable.
         disposables.value.clear()
     }
+
+    /** A rewarded page and the vouchers the server granted for it (the delegate tells its callbacks). */
+    val rewardResults: PublishSubject<Pair<String, Int>> = PublishSubject.create()
+
+    /**
+     * A rewarded ad paid out (AdManager recorded its page): the server grants the page's placement
+     * its reward (v1/ads.finish_new), which goes out on [rewardResults]; today's count of the
+     * page's rewarded shows and its daily total come with it. A page without a placement reports
+     * nothing.
+     */
+    fun handleReward(currentCount: Int, maxCount: Int, pageId: Int?) {
+        val page = AdManager.lastRewardedPage ?: return
+        val config = AdDispatcher.getConfigState().configsByPage[page] ?: return
+        val disposable = adRepository.dataSource.remote.api
+            .finishAd(pageId ?: config.pageId, config.versionId)
+            .subscribe({ rewardResults.onNext(page to it.rewardValue) }, { it.printStackTrace() })
+        disposables.value.add(disposable)
+    }
+
+    /** The MAX reward callback's form: the page's counts, then the same report. */
+    fun updateCounts(totalCount: Int, shownCount: Int, pageId: Int?) = handleReward(shownCount, totalCount, pageId)
 
     fun loadRewardAd(rewardPopupAutoPreload: Int, rewardPopupuseBizCd: Int, userId: Int?) {
         val repository = adRepository

@@ -46,6 +46,12 @@ class AdConsumeManager(
 
     fun getAdPool(): AdPool = adPool
 
+    /** The pool under the reader's banner name. */
+    val cache: AdPool get() = adPool
+
+    /** Whether a page's placement may show now, under the reader's banner name. */
+    val isPageEnabled: AdSwitchFunction get() = isConfigValidPage
+
     /** Whether the page has a placement with ads (the delegate's check). */
     fun hasPageConfig(page: String): Boolean = hasPageConfig.invoke(page) == true
 

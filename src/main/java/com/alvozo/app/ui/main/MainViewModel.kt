@@ -53,6 +53,13 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
      * and follows it.
      */
     val tabSelection get() = updateFlow
+    /** The bottom tab to switch to, under the voucher shop's name (its "get coins" goes to tab 0). */
+    val tabIndexFlow get() = updateFlow
+
+    /** A refresh of the vouchers the rewards pages show (the voucher shop's pull or retry). */
+    val refreshVoucherSubject = androidx.media3.exoplayer.newSubject<Unit>("create(...)")
+
+    fun emitRefreshVoucher() = refreshVoucherSubject.onNext(Unit)
     val tabFlow get() = updateFlow
     @Suppress("UNCHECKED_CAST")
     val tabNavigation get() = navObservable as io.reactivex.Observable<Int>

@@ -35,4 +35,13 @@ public final class RewardsViewModel2 extends ViewModel {
     public final void onCleared() {
         this.disposables.clear();
     }
+
+    /** Builds the rewards page's shared view model (the exchange tab asks for it by this factory). */
+    public static final class Factory implements androidx.lifecycle.ViewModelProvider.Factory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new RewardsViewModel2();
+        }
+    }
 }

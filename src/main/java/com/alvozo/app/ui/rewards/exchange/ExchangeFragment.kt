@@ -118,7 +118,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
         disposables.addAll(eventHelper.freeAdSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { reward ->
-                    if (reward) {
+                    if (reward.status == state.Success) {
                         // Only a true value reports the free-ad click. False values are ignored.
                         eventHelper.dispatchFreeAdsClick("voucher_shop")
                     }

@@ -94,6 +94,11 @@ class ExchangeMallController : EpoxyController() {
         exchangeListener = null
     }
 
+    /** A balance load's result: the loaded mall (balances and list) shows; loading and errors keep the list. */
+    fun setBalance(result: app.net.mime.LoadResult<*>) {
+        (result.data as? ExchangeMallList)?.let { setupData(it) }
+    }
+
     fun setupData(data: ExchangeMallList) {
         this.data = data
         // The rebuild reads the new data, so the field must be set first.

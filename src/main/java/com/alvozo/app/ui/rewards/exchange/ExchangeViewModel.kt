@@ -102,6 +102,16 @@ class ExchangeViewModel(
         )
     }
 
+    /** The shop's balance tapped on [page] (an analytics event). */
+    fun dispatchBalanceClick(page: String) {
+        com.xm.analytics.SensorsAnalytics.sensorsApi?.track("balance_click", org.json.JSONObject().put("page", page))
+    }
+
+    /** A free-ad-time exchange done on [page] (an analytics event). */
+    fun dispatchFreeAdsClick(page: String) {
+        com.xm.analytics.SensorsAnalytics.sensorsApi?.track("free_ads_click", org.json.JSONObject().put("page", page))
+    }
+
     companion object {
         /** The app's factory for this view model, as the detail screen asks for it. */
         fun Factory(): androidx.lifecycle.ViewModelProvider.Factory = com.alvozo.app.ViewModelFactory(18)
