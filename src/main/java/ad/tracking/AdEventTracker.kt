@@ -85,6 +85,7 @@ object AdEventTracker {
     /** The listeners' names for the click, show, close and reward records. */
     fun trackClick(event: AdEvent?) = trackAdClick(event)
     fun trackShow(event: AdEvent?) = trackAdImpression(event)
+    fun trackImpression(event: AdEvent?) = trackAdImpression(event)
     fun trackClose(event: AdEvent?) = trackAdClose(event)
     fun trackReward(event: AdEvent?) = trackAdReward(event)
 

@@ -12,4 +12,7 @@ object AdQueue {
     fun peekLast(): AdRecord? = if (pending.isNotEmpty()) pending.last() else null
     fun removePage(page: String) { pending.removeIf { it.page == page } }
     fun removePageFromQueue(page: String) = removePage(page)
+
+    /** A full-screen ad of the page closed: its queued show leaves the queue. */
+    fun onAdClosed(page: String) = removePage(page)
 }

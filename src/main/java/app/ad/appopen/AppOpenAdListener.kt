@@ -21,7 +21,7 @@ class AppOpenAdListener : MaxAdListener {
 
     // 广告对象引用
     var ad: MaxAppOpenAd? = null
-    var placementId: String? = null
+    var placementId: String = ""
     var callback: ((Boolean) -> Unit)? = null
     var activity: Activity? = null
 

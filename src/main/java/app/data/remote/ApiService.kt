@@ -1266,6 +1266,10 @@ interface ApiService {
     @GET("v1/channel.list")
     fun getPaymentChannels(): Call<PaymentChannelsModel>
 
+    /** The payment channels, filtered as the payment screen asks (not_in_channel, source). */
+    @GET("v1/channel.list")
+    fun getPaymentChannels(@QueryMap params: Map<String, String>): Call<PaymentChannelsModel>
+
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
 

@@ -15,3 +15,6 @@ fun ApiService.getRechargeLog(offset: Int, limit: Int) = getPurchaseDetails(offs
 
 /** The top-up products with their banner (charge.list), as the payment view model asks for them. */
 fun ApiService.getPurchaseWithBanner(params: Map<String, String>) = getChargeList(params)
+
+/** A voucher shop exchange by its consume key (v1/free/consume). */
+fun ApiService.consume(params: Map<String, String>) = adsClickConsume(params)

@@ -32,6 +32,9 @@ class GooglePlayPaymentService(val billingClient: BillingClient) : GoogleBilling
     ConsumeResponseListener {
     var listener: PaymentListener? = null
     val skuDetailsCache = mutableMapOf<String, SkuDetails>()
+
+    /** The products of the latest product-details response, by product id. */
+    val productCache = mutableMapOf<String, com.android.billingclient.api.ProductDetails>()
     /**
      * Runs query flows on IO. It is cancelled only in onDestroy.
      */

@@ -429,10 +429,10 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         // The "check_in" config is kept apart for the check-in reward. Only category 2 configs
         // become ad items.
         checkInConfig = configs["check_in"]
-        val ads = configs.filterValues { it.category == 2 }.values.toMutableList()
+        val ads = configs.filterValues { it.advertisType == 2 }.values.toMutableList()
         val viewModel = missionViewModel
         val items = ads.map {
-            AdsItem(it.reward, it.interval, it.id, it.limit, it.status, it.title)
+            AdsItem(it.reward, it.lastShowTime, it.id, it.showNum, it.nextAdIntervalTime, it.page)
         }
         // The whole ads group is replaced on each load.
         viewModel.adsGroup.onNext(AdsGroup(items))

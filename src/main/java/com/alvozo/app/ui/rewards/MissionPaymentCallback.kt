@@ -1,7 +1,10 @@
 package com.alvozo.app.ui.rewards
 
 import com.alvozo.app.ui.rewards.payment.ChannelProducts
+import app.model.PurchaseProduct
+import app.payment.SkuItem
 
+@Suppress("UNCHECKED_CAST")
 class MissionPaymentCallback(
     private val host: MissionFragment,
     private val helper: ChannelProducts,
@@ -17,11 +20,11 @@ class MissionPaymentCallback(
         when (action) {
             0 -> {
                 val it = p1 as List<*>
-                host.paymentViewModel.publishSkus(helper.channel, productList, it)
+                host.paymentViewModel.publishSkus(helper.channel, productList as List<PurchaseProduct>, it as List<SkuItem>)
             }
             else -> {
                 val e = p1 as Throwable
-                host.paymentViewModel.publishSkus(helper.channel, productList, emptyList<Any>())
+                host.paymentViewModel.publishSkus(helper.channel, productList as List<PurchaseProduct>, emptyList())
             }
         }
         return Unit

@@ -1,6 +1,13 @@
 package com.elritix.data.network.model
 
+import app.model.PurchaseWithBanner
+import com.facebook.appevents.T
+
 /**
- * The purchase with banner data the API returns; callers read none of its fields yet.
+ * The top-up products the server offers (charge.list): [list] the products.
  */
-class PurchaseWithBannerModel
+data class PurchaseWithBannerModel(
+    val list: List<PurchaseProductModel> = emptyList(),
+) {
+    fun toDomain(): PurchaseWithBanner = PurchaseWithBanner(list.map { it.T() })
+}

@@ -38,9 +38,12 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
 
     private val viewModel by activityViewModels<RewardsViewModel2> { RewardsViewModel2.Factory() }
 
-    private val loadingHelper by lazy { ViewModelProvider(this)[LoadingHelper::class.java] }
+    internal val loadingHelper by lazy { ViewModelProvider(this)[LoadingHelper::class.java] }
 
     private val controller: ExchangeMallController by lazy { ExchangeMallController() }
+
+    /** The shop's list controller, for the result handlers. */
+    fun getMallController(): ExchangeMallController = controller
 
     override fun getScreenUrl(): String = "voucher_shop"
 

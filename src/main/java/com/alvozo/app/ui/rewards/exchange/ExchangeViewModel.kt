@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.rewards.exchange
 
 import androidx.lifecycle.ViewModel
+import app.data.remote.consume
 import app.data.remote.exchangeFreeAdTime
 import app.data.remote.getReaderExchangeList
 import com.alvozo.app.ui.home.HomeCallbacks
@@ -20,6 +21,7 @@ import state.Loading
 /**
  * Each operation reports its LoadResult through its own subject.
  */
+@Suppress("UNCHECKED_CAST")
 class ExchangeViewModel(
     val repository: ExchangeRepository
 ) : ViewModel() {
@@ -47,7 +49,7 @@ class ExchangeViewModel(
         val request = repository.store.remote.api
             .consume(mapOf("consume_key" to consumeKey))
             .doOnComplete(BookDetailRefreshAction(repository, 1))
-            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6)) }
+            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>) }
         // The refresh action attached earlier in the chain runs before the success emit added
         // here.
         disposables.add(
@@ -65,7 +67,7 @@ class ExchangeViewModel(
         val request = repository.store.remote.api
             .exchangeFreeAdTime(ExchangeFreeAdTimeModel(skuId, minutes))
             .doOnComplete(BookDetailRefreshAction(repository, 0))
-            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6)) }
+            .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 6) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>) }
         disposables.add(
             request
                 .doOnComplete(ExchangeEmitRunnable(this, skuId, 0))
@@ -81,10 +83,10 @@ class ExchangeViewModel(
         // error outcomes.
         disposables.add(
             request
-                .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 7)) }
+                .compose { upstream -> upstream.onErrorResumeNext(FunctionAdapter(ErrorMapper(15), 7) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Nothing>>) }
                 .map(LambdaAdapter(ModelMapper(7), 19))
                 .map(ExchangeFragmentDelegate(LibraryStateMapper(21), 6))
-                .onErrorReturn(HomeCallbacks(25))
+                .onErrorReturn(HomeCallbacks(25) as io.reactivex.functions.Function<Throwable, LoadResult<*>>)
                 .doOnSuccess(ExchangeFragmentDelegate(ExchangeEventHandler(this, 3), 7))
                 .subscribe()
         )
@@ -96,7 +98,7 @@ class ExchangeViewModel(
         disposables.add(
             repository.getBalance()
                 .map(ExchangeFragmentDelegate(LibraryStateMapper(22), 8))
-                .onErrorReturn(HomeCallbacks(24))
+                .onErrorReturn(HomeCallbacks(24) as io.reactivex.functions.Function<Throwable, LoadResult<*>>)
                 .doOnSuccess(ExchangeFragmentDelegate(ExchangeEventHandler(this, 0), 3))
                 .subscribe()
         )

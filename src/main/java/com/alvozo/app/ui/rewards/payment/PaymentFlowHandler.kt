@@ -145,7 +145,7 @@ class PaymentFlowHandler(
                         if (skuMediators.isEmpty()) {
                             viewModel.skusState.onNext(LoadResult(EmptyState, null))
                         } else {
-                            viewModel.orderState.onNext(ChannelProducts(channel, skuMediators))
+                            viewModel.orderState.onNext(LoadResult(SuccessState, ChannelProducts(channel, skuMediators)))
                         }
                     } else {
                         viewModel.publishSkus(channel, skuMediators, emptyList())
