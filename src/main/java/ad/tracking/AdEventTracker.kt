@@ -85,12 +85,16 @@ object AdEventTracker {
     /** The listeners' names for the click, show, close and reward records. */
     fun trackClick(event: AdEvent?) = trackAdClick(event)
     fun trackShow(event: AdEvent?) = trackAdImpression(event)
+    fun trackImpression(event: AdEvent?) = trackAdImpression(event)
     fun trackClose(event: AdEvent?) = trackAdClose(event)
     fun trackReward(event: AdEvent?) = trackAdReward(event)
 
     /**
      * Each inventory record gets its own new uuid, so it never shares one with a built AdEvent.
      */
+    /** An inventory record under the dispatcher's names: [source] 12 is the ad manager; [adType] the page. */
+    fun trackInventory(source: Int, adType: String, result: String) = trackInventory(adType, result)
+
     fun trackInventory(page: String, resultCode: String, adType: String? = null) {
         tracker?.also {
             val p = if (i_2.z(page)) "RewardsPopup" else page

@@ -1286,6 +1286,10 @@ interface ApiService {
     @GET("v1/channel.list")
     fun getPaymentChannels(): Call<PaymentChannelsModel>
 
+    /** The payment channels, filtered as the payment screen asks (not_in_channel, source). */
+    @GET("v1/channel.list")
+    fun getPaymentChannels(@QueryMap params: Map<String, String>): Call<PaymentChannelsModel>
+
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
 
@@ -1839,6 +1843,14 @@ interface ApiService {
         @Query("limit") limit: Int,
         @Query("show_limit") showLimit: Int,
     ): Call<List<TopRankingModel>>
+
+    /** The reward pop-up's ad reward for the user (the ad SDK's reward view model). */
+    @GET("v1/ads.reward")
+    fun fetchReward(
+        @Query("auto_preload") autoPreload: Int,
+        @Query("use_biz_cd") useBizCd: Int,
+        @Query("user_id") userId: Int?,
+    ): Call<AdRewardModel>
 
     @GET("v1/ads.finish_new")
     fun finishAd(
