@@ -19,6 +19,11 @@ data class DLMessage(
      */
     var isNew: Boolean = true
 
+    /** The target of the row's "more" action: the message's deep link, when it has one. */
+    val moreParam: MoreParam? get() = deepLink.takeIf { it.isNotEmpty() }?.let { MoreParam(it) }
+
+    data class MoreParam(val url: String)
+
     companion object {
         /**
          * Builds a fresh instance with readStatus 1, so isNew resets to true instead of being

@@ -66,6 +66,10 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
+        /** The view's clicks as a stream (RxBinding), for the screens that throttle them. */
+        @JvmName("clicksOf")
+        fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()
+
         /** The reader's saved options, the file the reader writes when it pauses. */
         fun preferences(context: Context): android.content.SharedPreferences =
             context.getSharedPreferences("reader_option", Context.MODE_PRIVATE)

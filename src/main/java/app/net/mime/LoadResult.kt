@@ -6,6 +6,17 @@ data class LoadResult<out T>(val state: LoadState, val data: T?) {
     // The same state and data under the names the mine tab's share handler reads.
     val menuState: LoadState get() = state
     val menuItem: T? get() = data
+    // What the message list asks of a load: still running, or done with nothing to show.
+    val isLoading: Boolean get() = state == MimeTypeE
+    // The settings screen's progress: shown while a load runs, hidden once it is done.
+    val showMain: Boolean get() = isLoading
+    val hideMain: Boolean get() = !isLoading
+    fun isEmpty(): Boolean = state == MimeTypeC || (state == MimeTypeF && when (val d = data) {
+        null -> true
+        is Collection<*> -> d.isEmpty()
+        is app.model.DLMessageData -> d.list.isEmpty()
+        else -> false
+    })
 
     companion object {
         /** A failed load: the failure's code and message (ErrorMapper's reading of it), no data. */

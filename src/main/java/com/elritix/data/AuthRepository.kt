@@ -72,4 +72,9 @@ class AuthRepository(val coreStore: CoreStore) {
     class Remote(val userSource: UserSource)
 
     class UserSource(val service: app.data.remote.ApiService)
+
+    /** Empties the app's cache directory (images and pages kept for reuse); the account and settings stay. */
+    fun clearCache() {
+        coreStore.cache.delegate.context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
 }

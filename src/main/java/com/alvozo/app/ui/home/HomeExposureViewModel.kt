@@ -155,4 +155,18 @@ class HomeExposureViewModel : ViewModel() {
             itemTimers.remove(bookId)?.let { disposables.remove(it) }
         }
     }
+
+    /**
+     * A row of the message list came into view: its id is noted once (trackedIds); the exposure
+     * report itself goes to analytics, which records nothing here.
+     */
+    fun addWithParam(objectId: String, param: String) {
+        trackedIds.add(objectId)
+    }
+
+    /** Makes this view model for the screens that ask for it by factory. */
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeExposureViewModel() as T
+    }
 }

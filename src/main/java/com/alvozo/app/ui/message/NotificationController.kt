@@ -245,4 +245,46 @@ class NotificationController(
         return totalNotifications.size
     }
 
+
+    /** The message of the row whose listener runs now (set by the listeners below before they run). */
+    var currentData: DLMessage? = null
+
+    /** Hands [block] the list's present copy of [message] (found by id), or null when it is no longer in the list. */
+    fun findCurrentData(message: DLMessage?, block: (DLMessage?) -> Unit) =
+        block(message?.let { m -> totalNotifications.firstOrNull { it.id == m.id } })
+
+    /*
+     * The screen's listeners, set under the names it gives them; each row listener first records
+     * its message as currentData. JvmName keeps them apart from the properties' own setters.
+     */
+    @JvmName("onExpand")
+    fun setExpandListener(block: (DLMessage) -> Unit) {
+        expandListener = block
+    }
+
+    @JvmName("onClickMessage")
+    fun setClickMessageListener(block: (DLMessage) -> Unit) {
+        clickMessageListener = { currentData = it; block(it) }
+    }
+
+    @JvmName("onAction")
+    fun setActionListener(block: (DLMessage, View) -> Unit) {
+        actionListener = { message, view -> currentData = message; block(message, view) }
+    }
+
+    /** Read-all runs [block] once for each unread message (readStatus other than 1), as currentData. */
+    @JvmName("onReadAll")
+    fun setReadAllListener(block: () -> Unit) {
+        readAllListener = {
+            totalNotifications.filter { it.readStatus != 1 }.forEach { currentData = it; block() }
+        }
+    }
+
+    /** A row coming into view hands on its id and content; leaving view reports nothing. */
+    @JvmName("onMessageItemVisibleChange")
+    fun setMessageItemVisibleChangeListener(block: (String, String) -> Unit) {
+        messageItemVisibleChangeListener = { message, visible ->
+            if (visible) block(message.id.toString(), message.content)
+        }
+    }
 }

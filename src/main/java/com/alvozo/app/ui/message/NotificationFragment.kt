@@ -36,6 +36,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.ui.widget.StateHelper
+import app.net.mime.LoadResult
+import com.alvozo.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
 class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTracker {
 
@@ -79,8 +81,14 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     lateinit var controller: NotificationController
 
-    /** True once the view has set up the list's controller. */
-    val initialized: Boolean get() = ::controller.isInitialized
+    /** True once a first page of messages has come (NotificationFragmentCallback sets it). */
+    var initialized: Boolean = false
+
+    /** The ids of the messages in the list, so a further page adds only new ones. */
+    val countLazy = lazy { HashSet<Int>() }
+
+    /** Asks the view model for the next page when the list nears its end. */
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
     lateinit var modelBuildListener: OnModelBuildFinishedListener
 
@@ -108,7 +116,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             // Registered in onCreate because AndroidX allows registerForActivityResult only before
             // the fragment is started. The callback marks everything read whatever the user
             // answered.
-            activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+            activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) {
                 viewModel.setAllNotiReadStatus()
             }
         }
@@ -214,6 +222,14 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 }
             }
             addOnScrollListener(scrollListener)
+            loadMoreListener = object : LoadMoreRecyclerViewScrollListener(listLayoutManager) {
+                override fun fetchMoreData() {
+                    setIsLoadMore(true)
+                    controller.showLoadMore()
+                    viewModel.loadMore()
+                }
+            }
+            addOnScrollListener(loadMoreListener)
         }
 
         mStateHelper = StateHelper(binding.messagePageState).apply {
@@ -316,13 +332,15 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                         } else {
                             mStateHelper.showContent()
                         }
+                        // The page itself goes to the list (and a failure to the error page)
+                        NotificationFragmentCallback(this@NotificationFragment, 4).invoke(state)
                     }
                 }
                 .subscribe(),
 
             viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { success ->
-                    if (!success) {
+                    if (success is LoadResult<*>) NotificationFragmentCallback(this@NotificationFragment, 5).invoke(success) else if (success == false) {
                         // Failed requests show a toast; successful ones give no feedback.
                         Toast.makeText(requireContext(), R.string.social_request_failed, Toast.LENGTH_SHORT).show()
                     }

@@ -28,7 +28,7 @@ class NotificationFragmentCallback(val fragment: NotificationFragment, val index
             0 -> {
                 // The read-all button shows for any count above zero. Zero or negative hides it.
                 val size = p1 as Int
-                fragment.controller.showReadAll = size > 0
+                fragment.controller.setShowReadAll(size > 0)
             }
 
             1 -> {

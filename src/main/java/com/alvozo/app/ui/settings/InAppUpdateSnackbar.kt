@@ -25,4 +25,7 @@ class InAppUpdateSnackbar(private val fragment: SettingsFragment, activity: Frag
         ((bar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(btnColor)
         bar.show()
     }
+
+    /** The snackbar's install action: installs the downloaded update. */
+    fun popup() = completeUpdate2()
 }

@@ -57,9 +57,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
      */
     private val inAppUpdateSnackbar by lazy {
         InAppUpdateSnackbar(
-            binding.root.context,
-            binding.root,
-            AppUpdateManagerFactory.create(binding.root.context),
+            this,
+            requireActivity(),
         )
     }
 
@@ -247,4 +246,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         // Registered after all click handlers are wired, and removed again in onDestroyView.
         lifecycle.addObserver(inAppUpdateSnackbar)
     }
+
+    /** The in-app update helper under the name the snackbar's install action reads. */
+    val lifecycleObserver: InAppUpdateSnackbar get() = inAppUpdateSnackbar
+
+    /** The sign-out row's last step (SettingsClickListener's default action). */
+    fun logout() = viewModel.signOut()
 }
