@@ -66,6 +66,12 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
+        /** A short toast of [message] (nothing for null). */
+        @JvmStatic
+        fun toastS(context: Context, message: String?) {
+            if (message != null) android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
         /** The view's clicks as a stream (RxBinding), for the screens that throttle them. */
         @JvmName("clicksOf")
         fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()

@@ -28,6 +28,9 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
      * px; change it before onStart.
      */
     var heightRatio: Float = 0.88f
+
+    /** How far the screen behind the sheet is dimmed (the window's dim amount), applied in onStart; null keeps the theme's. */
+    var dimAmount: Float? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
@@ -92,6 +95,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         layout?.layoutParams = params
         layout?.setBackgroundResource(R.color.transparent)
         sheet.window?.setGravity(Gravity.BOTTOM)
+        dimAmount?.let { sheet.window?.setDimAmount(it) }
         val bottomSheetBehavior = sheet.behavior
         bottomSheetBehavior.setPeekHeight(0)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)

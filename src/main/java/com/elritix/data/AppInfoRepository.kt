@@ -55,6 +55,9 @@ class AppInfoRepository(val coreStore: CoreStore) {
     /** The version check MainActivity runs once a day: the server's latest version. */
     fun checkVersion() = fetchAppVersion()
 
+    /** The same check under the name the settings screen's "check for updates" calls. */
+    fun fetchVersion() = fetchAppVersion()
+
     fun fetchAppConfig() = run {
         val single = coreStore.repository.api.getAppCommon(coreStore.cache.getInt())
         // error handling first, then the model mapping

@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper as ViewModelMapper
 import io.reactivex.Single
+import com.elritix.data.network.model.AuthModel
 import io.reactivex.Completable
 import app.rxsupport.KeyedFlowCache
 
@@ -76,5 +77,18 @@ class AuthRepository(val coreStore: CoreStore) {
     /** Empties the app's cache directory (images and pages kept for reuse); the account and settings stay. */
     fun clearCache() {
         coreStore.cache.delegate.context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /** The store under the name the sign-in screens give it (its remote API, database and preferences). */
+    val dataSource: CoreStore get() = coreStore
+    val dataStore: CoreStore get() = coreStore
+
+    /** A sign-in's first save step, as the provider flows run it (AuthModelAction kind 0): the session's token, then the model again. */
+    @Suppress("UNCHECKED_CAST")
+    fun saveAuth(auth: AuthModel): Single<AuthModel> = AuthModelAction(this, 0).invoke(auth) as Single<AuthModel>
+
+    /** Its second: the signed-in account stored as the active user (AuthModelAction kind 5). */
+    fun saveUser(auth: AuthModel) {
+        AuthModelAction(this, 5).invoke(auth)
     }
 }

@@ -110,6 +110,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
      * source, the preference cache, the local database and the signed-in user's id.
      */
     val remote: ChapterRemoteSource get() = repository
+    val authRemote: ChapterRemoteSource get() = repository
     val remoteSource: ChapterRemoteSource get() = repository
     val remoteDataSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache

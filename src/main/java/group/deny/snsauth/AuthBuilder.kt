@@ -17,4 +17,10 @@ data class AuthBuilder(val fragmentManager: FragmentManager) {
      * equals and toString use only fragmentManager; the two ids are ignored.
      */
     override fun toString() = "Builder(fragmentManager=$fragmentManager)"
+
+    /** Sets [googleClientId], under the name the sign-in screens call. */
+    @JvmName("withGoogleClientId")
+    fun setGoogleClientId(id: String) {
+        googleClientId = id
+    }
 }

@@ -223,4 +223,21 @@ class AuthManager(val fragmentManager: FragmentManager, builder: AuthBuilder) {
         getAuthFragment().viewModel.callbacks.removeObservers(getAuthFragment())
         getAuthFragment().viewModel.callbacks.observe(getAuthFragment(), EmailStateObserver(this, 2))
     }
+
+    /*
+     * The callbacks under the forms the sign-in prompt sets them in: the provider's result map on
+     * success, the failure as an exception, and a bare cancel.
+     */
+    fun onSuccess(block: (Map<String, String>) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        onSuccess = { data, _ -> block(data as Map<String, String>) }
+    }
+
+    fun onFailure(block: (Throwable) -> Unit) {
+        onFailure = { code, type -> block(IllegalStateException("$type sign-in failed ($code)")) }
+    }
+
+    fun onCancel(block: () -> Unit) {
+        onCancel = { _, _ -> block() }
+    }
 }

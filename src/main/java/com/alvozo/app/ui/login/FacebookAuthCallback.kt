@@ -46,7 +46,7 @@ class FacebookAuthCallback(
                 // The error type is "t~" followed by the code, so code 3 gives "t~3".
                 SensorsAnalytics.trackLogin(
                     method = "facebook",
-                    source = dialog.source.value,
+                    source = dialog.source,
                     success = false,
                     errorType = "t~" + errorCode
                 )
@@ -58,7 +58,7 @@ class FacebookAuthCallback(
                 dialog.presenter.dismiss()
                 SensorsAnalytics.trackLogin(
                     method = "facebook",
-                    source = dialog.source.value,
+                    source = dialog.source,
                     success = false,
                     errorType = "t~" + errorCode
                 )

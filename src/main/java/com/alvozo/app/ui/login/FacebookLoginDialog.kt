@@ -21,15 +21,16 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class FacebookLoginDialog :
     BaseBottomSheetFragment<LoginPromptBinding>() {
-    var presenter: LoadingDialog? = null
-    private val source: String by lazy { arguments?.getString("source") ?: "other" }
-    private val loginViewModel: LoginViewModel by viewModels()
+    lateinit var presenter: LoadingDialog
+    val source: String by lazy { arguments?.getString("source") ?: "other" }
+    val loginViewModelLazy = viewModels<LoginViewModel>()
+    private val loginViewModel: LoginViewModel by loginViewModelLazy
 
     init {
         dimAmount = 0.55f
     }
 
-    private val snsAuthHelper: AuthManager by lazy {
+    val snsAuthHelper: AuthManager by lazy {
         // Created on first access in initView, so it needs the child fragment manager to be
         // available.
         val manager = childFragmentManager

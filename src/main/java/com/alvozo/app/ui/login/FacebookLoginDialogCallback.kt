@@ -54,11 +54,10 @@ class FacebookLoginDialogCallback(
                     setMessage(dialog.getString(R.string.sign_in_signing))
                     show()
                 }
-                dialog.snsAuthHelper.value.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
+                dialog.snsAuthHelper.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
             }
 
             else -> {
-                @Suppress("UNCHECKED_CAST")
                 val (state, loginInfo) = arg1 as LoadResult<Pair<Boolean, String>?>
                 when (state) {
                     Loading -> {
@@ -86,7 +85,7 @@ class FacebookLoginDialogCallback(
                                 SensorsAnalytics.trackRegister(loginInfo.second)
                             } else {
                                 SensorsAnalytics.trackLogin(
-                                    method = loginInfo.second, source = dialog.source.value, success = true
+                                    method = loginInfo.second, source = dialog.source, success = true
                                 )
                             }
                         }
@@ -121,7 +120,7 @@ class FacebookLoginDialogCallback(
                         loginInfo?.apply {
                             SensorsAnalytics.trackLogin(
                                 method = loginInfo.second,
-                                source = dialog.source.value,
+                                source = dialog.source,
                                 success = false,
                                 errorType = errorType
                             )

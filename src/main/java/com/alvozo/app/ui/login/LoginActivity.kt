@@ -13,6 +13,9 @@ class LoginActivity : BaseActivity() {
         const val initialIndex = 0
 
         fun intent(context: Context): Intent = Intent(context, LoginActivity::class.java)
+
+        /** The login screen's intent under the name the mine tab's banner fallback calls. */
+        fun updatePushProfile(context: Context): Intent = intent(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class LoginViewModel : ViewModel() {
     val repository: AuthRepository by lazy { ServiceLocator.getBookStore() }
     val disposables: CompositeDisposable
 
-    val eventSubject: io.reactivex.subjects.PublishSubject<LoadResult<*>>
+    val eventSubject: io.reactivex.subjects.PublishSubject<Any>
 
     val tokenSubject: io.reactivex.subjects.BehaviorSubject<Int>
 
@@ -68,5 +68,24 @@ class LoginViewModel : ViewModel() {
             .doOnSuccess { handler(it) }
             .subscribe()
         disposables.add(disposable)
+    }
+
+    /** The providers a sign-in prompt starts (the prompt offers Facebook). */
+    enum class LoginType { FACEBOOK }
+
+    /** What a prompt hears besides the LoadResults of the sign-in. */
+    sealed class LoginEvent {
+        class LoginFailed(val message: String) : LoginEvent()
+    }
+
+    /**
+     * A prompt's sign-in: [data] is the provider's result (its "token"); the server's sign-in runs
+     * as signInWithFacebook does, and [source] is kept for the full sign-in screen.
+     */
+    fun login(owner: androidx.fragment.app.Fragment, source: String, bind: Boolean, data: Map<String, String>, type: LoginType) {
+        LoginAllSocialFragment.lastSource = source
+        when (type) {
+            LoginType.FACEBOOK -> signInWithFacebook(data["token"] ?: "")
+        }
     }
 }

@@ -68,11 +68,11 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 // Success and error handlers are chained onto the Single before subscribing. The
                 // subscription is kept in viewModel.disposables with the view model's other work.
                 val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             5 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 7))
             6 -> {
-                val dialog: CodecRouter = CodecRouter.newRuleDialog(1, host.getString(R.string.account_center_header_balance_tip_alvozo))
+                val dialog: app.dialog2.RulesDialog = CodecRouter.newRuleDialog(1, host.getString(R.string.account_center_header_balance_tip_alvozo))
                 dialog.show(host.parentFragmentManager, null as String?)
             }
             7 -> {
@@ -147,11 +147,11 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                     host.settingsViewModel.value.let {
                         it.trackBannerExposure(
                             "2",
-                            items[0].getId().toString(),
+                            items[0].id.toString(),
                             "0",
                             true,
-                            items[0].getEventId(),
-                            items[0].getGroupId().toString()
+                            items[0].eventId,
+                            items[0].groupId.toString()
                         )
                     }
 

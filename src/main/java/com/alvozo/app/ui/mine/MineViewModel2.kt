@@ -14,7 +14,7 @@ import app.locator.ServiceLocator
 class MineViewModel2(val repo: UserRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var vipExpireTime: Long = 0
-    var countdownObserver: LambdaObserver? = null
+    var countdownObserver: LambdaObserver<*>? = null
     val vipInfoSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val refreshSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     /**

@@ -54,7 +54,7 @@ class VipInfoCallback(
                         ).subscribe()
                         // Kept so the next change can hand this countdown to disposables before
                         // replacing it.
-                        viewModel.countdownObserver = countdown as LambdaObserver
+                        viewModel.countdownObserver = countdown as LambdaObserver<*>
 
                         disposables.add(countdown)
                     }

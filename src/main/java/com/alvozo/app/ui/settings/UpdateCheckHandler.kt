@@ -108,7 +108,7 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 (fragment.binding!! as SettingsBinding).settingsCacheSize.text = cacheSize
             }
             2 -> {
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 // Loading is pushed before the fetch starts, so observers see it first.
                 vm.loadingSubject.onNext(LoadResult(Loading, null))
                 val source = vm.repo.fetchVersion()
@@ -121,7 +121,7 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 val resultForwarder = EndForwarder(resultCallback, 26)
                 val disposable = d(withFallback, resultForwarder, 1).subscribe()
                 // The subscription is kept in the view model's disposables.
-                vm.disposables.b(disposable)
+                vm.disposables.add(disposable)
             }
             else -> {
                 val dialog = ConfirmDialogs.create(
