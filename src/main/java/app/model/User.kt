@@ -24,4 +24,7 @@ data class User(
     val userIdentity: Int,
     val isShorStoryUser: Boolean,
     val totalBalance: Int,
-)
+) {
+    /** Whether the account signs in with a password: one is set when an e-mail is bound. */
+    val hasPassword: Boolean get() = email.isNotEmpty()
+}

@@ -102,4 +102,17 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
                 .subscribe(),
         )
     }
+
+    /** Unbinds the sign-in provider [platform] from the account; the outcome goes to eventSubject. */
+    fun unbind(platform: String) {
+        eventSubject.onNext(LoadResult(LoadingState, null))
+        disposables.add(
+            repository.dataSource.remote.api.cancelSnsBinding(com.elritix.data.network.request.SnsModel(platform))
+                .ignoreElement()
+                .subscribe(
+                    { eventSubject.onNext(LoadResult(SuccessState, null)) },
+                    { eventSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
+                )
+        )
+    }
 }

@@ -46,6 +46,8 @@ class DialogClickListener(
                         )
                     }
                 }
+                // Confirming always runs the screen's own unbind, when it set one.
+                dialog.confirmListener?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

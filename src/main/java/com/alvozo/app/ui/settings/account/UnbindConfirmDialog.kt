@@ -61,4 +61,11 @@ class UnbindConfirmDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
         this.message = message
         exitApp = true
     }
+
+    /** Runs when the unbind is confirmed (the account screen's own unbind request). */
+    var confirmListener: (() -> Unit)? = null
+
+    fun setDialogOnClickListener(block: () -> Unit) {
+        confirmListener = block
+    }
 }
