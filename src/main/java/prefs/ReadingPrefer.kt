@@ -7,4 +7,8 @@ package prefs
 data class ReadingPrefer(
     val name: String,
     var preferred: Int = 0,
-)
+    val id: Int = 0,
+) {
+    /** Whether the reader picked it (preferred 1), under the name the screen saves by. */
+    val selected: Int get() = preferred
+}

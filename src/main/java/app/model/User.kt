@@ -27,4 +27,7 @@ data class User(
 ) {
     /** Whether the account signs in with a password: one is set when an e-mail is bound. */
     val hasPassword: Boolean get() = email.isNotEmpty()
+
+    /** The login method's icon index (ProfileFragment.badgeIcons): the user's last login type. */
+    val badgeLevel: Int get() = lastLoginType
 }

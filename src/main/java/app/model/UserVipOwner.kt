@@ -21,4 +21,7 @@ data class UserVipOwner(
   val vipPausedStatus: Int,
   val pausedAutoResumeTime: Long,
   val vipLevel: Int
-)
+) {
+  /** Whether the membership is running (opening), under the name the profile reads. */
+  val isVip: Boolean get() = opening
+}

@@ -46,6 +46,6 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
             withResult, LambdaAdapter(ReadingPreferenceCallbacks(this, 1), 18), 0
         )
             .subscribe()
-            .also(disposables::b)
+            .also { disposables.add(it) }
     }
 }

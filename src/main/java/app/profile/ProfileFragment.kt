@@ -19,7 +19,8 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.NicknameViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import org.json.JSONObject
-import imagedecode.ImageOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
+import app.loading.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
@@ -41,6 +42,11 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
     * created until first access.
     */
    val avatarOptions: Lazy<*> = lazy(UserInfoProvider(this, 0))
+   /** The loading dialog UserInfoProvider kind 0 builds, under the name the result handler reads. */
+   @Suppress("UNCHECKED_CAST")
+   val loadingDialog: Lazy<LoadingDialog> get() = avatarOptions as Lazy<LoadingDialog>
+   /** The login method icons by login type, under the name the renderer reads. */
+   val badgeIcons: Array<Int> get() = defaultAvatars
    val viewModel: Lazy<*> = lazy(UserInfoProvider(this, 1))
    /**
     * Throws ClassCastException if the provider for kind 1 yields another type.
@@ -137,7 +143,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
       val userIdClicks = userIdGroup.clicks()
       val userIdRenderer = UserInfoRenderer(this, 2)
-      disposables.add(userIdClicks.d(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
+      disposables.add(userIdClicks.subscribe(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
       val itemSubject = this.nicknameViewModel.itemSubject
       val itemUpdates = androidx.media3.exoplayer.observableFromSubject(itemSubject, itemSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val itemRenderer = UserInfoRenderer(this, 3)

@@ -19,9 +19,9 @@ class UserInfoClickListener(
         // Every branch reports the click to analytics after its own action.
         when (type) {
             0 -> {
-                val request = androidx.activity.result.k_2()
-                request.a = ImageAndVideo
-                request.a = ImageOnly
+                val request = androidx.activity.result.PickVisualMediaRequest.Builder()
+                    .setMediaType(ImageAndVideo)
+                    .setMediaType(ImageOnly).build()
                 fragment.pickImageLauncher.launch(request)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -43,7 +43,7 @@ class UserInfoClickListener(
             }
             else -> {
                 // With no attached activity only the tracking runs.
-                fragment.activity?.onBackPressedDispatcher?.d()
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -21,7 +21,7 @@ class UserInfoProvider(
                 val factory = ViewModelFactory(13)
                 val viewModelStore = fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val provider = DailyReadTimeDao(viewModelStore, factory, defaultViewModelCreationExtras)
+                val provider = androidx.lifecycle.ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
                 val modelClass = androidx.media3.exoplayer.kotlinClassOf(
                     NicknameViewModel::class.java,
                     "modelClass",
@@ -32,7 +32,7 @@ class UserInfoProvider(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key is the fixed default-key prefix plus the class name, so the same store
                 // and class give the same key.
-                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as NicknameViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java as Class<NicknameViewModel>)
             }
         }
     }

@@ -15,7 +15,7 @@ import java.io.File
 class UserInfoResultHandler(
     private val fragment: ProfileFragment,
     private val type: Int
-) : androidx.activity.result.a<Any?>, ValueConsumer {
+) : androidx.activity.result.ActivityResultCallback<Any?>, ValueConsumer {
     override fun onActivityResult(result: Any?) {
         when (type) {
             // A null URI does nothing.
@@ -89,8 +89,8 @@ class UserInfoResultHandler(
                 // Any type other than 0 handles the crop result.
                 val activityResult = result as ActivityResult
                 // Only result code 2 is acted on; other codes are ignored.
-                if (activityResult.a == 2) {
-                    val data = activityResult.b
+                if (activityResult.resultCode == 2) {
+                    val data = activityResult.data
                     if (data != null) {
                         val viewModel = fragment.nicknameViewModel
                         val file = File(UCrop.getOutput(data)?.path.toString())

@@ -78,9 +78,9 @@ fun singleStringBundle(key: String,
             put(key, value)
         }
 
-fun observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<*>,
-                          other: io.reactivex.subjects.BehaviorSubject<*>,
-                          message: String) =
+fun <T> observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<out T>,
+                          other: io.reactivex.subjects.BehaviorSubject<out T>,
+                          message: String): io.reactivex.Observable<out T> =
         other.hide()
 
 fun <T : Any> observableFromOtherSubject(subject: io.reactivex.subjects.PublishSubject<T>,

@@ -13,6 +13,8 @@ class UserRepository(val coreStore: CoreStore) {
     /** The store under the name the view models give it (its remote API, database and preferences). */
     val dataSource: CoreStore get() = coreStore
     val store: CoreStore get() = coreStore
+    val source: CoreStore get() = coreStore
+    val localSource: CoreStore get() = coreStore
 
     /**
      * Five minutes, i.e. 300000 ms.
@@ -111,4 +113,10 @@ class UserRepository(val coreStore: CoreStore) {
     private val Any?.asUsers: List<app.model.User> get() = (this as List<app.book.model.UserEntity>).map { it.asUser }
 
     private fun BookshelfDao.saveBindAccount(accounts: BindAccountModel) = UserDataHandler(this@UserRepository, 1).invoke(accounts)
+
+    companion object {
+        /** The signed-in account's repository, as the service locator hands it out. */
+        @JvmStatic
+        fun getInstance(): UserRepository = app.locator.ServiceLocator.getAccountStore()
+    }
 }

@@ -31,7 +31,7 @@ class SettingsAction(private val fragment: SettingsFragment, private val actionI
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key is a fixed prefix plus the class name, so every call for this class
                 // against the same store uses the same key.
-                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SettingsViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java as Class<SettingsViewModel>)
             }
             1 -> {
                 InAppUpdateSnackbar(fragment, fragment.requireActivity())

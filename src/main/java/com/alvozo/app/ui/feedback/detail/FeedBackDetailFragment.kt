@@ -23,6 +23,7 @@ import group.deny.novelory.base.Loading
 import group.deny.novelory.base.Success
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.ChapterAndState
+import feedback.FeedbackItem
 import org.json.JSONObject
 import app.ui.widget.StateHelper
 
@@ -180,11 +181,11 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
 
     companion object {
         // The first feedback entry becomes the header when a header is requested and nothing was added yet
-        fun List<ChapterAndState>.toItems(needHeader: Boolean): ArrayList<Any> {
+        fun List<ChapterAndState>.toItems(needHeader: Boolean): ArrayList<FeedbackItem> {
             // For example, [state A, chapter B, state C] with needHeader true gives Header(A),
             // Reply(B), UserReply(C). With false, A becomes UserReply(A). Entries with neither
             // state nor chapter add nothing.
-            val arr = arrayListOf<Any>()
+            val arr = arrayListOf<FeedbackItem>()
             forEach {
                 it.state?.let { item ->
                     if (arr.isEmpty() && needHeader) {

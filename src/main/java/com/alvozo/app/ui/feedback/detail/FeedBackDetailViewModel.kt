@@ -3,7 +3,6 @@ package com.alvozo.app.ui.feedback.detail
 import androidx.lifecycle.ViewModel
 import com.elritix.data.UserRepository
 import app.rxsupport.ApiErrorMapper
-import errors.mapCallback
 import group.deny.novelory.base.ComponentResource
 import group.deny.novelory.base.Failure
 import group.deny.novelory.base.Success

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.FeedItem
-import com.bumptech.glide.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
@@ -61,9 +60,9 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
         helper.setText(R.id.user_feed_tips, spannableString)
 
         com.bumptech.glide.Glide.with(mContext)
-            .m(item.userAvatar)
-            .b(RequestOptions.placeholderOf(R.drawable.img_user).f(R.drawable.img_user).g().q(DecodeOptions.OPTION_FLAG, true))
-            .E(helper.getView<ImageView>(R.id.user_feed_avatar))
+            .load(item.userAvatar)
+            .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).circleCrop().set(DecodeOptions.OPTION_FLAG, true))
+            .into(helper.getView<ImageView>(R.id.user_feed_avatar))
 
         // Only indices 0 to 3 have a slot, so images after the fourth are not shown. A null or
         // empty list hides the whole image group.
@@ -88,7 +87,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position)
-        return item?.feedId ?: 0L
+        return item?.feedId?.toLong() ?: 0L
     }
 
     companion object {
@@ -97,10 +96,10 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
          */
         fun AppCompatImageView.loadImg(url: String) {
             visibility = View.VISIBLE
-            b_2.e(this)
-                .m(url)
-                .I(DrawableTransitionOptions.withCrossFade())
-                .E(this)
+            com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(this)
         }
     }
 }
