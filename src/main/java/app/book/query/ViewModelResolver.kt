@@ -10,5 +10,7 @@ import kotlin.reflect.KClass
 class ViewModelResolver(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
     private val provider = ViewModelProvider(store, factory, extras)
 
-    fun <T : ViewModel> getViewModel(key: String, modelClass: KClass<T>): T = provider.get(key, modelClass.java)
+    /** The view model of [modelClass] under [key]; callers cast it to the class they asked for. */
+    @Suppress("UNCHECKED_CAST")
+    fun getViewModel(key: String, modelClass: KClass<*>): ViewModel = provider.get(key, modelClass.java as Class<ViewModel>)
 }

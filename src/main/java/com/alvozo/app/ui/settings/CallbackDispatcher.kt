@@ -33,10 +33,10 @@ class CallbackDispatcher(private val target: Any, private val tag: Int) :
      * Emits the detail value as read at subscribe time, once.
      */
     override fun subscribe(emitter: SingleEmitter<Any?>) {
-        emitter.onSuccess((target as ActionTypeSixViewModel).detail.value)
+        emitter.onSuccess((target as ActionTypeSixViewModel).detail)
     }
 
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         when (this.tag) {
             0 -> {
                 // Leaves the settings screen and opens the login screen
@@ -52,7 +52,7 @@ class CallbackDispatcher(private val target: Any, private val tag: Int) :
             2 -> (target as UpdateCheckHandler).invoke(p0)
             3 -> (target as AccountBindResultHandler).invoke(p0)
             4 -> (target as AccountBindResultHandler).invoke(p0)
-            6 -> (target as BookDetailIndexFunction).invoke(p0)
+            6 -> (target as BookDetailIndexFunction).invoke(p0 as app.model.Book)
             7 -> (target as AccountErrorConsumer).invoke(p0)
             8 -> (target as AccountErrorConsumer).invoke(p0)
             9 -> (target as AccountErrorConsumer).invoke(p0)
