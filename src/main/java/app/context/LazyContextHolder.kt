@@ -16,4 +16,7 @@ class LazyContextHolder(context: Context, id: Int) : ContinuationUtils(context) 
         2 -> lazy(ObjectFactory(7))
         else -> lazy(DependencyFactory(22))
     }
+
+    /** The lazy Moshi (the default id's value) under the name the hot words cache reads. */
+    val moshi get() = lazyValue
 }
