@@ -10,7 +10,7 @@ import com.alvozo.app.ui.rewards.MissionController;
 import com.alvozo.app.ui.rewards.exchange.ExchangeMallController;
 import com.alvozo.app.ui.search.result.SearchEmptyRecommendAdapter;
 
-import app.network2.HeaderInterceptor;
+import app.network.provider.HeaderInterceptor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -79,7 +79,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
                 // The authorization field is assigned before the interceptor is handed out, so a
                 // caller never receives one with it unset.
                 HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-                headerInterceptor.authorization = "";
+                headerInterceptor.setAuthToken("");
                 return headerInterceptor;
             case 24:
                 return A3.b();
