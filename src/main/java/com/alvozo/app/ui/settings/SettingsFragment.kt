@@ -48,7 +48,7 @@ import app.common.util.AppUtils
  */
 class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
     val viewModel: SettingsViewModel by lazy {
-        ViewModelProvider(this)[SettingsViewModel::class.java]
+        SettingsAction(this, 0).invoke() as SettingsViewModel
     }
 
     /**
