@@ -64,10 +64,8 @@ import java.util.LinkedHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 
-import kotlin.collections.e0
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.json.internal.JsonException
-import kotlinx.serialization.json.internal.p
+import kotlinx.serialization.SerializationException as JsonException
 
 
 import kotlinx.serialization.descriptors.SerialKind
@@ -232,13 +230,12 @@ class DispatchInvoker(
                 // order each annotation gives them.
                 val builder = LinkedHashMap<String, Int>()
                 val configuration = options.configuration
-                p.q(sd, options)
                 val count = sd.elementsCount
                 for (i in 0 until count) {
                     // Only alternative names are collected; an element's own serial name is never
                     // added here.
                     val jsonNames = sd.getElementAnnotations(i)
-                        .filterIsInstance<JsonNamesAnnotation>().singleOrNull()
+                        .filterIsInstance<JsonNames>().singleOrNull()
                     if (jsonNames != null) {
                         for (name in jsonNames.names) {
                             // Any descriptor kind other than SerialKind.ENUM is reported as a
@@ -259,9 +256,9 @@ class DispatchInvoker(
                         }
                     }
                 }
-                // With no alternative names at all, e0.K() is returned in place of the empty
+                // With no alternative names at all, an empty map is returned in place of the empty
                 // builder.
-                if (builder.isEmpty()) e0.K() else builder
+                if (builder.isEmpty()) emptyMap<String, Int>() else builder
             }
             28 -> {
                 val context = receiver as Context

@@ -8,13 +8,14 @@ import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import lp.b_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 
 // Polymorphic serializer for a base class without listed subclasses; its descriptor is built lazily.
 @OptIn(InternalSerializationApi::class)
 public class PolymorphicKClassSerializer(
     public val baseClass: KClass<*>,
-) : b_2<Any>() {
+) : KSerializer<Any> by PolymorphicSerializer(@Suppress("UNCHECKED_CAST") (baseClass as KClass<Any>)) {
 
     /**
      * Always empty; this serializer never lists concrete subclasses.

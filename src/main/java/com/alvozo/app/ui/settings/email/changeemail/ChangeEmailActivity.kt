@@ -17,7 +17,7 @@ class ChangeEmailActivity : BaseActivity() {
      * Back from the code step returns to the e-mail inputs instead of closing the screen.
      */
     override fun onBackPressed() {
-        val state = fragment.getViewModel().stateLiveData
+        val state = fragment.viewModel.stateLiveData
         if (state.value == EmailState.VERIFY_CODE) {
             state.value = EmailState.INPUT_EMAIL
         } else {

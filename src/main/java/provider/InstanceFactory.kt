@@ -1,0 +1,4 @@
+package provider
+
+/** The instance factory the project names under this package too: factory.InstanceFactory. */
+typealias InstanceFactory = factory.InstanceFactory
