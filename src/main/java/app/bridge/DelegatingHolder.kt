@@ -14,9 +14,6 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import androidx.browser.customtabs.EngagementSignalsCallback
-import androidx.compose.animation.core.r_2
-import androidx.compose.foundation.gestures.snapping.d
-import androidx.compose.foundation.gestures.t0_2
 import androidx.compose.ui.text.font.h_2
 import androidx.compose.ui.text.font.y_2
 import androidx.compose.ui.text.font.z_2
@@ -29,8 +26,8 @@ import androidx.work.impl.WorkDatabase
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import com.bumptech.glide.load.engine.b0_2
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.k_2.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.k_2
 import com.facebook.FacebookSdk
 import com.facebook.appevents.j_2
@@ -79,9 +76,9 @@ import transcode.Identity
  * Which constructor ran decides what db holds, and each method casts db to the one type it needs,
  * so calling a method that does not match the constructor throws ClassCastException.
  */
-class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.foundation.gestures.snapping.b_2, k_2,
+class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
     InstallReferrerStateListener, InstanceProvider, FontApplyCallback, AdShowListener, NotificationHeaderModel,
-    LinkClickListener, AdLoadListener, CompletableObserver, androidx.datastore.core.a {
+    LinkClickListener, AdLoadListener, CompletableObserver {
 
     @JvmField
     val db: Any?
@@ -342,7 +339,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     fun getLong(key: String): Long = PreferenceStore.getInstance().getLong(key)
 
     fun putVipOwner(key: String, info: UserVipOwnerModel) =
-        putString(key, UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi()).d(info)!!)
+        putString(key, UserVipOwnerModelJsonAdapter((db as LocalDataClient).moshi()).toJson(info)!!)
 
     fun getVipOwner(key: String): UserVipOwnerModel? {
         val value = getString(key, "")
@@ -368,7 +365,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
         val client = db as LocalDataClient
         // This returns null when the book has no stored catalog or the catalog does not parse.
         return LocalDataClient.catalogStore(bookId).decodeString(bookId.toString())?.run {
-            SimpleBookCatalogModelJsonAdapter(client.moshi()).b(this)?.chapters
+            SimpleBookCatalogModelJsonAdapter(client.moshi()).fromJson(this)?.chapters
         }
     }
 
@@ -400,36 +397,29 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, androidx.compose.f
     }
 
     // Errors are not forwarded; the downstream observer is completed instead.
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         (db as CompletableObserver).onComplete()
     }
     override fun onComplete() {
         (db as CompletableObserver).onComplete()
     }
-    override fun onSubscribe(d: io.reactivex.disposables.Disposable?) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         (db as CompletableObserver).onSubscribe(d)
     }
 
-    override fun transcode(b0_2: b0_2?, key: LoadOptions): b0_2? {
+    override fun transcode(b0_2: Resource<android.graphics.Bitmap>, key: LoadOptions): Resource<android.graphics.drawable.BitmapDrawable>? {
         return (db as Resources).run {
             // A null resource passes through as null.
             if (b0_2 == null) null
-            else com.bumptech.glide.load.resource.bitmap.c(
+            else com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(
                 this,
                 b0_2,
             )
         }
     }
 
-    override suspend fun c(
-        scope: t0_2,
-        offset: Float,
-        velocity: Float,
-        onAnimationStep: (Float) -> Unit
-    ) = d.a(scope, offset, androidx.compose.animation.core.b_2.b(28, 0.0f, velocity), db as r_2, onAnimationStep)
-
     @Suppress("UNCHECKED_CAST")
-    override fun b(exception: CorruptionException): Any? {
+    fun b(exception: CorruptionException): Any? {
         return (db as (CorruptionException) -> Any?).invoke(exception)
     }
 

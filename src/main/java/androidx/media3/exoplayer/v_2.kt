@@ -5,10 +5,10 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.MultiLambda
-import androidx.media3.common.g0_2
-import androidx.media3.common.y_2
-import com.google.android.exoplayer2.j0_2
-import com.google.android.exoplayer2.y0_2
+import androidx.media3.common.Player.Listener as g0_2
+import androidx.media3.common.MediaItem as y_2
+import androidx.media3.common.MediaItem as j0_2
+import androidx.media3.common.Player.Listener as y0_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.RankingTabSubscriber
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * kind picks the invoke branch: 0 for a timeline change, 1 for a media item transition, anything
- * else for y0_2.s.
+ * else for a media item transition told to the older player's listener.
  */
 class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
 
@@ -57,7 +57,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
             } else {
                 NewGenreListModelJsonAdapter(
                     (holder.delegate as BookCacheStore).moshi()
-                ).b(response) as NewGenreListModel?
+                ).fromJson(response) as NewGenreListModel?
             }
 
         // The last request time is stored under a separate key derived from the same genre key.
@@ -102,10 +102,10 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
         val accessTokenManager = target as Ref.ObjectRef<androidx.activity.result.d?>
         helper_.a(index, (it.first as Number).toInt(), it.second as Intent?)
         accessTokenManager.element?.let {
-            // Clearing element inside the lock means a later result finds nothing to call b() on
+            // Clearing element inside the lock means a later result finds nothing to unregister
             // again.
             synchronized(it) {
-                it.b()
+                it.unregister()
                 accessTokenManager.element = null
             }
         }
@@ -120,16 +120,16 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
     override fun invoke(p1: Any?) {
         when (kind) {
             0 ->
-                (p1 as g0_2).onTimelineChanged((target as a1_2).a, index)
+                (p1 as g0_2).onTimelineChanged((target as PlaybackInfo).timeline, index)
             1 ->
                 (p1 as g0_2).onMediaItemTransition((target as y_2), index)
             else ->
-                (p1 as y0_2).s((target as j0_2), index)
+                (p1 as y0_2).onMediaItemTransition((target as j0_2), index)
         }
     }
 
     override fun onLongClick(p0: View): Boolean {
-        (target as SideSheetBehavior<*>).A(index)
+        (target as SideSheetBehavior<*>).setState(index)
         // Returning true marks the long click as handled.
         return true
     }

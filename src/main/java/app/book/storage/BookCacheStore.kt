@@ -17,6 +17,11 @@ class BookCacheStore(context: Context) : ContinuationUtils(context) {
 
         fun chapterCache(bookId: Int): MMKV =
             MMKV.mmkvWithID("book:$bookId:chapter")
+
+        /** The same stores under the names the local data client's callers use. */
+        fun catalogStore(bookId: Int): MMKV = catalogCache(bookId)
+
+        fun chapterStore(bookId: Int): MMKV = chapterCache(bookId)
     }
 
     @get:JvmName("moshiValue")

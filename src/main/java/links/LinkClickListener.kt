@@ -1,0 +1,6 @@
+package links
+
+/** Told when a link in a text is tapped. */
+interface LinkClickListener {
+    fun onLinkClick(url: String)
+}

@@ -1,0 +1,6 @@
+package provider
+
+/** Makes the instance it stands for on each provide. */
+interface InstanceProvider {
+    fun provide(): Any
+}

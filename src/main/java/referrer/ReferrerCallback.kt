@@ -1,0 +1,4 @@
+package referrer
+
+/** Waits on the install referrer that the Play Store's referrer client reads. */
+interface ReferrerCallback
