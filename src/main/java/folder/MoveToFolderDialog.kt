@@ -30,9 +30,9 @@ import io.reactivex.internal.functions.b_2
 @SensorsDataIgnoreTrackAppViewScreen
 class MoveToFolderDialog : DialogFragment() {
     private lateinit var binding: MoveToFolderDialogBinding
-    private val folderAdapter by lazy { FolderListAdapter() }
+    val folderAdapter by lazy { FolderListAdapter() }
     private val disposables = CompositeDisposable()
-    private var titleOrder: Callback2 = Callback2 { }
+    var titleOrder: Callback2 = Callback2 { }
     private var idOrder: Callback2 = Callback2 { }
     /**
      * Missing arguments or a missing key give an empty list.

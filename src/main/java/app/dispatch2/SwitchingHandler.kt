@@ -54,7 +54,7 @@ import java.util.zip.GZIPOutputStream
  * Shared implementation of several callback interfaces; [kind] selects which behaviour runs against [target].
  */
 class SwitchingHandler(val target: Any, val kind: Int) :
-    com.google.common.base.Function<Any?, Any?>,
+    com.google.common.base.Function<Any, Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     Consumer<Any?>,
     Function<Any?, Any?>,
@@ -70,12 +70,12 @@ class SwitchingHandler(val target: Any, val kind: Int) :
     override fun evaluate(item: Any?): Int {
         when (kind) {
             16 -> {
-                val o = target as androidx.media3.common.o
+                val o = target as androidx.media3.common.Format
                 val item = item as CodecEntry
                 val item2 = item.mimeType
                 // Short-circuiting means supportsFormat runs only after the mime type matches
                 // either the primary or the alternative type.
-                return if ((item2 == o.m || item2 == MimeTypeResolver.alternativeMimeType(o)) && item.supportsFormat(o, false)) {
+                return if ((item2 == o.sampleMimeType || item2 == MimeTypeResolver.alternativeMimeType(o)) && item.supportsFormat(o, false)) {
                     1
                 } else 0
             }
@@ -308,13 +308,13 @@ class SwitchingHandler(val target: Any, val kind: Int) :
 
                 // position indexes the folder adapter's data directly. The dialog is dismissed
                 // only after the callback receives the folder name.
-                val folderInfo = dialog.folderAdapter.value.data[position] as FolderInfo
+                val folderInfo = dialog.folderAdapter.data[position] as FolderInfo
                 dialog.titleOrder.invoke(folderInfo.folderName)
                 dialog.dismiss()
             }
 
             else -> {
-                DetailTopViewPagerItem.setCurrentPage(target as DetailTopViewPagerItem, position)
+                (target as DetailTopViewPagerItem).setCurrentPage(position)
             }
         }
     }

@@ -451,7 +451,7 @@ class MultiLambda(
             18 -> {
                 val that = capturedFirst as PaymentClient
                 val viewModel = capturedSecond as MainViewModel
-                ((that as GooglePaymentClient).billingHelper as BillingConnection).sync(true)
+                ((that as GooglePaymentClient).billingHelper as BillingConnection).restorePurchases(true)
                 if (ServiceLocator.userId() > 0) {
                     val repository = viewModel.repository
                     val source = repository.source

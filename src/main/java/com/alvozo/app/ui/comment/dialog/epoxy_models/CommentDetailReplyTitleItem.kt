@@ -19,6 +19,11 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null, 0) {
 
+    companion object {
+        /** The sort a reply list starts with: 0, latest first (1 sorts by likes). */
+        const val DEFAULT_SORT_TYPE = 0
+    }
+
     lateinit var data: CommentDetailReplyTitle
     var listener: Callback2? = null
     var night = false

@@ -1,0 +1,4 @@
+package pages
+
+/** A text page of a chapter (pagemodel.TextPage) under the callers' name. */
+typealias TextPage = pagemodel.TextPage
