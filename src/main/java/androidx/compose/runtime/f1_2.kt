@@ -129,7 +129,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 AdLinkShowScheduler.group = group
                 val domains = group.kv.domains
                 // Domain tree keyed by the labels of each domain, last label first
-                val tree = DelegateAdapter<DomainNode>()
+                val tree = DelegateAdapter(null)
                 tree.delegate = DomainNode()
                 for (rule in domains) {
                     // Labels are lowercased and reversed, so "Ads.Example.com" is stored as com ->
@@ -180,7 +180,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
             24 -> (arg as Int) == 3
             25 -> com.bumptech.glide.c.V(arg as MessageModel)
             26 -> {
-                val comment = arg as PaginationModel
+                val comment = arg as PaginationModel<*>
                 com.bumptech.glide.c.W(comment, PageMapper(comment, 2))
             }
             27 -> (arg as Pagination).data
