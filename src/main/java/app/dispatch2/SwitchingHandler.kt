@@ -278,7 +278,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
     override fun onRefresh() {
         val fragment: TagBookListFragment = target as TagBookListFragment
         fragment.loadMoreListener.setHasMoreData(true)
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.pageIndex = 0
         viewModel.loadBooks()
     }
