@@ -13,4 +13,13 @@ public final class z_2 {
     public static <D extends GenericDeclaration> TypeVariable<D> e(D declaration, String name, Type[] bounds) {
         return Types.newArtificialTypeVariable(declaration, name, bounds);
     }
+
+    /** Rejects primitive types among {@code types}, naming them as {@code usedAs}. */
+    public static void b(Type[] types, String usedAs) {
+        for (Type type : types) {
+            if (type instanceof Class && ((Class<?>) type).isPrimitive()) {
+                throw new IllegalArgumentException("Primitive type '" + type + "' used as " + usedAs);
+            }
+        }
+    }
 }
