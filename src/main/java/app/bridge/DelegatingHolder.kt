@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.z_2
 import androidx.core.view.g0_2
 import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.Fragment
-import androidx.media3.common.l_2
+import androidx.media3.common.FlagSet.Builder as l_2
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
 import com.android.installreferrer.api.InstallReferrerClient
@@ -110,7 +110,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         // Kinds 7, 11, 13 and 22 each get their own value. Any other kind gets y_2 on SDK 28 and
         // up, or TrackerClient(3) below 28.
         db = when (kind) {
-            7 -> l_2(0)
+            7 -> l_2()
             11 -> HashMap<Any?, Any?>()
             13 -> {
                 val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
@@ -449,7 +449,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
     fun addIf(flag: Int, condition: Boolean) {
         val builder = db as l_2
         if (condition) {
-            builder.a(flag)
+            builder.add(flag)
         }
     }
 
