@@ -98,6 +98,4 @@ sealed class AdItem(
 
     fun isExpired(): Boolean = expired
 
-    /** [isReady] under the name the pool's lookups use. */
-    fun isReady2(): Boolean = isReady
 }
