@@ -7,8 +7,8 @@ data class RankingBookList (
     val list: ArrayList<*>,
     val title: String
 ) {
-    /** The form the model mapper builds it in: the title, then the ranking's books. */
-    constructor(title: String, list: List<RankBook>) : this(ArrayList(list), title)
+    /** The title first, as the ranking mapper builds it. */
+    constructor(title: String, list: List<*>) : this(ArrayList(list), title)
 
     /** The ranking's books (the list holds RankBooks). */
     @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,7 @@ import app.network.provider.HeaderInterceptor
 import app.book.query.ReaderGroupDispatcher
 
 class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
+    @JvmField
     val api: ApiService = client.createService(ApiService::class.java)
 
     fun fetchChapterDetail(
@@ -30,6 +31,15 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
 
     /** The remote source itself, as the user repository reaches its requests. */
     val primary: ChapterRemoteSource get() = this
+
+    /** The remote source itself, as the splash worker reaches its requests. */
+    fun getAuthRepository(): ChapterRemoteSource = this
+
+    /** The operations the server places at [position] (17: the splash). */
+    fun getActOperationList(position: Int) = api.getPopupAdsense(position)
+
+    /** The API under the name the exchange repository reads it by. */
+    val service: ApiService get() = api
 
     /*
      * The user's requests under the user repository's names.

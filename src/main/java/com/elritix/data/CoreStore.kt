@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
  * container stops them all.
  */
 class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
+    @JvmField
     var vipLevel: Int = 0
     var balanceInfo: User? = null
     var userId: String? = null
@@ -31,10 +32,13 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
     var vipDesc: String? = null
     var balanceLoaded: Boolean = false
+    @JvmField
     val cache: PreferenceStore =
         PreferenceStore(BookCacheStore(context))
+    @JvmField
     val database: BookshelfDao =
         BookshelfDao(ContextFactory(context, 29))
+    @JvmField
     val repository: ChapterRemoteSource =
         ChapterRemoteSource(
             apiClient
@@ -110,8 +114,11 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
      * source, the preference cache, the local database and the signed-in user's id.
      */
     val remote: ChapterRemoteSource get() = repository
+    val authRemote: ChapterRemoteSource get() = repository
     val remoteSource: ChapterRemoteSource get() = repository
     val remoteDataSource: ChapterRemoteSource get() = repository
+    /** The remote source the app's own event reports (book clicks) go through. */
+    val eventSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
     val cacheUtils: PreferenceStore get() = cache
@@ -122,6 +129,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val balance: Int get() = getBalance()
     /** The local side of the store (the signed-in user and the shelf database). */
     val local: CoreStore get() = this
+    /** The holder of the opened main database, as the library screen reads it. */
+    val databaseHolder: app.book.query.DelegateAdapter get() = database.database
 
     /** The session's section, as the channel page's load-more reads it from the local side. */
     fun currentSection(): Int = cache.currentSection()
@@ -139,6 +148,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
 
     /** Itself: the signed-in session the requests read the user's section from. */
     val session: CoreStore get() = this
+
+    /** Deletes the stored payment order of [skuId] made through [channel] (once it is verified). */
+    fun clearOrder(skuId: String, channel: String) = database.deleteBySkuAndChannel(skuId, channel)
 
     /** Reloads the user's balance and VIP state: posts "refresh_balance" as cancelBalanceRefresh does. */
     fun refreshUserState() = cancelBalanceRefresh()
