@@ -802,8 +802,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun clicks(view: View): io.reactivex.Observable<Unit> {
-            return view.viewClicks()
+        fun View.clicks(): io.reactivex.Observable<Unit> {
+            return viewClicks()
         }
 
         @JvmStatic
