@@ -111,7 +111,7 @@ class ClickListenerDispatcher(
                 val genreUUID = argument as String
                 item.flItemClick?.invoke(
                     genreUUID,
-                    item.book.sectionId.toString()
+                    item.book
                 )
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
