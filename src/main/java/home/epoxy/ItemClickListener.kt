@@ -8,9 +8,6 @@ import app.download.ReportIssueDialog
 import landetro.LandeTroFragment
 import app.userdialog.ActionSixDialogFragment
 import app.userdialog.Type4Dialog
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem
@@ -31,9 +28,6 @@ import com.alvozo.app.ui.reader.end.epoxy_model.CynoViaStatusItem
 import com.alvozo.app.ui.rewards.epoxy.ExchangeMallSkuItem
 import com.alvozo.app.ui.rewards.epoxy.MissionDailyItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import playback.BookDetailRefreshAction
-import playback.SettingsItem
-import playback.TrackViewHolder
 import reward.RewardReceiveDialog
 import util.showToast
 
@@ -141,64 +135,6 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
             TYPE_LandeTroFragment_CLICK -> {
                 (data as LandeTroFragment).dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            TYPE_PlayerControlView_CLICK -> {
-                (data as StyledPlayerControlView).hide()
-            }
-            TYPE_SettingsItem_CLICK1 -> (data as SettingsItem).run {
-                // With no player attached, nothing changes and the dialog stays open.
-                val player: Player? = controlView.player
-                if (player != null) {
-                    val parameters: TrackSelectionParameters =
-                        player.trackSelectionParameters
-                    // Return this track type to automatic selection
-                    val builder =
-                        parameters.buildUpon()
-                            .clearOverridesOfType(1)
-                            .setTrackTypeDisabled(1, false)
-                    controlView.player!!.trackSelectionParameters = builder.build()
-                    // The label is reset to the "auto" string so the settings list matches the
-                    // cleared override.
-                    controlView.trackSelectionState.labels[1] =
-                        controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.dialog.dismiss()
-                }
-            }
-            TYPE_TrackViewHolder_CLICK -> (data as TrackViewHolder).run {
-                val adapterPosition: Int = adapterPosition
-                val anchor: View = controlView.anchor
-                // Position 0 opens the speed popup and position 1 opens the settings popup. Any
-                // other position, including a holder that is no longer in the adapter, only closes
-                // the dialog.
-                if (adapterPosition == 0) {
-                    controlView.showPopup(controlView.speedItem, anchor)
-                } else if (adapterPosition == 1) {
-                    controlView.showPopup(controlView.settingsItem, anchor)
-                } else {
-                    controlView.dialog.dismiss()
-                }
-            }
-            TYPE_SettingsItem_CLICK2 -> (data as SettingsItem).run {
-                val player: Player? = controlView.player
-                if (player != null) {
-                    val parameters: TrackSelectionParameters =
-                        player.trackSelectionParameters
-                    val builder = parameters.buildUpon()
-                        .clearOverridesOfType(3)
-                        .setIgnoredTextSelectionFlags(-3)
-                    controlView.player!!.trackSelectionParameters = builder.build()
-                    controlView.dialog.dismiss()
-                }
-            }
-            TYPE_BookDetailRefreshAction_CLICK -> (data as BookDetailRefreshAction).run {
-                // The refresh always runs. The show or hide animation starts only for the two
-                // overflow button ids, and any other view only refreshes.
-                refresh()
-                if (v?.id == R.id.exo_overflow_show) {
-                    showAnimator.start()
-                } else if (v?.id == R.id.exo_overflow_hide) {
-                    hideAnimator.start()
-                }
             }
             TYPE_DetailCatalogItem_CLICK -> {
                 (data as DetailCatalogItem).listener?.invoke()

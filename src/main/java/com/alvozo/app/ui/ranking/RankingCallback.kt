@@ -44,9 +44,7 @@ import com.elritix.domain.model.RankingTab
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import app.common.util.AppUtils
-import io.ktor.client.plugins.t_2
 import java.io.FileOutputStream
-import kotlinx.coroutines.e0
 import kotlinx.serialization.descriptors.SerialDescriptor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.json.JSONObject
@@ -225,35 +223,6 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
             )
             // The built descriptor carries the same annotations as the serializer.
             builder.annotations = self.annotations
-            Unit
-        }
-
-        24 -> {
-            val self = target as io.ktor.client.a
-            (p1 as Throwable?)?.run { e0.m(self.a_4, null) }
-            Unit
-        }
-
-        25 -> {
-            val self = target as io.ktor.client.plugins.s_2<Any, Any>
-            val scope = p1 as io.ktor.client.a
-
-            val attributes = scope.i.a(t_2.a, io.ktor.client.b_2(0)) as io.ktor.util.g_2
-            // Throws NullPointerException when no entry is registered under self.key.
-            val plugin = self.q(scope.k.b[self.key]!! as (Any) -> Unit)
-            // The plugin is installed before it is stored under its key.
-            self.o(plugin, scope)
-            attributes.e(self.key, plugin)
-            Unit
-        }
-
-        26 -> {
-            (target as io.ktor.client.engine.android.b_2).close()
-            Unit
-        }
-
-        27 -> {
-            (target as io.ktor.client.plugins.sse.e_2).e()
             Unit
         }
 

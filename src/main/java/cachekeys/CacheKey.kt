@@ -1,4 +1,0 @@
-package cachekeys
-
-/** The key a FileCache stores a file under. */
-interface CacheKey

@@ -1,4 +1,0 @@
-package codecs
-
-/** The codec adapter a CodecAdapterFactory hands back: a synchronously used codec. */
-typealias CodecAdapter = adapters.SyncCodecAdapter
