@@ -8,7 +8,6 @@ import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.alvozo.app.ui.genre.GenreController
 import com.alvozo.app.ui.home.tag.TagListController
 
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 import events.ReloadEvent
 
@@ -16,12 +15,7 @@ import filter.FilterHolder
 
 import functions.Callback2
 
-import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.s_2
 
 import lookup.IndexLookup
 
@@ -47,8 +41,6 @@ import reward.RewardReceiveDialog
 
 import io.reactivex.Observer
 
-import serializers.SingletonSerializer
-import serializers.TripleEntrySerializer
 
 import stream.ResourceStream
 
@@ -66,11 +58,6 @@ class ActionDispatcher(
     val target: Any,
     val kind: Int,
 ) : Callback2 {
-
-    /**
-     * Fixes kind 7, so invoking this instance passes null to f on the given mutex.
-     */
-    constructor(mutex: kotlinx.coroutines.sync.d, owner: kotlinx.coroutines.sync.b_2) : this(mutex, 7)
 
     /**
      * Every branch casts target to the type its kind expects, so a kind paired with the wrong
@@ -113,39 +100,9 @@ class ActionDispatcher(
                 target as PriteRixViewModel
                 target.requestSubject.onNext(p1 as Resource<*>)
             }
-            3 -> {
-                val collection = target as kotlin.collections.AbstractCollection<*>
-                // An element that is the collection itself is printed as a marker instead of being
-                // stringified. Recursing into it would never end.
-                return if (p1 === collection) "(this Collection)" else p1.toString()
-            }
-            4 -> {
-                val map = target as kotlin.collections.AbstractMap<*, *>
-                val entry = p1 as Map.Entry<*, *>
-                val key = entry.key
-                val value = entry.value
-                // The same self-reference guard applies separately to the key and the value of
-                // each entry.
-                return "${if (key === map) "(this Map)" else key.toString()}=${if (value !== map) value.toString() else "(this Map)"}"
-            }
-            5 -> {
-                return TypeReference.a(target as TypeReference, p1 as KTypeProjection)
-            }
             6 -> {
                 val target = target as IndexLookup
                 return target.resolve(p1 as Int)
-            }
-            7 -> {
-                val target = target as kotlinx.coroutines.sync.d
-                target.f(null)
-            }
-            8 -> {
-                val target = target as s_2
-                target.O(target.a.last() as String, p1 as JsonElement)
-            }
-            9 -> {
-                val target = target as Ref.ObjectRef<JsonElement>
-                target.element = p1 as JsonElement
             }
             10 -> {
                 val target = target as FilterHolder
@@ -154,20 +111,6 @@ class ActionDispatcher(
             }
             11 -> {
                 return TagListController.onBookItemClickLambda(target as TagListController, p1 as SearchBook)
-            }
-            12 -> {
-                val target = target as SingletonSerializer<*>
-                val builder = p1 as ClassSerialDescriptorBuilder
-                builder.annotations = target.annotations
-            }
-            13 -> {
-                val target = target as TripleEntrySerializer<*, *, *>
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // The order of these calls fixes the element indices: first is 0, second is 1,
-                // third is 2.
-                builder.element("first", target.firstSerializer.descriptor)
-                builder.element("second", target.secondSerializer.descriptor)
-                builder.element("third", target.thirdSerializer.descriptor)
             }
             14 -> {
                 val target = target as DetailTopViewPagerItem
