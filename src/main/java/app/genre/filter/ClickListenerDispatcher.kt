@@ -30,7 +30,6 @@ import com.alvozo.app.ui.search.result.SearchResultItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 import menu.MenuPanel
-import messagebar.MessageBar
 import operation.dialog.lib.model.DialogDataModel
 import push.click.PushClickParams
 import io.reactivex.schedulers.Schedulers
@@ -221,15 +220,6 @@ class ClickListenerDispatcher(
                 )
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-
-            16 -> {
-                val messageBar = target as MessageBar
-                val onTrigger = argument as View.OnClickListener
-
-                // The caller's listener runs before the bar is dismissed with 1.
-                onTrigger.onClick(view)
-                messageBar.dispatchDismiss(1)
             }
 
             17 -> {
