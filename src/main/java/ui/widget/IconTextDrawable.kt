@@ -16,7 +16,7 @@ class IconTextDrawable(icon: Drawable?, color: Int, text: String) : TextBadgeBas
     private val topOffset: Int = a.n(4)
     private val gapBefore: Int = a.n(2)
     private val gapAfter: Int = a.n(2)
-    private val textBounds = lazy(FactoryInvoker(26))
+    private val textBounds = lazy { FactoryInvoker(26).invoke() as android.graphics.Rect }
     override fun drawBadge(canvas: Canvas) {
         val paint: Paint = createTextPaint()
         val textWidth: Float = paint.measureText(text)

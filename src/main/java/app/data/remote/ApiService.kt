@@ -315,6 +315,15 @@ interface ApiService {
         parts: List<MultipartBody.Part>
     ): Call<MessageModel>
 
+    /** The web page's feedback form: the text, what it is about (the page) and an optional screenshot. */
+    @Multipart
+    @POST("v1/feedback.add")
+    fun submitFeedback(
+        @Part("feed_content") content: RequestBody,
+        @Part("feed_type") type: String?,
+        @Part photo: MultipartBody.Part?
+    ): Call<MessageModel>
+
     /**
      * Each element of bookIds becomes its own book_ids[] pair. For example, [12, 34] is sent as
      * book_ids[]=12&book_ids[]=34, with the brackets percent-encoded in the form body. An empty

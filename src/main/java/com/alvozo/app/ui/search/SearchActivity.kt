@@ -40,11 +40,11 @@ import app.search.ui.SearchItemDecoration
 class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     lateinit var binding: SearchBinding
 
-    private var keyword = ""
+    var keyword = ""
     private val disposables = CompositeDisposable()
 
     private lateinit var mViewModel: SearchViewModel
-    private lateinit var controller: BooksByNameController
+    lateinit var controller: BooksByNameController
 
     /**
      * Single shared instance. setKeyword overwrites the keyword on EVENT and returns it, so a
@@ -308,7 +308,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         mViewModel.inputSubject.onNext(newText)
     }
 
-    private fun performSearch(sequence: CharSequence) {
+    fun performSearch(sequence: CharSequence) {
         if (sequence.isNotEmpty()) {
             binding.searchCancel.visibility = View.VISIBLE
             clearResults()

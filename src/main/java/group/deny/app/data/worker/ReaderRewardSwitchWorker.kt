@@ -19,7 +19,7 @@ class ReaderRewardSwitchWorker(
         val request = ServiceLocator.getChapterStore().source.remote.api.getReaderWelfareCenter()
         // blockingGet() returns the error, or null on success
         val error = request
-            .onErrorResumeNext(newEmptyCollection(request, request, "it"))
+            .onErrorResumeNext { error: Throwable -> io.reactivex.Single.error(app.book.query.ErrorMapper.resolve(error)) }
             .map { it.toReaderWelfareCenter() }
             .doOnSuccess {
                 // Switches are written only after a successful fetch and mapping, so a failure

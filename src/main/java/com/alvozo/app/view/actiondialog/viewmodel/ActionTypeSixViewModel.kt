@@ -46,7 +46,7 @@ class ActionTypeSixViewModel(
         disposables.add(
             scheduler.getBookShelf().subscribe(
                 CallbackDispatcher(BookshelfSubscriber(this, 0), 21),
-                FunctionConsumer(Throwable::printStackTrace, 21),
+                FunctionConsumer({ error: Any? -> (error as Throwable).printStackTrace() }, 21),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
