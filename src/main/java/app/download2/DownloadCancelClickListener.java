@@ -37,14 +37,14 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
         if (num != null && num.intValue() == R.id.download_item_cancel) {
             // When the item's downloadState is 2, only the worker's shared static downloadState is
             // set to 2. No background task is started.
-            if (((Download) this.owner.getAdapter().getData().get(position)).downloadState == 2) {
+            if (((Download) this.owner.getAdapter().getData().get(position)).getDownloadState() == 2) {
                 DownloadChaptersWorkerNovelCat.downloadState = 2;
                 return;
             }
             DownloadChapterListViewModel viewModel = this.owner.getViewModel();
             // The list is indexed by position a second time, so both reads must refer to the same
             // item.
-            int bookId = ((Download) this.owner.getAdapter().getData().get(position)).bookId;
+            int bookId = ((Download) this.owner.getAdapter().getData().get(position)).getBookId();
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
             // The task for this bookId is combined with Schedulers.io(), and its
             // disposable is kept in the view model's disposables.

@@ -66,6 +66,9 @@ abstract class InAppUpdateHelper(activity: FragmentActivity) : LifecycleObserver
     }
 
     abstract fun onUpdateDownloaded()
+    /** The downloaded update's install, as the main screen's dialogs ask for it. */
+    fun handleClick() = completeUpdate2()
+
     fun completeUpdate2(){
         (getAppUpdateManager() as e_2).run {
             val service = a

@@ -203,7 +203,12 @@ class MainActivity : BaseActivity(), PaymentListener {
     val billingViewModelLayz = lazy { MainLazyInitializer(this, 3).invoke() as PaymentViewModel }
 
 
-    val lifecycleObserver = UpdateSnackbar(this)
+    @JvmField val lifecycleObserver = UpdateSnackbar(this)
+    companion object {
+        /** The consent form's state as the consent callbacks read it (0 until one is reported). */
+        @JvmField var consentState = 0
+    }
+
     /** The new version's download: its link opens outside the app, the store page when it has none. */
     fun downloadApp(url: String) {
         if (url.isBlank()) {

@@ -205,6 +205,6 @@ class FilterLayout(context: Context) : FrameLayout(context) {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

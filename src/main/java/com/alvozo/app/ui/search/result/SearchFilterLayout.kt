@@ -277,7 +277,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
 
         /** Discards the pending choices and hides [layout], as its dismiss click does. */
         fun resetAndHide(layout: SearchFilterLayout, view: View) = layout.resetAndHide()
