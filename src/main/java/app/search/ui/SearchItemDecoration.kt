@@ -230,7 +230,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                         is GenreItemModel -> {
                             // Genre cells alternate by realPos. The outer side gets 20 dp and the
                             // inner side 7 dp, so neighbours sit 14 dp apart.
-                            if (model.realPos % 2 == 0) {
+                            if (model.realPos_Int % 2 == 0) {
                                 outRect.set(20f.dpToPx().toInt(), 8f.dpToPx().toInt(), 7f.dpToPx().toInt(), 12f.dpToPx().toInt())
                             } else {
                                 outRect.set(7f.dpToPx().toInt(), 8f.dpToPx().toInt(), 20f.dpToPx().toInt(), 12f.dpToPx().toInt())

@@ -13,6 +13,7 @@ class UserRepository(val coreStore: CoreStore) {
     /** The store under the name the view models give it (its remote API, database and preferences). */
     val dataSource: CoreStore get() = coreStore
     val local: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
 
     /**
      * Five minutes, i.e. 300000 ms.

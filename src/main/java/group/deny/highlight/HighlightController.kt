@@ -57,8 +57,8 @@ class HighlightController(private val activity: Activity) {
     /** The mask over the window; its background colour is the dimming. */
     val maskView: FrameLayout = MaskLayout()
 
-    /** The mask as a layer, whose view callers tint. */
-    val layer: b_2 by lazy { b_2(maskView) }
+    /** This highlight as its working object, whose mask view callers tint. */
+    val layer: b_2 by lazy { b_2(this) }
 
     init {
         maskView.setBackgroundColor(Color.parseColor("#B3000000"))
