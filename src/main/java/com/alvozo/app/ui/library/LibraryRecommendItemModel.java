@@ -220,7 +220,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         LibraryRecommendItem libraryRecommendItem = (LibraryRecommendItem) obj;
-        String name = libraryRecommendItem.getBook().name;
+        String name = libraryRecommendItem.getBook().getName();
         System.identityHashCode(libraryRecommendItem);
         super.onVisibilityChanged(f, f2, i, i2, libraryRecommendItem);
     }
@@ -232,11 +232,11 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
         // through bookCommentMoreListener. State 5 reports TRUE and state 6 reports FALSE through
         // visibleCallback. Other values add nothing before the super call.
         if (i == 0) {
-            String name = libraryRecommendItem.getBook().name;
+            String name = libraryRecommendItem.getBook().getName();
         } else if (i == 1) {
-            String name = libraryRecommendItem.getBook().name;
+            String name = libraryRecommendItem.getBook().getName();
         } else if (i == 2) {
-            String name = libraryRecommendItem.getBook().name;
+            String name = libraryRecommendItem.getBook().getName();
         } else if (i != 3) {
             if (i != 4) {
                 if (i != 5) {
@@ -247,30 +247,30 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                         if (twoArgCallback != null) {
                             twoArgCallback.invoke(Boolean.FALSE, libraryRecommendItem.getSensorData());
                         }
-                        String name = libraryRecommendItem.getBook().name;
+                        String name = libraryRecommendItem.getBook().getName();
                     }
                 } else {
                     TwoArgCallback twoArgCallback = libraryRecommendItem.visibleCallback;
                     if (twoArgCallback != null) {
                         twoArgCallback.invoke(Boolean.TRUE, libraryRecommendItem.getSensorData());
                     }
-                    String name = libraryRecommendItem.getBook().name;
-                    int id = libraryRecommendItem.getBook().id;
+                    String name = libraryRecommendItem.getBook().getName();
+                    int id = libraryRecommendItem.getBook().getId();
                 }
             } else {
                 BookCommentMoreListener bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
                 if (bookCommentMoreListener != null) {
                     // Both ids go as strings: book id first, recommend group id second.
-                    bookCommentMoreListener.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().id), String.valueOf(libraryRecommendItem.getRecommend().id));
+                    bookCommentMoreListener.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
                 }
-                String name = libraryRecommendItem.getBook().name;
+                String name = libraryRecommendItem.getBook().getName();
             }
         } else {
             BookCommentMoreListener bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
             if (bookCommentMoreListener != null) {
-                bookCommentMoreListener.invoke(Boolean.FALSE, String.valueOf(libraryRecommendItem.getBook().id), String.valueOf(libraryRecommendItem.getRecommend().id));
+                bookCommentMoreListener.invoke(Boolean.FALSE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
             }
-            String name = libraryRecommendItem.getBook().name;
+            String name = libraryRecommendItem.getBook().getName();
         }
         super.onVisibilityStateChanged(i, libraryRecommendItem);
     }
