@@ -24,17 +24,22 @@ class NormalDialog : DialogFragment() {
   private val messageText by lazy { arguments?.getString("dia_desc") }
   private val confirmText by lazy { arguments?.getString("dia_negative") }
   private val cancelText by lazy { arguments?.getString("dia_positive") }
-  private var primaryProvider: ZeroArgFunction? = ZeroArgFunction {}
+  private val primaryProvider: ZeroArgFunction? = ZeroArgFunction {}
   /**
    * Set by the caller after construction and lost if the fragment is recreated. The ?. call makes
    * null a silent no-op.
    */
   var secondaryProvider: ZeroArgFunction? = ZeroArgFunction {}
 
-  /** The positive button's action, as the download list's delete sets it. */
+  /** The caller's action under the name the shelf's remove-mark dialog sets it by. */
+  var onSecondaryProvider: ZeroArgFunction?
+    get() = secondaryProvider
+    set(value) { secondaryProvider = value }
+
+  /** The positive button's action (secondaryProvider), as the download list's delete sets it. */
   var positiveAction: () -> Unit
-    get() = { primaryProvider?.invoke() }
-    set(value) { primaryProvider = ZeroArgFunction { value() } }
+    get() = { secondaryProvider?.invoke() }
+    set(value) { secondaryProvider = ZeroArgFunction { value() } }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {
     setCanceledOnTouchOutside(true)
@@ -67,12 +72,12 @@ class NormalDialog : DialogFragment() {
       binding!!.positive.text = it1
     }
     binding!!.negative.setOnClickListener { //取消的按钮点击
-      secondaryProvider?.invoke()
+      primaryProvider?.invoke()
       // Runs the callback before dismissing, so it sees the dialog still attached.
       dismissAllowingStateLoss()
     }
     binding!!.positive.setOnClickListener { //确定的按钮点击
-      primaryProvider?.invoke()
+      secondaryProvider?.invoke()
       dismissAllowingStateLoss()
     }
   }
