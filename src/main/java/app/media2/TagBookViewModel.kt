@@ -5,6 +5,7 @@ import app.dispatch2.SwitchingHandler
 import app.net.mime.LoadResult
 import loadstate.Loading
 import requests.ReactivePagingHelper
+import app.searchmodel.toSearchBook
 import wrappers.ListSupplierWrapper
 
 class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
@@ -31,6 +32,19 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
     var sortFilter: Pair<Int, String>?
         get() = secondaryFilter
         set(value) { secondaryFilter = value }
+
+    /** The filters, the page and the reload under the names the filter callback sets them by. */
+    var startCursor: Pair<Int, String>?
+        get() = primaryFilter
+        set(value) { primaryFilter = value }
+    var endCursor: Pair<Int, String>?
+        get() = secondaryFilter
+        set(value) { secondaryFilter = value }
+    var page: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+
+    fun refresh() = loadBooks()
     
     /**
      * Two page-0 requests start at once: the book list and the tag details. Each result goes to
@@ -69,7 +83,9 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
             secondaryFilter?.first,
             64
         )
-        val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(17), 9), 2)
+        // The page's books, as the list observer reads them (TagBookList).
+        val books = request.map { page -> bookdata.TagBookList(page.data.map { it.toSearchBook() }) }
+        val mapped = io.reactivex.internal.operators.single.e_2(books, SwitchingHandler(io.ktor.util.d(17), 9), 2)
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(15), null)
         disposables.add(
             io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()

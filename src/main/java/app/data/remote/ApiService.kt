@@ -879,6 +879,10 @@ interface ApiService {
     fun getSignList(): Call<WelfareSignModel>
 
 
+    /** The welfare page's message for [count] (the welfare repository's loadMessage). */
+    @GET("v1/welfare.message")
+    fun getWelfareMessage(@Query("count") count: Int): Call<MessageModel>
+
     @POST("v1/welfare.receive")
     fun welfareReceive(@Body model: WelfareReceiveModel): Call<MessageModel>
 
@@ -1130,6 +1134,14 @@ interface ApiService {
     @POST("v1/dj/data_del")
     fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): Completable
 
+    /** One page of a recommendation type's "more" list, as the recommend repository asks for it. */
+    @GET("v1/recommend.get_more")
+    fun getStoreRecommend(
+        @Query("tj_id") type: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int,
+    ): Call<StoreRecommendModel>
+
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
         @Query("tj_id") id: String,
@@ -1282,6 +1294,10 @@ interface ApiService {
 
     @GET("v1/channel.list")
     fun getPaymentChannels(): Call<PaymentChannelsModel>
+
+    /** The payment channels, filtered as the payment screen asks (not_in_channel, source). */
+    @GET("v1/channel.list")
+    fun getPaymentChannels(@QueryMap params: Map<String, String>): Call<PaymentChannelsModel>
 
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
@@ -1837,6 +1853,14 @@ interface ApiService {
         @Query("show_limit") showLimit: Int,
     ): Call<List<TopRankingModel>>
 
+    /** The reward pop-up's ad reward for the user (the ad SDK's reward view model). */
+    @GET("v1/ads.reward")
+    fun fetchReward(
+        @Query("auto_preload") autoPreload: Int,
+        @Query("use_biz_cd") useBizCd: Int,
+        @Query("user_id") userId: Int?,
+    ): Call<AdRewardModel>
+
     @GET("v1/ads.finish_new")
     fun finishAd(
         @Query("id") id: Int,
@@ -1871,12 +1895,12 @@ interface ApiService {
     @POST("v1/order.create")
     suspend fun createPaymentOrder(
         @Field("product_id") sku: String,
-        @Field("channel_code") channel: String,
+        @Field("channel_code") channel: String?,
         @Field("order_type") type: Int,
         @Field("book_id") bookId: String?,
         @Field("section") section: Int,
-        @Field("payment_type") paymentType: String,
-        @Field("country_code") countryCode: String,
+        @Field("payment_type") paymentType: String?,
+        @Field("country_code") countryCode: String?,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") retainId: Int?,
     ): PaymentOrderModel

@@ -7,6 +7,7 @@ import app.network.provider.HeaderInterceptor
 import app.book.query.ReaderGroupDispatcher
 
 class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
+    @JvmField
     val api: ApiService = client.createService(ApiService::class.java)
 
     fun fetchChapterDetail(
@@ -36,6 +37,9 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
 
     /** The operations the server places at [position] (17: the splash). */
     fun getActOperationList(position: Int) = api.getPopupAdsense(position)
+
+    /** The API under the name the exchange repository reads it by. */
+    val service: ApiService get() = api
 
     /*
      * The user's requests under the user repository's names.

@@ -13,6 +13,11 @@ class AppInfoRepository(val coreStore: CoreStore) {
     val settings: AppInfoRepository get() = this
     val storage: prefs.PreferenceStore get() = coreStore.cache
 
+    /** The key-value cache under the names the discover page reads it by (repo.local.coreStore). */
+    val local: Local get() = Local(coreStore.cache)
+
+    class Local(val coreStore: prefs.PreferenceStore)
+
 
     /**
      * Only from values 1 and 2 have stored times; any other value reads as 0.
@@ -55,6 +60,9 @@ class AppInfoRepository(val coreStore: CoreStore) {
 
     /** The version check MainActivity runs once a day: the server's latest version. */
     fun checkVersion() = fetchAppVersion()
+
+    /** The same check under the name the settings screen's "check for updates" calls. */
+    fun fetchVersion() = fetchAppVersion()
 
     fun fetchAppConfig() = run {
         val single = coreStore.repository.api.getAppCommon(coreStore.cache.getInt())

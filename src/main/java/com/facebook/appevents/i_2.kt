@@ -6,6 +6,7 @@ import app.model.BadgeItem
 import app.model.Chapter
 import app.model.User
 import app.model.UserVipOwner
+import com.bumptech.glide.V
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.BadgeItemModel
 import com.elritix.data.network.model.BookModel
@@ -19,6 +20,25 @@ import com.elritix.domain.model.ActOperation
  * job for its callers.
  */
 object i_2 {
+    /**
+     * The ad manager's answers for a page (AdDispatcher hands them in when it starts): the page's ad
+     * type, "unknown" without a placement, and whether its rewarded ads share the reward pop-up's
+     * cache ("RewardsPopup").
+     */
+    @JvmField
+    var adTypeOfPage: (String) -> String = { "unknown" }
+
+    @JvmField
+    var rewardsPopupPage: (String) -> Boolean = { false }
+
+    /** The page's ad type (appopen, banner, interstitial, native, rewarded; "unknown"). */
+    @JvmStatic
+    fun q(page: String): String = adTypeOfPage(page)
+
+    /** Whether the page's rewarded ads are cached and counted under "RewardsPopup". */
+    @JvmStatic
+    fun z(page: String): Boolean = rewardsPopupPage(page)
+
     /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
     @JvmStatic
     fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
@@ -112,4 +132,47 @@ object i_2 {
             taskSeconds, urlOpenType, 0, 0, 0, 0, nextStatusCode)
     }
 
+    /** One fan's reward to a book as the app's BookReward. */
+    @JvmStatic
+    fun N(model: com.elritix.data.network.model.BookRewardModel) = model.run {
+        app.model.BookReward(userId, num, costTime, avatarUrl, prizeDesc, name, ranking, userVipLevel, userVipType)
+    }
+
+    /** The chapter's complaint state from the answer to a complaint or shield request. */
+    @JvmStatic
+    fun R(model: com.elritix.data.network.model.ComplaintChapterModel) = model.data_.run {
+        app.model.ComplaintChapterData(number, shield, status)
+    }
+
+    /** The user's subscription to a book as the app's ChapterPurchase. */
+    @JvmStatic
+    fun O(model: com.elritix.data.network.model.BookSubscriptionModel) = model.run {
+        app.model.ChapterPurchase(chapterIds.toIntArray(), endTime, discountRelief, isAutoBuy, discount, originalPrice,
+            realPrice, vipPrice)
+    }
+
+    /** A payment order the server made as the app's PaymentOrder. */
+    @JvmStatic
+    fun S(model: com.elritix.data.network.model.PaymentOrderModel) = model.run {
+        app.model.PaymentOrder(id, skuId, coin, premium, price, createTime, status, statusDesc, expiryTime, channel, paypalUrl)
+    }
+
+    /** A store section as the app's StoreRecommend. */
+    @JvmStatic
+    fun V(model: com.elritix.data.network.model.StoreRecommendModel) = model.V()
+
+    /** A recommend page's sections as the app's StoreRecommend list. */
+    @JvmStatic
+    fun W(model: com.elritix.data.network.model.PriteRixModel) = model.recommend.map { V(it) }
+
+    /** A reward or check-in dialog's recommendation as the app's DialogRecommend. */
+    @JvmStatic
+    fun I(model: com.elritix.data.network.model.DialogRecommendModel) = model.I()
+
+    /** One of the user's feedback posts as the app's FeedItem. */
+    @JvmStatic
+    fun Y(model: com.elritix.data.network.model.UserFeedModel) = model.run {
+        app.model.FeedItem(feedId, userNick, userAvatar, feedContent, feedPubtime, pubTime, feedType, feedTypeContent,
+            feedImages, feedStatus, isTop)
+    }
 }

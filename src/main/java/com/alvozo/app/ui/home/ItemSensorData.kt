@@ -35,7 +35,7 @@ public final class ItemSensorData(
       rankId = rankingNo, traceId = trackingInfo)
 
   /**
-   * The form the search results build it in: positions, the page's id (which this record does not
+   * The form the search results and the book detail's recommendations build it in: positions, the page's id (which this record does not
    * keep), then the fields in their order, the book's trace id last.
    */
   @Suppress("UNUSED_PARAMETER")
@@ -50,9 +50,9 @@ public final class ItemSensorData(
     rankId: String?,
     rankingScope: String?,
     dataId: String?,
-    traceId: String,
+    traceId: String?,
   ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType, rankId, rankingScope,
-      dataId, traceId)
+      dataId, traceId.orEmpty())
 
   /** The form the shelf's recommendation dialog builds it in: one position, the book's tag as trace id. */
   public constructor(pos: Int, id: String, recommendId: String?, tag: String) :
