@@ -42,7 +42,7 @@ class NetworkCallbackAdapter(
                 target as NetworkMonitor
                 // The active network is read again instead of assuming none is left, since another
                 // network may still be up after this one is lost.
-                target.setState(NetworkStateReader.activeNetworkState(target.connectivityManager))
+                target.state = NetworkStateReader.activeNetworkState(target.connectivityManager)
             }
             else -> y_2.e(target as y_2, network, false)
         }
@@ -68,7 +68,7 @@ class NetworkCallbackAdapter(
                 } else {
                     NetworkStateReader.activeNetworkState(target.connectivityManager)
                 }
-                target.setState(state)
+                target.state = state
             }
             else -> super.onCapabilitiesChanged(network, capabilities)
         }

@@ -29,8 +29,13 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
      * methods later cast them to.
      */
     constructor() : this(null, null, null, null, null)
+
+    /** The statement deleting a stored book, as the reader's book removal runs it. */
+    var statementById: Any? = null
+
     constructor(database: AppDatabase_Impl) : this() {
         this.database = database
+        this.statementById = BookStatement(database)
         this.dao = androidx.work.impl.model.b_2(database, 13)
         androidx.work.impl.model.h_2(database, 29)
         BookUpdateQuery(database, 0)

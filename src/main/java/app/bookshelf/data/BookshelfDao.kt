@@ -240,6 +240,15 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
+    /** Takes [bookId] off the user's shelf. */
+    fun removeBook(userId: Int, bookId: Int) {
+        val db = database.appDatabase as AppDatabase
+        db.runInTransaction {
+            db.openHelper.writableDatabase.execSQL(
+                "delete from book_shelf where bookId=? and userId=?", arrayOf<Any>(bookId, userId))
+        }
+    }
+
     fun getDownload(bookId: Int, userId: Int): DownloadEntity? {
         val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2)

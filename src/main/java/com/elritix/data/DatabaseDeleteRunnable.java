@@ -25,10 +25,10 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                 int balance = coreStore.getBalance();
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.getDatabase();
                 app.book.query.BookSync bookDao = appDatabase.bookDao();
-                androidx.room.RoomDatabase bookDatabase = (AppDatabase_Impl) bookDao.database;
+                AppDatabase_Impl bookDatabase = (AppDatabase_Impl) bookDao.getDatabase();
                 bookDatabase.b();
-                androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.statementById;
-                o5.Statement statement = bookStatement.a();
+                androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.getStatementById();
+                androidx.sqlite.db.SupportSQLiteStatement statement = bookStatement.acquire();
                 long bookId = this.bookId;
                 // Parameter 1 is the book id, widened to long.
                 statement.bindLong(1, bookId);
@@ -43,15 +43,15 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                     }
                 } finally {
                     // The statement is handed back even if the delete fails.
-                    bookStatement.c(statement);
+                    bookStatement.release(statement);
                 }
                 // The shelf delete is a second transaction, so the book row can be gone while the
                 // shelf row stays.
                 app.book.query.ShelfDao shelfDao = appDatabase.shelfDao();
-                androidx.room.RoomDatabase shelfDatabase = shelfDao.database;
+                AppDatabase_Impl shelfDatabase = (AppDatabase_Impl) shelfDao.database;
                 shelfDatabase.b();
                 androidx.room.SharedSQLiteStatement shelfStatement = shelfDao.statementByBookAndUser;
-                o5.Statement shelfDelete = shelfStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement shelfDelete = shelfStatement.acquire();
                 shelfDelete.bindLong(1, bookId);
                 // Parameter 2 is the value of getBalance(), read once before both deletes.
                 shelfDelete.bindLong(2, balance);
@@ -64,7 +64,7 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                         shelfDatabase.k();
                     }
                 } finally {
-                    shelfStatement.c(shelfDelete);
+                    shelfStatement.release(shelfDelete);
                 }
                 break;
             }
