@@ -50,6 +50,9 @@ class GenreFragment : BaseFragment<GenrePageBinding>(), ScreenAutoTracker {
         GenreControllerFactory(this).invoke()
     }
 
+    /** The grid's controller, whose topMap gives each top group's position in the grid. */
+    fun topController(): GenreController = genreController
+
     /**
      * Set only when scrollToPosition targets an item below the visible range. The scroll listener
      * clears it when the scroll goes idle.

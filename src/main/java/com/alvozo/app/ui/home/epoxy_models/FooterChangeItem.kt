@@ -75,4 +75,10 @@ class FooterChangeItem(
         // Each call adds another click subscription to `disposables`, which `dispose()` acts on.
         disposables.add(disposable)
     }
+
+    companion object {
+        /** The footer's refresh animation, in the static form the footer's click handler calls it. */
+        @JvmStatic
+        fun playAnimation(item: FooterChangeItem, animatorSet: AnimationSet) = item.playAnimation(animatorSet)
+    }
 }
