@@ -34,13 +34,15 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
-    /** The database holder under the names the repositories read it by. */
+    /** The holder of the opened main database, as the library screen reads it. */
     val databaseHolder: DelegateAdapter get() = database
+    val dataSource: DelegateAdapter get() = database
+    val downloadDao: DelegateAdapter get() = database
+    /** The database holder under the names the repositories read it by. */
     val provider: DelegateAdapter get() = database
     @JvmField
     val holder: DelegateAdapter = database
     val dbProvider: DelegateAdapter get() = database
-    val dataSource: DelegateAdapter get() = database
 
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;

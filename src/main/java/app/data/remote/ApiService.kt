@@ -430,6 +430,10 @@ interface ApiService {
     @POST("v1/cr/report/bookClick")
     fun reportBookClick(@Body map: Map<String, String>): Completable
 
+    /** The same book-click report, under the name the click worker sends it by. */
+    @POST("v1/cr/report/bookClick")
+    fun sendEvent(@Body map: Map<String, String>): Completable
+
     /**
      * 使用中心奖品弹窗相关卡片(API)
      * @param receiveId int 领取ID
@@ -792,6 +796,10 @@ interface ApiService {
 
     @GET("v1/bookshelf.gradeBook")
     fun getGradeBook(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
+
+    /** The same grade books, under the name the library's view model requests them by. */
+    @GET("v1/bookshelf.gradeBook")
+    fun getShelfGradeBooks(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
 
     @FormUrlEncoded
     @POST("v1/bookshelf.gradeDislike")
@@ -1278,8 +1286,16 @@ interface ApiService {
     @GET("v1/channel.list")
     fun getPaymentChannels(): Call<PaymentChannelsModel>
 
+    /** The payment channels, filtered as the payment screen asks (not_in_channel, source). */
+    @GET("v1/channel.list")
+    fun getPaymentChannels(@QueryMap params: Map<String, String>): Call<PaymentChannelsModel>
+
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
+
+    /** The same switches, under the name the reader's switch worker fetches them by. */
+    @GET("v1/version.system_switch")
+    fun getReaderWelfareCenter(): Call<ReaderWelfareCenterModel>
 
     @GET("v1/index.guessyoulike")
     fun getGuessYouLike(
@@ -1827,6 +1843,14 @@ interface ApiService {
         @Query("limit") limit: Int,
         @Query("show_limit") showLimit: Int,
     ): Call<List<TopRankingModel>>
+
+    /** The reward pop-up's ad reward for the user (the ad SDK's reward view model). */
+    @GET("v1/ads.reward")
+    fun fetchReward(
+        @Query("auto_preload") autoPreload: Int,
+        @Query("use_biz_cd") useBizCd: Int,
+        @Query("user_id") userId: Int?,
+    ): Call<AdRewardModel>
 
     @GET("v1/ads.finish_new")
     fun finishAd(

@@ -18,6 +18,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
     /** The store the shelf reads and writes, under the name the library screen uses. */
     val dataSource: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
 
     init {
         when (type) {
@@ -93,6 +94,10 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
                     "delete from book_shelf where bookId=? and userId=? and top < 2", arrayOf<Any>(bookId, coreStore.balance))
         }
     }
+
+    /** This user's shelf rows, again at each change of the shelf (the folder list's names). */
+    fun observeBooks(): io.reactivex.Flowable<List<app.model.BookShelf>> =
+        (coreStore.database.database.appDatabase as AppDatabase).bookShelfDao().observeShelf(coreStore.currentUserId())
 
     /** The reader's names for [query] and [addBook]. */
     fun observeInLibrary(bookId: Int): io.reactivex.Flowable<Boolean> = query(bookId)

@@ -114,8 +114,11 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
      * source, the preference cache, the local database and the signed-in user's id.
      */
     val remote: ChapterRemoteSource get() = repository
+    val authRemote: ChapterRemoteSource get() = repository
     val remoteSource: ChapterRemoteSource get() = repository
     val remoteDataSource: ChapterRemoteSource get() = repository
+    /** The remote source the app's own event reports (book clicks) go through. */
+    val eventSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
     val cacheUtils: PreferenceStore get() = cache
@@ -126,6 +129,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val balance: Int get() = getBalance()
     /** The local side of the store (the signed-in user and the shelf database). */
     val local: CoreStore get() = this
+    /** The holder of the opened main database, as the library screen reads it. */
+    val databaseHolder: app.book.query.DelegateAdapter get() = database.database
 
     @JvmName("currentUserIdOf")
     fun getUserId(): Int = getBalance()

@@ -20,6 +20,25 @@ import com.elritix.domain.model.ActOperation
  * job for its callers.
  */
 object i_2 {
+    /**
+     * The ad manager's answers for a page (AdDispatcher hands them in when it starts): the page's ad
+     * type, "unknown" without a placement, and whether its rewarded ads share the reward pop-up's
+     * cache ("RewardsPopup").
+     */
+    @JvmField
+    var adTypeOfPage: (String) -> String = { "unknown" }
+
+    @JvmField
+    var rewardsPopupPage: (String) -> Boolean = { false }
+
+    /** The page's ad type (appopen, banner, interstitial, native, rewarded; "unknown"). */
+    @JvmStatic
+    fun q(page: String): String = adTypeOfPage(page)
+
+    /** Whether the page's rewarded ads are cached and counted under "RewardsPopup". */
+    @JvmStatic
+    fun z(page: String): Boolean = rewardsPopupPage(page)
+
     /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
     @JvmStatic
     fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
@@ -84,6 +103,33 @@ object i_2 {
         (manager.findFragmentByTag(tag) as T?) ?: factory().also {
             manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
         }
+    }
+
+    /** A fetched chapter as the reader's ChapterDetail; its neighbours' book is not in the model (0). */
+    @JvmStatic
+    fun a0(model: com.elritix.data.network.model.ChapterDetailModel) = model.run {
+        com.elritix.domain.model.ChapterDetail(chapterId, name, chapterCode, vip, content,
+            prevChapter?.let { P(it, 0) }, nextChapter?.let { P(it, 0) })
+    }
+
+    /** A chapter with its price and permission: the chapter, its price, unlocked when permission is 1. */
+    @JvmStatic
+    fun Q(model: com.elritix.data.network.model.ChapterDetailNewModel) =
+        a0(model.chapterDetail).also {
+            it.price = model.price
+            it.actualUnlock = model.chapterPermission == 1
+        }
+
+    /** The operations at one position as the app keeps them. */
+    @JvmStatic
+    fun J(model: com.elritix.data.network.model.ActOperationListModel) = model.toDomain()
+
+    /** One mission of the rewards page as the app's BenefitItem; its node progress starts at 0. */
+    @JvmStatic
+    fun L(model: com.elritix.data.network.model.BenefitItemModel) = model.run {
+        app.model.BenefitItem(id, unit, rewardValue, statusCode, taskName, desc, icon, max, progress, progressUnit,
+            actionName, action, adType, adId, url, deepLink, taskType, groupId, taskReuseNum, taskFinishNum,
+            taskSeconds, urlOpenType, 0, 0, 0, 0, nextStatusCode)
     }
 
     /** One fan's reward to a book as the app's BookReward. */

@@ -32,7 +32,7 @@ import render.layout.PageRenderer
  */
 @SuppressLint("ViewConstructor")
 class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    FrameLayout(context, attrs), zm.ReaderOptionObserver {
 
     companion object {
         /** The engine's default flag, read by the helpers that build its parts. */
@@ -303,6 +303,20 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         chapter.addObserver(mLayout)
         pageIndex = indexOfPosition(chapter, position)
         showPage(false)
+    }
+
+    /** A new theme only repaints the pages; new text or layout settings lay the chapter out again. */
+    override fun onOptionChanged(themeChanged: Boolean, textChanged: Boolean, layoutChanged: Boolean) {
+        if (textChanged || layoutChanged) render(true) else if (themeChanged) refreshStatus(false, false, false)
+    }
+
+    /** The page listener, under the name the fragment reads it by. */
+    val layoutListener: ReaderLayoutListener?
+        get() = eventListener
+
+    /** Releases the page views beyond the [config]'s kept count, as the fragment's view is destroyed. */
+    fun releasePages(config: app.billing.PageCacheConfig) {
+        for (index in config.keep until childCount) (getChildAt(index) as? PageView)?.release()
     }
 
     fun refresh(force: Boolean) {

@@ -29,6 +29,10 @@ class HomeExposureViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
+    /** The recommend ids reported and those still waiting, under the names the recommend step reads. */
+    val shownIds: HashSet<String> get() = exposedRecommendIds
+    val pendingIds: HashMap<String, Disposable> get() = recommendTimers
+
     /**
      * Clears the item and recommend ids, so those ids can be reported again from this point.
      */
@@ -154,5 +158,19 @@ class HomeExposureViewModel : ViewModel() {
         }else {
             itemTimers.remove(bookId)?.let { disposables.remove(it) }
         }
+    }
+
+    /**
+     * A row of the message list came into view: its id is noted once (trackedIds); the exposure
+     * report itself goes to analytics, which records nothing here.
+     */
+    fun addWithParam(objectId: String, param: String) {
+        trackedIds.add(objectId)
+    }
+
+    /** Makes this view model for the screens that ask for it by factory. */
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeExposureViewModel() as T
     }
 }

@@ -35,6 +35,30 @@ public final class ItemSensorData(
       rankId = rankingNo, traceId = trackingInfo)
 
   /**
+   * The form the search results and the book detail's recommendations build it in: positions, the page's id (which this record does not
+   * keep), then the fields in their order, the book's trace id last.
+   */
+  @Suppress("UNUSED_PARAMETER")
+  public constructor(
+    position: Int,
+    pagePosition: Int,
+    pageId: Int,
+    recommendIndex: Int?,
+    bookId: String,
+    recommendId: String?,
+    rankingType: String?,
+    rankId: String?,
+    rankingScope: String?,
+    dataId: String?,
+    traceId: String?,
+  ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType, rankId, rankingScope,
+      dataId, traceId.orEmpty())
+
+  /** The form the shelf's recommendation dialog builds it in: one position, the book's tag as trace id. */
+  public constructor(pos: Int, id: String, recommendId: String?, tag: String) :
+      this(id, pos, pos, recommendId = recommendId, traceId = tag)
+
+  /**
    * Read once at construction, so equality compares the store user id as it was when each instance
    * was made.
    */

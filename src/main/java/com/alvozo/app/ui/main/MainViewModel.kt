@@ -24,6 +24,9 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
 
     var hasLoaded = false
     var selectedTab = 0
+
+    /** The selected channel tab, as the discover page reads it when it rebuilds its pager. */
+    fun selectedPosition(): Int = selectedTab
     val bookshelfRepository: RecommendRepository = ServiceLocator.getNotificationStore()
     val userInfoSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -53,6 +56,13 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
      * and follows it.
      */
     val tabSelection get() = updateFlow
+    /** The bottom tab to switch to, under the voucher shop's name (its "get coins" goes to tab 0). */
+    val tabIndexFlow get() = updateFlow
+
+    /** A refresh of the vouchers the rewards pages show (the voucher shop's pull or retry). */
+    val refreshVoucherSubject = androidx.media3.exoplayer.newSubject<Unit>("create(...)")
+
+    fun emitRefreshVoucher() = refreshVoucherSubject.onNext(Unit)
     val tabFlow get() = updateFlow
     @Suppress("UNCHECKED_CAST")
     val tabNavigation get() = navObservable as io.reactivex.Observable<Int>

@@ -11,7 +11,10 @@ class BookDetailIndexFunction(
     private val owner: Any,
     private val flag: Boolean,
     private val kind: Int = 0,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, io.reactivex.functions.Consumer<Any?> {
+
+    // The same step as the book request's consumer, as fetchBookInfo subscribes it.
+    override fun accept(value: Any?) = invoke(value)
 
     override fun invoke(p1: Any?) {
         if (kind == 2) {
