@@ -5,11 +5,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.work.impl.constraints.f_2
-import androidx.work.impl.model.y_2
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
-import android.os.Handler
-import android.os.Looper
 
 /** Network callback whose reaction to each event is selected by [kind]. */
 class NetworkCallbackAdapter(
@@ -17,25 +14,8 @@ class NetworkCallbackAdapter(
     @JvmField val kind: Int
 ) : ConnectivityManager.NetworkCallback() {
 
-    /**
-     * Only kinds 0 and 2 react here; every other kind keeps the default behaviour.
-     */
-    override fun onAvailable(network: Network) {
-        when (kind) {
-            // Network callbacks arrive off the main thread, so the cached flag is updated through
-            // a post to the main handler.
-            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, true, 0))
-            2 -> y_2.e(target as y_2, network, true)
-            else -> super.onAvailable(network)
-        }
-    }
-
-    /**
-     * Here any kind other than 0 and 1 reports the loss to the target as y_2.
-     */
     override fun onLost(network: Network) {
         when (kind) {
-            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, false, 0))
             1 -> {
                 androidx.work.Logger.get()
                 val tag = NetworkStateReader.TAG
@@ -44,7 +24,7 @@ class NetworkCallbackAdapter(
                 // network may still be up after this one is lost.
                 target.state = NetworkStateReader.activeNetworkState(target.connectivityManager)
             }
-            else -> y_2.e(target as y_2, network, false)
+            else -> super.onLost(network)
         }
     }
 

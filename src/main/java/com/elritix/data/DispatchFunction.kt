@@ -44,7 +44,6 @@ import loadstate.SuccessState
 import navigation.TagNavigation
 import provider.MoshiProvider
 import io.reactivex.FlowableEmitter
-import reader.ChapterSelectAction
 import recommend.BookMoreListItemModel
 import app.recommend.RecommendMoreFragment
 import app.recommend.UiStateHandler
@@ -150,48 +149,11 @@ class DispatchFunction(
                 Unit
             }
 
-            9 -> {
-                val rewardAdViewModel = receiver as RewardAdViewModel
-                val rewardAdType = payload as Int?
-                val adError = it as AdError2?
-                rewardAdViewModel.rewardSubject.onNext(Pair(rewardAdType, adError))
-                Unit
-            }
-
-            10 -> {
-                val mNativeAdView = receiver as MixNativeAdView
-                val t = payload as ChapterSelectAction
-                it as ChapterSelectAction
-                mNativeAdView.setNightMode(t.config.appearance.isDarkTheme())
-                Unit
-            }
-
             11 -> {
                 val footerChangeItem = receiver as FooterChangeItem
                 val animationSet = payload as AnimationSet
                 val unitMVI = it as Unit?
                 FooterChangeItem.playAnimation(footerChangeItem, animationSet)
-                Unit
-            }
-
-            12 -> {
-                val cookie = receiver as Cookie
-                val requestUrl = payload as Url
-                val entry = it as io.ktor.client.plugins.cookies.a
-                val storedCookie = entry.a
-                // The name match is case-sensitive, and the second check also receives the request
-                // URL.
-                storedCookie.name == cookie.name && com.bumptech.glide.c.J(storedCookie, requestUrl)
-            }
-
-            13 -> {
-                val firstChannel = receiver as io.ktor.utils.io.h_2
-                val secondChannel = payload as io.ktor.utils.io.h_2
-                val cause = it as Throwable?
-                if (cause != null) {
-                    firstChannel.a(cause)
-                    secondChannel.a(cause)
-                }
                 Unit
             }
 
@@ -206,45 +168,6 @@ class DispatchFunction(
                 Unit
             }
 
-            15 -> {
-                val moreBookList = receiver as BookListPage
-                val f = payload as RecommendMoreFragment
-                val pagingListController = it as com.airbnb.epoxy.EpoxyController
-                // Each book gets one item model, and the single end marker is always added last.
-                // Item ids come from book.id, so a book id should appear only once per page.
-                moreBookList.books.forEachIndexed { index, book ->
-                    val model = BookMoreListItemModel()
-                    model.id("bookMoreListItem ${book.id}")
-                    val attributes = model.assignedAttributes
-                    attributes.set(1)
-                    model.notifyMutation()
-                    model.book = book
-                    val bid = book.id.toString()
-                    // The list index fills both position arguments.
-                    val sensorData = ItemSensorData(index, index, bid = bid, tjId = f.mID)
-                    attributes.set(2)
-                    model.notifyMutation()
-                    model.sensorData = sensorData
-                    val listener = UiStateHandler(f, 1)
-                    model.notifyMutation()
-                    model.listener = listener
-                    // Each tag click captures this fragment and this book, and goes through kind
-                    // 14.
-                    val tagClick = DispatchFunction(14, f, book)
-                    model.notifyMutation()
-                    model.tagClick = tagClick
-                    val actions = CommentDialogActions(f, 5)
-                    model.notifyMutation()
-                    model.actions = actions
-                    pagingListController.add(model)
-                }
-                val endedItem = LoadMoreEndedItemModel()
-                // The fixed id means there is only one end marker per build.
-                endedItem.id("loadMoreEndedItem")
-                pagingListController.add(endedItem)
-                Unit
-            }
-
             16 -> {
                 val channelViewModel = receiver as ChannelViewModel
                 val searchSubject = channelViewModel.searchSubject
@@ -255,7 +178,7 @@ class DispatchFunction(
                 if (appData != null) {
                     val items = (appData as ItemList).items as Collection<*>
                     if (!items.isEmpty()) {
-                        channelViewModel.keywordCache[keyword] = items.toMutableList()
+                        channelViewModel.keywordCache[keyword] = items.toMutableList() as List<app.model.RankTitle>
                         // This is a second copy, so later changes to the emitted list do not reach
                         // the cached one.
                         val branches = items.toMutableList()
