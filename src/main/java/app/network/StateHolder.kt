@@ -3,6 +3,7 @@ package app.network
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.OnCommentPostedListener
 import model.CommentItem
+import model.replyTarget
 import app.comment2.CommentDetailReplyTitle
 import user.UserSession
 

@@ -467,6 +467,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     }
   }
 
+  /** The user's shelf rows ([getBooksOrderedByOrder]), as the shelf migration loads them. */
+  fun loadUserBooks(userId: Int): ArrayList<BookShelfEntity> = getBooksOrderedByOrder(userId)
+
   /**
    * Lists one user's rows, highest `order` first. The row mapping is the same as in
    * getBooksOrderedByFile.

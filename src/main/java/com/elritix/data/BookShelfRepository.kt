@@ -124,11 +124,9 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         val userId = coreStore.userId()
         // The source rows come from bookShelfDao, not from extendBookShelfDao, which the read
         // queries use.
-        val books = Single.d(
-            com.facebook.appevents.i_2.b0(
+        val books = Single.fromCallable {
                 (database.provider.db as AppDatabase).bookShelfDao().loadUserBooks(userId)
-            )
-        )
+        }
         val filtered = books.filter(FunctionAdapter(ModelConverter(25), 22))
         // The cached flag read above is passed into the migration step.
         val migrating = io.reactivex.internal.operators.maybe.f_2(

@@ -88,7 +88,4 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
-
-    /** Room's runInTransaction under its short name. */
-    fun p(body: Runnable) = runInTransaction(body)
 }
