@@ -17,7 +17,7 @@ import java.util.Locale
  * the app's preferences; [delegate] is the book cache store it was built on, which also provides
  * the Moshi of the cached models. The last one built is the one [getInstance] returns.
  */
-class PreferenceStore(val delegate: ContinuationUtils) {
+class PreferenceStore(@JvmField val delegate: ContinuationUtils) {
     private val prefs = delegate.context.getSharedPreferences("preference_store", Context.MODE_PRIVATE)
     private val moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
 

@@ -12,9 +12,11 @@ class BookCacheStore(context: Context) : ContinuationUtils(context) {
         /**
          * Each book gets its own MMKV instance per kind, e.g. "book:42:catalog" for bookId 42.
          */
+        @JvmStatic
         fun catalogCache(bookId: Int): MMKV =
             MMKV.mmkvWithID("book:$bookId:catalog")
 
+        @JvmStatic
         fun chapterCache(bookId: Int): MMKV =
             MMKV.mmkvWithID("book:$bookId:chapter")
 

@@ -29,6 +29,10 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
         return e_2(single, mapper, 2)
     }
 
+    /** [fetchChapterDetail] under the name the chapter loaders call. */
+    fun fetchChapter(type: String, id: Int, index: Int, isLast: Boolean, isFirst: Boolean): e_2 =
+        fetchChapterDetail(type, id, index, isLast, isFirst)
+
     /** The remote source itself, as the user repository reaches its requests. */
     val primary: ChapterRemoteSource get() = this
 

@@ -32,6 +32,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
     var vipDesc: String? = null
     var balanceLoaded: Boolean = false
+    /** Whether a cached chapter that is still locked (status 1) may be shown from the cache; off unless set. */
+    @JvmField
+    var allowLockedCache: Boolean = false
     @JvmField
     val cache: PreferenceStore =
         PreferenceStore(BookCacheStore(context))

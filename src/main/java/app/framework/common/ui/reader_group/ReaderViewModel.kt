@@ -911,8 +911,8 @@ class ReaderViewModel(
             // A readType of 0 is reported as "read"; any other value is reported as
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
-            val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
-            val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(Schedulers.io())
+            val loader = com.elritix.data.ChapterReadCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
+            val subscribed = io.reactivex.Single.defer(loader as java.util.concurrent.Callable<io.reactivex.SingleSource<Any>>).subscribeOn(Schedulers.io())
             val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
