@@ -2127,4 +2127,42 @@ interface ApiService {
 
     @POST("v1/shelf.delete")
     fun deleteShelf(@Body book: Map<String, String>): Call<Any>
+
+    /*
+     * The same endpoints under the names other callers give them.
+     */
+
+    /** getUpdateBookList, as the home channel's load-more calls it. */
+    @GET("v1/index.updateBookList")
+    fun fetchUpdateBooks(
+        @Query("section") sectionId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("channel_id") channelId: String,
+    ): Call<UpdateBookListModel>
+
+    /** getBookInfoByBookLastPage, as the reader's end page calls it. */
+    @GET("v1/book.getBookInfoByBookLastPage")
+    fun getLastPageBookInfo(@Query("book_id") bookId: Int): Call<BaseDataModel<LastPageBookInfoModel>>
+
+    /** getTortBookInfo, as the reader's copyright notice calls it. */
+    @GET("v1/report.tortBookUrl")
+    fun tortBookInfo(@Query("book_id") bookId: Int): Call<List<TortBookInfoModel>>
+
+    /** getUserFreeChapters (the chapters reserved free for the user), as the reader calls it. */
+    @GET("v1/book/userFreeChapters")
+    fun getReserveChapters(@Query("book_id") bookId: Int): Call<PaginationModel<ReserveChapterModel>>
+
+    /** submitComplaint, as the reader's chapter report calls it. */
+    @FormUrlEncoded
+    @POST("v1/complaint.submit_save")
+    fun complaintChapter(
+        @Field("book_id") id: Int,
+        @Field("chapter_id") chapterId: Int,
+        @Field("complaint_type") complaintType: Int,
+    ): Call<ComplaintChapterModel>
+
+    /** subscribeChaptersBatch, as the reader's whole-book purchase calls it. */
+    @POST("v1/chapter.batch2")
+    fun subscribeChapterBatch(@Body request: ChapterBatchModel): Call<Any>
 }

@@ -32,6 +32,15 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
     var vipDesc: String? = null
     var balanceLoaded: Boolean = false
+    /** The section the preferences hold, as the home channel reads it from the store. */
+    fun currentSection(): Int = cache.getSection()
+
+    /** The preference cache's stored VIP owner under [key], as the book detail reads it from the store. */
+    fun getVipOwner(key: String) = cache.getUserVipOwner(key)
+
+    /** Stores [value] under [key] in the preference cache, as the reader's font setting saves it. */
+    fun saveInt(value: Int, key: String) = cache.saveInt(value, key)
+
     /** Whether a cached chapter that is still locked (status 1) may be shown from the cache; off unless set. */
     @JvmField
     var allowLockedCache: Boolean = false
