@@ -13,7 +13,7 @@ import preferences.ReaderSettings
 
 /**
  * The reader's catalog (the drawer's chapter list): one row a chapter, the chapter on screen in
- * the app's accent colour, chapters already read dimmed, and a lock on VIP chapters. The rows
+ * the app's accent colour, chapters already read dimmed, and a lock on VIP chapters not unlocked. The rows
  * take the text colour of the reader's theme ([option]).
  */
 class CatalogAdapter(val context: Context, val option: ReaderSettings) : BaseAdapter() {
@@ -23,6 +23,10 @@ class CatalogAdapter(val context: Context, val option: ReaderSettings) : BaseAda
     /** The chapter on screen, and the ids (as text) of chapters already read. */
     var currentChapterId = 0
     val mReadChapterIds = mutableSetOf<String?>()
+
+    /** The chapters the user unlocked, and whether the whole book is (a subscription). */
+    val unlockedIds = mutableSetOf<Int>()
+    var allUnlocked = false
 
     var isNight = false
     var isImageTheme = false
@@ -48,8 +52,11 @@ class CatalogAdapter(val context: Context, val option: ReaderSettings) : BaseAda
                 else -> theme.textColor()
             }
         )
-        holder.lockIcon.visibility = if (chapter.vip == 1) View.VISIBLE else View.GONE
-        holder.unlockIcon.visibility = View.GONE
+        // A VIP chapter shows the lock until it is unlocked; with the whole book unlocked every
+        // chapter shows the unlock mark.
+        val unlocked = allUnlocked || (chapter.vip == 1 && unlockedIds.contains(chapter.id))
+        holder.lockIcon.visibility = if (chapter.vip == 1 && !unlocked) View.VISIBLE else View.GONE
+        holder.unlockIcon.visibility = if (unlocked) View.VISIBLE else View.GONE
         return view
     }
 }

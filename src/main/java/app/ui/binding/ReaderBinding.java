@@ -186,6 +186,24 @@ public final class ReaderBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout topPanel;
 
+    // The same views under the names the reader fragment and its dispatcher read them by: the
+    // catalog's book name and cover, the download entry, the auto-reading entry, the settings
+    // panel's backdrop, and the paragraph-comments switch with its label.
+    @NonNull
+    public final TextView bookName;
+    @NonNull
+    public final ShapeableImageView bookCover;
+    @NonNull
+    public final TextView downloadButton;
+    @NonNull
+    public final TextView extraActionButton;
+    @NonNull
+    public final FrameLayout readerOverlayButton;
+    @NonNull
+    public final ImageView nightModeToggle;
+    @NonNull
+    public final TextView nightModeIndicator;
+
     /**
      * Stores each argument in its field and validates nothing. Several neighbouring parameters
      * share a type (TextView, FrameLayout, AppCompatTextView), so swapping two of them still
@@ -264,6 +282,13 @@ public final class ReaderBinding implements ViewBinding {
         this.tableMark = tableMark;
         this.toolbar = toolbar;
         this.topPanel = topPanel;
+        this.bookName = readerBookName;
+        this.bookCover = indexBookImage;
+        this.downloadButton = readerDownload;
+        this.extraActionButton = readerSettingAutoRead;
+        this.readerOverlayButton = readerSettingBackground;
+        this.nightModeToggle = readerCommentSwitch;
+        this.nightModeIndicator = commentSwitch;
     }
 
     /**

@@ -120,3 +120,28 @@ fun app.theme.ReaderTheme.isNightMode(): Boolean = isNight()
 // A chapter's neighbours under the page listener's names.
 val chapter.ReaderChapter.previousId: Int? get() = prevChapterId
 val chapter.ReaderChapter.secondId: Int? get() = nextChapterId
+
+/** The reader's error dialog's buttons and its cancel (DialogClickListener / DialogCancelListener modes 0, 1). */
+typealias ReaderDialogClickListener = DialogClickListener
+typealias ReaderDialogCancelListener = DialogCancelListener
+
+/** The free download's chapter count (-1 the whole book), as the download check reads it. */
+val app.model.FreeChapterDownload.count: Int get() = chapterNum
+
+/** The reward center for a book, under the name the unlock page opens it by. */
+fun com.alvozo.app.ui.rewards.RewardsActivity.Companion.buildIntent(context: android.content.Context, bookId: String?) =
+    newIntent(context, bookId)
+
+// The bookmark and reading-history writes under the names the menu and the fragment give them:
+// ReaderSaveTask kind 0 saves a bookmark, kind 1 the reading history; ReaderDatabaseTask kind 0
+// deletes the bookmarks at a chapter's positions.
+typealias AddBookmarkAction = ReaderSaveTask
+typealias ReadingProgressAction = ReaderSaveTask
+typealias DeleteBookmarksAction = ReaderDatabaseTask
+
+// The view model's chapter loading steps under the names it gives them: the title page
+// (ChapterLoadCallback kind 0), a preloaded chapter's pages (ChapterResultHandler kind 0), and
+// a loaded chapter's detail, comments and download list put in the caches (ChapterResultMapper).
+typealias EmptyChapterMapper = ChapterLoadCallback
+typealias ChapterLoadedHandler = ChapterResultHandler
+typealias ChapterCallback = ChapterResultMapper

@@ -15,6 +15,7 @@ import app.model.Book
 import app.model.RankBook
 import app.model.RecommendGroup
 import com.alvozo.app.ui.navigation.ReaderActivity
+import navigation.BookNavigator
 import com.alvozo.app.ui.rewards.RewardsActivity
 import com.elritix.data.FunctionAdapter
 import app.search.SearchResultFragment

@@ -1296,7 +1296,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     io.reactivex.internal.operators.completable.c(
                         ReadingProgressAction(
                             readerViewModel.bookRepository, readerViewModel.bookId, detail.id, detail.name,
-                            position.toInt(), index
+                            index, position.toInt()
                         ), 1
                     ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     app.util.helpers.WorkScheduler.scheduleReadingReport()

@@ -23,3 +23,6 @@ fun UserRepository.observeAccount() = observeUser()
 
 /** The store's preferences. */
 val CoreStore.prefs get() = preferences
+
+/** The store, as the reader's ad-free reward writes its end time there. */
+val UserBookRepository.localStore: CoreStore get() = coreStore

@@ -316,7 +316,7 @@ class ReaderViewModel(
             val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
             mCurrentChapter = titlePage
             val source = io.reactivex.Single.just(titlePage)
-            val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 0)
+            val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 0)
             return io.reactivex.internal.operators.single.e_2(
                 source,
                 com.elritix.data.FunctionAdapter(resultMapper, 22),
@@ -333,7 +333,7 @@ class ReaderViewModel(
             com.elritix.data.FunctionAdapter(loadedCallback, 23),
             1
         )
-        val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 1)
+        val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 1)
         val mapped = io.reactivex.internal.operators.single.d(
             loaded,
             com.elritix.data.FunctionAdapter(resultMapper, 24),
@@ -744,6 +744,24 @@ class ReaderViewModel(
 
     /** The books recommended when leaving the reader, once loaded. */
     var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+
+    /** Another user signed in: the book's state is loaded again for them. */
+    fun onUserChanged() = reloadBookState(this)
+
+    /** The chapters the user bought (their ids, as the book's subscription lists them). */
+    val purchasedChapterIds get() = pendingChapterIds
+
+    /** The user never read the book before (no place kept for it). */
+    val isFirstRead: Boolean
+        get() = (chapterStateSubject.value?.extension?.chapterId ?: 0) == 0
+
+    /** Where the rewarded ad-free time is kept, and its timer. */
+    val adRepository get() = readerAdRepository
+    fun startAdFreeTimer(seconds: Long) = scheduleAdFreeEnd(seconds)
+
+    /** The whole book is unlocked (its subscription is on). */
+    val allUnlocked: Boolean
+        get() = vipActive
 
     /** The user is a member (ads and locks do not apply). */
     val isVipUser: Boolean
