@@ -30,9 +30,9 @@ import io.reactivex.internal.functions.b_2
 @SensorsDataIgnoreTrackAppViewScreen
 class MoveToFolderDialog : DialogFragment() {
     private lateinit var binding: MoveToFolderDialogBinding
-    private val folderAdapter by lazy { FolderListAdapter() }
+    val folderAdapter by lazy { FolderListAdapter() }
     private val disposables = CompositeDisposable()
-    private var titleOrder: Callback2 = Callback2 { }
+    var titleOrder: Callback2 = Callback2 { }
     private var idOrder: Callback2 = Callback2 { }
     /**
      * Missing arguments or a missing key give an empty list.
@@ -40,6 +40,16 @@ class MoveToFolderDialog : DialogFragment() {
     private val folders: ArrayList<FolderInfo> by lazy { arguments?.getParcelableArrayList(FOLDER_LIST) ?: arrayListOf() }
     private val currentFolderName by lazy { arguments?.getString(BUNDLE_CURRENT_FOLDER_NAME) ?: "" }
     private var newFolderName = ""
+
+    /** A folder name chosen or made (titleOrder), as the shelf's move action sets it. */
+    var onFolderSelected: Callback2
+        get() = titleOrder
+        set(value) { titleOrder = value }
+
+    /** The arguments naming a chosen or new folder (idOrder), as the shelf's move action sets it. */
+    var onCreateFolder: Callback2
+        get() = idOrder
+        set(value) { idOrder = value }
 
     /**
      * The click subscriptions live until the dialog is dismissed through this method.
@@ -133,7 +143,7 @@ class MoveToFolderDialog : DialogFragment() {
 }
 
 const val BUNDLE_DIALOG_SELECTED_FOLDER = "dialog_selected_folder"
-private const val FOLDER_LIST = "bundle_folder_list"
-private const val BUNDLE_CURRENT_FOLDER_NAME = "bundle_current_folder_name"
+private const val FOLDER_LIST = "key_folder_infos"
+private const val BUNDLE_CURRENT_FOLDER_NAME = "key_selected_folder_name"
 const val BUNDLE_BOOK_ID_LIST = "bundle_book_id_list"
 const val BUNDLE_IS_FROM_NETWORK_BOOK_DETAIL = "bundle_is_from_net_book_detail"

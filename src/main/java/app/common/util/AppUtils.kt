@@ -66,6 +66,16 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
+        /** A short toast of [message] (nothing for null). */
+        @JvmStatic
+        fun toastS(context: Context, message: String?) {
+            if (message != null) android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
+        /** The view's clicks as a stream (RxBinding), for the screens that throttle them. */
+        @JvmName("clicksOf")
+        fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()
+
         /** The reader's saved options, the file the reader writes when it pauses. */
         fun preferences(context: Context): android.content.SharedPreferences =
             context.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
@@ -792,8 +802,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun View.clicks(): io.reactivex.Observable<Unit> {
-            return viewClicks()
+        fun clicks(view: View): io.reactivex.Observable<Unit> {
+            return view.viewClicks()
         }
 
         @JvmStatic

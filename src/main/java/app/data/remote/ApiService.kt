@@ -430,6 +430,10 @@ interface ApiService {
     @POST("v1/cr/report/bookClick")
     fun reportBookClick(@Body map: Map<String, String>): Completable
 
+    /** The same book-click report, under the name the click worker sends it by. */
+    @POST("v1/cr/report/bookClick")
+    fun sendEvent(@Body map: Map<String, String>): Completable
+
     /**
      * 使用中心奖品弹窗相关卡片(API)
      * @param receiveId int 领取ID
@@ -793,6 +797,10 @@ interface ApiService {
     @GET("v1/bookshelf.gradeBook")
     fun getGradeBook(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
 
+    /** The same grade books, under the name the library's view model requests them by. */
+    @GET("v1/bookshelf.gradeBook")
+    fun getShelfGradeBooks(@Query("section") section: Int): Call<Map<String, List<ShelfGradeBookModel>>>
+
     @FormUrlEncoded
     @POST("v1/bookshelf.gradeDislike")
     fun gradeDislike(
@@ -861,6 +869,10 @@ interface ApiService {
     @GET("v1/sign.continued_list")
     fun getSignList(): Call<WelfareSignModel>
 
+
+    /** The welfare page's message for [count] (the welfare repository's loadMessage). */
+    @GET("v1/welfare.message")
+    fun getWelfareMessage(@Query("count") count: Int): Call<MessageModel>
 
     @POST("v1/welfare.receive")
     fun welfareReceive(@Body model: WelfareReceiveModel): Call<MessageModel>
@@ -1113,6 +1125,14 @@ interface ApiService {
     @POST("v1/dj/data_del")
     fun deleteDramaCollection(@Body data: DeleteDramaRecordModel): Completable
 
+    /** One page of a recommendation type's "more" list, as the recommend repository asks for it. */
+    @GET("v1/recommend.get_more")
+    fun getStoreRecommend(
+        @Query("tj_id") type: Int,
+        @Query("limit") limit: Int,
+        @Query("page") page: Int,
+    ): Call<StoreRecommendModel>
+
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
         @Query("tj_id") id: String,
@@ -1266,8 +1286,16 @@ interface ApiService {
     @GET("v1/channel.list")
     fun getPaymentChannels(): Call<PaymentChannelsModel>
 
+    /** The payment channels, filtered as the payment screen asks (not_in_channel, source). */
+    @GET("v1/channel.list")
+    fun getPaymentChannels(@QueryMap params: Map<String, String>): Call<PaymentChannelsModel>
+
     @GET("v1/version.system_switch")
     fun getSystemSwitch(): Call<ReaderWelfareCenterModel>
+
+    /** The same switches, under the name the reader's switch worker fetches them by. */
+    @GET("v1/version.system_switch")
+    fun getReaderWelfareCenter(): Call<ReaderWelfareCenterModel>
 
     @GET("v1/index.guessyoulike")
     fun getGuessYouLike(
@@ -1816,6 +1844,14 @@ interface ApiService {
         @Query("show_limit") showLimit: Int,
     ): Call<List<TopRankingModel>>
 
+    /** The reward pop-up's ad reward for the user (the ad SDK's reward view model). */
+    @GET("v1/ads.reward")
+    fun fetchReward(
+        @Query("auto_preload") autoPreload: Int,
+        @Query("use_biz_cd") useBizCd: Int,
+        @Query("user_id") userId: Int?,
+    ): Call<AdRewardModel>
+
     @GET("v1/ads.finish_new")
     fun finishAd(
         @Query("id") id: Int,
@@ -1850,12 +1886,12 @@ interface ApiService {
     @POST("v1/order.create")
     suspend fun createPaymentOrder(
         @Field("product_id") sku: String,
-        @Field("channel_code") channel: String,
+        @Field("channel_code") channel: String?,
         @Field("order_type") type: Int,
         @Field("book_id") bookId: String?,
         @Field("section") section: Int,
-        @Field("payment_type") paymentType: String,
-        @Field("country_code") countryCode: String,
+        @Field("payment_type") paymentType: String?,
+        @Field("country_code") countryCode: String?,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") retainId: Int?,
     ): PaymentOrderModel

@@ -27,6 +27,9 @@ abstract class AppDatabase : RoomDatabase() {
     /** The user table under the session store's name: its accounts are the stored users. */
     fun accountDao(): DataHelper = userDao()
 
+    /** Room's runInTransaction under the short name the library screen calls. */
+    fun p(task: Runnable) = runInTransaction(task)
+
     /** The book table. */
     abstract fun bookDao(): BookSync
 
@@ -57,6 +60,24 @@ abstract class AppDatabase : RoomDatabase() {
     /** The daily_read_time table. */
     abstract fun dailyReadTimeDao(): DailyReadTimeDao
 
+    /** The read_progress table. */
+    abstract fun readProgressDao(): app.book.query.ReadProgressDao
+
+    /** The read_record table. */
+    abstract fun readRecordDao(): app.book.query.ReadRecordDao
+
+    /** The daily_task and random_task tables. */
+    abstract fun taskDao(): app.book.query.TaskDao
+
+    /** The user_cache table. */
+    abstract fun userCacheDao(): app.book.query.UserCacheDao
+
+    /** The chapter table. */
+    abstract fun chapterDao(): app.book.query.ChapterDao
+
+    /** The download_chapter table. */
+    abstract fun downloadChapterDao(): app.book.query.DownloadChapterDao
+
     /*
      * The transaction steps under the short names the DAOs call them by, handing on to Room's.
      */
@@ -67,4 +88,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
+
+    /** Room's runInTransaction under its short name. */
+    fun p(body: Runnable) = runInTransaction(body)
 }

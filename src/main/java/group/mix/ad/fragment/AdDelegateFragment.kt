@@ -32,6 +32,9 @@ class AdDelegateFragment : Fragment() {
 
   private val disposables = lazy { CompositeDisposable() }
   internal val callbacks = mutableListOf<AdInteractionCallback>()
+
+  /** The callbacks under the show callbacks' name. */
+  internal val listeners: List<AdInteractionCallback> get() = callbacks
   private val adConfig = lazy { AdConfig() }
 
   private var pendingPage = ""
@@ -42,7 +45,11 @@ class AdDelegateFragment : Fragment() {
    */
   private val adDialog = lazy { AdDialog(requireContext()) }
 
-  private val viewModel by viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
+  /** The reward view model (lazy: the reward listeners reach it through the delegate). */
+  internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
+
+  /** The same view model under the MAX reward callback's name. */
+  internal val pageModel get() = viewModel
 
   private var interstitialAd: InterstitialAd? = null
   private var rewardedAd: RewardedAd? = null
@@ -55,7 +62,7 @@ class AdDelegateFragment : Fragment() {
    * @param showDialog 是否显示加载对话框
    * @return 是否成功展示广告
    */
-  private fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
+  internal fun showAd(page: String, pageId: Int? = null, showDialog: Boolean = false): Boolean {
     // tryShowAd returns true once an ad item is picked, even when the ad is not shown because the
     // fragment is detached or a Max ad is not ready.
     val isAdSuccess = tryShowAd(pageId, page)
@@ -141,7 +148,7 @@ class AdDelegateFragment : Fragment() {
               .setCustomData(page)
               .build()
             ad.setServerSideVerificationOptions(options)
-            ad.fullScreenContentCallback = AdShowCallback(this, page, pageId, adItem)
+            ad.fullScreenContentCallback = FragmentAdShowCallback(this, page, pageId, adItem)
             ad.onPaidEventListener = PaidAdRevenueListener(adItem, page)
             if (isAdded && activity != null) {
               ad.show(
@@ -181,7 +188,7 @@ class AdDelegateFragment : Fragment() {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         SharedFlows.refreshStream.collect {
           // A refresh clears the cached permission, the pending page and the dialog state.
-          viewModel.canShow = null
+          viewModel.value.canShow = null
           pendingPage = ""
           shouldShowDialog = false
           adDialog.value.dismiss()
@@ -198,17 +205,17 @@ class AdDelegateFragment : Fragment() {
     // Results are delivered on the main thread. notifyCallbacksOnPage runs before the last shown
     // time is updated.
     disposables.value.add(
-      viewModel.rewardSubject
+      viewModel.value.rewardSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { page -> notifyCallbacksOnPage(page) }
+        .doOnNext { event -> notifyCallbacksOnPage(event.page) }
         .subscribe({
           AdDispatcher.updateLastShownTime()
           AdEventViewModel.getInstance().startReportTask()
         }, onErrorLogger())
     )
     disposables.value.add(
-      viewModel.pagesSubject
+      viewModel.value.pagesSubject
         .hide()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { page -> AdEventViewModel.getInstance().trackShowImpression(page) }
@@ -220,7 +227,12 @@ class AdDelegateFragment : Fragment() {
           AdDispatcher.updateLastShownTime()
         }, onErrorLogger())
     )
-    dispatchAdConfig(AdDispatcher.getConfigState().adConfigs)
+    disposables.value.add(
+      viewModel.value.rewardResults
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ (page, amount) -> callbacks.forEach { it.onRewardEarned(amount, page) } }, onErrorLogger())
+    )
+    dispatchAdConfig(AdDispatcher.getConfigState().configsByPage)
   }
 
   override fun onDestroy() {
@@ -254,6 +266,8 @@ class AdDelegateFragment : Fragment() {
    */
   fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
 
+  fun registerCallback(callback: AdInteractionCallback) = addCallback(callback)
+
   fun addCallback(callback: AdInteractionCallback) {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {
@@ -266,12 +280,12 @@ class AdDelegateFragment : Fragment() {
    *
    * @param configs 广告配置映射表
    */
-  private fun dispatchAdConfig(configs: Map<String, List<AdConfig.AdSetting>>) {
+  private fun dispatchAdConfig(configs: Map<String, ad.pool.AdConfig>) {
     // Show state resets once per day: only when the last shown time is not today.
     if (!DateUtils.isToday(adConfig.value.lastShownTime())) {
       AdDispatcher.getConfigState().resetShowState() // 重置广告显示状态
     }
-    callbacks.forEach { it.onAdConfig(configs) }
+    callbacks.forEach { it.onAdConfigsLoaded(configs) }
   }
 
   /**
@@ -279,6 +293,9 @@ class AdDelegateFragment : Fragment() {
    *
    * @param page 广告页面标识
    */
+  /** A full-screen ad of the page closed: its callbacks hear it, as for a reward. */
+  internal fun handleAdDismissed(page: String, pageId: Int?) = notifyCallbacksOnPage(page)
+
   internal fun notifyCallbacksOnPage(page: String) {
     // Removed from the queue before the callbacks run.
     AdQueue.removePageFromQueue(page)
@@ -286,6 +303,20 @@ class AdDelegateFragment : Fragment() {
   }
 
   companion object {
+
+    /**
+     * A rewarded MAX ad of the page closed ([kind] 4): the delegate's callbacks hear it and the
+     * page's ads load again.
+     */
+    @JvmStatic
+    fun loadPage(fragment: AdDelegateFragment, page: String, pageId: Int?, kind: Int) {
+      fragment.handleAdDismissed(page, pageId)
+      AdDispatcher.getCoordinator().cacheBasicAds(page)
+    }
+
+    /** A new delegate for an activity (ActivityLazy adds it to the activity). */
+    @JvmStatic
+    fun register(activity: androidx.fragment.app.FragmentActivity): AdDelegateFragment = AdDelegateFragment()
 
     /** Whether the page's ad can be shown, under the reader page's name. */
     @JvmStatic
@@ -300,6 +331,9 @@ class AdDelegateFragment : Fragment() {
      * @return 当前页面若存在可用广告缓存返回 true，否则返回 false。
      */
     @JvmStatic
+    /** [isAdAvailable] under the name the gift dialog asks by. */
+    fun isAdReady(page: String, isCache: Boolean): Boolean = isAdAvailable(page, isCache)
+
     fun isAdAvailable(page: String, isCache: Boolean): Boolean {
       val adCoordinator = AdDispatcher.getAdCoordinator()
       // Pages without config return false and never trigger caching.
@@ -321,7 +355,7 @@ class AdDelegateFragment : Fragment() {
       // Preloading is requested only when caching is allowed and nothing is ready. The current
       // call still returns false.
       if (isCache && !hasAdPool) {
-        adCoordinator.cachePoolAds(com.facebook.appevents.i_2.q(page), force = false)
+        adCoordinator.cachePoolAds(com.facebook.appevents.i_2.q(page), false)
         adCoordinator.cacheBasicAds(page)
       }
       return hasAdPool

@@ -19,6 +19,11 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null, 0) {
 
+    companion object {
+        /** The sort a reply list starts with: 0, latest first (1 sorts by likes). */
+        const val DEFAULT_SORT_TYPE = 0
+    }
+
     lateinit var data: CommentDetailReplyTitle
     var listener: Callback2? = null
     var night = false
@@ -76,13 +81,13 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         setSortSelected(data.sortType)
         val disposable1 = binding.commentSortLiked.clicks()
             .subscribe({ onLikedSortClick() },
-                Functions.e,
+                Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
             )
         disposables.add(disposable1)
         val disposable2 = binding.commentSortLatest.clicks()
             .subscribe({ onLatestSortClick() },
-                Functions.e,
+                Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
             )
         disposables.add(disposable2)
@@ -118,3 +123,7 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         setSortSelected(0)
     }
 }
+
+// The binding's two sort toggles under the names this item gives them.
+private val CommentSortBinding.commentSortLiked get() = sortLiked
+private val CommentSortBinding.commentSortLatest get() = sortLatest
