@@ -145,3 +145,9 @@ typealias DeleteBookmarksAction = ReaderDatabaseTask
 typealias EmptyChapterMapper = ChapterLoadCallback
 typealias ChapterLoadedHandler = ChapterResultHandler
 typealias ChapterCallback = ChapterResultMapper
+
+// Where the user stopped reading a book (its extension), under the names the opening reads:
+// the chapter, the place in it, and auto-buy (which the opening load takes as its preload flag).
+val app.model.BookExtension.readChapterId: Int get() = chapterId
+val app.model.BookExtension.position: Int get() = chapterPosition
+val app.model.BookExtension.progress: Boolean get() = autoSubscribe

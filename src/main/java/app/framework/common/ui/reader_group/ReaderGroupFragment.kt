@@ -210,6 +210,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun loadBottomBannerIfAbsent() = loadBottomBanner()
     fun refreshAdVisibility(reason: Int) = updateBannerVisibility(reason)
     fun updateAdFreeLimitText() = updateAdFreeLimitTime()
+    fun onCommentsLoaded(pair: Pair<Int, nl.ChapterComments>) = updateChapterComments(pair)
     /** The chapter being unlocked is the chapter the loading overlay waits for. */
     var unlockingChapterId: Int
         get() = targetChapterId

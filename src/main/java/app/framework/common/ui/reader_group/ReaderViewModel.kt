@@ -742,8 +742,15 @@ class ReaderViewModel(
     val chapterEnd: Boolean
         get() = mCurrentChapter.detail != null && mCurrentChapter.nextChapterId == null
 
-    /** The books recommended when leaving the reader, once loaded. */
-    var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+    /** The books recommended when leaving the reader, once loaded (loadReaderConfig). */
+    var exitRecommendBooks: app.model.ExitReaderRecommend?
+        get() = pendingRequest
+        set(value) {
+            pendingRequest = value
+        }
+
+    /** The user's VIP level, as the book's subscription gives it. */
+    var vipLevel = 0
 
     /** Another user signed in: the book's state is loaded again for them. */
     fun onUserChanged() = reloadBookState(this)
@@ -758,6 +765,18 @@ class ReaderViewModel(
     /** Where the rewarded ad-free time is kept, and its timer. */
     val adRepository get() = readerAdRepository
     fun startAdFreeTimer(seconds: Long) = scheduleAdFreeEnd(seconds)
+
+    /** The chapters' comments by chapter id, as the comment dialogs read and patch them. */
+    val paragraphCommentMap get() = pageInfoCache
+
+    /** Loads a chapter's comments again (after a comment was posted or deleted). */
+    fun refreshChapterComments(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
+
+    fun currentChapterId(): Int = getCurrentChapterId()
+
+    /** The load of the chapter a book opens at (its saved chapter and place; auto-buy as the preload flag). */
+    fun buildChapterLoader(chapterId: Int, preload: Boolean, position: Int, direction: Int) =
+        loadChapter(chapterId, preload, position, direction)
 
     /** The whole book is unlocked (its subscription is on). */
     val allUnlocked: Boolean
