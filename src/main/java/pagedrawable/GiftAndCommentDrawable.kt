@@ -23,6 +23,10 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
     val textBounds = Rect()
     private val panelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#14000000") }
 
+    /** The panel's height: three times the text's, so the text sits in the middle with a line's room around it. */
+    val drawableHeight: Float
+        get() = textBounds.height() * 3f
+
     override fun draw(canvas: Canvas) {
         val box = RectF(bounds)
         val radius = box.height() / 2f

@@ -17,10 +17,16 @@ data class ChapterParagraphComments(
         get() = items.filter { it.type == 1 }
 }
 
-/** One paragraph's comment count, by the paragraph's offset in the chapter, and whether one is the user's. */
+/** One paragraph's comment count, by the paragraph's number in the chapter, and whether the author commented there. */
 data class ParagraphCommentCount(val offset: Int, val count: Int, val marked: Boolean) {
+    // The same under the names the view model and the page view read: the paragraph (numbered
+    // from 1), and whether the author commented on it.
     val paragraphId: Int
         get() = offset
+    val paragraphIndex: Int
+        get() = offset
     val mine: Boolean
+        get() = marked
+    val hasAuthorComment: Boolean
         get() = marked
 }

@@ -5,7 +5,7 @@ package app.ui.shared
  * end.
  */
 abstract class ChapterItem(val chapterId: Int) : ResultProvider() {
-    var comments: Any? = null
+    var comments: paragraph.ChapterParagraphComments? = null
 
     /** True when no comment of the chapter is an author's reply. */
     var noAuthorReply: Boolean = true

@@ -53,7 +53,7 @@ class PageItem(
     var isBookmarked: Boolean = false
 
     /** The chapter's comments shown at the chapter's end. */
-    var comments: Any? = null
+    var comments: paragraph.ChapterParagraphComments? = null
 
     /** An ad page shows an ad in place of text. */
     val isAdPage: Boolean
