@@ -20,10 +20,8 @@ class ChapterLoadedCallback(
     }
 }
 
-/** Pairs a chapter with its download list (the zip of buildChapterSource). */
-class ChapterPairZipper(val kind: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(chapter: Any?, download: Any?): Any? = Pair(chapter, download)
-}
+/** Pairs a chapter with its download list (the zip of buildChapterSource): ReaderGroupFunction2 kind 0. */
+typealias ChapterPairZipper = ReaderGroupFunction2
 
 /**
  * Joins the book, its subscription setting and its reserved chapters as they load together: the

@@ -24,7 +24,6 @@ import com.moloco.sdk.publisher.h
 import com.alvozo.app.ui.message.NotificationController
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
-import io.ktor.client.plugins.g0_2
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -36,7 +35,6 @@ import kotlinx.coroutines.y1_2
 import org.json.JSONObject
 import kotlinx.serialization.parametrizedSerializerOrNull
 import kotlinx.serialization.serializersForParameters
-import app.net.http.TextHolder
 import functions.TwoArgCallback
 
 // Two-argument callbacks, selected by [caseIndex].
@@ -56,9 +54,6 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         1 -> h(p1 as RewardedInterstitialAd, p2 as MolocoAdError.AdCreateError)
         2 -> e(p1 as NativeAd, p2 as MolocoAdError.AdCreateError)
         3 -> c(p1 as InterstitialAd, p2 as MolocoAdError.AdCreateError)
-        // Returns a fixed 100 whatever the arguments.
-        4 -> ({ _: g0_2, _: Int -> 100L })(p1 as g0_2, p2 as Int)
-        5 -> ({ _: g0_2, _: Int -> 100L })(p1 as g0_2, p2 as Int)
         // True only when some activity can handle the intent, because resolveActivity returns null
         // when none matches.
         6 -> ({ packageManager: PackageManager, intent: Intent -> intent.resolveActivity(packageManager) != null })(p1 as PackageManager, p2 as Intent)
@@ -103,7 +98,6 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         18 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)
         // The index must be within 0 until length, or it throws IndexOutOfBoundsException.
         19 -> ({ pVar: CharSequence, pInt: Int -> pVar[pInt] })(p1 as CharSequence, p2 as Int)
-        20 -> ({ pVar: TextHolder, pInt: Int -> pVar.text[pInt] })(p1 as TextHolder, p2 as Int)
         21 -> CombinedContext.a(p1 as String, p2 as CoroutineContext.Element)
         // Any element with the same key is removed first, so the new element replaces it rather
         // than being added twice.

@@ -4,10 +4,6 @@ import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.openadsdk.common.apu
-import com.google.android.material.textfield.i_2
-import com.unity3d.ads.adplayer.AndroidWebViewContainer
-import com.vungle.ads.internal.NativeAdInternal
 import android.text.style.ClickableSpan
 import textspan.LinkTouchHelper
 import textspan.PressableTextSpan
@@ -44,33 +40,6 @@ class ReaderGroupTouchListener(val target: Any, val kind: Int) : View.OnTouchLis
                 return false
               }
             }
-            1 -> {
-             return apu.f(target as apu, v, event)
-            }
-            2 -> {
-              val field = target as i_2
-              if (event.action == MotionEvent.ACTION_UP) {
-                val upDownInterval = System.currentTimeMillis() - field.o
-
-                // A negative interval (the clock went back) or one over 300 ms clears m before t()
-                // runs.
-                if (upDownInterval < 0 || upDownInterval > 300) {
-                  field.m = false
-                }
-
-                field.t()
-                field.m = true
-                // This release time is what the next ACTION_UP measures its interval from.
-                field.o = System.currentTimeMillis()
-              }
-
-              return false
-            }
-            3 -> {
-             return AndroidWebViewContainer.a(target as AndroidWebViewContainer, v, event)
-            }
-            4 -> return NativeAdInternal.a(target as NativeAdInternal, v, event)
-
             else -> {
                 // Finds the ClickableSpan under the finger. ACTION_DOWN marks it pressed, and
                 // ACTION_UP clicks the span pressed earlier.
