@@ -17,7 +17,7 @@ import app.model.ExitReaderRecommendBook
 
 class BookCarouselAdapter : RecyclerView.Adapter<ReaderViewHolder>() {
 
-    var books = arrayListOf<ExitReaderRecommendBook>()
+    var books: List<ExitReaderRecommendBook> = arrayListOf()
     var itemListener: ItemClickListener? = null
 
     /** The listener a cover tap goes to (ReaderClickListener kind 1). */

@@ -17,7 +17,7 @@ import app.model.ExitReaderRecommendBook
 
 class BookInfoAdapter : RecyclerView.Adapter<ControllerActionCallback>() {
 
-    var books = arrayListOf<ExitReaderRecommendBook>()
+    var books: List<ExitReaderRecommendBook> = arrayListOf()
 
     /**
      * Same looping scheme as BookCarouselAdapter, so both pagers can be kept on the same position.

@@ -125,13 +125,10 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                     SensorsAnalytics.trackItemShow(
                         index,
                         0,
-                        1792,
-                        null,
                         null,
                         "stop_read",
                         null,
                         item.bookId.toString(),
-                        null,
                         null,
                         null
                     )

@@ -151,3 +151,12 @@ typealias ChapterCallback = ChapterResultMapper
 val app.model.BookExtension.readChapterId: Int get() = chapterId
 val app.model.BookExtension.position: Int get() = chapterPosition
 val app.model.BookExtension.progress: Boolean get() = autoSubscribe
+
+// A chapter's detail in the getter form the menu reads it in.
+fun com.elritix.domain.model.ChapterDetail.getNextChapter() = nextChapter
+fun com.elritix.domain.model.ChapterDetail.getChapterCode() = chapterCode
+fun com.elritix.domain.model.ChapterDetail.getVip() = vip
+fun com.elritix.domain.model.ChapterDetail.getName() = name
+
+/** Closes the toolbar's "more" popup. */
+fun app.ui.widget.PopupMenuHelper.hide() = dismiss()

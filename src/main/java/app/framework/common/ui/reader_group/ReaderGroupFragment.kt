@@ -211,6 +211,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun refreshAdVisibility(reason: Int) = updateBannerVisibility(reason)
     fun updateAdFreeLimitText() = updateAdFreeLimitTime()
     fun onCommentsLoaded(pair: Pair<Int, nl.ChapterComments>) = updateChapterComments(pair)
+    /** The exchange offer of a kind from a place in the reader (showExchangeDialog). */
+    fun showPanel(type: Int, source: String) = showExchangeDialog(type, source)
+    /** What a rewarded ad was started for ("unlock_chapter"). */
+    var pendingAdAction = ""
     /** The chapter being unlocked is the chapter the loading overlay waits for. */
     var unlockingChapterId: Int
         get() = targetChapterId

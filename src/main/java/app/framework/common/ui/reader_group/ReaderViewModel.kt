@@ -195,6 +195,8 @@ class ReaderViewModel(
     fun isLastFreeChapter() = isNextChapterVip
 
     fun isFirstLockedChapter() = isPrevChapterVip
+    fun isLastFree() = isNextChapterVip
+    fun isFirstLocked() = isPrevChapterVip
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
