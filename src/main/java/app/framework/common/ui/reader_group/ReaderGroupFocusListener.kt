@@ -124,19 +124,7 @@ class ReaderGroupFocusListener(val target: Any, val kind: Int) : View.OnFocusCha
           ContextCompat.getSystemService(view.context, InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
 
         }
-        3 -> {
-          val field = target as com.google.android.material.textfield.c
-          field.s(field.t())
-        }
-        else -> {
-          val field = target as com.google.android.material.textfield.i_2
-          field.l = hasFocus
-          field.p()
-          if (hasFocus == false) {
-            field.s(false)
-            field.m = false
-          }
-        }
+        else -> Unit
     }
   }
 
