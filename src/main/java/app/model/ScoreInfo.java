@@ -16,6 +16,14 @@ public final class ScoreInfo {
 
     }
 
+    /**
+     * The first score, the reader's own score of the book (the server's info.score), as the score
+     * views read it.
+     */
+    public int getPrimary() {
+        return translationQuality;
+    }
+
     @Override
    public boolean equals(Object other) {
         if (this == other) return true;

@@ -23,3 +23,6 @@ typealias AccountViewModel = BookScoreViewModel
 
 /** The report view model under the name the detail's lazy values give it (ViewModelFactory 2). */
 typealias BookInfoViewModel = BookDetailViewModel
+
+/** The comment view model under the name the comment dialog's lazy values give it (ViewModelFactory 1). */
+typealias CommentEditViewModel = CommentViewModel

@@ -26,6 +26,16 @@ import app.dispatch3.Dispatcher
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
+import app.model.Pagination
+import app.locator.ServiceLocator
+import app.net.mime.EmptyState
+import app.net.mime.ErrorState
+import app.net.mime.LoadResult
+import app.net.mime.LoadingState
+import app.net.mime.NoMoreState
+import app.net.mime.SuccessState
+import com.alvozo.app.ui.bookdetail.getViewModel
+import comment.Comment
 import org.json.JSONObject
 import util.dpToPx
 import app.ui.widget.StateHelper
@@ -38,9 +48,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
     var bookId: String = ""
     private val adapter by lazy { CommentListAdapter() }
-    val viewModel: CommentViewModel by viewModels { BookDetailFactory(null) }
+    val viewModel: CommentViewModel by lazy { getViewModel { CommentViewModel(bookId.toIntOrNull() ?: 0, ServiceLocator.getCommentRepository(), ServiceLocator.getBookmarkStore(), ServiceLocator.getDownloadStore()) } }
     val bookDetailViewModel: BookScoreViewModel by lazy {
-        ViewModelProvider(this, BookDetailFactory(null))[BookScoreViewModel::class.java]
+        ViewModelProvider(this, com.alvozo.app.ViewModelFactory(3))[BookScoreViewModel::class.java]
     }
     /**
      * This is evaluated once, on first access. Account changes after that are not picked up.
@@ -129,7 +139,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 bindLifecycle(viewLifecycleOwner)
                 setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
                 setErrorState(getString(R.string.something_went_wrong), { view ->
-                    if (!AppUtils.isNetworkConnected()) {
+                    if ((requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected != true) {
                         ToastUtil.show(requireContext(), getString(R.string.network_error))
                     }
                 })
@@ -175,11 +185,11 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             )
 
             disposables.add(
-                viewModel.likeSubject
+                viewModel.resultSubject
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
-                        if (result) {
+                        if (result.state is SuccessState) {
                             adapter.notifyDataSetChanged()
 
                             ToastUtil.show(requireContext(), getString(R.string.Liked_successfully))
@@ -194,22 +204,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 viewModel.dataSubject
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext {
-                        // Each emission adds the sum of its items' totals, so the count grows with
-                        // every page delivered. It is only ever added to here.
-                        totalComments += it.sumOf { it.total }
-                        updateTotalText()
-                    }
-                    .doOnNext {
-                        adapter.addData(it)
-                        // Once the current page reaches pageCount, load-more is closed. Otherwise
-                        // it is marked complete only while fewer than 5 rows are loaded.
-                        if (viewModel.page >= viewModel.pageCount) {
-                            adapter.loadMoreEnd()
-                        } else {
-                            if (adapter.data.size < 5) adapter.loadMoreComplete()
-                        }
-                    }
+                    .doOnNext { book = it }
                     .subscribe()
             )
 
@@ -218,15 +213,22 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                     .hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ state ->
-                        when (state) {
-                            CommentViewModel.State.Loading -> {
+                        when (state.state) {
+                            LoadingState -> {
                                 activity?.runOnUiThread {
                                     commentListRefresh.setRefreshing(true)
                                     mStateHelper?.showLoading()
                                 }
                             }
 
-                            CommentViewModel.State.Idle -> {
+                            SuccessState, EmptyState -> {
+                                // A page of comments: its rows join the list, its total is the count.
+                                (state.data as? Pagination)?.let { page ->
+                                    adapter.addData(page.data.filterIsInstance<Comment>())
+                                    totalComments = page.total
+                                    updateTotalText()
+                                    adapter.loadMoreComplete()
+                                }
                                 // Idle with no rows shows the empty state, so an empty result is
                                 // not shown as success.
                                 if (adapter.data.isEmpty()) {
@@ -236,11 +238,11 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                                 }
                             }
 
-                            CommentViewModel.State.Error -> {
+                            is ErrorState -> {
                                 mStateHelper?.showError()
                             }
 
-                            CommentViewModel.State.Finished -> {
+                            NoMoreState -> {
                                 adapter.loadMoreEnd()
                             }
 
@@ -251,24 +253,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
                         // This runs after every state, including those without their own branch.
                         activity?.runOnUiThread {
-                            binding.commentListRefresh.run { stopLoading(); setRefreshing(false) }
+                            binding.commentListRefresh.run { setRefreshing(false) }
                         }
                     })
-            )
-
-            addDisposable(
-                viewModel.resultSubject
-                    .hide()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { result ->
-                        if (result.isNotBlank()) {
-                            // Blank results show no dialog.
-                            AlertDialog.Builder(requireContext())
-                                .setMessage(result)
-                                .show()
-                        }
-                    }
-                    .subscribe()
             )
 
             addDisposable(
@@ -293,10 +280,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                     .subscribe()
             )
 
-            runOnUi {
-                activity?.runOnUiThread { commentListRefresh.setRefreshing(true) }
-                viewModel.reload()
-            }
+            // The view model loads the first page when it is made, above.
+            activity?.runOnUiThread { commentListRefresh.setRefreshing(true) }
 
             addDisposable(
                 viewModel.errorSubject.hide()
@@ -304,17 +289,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                     .doOnNext { errorMsg ->
                         if (adapter.data.isNotEmpty()) {
                             commentListRefresh.setRefreshing(false)
-                            ToastUtil.show(requireContext(), errorMsg)
+                            ToastUtil.show(requireContext(), (errorMsg.state as? ErrorState)?.desc)
                         }
-                    }
-                    .subscribe()
-            )
-
-            disposables.add(
-                bookDetailViewModel.errorSubject
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { errorMsg ->
-                        ToastUtil.show(requireContext(), errorMsg)
                     }
                     .subscribe()
             )
@@ -323,7 +299,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 bookDetailViewModel.messageSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { success ->
-                        if (success) {
+                        if ((success as? LoadResult<*>)?.state is SuccessState) {
                             activity?.runOnUiThread {
                                 ToastUtil.show(requireContext(), getString(R.string.score_success))
                             }
@@ -340,7 +316,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
 
             // At zero or below, a no-comments text is shown. From 1 to 49 a fixed text is shown.
             // Only at 50 and above is the count formatted into the text.
-            addCommentLayout.commentTotal.text = when {
+            addCommentLayout.commentPeoples.text = when {
                 totalComments <= 0 -> requireContext().getString(R.string.detail_no_comments)
                 totalComments < 50 -> requireContext().getString(R.string.detail_commentnum_less50)
                 else -> requireContext().getString(R.string.detail_commentnum_info).format(totalComments.toString())

@@ -86,9 +86,18 @@ class CommentViewModel(
      * Resets the cursor so an earlier negative "no more" value does not block this load. The page
      * is sent with every fetch.
      */
-    fun reloadFromPage(i: Int) {
+    fun reloadFromPage(page: Int) {
         this.cursor = 0
-        this.page = i
+        this.page = page
+        loadComments()
+    }
+
+    /** The rows a page holds, as the comment list counts them. */
+    val pageSize = 20
+
+    /** The comments again from the first page, in the order [page] names. */
+    fun loadBookCommentList() {
+        this.cursor = 0
         loadComments()
     }
 }

@@ -61,7 +61,7 @@ class DetailCommentAddItem(
       }
     // The stars show the user's own score only if they have scored. Otherwise they show 0.
     binding.bookDetailRating.rating =
-      if (bookDetailScoreInfo.scoreBean.isScore) bookDetailScoreInfo.scoreBean.target.toDouble() else 0f.toDouble()
+      if (bookDetailScoreInfo.scoreBean.isScore) bookDetailScoreInfo.scoreBean.scoreInfo.primary.toDouble() else 0f.toDouble()
     binding.rightScore.setOnClickListener { listener?.invoke() }
     binding.commentPeoples.setOnClickListener { commentlistener?.invoke() }
   }
