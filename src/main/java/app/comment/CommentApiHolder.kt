@@ -19,4 +19,7 @@ public class CommentApiHolder(api: ReaderGroupDispatcher, kind: Int) {
 
     // The client's Retrofit, which the detail view model creates the comment API from.
     val retrofit: retrofit2.Retrofit get() = (api.extra as Lazy<*>).value as retrofit2.Retrofit
+
+    /** The same Retrofit under the name the detail's comment view model creates the API from. */
+    val apiFactory: retrofit2.Retrofit get() = retrofit
 }

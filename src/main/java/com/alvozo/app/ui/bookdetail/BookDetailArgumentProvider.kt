@@ -50,4 +50,9 @@ class BookDetailArgumentProvider(val fragment: CommentEditDialogFragment, val in
         }
     }
 
+    companion object {
+        /** The dialog's book id (lazy value 2), as the dialog reads it. */
+        @JvmStatic
+        fun getBookId(fragment: CommentEditDialogFragment): Int = BookDetailArgumentProvider(fragment, 2).invoke() as Int
+    }
 }

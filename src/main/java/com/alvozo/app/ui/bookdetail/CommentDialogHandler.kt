@@ -137,3 +137,6 @@ class CommentDialogHandler(private val fragment: CommentEditDialogFragment, priv
         }
     }
 }
+
+// The dialog's submit button under the name this handler gives it.
+private val app.ui.binding.CommentEditBinding.submitButton get() = commentEditSubmit

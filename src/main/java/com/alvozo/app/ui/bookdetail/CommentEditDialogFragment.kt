@@ -13,6 +13,7 @@ import com.alvozo.app.ui.comment.dialog.CommentSubmitListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.locator.ServiceLocator
+import com.alvozo.app.ui.home.HomeExposureViewModel
 import app.ui.binding.CommentEditBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -139,7 +140,13 @@ class CommentEditDialogFragment : DialogFragment() {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 6), 4))
-            .subscribe { dismiss() }
+            .subscribe { result ->
+                // A stored comment goes to the dialog's listener (the detail reloads its comments).
+                if (result is comment.PostCommentResult && result.comment != null) {
+                    listener?.onCommentPosted(bookId, 1, mBinding.commentEditInput.text.toString().trim(), result.comment.id.toString())
+                }
+                dismiss()
+            }
             .addTo(disposables)
 
         mBinding.scoreView.setBookId(bookId)
