@@ -29,6 +29,9 @@ class BookScoreViewModel(
     // The same stream under the name the detail fragment reads.
     fun scoreObservable() = observeScore()
 
+    // The same stream under the name the comment dialog reads.
+    fun observeScores() = observeScore()
+
     /**
      * Returns without a request when ServiceLocator.getUserLevel() is 0 or negative, so nothing is
      * emitted in that case.

@@ -131,7 +131,7 @@ class CommentEditDialogFragment : DialogFragment() {
 
         mBinding.commentEditInput.afterTextChangeEvents()
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 4), 1))
-            .map(RxCallbackAdapter(InputTextMapper(0), 2))
+            .filter(RxCallbackAdapter(InputTextMapper(0), 2))
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 5), 3))
             .subscribe()
 
@@ -150,11 +150,11 @@ class CommentEditDialogFragment : DialogFragment() {
             .addTo(disposables)
 
         mBinding.scoreView.setBookId(bookId)
-        mBinding.scoreView.setSubmitAutoGone(false)
+        mBinding.scoreView.submitAutoGone = false
         val scoreView = mBinding.scoreView
         scoreView.setViewModel(scoreViewModel)
         // Any rating change re-evaluates the submit button.
-        mBinding.scoreView.setOnScoreChangeListener { score ->
+        mBinding.scoreView.setOnScoreChangeListener { _, score ->
             updateSubmitButtonState()
         }
         scoreViewModel.observeScores()

@@ -26,3 +26,9 @@ typealias BookInfoViewModel = BookDetailViewModel
 
 /** The comment view model under the name the comment dialog's lazy values give it (ViewModelFactory 1). */
 typealias CommentEditViewModel = CommentViewModel
+
+/** The detail's mapping and filter functions under the name the comment dialog's input step gives them (0: over 500 characters). */
+typealias InputTextMapper = BookDetailMapper
+
+/** The view model of the class [modelClass] names, as the detail's lazy values ask for it by KClass. */
+operator fun <T : ViewModel> ViewModelProvider.get(modelClass: kotlin.reflect.KClass<T>): T = get(modelClass.java)

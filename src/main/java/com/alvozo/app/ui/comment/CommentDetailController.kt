@@ -105,6 +105,40 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
         this.isNight = nightMode
     }
 
+    /** The item click listener in the property form the comment detail dialog sets it. */
+    var onEpoxyItemClickedListener: EpoxyOnItemClickListener?
+        get() = epoxyOnItemClickListener
+        set(value) {
+            epoxyOnItemClickListener = value
+        }
+
+    // The listeners in the form the comment list dialog sets them: there any tap only closes the list.
+    fun setOnEpoxyItemClickedListener(listener: () -> Unit) {
+        epoxyOnItemClickListener = object : EpoxyOnItemClickListener {
+            override fun onClick(type: Int, itemData: Any?, action: String?, sensorData: ItemSensorData?) {
+                listener()
+            }
+        }
+    }
+
+    fun setBookCommentMoreClick(listener: () -> Unit) {
+        bookCommentMoreClick = object : BookCommentMoreListener {
+            override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = listener()
+        }
+    }
+
+    fun setBookCommentReplyClick(listener: () -> Unit) {
+        bookCommentReplyClick = object : TwoArgCallback {
+            override fun invoke(p1: Any?, p2: Any?): Any? = listener()
+        }
+    }
+
+    fun setBookCommentDetailClick(listener: () -> Unit) {
+        bookCommentDetailClick = object : Callback2 {
+            override fun invoke(p1: Any?): Any? = listener()
+        }
+    }
+
     fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {
         this.epoxyOnItemClickListener = epoxyOnItemClickListener
     }
