@@ -6,3 +6,6 @@ typealias BookUpdate = recommendation.BookUpdate
 
 /** The top books of a detail page, as WeakReferenceRegistry keeps them for the detail to open with. */
 typealias Listener = app.model.BookDetailViewPagerInfo
+
+/** A reason of the book report dialog, as the detail's report step reads the list. */
+typealias ReportInfo = app.model.TortBookInfo

@@ -32,6 +32,21 @@ class BookReportDialogFragment : androidx.fragment.app.DialogFragment() {
     @JvmField
     var chapterReportListener: ReportCallback? = null
 
+    // The listeners under the names the detail's report step and the reason rows use: a reason
+    // row hands its url to callback.
+    @Suppress("UNCHECKED_CAST")
+    var callback: ((Any?) -> Any?)?
+        get() = reasonListener as ((Any?) -> Any?)?
+        set(value) {
+            reasonListener = value
+        }
+
+    var listener: ReportCallback?
+        get() = chapterReportListener
+        set(value) {
+            chapterReportListener = value
+        }
+
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
@@ -134,3 +149,6 @@ class BookReportDialogFragment : androidx.fragment.app.DialogFragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 }
+
+// The reason row's root under the name this dialog gives it.
+private val ReportBinding.rootLayout get() = root

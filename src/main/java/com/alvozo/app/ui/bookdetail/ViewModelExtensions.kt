@@ -32,3 +32,6 @@ typealias InputTextMapper = BookDetailMapper
 
 /** The view model of the class [modelClass] names, as the detail's lazy values ask for it by KClass. */
 operator fun <T : ViewModel> ViewModelProvider.get(modelClass: kotlin.reflect.KClass<T>): T = get(modelClass.java)
+
+/** The book report dialog under the name its reason rows' click dispatch gives it. */
+typealias CommentDialogFragment = BookReportDialogFragment
