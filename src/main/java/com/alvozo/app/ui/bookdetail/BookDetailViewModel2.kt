@@ -44,6 +44,9 @@ class BookDetailViewModel2(
     @JvmField
     var ownerId: Int = 0
 
+    /** The app's store under the name the detail's reply guide keeps its shown flag in. */
+    val repository: com.elritix.data.CoreStore get() = bookRepo.coreStore
+
     @JvmField
     var rewardObserver: ConsumerSingleObserver<*>? = null
 

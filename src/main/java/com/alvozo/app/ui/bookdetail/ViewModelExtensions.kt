@@ -35,3 +35,6 @@ operator fun <T : ViewModel> ViewModelProvider.get(modelClass: kotlin.reflect.KC
 
 /** The book report dialog under the name its reason rows' click dispatch gives it. */
 typealias CommentDialogFragment = BookReportDialogFragment
+
+/** The report dialog (reason and text) under the name the report dialog's chapter link gives it. */
+typealias ChapterReportDialog = BookReportDialog

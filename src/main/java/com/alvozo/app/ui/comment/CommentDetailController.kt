@@ -101,6 +101,13 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
     /**
      * The flag is only stored here; it takes effect on the next setData.
      */
+    /** The night mode in the property form the comment detail dialog sets it. */
+    var nightMode: Boolean
+        get() = isNight
+        @JvmName("assignNightMode") set(value) {
+            setNightMode(value)
+        }
+
     fun setNightMode(nightMode: Boolean) {
         this.isNight = nightMode
     }
