@@ -13,6 +13,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import app.locator.ServiceLocator
 import app.model.Book
+import app.searchmodel.toSearchBookPage
 import app.model.StoreRecommend
 import io.reactivex.Flowable
 import app.net.mime.LoadResult
@@ -48,7 +49,7 @@ class HomeViewModel(
         loadStore(isRefresh = false)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         page = 0
         currentLink = ""
         selectedId = 0
@@ -159,7 +160,7 @@ class HomeViewModel(
         } else {
             linkSubject.onNext(LoadResult(Loading, null))
             val mapped = io.reactivex.internal.operators.single.e_2(
-                searchRepository.q(section, keyword), FunctionAdapter(BookDetailMapper(17), 20), 2)
+                searchRepository.q(section, keyword).map { it.toSearchBookPage() }, FunctionAdapter(BookDetailMapper(17), 20), 2)
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
                 fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()
@@ -185,6 +186,13 @@ class HomeViewModel(
     fun onGroupRefreshFailed(index: Int, error: Throwable) {
         HomeSectionUpdater(1, this, index).invoke(error)
     }
+
+    /** The names the page's retry and pull-to-refresh use: reset clears as onCleared does; load and refresh start a store load. */
+    fun reset() = onCleared()
+
+    fun load(isRefresh: Boolean) = loadStore(isRefresh)
+
+    fun refresh(isRefresh: Boolean) = loadStore(isRefresh)
 
     /** The position of the top-tag section (type 141) among the sections, -1 while there is none. */
     val topTagPosition: Int get() = items.indexOfFirst { it.type == 141 }

@@ -35,14 +35,15 @@ public final class ItemSensorData(
       rankId = rankingNo, traceId = trackingInfo)
 
   /**
-   * The form the book detail's recommendations build it in: both positions, the recommend index and
-   * a number that nothing reads, then the ids in the primary form's order.
+   * The form the search results and the book detail's recommendations build it in: positions, the page's id (which this record does not
+   * keep), then the fields in their order, the book's trace id last.
    */
+  @Suppress("UNUSED_PARAMETER")
   public constructor(
-    indexInGroup: Int,
-    indexInPage: Int,
+    position: Int,
+    pagePosition: Int,
+    pageId: Int,
     recommendIndex: Int?,
-    @Suppress("UNUSED_PARAMETER") unused: Int?,
     bookId: String,
     recommendId: String?,
     rankingType: String?,
@@ -50,8 +51,12 @@ public final class ItemSensorData(
     rankingScope: String?,
     dataId: String?,
     traceId: String?,
-  ) : this(bookId, indexInGroup, indexInPage, recommendIndex, recommendId, rankingType, rankId,
-      rankingScope, dataId, traceId.orEmpty())
+  ) : this(bookId, position, pagePosition, recommendIndex, recommendId, rankingType, rankId, rankingScope,
+      dataId, traceId.orEmpty())
+
+  /** The form the shelf's recommendation dialog builds it in: one position, the book's tag as trace id. */
+  public constructor(pos: Int, id: String, recommendId: String?, tag: String) :
+      this(id, pos, pos, recommendId = recommendId, traceId = tag)
 
   /**
    * Read once at construction, so equality compares the store user id as it was when each instance
