@@ -60,6 +60,28 @@ class BookScoreViewModel(
     /** After a comment was posted: the user's score on the book again, as the comment list shows it. */
     fun refreshComments(bookId: Int) = submitScore(bookId)
 
+    /** The reader's score of the book, loaded again (scoreSubject), as the score view asks for it. */
+    fun loadScore(bookId: Int) = submitScore(bookId)
+
+    private val submitSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+
+    /** The posted scores, each as a successful LoadResult of the score posted. */
+    fun submitResult(): io.reactivex.Observable<Any> = submitSubject.hide()
+
+    /**
+     * Posts the reader's [score] (1 to 5 stars) of the book; once posted the score goes to
+     * submitResult and the reader's score is loaded again; a failure goes to scoreSubject.
+     */
+    fun submitScore(bookId: Int, score: Int) {
+        val post = this.bookRepository.dataSource.remote.api.postBookScore(bookId, score, score)
+        disposables.add(
+            post.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({
+                submitSubject.onNext(app.net.mime.LoadResult(app.net.mime.SuccessState, model.BookScore(model.BookScore.MyScore(score.toDouble()))))
+                loadScore(bookId)
+            }, { error -> scoreSubject.onNext(app.net.mime.LoadResult.error(error)) })
+        )
+    }
+
     fun loadMessages(bookType: Int, page: Int) {
         // The second argument to getMessages is always 0, and page is passed through unchanged.
         // Results pass through callback cases 2 and 3.

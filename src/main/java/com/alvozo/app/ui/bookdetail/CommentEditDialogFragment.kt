@@ -35,6 +35,8 @@ class CommentEditDialogFragment : DialogFragment() {
         get() = listener
         set(value) { listener = value }
     val mCommentListener get() = listener
+    // The comment view model under the name the score updates read.
+    val viewModel: CommentViewModel get() = commentViewModel
     val commentViewModel: CommentViewModel by lazy { CommentViewModel(ServiceLocator.getCommentRepository()) }
     private val scoreViewModel: BookScoreViewModel by lazy { BookScoreViewModel() }
     private val disposables = CompositeDisposable()

@@ -32,7 +32,7 @@ class ScoreView : FrameLayout {
 
     var submitListener: DetailCallbackMarker? = null
         private set
-    var scoreChangeListener: (Int, Int) -> Unit = ReaderGroupFunction2(7)
+    var scoreChangeListener: (Int, Int) -> Any? = ReaderGroupFunction2(7)
         private set
     /**
      * Stays 0 until setBookId is called.
@@ -80,6 +80,17 @@ class ScoreView : FrameLayout {
     }
 
     fun getStarView() = binding.storyDevelopmentRating
+
+    // The view's parts under the names its score updates (ScoreViewUpdater) read: the rating
+    // listener, the submit button's action, whether it hides once a score is posted, and the
+    // comment waiting for the posted score.
+    val textChangeListener: (Int, Int) -> Any? get() = scoreChangeListener
+
+    fun resetScore() = submitRating()
+
+    val fullOpen: Boolean get() = submitAutoGone
+
+    val contentCallback: DetailCallbackMarker? get() = submitListener
     override fun onFinishInflate() {
         super.onFinishInflate()
         // 监听评分变化
@@ -106,7 +117,7 @@ class ScoreView : FrameLayout {
 
     fun setViewModel(viewModel: BookScoreViewModel) {
         mViewModel = viewModel
-        val submitResult = viewModel.submitResult().b(AndroidSchedulers.mainThread())
+        val submitResult = viewModel.submitResult().observeOn(AndroidSchedulers.mainThread())
         j_2(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c).subscribe()
         val scoreUpdates = mViewModel.scoreSubject.hide().observeOn(AndroidSchedulers.mainThread())
         j_2(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c).subscribe()

@@ -107,3 +107,10 @@ class ScoreViewUpdater(
         }
     }
 }
+
+// The score view's rating bar and submit button, and the comment dialog's buttons, under the
+// names these updates give them.
+private val app.ui.binding.StoryDevelopmentBinding.ratingScore get() = storyDevelopmentRating
+private val app.ui.binding.StoryDevelopmentBinding.btnSubmitScore get() = submit
+private val app.ui.binding.CommentEditBinding.rateSubmit get() = commentEditSubmit
+private val app.ui.binding.CommentEditBinding.rateCancel get() = commentEditClose

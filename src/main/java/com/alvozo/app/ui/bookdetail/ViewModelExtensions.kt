@@ -38,3 +38,9 @@ typealias CommentDialogFragment = BookReportDialogFragment
 
 /** The report dialog (reason and text) under the name the report dialog's chapter link gives it. */
 typealias ChapterReportDialog = BookReportDialog
+
+/** The app's stream consumer adapter under the name the score view gives it. */
+typealias ConsumerAdapter = com.alvozo.app.ConsumerAdapter
+
+/** The book comment dialog (comment and score) under the name the score updates give it. */
+typealias BookScoreDialog = CommentEditDialogFragment
