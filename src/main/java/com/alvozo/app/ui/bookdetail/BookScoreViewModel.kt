@@ -83,9 +83,9 @@ class BookScoreViewModel(
     }
 
     fun loadMessages(bookType: Int, page: Int) {
-        // The second argument to getMessages is always 0, and page is passed through unchanged.
-        // Results pass through callback cases 2 and 3.
-        val messages = this.bookRepository.dataSource.remote.api.getMessages(bookType, 0, page)
+        // The reader end page's rating: bookType is the book, page the stars (story development);
+        // the translation score is sent as 0. Results pass through callback cases 2 and 3.
+        val messages = this.bookRepository.dataSource.remote.api.postBookScore(bookType, 0, page)
         val mapped = io.reactivex.internal.operators.single.e_2(messages, ModelMapperAdapter(ModelMapper3(8), 27), 2)
         val onSuccess = io.reactivex.internal.operators.single.d(
             mapped,
