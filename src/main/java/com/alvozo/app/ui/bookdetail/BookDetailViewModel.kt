@@ -32,8 +32,8 @@ class BookDetailViewModel(
     }
 
     fun sendMessage(i: Int, type: String) {
-        val messageSource = repo.remote.messageDataSource
-        val message = messageSource.api.sendMessage(i, 0, type)
+        val messageSource = repo.coreStore.remote
+        val message = messageSource.api.reportBookContent(i, 0, type)
         val dataMapper = ModelMapper3(22)
         val mapped = message.map { dataMapper.invoke(it) }
         val composer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
