@@ -9,3 +9,6 @@ typealias Listener = app.model.BookDetailViewPagerInfo
 
 /** A reason of the book report dialog, as the detail's report step reads the list. */
 typealias ReportInfo = app.model.TortBookInfo
+
+/** The answer of a block or report request (the server's message), as the detail's result mapper wraps it. */
+typealias OperationResult = app.model.Message

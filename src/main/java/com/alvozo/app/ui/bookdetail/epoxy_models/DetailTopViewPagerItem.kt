@@ -21,9 +21,9 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
     /**
      * Both sizes are resolved lazily on first read.
      */
-    private val paddingLazy = lazy(PagerWidthFactor(this, 0))
+    private val paddingLazy = lazy { PagerWidthFactor(this, 0).invoke() as Float }
 
-    private val offsetLazy = lazy(PagerWidthFactor(this, 1))
+    private val offsetLazy = lazy { PagerWidthFactor(this, 1).invoke() as Float }
 
     /**
      * Scrolls, animated, only when the page differs.
@@ -89,7 +89,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         binding.pager.adapter = bookDetailRecommendAdapter
         // Data is set before choosing the start page so that position exists. Null topBooks skips
         // the jump, which happens without animation.
-        bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks)
+        bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks?.filterIsInstance<app.model.BookDetailTopBook>())
         bookDetailViewPagerInfo.topBooks?.let {
             binding.pager.setCurrentItem(
                 PagerPositions.initialPosition(ActionDispatcher(this, 14), it),
