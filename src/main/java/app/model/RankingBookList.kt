@@ -9,4 +9,8 @@ data class RankingBookList (
 ) {
     /** The title first, as the ranking mapper builds it. */
     constructor(title: String, list: List<*>) : this(ArrayList(list), title)
+
+    /** The ranking's books (the list holds RankBooks). */
+    @Suppress("UNCHECKED_CAST")
+    val books: List<RankBook> get() = list as List<RankBook>
 }
