@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import facebook.FacebookHelper
 import group.deny.alvozo.common.config.CommonConfig
 import group.mix.ad.manager.AdDispatcher
+import group.mix.ad.manager.load
 import app.locator.ServiceLocator
 import sdk.SdkInitializer
 import state.AppState
@@ -25,6 +26,9 @@ class AlvozoAppCallback(private val app: AlvozoApp, private val type: Int) : Cal
                     // The level is stored even when it is zero or negative. Only a positive level
                     // becomes the Crashlytics user id and triggers SDK setup.
                     ServiceLocator.adsStore.value = level
+                    // The ad manager starts with the first user and fetches the user's placements.
+                    start(app)
+                    getConfigState().load(level)
                     if (level > 0) {
                         FirebaseCrashlytics.getInstance().setUserId(level.toString())
                         try {

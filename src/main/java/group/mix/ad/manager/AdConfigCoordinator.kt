@@ -48,7 +48,7 @@ class AdConfigCoordinator(
     /**
      * Insertion order follows the config list.
      */
-    val basicAdsByPage: MutableMap<String, List<String>> = LinkedHashMap()
+    val basicAdsByPage: MutableMap<String, List<ad.pool.MixAdConfig>> = LinkedHashMap()
     val configsByPage: MutableMap<String, AdConfig> = LinkedHashMap()
     var firstLoad = true
 

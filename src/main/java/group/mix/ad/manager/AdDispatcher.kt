@@ -66,6 +66,25 @@ object AdDispatcher {
     fun getConfigState(): AdConfigCoordinator =
         stateLazy.value
 
+    /**
+     * The ad manager's start (the app's user is known): the placements' repository over the app's
+     * API and the ad SDK's database, and the two networks' loaders. Later calls change nothing.
+     */
+    @Synchronized
+    fun start(context: android.content.Context) {
+        if (::adsRepository.isInitialized) return
+        val appContext = context.applicationContext
+        val database = local.DatabaseProvider { app.book.query.SharedStateHolder(appContext, 22).target }
+        adsRepository = group.deny.ad.core.AdsRepository(
+            group.deny.ad.core.AdsDataSource(
+                remote.RemoteAdsSource(app.locator.ServiceLocator.store.remote.api as app.data.remote.ApiService),
+                local.LocalAdsSource(database),
+            ) { getConfigState().userId }
+        )
+        pendingQueue.add(group.mix.ad.loader.admob.AdMobLoader(appContext))
+        pendingQueue.add(callback.CallbackAdLoader(appContext))
+    }
+
     init {
         // A page's ad type is its placement's first ad's; the reward pop-up pages are the
         // placements of advertisType 2 (the ones the check-in reward dialog lists).

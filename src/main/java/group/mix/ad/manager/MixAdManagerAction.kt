@@ -33,6 +33,9 @@ internal fun AdConfigCoordinator.load(userId: Int) {
                 .subscribe({ }, { })
             userIdSubscription = subscription
             add(subscription)
+            // The pool's tiers come with the placements; each new pool refills the pool ads.
+            add(repositoryProvider().observePoolConfig().observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ equAdPoolConfig(it) }, { }))
         }
         // Set before checkRefresh, since the refresh chain drops events while userId is not
         // positive.
