@@ -27,7 +27,7 @@ fun bindFourStrings(statement: androidx.sqlite.db.framework.b_2,
 }
 
 fun checkConcatNotNull(first: String,
-                       second: String,
+                       second: String?,
                        message: String) {
     StringBuilder(first).append(second).toString()
 }

@@ -1,0 +1,4 @@
+package event
+
+/** A listener of the SDK's events (the type its listener sets iterate over). */
+interface EventReceiver
