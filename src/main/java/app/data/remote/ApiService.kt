@@ -1934,6 +1934,13 @@ interface ApiService {
         @Query("advertise_id") advertiseId: String,
     ): Call<Map<String, String>>
 
+    /** The vouchers history's records, as its list shows them. */
+    @GET("v1/user.premium")
+    fun getPremiumDetails(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Call<List<app.model.PremiumDetail>>
+
     @GET("v1/user.premium")
     fun getPremiumList(
         @Query("offset") offset: Int,

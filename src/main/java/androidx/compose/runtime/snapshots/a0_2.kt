@@ -24,6 +24,10 @@ class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
         25 -> (target as UserFeedBackViewModel).feedSubject.onNext(value as ComponentResource<List<app.model.FeedItem>>)
         // The reading history, each time it changes, goes to the history screen's result subject.
         26 -> (target as HistoryViewModel).resultSubject.onNext(value as Any)
+        // A page of the vouchers history (with the offset it was asked from) goes to its list.
+        28 -> (target as com.alvozo.app.ui.premium.PremiumListFragment).showPage(
+            value as Pair<Int, app.net.mime.LoadResult<List<app.model.PremiumDetail>>>
+        )
         else -> throw IllegalStateException("a0_2 kind $kind is not written")
     }
 }

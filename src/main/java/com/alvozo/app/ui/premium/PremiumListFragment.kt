@@ -30,8 +30,28 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     lateinit var mStateHelper: StateHelper
     var binding: PremiumListBinding? = null
     val adapter = PremiumListAdapter()
-    val viewModel: PremiumViewModel by viewModels(factoryProducer = DependencyFactory(5))
+    val viewModel: PremiumViewModel by viewModels(factoryProducer = { DependencyFactory(5)() as androidx.lifecycle.ViewModelProvider.Factory })
     val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    /**
+     * A page of the history: the first page replaces the list, later ones append; a short page
+     * ends the load-more; an empty first page shows the empty state, a failure the error state.
+     */
+    fun showPage(page: Pair<Int, app.net.mime.LoadResult<List<PremiumDetail>>>) {
+        val (offset, result) = page
+        binding?.premiumListRefresh?.isRefreshing = false
+        val items = result.data
+        when {
+            items != null && items.isNotEmpty() -> {
+                if (offset == 0) adapter.setNewData(ArrayList(items)) else adapter.addData(items)
+                if (items.size < PremiumViewModel.PAGE_SIZE) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                mStateHelper.showContent()
+            }
+            result.state is app.net.mime.ErrorState -> if (offset == 0) mStateHelper.showError() else adapter.loadMoreFail()
+            offset == 0 -> mStateHelper.showEmpty()
+            else -> adapter.loadMoreEnd()
+        }
+    }
 
     override fun getScreenUrl(): String = "vouchers_history"
 
