@@ -13,10 +13,13 @@ import com.hotbuku.hotbuku.R
 class AdDialog(context: Context) : Dialog(context) {
     var dismissCallback: (() -> Unit)? = null
 
+    /** The text under the loading indicator (the loading message when not set). */
+    var message: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_loading)
-        findViewById<TextView>(R.id.dialog_loading_text).setText(R.string.loading_message)
+        findViewById<TextView>(R.id.dialog_loading_text).text = message ?: context.getString(R.string.loading_message)
         setCanceledOnTouchOutside(false)
     }
 }

@@ -22,5 +22,6 @@ class NativeCachedAd(
     event = event
 ) {
     /** The network's native ad object, under the reader's name. */
-    val nativeAd: Any? get() = ad
+    /** The AdMob native ad it holds (null for a MAX one). */
+    val nativeAd: com.google.android.gms.ads.nativead.NativeAd? get() = ad as? com.google.android.gms.ads.nativead.NativeAd
 }

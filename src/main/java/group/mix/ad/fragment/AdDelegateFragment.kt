@@ -48,6 +48,10 @@ class AdDelegateFragment : Fragment() {
   /** The reward view model (lazy: the reward listeners reach it through the delegate). */
   internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
 
+  /** The pages this delegate's reward view model watches (the "pages" argument; none: empty). */
+  @Suppress("UNCHECKED_CAST")
+  internal val callbackScheduler = lazy { AdDelegateInitializer(this, 1).invoke() as ArrayList<String> }
+
   /** The same view model under the MAX reward callback's name. */
   internal val pageModel get() = viewModel
 

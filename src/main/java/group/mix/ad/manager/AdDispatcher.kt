@@ -126,6 +126,9 @@ object AdDispatcher {
     fun getCoordinator(): AdConsumeManager =
         coordinatorLazy.value
 
+    /** The page's native (or other) ad as prepareAd readies it, under the reader page's name. */
+    fun getCachedAd(page: String): AdItem? = prepareAd(page)
+
     /** The consume manager under the delegate fragment's name. */
     fun getAdCoordinator(): AdConsumeManager = getCoordinator()
 

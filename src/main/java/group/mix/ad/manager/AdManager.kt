@@ -52,6 +52,7 @@ object AdManager {
     /** The consume manager, which the reader's bottom banner takes its cached ads from. */
     fun bannerLoader(): AdConsumeManager = AdDispatcher.getCoordinator()
 
-    /** The page's ad as the dispatcher picks it (null: none ready; a refill starts). */
-    fun getCachedAd(page: String, canFallbackToPool: Boolean): AdItem? = AdDispatcher.pickAd(page, canFallbackToPool)
+    /** The page's ad as the dispatcher readies it (null: none ready; a refill starts). */
+    fun getCachedAd(page: String, canFallbackToPool: Boolean): AdItem? =
+        if (canFallbackToPool) AdDispatcher.pickAd(page, true) else AdDispatcher.prepareAd(page)
 }
