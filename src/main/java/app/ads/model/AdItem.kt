@@ -20,6 +20,9 @@ sealed class AdItem(
 ) {
 
 
+    /** [isReady] under the name the ad pool's filters call. */
+    fun isReady2(): Boolean = isReady
+
     // Format 1 holds an AppLovin MAX ad that reports its own readiness; other formats count as ready once present
     val isReady: Boolean
         get() {
@@ -95,6 +98,4 @@ sealed class AdItem(
 
     fun isExpired(): Boolean = expired
 
-    /** [isReady] under the name the pool's lookups use. */
-    fun isReady2(): Boolean = isReady
 }

@@ -2,15 +2,19 @@ package com.elritix.data
 
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper as ViewModelMapper
 import io.reactivex.Single
+import com.elritix.data.network.model.AuthModel
 import io.reactivex.Completable
 import app.rxsupport.KeyedFlowCache
 
-class AuthRepository(val coreStore: CoreStore) {
+class AuthRepository(@JvmField val coreStore: CoreStore) {
 
     /**
      * kType 1 runs the standard migration and kType 2 the FM migration. Any other value completes
      * at once and leaves the token untouched.
      */
+    /** [saveMigrationData] under the name the login actions call it by. */
+    fun saveAuthInfo(kType: Int, userId: Int, token: String): Completable = saveMigrationData(kType, userId, token)
+
     fun saveMigrationData(kType: Int, userId: Int, token: String): Completable {
         val complete = io.reactivex.Completable.complete()
         when (kType) {
@@ -72,4 +76,22 @@ class AuthRepository(val coreStore: CoreStore) {
     class Remote(val userSource: UserSource)
 
     class UserSource(val service: app.data.remote.ApiService)
+
+    /** Empties the app's cache directory (images and pages kept for reuse); the account and settings stay. */
+    fun clearCache() {
+        coreStore.cache.delegate.context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /** The store under the name the sign-in screens give it (its remote API, database and preferences). */
+    val dataSource: CoreStore get() = coreStore
+    val dataStore: CoreStore get() = coreStore
+
+    /** A sign-in's first save step, as the provider flows run it (AuthModelAction kind 0): the session's token, then the model again. */
+    @Suppress("UNCHECKED_CAST")
+    fun saveAuth(auth: AuthModel): Single<AuthModel> = AuthModelAction(this, 0).invoke(auth) as Single<AuthModel>
+
+    /** Its second: the signed-in account stored as the active user (AuthModelAction kind 5). */
+    fun saveUser(auth: AuthModel) {
+        AuthModelAction(this, 5).invoke(auth)
+    }
 }
