@@ -269,7 +269,10 @@ final class RewardRoutes {
         return BookRoutes.message("");
     }
 
-    /** The ad placements of catalogue.json as the app's AdConfig names them, and the ad pool (AdPoolConfig). */
+    /**
+     * The ad placements of catalogue.json as the app's AdConfig names them (showNum: the shows left
+     * today, of totalNum), and the ad pool (AdPoolConfig).
+     */
     static Object adsConfig() {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Map<String, Object>> pool = new ArrayList<>();
@@ -278,7 +281,7 @@ final class RewardRoutes {
                     "adId", "stand-in-" + p.get("page"), "poolLevel", 10, "weight", 1);
             pool.add(mix);
             list.add(Json.obj("id", String.valueOf(p.get("id")), "platform", "admob", "page", p.get("page"),
-                    "pageTitle", p.get("title"), "desc", p.get("title"), "reward", p.get("reward"), "showNum", 0,
+                    "pageTitle", p.get("title"), "desc", p.get("title"), "reward", p.get("reward"), "showNum", 10,
                     "interval", 0, "lastShowTime", 0, "totalNum", 10, "versionId", 1, "pageId", p.get("id"),
                     "state", 1, "timer", 0, "type", 0, "showBookNum", 0, "bookId", 0, "dedicatedPremium", 0,
                     "advertisType", 1, "nextAdIntervalTime", 0, "loopUnit", "day", "loopNum", 10, "timeReward", 0,

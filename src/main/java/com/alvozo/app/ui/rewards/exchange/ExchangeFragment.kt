@@ -127,6 +127,9 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
                     }
                 }
                 .subscribe())
+        // A voucher refresh (pull, retry or an exchange) reloads the shop's balances and list.
+        disposables.add(flowHelper.refreshVoucherSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { eventHelper.refresh() })
         viewModel.eventData.distinctUntilChanged().observe(viewLifecycleOwner) {
 
         }
