@@ -25,6 +25,11 @@ public abstract class NativeAd {
 
   public com.google.android.gms.ads.MediaContent getMediaContent() { return null; }
 
+  /** Hears a native ad's load (AdLoader.Builder.forNativeAd). */
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+
   /** An image asset of a native ad. */
   public abstract static class Image {
     public abstract android.graphics.drawable.Drawable getDrawable();

@@ -22,7 +22,7 @@ import group.mix.ad.manager.deliverFailedLoad
 import group.mix.ad.manager.deliverLoadedAd
 
 /**
- * Platform 0's loader (Google Mobile Ads): loads the config's app-open, interstitial or rewarded ad
+ * Platform 0's loader (Google Mobile Ads): loads the config's app-open, interstitial, native or rewarded ad
  * and hands it to the pool; banners load into the layout they are shown in.
  */
 class AdMobLoader(private val context: Context) : AdLoader {
@@ -40,6 +40,10 @@ class AdMobLoader(private val context: Context) : AdLoader {
                 override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
             })
             "banner" -> showAd(page, config, null, true)
+            "native" -> com.google.android.gms.ads.AdLoader.Builder(context, config.adId)
+                .forNativeAd { ad -> deliverLoadedAd(page, config, app.ads.model.NativeCachedAd(config.adId, ad, 0, event())) }
+                .build()
+                .loadAd(request)
             else -> RewardedAd.load(context, config.adId, request, object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) = deliverLoadedAd(page, config, RewardedAdItem(config.adId, ad, 0, event()))
                 override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
