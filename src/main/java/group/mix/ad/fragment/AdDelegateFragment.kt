@@ -49,8 +49,7 @@ class AdDelegateFragment : Fragment() {
   internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
 
   /** The pages this delegate's reward view model watches (the "pages" argument; none: empty). */
-  @Suppress("UNCHECKED_CAST")
-  internal val callbackScheduler = lazy { AdDelegateInitializer(this, 1).invoke() as ArrayList<String> }
+  internal val callbackScheduler = lazy { AdDelegateInitializer(this, 1).invoke() as ArrayList<*> }
 
   /** The same view model under the MAX reward callback's name. */
   internal val pageModel get() = viewModel

@@ -14,7 +14,7 @@ class AdDelegateInitializer(
     override fun invoke(): Any {
         return when (index) {
             0 -> PaymentViewModelFactory(fragment.callbackScheduler.value)
-            1 -> fragment.arguments?.getStringArrayList("pages") ?: ArrayList()
+            1 -> fragment.arguments?.getStringArrayList("pages") ?: ArrayList<String>()
             else -> {
                 AdDialog(fragment.requireContext()).apply { message = fragment.getString(R.string.loading_message) }
             }

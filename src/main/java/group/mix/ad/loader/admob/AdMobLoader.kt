@@ -27,6 +27,9 @@ import group.mix.ad.manager.deliverLoadedAd
  */
 class AdMobLoader(private val context: Context) : AdLoader {
 
+    /** Whether Google Mobile Ads finished its start (initializeAdMob sets it). */
+    var initialized = false
+
     override fun cacheAd(page: String, config: MixAdConfig) {
         val request = AdRequest.Builder().build()
         val event = { AdEventTracker.buildEvent(page, config.adId, config.adType, isLoaded = true, platform = 0) }
@@ -68,5 +71,18 @@ class AdMobLoader(private val context: Context) : AdLoader {
             override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
         })
         banner.loadAd(AdRequest.Builder().build())
+    }
+}
+
+/** The AdMob loader under the name its start-up functions take it by. */
+typealias AdMobStrategy = AdMobLoader
+
+/** Hands Google Mobile Ads' start-up status on to onInitialized. */
+class InitializationListener(
+    private val adStrategy: AdMobStrategy,
+    private val initializedCompleteListener: () -> Unit,
+) : com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+    override fun onInitializationComplete(status: com.google.android.gms.ads.initialization.InitializationStatus) {
+        onInitialized(adStrategy, initializedCompleteListener, status)
     }
 }

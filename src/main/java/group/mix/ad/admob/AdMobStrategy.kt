@@ -1,0 +1,4 @@
+package group.mix.ad.admob
+
+/** The AdMob loader under the name its start-up function extends. */
+typealias AdMobStrategy = group.mix.ad.loader.admob.AdMobLoader
