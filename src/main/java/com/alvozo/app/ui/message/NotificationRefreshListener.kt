@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultCallback
  * emitting a Loading state.
  */
 class NotificationRefreshListener(private val fragment: NotificationFragment) :
-    androidx.swiperefreshlayout.widget.h_2,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
-    override fun c() {
+    override fun onRefresh() {
         with(fragment.viewModel) {
             disposables.clear()
             loadMessages(false)
