@@ -243,6 +243,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             }
         )
 
+        // The measured cache size (whole MiB) shows in its row (UpdateCheckHandler kind 1).
+        compositeDisposable.add(
+            viewModel.cacheSize.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { UpdateCheckHandler(this, 1).invoke("${it}MB") }
+        )
+        // A finished sign-out leaves settings for the login screen (CallbackDispatcher kind 0).
+        compositeDisposable.add(
+            viewModel.signOutSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackDispatcher(this, 0))
+        )
+
         // Registered after all click handlers are wired, and removed again in onDestroyView.
         lifecycle.addObserver(inAppUpdateSnackbar)
     }

@@ -27,6 +27,9 @@ class SettingsViewModel(
     /** The image cache's size in MiB, as the screen measured it. */
     val cacheSize = BehaviorSubject.create<Long>()
 
+    /** Fires once the sign-out has gone through (the screen then leaves for the login screen). */
+    val signOutSubject = PublishSubject.create<Unit>()
+
     /** Short notices the screen shows as a toast. */
     val messageSubject = PublishSubject.create<String>()
 
@@ -43,13 +46,13 @@ class SettingsViewModel(
         )
     }
 
-    /** Signs out: the session goes back to the signed-out state (CoreStore.clear) and the screen hears of it on resultSubject. */
+    /** Signs out: the session goes back to the signed-out state (CoreStore.clear) and the screen hears of it on signOutSubject (a failure on resultSubject). */
     fun signOut() {
         disposables.add(
             Completable.fromAction { repository1.coreStore.clear() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ resultSubject.onNext(Unit) }, { resultSubject.onNext(LoadResult.error(it)) })
+                .subscribe({ signOutSubject.onNext(Unit) }, { resultSubject.onNext(LoadResult.error(it)) })
         )
     }
 
