@@ -16,7 +16,7 @@ data class UserActionPopActionDetail(
     val showType: Int,
     val cancelRectF: FloatArray,
     val confirmRectF: FloatArray,
-    val books: ArrayList<*>,
+    val books: ArrayList<app.model.Book>,
     val popPosition: String,
     val actionCondition: String,
     val actionConditionNum: String,
@@ -27,4 +27,11 @@ data class UserActionPopActionDetail(
     val interval: Long = 0L,
     /** Which popup shows it: 1 to 3 the basic kinds, 4 a book list, 5 the detail, 6 the book pick. */
     val dialogType: Int = 0
-)
+) {
+    /** The cancel and confirm hot zones (left, top, right, bottom), as the cover popup reads them. */
+    val cancelArea: FloatArray get() = cancelRectF
+    val confirmArea: FloatArray get() = confirmRectF
+
+    /** The books the popup offers, as the pick-books view model's source emits them. */
+    val value: ArrayList<app.model.Book> get() = books
+}

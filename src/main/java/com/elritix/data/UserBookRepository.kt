@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 
 // The variant argument does not change how the store is set up.
-class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSource {
+class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : UserBookSource {
 
     /**
      * The row is stored under the value from coreStore.getBalance(), not under download.userId, so
@@ -174,6 +174,30 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
      * The save step with BookDetailIndexFunction runs before the result is mapped. Errors are
      * converted by FunctionAdapter last, so they cover both steps.
      */
+    /*
+     * The reading history's sync with the server, as BookHistoryPullWorker runs it: the local
+     * history goes up (entries with a position as "bookId_chapterId_readTime", the others as their
+     * book ids), then the server's read log comes back and its books are fetched.
+     */
+    fun uploadReadHistory(entries: List<String>): Single<app.model.Message> =
+        coreStore.remote.api.saveCloudReadLogs(com.elritix.data.network.request.HistoryCloudSave(entries.toTypedArray()))
+            .map { com.bumptech.glide.c.V(it) }
+
+    fun uploadBookIds(bookIds: List<String>): Single<app.model.Message> = uploadReadHistory(bookIds)
+
+    /** The book ids of the server's read log (its first page), most recent first. */
+    fun pullReadLog(): Single<List<Int>> =
+        coreStore.remote.api.pullReadLogs(null, 100, coreStore.cache.getSection().toString())
+            .map { page -> page.data.map { it.bookId } }
+
+    fun syncBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
+
+    /** The local history once the server has it: cleared, as the pull worker does after its sync. */
+    fun markHistoryPushed() = clearHistory()
+
+    /** getBooksInfo under the name the library's stream handler calls. */
+    fun loadBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
+
     override fun getBooksInfo(bookIds: IntArray, isRefresh: Boolean): Single<*> {
         val remote = coreStore.remote
         val response = remote.api.getBooksBatch(BookBatchModel(bookIds, true))
@@ -358,7 +382,7 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
         val response = remote.api.saveCloudReadLogs(HistoryCloudSave(books.toTypedArray()))
         // MessageCollector gets the same list that was uploaded, and runs after the response
         // arrives.
-        val collector = MessageCollector(1, books)
+        val collector = MessageCollector(1, books as ArrayList<Any>)
         val collectFunction = FunctionWrapper(collector, 11)
         val saved = io.reactivex.internal.operators.single.d(response, collectFunction, 1)
         val mapper = ModelMapper(25)
@@ -382,6 +406,21 @@ class UserBookRepository(val coreStore: CoreStore, variant: Int) : UserBookSourc
     val dataSource: CoreStore get() = coreStore
     val dataStore: CoreStore get() = coreStore
     val store: CoreStore get() = coreStore
+
+    /** Marks bookIds as followed ([add]) or not in the reading library, with the time of the change. */
+    fun setBooksFavorite(bookIds: Set<Int>, add: Boolean) {
+        val db = coreStore.database.database.appDatabase as com.elritix.data.database.AppDatabase
+        db.runInTransaction {
+            bookIds.forEach {
+                db.openHelper.writableDatabase.execSQL("update library set favorite=?, favTime=? where bookId=?",
+                        arrayOf<Any>(if (add) 1 else 0, System.currentTimeMillis(), it))
+            }
+        }
+    }
+
+    /** Moves bookIds into (or, [validate] false, out of) the shelf folder [folderName]. */
+    fun moveBooksToFolder(folderName: String, bookIds: Set<Int>, validate: Boolean) =
+        BookShelfRepository(coreStore, 0).moveBooksToFolder(folderName, bookIds, validate)
     /**
      * The day's check-in (user.sign) at the calendar's [position], for a prize of [type] (2, the
      * check-in's vouchers): the reply names the day's reward; a second check-in the same day is

@@ -12,6 +12,7 @@ class UserRepository(val coreStore: CoreStore) {
 
     /** The store under the name the view models give it (its remote API, database and preferences). */
     val dataSource: CoreStore get() = coreStore
+    val local: CoreStore get() = coreStore
     val store: CoreStore get() = coreStore
     val source: CoreStore get() = coreStore
     val localSource: CoreStore get() = coreStore
@@ -20,6 +21,9 @@ class UserRepository(val coreStore: CoreStore) {
      * Five minutes, i.e. 300000 ms.
      */
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(5L)
+
+    /** The same five minutes, under the name the motion menu's cache reads. */
+    val cacheDuration: Long get() = cacheDurationMillis
 
     private val vipDetailCacheDurationMillis = TimeUnit.SECONDS.toMillis(0L)
 

@@ -1,6 +1,10 @@
 package group.mix.ad.fragment
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.appevents.i_2
+import group.mix.ad.manager.AdDispatcher
+import group.mix.ad.manager.AdManager
 import group.deny.ad.core.AdRepository
 import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
@@ -28,6 +32,9 @@ class RewardAdViewModel(
 
     private val disposables = lazy { CompositeDisposable() }
 
+    /** Whether the delegate may show now (null: not decided; a refresh clears it). */
+    var canShow: Boolean? = null
+
     init {
         //订阅广告配置
         val subscriptionDisposable = adRepository.observeAdConfigList()
@@ -46,6 +53,27 @@ class RewardAdViewModel(
         disposables.value.clear()
     }
 
+    /** A rewarded page and the vouchers the server granted for it (the delegate tells its callbacks). */
+    val rewardResults: PublishSubject<Pair<String, Int>> = PublishSubject.create()
+
+    /**
+     * A rewarded ad paid out (AdManager recorded its page): the server grants the page's placement
+     * its reward (v1/ads.finish_new), which goes out on [rewardResults]; today's count of the
+     * page's rewarded shows and its daily total come with it. A page without a placement reports
+     * nothing.
+     */
+    fun handleReward(currentCount: Int, maxCount: Int, pageId: Int?) {
+        val page = AdManager.lastRewardedPage ?: return
+        val config = AdDispatcher.getConfigState().configsByPage[page] ?: return
+        val disposable = adRepository.dataSource.remote.api
+            .finishAd(pageId ?: config.pageId, config.versionId)
+            .subscribe({ rewardResults.onNext(page to it.rewardValue) }, { it.printStackTrace() })
+        disposables.value.add(disposable)
+    }
+
+    /** The MAX reward callback's form: the page's counts, then the same report. */
+    fun updateCounts(totalCount: Int, shownCount: Int, pageId: Int?) = handleReward(shownCount, totalCount, pageId)
+
     fun loadRewardAd(rewardPopupAutoPreload: Int, rewardPopupuseBizCd: Int, userId: Int?) {
         val repository = adRepository
         val rewardRequest = repository.dataSource.remote.api
@@ -58,5 +86,14 @@ class RewardAdViewModel(
             .doOnSuccess { rewardSubject.onNext(it.copy(userId = userId)) }
             .subscribe({ }, { it.printStackTrace() })
         disposables.value.add(disposable)
+    }
+
+    /** Builds the view model for the reward pop-up pages (the placements of advertisType 2). */
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = RewardAdViewModel(
+            AdDispatcher.getConfigState().currentConfigs.map { it.page }.filter { i_2.z(it) },
+            AdDispatcher.adsRepository,
+        ) as T
     }
 }

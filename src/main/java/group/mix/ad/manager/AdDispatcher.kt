@@ -20,13 +20,11 @@ import com.facebook.appevents.i_2
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.xm.analytics.SensorsAnalytics
-import group.deny.ad.core.AdConfig
 import group.mix.ad.fragment.AdShowCallback
-import kotlin.text.x_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 
 /**
@@ -34,7 +32,7 @@ import org.json.JSONObject
  * before the decrement calls run.
  */
 object AdDispatcher {
-    lateinit var adsRepository: AdConfig
+    lateinit var adsRepository: group.deny.ad.core.AdsRepository
     var adConfig: BiddingConfig? = null
     var cacheHolder: Any? = null
 
@@ -68,6 +66,15 @@ object AdDispatcher {
     fun getConfigState(): AdConfigCoordinator =
         stateLazy.value
 
+    init {
+        // A page's ad type is its placement's first ad's; the reward pop-up pages are the
+        // placements of advertisType 2 (the ones the check-in reward dialog lists).
+        i_2.adTypeOfPage = { page ->
+            getConfigState().configsByPage[page]?.mixAdIdList?.firstOrNull()?.adType ?: AdConsumeManager.UNKNOWN
+        }
+        i_2.rewardsPopupPage = { page -> getConfigState().configsByPage[page]?.advertisType == 2 }
+    }
+
     /**
      * Ads are appended to a list per page, and that list is created on the page's first ad.
      */
@@ -88,17 +95,25 @@ object AdDispatcher {
     fun clearPages(pages: List<String>) {
         val coordinator = getCoordinator()
         for (page in pages) {
-            if (!coordinator.isConfigValidPage.invoke(page)) continue
+            if (!coordinator.isConfigValidPage(page)) continue
             coordinator.cacheBasicAds(page)
         }
     }
 
     fun emitEvent(state: AdLoadState) {
-        SharedFlows.refreshSignal.b(state)
+        SharedFlows.refreshSignal.tryEmit(state)
     }
 
     fun getCoordinator(): AdConsumeManager =
         coordinatorLazy.value
+
+    /** The consume manager under the delegate fragment's name. */
+    fun getAdCoordinator(): AdConsumeManager = getCoordinator()
+
+    /** An ad was shown now (the day's show state counts from it). */
+    fun updateLastShownTime() {
+        group.deny.ad.core.AdConfig.lastShown = System.currentTimeMillis()
+    }
 
     /**
      * Returns the ad a page should use. If the page type is unknown, bidding is missing or off, or
@@ -124,7 +139,7 @@ object AdDispatcher {
         }
 
         // The first item whose adType matches the type derived from the page is used.
-        val typeConfig = bidding.items.find { x_2.m0(it.adType, adTypeId) }
+        val typeConfig = bidding.items.find { it.adType == adTypeId }
         if (typeConfig == null || !typeConfig.switchOn) {
             return coordinator.getPoolAd(90, page, canFallbackToPool)
                 ?: coordinator.tryGetBasicAd(
@@ -146,7 +161,7 @@ object AdDispatcher {
 
         val winner = candidates
             .maxWithOrNull(
-                compareBy<ConsumeCandidate>(AdSwitchFunction(coordinator), AdSwitchFunction(0))
+                compareBy<ConsumeCandidate>({ AdSwitchFunction(coordinator).invoke(it) as Double }, { AdSwitchFunction(0).invoke(it) as Int })
             )
         // The bidding snapshot is logged only while cacheBusy is set. Basic entries are logged
         // with a fixed weight of 0 and level of 10.
@@ -327,6 +342,7 @@ object AdDispatcher {
                         else -> {}
                     }
                 }
+                else -> {}
             }
         } else {
 
@@ -451,13 +467,13 @@ object AdDispatcher {
     fun decrementLastShowTime(page: String) {
         // Each call launches on a new scope, and the caller does not wait for the decrement to
         // finish.
-        CoroutineScope(n0_2.a + e0.f()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             decrementAdConfigLastShowTime(page)
         }
     }
 
     fun decrementShowNum(page: String) {
-        CoroutineScope(n0_2.a + e0.f()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             decrementAdConfigShowNum(page)
         }
     }
