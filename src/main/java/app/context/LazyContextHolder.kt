@@ -18,5 +18,6 @@ class LazyContextHolder(context: Context, id: Int) : ContinuationUtils(context) 
     }
 
     /** The lazy Moshi (the default id's value) under the name the hot words cache reads. */
-    val moshi get() = lazyValue
+    @Suppress("UNCHECKED_CAST")
+    val moshi: Lazy<com.squareup.moshi.Moshi> get() = lazyValue as Lazy<com.squareup.moshi.Moshi>
 }

@@ -72,10 +72,6 @@ abstract class AppUtils {
             if (message != null) android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
         }
 
-        /** The view's clicks as a stream (RxBinding), for the screens that throttle them. */
-        @JvmName("clicksOf")
-        fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()
-
         /** The reader's saved options, the file the reader writes when it pauses. */
         fun preferences(context: Context): android.content.SharedPreferences =
             context.getSharedPreferences("reader_option", Context.MODE_PRIVATE)
