@@ -17,4 +17,15 @@ object c {
     @JvmStatic
     fun <T> S(moshi: Moshi, type: Class<T>, list: List<T>): String? =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
+
+    /** Opens the image preview on [thumbs] at [position] (PreviewActivity's "thumb" and "position"). */
+    @JvmStatic
+    fun i0(context: android.content.Context, thumbs: Array<String>, position: Int) {
+        context.startActivity(
+            // Named, not referenced: the preview screen comes into the build with the feedback screens.
+            android.content.Intent().setClassName(context, "com.alvozo.app.ui.feedback.preview.PreviewActivity")
+                .putExtra("thumb", thumbs)
+                .putExtra("position", position)
+        )
+    }
 }
