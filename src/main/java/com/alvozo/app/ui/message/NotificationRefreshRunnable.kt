@@ -8,8 +8,8 @@ class NotificationRefreshRunnable(private val fragment: NotificationFragment) : 
         if (fragment.isDetached || !fragment.isVisible) {
             return
         }
-        refreshTracker.value.b()
-        refreshTracker.value.d(true)
+        refreshTracker.clearVisibilityStates()
+        refreshTracker.requestVisibilityCheck()
         // Unregistering here makes this step run once after the fragment is visible.
         fragment.controller.removeModelBuildListener(fragment.modelBuildListener)
     }
