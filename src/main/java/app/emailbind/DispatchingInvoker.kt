@@ -5,18 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.os.bundleOf
 import app.adlink.AdLinkShowScheduler
 import app.adweb.AdMediaWebView
-import app.book.query.ContextModule
 import app.book.query.SharedStateHolder
 import app.book.query.ViewModelResolver
 import app.consumers.ResultConsumer
-import app.descriptors.KClassBoundDescriptor
-import app.descriptors.ObjectKinds
-import app.descriptors.SerialDescriptorBuilder
-import app.descriptors.SerialKinds
-import app.dispatch3.Dispatcher
 import app.download.ReaderViewModelFactory
 import app.download.ReportIssueDialog
 import app.handlers.ErrorConsumer
@@ -30,35 +23,25 @@ import app.preference.ReadingPreferenceViewModel
 import app.readersettings.ReaderSettings
 import app.recharge.RechargeHistoryFragment
 import app.recharge.RechargeHistoryViewModel
-import app.saveable.BundleHolder
-import app.saveable.ValueHolder
 import app.search.HotWordsApi
 import com.tencent.mmkv.MMKV
-import app.serialinternal.SerializerFactory
-import app.serialinternal.UnitSerializerHolder
-import app.serialization.PolymorphicKClassSerializer
-import app.statesave.HolderLifecycleObserver
-import app.statesave.LifecycleOwnerHolder
 import app.context.LazyContextHolder
 import app.sync.BookshelfSyncHost
-import app.updates.ManagerProvider
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.home.epoxy_models.ChannelsItem
 import com.alvozo.app.ui.home.epoxy_models.GenresItem
-import com.alvozo.app.ui.ranking.RankingCallback
 import com.alvozo.app.ui.rewards.epoxy.MissionAdsGroupItem
 import com.xm.sdk.widget.XmAdView
 import group.deny.ad.core.AdConfig
-import group.deny.common.InAppUpdateHelper
 import group.deny.google.FCMService
 import group.mix.ad.fragment.InterstitialAdMobActivity
-import kotlin.reflect.KType
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * One function object whose behaviour is picked by kind. The payload must be the type that branch
  * casts to, or a ClassCastException is thrown. Any kind outside 0..23 falls through to the
  * ReaderSettings branch.
+ * Kinds 2, 4, 5, 8, 9, 11 to 13 and 15 (library internals nothing here constructs) are in
+ * DispatchingInvokerInternals.kt, out of the build.
  */
 class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -82,30 +65,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as EmailViewModel
             }
             1 -> (payload as AdConfig).delegate.get()
-            2 -> {
-                val context = (payload as InAppUpdateHelper).activity
-                // The update component is created once and shared
-                val holder = synchronized(com.google.android.play.core.appupdate.c::class.java) {
-                    if (com.google.android.play.core.appupdate.c.a_4 == null) {
-                        val applicationContext = context.applicationContext
-                        com.google.android.play.core.appupdate.c.a_4 =
-                            DelegateHolder(ContextModule(applicationContext ?: context))
-                    }
-                    com.google.android.play.core.appupdate.c.a_4
-                }
-                (holder.delegate as ManagerProvider).get()
-            }
             3 -> kotlin.collections.r_2.L(arrayOf((payload as InterstitialAdMobActivity).media))
-            4 -> {
-                val serializer = payload as PolymorphicKClassSerializer
-                val descriptor = android.support.v4.media.session.b_2.j(
-                    "kotlinx.serialization.Polymorphic", SerialKinds.polymorphicKind,
-                    arrayOf<SerialDescriptor>(), RankingCallback(serializer, 23)
-                )
-                KClassBoundDescriptor(descriptor, serializer.baseClass)
-            }
-            // Throws IndexOutOfBoundsException when the list is empty.
-            5 -> ((payload as ArrayList<KType>)[0]).classifier
             6 -> {
                 val item = payload as ChannelsItem
                 ChannelClickListener(item)
@@ -114,31 +74,7 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 val item = payload as GenresItem
                 GenreClickListener(item)
             }
-            8 -> {
-                val descriptor = payload as SerialDescriptorBuilder
-                SerializerFactory.compute(descriptor, descriptor.parameters)
-            }
-            9 -> (payload as Array<*>).iterator()
             10 -> payload
-            11 -> {
-                val holder = payload as ValueHolder
-                val saver = holder.saver
-                // A holder whose value is still null cannot be saved and fails here.
-                val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
-                saver.save(holder, value)
-            }
-            12 -> {
-                val holder = payload as BundleHolder
-                val bundle = bundleOf(*kotlin.collections.e0.K().map { it.key to it.value }.toTypedArray())
-                holder.registry.writeTo(bundle)
-                // An empty registry yields null rather than an empty Bundle.
-                if (bundle.isEmpty) null else bundle
-            }
-            13 -> {
-                val holder = payload as LifecycleOwnerHolder
-                holder.lifecycle.a(HolderLifecycleObserver(holder))
-                Unit
-            }
             14 -> {
                 val helper = payload as KeyboardLayoutHelper
                 // The visible frame is re-read on every call. The layout is changed only when its
@@ -154,13 +90,6 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                     helper.lastBottom = bottom
                 }
                 Unit
-            }
-            15 -> {
-                val holder = payload as UnitSerializerHolder
-                android.support.v4.media.session.b_2.j(
-                    "kotlin.Unit", ObjectKinds.objectKind,
-                    arrayOf<SerialDescriptor>(), Dispatcher(holder, 12)
-                )
             }
             16 -> {
                 val service = payload as FCMService
