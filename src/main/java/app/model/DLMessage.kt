@@ -1,7 +1,8 @@
 package app.model
 
 data class DLMessage(
-    val id: Int,
+    // A field for the row models, which read it as Java fields.
+    @JvmField val id: Int,
     val title: String,
     val content: String,
     val deepLink: String,

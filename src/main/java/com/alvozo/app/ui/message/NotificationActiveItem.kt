@@ -139,9 +139,19 @@ class NotificationActiveItem(context: Context): FrameLayout(context, null as Att
     this.binding.itemMessageDesc.setDisableTouche(true)
   }
 
+  /** Epoxy's after-props step (the row model calls it after binding): shows the message. */
+  fun afterPropsSet() = bindMessage()
+
   companion object {
 
     const val FLAG_NONE = 0
+
+    /** The posted steps under the names NotificationActiveItemRunnable calls: after the title's layout, the description's. */
+    @JvmStatic
+    fun refreshLayout(item: NotificationActiveItem) = refreshLayoutLater(item)
+
+    @JvmStatic
+    fun updateShowMore(item: NotificationActiveItem) = updateShowMoreVisibility(item)
 
     @JvmStatic
     fun refreshLayoutLater(notificationActiveItem: NotificationActiveItem) {

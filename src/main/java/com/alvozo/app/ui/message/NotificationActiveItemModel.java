@@ -196,7 +196,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
                 }
             case 3:
                 {
-                    TwoArgCallback fullListener = notificationActiveItem.fullVisibleChangeListener;
+                    TwoArgCallback fullListener = notificationActiveItem.getFullVisibleChangeListener();
                     if (fullListener != null) {
                         fullListener.invoke(Boolean.FALSE, notificationActiveItem.getMessage());
                     }
@@ -205,7 +205,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
                 }
             case 4:
                 {
-                    TwoArgCallback fullListener = notificationActiveItem.fullVisibleChangeListener;
+                    TwoArgCallback fullListener = notificationActiveItem.getFullVisibleChangeListener();
                     if (fullListener != null) {
                         fullListener.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
                     }
@@ -214,7 +214,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
                 }
             case 5:
                 {
-                    TwoArgCallback visibleListener = notificationActiveItem.visibleChangeListener;
+                    TwoArgCallback visibleListener = notificationActiveItem.getVisibleChangeListener();
                     if (visibleListener != null) {
                         visibleListener.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
                     }
@@ -223,7 +223,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
                 }
             case 6:
                 {
-                    TwoArgCallback visibleListener = notificationActiveItem.visibleChangeListener;
+                    TwoArgCallback visibleListener = notificationActiveItem.getVisibleChangeListener();
                     if (visibleListener != null) {
                         visibleListener.invoke(Boolean.FALSE, notificationActiveItem.getMessage());
                     }

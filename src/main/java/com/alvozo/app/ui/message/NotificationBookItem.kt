@@ -131,4 +131,17 @@ class NotificationBookItem(context: Context): FrameLayout(context) {
         // isNew mirrors whether the "more" button is shown. Expanding clears it.
         message.isNew = show
     }
+
+    /** Epoxy's after-props step (the row model calls it after binding): shows the message. */
+    fun afterPropsSet() = bindMessage()
+
+    companion object {
+        /** The posted description step (NotificationBookItemRunnable kind 0): "more" once the description has its layout. */
+        @JvmStatic
+        fun refreshDescLayout(item: NotificationBookItem) = item.updateMoreVisibility()
+
+        /** The posted layout step (its other kinds): the description's check is posted again. */
+        @JvmStatic
+        fun refreshLayout(item: NotificationBookItem) = item.scheduleDescLayout()
+    }
 }

@@ -196,36 +196,36 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 }
             case 3:
                 {
-                    TwoArgCallback fullListener = notificationBookItem.fullVisibleChangeListener;
+                    kotlin.jvm.functions.Function2 fullListener = notificationBookItem.getFullVisibleChangeListener();
                     if (fullListener != null) {
-                        fullListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
+                        fullListener.invoke(notificationBookItem, Boolean.FALSE);
                     }
                     int messageId = notificationBookItem.getMessage().id;
                     break;
                 }
             case 4:
                 {
-                    TwoArgCallback fullListener = notificationBookItem.fullVisibleChangeListener;
+                    kotlin.jvm.functions.Function2 fullListener = notificationBookItem.getFullVisibleChangeListener();
                     if (fullListener != null) {
-                        fullListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
+                        fullListener.invoke(notificationBookItem, Boolean.TRUE);
                     }
                     int messageId = notificationBookItem.getMessage().id;
                     break;
                 }
             case 5:
                 {
-                    TwoArgCallback visibleListener = notificationBookItem.visibleChangeListener;
+                    kotlin.jvm.functions.Function2 visibleListener = notificationBookItem.getVisibleChangeListener();
                     if (visibleListener != null) {
-                        visibleListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
+                        visibleListener.invoke(notificationBookItem, Boolean.TRUE);
                     }
                     int messageId = notificationBookItem.getMessage().id;
                     break;
                 }
             case 6:
                 {
-                    TwoArgCallback visibleListener = notificationBookItem.visibleChangeListener;
+                    kotlin.jvm.functions.Function2 visibleListener = notificationBookItem.getVisibleChangeListener();
                     if (visibleListener != null) {
-                        visibleListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
+                        visibleListener.invoke(notificationBookItem, Boolean.FALSE);
                     }
                     int messageId = notificationBookItem.getMessage().id;
                     break;

@@ -163,43 +163,43 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
         // the visible listener with true and false. States 0 to 2 call no listener.
         switch (visibilityState) {
             case 0: {
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 1: {
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 2: {
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 3: {
                 if (object.getFullVisibleChangeListener() != null) {
                     object.getFullVisibleChangeListener().invoke(Boolean.FALSE, object.getMessage());
                 }
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 4: {
                 if (object.getFullVisibleChangeListener() != null) {
                     object.getFullVisibleChangeListener().invoke(Boolean.TRUE, object.getMessage());
                 }
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 5: {
                 if (object.getVisibleChangeListener() != null) {
                     object.getVisibleChangeListener().invoke(Boolean.TRUE, object.getMessage());
                 }
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             case 6: {
                 if (object.getVisibleChangeListener() != null) {
                     object.getVisibleChangeListener().invoke(Boolean.FALSE, object.getMessage());
                 }
-                int id = object.getMessage().getId();
+                int id = object.getMessage().id;
                 break;
             }
             default:
