@@ -356,6 +356,9 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         return getString("system:lang","")
     }
 
+    /** The stored system language (getSectionName's), as the genre list's cache reads it. */
+    val systemLanguage: String get() = getSectionName()
+
     /**
      * This returns -1 when no section is stored.
      */
