@@ -94,7 +94,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         this.db = db
     }
 
-    constructor(client: DelegateAdapter) {
+    constructor(client: retrofit2.Retrofit) {
         db = client.create(ApiService::class.java)
     }
 
