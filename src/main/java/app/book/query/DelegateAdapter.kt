@@ -83,8 +83,14 @@ class DelegateAdapter :
     /** The database, as the session store reads it. */
     val value: Any? get() = appDatabase
 
+    /** The database, as the library screen reads it. */
+    val database: Any? get() = appDatabase
+    val roomDb: Any? get() = appDatabase
+
     /** The database, as the user repository reads it. */
     val secondary: Any? get() = appDatabase
+    val database: Any? get() = appDatabase
+    val db: Any? get() = appDatabase
 
     constructor(delegate: Any?) {
         this.delegate = delegate

@@ -12,7 +12,6 @@ import app.sensor.ContinuationUtils;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.alvozo.app.ui.bookdetail.DetailValueDispatcher;
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentItem;
 
 import java.util.BitSet;
@@ -34,7 +33,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     public boolean detail = false;
     public Comment comment;
     public BookCommentMoreListener listener = null;
-    public DetailValueDispatcher fullVisibleChangeListener = null;
+    public functions.Callback2 fullVisibleChangeListener = null;
     public TwoArgCallback replyCommentListener = null;
     public Callback2 commentDetailListener = null;
 
@@ -183,7 +182,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
         DetailCommentItem object = (DetailCommentItem) view;
         super.unbind(object);
         object.setListener((BookCommentMoreListener)null);
-        object.setFullVisibleChangeListener((DetailValueDispatcher)null);
+        object.setFullVisibleChangeListener((functions.Callback2)null);
         object.setReplyCommentListener((TwoArgCallback)null);
         object.setCommentDetailListener((Callback2)null);
     }
@@ -201,6 +200,59 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    // The attribute setters, as the comment detail dialog's controller calls them.
+    public final DetailCommentItemModel comment(Comment comment) {
+        this.setFlags$.set(5);
+        this.onMutation();
+        this.comment = comment;
+        return this;
+    }
+
+    public final DetailCommentItemModel index(int index) {
+        this.onMutation();
+        this.index = index;
+        return this;
+    }
+
+    public final DetailCommentItemModel showDivider(boolean showDivider) {
+        this.onMutation();
+        this.showDivider = showDivider;
+        return this;
+    }
+
+    public final DetailCommentItemModel night(boolean night) {
+        this.onMutation();
+        this.night = night;
+        return this;
+    }
+
+    public final DetailCommentItemModel detail(boolean detail) {
+        this.onMutation();
+        this.detail = detail;
+        return this;
+    }
+
+    /** The reply count: the row's index and the comment. */
+    public final DetailCommentItemModel replyCommentListener(kotlin.jvm.functions.Function2<? super Integer, ? super Comment, ?> listener) {
+        this.onMutation();
+        this.replyCommentListener = listener == null ? null : (index, comment) -> listener.invoke((Integer) index, (Comment) comment);
+        return this;
+    }
+
+    /** The like and more buttons: the tapped view, the comment and the row's index. */
+    public final DetailCommentItemModel commentDetailListener(kotlin.jvm.functions.Function3<? super View, ? super Comment, ? super Integer, ?> listener) {
+        this.onMutation();
+        this.listener = listener == null ? null : (view, comment, index) -> listener.invoke((View) view, (Comment) comment, (Integer) index);
+        return this;
+    }
+
+    /** A tap on the comment itself. */
+    public final DetailCommentItemModel detailClickListener(kotlin.jvm.functions.Function1<? super Comment, ?> listener) {
+        this.onMutation();
+        this.commentDetailListener = listener == null ? null : comment -> listener.invoke((Comment) comment);
+        return this;
     }
 
     public final DetailCommentItemModel withId(String stableId) {

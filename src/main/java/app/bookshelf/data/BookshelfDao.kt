@@ -34,6 +34,16 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class BookshelfDao(val database: DelegateAdapter) {
+    /** The holder of the opened main database, as the library screen reads it. */
+    val databaseHolder: DelegateAdapter get() = database
+    val dataSource: DelegateAdapter get() = database
+    val downloadDao: DelegateAdapter get() = database
+    /** The database holder under the names the repositories read it by. */
+    val provider: DelegateAdapter get() = database
+    @JvmField
+    val holder: DelegateAdapter = database
+    val dbProvider: DelegateAdapter get() = database
+
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;
      * with no user stored nothing changes.
@@ -120,6 +130,12 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
+    /** [insertBooks] for a list, as the book list step stores fetched books. */
+    /** Stores one fetched book ([upsertBook]). */
+    fun saveBook(book: BookEntity) = upsertBook(book)
+
+    fun saveBooks(books: List<BookEntity>, unRead: Boolean) = insertBooks(ArrayList(books), unRead)
+
     fun insertIdsForUser(bookId: Int, userId: Int, ids: IntArray) {
         // Each id becomes one row with the same userId and bookId; an empty array gives an empty
         // list.
@@ -187,6 +203,32 @@ class BookshelfDao(val database: DelegateAdapter) {
         val statement = deleteStatement.acquire()
         statement.bindLong(1, userId.toLong())
         statement.bindLong(2, bookId.toLong())
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
+        }
+    }
+
+    /**
+     * Takes the user's download record of the book off the download table, whatever its state and
+     * chapter (-1 for both: any).
+     */
+    fun clearDownload(userId: Int, bookId: Int, state: Int, chapterId: Int) {
+        val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
+        val db = downloadDao.database
+        db.assertNotSuspendingTransaction()
+        val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
+        val statement = deleteStatement.acquire()
+        // delete from download where bookId=? and userId=?
+        statement.bindLong(1, bookId.toLong())
+        statement.bindLong(2, userId.toLong())
         try {
             db.beginTransaction()
             try {
@@ -384,6 +426,9 @@ class BookshelfDao(val database: DelegateAdapter) {
             updateStatement.release(statement)
         }
     }
+
+    /** Stores the signed-in user (with its session token) as [replaceUserData] does. */
+    fun saveAuth(user: UserEntity) = replaceUserData(user)
 
     fun replaceUserData(user: UserEntity) {
         val appDatabase = database.appDatabase as AppDatabase

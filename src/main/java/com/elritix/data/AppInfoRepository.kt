@@ -7,10 +7,16 @@ class AppInfoRepository(val coreStore: CoreStore) {
 
     /** The store under the name the shelf's callers read it by (systemRepository.store.preferences). */
     val store: CoreStore get() = coreStore
+    val localDataSource: CoreStore get() = coreStore
 
     /** The app's settings, kept in the key-value cache (storage), as the locale helpers read them. */
     val settings: AppInfoRepository get() = this
     val storage: prefs.PreferenceStore get() = coreStore.cache
+
+    /** The key-value cache under the names the discover page reads it by (repo.local.coreStore). */
+    val local: Local get() = Local(coreStore.cache)
+
+    class Local(val coreStore: prefs.PreferenceStore)
 
 
     /**
@@ -54,6 +60,9 @@ class AppInfoRepository(val coreStore: CoreStore) {
 
     /** The version check MainActivity runs once a day: the server's latest version. */
     fun checkVersion() = fetchAppVersion()
+
+    /** The same check under the name the settings screen's "check for updates" calls. */
+    fun fetchVersion() = fetchAppVersion()
 
     fun fetchAppConfig() = run {
         val single = coreStore.repository.api.getAppCommon(coreStore.cache.getInt())

@@ -12,11 +12,18 @@ class UserRepository(val coreStore: CoreStore) {
 
     /** The store under the name the view models give it (its remote API, database and preferences). */
     val dataSource: CoreStore get() = coreStore
+    val local: CoreStore get() = coreStore
+    val store: CoreStore get() = coreStore
+    val source: CoreStore get() = coreStore
+    val localSource: CoreStore get() = coreStore
 
     /**
      * Five minutes, i.e. 300000 ms.
      */
     val cacheDurationMillis = TimeUnit.MINUTES.toMillis(5L)
+
+    /** The same five minutes, under the name the motion menu's cache reads. */
+    val cacheDuration: Long get() = cacheDurationMillis
 
     private val vipDetailCacheDurationMillis = TimeUnit.SECONDS.toMillis(0L)
 
@@ -110,4 +117,10 @@ class UserRepository(val coreStore: CoreStore) {
     private val Any?.asUsers: List<app.model.User> get() = (this as List<app.book.model.UserEntity>).map { it.asUser }
 
     private fun BookshelfDao.saveBindAccount(accounts: BindAccountModel) = UserDataHandler(this@UserRepository, 1).invoke(accounts)
+
+    companion object {
+        /** The signed-in account's repository, as the service locator hands it out. */
+        @JvmStatic
+        fun getInstance(): UserRepository = app.locator.ServiceLocator.getAccountStore()
+    }
 }

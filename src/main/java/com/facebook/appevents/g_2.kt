@@ -40,4 +40,32 @@ object g_2 {
         Download(userId, bookId, bookName, subClassName, cover?.U(), downloadState, downloadedChapterNum, chapterId,
             updateTime, downloadingChapterNum)
     }
+
+    /** A stored shelf entry with its reading position as the app's ExtendBookShelf. */
+    @JvmStatic
+    fun O(entity: app.book.model.ExtendBookShelfEntity) = entity.O()
+
+    /** A stored search keyword as the keyword the search screen lists. */
+    @JvmStatic
+    fun P(entity: local.LocalModel) = entity.keyword
+
+    /**
+     * A login's account as the stored user: its session token, how it signed in ([loginType]) and
+     * when; the fields the server's user does not carry at their empty values.
+     */
+    @JvmStatic
+    fun V(model: com.elritix.data.network.model.AuthModel, loginType: Int) = model.user.run {
+        app.book.model.UserEntity(id, nick, avatar, mobile, email, 0, registerTime, vipLevel, 0L, vipExpiry, coin,
+            premium, 0, checkedIn, vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000, 0, 0, false)
+    }
+
+    /** A search's filters as the app's SearchFilter. */
+    @JvmStatic
+    fun R(model: com.elritix.data.network.model.SearchFilterModel) = model.run {
+        app.searchmodel.SearchFilter(
+            genres.map { app.searchmodel.TagItem(it.name, it.id.toIntOrNull() ?: 0) },
+            status.map { app.searchmodel.StatusItem(it.id.toIntOrNull() ?: 0, it.name) },
+            sort.map { app.searchmodel.SortItem(it.id.toIntOrNull() ?: 0, it.name, it.label) },
+        )
+    }
 }

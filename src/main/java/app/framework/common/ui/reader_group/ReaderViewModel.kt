@@ -715,6 +715,46 @@ class ReaderViewModel(
 
     fun currentChapter(): ReaderChapter = mCurrentChapter
 
+    /** Whether the book is on the user's shelf (its library rows, ReaderBookCallback kind 0). */
+    val isInBookshelf: Boolean
+        get() = hasComments
+
+    /** The book's chapters (their ids, in order), as the download counts them. */
+    val chapters get() = chapterIds
+
+    /** The chapter downloads asked for and not yet done. */
+    val downloadTasks get() = pendingDownloads
+
+    /** A chapter the reader is told was unlocked (ChapterResultMapper), for the catalog's lock marks. */
+    val catalogState get() = bookmarkSubject
+
+    /** The reading-time report's stream, which the fragment keeps subscribed. */
+    val reportState get() = readingSubject
+
+    /** Loads the book state again (after the balance changed). */
+    fun refresh() = reload()
+
+    /** Leaving the reader offers to add the book to the shelf while it is not there. */
+    val addToLibrary: Boolean
+        get() = !isInBookshelf
+
+    /** The chapter on screen is the book's last one. */
+    val chapterEnd: Boolean
+        get() = mCurrentChapter.detail != null && mCurrentChapter.nextChapterId == null
+
+    /** The books recommended when leaving the reader, once loaded. */
+    var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+
+    /** The user is a member (ads and locks do not apply). */
+    val isVipUser: Boolean
+        get() = isMember
+
+    /** When the reader's offers were last shown. */
+    val popupRecorder = PopupRecorder(RepositoryLocator.store.preferences)
+
+    /** Loads a neighbour chapter ahead of the page turn (-1 the previous, 1 the next). */
+    fun requestChapterByPage(chapterId: Int, direction: Int) = preloadChapter(chapterId, direction)
+
     /** The current chapter, as the reader's fragment and listeners read it. */
     val currentChapter: ReaderChapter
         get() = mCurrentChapter
@@ -912,6 +952,9 @@ class ReaderViewModel(
      * The position is narrowed to Int, so values beyond the Int range wrap. Direction 0 lets a
      * placeholder become the current chapter.
      */
+    /** Opens a chapter at a position (the catalog's and the bookmarks' form of [loadChapterWithDelay]). */
+    fun loadChapter(position: Long, chapterId: Int, preload: Boolean) = loadChapterWithDelay(position, chapterId, preload)
+
     fun loadChapterWithDelay(position: Long, chapterId: Int, preload: Boolean) {
         disposables.add(loadChapter(chapterId, preload, position.toInt(), 0).e())
     }
