@@ -45,7 +45,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
 
     override fun subscribe(subscriber: FlowableEmitter<NewGenreListModel>) {
         val repository = target as BookShelfRepository
-        val holder = repository.sources.local
+        val holder = repository.coreStore.cache
         val systemLanguage = holder.systemLanguage
         // The cache key combines index and systemLanguage, so each language keeps its own list per
         // index.
@@ -76,7 +76,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
             return
         }
 
-        val call = repository.sources.remote.api.getNewGenreList(index)
+        val call = repository.coreStore.remote.api.getTagGroupList(index)
         val moshi = ApiErrorMapper.moshiLazy
         val mapped = io.reactivex.internal.operators.single.e_2(
             call,
@@ -85,7 +85,7 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
         )
         val cached = io.reactivex.internal.operators.single.d(
             mapped,
-            RankingTabSubscriber(s1_2(repository, index, subscriber, 4), 16),
+            RankingTabSubscriber(s1_2(repository, index, subscriber as FlowableEmitter<Any>, 4), 16),
             1
         )
         io.reactivex.internal.operators.single.d(
