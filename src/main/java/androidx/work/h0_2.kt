@@ -25,11 +25,11 @@ class h0_2(val kind: Int, val first: Any?, val second: Any?) : BannerView.OnIndi
         val item = items[position % items.size]
         host.settingsViewModel.value.trackBannerExposure(
             "2",
-            item.getId().toString(),
+            item.id.toString(),
             position.toString(),
             true,
-            item.getEventId(),
-            item.getGroupId().toString()
+            item.eventId,
+            item.groupId.toString()
         )
     }
 }
