@@ -14,10 +14,6 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import androidx.browser.customtabs.EngagementSignalsCallback
-import androidx.compose.ui.text.font.h_2
-import androidx.compose.ui.text.font.y_2
-import androidx.compose.ui.text.font.z_2
-import androidx.core.view.g0_2
 import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.Fragment
 import androidx.media3.common.FlagSet.Builder as l_2
@@ -69,7 +65,6 @@ import provider.InstanceProvider
 import referrer.ReferrerCallback
 import app.data.remote.ApiService
 import prefs.PreferenceStore
-import tracking.TrackerClient
 import transcode.Identity
 
 /**
@@ -102,26 +97,6 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         this.db = db
     }
 
-    constructor(root: io.ktor.http.cio.internals.a) {
-        db = root
-    }
-
-    constructor(kind: Int) {
-        // Kinds 7, 11, 13 and 22 each get their own value. Any other kind gets y_2 on SDK 28 and
-        // up, or TrackerClient(3) below 28.
-        db = when (kind) {
-            7 -> l_2()
-            11 -> HashMap<Any?, Any?>()
-            13 -> {
-                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
-                    .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
-                sharedPreferences
-            }
-            22 -> ArrayList<Any?>()
-            else -> if (Build.VERSION.SDK_INT >= 28) y_2() else TrackerClient(3)
-        }
-    }
-
     constructor(database: com.elritix.data.comment.database.AppDatabase) {
         db = database
         androidx.work.impl.model.b_2(database, 11, false)
@@ -141,14 +116,6 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
 
     constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletableObserver) {
         db = downstream
-    }
-
-    constructor(view: View) {
-        // On SDK 30 and up, the view is attached to the g0_2 wrapper; below 30 it is held in an
-        // ValueHolder.
-        db = if (Build.VERSION.SDK_INT >= 30) {
-            g0_2(view).also { it.b = view }
-        } else ValueHolder(view)
     }
 
     constructor(client: LocalDataClient) {
@@ -219,8 +186,8 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
 
     override fun onCommentPosted(score: Int, author: Int, commentContent: String, commentId: String) {
         (this.db as BookDetailFragment).apply {
-            (scoreViewModelLazy.value as BookScoreViewModel).refresh(bookId.toIntOrNull() ?: 0)
-            getCommentViewModel().refresh()
+            commentViewModel.refreshComments(bookId.toIntOrNull() ?: 0)
+            bookViewModel.loadComments()
         }
     }
 
@@ -456,17 +423,6 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         }
     }
 
-    fun resolve(request: z_2): androidx.compose.ui.text.font.b0_2? {
-        val family = request.a
-        // Only requests with a null family or an h_2 family are resolved here; all others get
-        // null.
-        if (family == null || family is h_2) {
-            val typeface = (db as androidx.compose.ui.text.font.x_2).d(request.b, request.c)
-            return androidx.compose.ui.text.font.b0_2(typeface)
-        }
-        return null
-    }
-
     fun saveShowTime(id: Int, showTime: Int) {
         val database = (db as ValueHolder).value as AppDatabase
         // A zero show time never overwrites an existing record. It only creates one when none
@@ -503,34 +459,6 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
     }
 
     companion object {
-        @JvmStatic
-        fun search(
-            holder: DelegatingHolder,
-            sequence: io.ktor.http.cio.internals.b_2,
-            fromIndex: Int,
-            toIndex: Int,
-            stopPredicate: (Char, Int) -> Boolean
-        ): List<*> {
-            // An empty sequence throws even when fromIndex equals toIndex.
-            if (sequence.g == 0) {
-                throw IllegalArgumentException("Couldn't search in char tree for empty string")
-            }
-            var node = holder.db as io.ktor.http.cio.internals.a
-            var index = fromIndex
-            // This walks one child per character from fromIndex. A stop character ends the walk
-            // early, and a missing child means no match. When fromIndex >= toIndex, the root's
-            // list is returned.
-            while (index < toIndex) {
-                val ch = sequence[index]
-                if (stopPredicate(ch, ch.code)) {
-                    break
-                }
-                node = node.d[ch.code] ?: return emptyList<Any?>()
-                index++
-            }
-            return node.b
-        }
-
         @JvmStatic
         fun getStringOrEmpty(key: String, json: JSONObject): String {
             return try {

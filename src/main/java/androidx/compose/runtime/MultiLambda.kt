@@ -113,28 +113,6 @@ class MultiLambda(
                 Unit
             }
 
-            1 -> {
-                val parentJob = any as Throwable?
-                val recomposer = capturedFirst as z1_2
-                val recomposerException = capturedSecond as Throwable?
-                synchronized(recomposer.b) {
-                    // A suppressed cause is attached only when both throwables exist; a null input
-                    // attaches nothing.
-                    if (recomposerException != null && parentJob != null) {
-                        // Cancellation is not recorded as a suppressed cause
-                        val suppressed = if (parentJob is CancellationException) null else parentJob
-                        if (suppressed != null) {
-                            recomposerException.addSuppressed(suppressed)
-                        }
-                    }
-                    // Written even when recomposerException is null, which records a shutdown with
-                    // no error.
-                    recomposer.d = recomposerException
-                    recomposer.v.j(Recomposer.State.ShutDown)
-                }
-                Unit
-            }
-
             2 -> {
                 val captures = capturedFirst as HandlerDispatcher
                 val existingTask = capturedSecond as ResumeTask
@@ -196,13 +174,6 @@ class MultiLambda(
                 val ad = capturedSecond as com.moloco.sdk.internal.publisher.e_2
                 listener.onRewardedVideoCompleted(createAdInfo(ad.b))
                 Unit
-            }
-
-            6 -> {
-                val renderer = capturedFirst as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m_2
-                val options = capturedSecond as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.q_2
-                val view = any as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.e_2
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.O.b.a(renderer, options, view)
             }
 
             7 -> {

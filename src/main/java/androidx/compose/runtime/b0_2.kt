@@ -10,7 +10,6 @@ import com.elritix.data.ModelMapper
 import com.elritix.data.FunctionAdapter
 import com.alvozo.app.ui.web.FeedbackViewModel
 import io.reactivex.Single
-import com.elritix.data.FunctionAdapter
 
 // Two-argument callback; [a_4] selects what it does with [d], [b] and [c_3].
 class b0_2(
@@ -36,22 +35,6 @@ class b0_2(
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         when (a_4) {
-            0 -> {
-                val value = d as androidx.appcompat.widget.r_2
-                val content = b as TwoArgCallback
-                // Bit 1 is set on c_3 before it is passed through b_2.J.
-                b_2.a(value, content, first as l_2, b_2.J(c_3 or 1))
-            }
-            1 -> {
-                val values = d as Array<androidx.appcompat.widget.r_2>
-                val content = b as TwoArgCallback
-                b_2.b(values, content, first as l_2, b_2.J(c_3 or 1))
-            }
-            2 -> {
-                val lambda = d as androidx.compose.runtime.internal.g_2
-                // Unlike kinds 0 and 1 and the final branch, bit 1 is OR'd in after b_2.J.
-                lambda.c(b, first as l_2, b_2.J(c_3) or 1)
-            }
             3 -> {
                 // Five slots, one for each request parameter; all of them are filled before the
                 // array is passed on.
@@ -88,12 +71,6 @@ class b0_2(
                 // The subscription is added to the view model's disposables so it is tracked with
                 // the view model.
                 viewModel.disposables.add(disposable)
-            }
-            else -> {
-                // Any kind other than 0 to 3 ends up here.
-                val renderer = d as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2
-                val content = b as TwoArgCallback
-                renderer.b(content, first as l_2, b_2.J(c_3 or 1))
             }
         }
         return Unit

@@ -32,25 +32,6 @@ class f1_2(val a: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? {
         return when (a) {
-            0 -> {
-                arg as g1_2
-                throw NullPointerException()
-            }
-            1 -> {
-                // Observers run while holding the lock on n_2.c, so they must not wait on another
-                // thread that needs that lock.
-                synchronized(androidx.compose.runtime.snapshots.n_2.c) {
-                    val observers = androidx.compose.runtime.snapshots.n_2.i as List<Any?>
-                    for (i in 0 until observers.size) {
-                        (observers[i] as (Any?) -> Any?).invoke(arg)
-                    }
-                }
-                Unit
-            }
-            2 -> {
-                arg as androidx.compose.runtime.snapshots.k_2
-                Unit
-            }
             3 -> Resource(Success, arg as Message)
             4 -> (arg as Pair<*, *>).first
             5 -> {

@@ -12,11 +12,6 @@ import channel.ChannelSends
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.install.InstallException
 import com.google.common.collect.ImmutableList
-import com.moloco.sdk.internal.publisher.`d$d$a$a`
-import com.moloco.sdk.internal.publisher.`d$d$a$b`
-import com.moloco.sdk.internal.publisher.`d$d$a$c`
-import com.moloco.sdk.internal.publisher.g0_2
-import com.moloco.sdk.internal.publisher.m_2
 import com.alvozo.app.ui.message.TaggedProvider
 import component.ContextComponent
 import config.Config
@@ -41,7 +36,7 @@ import store.Store
 /**
  * Multi-purpose holder: [kind] selects which role the three slots [first], [second] and [third] play.
  */
-class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2,
+class x_2 : OnSuccessListener<Any>,
     AdPageCallback, Factory {
     /**
      * Fixed at construction and decides how the three slots are read: 0 for a type variable, 3 for
@@ -240,19 +235,6 @@ class x_2 : OnSuccessListener<Any>, com.moloco.sdk.xenoss.sdkdevkit.android.adre
         handler.postAtFrontOfQueue(runnable)
     }
 
-    override fun a() {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$a`(
-            first as m_2, second as g0_2, third as com.moloco.sdk.internal.ortb.model.v_2, null), 3)
-    }
-
-    override fun e(timeoutError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a) {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$c`(
-            first as m_2, second as g0_2, timeoutError, null), 3)
-    }
-    override fun a(internalError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c) {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$b`(
-            first as m_2, second as g0_2, internalError, null), 3)
-    }
 
 
     override fun equals(other: Any?): Boolean {
