@@ -61,7 +61,7 @@ class d(
     val b: Any?,
     val c_3: Any?,
     val d_3: Any?,
-) : OnFailureListener,
+) :
     com.applovin.impl.d.b_2,
     u2_2.a,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener,
@@ -70,16 +70,6 @@ class d(
     SkuDetailsResponseListener,
     ProductDetailsResponseListener,
     OnUserEarnedRewardListener {
-
-    override fun onFailure(e: Exception) {
-        CredentialProviderPlayServicesImpl.`$r8$lambda$EEPRZu6PiJcReImfv141_6oqzqk`(
-            a_4 as CredentialProviderPlayServicesImpl?,
-            b as CancellationSignal?,
-            c_3 as Executor?,
-            d_3 as androidx.credentials.f_2<*, *>?,
-            e
-        )
-    }
 
     override fun a(entry: l2_2, row: t2_2) {
         com.applovin.impl.l_2.a(
