@@ -798,8 +798,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun View.clicks(): io.reactivex.Observable<Unit> {
-            return viewClicks()
+        fun clicks(view: View): io.reactivex.Observable<Unit> {
+            return view.viewClicks()
         }
 
         @JvmStatic
