@@ -32,4 +32,7 @@ data class AdConfig(
     val ruleId: Int,
     val loadRule: AdLoadRule,
     val mixAdIdList: List<MixAdConfig>
-)
+) {
+    /** The placement's reward, under the name the check-in handler reads it by. */
+    val rewardAmount: Int get() = reward
+}

@@ -102,6 +102,10 @@ abstract class BaseBindingDialogFragment<VB : androidx.viewbinding.ViewBinding> 
         }
     }
 
+    /** [startStarterByAction] in the form the dialog's button gives it: the event, recharge and premium steps. */
+    fun bindActions(event: () -> Any?, recharge: () -> Any?, premium: () -> Any?) =
+        startStarterByAction({ event() }, { recharge() }, { premium() })
+
     companion object {
         const val DATA_DIALOG = "data_dialog"
         const val DATA_RETAIN = "data_retain"

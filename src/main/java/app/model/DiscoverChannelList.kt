@@ -10,4 +10,9 @@ data class DiscoverChannelList(
 
     /** The channels, under the name the main view model reads them by. */
     val channels: List<Any> get() = list
+
+    /** The notices shown above the channels; the channel list's answer carries none. */
+    val notices = ArrayList<String>()
+
+    fun getAnnounces(): List<String> = notices
 }

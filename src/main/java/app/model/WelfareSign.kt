@@ -24,4 +24,10 @@ data class WelfareSign(
      * 今日日期
      */
     val todayDate: String
-)
+) {
+    /* The check-in dialog's names (model.CheckInTask): the days, the two premiums and the date. */
+    val items: List<WelfareSignItem> get() = welfareList.filterIsInstance<WelfareSignItem>()
+    val rewardText: String get() = todayPremium
+    val description: String get() = tomorrowPremium
+    val status: String get() = todayDate
+}

@@ -38,4 +38,9 @@ data class WelfareSignItem(
     fun sign(): WelfareSignItem {
         return copy(status = "signed")
     }
+
+    companion object {
+        /** The day as signed (model.CheckInDay.markSigned, the check-in dialog's mark of today). */
+        fun markSigned(day: WelfareSignItem): WelfareSignItem = day.copy(status = "signed")
+    }
 }

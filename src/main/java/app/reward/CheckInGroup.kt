@@ -29,6 +29,22 @@ data class CheckInGroup(
         0
     }
 
+    /*
+     * The check-in dialog's names (welfare.CheckInInfo): the days, today's premium as the reward,
+     * the ad's vouchers as its coins, the ad mission type as the type, today's index and the
+     * signed days.
+     */
+    val days: List<WelfareSignItem> get() = welfareList
+    val reward: String get() = todayPremium
+    val adCoins: Int get() = watchedCheckInAdVouchers
+    val type: Int get() = adMissionType
+    val todayIndex: Int get() = currentIndex
+    val continuousDays: Int get() = signedCount
+
+    fun copy(adState: Int, adCoins: Int) = copy(checkInAdValid = adState, watchedCheckInAdVouchers = adCoins)
+
+    fun copy(days: List<WelfareSignItem>) = copy(welfareList = days)
+
     override fun equals(other: Any?): Boolean {
         if (other is CheckInGroup) {
             return other.welfareList == welfareList && other.status == status &&

@@ -1,32 +1,23 @@
 package app.sameauthor
 
-import android.content.SharedPreferences
 
-import app.reward.CheckInGroup
 
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import com.alvozo.app.ui.genre.GenreController
 import com.alvozo.app.ui.home.tag.TagListController
 
 
-import events.ReloadEvent
 
-import filter.FilterHolder
 
 import functions.Callback2
 
 
 
-import lookup.IndexLookup
 
 import app.model.Book
-import model.CheckInRecord
 import model.Genre
-import model.RecommendPage
 
-import notice.NoticeListFragment
 
-import preferences.ReaderSettings
 
 import app.recharge.RechargeHistoryFragment
 import app.recharge.RechargeHistoryViewModel
@@ -39,12 +30,9 @@ import resource.Success
 
 import reward.RewardReceiveDialog
 
-import io.reactivex.Observer
 
 
-import stream.ResourceStream
 
-import app.priterix.PriteRixFragment
 import app.priterix.PriteRixViewModel
 
 import app.searchmodel.SearchBook
@@ -70,51 +58,16 @@ class ActionDispatcher(
                 target as SearchResultViewModel
                 target.resultSubject.onNext(p1 as Resource<*>)
             }
-            1 -> {
-                target as PriteRixFragment
-                val state = p1 as Resource<*>
-                val status = state.status
-                when {
-                    status == Loading -> target.mStateHelper.showLoading()
-                    status == Success -> {
-                        val toolbar = target.binding.toolbar
-                        val bookstore = state.data as RecommendPage?
-                        toolbar.title = bookstore?.name
-                        bookstore?.let {
-                            target.controller.value.setHomePage(it.books)
-                        }
-                        target.mStateHelper.showContent()
-                        target.binding.refreshLayout.isRefreshing = false
-                    }
-                    status is Failure -> {
-                        // The spinner is stopped before the error view appears so a
-                        // pull-to-refresh does not stay stuck.
-                        target.binding.refreshLayout.isRefreshing = false
-                        val text = AppUtils.getErrorHint(target.requireContext(), status.code, status.message)
-                        target.mStateHelper.setErrorMessage(text)
-                        target.mStateHelper.showError()
-                    }
-                }
-            }
             2 -> {
                 target as PriteRixViewModel
                 target.requestSubject.onNext(p1 as Resource<*>)
-            }
-            6 -> {
-                val target = target as IndexLookup
-                return target.resolve(p1 as Int)
-            }
-            10 -> {
-                val target = target as FilterHolder
-                // A missing predicate accepts every item.
-                return target.predicate?.test(p1) ?: true
             }
             11 -> {
                 return TagListController.onBookItemClickLambda(target as TagListController, p1 as SearchBook)
             }
             14 -> {
                 val target = target as DetailTopViewPagerItem
-                val book = p1 as Book
+                val book = p1 as app.model.BookDetailTopBook
                 val details = target.bookDetailViewPagerInfo
                 // The target is parsed as an Int. For example, "42" matches a book with id 42. A
                 // null or non-numeric target never matches.
@@ -168,72 +121,12 @@ class ActionDispatcher(
                 val target = target as RechargeHistoryViewModel
                 target.subject.onNext(p1 as Resource<*>)
             }
-            17 -> {
-                val target = target as Observer<Any>
-                target.onNext(ReloadEvent)
-            }
-            18 -> {
-                val target = target as NoticeListFragment
-                val state = p1 as Resource<*>
-                when (val status = state.status) {
-                    Loading -> {
-                        target.mStateHelper.showLoading()
-                    }
-                    Success -> {
-                        target.mStateHelper.showContent()
-                        target.adapter.setNewData(state.data as List<Nothing>?)
-                    }
-                    Empty -> {
-                        target.mStateHelper.showEmpty()
-                    }
-                    is Failure -> {
-                        val text = AppUtils.getErrorHint(target.requireContext(), status.code, status.message)
-                        target.mStateHelper.showError()
-                        target.mStateHelper.setErrorMessage(text)
-                    }
-                }
-            }
             19 -> {
                 target as RewardReceiveDialog
                 target.adPresenter?.invoke()
             }
-            20 -> {
-                val target = target as CheckInGroup
-                // True only when the record's date equals the group's todayDate.
-                return (p1 as CheckInRecord).date == target.todayDate
-            }
             21 -> {
                 return GenreController.onGenreItemClicked(target as GenreController, p1 as Genre)
-            }
-            22 -> {
-                target as ResourceStream
-                target.stateSubject.onNext(p1 as Resource<*>)
-            }
-            else -> {
-                // Any kind outside 0..22 lands here, so new kinds must be added above this branch.
-                // The values are only written to the editor; nothing here commits or applies them.
-                val target = target as ReaderSettings
-                val editor = p1 as SharedPreferences.Editor
-                target.run {
-                    editor.putInt("primary_font_size", primaryFontSize)
-                    editor.putInt("secondary_font_size", secondaryFontSize)
-                    editor.putInt("margin_top", marginTop)
-                    editor.putInt("margin_start", marginStart)
-                    editor.putInt("margin_end", marginEnd)
-                    editor.putInt("margin_bottom", marginBottom)
-                    editor.putInt("line_space_extra", lineSpaceExtra)
-                    editor.putInt("paragraph_space_extra", paragraphSpaceExtra)
-                    // This is the only float setting. Reading it back needs getFloat.
-                    editor.putFloat("paragraph_space_multi", paragraphSpaceMulti)
-                    editor.putInt("header_margin_top", headerMarginTop)
-                    editor.putInt("header_margin_bottom", headerMarginBottom)
-                    editor.putInt("margin_top_extra", marginTopExtra)
-                    editor.putBoolean("indent", indent)
-                    editor.putBoolean("justify", justify)
-                    editor.putString("restoreTheme", restoreTheme)
-                    editor.putString("theme_id", theme.id)
-                    editor.putString("lang", language.value)
-                }
             }
         }
         // Side-effect-only branches report Unit to the callback.

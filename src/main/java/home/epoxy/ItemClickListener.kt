@@ -4,32 +4,22 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import app.channel.HomeFragment
 import app.dialog2.RulesDialog
-import app.download.ReportIssueDialog
 import landetro.LandeTroFragment
-import app.userdialog.ActionSixDialogFragment
-import app.userdialog.Type4Dialog
-import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCommentTitleItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCopyRightItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailTagItem
-import com.alvozo.app.ui.home.epoxy_models.PersonalizedBookGridItem
 import com.alvozo.app.ui.home.epoxy_models.RankCatalogItem
 import com.alvozo.app.ui.home.epoxy_models.RankErrorItem
 import com.alvozo.app.ui.home.epoxy_models.RankTitleItem
-import com.alvozo.app.ui.home.epoxy_models.TitleItem
 import com.alvozo.app.ui.home.more.BookMoreListItem
 import com.alvozo.app.ui.home.tag.TagListItem
 import com.alvozo.app.ui.profile.ImageUCopActivity
 import com.alvozo.app.ui.ranking.epoxy_models.BookRankingItem
-import com.alvozo.app.ui.reader.end.epoxy_model.CynoViaRecommendTopItem
 import com.alvozo.app.ui.reader.end.epoxy_model.CynoViaStatusItem
-import com.alvozo.app.ui.rewards.epoxy.ExchangeMallSkuItem
-import com.alvozo.app.ui.rewards.epoxy.MissionDailyItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import reward.RewardReceiveDialog
-import util.showToast
 
 // Dispatches clicks for several unrelated views; the type selects which one.
 class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
@@ -70,15 +60,13 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
         const val TYPE_ExchangeMallSkuItem_CLICK = 28
     }
     /**
+     * (The types nothing builds whose members stand elsewhere under other forms, 0, 4, 6, 7, 23, 24,
+     * 28 and the default, are in ItemClickListenerInternals.kt, out of the build.)
      * Every branch casts data without checking it first. Types 10 to 14 are the only ones that do
      * not report the click through SensorsDataAutoTrackHelper.
      */
     override fun onClick(v: View?) {
         when(type){
-            TYPE_PersonalizedBookGridItem_CLICK -> {
-                (data as PersonalizedBookGridItem).listener?.invoke(data.book.bookId, data.sensorData)
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
             TYPE_RankCatalogItem_ALL_RANKING -> {
                 (data as RankCatalogItem).allRankingListener?.invoke(data.selectTitle)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -91,41 +79,8 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
                 (data as RankTitleItem).listener?.invoke(data.rankTitle)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            TYPE_TitleItem_CLICK -> {
-                (data as TitleItem).let {
-                    // The separator depends on the URL: "book/list" gets "?" and "book/list?id=7"
-                    // gets "&", so the name becomes one more query parameter. An empty URL is
-                    // passed through unchanged.
-                    val href =
-                        if (it.recommend.url.isNotEmpty()) (it.recommend.url +
-                            (if (it.recommend.url.contains("?")) "&" else "?") +
-                            "name=" +
-                            it.recommend.name) else it.recommend.url
-                    it.listener?.invoke(href)
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
             TYPE_BookMoreListItem_CLICK -> {
                 (data as BookMoreListItem).listener?.invoke(data.book)
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            TYPE_Type4Dialog_CLICK -> {
-                (data as Type4Dialog).let {
-                    // The dialog is dismissed before the click is forwarded, so the forwarded
-                    // handler runs with the dialog already closing. A null clickListener is
-                    // skipped, but a non-null one of any other class fails the cast.
-                    it.dismiss()
-                    (it.clickListener as com.bytedance.sdk.openadsdk.activity.single.a?)?.onClick(v)
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            TYPE_ActionSixDialogFragment_CLICK -> {
-                (data as ActionSixDialogFragment).let {
-                    it.dismiss()
-                    // The forwarded listener receives the same view that was clicked on the
-                    // dialog.
-                    it.clickListener?.onClick(v)
-                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             TYPE_TagListItem_CLICK -> {
@@ -174,28 +129,6 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            TYPE_ReportIssueDialog_CLICK -> (data as ReportIssueDialog).let {
-                // RadioGroup reports -1 when no button is checked, so an empty selection shows the
-                // hint and leaves the dialog open.
-                if (it.binding!!.reportIssueType.checkedRadioButtonId <= 0){
-                    it.requireContext().showToast(it.getString(R.string.report_issue_empty_hint))
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                } else {
-                    // Issue types are looked up by the checked button's view id. An id missing
-                    // from issueTypes falls back to 1. binding!! throws if the dialog's view is
-                    // already gone.
-                    it.submitListener?.invoke(
-                        it.issueTypes[it.binding!!.reportIssueType.checkedRadioButtonId] ?: 1,
-                        it.binding!!.reportIssueContent.text.toString()
-                    )
-                    it.dismiss()
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                }
-            }
-            TYPE_CynoViaRecommendTopItem_CLICK -> {
-                (data as CynoViaRecommendTopItem).listener.invoke()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
             TYPE_CynoViaStatusItem_CLICK -> {
                 (data as CynoViaStatusItem).listener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -213,20 +146,6 @@ class ItemClickListener(@JvmField val data: Any, @JvmField val type: Int):
             }
             TYPE_RewardReceiveDialog_CLICK -> {
                 (data as RewardReceiveDialog).dismissAllowingStateLoss()
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            TYPE_ExchangeMallSkuItem_CLICK -> (data as ExchangeMallSkuItem).run {
-                // A daily of type 1 goes to readListener. Every other type is handed to
-                // exchangeListener.
-                if(daily.type == 1){
-                    readListener?.invoke()
-                }else{
-                    exchangeListener?.invoke(daily)
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            else -> {
-                (data as MissionDailyItem).listener?.invoke(data.daily)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.alvozo.app.ui.discover.NoticesView;
 import com.hotbuku.hotbuku.R;
 import com.moloco.sdk.internal.publisher.s_2;
 
@@ -37,6 +39,11 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
   public final AppCompatTextView messageRedDot;
 
   public final MagicIndicator mainTabs;
+
+  /** The channel tab strip the discover page names after the channels. */
+  public TabLayout homeHint;
+
+  public NoticesView noticesView;
 
   /**
    * appBar is declared first among the fields but is the last parameter, so positional calls must
@@ -126,8 +133,23 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      return new HomePageBinding(rootLayout, bgSearch, homePageState,
+      id = R.id.home_hint;
+      TabLayout homeHint = (TabLayout) s_2.w(id, rootView);
+      if (homeHint == null) {
+        break missingId;
+      }
+
+      id = R.id.notices_view;
+      NoticesView noticesView = (NoticesView) s_2.w(id, rootView);
+      if (noticesView == null) {
+        break missingId;
+      }
+
+      HomePageBinding binding = new HomePageBinding(rootLayout, bgSearch, homePageState,
           imgMainMessage, imgMainMessageRedDot, mainTypePager, mainTypeTab, topPanel);
+      binding.homeHint = homeHint;
+      binding.noticesView = noticesView;
+      return binding;
     }
     // Reached only by a break. id holds the first id that failed, turned into its resource name
     // for the message.

@@ -71,6 +71,10 @@ class StateHelper(var statusLayout: StatusLayout?) : DefaultLifecycleObserver {
         statusLayout?.switchState(StatusLayout.State.CONTENT, true)
     }
 
+    fun showContent(animate: Boolean) {
+        statusLayout?.switchState(StatusLayout.State.CONTENT, animate)
+    }
+
     fun showEmpty() {
         statusLayout?.switchState(StatusLayout.State.EMPTY, false)
     }

@@ -171,7 +171,8 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
                     // the user enabled notifications.
                     if (noticeDialog == null) {
                         noticeDialog = PushNoticeDialog().also {
-                            it.dismissListener = { isAuthorized: Boolean ->
+                            it.dismissListener = android.content.DialogInterface.OnDismissListener { _ ->
+                                val isAuthorized = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
                                 if (isAuthorized) toast(getString(R.string.notification_enabled))
                             }
                         }

@@ -104,15 +104,15 @@ class DiscoverListenerAdapter(private val delegate: Any, private val handlerId: 
     override fun onLoadMoreRequested() {
         val f = delegate as GiftWallFragment
         // The count of loaded gifts is passed on: with 40 shown, this calls loadMore(40).
-        val lastId = f.giftAdapter.data.size
-        f.getViewModel().loadMore(lastId)
+        val lastId = f.adapter.data.size
+        f.viewModel.loadMore(lastId)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val f = delegate as HistoryFragment
         // With an empty history the click is tracked and reported as not handled, and edit mode is
         // left unchanged.
-        if (f.getAdapter().data.size == 0) {
+        if (f.adapter.data.size == 0) {
             SensorsDataAutoTrackHelper.trackMenuItem(item)
             return false
         }

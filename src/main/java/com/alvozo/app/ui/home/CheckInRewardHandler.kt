@@ -46,11 +46,11 @@ class CheckInRewardHandler(
                     dialog.checkInState?.reward?.let {
                         SensorsAnalytics.trackAdClick("ad_reward")
                         dialog.shouldDismiss = true
-                        dialog.adDelegate.showAd(it.adPage)
+                        (dialog.adDelegate.value as group.mix.ad.fragment.AdDelegateFragment).showAd(it.adPage)
                     }
                 } else if (dialog.rewardCount == 1) {
                     SensorsAnalytics.trackAdClick("check_in")
-                    dialog.adDelegate.showAd("check_in")
+                    (dialog.adDelegate.value as group.mix.ad.fragment.AdDelegateFragment).showAd("check_in")
                 } else {
                     // mDialog is shown before emitting, and kind 3 dismisses it when the result
                     // arrives.

@@ -66,6 +66,9 @@ class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanS
         MainActivity.consentState
     }
 
+    /** The predicate form of [accept]: passes what that mode takes (an ApiError for mode 4, else a Throwable). */
+    override fun test(t: Any): Boolean = if (mode == 4) t is ApiError else t is Throwable
+
     override fun accept(it: Any?) {
         when(mode) {
             4 -> it as ApiError?

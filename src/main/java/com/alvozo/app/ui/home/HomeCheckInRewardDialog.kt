@@ -36,6 +36,9 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
     val adDelegate = i_2.e(BookDetailFactory(16), this)
     private val viewModel by viewModels<RewardsSummaryViewModel>(factoryProducer = { BookDetailFactory(17)() as androidx.lifecycle.ViewModelProvider.Factory })
     var checkInAd: AdConfig? = null
+
+    /** The check_in placement (checkInAd), under the name the check-in handler reads its reward by. */
+    val rewardAdConfig: AdConfig? get() = checkInAd
     var dialogHelper: LoadingDialog? = null
     var pendingCount = 0
     var retryCount = 0
@@ -111,14 +114,14 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(),
 
     override fun onRewardEarned(amount: Int, page: String) {
         if (page == "check_in") {
-            // Republishes the current summary with the welfare list cleared and both premiums
-            // zeroed. Nothing is emitted if the subject holds no value yet.
+            // Republishes the current check-in with both premiums zeroed (its days stay: a
+            // check-in group reads its signed day). Nothing is emitted if the subject holds no
+            // value yet.
             rewardViewModel.loadingSubject.run {
                 if (hasValue()) {
-                    value?.copy(
-                        welfareList = null,
-                        todayPremium = 0,
-                        tomorrowPremium = 0
+                    (value as welfare.CheckInInfo?)?.copy(
+                        todayPremium = "0",
+                        tomorrowPremium = "0"
                     )?.let { reward ->
                         onNext(reward)
                     }

@@ -85,6 +85,14 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val tabScrollEvents = androidx.media3.exoplayer.newBehaviorSubject<Boolean>("create(...)")
     var isFirstOpen = false
 
+    /** The discover page's load state: loading until the channel list arrives or fails. */
+    val stateFlow = MutableStateFlow<com.alvozo.app.ui.discover.State>(com.alvozo.app.ui.discover.State.Loading)
+
+    /** Events for the channel pages (1 scrolls a page's list back to its top). */
+    val tabEventSubject = androidx.media3.exoplayer.newBehaviorSubject<Int>("create(...)")
+
+    fun tabEvents(): io.reactivex.Observable<Int> = tabEventSubject.hide()
+
     init {
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()

@@ -55,8 +55,12 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 val discoverChannels = mutableListOf<Any>(DiscoverChannel("home", "Home"))
                 discoverChannels.addAll(channelList.channels)
                 viewModel.channelsSubject.onNext(discoverChannels)
+                viewModel.stateFlow.value = com.alvozo.app.ui.discover.State.Success(channelList)
             }
-            else -> viewModel.channelsSubject.onNext(listOf(DiscoverChannel("home", "Home")))
+            else -> {
+                viewModel.channelsSubject.onNext(listOf(DiscoverChannel("home", "Home")))
+                viewModel.stateFlow.value = com.alvozo.app.ui.discover.State.Error(obj as Throwable)
+            }
         }
         return Unit
     }

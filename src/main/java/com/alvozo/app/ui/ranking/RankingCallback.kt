@@ -206,26 +206,6 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
 
         22 -> DiscountController.handleBook(target as DiscountController, p1 as Book)
 
-        23 -> {
-            val self = target as PolymorphicKClassSerializer<*>
-            val builder = p1 as ClassSerialDescriptorBuilder
-
-            String.serializer()
-            // Elements are added in this order: "type" first, then "value".
-            builder.element("type", String.serializer().descriptor)
-            builder.element(
-                "value",
-                android.support.v4.media.session.b_2.k(
-                    "kotlinx.serialization.Polymorphic<${self._baseClass.simpleName}>",
-                    SerialKind.CONTEXTUAL,
-                    emptyArray<SerialDescriptor>()
-                )
-            )
-            // The built descriptor carries the same annotations as the serializer.
-            builder.annotations = self.annotations
-            Unit
-        }
-
         28 -> {
             (target as RecommendViewModel).recommendSubject.onNext(p1 as LoadResult<Nothing>)
             Unit

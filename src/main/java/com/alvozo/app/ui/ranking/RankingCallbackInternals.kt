@@ -2,15 +2,41 @@ package com.alvozo.app.ui.ranking
 
 import io.ktor.client.plugins.t_2
 import kotlinx.coroutines.e0
+import app.serialization.PolymorphicKClassSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 /**
- * Library internals that sat in RankingCallback (its kinds 24 to 27): Ktor client internals (a
- * failed call's job, installing a plug-in under its key, closing the Android engine and an SSE
- * session). Nothing in the app builds a RankingCallback of those kinds, so this file stays out of
+ * Library internals that sat in RankingCallback (its kinds 23 to 27): a polymorphic serializer's
+ * descriptor builder (built only by DispatchingInvokerInternals, itself out of the build), Ktor
+ * client internals (a failed call's job, installing a plug-in under its key, closing the Android
+ * engine and an SSE session). Nothing in the app builds a RankingCallback of those kinds, so this file stays out of
  * the build.
  */
 class RankingCallbackInternals(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
+        23 -> {
+            val self = target as PolymorphicKClassSerializer<*>
+            val builder = p1 as ClassSerialDescriptorBuilder
+
+            String.serializer()
+            // Elements are added in this order: "type" first, then "value".
+            builder.element("type", String.serializer().descriptor)
+            builder.element(
+                "value",
+                android.support.v4.media.session.b_2.k(
+                    "kotlinx.serialization.Polymorphic<${self._baseClass.simpleName}>",
+                    SerialKind.CONTEXTUAL,
+                    emptyArray<SerialDescriptor>()
+                )
+            )
+            // The built descriptor carries the same annotations as the serializer.
+            builder.annotations = self.annotations
+            Unit
+        }
+
         24 -> {
             val self = target as io.ktor.client.a
             (p1 as Throwable?)?.run { e0.m(self.a_4, null) }

@@ -40,6 +40,9 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
         }).get(FeedBackDetailViewModel::class.java)
     }
     val adapter = DetailAdapter()
+
+    /** An entry's images as the image preview takes them. */
+    fun toStringArray(images: List<String>): Array<String> = images.toTypedArray()
     lateinit var mStateHelper: StateHelper
 
     /**

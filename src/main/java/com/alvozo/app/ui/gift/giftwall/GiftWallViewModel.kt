@@ -64,6 +64,12 @@ class GiftWallViewModel(
         requestData()
     }
 
+    /** Loads the page after the [loaded] gifts shown (15 a page), as the wall's load-more asks. */
+    fun loadMore(loaded: Int) {
+        offset = loaded / 15
+        requestData()
+    }
+
     /** Loads the next page of 15 gifts; each page comes to dataSubject and its count to statusSubject. */
     fun requestData() {
         offset += 1
