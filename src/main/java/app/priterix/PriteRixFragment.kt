@@ -38,6 +38,10 @@ class PriteRixFragment :
 
     val homeViewModel = lazy(PriteRixFactory(this, 2))
 
+    /** The exposure model under the name the sections' visibility callback reads. */
+    val homeExposureViewModel: com.alvozo.app.ui.home.HomeExposureViewModel
+        get() = homeViewModel.value as com.alvozo.app.ui.home.HomeExposureViewModel
+
     val controller =
         lazy(PriteRixFactory(this, 3))
 

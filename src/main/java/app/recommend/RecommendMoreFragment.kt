@@ -42,6 +42,9 @@ class RecommendMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker
         ).invoke() as RecommendViewModel
     }
 
+    /** The exposure model under the name the list's visibility callback reads. */
+    val homeExposureViewModel: HomeExposureViewModel get() = homeViewModel
+
     val homeViewModel: HomeExposureViewModel by lazy {
         ViewModelInitializer(
             fragment = this,

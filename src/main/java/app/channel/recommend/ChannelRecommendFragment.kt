@@ -60,6 +60,11 @@ class ChannelRecommendFragment : BaseFragment<ListPageBinding2>() {
 
     private val visibilityTracker by lazy { EpoxyVisibilityTracker() }
 
+    /** The exposure model the recommendations' visibility reports go to. */
+    val homeExposureViewModel: com.alvozo.app.ui.home.HomeExposureViewModel by lazy {
+        ViewModelProvider(this, com.alvozo.app.ViewModelFactory(7))[com.alvozo.app.ui.home.HomeExposureViewModel::class.java]
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding2 =
         ListPageBinding2.bind(inflater.inflate(R.layout.sub_recommend_fragment, container, false))
 

@@ -42,6 +42,9 @@ public final class TagListBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The progress shown while the tag's first page loads. */
+    public androidx.core.widget.ContentLoadingProgressBar loadingView;
+
     /**
      * searchFilter comes first and rootView comes fourth, unlike the field order. Passing the
      * arguments positionally is easy to get wrong.
@@ -85,7 +88,13 @@ public final class TagListBinding implements ViewBinding {
                                 if (topPanel != null) {
                                     // This assumes the root is a CoordinatorLayout. Any other type
                                     // throws ClassCastException.
-                                    return new TagListBinding(searchFilter, filterGroup, toolbar, (CoordinatorLayout) rootView, tagListRefresh, recyclerView, statusLayout);
+                                    id = R.id.loading_view;
+                                    androidx.core.widget.ContentLoadingProgressBar loadingView = (androidx.core.widget.ContentLoadingProgressBar) com.moloco.sdk.internal.publisher.s_2.w(R.id.loading_view, rootView);
+                                    if (loadingView != null) {
+                                        TagListBinding binding = new TagListBinding(searchFilter, filterGroup, toolbar, (CoordinatorLayout) rootView, tagListRefresh, recyclerView, statusLayout);
+                                        binding.loadingView = loadingView;
+                                        return binding;
+                                    }
                                 }
                             }
                         }

@@ -113,6 +113,10 @@ class HomeExposureViewModel : ViewModel() {
     }
 
 
+    /** [trackRecommendExposure] under the name the store pages' visibility callbacks call. */
+    fun reportRecommendExposure(position: Int, recommendId: String, page: String, isVisible: Boolean) =
+        trackRecommendExposure(position, recommendId, page, isVisible)
+
     fun trackRecommendExposure(position: Int, recommendId: String, page: String,isVisible: Boolean) {
         if (exposedRecommendIds.contains(recommendId)) return
 
@@ -169,6 +173,13 @@ class HomeExposureViewModel : ViewModel() {
     }
 
     /** Makes this view model for the screens that ask for it by factory. */
+    companion object {
+        /** [trackExposure] in the static form the ranking and more pages' visibility callbacks call. */
+        @JvmStatic
+        fun reportBookExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
+            viewModel.trackExposure(isVisible, page, sensorData)
+    }
+
     class Factory : androidx.lifecycle.ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeExposureViewModel() as T

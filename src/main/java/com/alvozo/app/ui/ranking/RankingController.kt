@@ -26,6 +26,13 @@ class RankingController :
             controller.onItemClicked(26, action)
             return Unit
         }
+
+        /** A ranking row came into or out of view: handed to the page's visibility listener. */
+        @JvmStatic
+        fun onBookItemVisibleChange(controller: RankingController, book: RankBook?, visible: Boolean?, position: Int?): Any {
+            controller.bookItemVisibleChangeListener?.invoke(book, visible, position)
+            return Unit
+        }
     }
 
     /**
@@ -54,6 +61,7 @@ class RankingController :
     }
 
     var bookItemVisibleChangeListener: BookCommentMoreListener? = null
+
     private fun onItemVisibleChangeListener(book: RankBook, visible: Boolean, position: Int) {
         bookItemVisibleChangeListener?.invoke(book, visible, position)
     }

@@ -56,6 +56,15 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         ViewModelProvider(this, ViewModelFactory(7))[HomeExposureViewModel::class.java]
     }
 
+    /** The exposure model (homeViewModel) under the name the rows' visibility callback reads. */
+    val homeExposureViewModel: HomeExposureViewModel get() = homeViewModel
+
+    /** The selected ranking tab's index, and its ranking as the exposure report reads it (rankArgs.rankInfo). */
+    val rankTabIndex: Int get() = tabAdapter.selectedPosition
+    val rankArgs: RankArgs get() = RankArgs(tabAdapter.selectedItem)
+
+    class RankArgs(val rankInfo: RankingSelect)
+
     lateinit var mController: RankingController
     lateinit var mStateHelper: StateHelper
     lateinit var mBookStateHelper: StateHelper
