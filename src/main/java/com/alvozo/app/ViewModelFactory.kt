@@ -166,7 +166,7 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 return com.alvozo.app.ui.rewards.RewardsViewModel(
                     ServiceLocator.welfareRepository,
-                    ServiceLocator.recordStore,
+                    ServiceLocator.getBookmarkStore(),
                     ServiceLocator.exchangeRepository
                 ) as T
             }

@@ -125,6 +125,10 @@ class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar
         }
     }
 
+    /** As a filter: the target's answer for [p0]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun test(p0: Any): Boolean = (target as (Any?) -> Any?).invoke(p0) as Boolean
+
     /**
      * Target is cast to LoginFragment before the item id is checked. A click therefore throws
      * whenever target is another class, even for items other than login_skip.

@@ -262,7 +262,7 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
                 }
 
                 // Create a JSBridge to help the JS to communicate with the native
-                val webCallback = DelegatingHolder(this as Any?)
+                val webCallback = DelegatingHolder(this)
                 mDelegate.webViewRef.get()?.apply {
                     addJavascriptInterface(
                         JsBridge(this.context)
