@@ -39,6 +39,9 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     val secondary: Any? get() = appDatabase
     val db: Any? get() = appDatabase
 
+    /** The database, as the library's shelf, folders and payments read it through databaseHolder. */
+    val database: Any? get() = appDatabase
+
     constructor(delegate: Any?) {
         this.delegate = delegate
     }

@@ -39,6 +39,9 @@ class ChapterRemoteSource(val client: ReaderGroupDispatcher) {
     /** The remote source itself, as the splash worker reaches its requests. */
     fun getAuthRepository(): ChapterRemoteSource = this
 
+    /** The anonymous login (the server's auto_register), as UuidLoginWorker sends it. */
+    fun uuidLogin(request: com.elritix.data.network.model.AuthUuidModel) = api.autoRegister(request)
+
     /** The operations the server places at [position] (17: the splash). */
     fun getActOperationList(position: Int) = api.getPopupAdsense(position)
 

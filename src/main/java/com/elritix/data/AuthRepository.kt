@@ -90,6 +90,14 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
     @Suppress("UNCHECKED_CAST")
     fun saveAuth(auth: AuthModel): Single<AuthModel> = AuthModelAction(this, 0).invoke(auth) as Single<AuthModel>
 
+    /**
+     * The anonymous login's session step (AuthModelAction kind 7), then its account stored as the
+     * active user (the action's default kind, login type 4), as UuidLoginWorker chains them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun checkAuth(auth: AuthModel): Single<AuthModel> =
+        (AuthModelAction(this, 7).invoke(auth) as Single<AuthModel>).doOnSuccess { AuthModelAction(this, 8).invoke(it) }
+
     /** Its second: the signed-in account stored as the active user (AuthModelAction kind 5). */
     fun saveUser(auth: AuthModel) {
         AuthModelAction(this, 5).invoke(auth)

@@ -85,4 +85,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
+
+    /** Room's runInTransaction under its short name (the library's folder and download tasks). */
+    fun p(body: Runnable) = runInTransaction(body)
 }
