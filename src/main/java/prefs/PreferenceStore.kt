@@ -26,6 +26,7 @@ class PreferenceStore(@JvmField val delegate: ContinuationUtils) {
     val app: ContinuationUtils get() = delegate
     val moshiProvider: ContinuationUtils get() = delegate
     val bookCache: ContinuationUtils get() = delegate
+    val jsonProvider: ContinuationUtils get() = delegate
 
     /** The preference repository's local source (this cache) and remote source (set by the app). */
     val local: PreferenceStore get() = this
@@ -51,6 +52,11 @@ class PreferenceStore(@JvmField val delegate: ContinuationUtils) {
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
     fun set(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = prefs.edit().remove(key).apply()
+    fun readString(key: String, defaultValue: String): String = getString(key, defaultValue)
+    fun readLong(key: String): Long = getLong(key)
+
+    /** The first part of the cached pages' keys: the app's language, whose pages differ. */
+    fun keyPrefix(): String = language()
 
     /** The reading section the user chose (1 until one is chosen), under the key "section". */
     fun getSection(): Int = getInt(1, "section")
@@ -62,6 +68,7 @@ class PreferenceStore(@JvmField val delegate: ContinuationUtils) {
     fun readSectionId(): Int = getSection()
     fun currentSection(): Int = getSection()
     fun preferredSection(): Int = getSection()
+    fun defaultSection(): Int = getSection()
 
     /** The app's language, as its requests send it. */
     fun language(): String = AppState.LANG

@@ -132,9 +132,9 @@ class d(
         val repository = b as BookShelfRepository
         val appPage = c_3 as String
         val limit = d_3 as Int?
-        val section = requestedSection ?: repository.coreStore.localStore.defaultSection()
+        val section = requestedSection ?: repository.coreStore.cache.defaultSection()
         val core = repository.coreStore
-        val store = core.localStore
+        val store = core.cache
         val userId = core.userId().toString()
         val keyPrefix = store.keyPrefix()
         // The cache key holds the page, section and user, so users and sections never share

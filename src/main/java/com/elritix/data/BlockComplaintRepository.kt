@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit
  * converted too.
  */
 class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
+    /** The store, as the recommend cache step reads it. */
+    val dataSource: CoreStore get() = coreStore
 
     init {
         // Only variant 1 does any work here, and it computes six hours in milliseconds

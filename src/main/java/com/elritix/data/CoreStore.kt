@@ -35,6 +35,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The section the preferences hold, as the home channel reads it from the store. */
     fun currentSection(): Int = cache.getSection()
 
+    /** The preference cache, as the recommend cache step reads it from the store. */
+    val cacheStore: PreferenceStore get() = cache
+
     /** The preference cache's stored VIP owner under [key], as the book detail reads it from the store. */
     fun getVipOwner(key: String) = cache.getUserVipOwner(key)
 
