@@ -166,4 +166,14 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
 
     /** Reloads the user's balance and VIP state: posts "refresh_balance" as cancelBalanceRefresh does. */
     fun refreshUserState() = cancelBalanceRefresh()
+
+    /*
+     * A finished payment as the reader's payment step stores it: the balance is reloaded
+     * (cancel) and the order's stored row is deleted (purchases.completeOrder).
+     */
+    fun cancel() = cancelBalanceRefresh()
+
+    val purchases: CoreStore get() = this
+
+    fun completeOrder(skuId: String, channel: String) = clearOrder(skuId, channel)
 }

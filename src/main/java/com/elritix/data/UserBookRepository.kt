@@ -37,6 +37,15 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
      * The row is stored under the value from coreStore.getBalance(), not under download.userId, so
      * whatever user id the caller passes is replaced. All other fields are copied unchanged.
      */
+    /**
+     * Reports [seconds] more read by the signed-in user ([userId]) to the server (report.reading);
+     * its answer is the day's reading time and its reward title, as the reader's report shows it.
+     */
+    fun fetchReadTime(userId: Int, seconds: Int) = coreStore.repository.api.reportReadingDuration(seconds)
+
+    /** [download] under the name the reader's download record calls. */
+    fun saveDownload(download: Download) = download(download)
+
     override fun download(download: Download) {
         val database = coreStore.database
         val userId = coreStore.getBalance()
