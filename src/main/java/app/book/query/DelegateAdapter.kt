@@ -32,8 +32,7 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     /** The database, as the session store reads it. */
     val value: Any? get() = appDatabase
 
-    /** The database, as the library screen reads it. */
-    val database: Any? get() = appDatabase
+    /** The database, as the download worker reads it. */
     val roomDb: Any? get() = appDatabase
 
     /** The database, as the user repository reads it. */

@@ -315,6 +315,15 @@ interface ApiService {
         parts: List<MultipartBody.Part>
     ): Call<MessageModel>
 
+    /** The web page's feedback form: the text, what it is about (the page) and an optional screenshot. */
+    @Multipart
+    @POST("v1/feedback.add")
+    fun submitFeedback(
+        @Part("feed_content") content: RequestBody,
+        @Part("feed_type") type: String?,
+        @Part photo: MultipartBody.Part?
+    ): Call<MessageModel>
+
     /**
      * Each element of bookIds becomes its own book_ids[] pair. For example, [12, 34] is sent as
      * book_ids[]=12&book_ids[]=34, with the brackets percent-encoded in the form body. An empty
@@ -1957,6 +1966,13 @@ interface ApiService {
         @Query("campaign_id") campaignId: String,
         @Query("advertise_id") advertiseId: String,
     ): Call<Map<String, String>>
+
+    /** The vouchers history's records, as its list shows them. */
+    @GET("v1/user.premium")
+    fun getPremiumDetails(
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): Call<List<app.model.PremiumDetail>>
 
     @GET("v1/user.premium")
     fun getPremiumList(

@@ -48,6 +48,9 @@ class AdDelegateFragment : Fragment() {
   /** The reward view model (lazy: the reward listeners reach it through the delegate). */
   internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
 
+  /** The pages this delegate's reward view model watches (the "pages" argument; none: empty). */
+  internal val callbackScheduler = lazy { AdDelegateInitializer(this, 1).invoke() as ArrayList<*> }
+
   /** The same view model under the MAX reward callback's name. */
   internal val pageModel get() = viewModel
 
@@ -265,6 +268,9 @@ class AdDelegateFragment : Fragment() {
    * @param callback 广告回调实现
    */
   fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
+
+  /** addCallback under the name the home check-in dialog attaches itself by. */
+  fun attach(callback: AdInteractionCallback) = addCallback(callback)
 
   fun registerCallback(callback: AdInteractionCallback) = addCallback(callback)
 

@@ -13,6 +13,7 @@ import com.alvozo.app.ui.comment.dialog.CommentSubmitListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.locator.ServiceLocator
+import com.alvozo.app.ui.home.HomeExposureViewModel
 import app.ui.binding.CommentEditBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -34,6 +35,8 @@ class CommentEditDialogFragment : DialogFragment() {
         get() = listener
         set(value) { listener = value }
     val mCommentListener get() = listener
+    // The comment view model under the name the score updates read.
+    val viewModel: CommentViewModel get() = commentViewModel
     val commentViewModel: CommentViewModel by lazy { CommentViewModel(ServiceLocator.getCommentRepository()) }
     private val scoreViewModel: BookScoreViewModel by lazy { BookScoreViewModel() }
     private val disposables = CompositeDisposable()
@@ -130,7 +133,7 @@ class CommentEditDialogFragment : DialogFragment() {
 
         mBinding.commentEditInput.afterTextChangeEvents()
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 4), 1))
-            .map(RxCallbackAdapter(InputTextMapper(0), 2))
+            .filter(RxCallbackAdapter(InputTextMapper(0), 2))
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 5), 3))
             .subscribe()
 
@@ -139,15 +142,21 @@ class CommentEditDialogFragment : DialogFragment() {
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 6), 4))
-            .subscribe { dismiss() }
+            .subscribe { result ->
+                // A stored comment goes to the dialog's listener (the detail reloads its comments).
+                if (result is comment.PostCommentResult && result.comment != null) {
+                    listener?.onCommentPosted(bookId, 1, mBinding.commentEditInput.text.toString().trim(), result.comment.id.toString())
+                }
+                dismiss()
+            }
             .addTo(disposables)
 
         mBinding.scoreView.setBookId(bookId)
-        mBinding.scoreView.setSubmitAutoGone(false)
+        mBinding.scoreView.submitAutoGone = false
         val scoreView = mBinding.scoreView
         scoreView.setViewModel(scoreViewModel)
         // Any rating change re-evaluates the submit button.
-        mBinding.scoreView.setOnScoreChangeListener { score ->
+        mBinding.scoreView.setOnScoreChangeListener { _, score ->
             updateSubmitButtonState()
         }
         scoreViewModel.observeScores()
