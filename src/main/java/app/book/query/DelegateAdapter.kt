@@ -32,12 +32,17 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     /** The database, as the session store reads it. */
     val value: Any? get() = appDatabase
 
+    /** The database, as the library screen and the repositories read it. */
+    val database: Any? get() = appDatabase
+
     /** The database, as the download worker reads it. */
     val roomDb: Any? get() = appDatabase
 
     /** The database, as the user repository reads it. */
     val secondary: Any? get() = appDatabase
     val db: Any? get() = appDatabase
+    /** The database, as the reader's bookmark and extension queries read it. */
+    val instance: Any? get() = appDatabase
 
     constructor(delegate: Any?) {
         this.delegate = delegate

@@ -226,6 +226,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -2177,6 +2178,11 @@ interface ApiService {
         @Field("chapter_id") chapterId: Int,
         @Field("complaint_type") complaintType: Int,
     ): Call<ComplaintChapterModel>
+
+    /** The reader's chapter error report (feedback.add): book, chapter, feedback type and text, the chapter's text. */
+    @FormUrlEncoded
+    @POST("v1/feedback.add")
+    fun submitFeedback(@FieldMap params: Map<String, String>): Call<MessageModel>
 
     /** subscribeChaptersBatch, as the reader's whole-book purchase calls it. */
     @POST("v1/chapter.batch2")

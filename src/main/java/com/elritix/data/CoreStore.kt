@@ -32,9 +32,6 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The VIP detail's description, as the last "user_detail_vip_info" reload left it. */
     var vipDesc: String? = null
     var balanceLoaded: Boolean = false
-    /** The section the preferences hold, as the home channel reads it from the store. */
-    fun currentSection(): Int = cache.getSection()
-
     /** The preference cache, as the recommend cache step reads it from the store. */
     val cacheStore: PreferenceStore get() = cache
 
@@ -134,11 +131,14 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val remoteDataSource: ChapterRemoteSource get() = repository
     /** The remote source the app's own event reports (book clicks) go through. */
     val eventSource: ChapterRemoteSource get() = repository
+    /** The remote source the reader's chapter feedback is submitted through. */
+    val feedbackSource: ChapterRemoteSource get() = repository
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
     val cacheUtils: PreferenceStore get() = cache
     val localSource: BookshelfDao get() = database
     val localStore: BookshelfDao get() = database
+    val localData: BookshelfDao get() = database
     val bookshelfDao: BookshelfDao get() = database
     val bookshelf: BookshelfDao get() = database
     val balance: Int get() = getBalance()

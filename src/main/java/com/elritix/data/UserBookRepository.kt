@@ -32,6 +32,8 @@ import java.util.Objects
 
 // The variant argument does not change how the store is set up.
 class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : UserBookSource {
+    /** The store, as the chapter download list reaches its request through it. */
+    val core: CoreStore get() = coreStore
 
     /**
      * The row is stored under the value from coreStore.getBalance(), not under download.userId, so

@@ -21,7 +21,8 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */
     val remoteSource get() = coreStore.remoteSource
     val store: CoreStore get() = coreStore
-    val cacheStore: CoreStore get() = coreStore
+    /** The store, as the reader's chapter feedback reaches its request through it. */
+    val dataSources: CoreStore get() = coreStore
     val source: CoreStore get() = coreStore
 
     /** The operation slots (banners, popups) the server places at [module] (18: the library). */

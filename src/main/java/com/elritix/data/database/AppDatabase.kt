@@ -85,4 +85,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
+
+    /** Room's runInTransaction under the short name the library screen and the read log call. */
+    fun p(task: Runnable) = runInTransaction(task)
 }
