@@ -771,6 +771,12 @@ class ReaderViewModel(
     /** The chapters' comments by chapter id, as the comment dialogs read and patch them. */
     val paragraphCommentMap get() = pageInfoCache
 
+    /**
+     * Loads a chapter's comments (from the cache, or again from the server when [refresh] is
+     * set): the name the page listener and the chapter loader call loadParagraphComments by.
+     */
+    fun saveReadProgress(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
+
     /** Loads a chapter's comments again (after a comment was posted or deleted). */
     fun refreshChapterComments(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
 
