@@ -26,6 +26,9 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     /** The operation slots (banners, popups) the server places at [module] (18: the library). */
     fun getActOperation(module: Int) = coreStore.repository.api.getPopupAdsense(module)
 
+    /** The store (its key-value cache and balance), under the name the home check-in dialog reads it by. */
+    val cacheStore: CoreStore get() = coreStore
+
     init {
         // Every variant keeps the same store
         when (variant) {

@@ -23,3 +23,24 @@ typealias AccountViewModel = BookScoreViewModel
 
 /** The report view model under the name the detail's lazy values give it (ViewModelFactory 2). */
 typealias BookInfoViewModel = BookDetailViewModel
+
+/** The comment view model under the name the comment dialog's lazy values give it (ViewModelFactory 1). */
+typealias CommentEditViewModel = CommentViewModel
+
+/** The detail's mapping and filter functions under the name the comment dialog's input step gives them (0: over 500 characters). */
+typealias InputTextMapper = BookDetailMapper
+
+/** The view model of the class [modelClass] names, as the detail's lazy values ask for it by KClass. */
+operator fun <T : ViewModel> ViewModelProvider.get(modelClass: kotlin.reflect.KClass<T>): T = get(modelClass.java)
+
+/** The book report dialog under the name its reason rows' click dispatch gives it. */
+typealias CommentDialogFragment = BookReportDialogFragment
+
+/** The report dialog (reason and text) under the name the report dialog's chapter link gives it. */
+typealias ChapterReportDialog = BookReportDialog
+
+/** The app's stream consumer adapter under the name the score view gives it. */
+typealias ConsumerAdapter = com.alvozo.app.ConsumerAdapter
+
+/** The book comment dialog (comment and score) under the name the score updates give it. */
+typealias BookScoreDialog = CommentEditDialogFragment
