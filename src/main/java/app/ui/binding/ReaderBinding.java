@@ -203,6 +203,13 @@ public final class ReaderBinding implements ViewBinding {
     public final ImageView nightModeToggle;
     @NonNull
     public final TextView nightModeIndicator;
+    // The menu's top and bottom bars and the settings backdrop, as the first-frame action hides them.
+    @NonNull
+    public final AppBarLayout topBar;
+    @NonNull
+    public final ConstraintLayout bottomBar;
+    @NonNull
+    public final FrameLayout overlayView;
 
     /**
      * Stores each argument in its field and validates nothing. Several neighbouring parameters
@@ -289,6 +296,9 @@ public final class ReaderBinding implements ViewBinding {
         this.readerOverlayButton = readerSettingBackground;
         this.nightModeToggle = readerCommentSwitch;
         this.nightModeIndicator = commentSwitch;
+        this.topBar = topPanel;
+        this.bottomBar = readerBottomPanel;
+        this.overlayView = readerSettingBackground;
     }
 
     /**

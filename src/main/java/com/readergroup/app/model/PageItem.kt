@@ -55,6 +55,9 @@ class PageItem(
     /** The chapter's comments shown at the chapter's end. */
     var comments: paragraph.ChapterParagraphComments? = null
 
+    /** None of those comments is the author's reply. */
+    var noAuthorReply: Boolean = true
+
     /** An ad page shows an ad in place of text. */
     val isAdPage: Boolean
         get() = style == PageStyle.NATIVE_AD || style == PageStyle.CHAPTER_END_NATIVE_AD

@@ -358,6 +358,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         /** Reading it only makes sure the companion is set up (the dialogs' and panel's callbacks). */
         val textSelectionRange get() = delegatedProperties
 
+        /** The fragment's views, as the Java actions read them. */
+        @JvmStatic
+        fun getBinding(fragment: ReaderGroupFragment): ReaderBinding = fragment.binding
+
         @JvmStatic
         fun applyBottomInsetPadding(view: View, insets: WindowInsets) = applyNavigationBarPadding(view, insets)
 
