@@ -118,6 +118,22 @@ class ReaderSettings(var theme: ReaderTheme) {
         }
     var lineSpacing = 1f
 
+    /** Pages run top to bottom and scroll on (the book types that read that way); the reading language. */
+    var vertical = false
+    var scrolling = false
+
+    fun setVerticalMode(on: Boolean) {
+        vertical = on
+    }
+
+    fun setScrollMode(on: Boolean) {
+        scrolling = on
+    }
+
+    fun setLanguage(language: group.deny.reader.config.OptionConfig.LANG) {
+        lang = language
+    }
+
     /** Tells the listeners that the text and its layout changed, so the pages are laid out again. */
     fun resumeUIAnim() {
         for (listener in listeners.toList()) listener.onSettingsChanged(true, true, false)

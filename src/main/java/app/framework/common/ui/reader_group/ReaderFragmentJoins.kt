@@ -160,3 +160,9 @@ fun com.elritix.domain.model.ChapterDetail.getName() = name
 
 /** Closes the toolbar's "more" popup. */
 fun app.ui.widget.PopupMenuHelper.hide() = dismiss()
+
+/** A string of the app's resources (core's ContextCompat.getString, which this core version lacks). */
+fun contextString(context: android.content.Context, resId: Int): String = context.getString(resId)
+
+/** The chapter the user last read in the book, as the opening reads it. */
+val app.model.BookExtension.lastChapterId: Int get() = chapterId

@@ -689,7 +689,7 @@ class ReaderGroupDispatcher(
                                 null
                             ),
                             Color.parseColor("#FF808080"),
-                            ContextCompat.getString(
+                            contextString(
                                 thisRef.requireContext(),
                                 R.string.reader_first_paragraph_post
                             )

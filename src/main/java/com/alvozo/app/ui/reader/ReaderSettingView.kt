@@ -131,6 +131,8 @@ class ReaderSettingView(
         get() = displayRoot
     val chapterSeekBar: SeekBar
         get() = progressBar
+    val chapterProgress: SeekBar
+        get() = progressBar
 
     init {
         View.inflate(context, R.layout.reader_setting_layout, this)
