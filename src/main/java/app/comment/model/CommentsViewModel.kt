@@ -177,6 +177,9 @@ class CommentsViewModel(
     }
 
 
+    /** The next page as the comment dialogs' load-more asks for it: true replies, false comments. */
+    fun loadComments(moduleName: Boolean) = loadNextPage(moduleName)
+
     /**
      * true pages through replies and false through comments, mirroring the init choice. Each
      * branch uses its own mapper, fallback and callback.

@@ -64,6 +64,8 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
     val items by lazy(DetailArgumentProvider(this, 9))
     var modelBuildListener: ActionFunction2? = null
     var scrollListener: ControllerActionCallback? = null
+    // The scroll listener under the name its load-more step reads.
+    val loadMoreListener: ControllerActionCallback get() = scrollListener!!
 
     val viewModelFactory by lazy(DetailArgumentProvider(this, 11))
     /**

@@ -57,6 +57,8 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     var dispatcher: Dispatcher? = null
     lateinit var mStateHelper: StateHelper
     private lateinit var scrollListener: EndlessRecyclerOnScrollListener
+    // The scroll listener under the name its load-more step reads.
+    val loadMoreListener: EndlessRecyclerOnScrollListener get() = scrollListener
     var replyTitle: CommentDetailReplyTitle? = null
     private var inputDialog: CommentInputDialog? = null
     var readerEventListener: ReaderEventListener? = null

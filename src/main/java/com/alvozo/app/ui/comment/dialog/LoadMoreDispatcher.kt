@@ -52,7 +52,7 @@ class LoadMoreDispatcher(
                 fragment as CommentDetailDialog
                 // Skips the request while a load is already running or when nothing more is left,
                 // so repeated scroll events never queue duplicate loads.
-                if (!fragment.controller.isLoadMore && fragment.loadMoreListener.hasMoreToLoad()) {
+                if (!fragment.controller.isLoadMore() && fragment.loadMoreListener.hasMoreToLoad()) {
                     // The flag is set before the request starts so that scroll callbacks arriving
                     // meanwhile are ignored.
                     fragment.loadMoreListener.setIsLoadMore(true)
@@ -64,7 +64,7 @@ class LoadMoreDispatcher(
             }
             1->{
                 fragment as CommentListDialog
-                if (!fragment.controller.isLoadMore && fragment.loadMoreListener.hasMoreToLoad()) {
+                if (!fragment.controller.isLoadMore() && fragment.loadMoreListener.hasMoreToLoad()) {
                     fragment.loadMoreListener.setIsLoadMore(true)
                     fragment.controller.showLoadMore()
                     fragment.viewModel.loadComments(false)
