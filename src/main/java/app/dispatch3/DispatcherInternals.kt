@@ -89,7 +89,7 @@ import java.util.concurrent.CountDownLatch
  * buffer pools, Firebase's app id preferences), moved aside from Dispatcher: nothing in the app
  * constructs a Dispatcher in these roles. Kept out of the build (see the README).
  */
-class DispatcherLibraryRoles : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentApi, MenuCallback,
+class DispatcherInternals : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdViewParentApi, MenuCallback,
     LinkClickListener, AdLoadListener, ValueFunction, ReaderTheme, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener {
 

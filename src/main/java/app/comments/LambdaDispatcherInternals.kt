@@ -30,7 +30,7 @@ import pagination.CommentPage
  * nothing in the app constructs a LambdaDispatcher of these kinds. Kept out of the build (see the
  * README).
  */
-class LambdaDispatcherLibraryKinds(val kind: Int) {
+class LambdaDispatcherInternals(val kind: Int) {
 
     /**
      * The source argument is not stored; this constructor always yields kind 26.
