@@ -5,11 +5,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.work.impl.constraints.f_2
-import androidx.work.impl.model.y_2
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
-import android.os.Handler
-import android.os.Looper
 
 /** Network callback whose reaction to each event is selected by [kind]. */
 class NetworkCallbackAdapter(
@@ -17,34 +14,17 @@ class NetworkCallbackAdapter(
     @JvmField val kind: Int
 ) : ConnectivityManager.NetworkCallback() {
 
-    /**
-     * Only kinds 0 and 2 react here; every other kind keeps the default behaviour.
-     */
-    override fun onAvailable(network: Network) {
-        when (kind) {
-            // Network callbacks arrive off the main thread, so the cached flag is updated through
-            // a post to the main handler.
-            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, true, 0))
-            2 -> y_2.e(target as y_2, network, true)
-            else -> super.onAvailable(network)
-        }
-    }
-
-    /**
-     * Here any kind other than 0 and 1 reports the loss to the target as y_2.
-     */
     override fun onLost(network: Network) {
         when (kind) {
-            0 -> Handler(Looper.getMainLooper()).post(CacheState(this, false, 0))
             1 -> {
                 androidx.work.Logger.get()
                 val tag = NetworkStateReader.TAG
                 target as NetworkMonitor
                 // The active network is read again instead of assuming none is left, since another
                 // network may still be up after this one is lost.
-                target.setState(NetworkStateReader.activeNetworkState(target.connectivityManager))
+                target.state = NetworkStateReader.activeNetworkState(target.connectivityManager)
             }
-            else -> y_2.e(target as y_2, network, false)
+            else -> super.onLost(network)
         }
     }
 
@@ -68,7 +48,7 @@ class NetworkCallbackAdapter(
                 } else {
                     NetworkStateReader.activeNetworkState(target.connectivityManager)
                 }
-                target.setState(state)
+                target.state = state
             }
             else -> super.onCapabilitiesChanged(network, capabilities)
         }

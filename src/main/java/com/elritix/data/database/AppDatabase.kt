@@ -27,9 +27,6 @@ abstract class AppDatabase : RoomDatabase() {
     /** The user table under the session store's name: its accounts are the stored users. */
     fun accountDao(): DataHelper = userDao()
 
-    /** Room's runInTransaction under the short name the library screen calls. */
-    fun p(task: Runnable) = runInTransaction(task)
-
     /** The book table. */
     abstract fun bookDao(): BookSync
 
@@ -88,7 +85,4 @@ abstract class AppDatabase : RoomDatabase() {
     fun q() = setTransactionSuccessful()
 
     fun k() = endTransaction()
-
-    /** Room's runInTransaction under its short name. */
-    fun p(body: Runnable) = runInTransaction(body)
 }

@@ -22,10 +22,13 @@ import group.mix.ad.manager.deliverFailedLoad
 import group.mix.ad.manager.deliverLoadedAd
 
 /**
- * Platform 0's loader (Google Mobile Ads): loads the config's app-open, interstitial or rewarded ad
+ * Platform 0's loader (Google Mobile Ads): loads the config's app-open, interstitial, native or rewarded ad
  * and hands it to the pool; banners load into the layout they are shown in.
  */
 class AdMobLoader(private val context: Context) : AdLoader {
+
+    /** Whether Google Mobile Ads finished its start (initializeAdMob sets it). */
+    var initialized = false
 
     override fun cacheAd(page: String, config: MixAdConfig) {
         val request = AdRequest.Builder().build()
@@ -40,6 +43,10 @@ class AdMobLoader(private val context: Context) : AdLoader {
                 override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
             })
             "banner" -> showAd(page, config, null, true)
+            "native" -> com.google.android.gms.ads.AdLoader.Builder(context, config.adId)
+                .forNativeAd { ad -> deliverLoadedAd(page, config, app.ads.model.NativeCachedAd(config.adId, ad, 0, event())) }
+                .build()
+                .loadAd(request)
             else -> RewardedAd.load(context, config.adId, request, object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) = deliverLoadedAd(page, config, RewardedAdItem(config.adId, ad, 0, event()))
                 override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
@@ -64,5 +71,18 @@ class AdMobLoader(private val context: Context) : AdLoader {
             override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
         })
         banner.loadAd(AdRequest.Builder().build())
+    }
+}
+
+/** The AdMob loader under the name its start-up functions take it by. */
+typealias AdMobStrategy = AdMobLoader
+
+/** Hands Google Mobile Ads' start-up status on to onInitialized. */
+class InitializationListener(
+    private val adStrategy: AdMobStrategy,
+    private val initializedCompleteListener: () -> Unit,
+) : com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
+    override fun onInitializationComplete(status: com.google.android.gms.ads.initialization.InitializationStatus) {
+        onInitialized(adStrategy, initializedCompleteListener, status)
     }
 }
