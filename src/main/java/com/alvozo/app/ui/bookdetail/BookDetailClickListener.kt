@@ -2,7 +2,6 @@ package com.alvozo.app.ui.bookdetail
 
 import android.view.View
 import app.framework.common.ui.reader_group.ReaderDeferredAction
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alvozo.app.ui.comment.CommentFragment
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.CommentListDialog
@@ -13,7 +12,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.ui.binding.HomePageBinding
 import app.ui.binding.RankingBinding
 import app.ui.binding.RewardsBinding
-import player.SpeedItem
 import kotlin.math.abs
 
 /**
@@ -68,19 +66,6 @@ class BookDetailClickListener(
             6 -> {
                 val f = owner as RewardsFragment
                 (f.binding as RewardsBinding).rewardsPager.setCurrentItem(index)
-            }
-            else -> {
-                val holder = owner as SpeedItem
-                val playbackSpeedIdx = holder.selectedIndex
-                // Choosing the speed that is already selected skips the update, but the popup is
-                // still dismissed.
-                if (index != playbackSpeedIdx) {
-                    val speed = holder.speeds[index]
-                    StyledPlayerControlView.b(holder.controlView, speed)
-                }
-                holder.controlView.k.dismiss()
-                // This return means speed items are never passed to trackViewOnClick.
-                return
             }
         }
 

@@ -80,6 +80,12 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
 
     var commentRouter: CommentRouter? = null
     var timeFormatter: TimeFormatter? = null
+    // The guide popup under the name the comment menu stores it by.
+    var dispatcher: TimeFormatter?
+        get() = timeFormatter
+        set(value) {
+            timeFormatter = value
+        }
 
     val pageIndex by lazy(DetailArgumentProvider(this, 12))
     val chapterCode by lazy(DetailArgumentProvider(this, 0))

@@ -55,6 +55,8 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     lateinit var controller: CommentDetailController
     lateinit var modelBuildListener: OnModelBuildFinishedListener
     var dispatcher: Dispatcher? = null
+    // The guide popup under the name the comment menu's actions hide it by.
+    val highlightGuide: Dispatcher? get() = dispatcher
     lateinit var mStateHelper: StateHelper
     private lateinit var scrollListener: EndlessRecyclerOnScrollListener
     // The scroll listener under the name its load-more step reads.
