@@ -33,8 +33,6 @@ class CommentDialogActions(
     @JvmField val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?>
 {
-    // Cancellation handler that releases the mutex; the waiter itself is not used.
-    constructor(mutex: kotlinx.coroutines.sync.d, waiter: kotlinx.coroutines.sync.b_2) : this(mutex, 8)
 
     /**
      * Each kind casts the three arguments to its own types, so a mismatched call throws
@@ -194,19 +192,6 @@ class CommentDialogActions(
                 // argument.
                 @Suppress("UNCHECKED_CAST")
                 (this.target as Function1<Any?, Any?>).invoke(first as Throwable?)
-                return Unit
-            }
-            8 ->
-            {
-                val mutex = this.target as kotlinx.coroutines.sync.d
-                // The field is cleared before f is called on the mutex.
-                kotlinx.coroutines.sync.d.h.set(mutex, null)
-                mutex.f(null)
-                return Unit
-            }
-            9 ->
-            {
-                (this.target as kotlinx.coroutines.sync.g_2).b()
                 return Unit
             }
             10 ->
