@@ -185,6 +185,8 @@ class AdDelegateFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
+    // The reward view model reads the ad manager's repository, so the manager is started first.
+    AdDispatcher.start(context)
     lifecycleScope.launch {
       // The collectors run only while at least STARTED. They are cancelled when stopped and
       // restarted on return.
