@@ -15,5 +15,6 @@ class BannerAdItem(id: String, val bannerView: CustomBannerAdView?, format: Int,
         loadedTime = SystemClock.elapsedRealtime(),
         event = event,
     ) {
-
+    /** The banner view under the MAX banner listener's name. */
+    val view: CustomBannerAdView? get() = bannerView
 }
