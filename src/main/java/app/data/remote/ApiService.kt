@@ -315,6 +315,15 @@ interface ApiService {
         parts: List<MultipartBody.Part>
     ): Call<MessageModel>
 
+    /** The web page's feedback form: the text, what it is about (the page) and an optional screenshot. */
+    @Multipart
+    @POST("v1/feedback.add")
+    fun submitFeedback(
+        @Part("feed_content") content: RequestBody,
+        @Part("feed_type") type: String?,
+        @Part photo: MultipartBody.Part?
+    ): Call<MessageModel>
+
     /**
      * Each element of bookIds becomes its own book_ids[] pair. For example, [12, 34] is sent as
      * book_ids[]=12&book_ids[]=34, with the brackets percent-encoded in the form body. An empty
@@ -2134,4 +2143,42 @@ interface ApiService {
 
     @POST("v1/shelf.delete")
     fun deleteShelf(@Body book: Map<String, String>): Call<Any>
+
+    /*
+     * The same endpoints under the names other callers give them.
+     */
+
+    /** getUpdateBookList, as the home channel's load-more calls it. */
+    @GET("v1/index.updateBookList")
+    fun fetchUpdateBooks(
+        @Query("section") sectionId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("channel_id") channelId: String,
+    ): Call<UpdateBookListModel>
+
+    /** getBookInfoByBookLastPage, as the reader's end page calls it. */
+    @GET("v1/book.getBookInfoByBookLastPage")
+    fun getLastPageBookInfo(@Query("book_id") bookId: Int): Call<BaseDataModel<LastPageBookInfoModel>>
+
+    /** getTortBookInfo, as the reader's copyright notice calls it. */
+    @GET("v1/report.tortBookUrl")
+    fun tortBookInfo(@Query("book_id") bookId: Int): Call<List<TortBookInfoModel>>
+
+    /** getUserFreeChapters (the chapters reserved free for the user), as the reader calls it. */
+    @GET("v1/book/userFreeChapters")
+    fun getReserveChapters(@Query("book_id") bookId: Int): Call<PaginationModel<ReserveChapterModel>>
+
+    /** submitComplaint, as the reader's chapter report calls it. */
+    @FormUrlEncoded
+    @POST("v1/complaint.submit_save")
+    fun complaintChapter(
+        @Field("book_id") id: Int,
+        @Field("chapter_id") chapterId: Int,
+        @Field("complaint_type") complaintType: Int,
+    ): Call<ComplaintChapterModel>
+
+    /** subscribeChaptersBatch, as the reader's whole-book purchase calls it. */
+    @POST("v1/chapter.batch2")
+    fun subscribeChapterBatch(@Body request: ChapterBatchModel): Call<Any>
 }

@@ -271,6 +271,9 @@ class AdDelegateFragment : Fragment() {
    */
   fun setAdListener(callback: AdInteractionCallback) = addCallback(callback)
 
+  /** addCallback under the name the home check-in dialog attaches itself by. */
+  fun attach(callback: AdInteractionCallback) = addCallback(callback)
+
   fun registerCallback(callback: AdInteractionCallback) = addCallback(callback)
 
   fun addCallback(callback: AdInteractionCallback) {

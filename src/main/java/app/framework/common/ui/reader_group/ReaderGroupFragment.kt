@@ -210,6 +210,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun loadBottomBannerIfAbsent() = loadBottomBanner()
     fun refreshAdVisibility(reason: Int) = updateBannerVisibility(reason)
     fun updateAdFreeLimitText() = updateAdFreeLimitTime()
+    fun onCommentsLoaded(pair: Pair<Int, nl.ChapterComments>) = updateChapterComments(pair)
+    /** The exchange offer of a kind from a place in the reader (showExchangeDialog). */
+    fun showPanel(type: Int, source: String) = showExchangeDialog(type, source)
+    /** What a rewarded ad was started for ("unlock_chapter"). */
+    var pendingAdAction = ""
     /** The chapter being unlocked is the chapter the loading overlay waits for. */
     var unlockingChapterId: Int
         get() = targetChapterId
@@ -1296,7 +1301,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     io.reactivex.internal.operators.completable.c(
                         ReadingProgressAction(
                             readerViewModel.bookRepository, readerViewModel.bookId, detail.id, detail.name,
-                            position.toInt(), index
+                            index, position.toInt()
                         ), 1
                     ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     app.util.helpers.WorkScheduler.scheduleReadingReport()

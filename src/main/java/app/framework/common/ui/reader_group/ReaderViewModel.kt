@@ -195,6 +195,8 @@ class ReaderViewModel(
     fun isLastFreeChapter() = isNextChapterVip
 
     fun isFirstLockedChapter() = isPrevChapterVip
+    fun isLastFree() = isNextChapterVip
+    fun isFirstLocked() = isPrevChapterVip
     val resetSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val selectionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -316,7 +318,7 @@ class ReaderViewModel(
             val titlePage = TitlePageChapter(bookId.toString(), chapterId, getCurrentChapterId())
             mCurrentChapter = titlePage
             val source = io.reactivex.Single.just(titlePage)
-            val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 0)
+            val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 0)
             return io.reactivex.internal.operators.single.e_2(
                 source,
                 com.elritix.data.FunctionAdapter(resultMapper, 22),
@@ -333,7 +335,7 @@ class ReaderViewModel(
             com.elritix.data.FunctionAdapter(loadedCallback, 23),
             1
         )
-        val resultMapper = ChapterResultMapper(this, chapterId, position, direction, 1)
+        val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 1)
         val mapped = io.reactivex.internal.operators.single.d(
             loaded,
             com.elritix.data.FunctionAdapter(resultMapper, 24),
@@ -742,8 +744,45 @@ class ReaderViewModel(
     val chapterEnd: Boolean
         get() = mCurrentChapter.detail != null && mCurrentChapter.nextChapterId == null
 
-    /** The books recommended when leaving the reader, once loaded. */
-    var exitRecommendBooks: app.model.ExitReaderRecommend? = null
+    /** The books recommended when leaving the reader, once loaded (loadReaderConfig). */
+    var exitRecommendBooks: app.model.ExitReaderRecommend?
+        get() = pendingRequest
+        set(value) {
+            pendingRequest = value
+        }
+
+    /** The user's VIP level, as the book's subscription gives it. */
+    var vipLevel = 0
+
+    /** Another user signed in: the book's state is loaded again for them. */
+    fun onUserChanged() = reloadBookState(this)
+
+    /** The chapters the user bought (their ids, as the book's subscription lists them). */
+    val purchasedChapterIds get() = pendingChapterIds
+
+    /** The user never read the book before (no place kept for it). */
+    val isFirstRead: Boolean
+        get() = (chapterStateSubject.value?.extension?.chapterId ?: 0) == 0
+
+    /** Where the rewarded ad-free time is kept, and its timer. */
+    val adRepository get() = readerAdRepository
+    fun startAdFreeTimer(seconds: Long) = scheduleAdFreeEnd(seconds)
+
+    /** The chapters' comments by chapter id, as the comment dialogs read and patch them. */
+    val paragraphCommentMap get() = pageInfoCache
+
+    /** Loads a chapter's comments again (after a comment was posted or deleted). */
+    fun refreshChapterComments(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
+
+    fun currentChapterId(): Int = getCurrentChapterId()
+
+    /** The load of the chapter a book opens at (its saved chapter and place; auto-buy as the preload flag). */
+    fun buildChapterLoader(chapterId: Int, preload: Boolean, position: Int, direction: Int) =
+        loadChapter(chapterId, preload, position, direction)
+
+    /** The whole book is unlocked (its subscription is on). */
+    val allUnlocked: Boolean
+        get() = vipActive
 
     /** The user is a member (ads and locks do not apply). */
     val isVipUser: Boolean
@@ -911,8 +950,8 @@ class ReaderViewModel(
             // A readType of 0 is reported as "read"; any other value is reported as
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
-            val loader = com.elritix.data.ChapterDetailCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
-            val subscribed = io.reactivex.Single.fromCallable(loader).subscribeOn(Schedulers.io())
+            val loader = com.elritix.data.ChapterReadCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
+            val subscribed = io.reactivex.Single.defer(loader as java.util.concurrent.Callable<io.reactivex.SingleSource<Any>>).subscribeOn(Schedulers.io())
             val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
             chapterSource = io.reactivex.internal.operators.single.e_2(
