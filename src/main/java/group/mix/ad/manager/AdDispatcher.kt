@@ -74,7 +74,12 @@ object AdDispatcher {
     fun start(context: android.content.Context) {
         if (::adsRepository.isInitialized) return
         val appContext = context.applicationContext
-        val database = local.DatabaseProvider { app.book.query.SharedStateHolder(appContext, 22).target }
+        // The ad SDK's database "<package>.ad.db" (its ads table), opened on first use.
+        val database = local.DatabaseProvider {
+            androidx.room.Room.databaseBuilder(
+                appContext, group.deny.ad.core.database.AppDatabase::class.java, appContext.packageName + ".ad.db"
+            ).fallbackToDestructiveMigration().build()
+        }
         adsRepository = group.deny.ad.core.AdsRepository(
             group.deny.ad.core.AdsDataSource(
                 remote.RemoteAdsSource(app.locator.ServiceLocator.store.remote.api as app.data.remote.ApiService),
