@@ -1,6 +1,5 @@
 package app.profile
 
-import android.view.Display
 import app.data.remote.PaymentResultMapper
 import app.download.ReachBoundaryAction
 import app.download.ReportContentWatcher
@@ -11,46 +10,25 @@ import app.net.http.MapCallback
 import app.reader.download.DownloadAction
 import comment.CommentDialogHandler
 import comment.CommentResult
-import com.google.common.base.q_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.x_2
 import com.alvozo.app.ui.comment.dialog.CommentDialogActions
 import com.alvozo.app.ui.reader.ReaderSettingView
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.PaymentResultModel
-import diagnostics.Diagnostics
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
 import functions.ValueTriFunction
 import payload.Payload
 import payload.Unwrapper
-import playback.PresenterCallback
 
 /**
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
-class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, ValuePredicate, ValueTriFunction, ValueFunction {
-   /**
-    * Derives frame timing from the display's refresh rate. With no display, both fields get the
-    * same fixed sentinel instead of a computed value.
-    */
-   override fun a(display: Display?) {
-      val timing = this.target as PresenterCallback
-      if (display != null) {
-         // Frame duration in nanoseconds, offset at 80% of it.
-         timing.vsyncDurationNs = (1E9 / display.refreshRate).toLong()
-         // At 60 Hz, 1e9 / 60 truncates to 16,666,666 ns, and 16,666,666 * 80 / 100 = 13,333,332
-         // ns. Multiplying before dividing keeps integer division from dropping precision.
-         timing.vsyncOffsetNs = timing.vsyncDurationNs * 80L / 100L
-         return
-      }
-      // Reported before the fields are overwritten, so readers never see a stale timing paired
-      // with a missing display.
-      Diagnostics.onDisplayUnavailable()
-      timing.vsyncDurationNs = -9223372036854775807L
-      timing.vsyncOffsetNs = -9223372036854775807L
-   }
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePredicate, ValueTriFunction, ValueFunction {
+   // Its media3 display listener and kind 12 (library internals nothing here reaches) are in
+   // SwitchingAdapterInternals.kt, out of the build.
+
 
    /**
     * Kind selects the cast. Any kind not listed falls to DateQueryFunction, so a target of another
@@ -61,7 +39,6 @@ class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, q_2, Val
          0 -> (this.target as UserInfoRenderer).invoke(arg0)
          9 -> (this.target as DownloadAction).invoke(arg0)
          10 -> (this.target as DownloadAction).invoke(arg0)
-         12 -> (this.target as x_2).invoke(arg0)
          13 -> (this.target as DownloadAction).invoke(arg0)
          15 -> (this.target as DownloadAction).invoke(arg0)
          18 -> (this.target as DownloadAction).invoke(arg0)
