@@ -14,7 +14,7 @@ class BookItemClickListener(private val item: NotificationBookItem, val type: In
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                item.actionListener?.invoke(item.message, v) // 自定义操作回调
+                item.actionListener?.invoke(item.message, item.message.moreParam?.url ?: "") // 自定义操作回调
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> NotificationBookItem.onMessageMoreClick(item, v)

@@ -15,7 +15,7 @@ class NotificationActionListener(
     override fun onClick(v: View) {
         when (direction) {
             0 -> {
-                fragment.requireActivity().onBackPressedDispatcher.d()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 // loadMessages(false) emits no Loading state, so the loading view is shown here

@@ -143,5 +143,15 @@ class NotificationBookItem(context: Context): FrameLayout(context) {
         /** The posted layout step (its other kinds): the description's check is posted again. */
         @JvmStatic
         fun refreshLayout(item: NotificationBookItem) = item.scheduleDescLayout()
+
+        /** The "more" button: both texts expand, the button goes, and the expand listener hears of it. */
+        @JvmStatic
+        fun onMessageMoreClick(item: NotificationBookItem, view: View) {
+            item.binding.itemMessageTitle.setExpand(true)
+            item.binding.itemMessageDesc.setExpand(true)
+            view.isVisible = false
+            item.message.isNew = false
+            item.expandListener?.invoke(item.message)
+        }
     }
 }

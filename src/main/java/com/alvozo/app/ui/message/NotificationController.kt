@@ -287,4 +287,58 @@ class NotificationController(
             if (visible) block(message.id.toString(), message.content)
         }
     }
+
+    /*
+     * The rows' listeners as buildModels hands them on, in the static form the callback classes
+     * (NotificationControllerCallback, MessageExpandTracker) call: a row's action with its view, a
+     * visibility change with its message, a tap, and an expand.
+     */
+    companion object {
+        @JvmStatic
+        fun handleAction(controller: NotificationController, message: DLMessage, view: View): Any {
+            controller.actionListener?.invoke(message, view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleItemAction(controller: NotificationController, message: DLMessage, view: View) = handleAction(controller, message, view)
+
+        @JvmStatic
+        fun handleMessageAction(controller: NotificationController, message: DLMessage, view: View) = handleAction(controller, message, view)
+
+        @JvmStatic
+        fun handleVisibleChange(controller: NotificationController, visible: Boolean, message: DLMessage): Any {
+            controller.onItemVisibleChangeListener(message, visible)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleItemVisibleChange(controller: NotificationController, visible: Boolean, message: DLMessage) =
+            handleVisibleChange(controller, visible, message)
+
+        @JvmStatic
+        fun handleMessageVisibleChange(controller: NotificationController, visible: Boolean, message: DLMessage) =
+            handleVisibleChange(controller, visible, message)
+
+        @JvmStatic
+        fun onMessageClick(controller: NotificationController, message: DLMessage): Any {
+            controller.clickMessageListener?.invoke(message)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessageOpen(controller: NotificationController, message: DLMessage) = onMessageClick(controller, message)
+
+        @JvmStatic
+        fun onMessageShow(controller: NotificationController, message: DLMessage) = onMessageClick(controller, message)
+
+        @JvmStatic
+        fun onMessageRead(controller: NotificationController, message: DLMessage): Any {
+            controller.expandListener?.invoke(message)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessageAction(controller: NotificationController, message: DLMessage) = onMessageRead(controller, message)
+    }
 }

@@ -104,6 +104,13 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
 
     var activityResultLauncher: ActivityResultLauncher<Array<String>>? = null
 
+    /** Opens another message type's list; whatever it returns, this list reloads (NotificationRefreshListener). */
+    val registerForActivityResult: ActivityResultLauncher<Intent> =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), NotificationRefreshListener(this))
+
+    /** The intent of a message type's list, under the name the header's click listener calls. */
+    fun createIntent(type: Int): Intent = createTypeIntent(type)
+
     fun createTypeIntent(type: Int): Intent {
         val intent = Intent(context, NotificationActivity::class.java)
         intent.putExtra("type", type)
