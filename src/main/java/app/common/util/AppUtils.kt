@@ -66,6 +66,10 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
+        /** The view's clicks as a stream (RxBinding), in the form AppUtils.clicks(view) its callers use. */
+        @JvmName("clicksOf")
+        fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()
+
         /** A short toast of [message] (nothing for null). */
         @JvmStatic
         fun toastS(context: Context, message: String?) {
