@@ -125,6 +125,12 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
 
     fun claimStageReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceiveReuse(WelfareReceiveModel(intArrayOf(id))))
 
+    /** A bonus (staged) task's reward, as the rewards tab's claim chain asks for it. */
+    fun claimBonus(taskId: Int): Single<Message> = claimStageReward(taskId)
+
+    /** A plain task's reward, as the rewards tab's claim chain asks for it. */
+    fun claim(taskId: Int): Single<Message> = claimBenefitReward(taskId)
+
     private fun claim(request: Single<MessageModel>): Single<Message> {
         return request
             .doOnSuccess { coreStore.refreshUserState() }

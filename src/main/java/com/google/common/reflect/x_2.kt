@@ -13,13 +13,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.install.InstallException
 import com.google.common.collect.ImmutableList
 import com.alvozo.app.ui.message.TaggedProvider
-import component.ContextComponent
-import config.Config
 import dispatch.DispatchRunnable
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.manager.AdManager
 import group.mix.ad.manager.AdPageCallback
-import initializer.TaggedInitializer
 import inject.Provider
 import java.lang.reflect.GenericDeclaration
 import java.lang.reflect.Proxy
@@ -31,13 +28,12 @@ import kotlinx.coroutines.channels.h_2
 import kotlinx.coroutines.channels.q_2
 import messaging.NotificationParams
 import scope.ScopedProvider
-import store.Store
 
 /**
  * Multi-purpose holder: [kind] selects which role the three slots [first], [second] and [third] play.
  */
 class x_2 : OnSuccessListener<Any>,
-    AdPageCallback, Factory {
+    AdPageCallback {
     /**
      * Fixed at construction and decides how the three slots are read: 0 for a type variable, 3 for
      * the lifecycle dispatcher, 10 for a notification, 11 and 12 as set below. A cast that does
@@ -170,26 +166,6 @@ class x_2 : OnSuccessListener<Any>,
         this.kind = kind
     }
 
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            12 -> {
-                // A fresh random boundary per instance. The third slot starts as an empty mutable
-                // list.
-                val boundary = UUID.randomUUID().toString()
-                first = with(okio.ByteString) { boundary.encodeUtf8() }
-                second = okhttp3.MultipartBody.MIXED
-                third = ArrayList<Any>()
-
-            }
-            else -> {
-                first = lazy(TaggedProvider(23))
-                second = lazy(TaggedInitializer(0, this))
-                third = lazy(TaggedInitializer(1, this))
-
-            }
-        }
-    }
     constructor(tag: Int, label: String?, list: ArrayList<*>?, bytes: ByteArray?) {
         kind = 11
         second = label
@@ -272,14 +248,6 @@ class x_2 : OnSuccessListener<Any>,
 
 
 
-    override fun get(): Any {
-        return ContextComponent(
-            (this.first as Provider).get() as Context,
-            16,
-            (this.second as Provider).get() as Store,
-            (this.third as ScopedProvider).get() as Config
-        )
-    }
 
     override fun hashCode(): Int {
         when (kind) {

@@ -5,14 +5,71 @@ import com.moloco.sdk.internal.publisher.`d$d$a$b`
 import com.moloco.sdk.internal.publisher.`d$d$a$c`
 import com.moloco.sdk.internal.publisher.g0_2
 import com.moloco.sdk.internal.publisher.m_2
+import android.content.Context
+import com.alvozo.app.ui.message.TaggedProvider
+import component.ContextComponent
+import config.Config
+import initializer.TaggedInitializer
+import inject.Provider
+import scope.ScopedProvider
+import store.Store
+import binding.Factory
+import java.util.UUID
 
 /**
  * Library internals that sat in x_2: Moloco's ad-load listener (its renderer's loaded, timeout and
- * error callbacks, which post to the publisher's private coroutines). Nothing in the app builds an
- * x_2 around a Moloco publisher, so this file stays out of the build.
+ * error callbacks, which post to the publisher's private coroutines), the kind constructor (OkHttp's
+ * multipart builder state, and by default three lazy initializers) and the Factory get() (Google
+ * data transport's job scheduler factory). Nothing in the app builds an x_2 around a Moloco
+ * publisher, calls x_2(kind) or asks an x_2 for a component, so this file stays out of the build.
  */
-class x_2Internals(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?) :
-    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2 {
+class x_2Internals : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2, Factory {
+    @JvmField
+    val kind: Int
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+    @JvmField
+    var third: Any? = null
+
+    constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            12 -> {
+                // A fresh random boundary per instance. The third slot starts as an empty mutable
+                // list.
+                val boundary = UUID.randomUUID().toString()
+                first = with(okio.ByteString) { boundary.encodeUtf8() }
+                second = okhttp3.MultipartBody.MIXED
+                third = ArrayList<Any>()
+
+            }
+            else -> {
+                first = lazy(TaggedProvider(23))
+                second = lazy(TaggedInitializer(0, this))
+                third = lazy(TaggedInitializer(1, this))
+
+            }
+        }
+    }
+
+    override fun get(): Any {
+        return ContextComponent(
+            (this.first as Provider).get() as Context,
+            16,
+            (this.second as Provider).get() as Store,
+            (this.third as ScopedProvider).get() as Config
+        )
+    }
+
 
     override fun a() {
         kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$a`(
