@@ -68,26 +68,9 @@ class f1_2(val a: Int) : (Any?) -> Any? {
                 val view = arg as View
                 view is PageView && view.currentPageItem.style == PageItem.PageStyle.COVER
             }
-            13 -> {
-                val view = arg as View
-                view is PageView && (view.currentPageItem.isChapterEnd || view.showChapterEndAd)
-            }
-            14 -> {
-                val view = arg as View
-                if (view is PageView && view.endPage) {
-                    view.mChapterEndAdDrawable
-                    true
-                } else {
-                    false
-                }
-            }
             15 -> {
                 val view = arg as View
                 view is PageView && (view.currentPageItem.isChapterEnd || view.showChapterEndAd)
-            }
-            16 -> {
-                val view = arg as View
-                view is PageView && view.mChapterEndGiftAndCommentDrawable != null
             }
             17 -> {
                 arg as Long?

@@ -1,9 +1,13 @@
 package androidx.compose.runtime
 
+import android.view.View
+import app.framework.common.ui.reader_group.PageView
+
 /**
- * Library internals that sat in f1_2: branches 0 to 2 are Compose runtime lambdas (a recomposer
- * state, the snapshot apply observers under their private lock, a snapshot read). Nothing in the
- * app builds an f1_2 with those indexes, so this file stays out of the build.
+ * Branches of f1_2 that nothing in the app builds, so this file stays out of the build: 0 to 2 are
+ * Compose runtime lambdas (a recomposer state, the snapshot apply observers under their private
+ * lock, a snapshot read); 13, 14 and 16 are reader page checks (chapter-end ad, end page, gift and
+ * comment drawable) that no reader code asks f1_2 for.
  */
 class f1_2Internals(val a: Int) : (Any?) -> Any? {
 
@@ -28,6 +32,23 @@ class f1_2Internals(val a: Int) : (Any?) -> Any? {
             2 -> {
                 arg as androidx.compose.runtime.snapshots.k_2
                 Unit
+            }
+            13 -> {
+                val view = arg as View
+                view is PageView && (view.currentPageItem.isChapterEnd || view.showChapterEndAd)
+            }
+            14 -> {
+                val view = arg as View
+                if (view is PageView && view.endPage) {
+                    view.mChapterEndAdDrawable
+                    true
+                } else {
+                    false
+                }
+            }
+            16 -> {
+                val view = arg as View
+                view is PageView && view.mChapterEndGiftAndCommentDrawable != null
             }
             else -> throw IllegalStateException("branch $a")
         }

@@ -8,7 +8,6 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.xm.analytics.SensorsAnalytics
 import json.MoshiProvider
-import model.HomeSection
 import io.reactivex.FlowableEmitter
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -16,22 +15,14 @@ import kotlin.jvm.internal.Ref
 // Several lambda bodies in one class; [a_4] selects the one that runs.
 class g0_2 : (Any?) -> Any? {
     /**
-     * Selects the branch: 0 and 3 are fixed by the first two constructors, and the third
-     * constructor takes it from its last argument.
+     * Selects the branch, taken from the constructor's last argument (the branches and
+     * constructors nothing builds stand in g0_2Internals.kt).
      */
     val a_4: Int
     val c: Any?
     val d: Any?
     val e: Any?
     val b: Int
-
-    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: FlowableEmitter<Any>) {
-        a_4 = 3
-        this.c = c
-        this.b = b
-        d = d1
-        this.e = e
-    }
 
     /**
      * Field order differs here: the third argument goes to b and the fourth to e.
@@ -47,13 +38,6 @@ class g0_2 : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(it: Any?): Any? {
         return when (a_4) {
-            1 -> {
-                val section = c as HomeSection
-                val counter = d as Ref.IntRef
-                val controller = e as HomeController
-                val builder = it as EpoxyCarouselNoSnapBuilder
-                HomeController.buildCarouselModels(section, counter, b, controller, builder)
-            }
             2 -> {
                 val recommendId = c as String
                 val page = d as String
@@ -72,36 +56,7 @@ class g0_2 : (Any?) -> Any? {
                 exposure.pendingIds.remove(recommendId)
                 Unit
             }
-            else -> {
-                val repository = c as BlockComplaintRepository
-                val appPage = d as String
-                val emitter = e as FlowableEmitter<Any>
-                val model = it as RecommendModel?
-                val store = repository.dataSource.cacheStore
-                val currentTimeMillis = System.currentTimeMillis()
-                // A null model throws here, before anything is written to the store.
-                model!!
-                val userId = repository.dataSource.userId().toString()
-                val prefix = store.keyPrefix()
-                val modelJson = RecommendModelJsonAdapter((store.jsonProvider as MoshiProvider).moshi()).toJson(model)
-                val builder = StringBuilder().append(prefix).append(":").append(appPage)
-                    .append(":recommend_time:")
-                store.putLong(
-                    currentTimeMillis,
-                    com.mbridge.msdk.video.signal.communication.b_2.p(builder.append(b), "_", userId)
-                )
-                val builder1 = StringBuilder()
-                builder1.append(prefix)
-                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
-                // The key ends with the user id, so cached recommendations are kept per user.
-                val key = builder1.append("_").append(userId).toString()
-                store.putString(key, modelJson!!)
-                // Emission happens only after both writes succeed; a failing write ends the branch
-                // before the emitter is called.
-                emitter.onNext(model)
-                emitter.onComplete()
-                Unit
-            }
+            else -> throw IllegalStateException("branch $a_4")
         }
     }
 }

@@ -3,11 +3,25 @@ package androidx.compose.runtime
 import androidx.collection.f0_2
 import androidx.compose.runtime.internal.i_2
 import androidx.compose.runtime.snapshots.j0_2
+import com.alvozo.app.ui.home.HomeController
+import com.alvozo.app.ui.home.HomeExposureViewModel
+import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
+import com.elritix.data.BlockComplaintRepository
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.RecommendModelJsonAdapter
+import com.xm.analytics.SensorsAnalytics
+import json.MoshiProvider
+import model.HomeSection
+import io.reactivex.FlowableEmitter
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 /**
- * Library internals that sat in g0_2: branch 0 and its constructor are Compose's derived-state
- * dependency recorder (a snapshot state's nesting level in the runtime's private maps). Nothing in
- * the app builds that form, so this file stays out of the build.
+ * Branches of g0_2 that nothing in the app builds, so this file stays out of the build: 0 and its
+ * constructor are Compose's derived-state dependency recorder (a snapshot state's nesting level in
+ * the runtime's private maps, a library internal); 1 is a home carousel builder no controller asks
+ * for; the repository constructor and the last branch store the home recommend cache for d's
+ * Flowable source, which no repository builds (see dInternals).
  */
 class g0_2Internals : (Any?) -> Any? {
     val a_4: Int
@@ -22,6 +36,14 @@ class g0_2Internals : (Any?) -> Any? {
         d = d1
         this.e = e
         this.b = b
+    }
+
+    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: FlowableEmitter<Any>) {
+        a_4 = 3
+        this.c = c
+        this.b = b
+        d = d1
+        this.e = e
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -56,7 +78,43 @@ class g0_2Internals : (Any?) -> Any? {
                 }
                 Unit
             }
-            else -> throw IllegalStateException("branch $a_4")
+            1 -> {
+                val section = c as HomeSection
+                val counter = d as Ref.IntRef
+                val controller = e as HomeController
+                val builder = it as EpoxyCarouselNoSnapBuilder
+                HomeController.buildCarouselModels(section, counter, b, controller, builder)
+            }
+            else -> {
+                val repository = c as BlockComplaintRepository
+                val appPage = d as String
+                val emitter = e as FlowableEmitter<Any>
+                val model = it as RecommendModel?
+                val store = repository.dataSource.cacheStore
+                val currentTimeMillis = System.currentTimeMillis()
+                // A null model throws here, before anything is written to the store.
+                model!!
+                val userId = repository.dataSource.userId().toString()
+                val prefix = store.keyPrefix()
+                val modelJson = RecommendModelJsonAdapter((store.jsonProvider as MoshiProvider).moshi()).toJson(model)
+                val builder = StringBuilder().append(prefix).append(":").append(appPage)
+                    .append(":recommend_time:")
+                store.putLong(
+                    currentTimeMillis,
+                    com.mbridge.msdk.video.signal.communication.b_2.p(builder.append(b), "_", userId)
+                )
+                val builder1 = StringBuilder()
+                builder1.append(prefix)
+                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
+                // The key ends with the user id, so cached recommendations are kept per user.
+                val key = builder1.append("_").append(userId).toString()
+                store.putString(key, modelJson!!)
+                // Emission happens only after both writes succeed; a failing write ends the branch
+                // before the emitter is called.
+                emitter.onNext(model)
+                emitter.onComplete()
+                Unit
+            }
         }
     }
 }
