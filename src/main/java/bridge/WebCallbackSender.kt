@@ -17,6 +17,9 @@ class WebCallbackSender(webView: WebView) {
         webViewRef.get()?.goBackOrForward(-1)
     }
 
+    /** A web menu's action handed to the page, as the menu dialog's callback names the send. */
+    fun handleAction(action: String?, parameters: JSONObject) = sendCallback(action, parameters)
+
     fun sendCallback(action: String?, parameters: JSONObject) {
         val jsonObject = JSONObject()
         try {
