@@ -8,9 +8,9 @@ import android.content.Context
  * One holder for many interfaces: kind records which constructor filled target and extra, and each
  * method casts them to that kind's types, so calling a method under another kind throws
  * ClassCastException.
- * The app builds kinds 1 (the cover popup) and 2 (a banner's context and ad slot), whose readers
- * cast target and extra themselves; the library kinds and their methods stand in
- * MultiTypeHolderInternals.kt, out of the build.
+ * The app uses kinds 1 (the cover popup, built by ActionTypeDialog) and 2 (a banner's context and
+ * ad slot, read by BannerAdListener), whose readers cast target and extra themselves; the library
+ * kinds and their methods stand in MultiTypeHolderInternals.kt, out of the build.
  */
 class MultiTypeHolder(
   @JvmField val kind: Int,
