@@ -1,5 +1,8 @@
 package app.book.query
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
 import androidx.room.SharedSQLiteStatement
 
 import com.elritix.data.useraction.database.AppDatabase
@@ -7,6 +10,7 @@ import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 
 import com.elritix.data.FunctionAdapter
 import holder.ValueHolder
+import migrations.DatabaseMigration
 import network.ApiClient
 import operations.Operation
 import io.reactivex.Single
@@ -30,6 +34,42 @@ class SharedStateHolder {
 
     constructor(target: Any?) {
         this.target = target
+    }
+
+    /**
+     * Flags 22 builds the database with migrations 2→3 through 6→7. Any other value reads the
+     * application meta-data.
+     */
+    constructor(context: Context, flags: Int) {
+        when (flags) {
+            22 -> {
+                val migration6 = DatabaseMigration(2, 3, 0)
+                val migration7 = DatabaseMigration(3, 4, 1)
+                val migration8 = DatabaseMigration(4, 5, 2)
+                val migration9 = DatabaseMigration(5, 6, 3)
+                val migration10 = DatabaseMigration(6, 7, 4)
+                // The database file name comes from the package name, so "com.example" uses
+                // "com.example.ad.db".
+                val packageName = context.packageName
+                val builder = androidx.room.Room.databaseBuilder(context, group.deny.ad.core.database.AppDatabase::class.java, "$packageName.ad.db")
+                builder.addMigrations(migration6)
+                builder.addMigrations(migration7)
+                builder.addMigrations(migration8)
+                builder.addMigrations(migration9)
+                builder.addMigrations(migration10)
+                builder.fallbackToDestructiveMigration()
+                target = builder.build() as group.deny.ad.core.database.AppDatabase
+            }
+            else -> {
+                val metaData = context.packageManager.getApplicationInfo(
+                    context.packageName,
+                    PackageManager.GET_META_DATA
+                ).metaData
+                // metaData is null when the manifest declares none. Falling back to Bundle.EMPTY
+                // means isSessionsEnabled never has to handle null.
+                target = metaData ?: Bundle.EMPTY
+            }
+        }
     }
 
     constructor()

@@ -95,42 +95,6 @@ class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.C
     }
 
     /**
-     * Flags 22 builds the database with migrations 2→3 through 6→7. Any other value reads the
-     * application meta-data.
-     */
-    constructor(context: Context, flags: Int) {
-        when (flags) {
-            22 -> {
-                val migration6 = DatabaseMigration(2, 3, 0)
-                val migration7 = DatabaseMigration(3, 4, 1)
-                val migration8 = DatabaseMigration(4, 5, 2)
-                val migration9 = DatabaseMigration(5, 6, 3)
-                val migration10 = DatabaseMigration(6, 7, 4)
-                // The database file name comes from the package name, so "com.example" uses
-                // "com.example.ad.db".
-                val packageName = context.packageName
-                val builder = androidx.room.Room.databaseBuilder(context, group.deny.ad.core.database.AppDatabase::class.java, "$packageName.ad.db")
-                builder.addMigrations(migration6)
-                builder.addMigrations(migration7)
-                builder.addMigrations(migration8)
-                builder.addMigrations(migration9)
-                builder.addMigrations(migration10)
-                builder.fallbackToDestructiveMigration()
-                target = builder.build() as group.deny.ad.core.database.AppDatabase
-            }
-            else -> {
-                val metaData = context.packageManager.getApplicationInfo(
-                    context.packageName,
-                    PackageManager.GET_META_DATA
-                ).metaData
-                // metaData is null when the manifest declares none. Falling back to Bundle.EMPTY
-                // means isSessionsEnabled never has to handle null.
-                target = metaData ?: Bundle.EMPTY
-            }
-        }
-    }
-
-    /**
      * 9 supplies the reader for parse, 12 the 4-byte buffer for update, and 13 the map used by the
      * accumulator methods.
      */
