@@ -66,10 +66,6 @@ abstract class AppUtils {
     abstract fun applyOffset(target: OffsetTarget, rotation: Float, offsetX: Float)
 
     companion object {
-        /** The view's clicks as a stream (RxBinding), in the form AppUtils.clicks(view) its callers use. */
-        @JvmName("clicksOf")
-        fun clicks(view: android.view.View): io.reactivex.Observable<Unit> = view.viewClicks()
-
         /** A short toast of [message] (nothing for null). */
         @JvmStatic
         fun toastS(context: Context, message: String?) {
@@ -802,8 +798,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun View.clicks(): io.reactivex.Observable<Unit> {
-            return viewClicks()
+        fun clicks(view: View): io.reactivex.Observable<Unit> {
+            return view.viewClicks()
         }
 
         @JvmStatic
