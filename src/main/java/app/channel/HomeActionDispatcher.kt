@@ -92,7 +92,7 @@ class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, Valu
             10 -> (target as HomeDataHandler).invoke(value)
             11 -> (target as HomeDataHandler).invoke(value)
             13 -> (target as HomeResultHandler).invoke(value)
-            16 -> (target as MapCallback).invoke(value)
+            16 -> (target as app.observer.FragmentStateObserver).invoke(value)
             17 -> (target as PreferenceActionHandler).invoke(value)
             18 -> (target as PreferenceActionHandler).invoke(value)
             19 -> (target as MapCallback).invoke(value)
