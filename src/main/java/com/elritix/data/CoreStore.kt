@@ -147,6 +147,9 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     /** The holder of the opened main database, as the library screen reads it. */
     val databaseHolder: app.book.query.DelegateAdapter get() = database.database
 
+    /** The session's section, as the channel page's load-more reads it from the local side. */
+    fun currentSection(): Int = cache.currentSection()
+
     @JvmName("currentUserIdOf")
     fun getUserId(): Int = getBalance()
 

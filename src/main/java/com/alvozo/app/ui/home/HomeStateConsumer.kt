@@ -20,8 +20,9 @@ import result.LoadingState
 import result.SuccessState
 
 /**
- * Mode picks the stream handled: 0 home page, 1 load more, 2 badge, 3 scroll action, 4 rewards
- * close, 5 error hint, others top tag books.
+ * Mode picks the stream handled: 0 home page, 1 load more, 3 scroll action, 4 rewards close, 5
+ * error hint, others top tag books (mode 2, the badge, which nothing builds, is in
+ * HomeStateConsumerInternals.kt, out of the build).
  */
 class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode: Int) : Callback2 {
 
@@ -81,10 +82,6 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                         homeController.showLoadMoreFailed()
                     }
                 }
-            }
-            2 -> {
-                val info = it as UserBadge
-                info.detail
             }
             3 -> {
                 val action = it as Int?

@@ -60,7 +60,7 @@ class RankingController :
         epoxyOnItemClickListener?.invoke(type, itemData, action, position)
     }
 
-    var bookItemVisibleChangeListener: BookCommentMoreListener? = null
+    var bookItemVisibleChangeListener: Function3<Any?, Any?, Any?, Any?>? = null
 
     private fun onItemVisibleChangeListener(book: RankBook, visible: Boolean, position: Int) {
         bookItemVisibleChangeListener?.invoke(book, visible, position)
