@@ -13,8 +13,9 @@ import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.home.tag.FilterLayout
 
 /**
- * Each kind builds one lazily created member of the fragment: 0 HomeExposureViewModel, 1 the
- * load-more listener, 2 the controller, 3 ReaderGroupViewModel, other kinds the FilterLayout.
+ * Each kind builds one lazily created member of the fragment: 0 HomeExposureViewModel, 2 the
+ * controller, 3 ReaderGroupViewModel, other kinds the FilterLayout (kind 1, the fragment form of
+ * the load-more listener, is in FragmentLazyFactoryInternals.kt, out of the build).
  */
 class FragmentLazyFactory(
     val owner: GenreMoreFragment,
@@ -40,17 +41,6 @@ class FragmentLazyFactory(
                     ) as HomeExposureViewModel
 
                     obj
-                }
-            }
-
-            1 -> {
-                return owner.run {
-                    // Falls back to a new LinearLayoutManager when the list has none yet; mBinding
-                    // must already be set or !! throws.
-                    val layoutManager = (binding as GenreListBinding).genreListList.layoutManager
-                        ?: LinearLayoutManager(requireContext())
-
-                    GenreLoadMoreListener(this, layoutManager)
                 }
             }
 
