@@ -43,7 +43,7 @@ class UiStateHandler(
                         if (storeRecommend == null || storeRecommend.books.isNullOrEmpty()) {
                             fragment.mStateHelper.showEmpty()
                         } else {
-                            fragment.binding!!.homeMoreList.g(ChapterSelectAction(15, storeRecommend, fragment))
+                            fragment.binding!!.homeMoreList.withModels { ChapterSelectAction(15, storeRecommend, fragment)(this) }
                             fragment.mStateHelper.showContent()
                         }
                     }
