@@ -271,7 +271,8 @@ final class RewardRoutes {
 
     /**
      * The ad placements of catalogue.json as the app's AdConfig names them (showNum: the shows left
-     * today, of totalNum), and the ad pool (AdPoolConfig).
+     * today, of totalNum; advertisType 2: a reward pop-up / watch-an-ad mission placement, else 1), and
+     * the ad pool (AdPoolConfig).
      */
     static Object adsConfig() {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -284,7 +285,7 @@ final class RewardRoutes {
                     "pageTitle", p.get("title"), "desc", p.get("title"), "reward", p.get("reward"), "showNum", 10,
                     "interval", 0, "lastShowTime", 0, "totalNum", 10, "versionId", 1, "pageId", p.get("id"),
                     "state", 1, "timer", 0, "type", 0, "showBookNum", 0, "bookId", 0, "dedicatedPremium", 0,
-                    "advertisType", 1, "nextAdIntervalTime", 0, "loopUnit", "day", "loopNum", 10, "timeReward", 0,
+                    "advertisType", p.getOrDefault("advertisType", 1), "nextAdIntervalTime", 0, "loopUnit", "day", "loopNum", 10, "timeReward", 0,
                     "ids", List.of(), "ruleId", 0, "loadRule", Json.obj(), "mixAdIdList", List.of(mix)));
         }
         return Json.obj("list", list, "ads", list, "pool", Json.obj("high", pool, "middle", List.of(), "low", List.of(),
