@@ -21,7 +21,7 @@ class MultiAdapter(val target: Any) :
         // Holds -1 when checkedId is not in fontIds. That -1 is passed on and persisted as is.
         val index = settingView.fontIds.indexOf(checkedId)
         settingView.settingChangeListener?.let {
-            val binding = (it as ReaderSettingCallback).fragment.binding
+            val binding = (it as app.framework.common.ui.reader_group.ReaderEventListener).fragment.binding
             (binding!! as ReaderBinding).readerPageView.setAnimatorRender(index)
             t_2.c_3.edit {
                 putInt("flip_animation", index)
