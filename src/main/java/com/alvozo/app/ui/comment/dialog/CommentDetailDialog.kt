@@ -64,6 +64,8 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
     val items by lazy(DetailArgumentProvider(this, 9))
     var modelBuildListener: ActionFunction2? = null
     var scrollListener: ControllerActionCallback? = null
+    // The scroll listener under the name its load-more step reads.
+    val loadMoreListener: ControllerActionCallback get() = scrollListener!!
 
     val viewModelFactory by lazy(DetailArgumentProvider(this, 11))
     /**
@@ -78,6 +80,12 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
 
     var commentRouter: CommentRouter? = null
     var timeFormatter: TimeFormatter? = null
+    // The guide popup under the name the comment menu stores it by.
+    var dispatcher: TimeFormatter?
+        get() = timeFormatter
+        set(value) {
+            timeFormatter = value
+        }
 
     val pageIndex by lazy(DetailArgumentProvider(this, 12))
     val chapterCode by lazy(DetailArgumentProvider(this, 0))
