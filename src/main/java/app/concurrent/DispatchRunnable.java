@@ -33,8 +33,6 @@ import listing.ListingFragment;
 
 import org.json.JSONObject;
 
-import overlay.OverlayRequest;
-
 import io.reactivex.SingleObserver;
 
 import androidx.work.impl.model.WorkSpecKt;
@@ -88,10 +86,6 @@ public final class DispatchRunnable implements Runnable {
                 RankingListFragment fragment = (RankingListFragment) this.target;
                 fragment.getListController().scrollToTop();
                 fragment.getListController().refresh(true);
-                break;
-            }
-            case 9: {
-                ((OverlayRequest) this.target).dialog.show((Activity) this.argument);
                 break;
             }
             case 24: {

@@ -81,7 +81,7 @@ import androidx.work.impl.model.WorkSpecKt;
  * Library internals that sat in DispatchRunnable: the loader's AsyncTask result (0, 21), WorkManager's
  * delayed runner, live-data mapper and constraint tracking (1, 2, 10), AppCompat's serial executor (3),
  * Glide's first-draw and thread settings (5, 20), Guava's future callback (6 and its toString),
- * ad SDK signals (11), RxJava's delayed single (12, 13), kotlinx-coroutines internals (14, 15, 19),
+ * ad SDK signals (11), the SCAR ad's show over an activity (9), RxJava's delayed single (12, 13), kotlinx-coroutines internals (14, 15, 19),
  * AppCompat's activity recreation (16 to 18), Adjust's scheduler queue (22) and AndroidX Core's font
  * request (23). Nothing in the app builds a DispatchRunnable of these kinds (AsyncLoader and
  * CommentDialogFragment's observer, which build 0, 12 and 13, are never created), so this file stays
@@ -263,6 +263,10 @@ public final class DispatchRunnableInternals implements Runnable {
                 // onSuccess sits outside the try, so an exception thrown by the callback is not
                 // reported as a failure.
                 callback.onSuccess(result);
+                break;
+            }
+            case 9: {
+                ((OverlayRequest) this.target).dialog.show((Activity) this.argument);
                 break;
             }
             case 10: {

@@ -34,4 +34,7 @@ data class EndPageBook(
      * ignore it, and copy resets it to false.
      */
     var isSelected = false
+
+    /** One recommendation comes per offset, so the recommendation count is the page count. */
+    val pageCount: Int get() = totalRows
 }

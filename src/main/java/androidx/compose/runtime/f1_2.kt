@@ -70,7 +70,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val view = arg as View
-                view is PageView && (view.currentPageItem.isChapterEnd || view.showChapterEndAd)
+                view is PageView && (view.currentPageItem.isChapterEnd || view.getShowChapterEndAd())
             }
             17 -> {
                 arg as Long?

@@ -28,6 +28,9 @@ class PageItem(
     /** The book's last page, with a chapter end of its own (no title drawn, no paragraph badges). */
     var isBookEnd: Boolean = false
 
+    /** The chapter's last page (index pageCount - 1), where the chapter-end ad and comments show. */
+    val isChapterEnd: Boolean get() = index == pageCount - 1
+
     /** The chapter has an extra page after its text, so its end sits one page earlier. */
     var hasExtraEndPage: Boolean = false
 

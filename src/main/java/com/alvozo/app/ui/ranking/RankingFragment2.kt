@@ -37,7 +37,13 @@ import result.Success
 import app.ui.widget.StateHelper
 import java.util.concurrent.TimeUnit
 
-class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker {
+class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTracker, RankingListFragment {
+
+    /** DispatchRunnable kind 8's list: back to the first row, then the pull-to-refresh reload. */
+    override val listController = object : listing.ListController {
+        override fun scrollToTop() = binding!!.rankingList.scrollToPosition(0)
+        override fun refresh(force: Boolean) = RankingListener(this@RankingFragment2).onRefresh()
+    }
 
     /**
      * Null when the fragment has no arguments, 0 when the key is absent.

@@ -38,6 +38,10 @@ class EndViewModel(
     val actionSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
 
+    /** The collected recommendations and the next offset to load, as MultiLambda kind 22 pushes them. */
+    val recommends get() = recordSubject
+    val nextPage get() = refreshSubject
+
     /**
      * Property initialisers run in declaration order, so all subjects exist before fetchBook runs.
      */
