@@ -7,4 +7,7 @@ data class ReaderExchangeList(
     val balance: Int,
     val consumeData: ConsumeData,
     val adFreeData: AdFreeExchangeData
-)
+) {
+    /** The book's ad-free offer, under the name the reader's exchange capture reads it by. */
+    val content: AdFreeExchangeData get() = adFreeData
+}

@@ -76,6 +76,12 @@ class ExchangeViewModel(
         )
     }
 
+    /** The reader's exchange dialog (MultiLambda kind 3): an offer of [type] for vouchers, keyed by its name. */
+    fun claim(type: Int, data: Any) = exchangeVoucher(type, (data as request.ExchangeRequest).name ?: "")
+
+    /** The ad-free package bought from the reader (kind 3); as on the exchange page the request carries no book. */
+    fun claimForBook(skuId: Int, bookId: Int) = exchangeForFreeAd(skuId, 0)
+
     fun loadExchangeList() {
         // Unlike the exchange calls, no Loading state is emitted before this request.
         val request = repository.store.remote.api.getReaderExchangeList()
