@@ -262,7 +262,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         } else {
             // On this path starter is never called; after login the action has to be started
             // again.
-            startActivityForResult(LoginActivity.createIntent(requireContext()), 2020)
+            startActivityForResult(LoginActivity.intent(requireContext()), 2020)
         }
     }
 }
