@@ -46,7 +46,7 @@ class CommentMenuClickListener(
                     // The kind passed to DetailActionRunner matches this branch (0 here, then 1,
                     // 2, 3), so the runner gets the same host type. Keep the two in step when
                     // adding a host.
-                    dialog.setSecondaryProvider(DetailActionRunner(f, commentId, position, 0))
+                    dialog.secondaryProvider = DetailActionRunner(f, commentId, position, 0)
                     // The delete dialog is shown with the tag "DetailDeleteCommentDialog" through
                     // show. The block dialog uses showDialog instead.
                     dialog.show(f.childFragmentManager, "DetailDeleteCommentDialog")
@@ -67,7 +67,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(BlockUserAction(f, commentId, position, userIdStr, 0))
+                    dialog.positiveAction = BlockUserAction(f, commentId, position, userIdStr, 0)
                     dialog.showDialog(f.childFragmentManager)
                 }
                 // The highlight is hidden after either dialog is shown. The safe call skips this
@@ -88,7 +88,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(DetailActionRunner(f, commentId, position, 1))
+                    dialog.secondaryProvider = DetailActionRunner(f, commentId, position, 1)
                     dialog.show(f.childFragmentManager, "DetailDeleteCommentDialog")
                 } else {
                     val userIdStr = userId.toString()
@@ -103,7 +103,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(BlockUserAction(f, commentId, position, userIdStr, 1))
+                    dialog.positiveAction = BlockUserAction(f, commentId, position, userIdStr, 1)
                     dialog.showDialog(f.childFragmentManager)
                 }
                 f.viewTracker?.hideHighlight()
@@ -122,7 +122,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(DetailActionRunner(f, commentId, position, 2))
+                    dialog.secondaryProvider = DetailActionRunner(f, commentId, position, 2)
                     dialog.show(f.childFragmentManager, "DetailDeleteCommentDialog")
                 } else {
                     val userIdStr = userId.toString()
@@ -137,7 +137,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(BlockUserAction(f, commentId, position, userIdStr, 2))
+                    dialog.positiveAction = BlockUserAction(f, commentId, position, userIdStr, 2)
                     dialog.showDialog(f.childFragmentManager)
                 }
                 f.timeFormatter?.hideHighlight()
@@ -158,7 +158,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(DetailActionRunner(f, commentId, position, 3))
+                    dialog.secondaryProvider = DetailActionRunner(f, commentId, position, 3)
                     dialog.show(f.childFragmentManager, "DetailDeleteCommentDialog")
                 } else {
                     val userIdStr = userId.toString()
@@ -173,7 +173,7 @@ class CommentMenuClickListener(
                     bundle.putString("dia_negative", negative)
                     bundle.putString("dia_positive", positive)
                     dialog.setArguments(bundle)
-                    dialog.setSecondaryProvider(BlockUserAction(f, commentId, position, userIdStr, 3))
+                    dialog.positiveAction = BlockUserAction(f, commentId, position, userIdStr, 3)
                     dialog.showDialog(f.childFragmentManager)
                 }
                 f.highlightGuide?.hideHighlight()
