@@ -664,7 +664,7 @@ class ReaderViewModel(
     }
 
     fun addToLibrary() {
-        val completable = libraryRepository.addToLibrary(bookId).h(Schedulers.io())
+        val completable = libraryRepository.addToLibrary(bookId).subscribeOn(Schedulers.io())
         val disposable = completable
             .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
             .c(ReaderAction(this, 1))
@@ -770,6 +770,12 @@ class ReaderViewModel(
 
     /** The chapters' comments by chapter id, as the comment dialogs read and patch them. */
     val paragraphCommentMap get() = pageInfoCache
+
+    /**
+     * Loads a chapter's comments (from the cache, or again from the server when [refresh] is
+     * set): the name the page listener and the chapter loader call loadParagraphComments by.
+     */
+    fun saveReadProgress(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
 
     /** Loads a chapter's comments again (after a comment was posted or deleted). */
     fun refreshChapterComments(chapterId: Int, refresh: Boolean) = loadParagraphComments(chapterId, refresh)
