@@ -62,6 +62,8 @@ class ResponseMapper(val type: Int) : Callback2 {
             }
             // A search page (the channel page's keyword search): its books as the lists show them.
             24 -> LoadResult(SuccessState, (o as com.elritix.common.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>).toSearchBookPage())
+            // A book-name search's page as the app's Pagination, which BookMapper turns into its books.
+            27 -> (o as com.elritix.common.network.model.PaginationModel<com.elritix.data.network.model.SearchBookModel>).toSearchBookPage()
             else -> {
                 val e = o as Throwable
                 val code = errorCodeChecked(e, "it", e)

@@ -9,5 +9,5 @@ data class BookDetailViewPagerInfo private constructor(
     /**
      * Starts rankType empty and both rank and recommend lists empty, never null.
      */
-    constructor(bookId: String?, topBooks: List<Any>?) : this(bookId, "", ArrayList(), ArrayList(), topBooks)
+    constructor(bookId: String?, books: List<Any>?) : this(bookId, "", ArrayList(), ArrayList(), books)
 }

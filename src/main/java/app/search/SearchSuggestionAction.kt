@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import app.rx.adapter.FunctionAdapter
 import app.rx.wrapper.CallbackAdapter
 import app.searchmodel.SearchBook
+import app.model.Pagination
 import com.google.common.reflect.x_2
 import com.alvozo.app.ui.web.ErrorResultMapper
 import com.elritix.data.MultiCallback

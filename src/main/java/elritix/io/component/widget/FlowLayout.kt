@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  * Lays its children out left to right, starting a new line when the next child does not fit the
  * width; each child's margins keep it apart from its neighbours. Children past [maxLines] lines
- * are not shown. A listener set by [setItemClickListener] hears taps on every child.
+ * are not shown. A listener set by [setItemClickListener] or [itemClickListener] hears taps on every child.
  */
 open class FlowLayout @JvmOverloads constructor(
     context: Context,
@@ -19,18 +19,28 @@ open class FlowLayout @JvmOverloads constructor(
     /** How many lines show at most. */
     protected open val maxLines: Int get() = Int.MAX_VALUE
 
-    private var itemClickListener: ((View) -> Unit)? = null
-    private val childClick = View.OnClickListener { v -> itemClickListener?.invoke(v) }
+    private var tapListener: ((View) -> Unit)? = null
+
+    /** Hears taps on every child, now or added later, with the child's position. */
+    var itemClickListener: widget.ItemViewClickListener? = null
+        set(value) {
+            field = value
+            for (i in 0 until childCount) getChildAt(i).setOnClickListener(childClick)
+        }
+    private val childClick = View.OnClickListener { v ->
+        tapListener?.invoke(v)
+        itemClickListener?.onItemViewClick(v, v, indexOfChild(v))
+    }
 
     /** Taps on any child, now or added later, go to [listener]. */
     fun setItemClickListener(listener: (View) -> Unit) {
-        itemClickListener = listener
+        tapListener = listener
         for (i in 0 until childCount) getChildAt(i).setOnClickListener(childClick)
     }
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
-        if (itemClickListener != null) child.setOnClickListener(childClick)
+        if (tapListener != null || itemClickListener != null) child.setOnClickListener(childClick)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -45,8 +45,8 @@ class SearchHintFragment : BaseFragment<SearchHomeBinding>(),
         presenter
     }
     lateinit var mAdapter: SearchRecommendAdapter
-    val historyList = ArrayList<Any>()
-    val hotList = ArrayList<Any>()
+    val historyList = ArrayList<String>()
+    val hotList = ArrayList<String>()
 
     /**
      * Starts empty and is not set anywhere in this class.

@@ -1,10 +1,4 @@
 package com.elritix.data.search.network.model.request
 
-/**
- * A search by book name from the given offset, in one section.
- */
-data class SearchByBookNameModel(
-    val page: Int = 0,
-    val bookName: String = "",
-    val section: Int = 0,
-)
+/** The search screens' name for the request body ApiService takes (one class, two packages). */
+typealias SearchByBookNameModel = com.elritix.data.network.request.SearchByBookNameModel

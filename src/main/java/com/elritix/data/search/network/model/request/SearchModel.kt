@@ -1,11 +1,4 @@
 package com.elritix.data.search.network.model.request
 
-/**
- * A search request: the page, the keyword, the result type and the sections to search.
- */
-data class SearchModel(
-    val page: Int = 0,
-    val keyword: String = "",
-    val type: String = "",
-    val sectionFilter: IntArray = intArrayOf(),
-)
+/** The search screens' name for the request body ApiService takes (one class, two packages). */
+typealias SearchModel = com.elritix.data.network.request.SearchModel
