@@ -45,7 +45,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val events = t_2.B(bookShelf, "download_chapter_list", 4)
         val handler = DownloadFlowHandler(this, 0)
         val consumer = ActionDispatcher(handler, 15)
-        val emptyAction = Functions.EMPTY_ACTION
+        val emptyAction = io.reactivex.internal.functions.b_2.d_3
         disposables.add(o(events, consumer, emptyAction).subscribe())
     }
 
@@ -76,7 +76,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         // emission.
         val handler = DownloadFlowHandler(this, 2)
         val consumer = ActionDispatcher(handler, 17)
-        val emptyAction = Functions.EMPTY_ACTION
+        val emptyAction = io.reactivex.internal.functions.b_2.d_3
         val disposable = o(mapped, consumer, emptyAction).subscribe()
         disposables.add(disposable)
     }

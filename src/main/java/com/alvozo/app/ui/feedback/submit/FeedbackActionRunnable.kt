@@ -6,9 +6,26 @@ import android.os.Build
 import io.reactivex.functions.Action
 import java.io.ByteArrayOutputStream
 
-class FeedbackActionRunnable(private val fragment: SubmitFeedBackFragment) : Action {
+/**
+ * Without a kind: sends the feedback form. With one, what runs when the owner's work completes:
+ * 7, the auto-dismiss popup's timer ran out (it slides out through the top); 8, the selected
+ * downloads are deleted (the manage screen leaves edit mode).
+ */
+class FeedbackActionRunnable(private val owner: Any, private val kind: Int) : Action {
+
+    constructor(fragment: SubmitFeedBackFragment) : this(fragment, -1)
+
+    private val fragment: SubmitFeedBackFragment get() = owner as SubmitFeedBackFragment
 
     override fun run() {
+        when (kind) {
+            7 -> (owner as app.dialog.AutoDismissDialogFragment).run { view?.let { animateOut(it, -it.height.toFloat()) } }
+            8 -> (owner as app.download2.DownloadChapterListViewModel).progressSubject.onNext(Unit)
+            else -> submit()
+        }
+    }
+
+    private fun submit() {
         val viewModel = fragment.mViewModel
         val content = fragment.binding.feedbackInput.text.toString().trim()
         // A new feedback (not a reply) always sends feedId 0.
