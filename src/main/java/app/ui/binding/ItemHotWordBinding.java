@@ -35,6 +35,12 @@ public final class ItemHotWordBinding implements ViewBinding {
     this.itemHotWordIc = itemHotWordIc;
   }
 
+  /** The word's text view, as the search hints' list fills it. */
+  @NonNull
+  public TextView getWord() {
+    return itemHotWord;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

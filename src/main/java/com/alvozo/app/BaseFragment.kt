@@ -34,6 +34,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         disposables.addAll(*disposable)
     }
 
+    /** [addAllDisposables] under the name the reader and the search hints call it by. */
+    fun addDisposables(vararg disposables: io.reactivex.disposables.Disposable) = addAllDisposables(*disposables)
+
     /**
      * A tap within 300 ms of the last accepted tap is ignored; e.g. after 1000, a tap at 1200 is
      * dropped and one at 1350 runs.

@@ -131,7 +131,6 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun readerViewModel(): ReaderViewModel = viewModel
     fun bookId(): Int = bookId
     fun adDelegate(): AdDelegateFragment = adDelegate
-    fun addDisposables(vararg disposables: io.reactivex.disposables.Disposable) = addAllDisposables(*disposables)
 
     /** Runs [action] once the view is laid out, keeping the subscription it may hand back. */
     fun runWhenReady(action: () -> Any?) {

@@ -17,6 +17,13 @@ import java.util.concurrent.TimeUnit
  */
 class HomeExposureViewModel : ViewModel() {
 
+    companion object {
+        /** [trackExposure] on [viewModel], in the form the search hints' list calls it. */
+        @JvmStatic
+        fun trackExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
+            viewModel.trackExposure(isVisible, page, sensorData)
+    }
+
     val exposedItemIds = HashSet<String>()
     val exposedRecommendIds = HashSet<String>()
     val exposedBannerIds = HashSet<String>()

@@ -1,6 +1,11 @@
 package com.elritix.data.network.model
 
 /**
- * The search hot book data the API returns; callers read none of its fields yet.
+ * The search page's recommended books the API returns (v1/hotsearch.book): their position id,
+ * title and books.
  */
-class SearchHotBookModel
+data class SearchHotBookModel(
+    val posId: Int = 0,
+    val title: String = "",
+    val list: List<SearchBookModel> = emptyList(),
+)

@@ -1,6 +1,8 @@
 package com.elritix.data.network.model
 
 /**
- * The search hot data the API returns; callers read none of its fields yet.
+ * The search hot words the API returns (v1/hotsearch.words): the words, hottest first.
  */
-class SearchHotModel
+data class SearchHotModel(
+    val list: List<String> = emptyList(),
+)

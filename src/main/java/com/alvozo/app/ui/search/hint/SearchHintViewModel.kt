@@ -25,6 +25,9 @@ class SearchHintViewModel(
 ): ViewModel() {
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 
+  /** The search repository, as the history delete task reads it. */
+  val repository get() = mRepository
+
   val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
   val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
   val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<SearchHotBook>()
