@@ -32,11 +32,22 @@ import java.util.Objects
 
 // The variant argument does not change how the store is set up.
 class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : UserBookSource {
+    /** The store, as the chapter download list reaches its request through it. */
+    val core: CoreStore get() = coreStore
 
     /**
      * The row is stored under the value from coreStore.getBalance(), not under download.userId, so
      * whatever user id the caller passes is replaced. All other fields are copied unchanged.
      */
+    /**
+     * Reports [seconds] more read by the signed-in user ([userId]) to the server (report.reading);
+     * its answer is the day's reading time and its reward title, as the reader's report shows it.
+     */
+    fun fetchReadTime(userId: Int, seconds: Int) = coreStore.repository.api.reportReadingDuration(seconds)
+
+    /** [download] under the name the reader's download record calls. */
+    fun saveDownload(download: Download) = download(download)
+
     override fun download(download: Download) {
         val database = coreStore.database
         val userId = coreStore.getBalance()

@@ -21,6 +21,8 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     /** The store's remote source, which MissionViewModelAction reaches for the task service. */
     val remoteSource get() = coreStore.remoteSource
     val store: CoreStore get() = coreStore
+    /** The store, as the reader's chapter feedback reaches its request through it. */
+    val dataSources: CoreStore get() = coreStore
     val source: CoreStore get() = coreStore
 
     /** The operation slots (banners, popups) the server places at [module] (18: the library). */
@@ -127,6 +129,12 @@ class WelfareRepository(coreStore: CoreStore, variant: Int) {
     fun claimRewards(ids: List<Int>): Single<Message> = claim(coreStore.repository.api.welfareReceive(WelfareReceiveModel(ids.toIntArray())))
 
     fun claimStageReward(id: Int): Single<Message> = claim(coreStore.repository.api.welfareReceiveReuse(WelfareReceiveModel(intArrayOf(id))))
+
+    /** A bonus (staged) task's reward, as the rewards tab's claim chain asks for it. */
+    fun claimBonus(taskId: Int): Single<Message> = claimStageReward(taskId)
+
+    /** A plain task's reward, as the rewards tab's claim chain asks for it. */
+    fun claim(taskId: Int): Single<Message> = claimBenefitReward(taskId)
 
     private fun claim(request: Single<MessageModel>): Single<Message> {
         return request
