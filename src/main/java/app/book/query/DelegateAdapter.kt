@@ -44,9 +44,6 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     /** The database, as the reader's bookmark and extension queries read it. */
     val instance: Any? get() = appDatabase
 
-    /** The database, as the library's shelf, folders and payments read it through databaseHolder. */
-    val database: Any? get() = appDatabase
-
     constructor(delegate: Any?) {
         this.delegate = delegate
     }
