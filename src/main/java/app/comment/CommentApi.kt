@@ -86,6 +86,21 @@ interface CommentApi {
         @Query("limit_vote") limitVote: Int?,
     ): Single<PaginationModel<CommentModel>>
 
+    /** The full list (as getCommentListFull) under the name the reader's book comments load it by. */
+    @GET("v1/v2/comment.list")
+    fun getComments(
+        @Query("comment_target") id: Int,
+        @Query("comment_type") commentType: Int?,
+        @Query("list_type") type: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("chapter_id") chapterId: Int?,
+        @Query("what_paragraph") whatParagraph: Int?,
+        @Query("isTotal") isTotal: Int,
+        @Query("order") order: Int,
+        @Query("limit_vote") limitVote: Int?,
+    ): Single<PaginationModel<CommentModel>>
+
     /**
      * bookId is sent as comment_target, the key the list calls use for id.
      */

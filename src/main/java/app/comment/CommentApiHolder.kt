@@ -22,4 +22,7 @@ public class CommentApiHolder(api: ReaderGroupDispatcher, kind: Int) {
 
     /** The same Retrofit under the name the detail's comment view model creates the API from. */
     val apiFactory: retrofit2.Retrofit get() = retrofit
+
+    /** The api client, as the reader view model creates the comment API from it (its u). */
+    val serviceFactory: ReaderGroupDispatcher get() = api
 }

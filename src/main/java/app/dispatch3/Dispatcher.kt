@@ -33,6 +33,8 @@ class Dispatcher : CommentPostListener {
 
     // The comment store under the name the detail view model reads.
     val remote: Any? get() = delegate
+    /** The same, as the reader view model reads the comment client. */
+    val client: Any? get() = delegate
 
     /** Reports the user's reading at [time] (server seconds), as the reading report worker sends it. */
     @Suppress("UNUSED_PARAMETER")

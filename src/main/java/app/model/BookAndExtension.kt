@@ -6,4 +6,7 @@ package app.model
 data class BookAndExtension(
     val book: Book,
     val extension: BookExtension
-)
+) {
+    /** The book, as the reader view model's getBookInfo reads it. */
+    val info: Book get() = book
+}

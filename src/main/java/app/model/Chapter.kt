@@ -14,4 +14,7 @@ data class Chapter(
     val pubTime: Int = 0,
     val price: Int,
     val audioDuring: Long = -1L
-)
+) {
+    /** The chapter's listed status (its vip flag, 1 a paid chapter), as the reader's chapter loader reads it. */
+    val status: Int get() = vip
+}

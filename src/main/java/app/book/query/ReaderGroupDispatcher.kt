@@ -367,6 +367,9 @@ class ReaderGroupDispatcher :
 
     fun <T> createService(serviceClass: Class<T>): T = ((extra as Lazy<*>).value as Retrofit).create(serviceClass)
 
+    /** createService under the short name the comment callers use (Retrofit.create). */
+    fun <T> u(serviceClass: Class<T>): T = createService(serviceClass)
+
     fun resolveLocales(): LocaleSet {
         val newLocaleList: LocaleList = LocaleList.getDefault()
         // Reads and updates of codec and helper happen under one lock, so the cached list and its

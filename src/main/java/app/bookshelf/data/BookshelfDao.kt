@@ -43,6 +43,7 @@ class BookshelfDao(val database: DelegateAdapter) {
     @JvmField
     val holder: DelegateAdapter = database
     val dbProvider: DelegateAdapter get() = database
+    val databaseProvider: DelegateAdapter get() = database
 
     /**
      * Stores a fetched balance (coins, premium, dedicated premium) on the signed-in user's row;

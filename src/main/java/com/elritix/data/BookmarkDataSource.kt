@@ -14,6 +14,8 @@ import app.book.model.BookmarkEntity
 class BookmarkDataSource(val coreStore: CoreStore, variant: Int) {
     /** The core store under the name the top-up log's view model reads it by. */
     val dataSource: CoreStore get() = coreStore
+    /** The same, as the reader view model reads it. */
+    val store: CoreStore get() = coreStore
 
 
     /**

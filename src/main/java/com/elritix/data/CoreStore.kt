@@ -136,6 +136,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val cacheUtils: PreferenceStore get() = cache
     val localSource: BookshelfDao get() = database
     val localStore: BookshelfDao get() = database
+    val localData: BookshelfDao get() = database
     val bookshelfDao: BookshelfDao get() = database
     val bookshelf: BookshelfDao get() = database
     val balance: Int get() = getBalance()

@@ -42,7 +42,7 @@ public final class ExitRecommendCallable implements Callable {
                 int total = app.book.model.ReadLog.copyWith(bookLog, 0, bookLog.total + previous, 7).total;
                 return coreStore.repository.api.submitTotal(total);
             default:
-                io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitRecommend(bookId, userId);
+                io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitReaderRecommend(bookId, userId);
                 Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
                 app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(call, call, "it");
                 return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(call, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new CacheState(20), 16), 2);

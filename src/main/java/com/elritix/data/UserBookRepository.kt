@@ -167,6 +167,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 1, this, forcePullDatabase)
         return io.reactivex.Single.fromCallable(callable)
+            .flatMap { it as io.reactivex.SingleSource<*> }
             .subscribeOn(Schedulers.io())
     }
 
@@ -218,6 +219,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     ): io.reactivex.Single<*> {
         val callable = ChapterListCallable(bookId, 0, this, forcePullDatabase)
         return io.reactivex.Single.fromCallable(callable)
+            .flatMap { it as io.reactivex.SingleSource<*> }
             .subscribeOn(Schedulers.io())
     }
 

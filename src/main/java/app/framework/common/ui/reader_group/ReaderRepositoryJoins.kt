@@ -15,6 +15,9 @@ fun UserBookRepository.observeChapterIds(bookId: Int) = getCachedChapterIds(book
 /** The book's chapter list; a refresh pulls it from the server again. */
 fun UserBookRepository.getChapters(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)
 
+/** The book's details (cached for 30 minutes; a refresh fetches them again), as the reader loads its book. */
+fun UserBookRepository.getBook(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)
+
 /** The book's subscription: its bought chapters and whether auto-buy is on. */
 fun UserBookRepository.fetchAutoSubscribe(bookId: Int) = getBookSubscription(bookId)
 

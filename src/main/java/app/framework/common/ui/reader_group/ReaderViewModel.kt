@@ -32,7 +32,7 @@ import prefetch.ChapterRequest
 import reader.BookDetailState
 import reader.BookInfo
 import reader.ChapterDownloadInfo
-import app.ui.shared.ChapterItem
+import app.model.Chapter as ChapterItem
 import reader.PendingChapter
 import state.LoadingState
 import state.ViewState
@@ -289,7 +289,7 @@ class ReaderViewModel(
                 reserveSource,
                 ReaderRxAdapter(ReaderStateCombiner(viewModel, 0), 1)
             )
-            val delayed = combined.b(20L)
+            val delayed = combined.delay(20L, TimeUnit.MILLISECONDS)
             val started = io.reactivex.internal.operators.single.e_2(
                 delayed,
                 ReaderRxAdapter(ReaderViewModelCallback(viewModel, 16), 2),
@@ -579,7 +579,7 @@ class ReaderViewModel(
             ReaderRxAdapter(androidx.compose.runtime.f1_2(7), 22),
             2
         )
-        return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true)
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true) as ao.w_2<Boolean>
     }
 
     /**
@@ -814,7 +814,7 @@ class ReaderViewModel(
         }
         val state = chapterStateSubject.value
         if (state != null) {
-            return state.book.chapterId
+            return state.extension.chapterId
         }
         return 0
     }
@@ -1008,7 +1008,7 @@ class ReaderViewModel(
         val channel = RepositoryLocator.channel().toInt()
         val repo = repository
         val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
-        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
+        val subscribed = io.reactivex.Single.fromCallable(task).flatMap { it as io.reactivex.SingleSource<*> }.subscribeOn(Schedulers.io())
         val disposable = io.reactivex.internal.operators.single.d(
             subscribed,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 13), 27),
@@ -1040,7 +1040,7 @@ class ReaderViewModel(
             ReaderRxAdapter(androidx.compose.runtime.f1_2(6), 19),
             2
         )
-        return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true)
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true) as ao.w_2<Boolean>
     }
 
     /**
