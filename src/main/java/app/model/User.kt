@@ -27,6 +27,8 @@ data class User(
 ) {
     /** Whether the account signs in with a password: one is set when an e-mail is bound. */
     val hasPassword: Boolean get() = email.isNotEmpty()
+    /** The bonus balance (premium coins), as the reader compares it with the selected top-up. */
+    val bonus: Int get() = premium
 
     /** The login method's icon index (ProfileFragment.badgeIcons): the user's last login type. */
     val badgeLevel: Int get() = lastLoginType

@@ -98,4 +98,7 @@ sealed class AdItem(
 
     fun isExpired(): Boolean = expired
 
+    /** Ready and not past its 50 minutes, as the reader's bottom banner picks a cached ad. */
+    fun isValid(): Boolean = isReady && !expired
+
 }

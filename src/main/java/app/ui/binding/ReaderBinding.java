@@ -210,6 +210,9 @@ public final class ReaderBinding implements ViewBinding {
     public final ConstraintLayout bottomBar;
     @NonNull
     public final FrameLayout overlayView;
+    // The toolbar inside the top bar, which the top bar's theme paints with the bar.
+    @NonNull
+    public final Toolbar readerTopBarExtra;
 
     /**
      * Stores each argument in its field and validates nothing. Several neighbouring parameters
@@ -299,6 +302,7 @@ public final class ReaderBinding implements ViewBinding {
         this.topBar = topPanel;
         this.bottomBar = readerBottomPanel;
         this.overlayView = readerSettingBackground;
+        this.readerTopBarExtra = toolbar;
     }
 
     /**

@@ -385,6 +385,10 @@ class AdConsumeManager(
         }
     }
 
+    /** showBasicAds under the name the reader's bottom banner loads the page's ads in real time by. */
+    fun loadRealtime(page: String, linearLayout: LinearLayout?, isActivityPaused: Boolean) =
+        showBasicAds(page, linearLayout, isActivityPaused)
+
     //endregion
 
     private fun findAdLoader(type: Int): AdLoader? {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import kotlin.jvm.internal.Ref
 
 class DrawableTarget(
-    val drawableRef: Ref.ObjectRef<Drawable?>,
+    val drawableRef: Ref.ObjectRef<in Drawable>,
 ) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
     /**
      * Ignores its argument.

@@ -334,9 +334,9 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         com.alvozo.app.ui.comment.dialog.CommentListDialog::class.simpleName,
         com.alvozo.app.ui.comment.dialog.CommentInputDialog::class.simpleName,
         reward.gift.GiftDialog::class.simpleName,
-        app.download.ReaderSettingDialog::class.simpleName,
-        app.reader.dialog.PaymentDialog::class.simpleName,
-        app.reader.dialog.PaymentChannelDialog::class.simpleName,
+        "ReaderSettingDialog",
+        "PaymentDialog",
+        "PaymentChannelDialog",
     )
     val childFragmentCallbacks = ChildFragmentCallbacks(this)
     val bottomSheetNames get() = bottomSheetNameList
@@ -881,7 +881,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
             binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
             return
         }
@@ -889,7 +889,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
     }
 
@@ -1476,7 +1476,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.toolbar.setNavigationOnClickListener(ReaderClickListener(this, 13))
         binding.readerPageView.setOnMenuAreaClick(ReaderListener(this, 1))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 14))
-        binding.readerCatalogPositionPointer.setOnClickListener(ReaderClickListener(this, 3))
+        binding.readerCatalogCurrentChapter.setOnClickListener(ReaderClickListener(this, 3))
         binding.readerCatalogPositionPointerTop.setOnClickListener(ReaderClickListener(this, 4))
         binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 5))
         binding.readerCatalog.setOnItemClickListener(CatalogItemClickListener(this, 0))

@@ -18,6 +18,9 @@ fun UserBookRepository.getChapters(bookId: Int, isRefresh: Boolean) = fetchBookC
 /** The book's details (cached for 30 minutes; a refresh fetches them again), as the reader loads its book. */
 fun UserBookRepository.getBook(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)
 
+/** Records a chapter download of a book (its row in the downloads), as the reader's download tasks save it. */
+fun UserBookRepository.saveDownload(download: app.model.Download) = download(download)
+
 /** The book's subscription: its bought chapters and whether auto-buy is on. */
 fun UserBookRepository.fetchAutoSubscribe(bookId: Int) = getBookSubscription(bookId)
 
