@@ -55,8 +55,12 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     lateinit var controller: CommentDetailController
     lateinit var modelBuildListener: OnModelBuildFinishedListener
     var dispatcher: Dispatcher? = null
+    // The guide popup under the name the comment menu's actions hide it by.
+    val highlightGuide: Dispatcher? get() = dispatcher
     lateinit var mStateHelper: StateHelper
     private lateinit var scrollListener: EndlessRecyclerOnScrollListener
+    // The scroll listener under the name its load-more step reads.
+    val loadMoreListener: EndlessRecyclerOnScrollListener get() = scrollListener
     var replyTitle: CommentDetailReplyTitle? = null
     private var inputDialog: CommentInputDialog? = null
     var readerEventListener: ReaderEventListener? = null
