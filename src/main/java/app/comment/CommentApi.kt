@@ -149,6 +149,13 @@ interface CommentApi {
         @Query("chapter_id") chapterId: Int,
     ): Single<ChapterCommentDataModel>
 
+    /** The same request, under the name the chapter comment loader sends it by. */
+    @GET("v1/v2/comment.chapterCommentData")
+    fun getChapterComments(
+        @Query("book_id") bookId: Int,
+        @Query("chapter_id") chapterId: Int,
+    ): Single<ChapterCommentDataModel>
+
     /**
      * Returns a bare list rather than a pagination model.
      */

@@ -35,6 +35,8 @@ class Dispatcher : CommentPostListener {
     val remote: Any? get() = delegate
     /** The same, as the reader view model reads the comment client. */
     val client: Any? get() = delegate
+    /** The same, as the chapter comment loader reads the comment store. */
+    val epochFinish: Any? get() = delegate
 
     /** Reports the user's reading at [time] (server seconds), as the reading report worker sends it. */
     @Suppress("UNUSED_PARAMETER")

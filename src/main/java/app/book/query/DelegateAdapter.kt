@@ -46,8 +46,6 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
 
     /** The database, as the library's shelf, folders and payments read it through databaseHolder. */
     val database: Any? get() = appDatabase
-    /** The same, as the reader view model reads it through localData.databaseProvider. */
-    val instance: Any? get() = appDatabase
 
     constructor(delegate: Any?) {
         this.delegate = delegate

@@ -101,7 +101,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
 
     /** The reader's names for [query] and [addBook]. */
     fun observeInLibrary(bookId: Int): io.reactivex.Flowable<Boolean> = query(bookId)
-    fun addToLibrary(bookId: Int): io.reactivex.Completable = addBook(bookId)
+    fun addToLibrary(bookId: Int): ao.a = ao.a.of(addBook(bookId))
 
     /**
      * Runs as a single transaction, so the whole set of bookIds is moved together or not at all.

@@ -5,14 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import detail.DetailActionHandler
 import app.gift.vote.DialogActionHandler
 import functions.ValueConsumer
-import functions.ValuePredicate
+import functions.ValueFunction
 import listing.ListEventCallback
 import listing.ListEventHandler
 import listing.LoadMoreFooter
 import listing.RefreshableListFragment
-import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.common.util.Util
-import seek.TimeConverter
 
 /**
  * Reader fragment delegate class that handles various UI interactions
@@ -21,7 +18,7 @@ import seek.TimeConverter
 class ReaderGroupDelegate(
     val delegate: Any,
     val type: Int
-): ValuePredicate, ValueConsumer, SwipeRefreshLayout.OnRefreshListener, TimeConverter {
+): ValueFunction, ValueConsumer, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * type selects both the class the delegate is cast to and the call made. A delegate of any
@@ -57,12 +54,4 @@ class ReaderGroupDelegate(
         }
     }
 
-    // Converts a time in microseconds to a sample index within the stream
-    override fun toTargetTime(timeUs: Long): Long {
-        val metadata = delegate as FlacStreamMetadata
-        // At 44100 Hz, 2,000,000 µs gives 88200. The result is clamped to the range 0 to
-        // totalSamples - 1. Multiplying before dividing keeps precision but can overflow Long for
-        // huge timeUs.
-        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
-    }
 }

@@ -912,7 +912,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 val circleRequest = request.b(
                     com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                         as com.bumptech.glide.request.RequestOptions
-                ).f(R.drawable.img_user) as com.bumptech.glide.RequestBuilder<*>
+                ).f(R.drawable.img_user) as com.bumptech.glide.RequestBuilder<Drawable>
                 circleRequest.into(AvatarTarget(avatar))
             }
             authorInfo = app.ui.shared.AuthorInfo(avatar.element, reply.nickname, reply.content, reply.replyTime)

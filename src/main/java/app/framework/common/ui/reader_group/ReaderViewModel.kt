@@ -664,7 +664,7 @@ class ReaderViewModel(
     }
 
     fun addToLibrary() {
-        val completable = libraryRepository.addToLibrary(bookId).subscribeOn(Schedulers.io())
+        val completable = libraryRepository.addToLibrary(bookId).h(Schedulers.io())
         val disposable = completable
             .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
             .c(ReaderAction(this, 1))
@@ -1001,7 +1001,7 @@ class ReaderViewModel(
     fun loadChapter(position: Long, chapterId: Int, preload: Boolean) = loadChapterWithDelay(position, chapterId, preload)
 
     fun loadChapterWithDelay(position: Long, chapterId: Int, preload: Boolean) {
-        disposables.add(loadChapter(chapterId, preload, position.toInt(), 0).e())
+        disposables.add(loadChapter(chapterId, preload, position.toInt(), 0).subscribe())
     }
 
     fun loadReaderConfig() {
@@ -1140,7 +1140,7 @@ class ReaderViewModel(
     fun loadParagraphComments(chapterId: Int, refresh: Boolean) {
         val userId = RepositoryLocator.userId()
         val task = ParagraphCommentsCallable(commentRepository, bookId, chapterId, userId, refresh)
-        val subscribed = io.reactivex.Single.fromCallable(task).subscribeOn(Schedulers.io())
+        val subscribed = io.reactivex.Single.fromCallable(task).flatMap { it as io.reactivex.SingleSource<*> }.subscribeOn(Schedulers.io())
         val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
         val disposable = io.reactivex.internal.operators.single.d(
