@@ -32,7 +32,8 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     /** The database, as the session store reads it. */
     val value: Any? get() = appDatabase
 
-    /** The database, as the library screen and the repositories read it. */
+    /** The database, as the library screen, the repositories, and the shelf, folders and payments
+     * (through databaseHolder) read it. */
     val database: Any? get() = appDatabase
 
     /** The database, as the download worker reads it. */
@@ -43,9 +44,6 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
     val db: Any? get() = appDatabase
     /** The database, as the reader's bookmark and extension queries read it. */
     val instance: Any? get() = appDatabase
-
-    /** The database, as the library's shelf, folders and payments read it through databaseHolder. */
-    val database: Any? get() = appDatabase
 
     constructor(delegate: Any?) {
         this.delegate = delegate

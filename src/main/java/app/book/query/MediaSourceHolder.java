@@ -1,6 +1,7 @@
 package app.book.query;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import app.book.model.PaymentOrderEntity;
 
@@ -24,6 +25,11 @@ public final class MediaSourceHolder {
 		this.context = new DeleteAndUpdateQuery(appDatabase, 13);
 	}
 
+
+	/** The purchase-token update of one order (kind 13), as the payment flow reads it. */
+	public SharedSQLiteStatement getUpdatePurchaseTokenStatement() {
+		return (SharedSQLiteStatement) this.context;
+	}
 
 	/**
 	 * Requires the AppDatabase constructor. endTransaction in the finally block rolls the insert

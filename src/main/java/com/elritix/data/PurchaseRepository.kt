@@ -28,6 +28,10 @@ class PurchaseRepository(val coreStore: CoreStore) {
     private val REFRESH_CACHE_TIMEOUT_MILLISECONDS = TimeUnit.MINUTES.toMillis(30)
     private val CACHE_TIMEOUT_MILLISECONDS = TimeUnit.MINUTES.toMillis(3)
 
+    /** Deletes the saved order of [skuId] on [channel], off the main thread. */
+    suspend fun removeOrder(skuId: String, channel: String) =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { coreStore.clearOrder(skuId, channel) }
+
     /**
      * Verify a purchase
      * @param packageName Application package name

@@ -10,13 +10,18 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Statics the code reaches under this short name: a ranking's books for the home and channel
- * ranking sections (K), kotlinx serialization's descriptor builder (j, k) and the app's
+ * ranking sections (K), a date as the premium list shows it (v), kotlinx serialization's descriptor builder (j, k) and the app's
  * WorkManager once the SDKs have started (a_4).
  */
 object b_2 {
 
     @JvmField
     var a_4: androidx.work.WorkManager? = null
+
+    /** The date of [timeMillis] in the device's date format, as the premium list shows it. */
+    @JvmStatic
+    fun v(timeMillis: Long, context: android.content.Context): String =
+        android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(timeMillis))
 
     /**
      * One page of a ranking's books: [limit] books of page [page] of ranking [rankId]. [mask] is

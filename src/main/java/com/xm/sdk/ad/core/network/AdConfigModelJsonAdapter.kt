@@ -1,12 +1,10 @@
 package com.xm.sdk.ad.core.network
 
-import com.google.android.play.core.appupdate.c
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.q_2
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.internal.Util
@@ -75,7 +73,8 @@ internal class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigMode
     writer.beginObject()
     writer.name("")
     // Writes the value and then the next property name.
-    c.a(value_.irb, intAdapter, writer as q_2, "")
+    intAdapter.toJson(writer, value_.irb)
+    writer.name("")
     listOfIntAdapter.toJson(writer, value_.cdWebview)
     writer.name("")
     intAdapter.toJson(writer, value_.cdCt)
