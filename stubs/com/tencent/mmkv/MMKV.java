@@ -61,6 +61,11 @@ public class MMKV {
     return editor.commit();
   }
 
+  /** Stores value under key at once. */
+  public boolean encode(String key, long value) {
+    return prefs.edit().putLong(key, value).commit();
+  }
+
   public long decodeLong(String key) {
     return prefs.getLong(key, 0L);
   }

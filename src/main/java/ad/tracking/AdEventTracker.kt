@@ -95,6 +95,9 @@ object AdEventTracker {
     /** An inventory record under the dispatcher's names: [source] 12 is the ad manager; [adType] the page. */
     fun trackInventory(source: Int, adType: String, result: String) = trackInventory(adType, result)
 
+    /** The same record, under the name the reader's native-ad page sends it by. */
+    fun track(source: Int, adType: String, result: String) = trackInventory(source, adType, result)
+
     fun trackInventory(page: String, resultCode: String, adType: String? = null) {
         tracker?.also {
             val p = if (i_2.z(page)) "RewardsPopup" else page

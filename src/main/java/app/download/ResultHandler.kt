@@ -3,12 +3,12 @@ package app.download
 import app.media.dispatch.MultiCallbackHandler
 import app.net.http.MapCallback
 import app.net.mime.LoadResult
-import functions.ValueFunction
+import functions.Callback2
 
 class ResultHandler(
     @JvmField val viewModel: BookViewModel,
     @JvmField val kind: Int,
-) : ValueFunction {
+) : Callback2 {
 
     /**
      * Kind 0 turns an id array into a welfare request, mapped by MapCallback(7) with

@@ -13,4 +13,7 @@ data class Bookmark(
     val markDesc: String,
     val createTime: Long,
     val userId: Int
-)
+) {
+    /** The id, as the reader's bookmark list deletes by it. */
+    val bookmarkId: Int? get() = id
+}

@@ -93,7 +93,11 @@ class AlvozoApp : Application() {
                     .fallbackToDestructiveMigration().build()
             }),
         )
-        ServiceLocator.commentStore = io.ktor.client.plugins.api.c().apply { b = CommentApiHolder(network, 0) }
+        ServiceLocator.commentStore = io.ktor.client.plugins.api.c().apply {
+            // The local side (chapter comment data) and the API holder the comment requests use.
+            a = comments.ChapterCommentStore(serialization.MoshiHolder(lazy { com.squareup.moshi.Moshi.Builder().build() }))
+            b = CommentApiHolder(network, 0)
+        }
         val userActionDatabase = lazy { app.util.SelectionPublisher(this, 23).value }
         ServiceLocator.userActionStore = androidx.work.impl.model.c(
             remote.UserActionRemoteSource(network),

@@ -205,6 +205,12 @@ class AdConsumeManager(
             } < (getPageAdLimit.invoke() as Int)
     }
 
+    /** Whether [page] has a valid ad configuration, as the reader's native-ad page asks before taking a banner. */
+    fun isPlacementAvailable(page: String): Boolean = isConfigValidPage(page)
+
+    /** A basic ad of [page] (caching starts on a miss), as the reader's native-ad page takes it. */
+    fun fetch(page: String): AdItem? = tryGetBasicAd(page)
+
     /** 从基础配置中尝试获取广告（统一广告池） */
     fun tryGetBasicAd(page: String): AdItem? {
 

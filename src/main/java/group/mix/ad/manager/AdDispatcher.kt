@@ -131,6 +131,9 @@ object AdDispatcher {
     fun getCoordinator(): AdConsumeManager =
         coordinatorLazy.value
 
+    /** The coordinator, as the reader's native-ad page takes a pooled ad from it. */
+    fun getAdPool(): AdConsumeManager = getCoordinator()
+
     /** The page's native (or other) ad as prepareAd readies it, under the reader page's name. */
     fun getCachedAd(page: String): AdItem? = prepareAd(page)
 
