@@ -17,6 +17,13 @@ import java.util.concurrent.TimeUnit
  */
 class HomeExposureViewModel : ViewModel() {
 
+    companion object {
+        /** [trackExposure] on [viewModel], in the form the search hints' list calls it. */
+        @JvmStatic
+        fun trackExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
+            viewModel.trackExposure(isVisible, page, sensorData)
+    }
+
     val exposedItemIds = HashSet<String>()
     val exposedRecommendIds = HashSet<String>()
     val exposedBannerIds = HashSet<String>()
@@ -113,6 +120,10 @@ class HomeExposureViewModel : ViewModel() {
     }
 
 
+    /** [trackRecommendExposure] under the name the store pages' visibility callbacks call. */
+    fun reportRecommendExposure(position: Int, recommendId: String, page: String, isVisible: Boolean) =
+        trackRecommendExposure(position, recommendId, page, isVisible)
+
     fun trackRecommendExposure(position: Int, recommendId: String, page: String,isVisible: Boolean) {
         if (exposedRecommendIds.contains(recommendId)) return
 
@@ -169,6 +180,13 @@ class HomeExposureViewModel : ViewModel() {
     }
 
     /** Makes this view model for the screens that ask for it by factory. */
+    companion object {
+        /** [trackExposure] in the static form the ranking and more pages' visibility callbacks call. */
+        @JvmStatic
+        fun reportBookExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
+            viewModel.trackExposure(isVisible, page, sensorData)
+    }
+
     class Factory : androidx.lifecycle.ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeExposureViewModel() as T
