@@ -1,4 +1,4 @@
 package action
 
-/** The ad-link timer's end handler, under the name ReaderGroupDelegate casts its kind-5 delegate to. */
-typealias ActionHandler = app.adlink.TimerEndHandler
+/** The callback ReaderGroupDelegate hands its kind-5 value to (the ad-link timer's end handler, a Callback2). */
+typealias ActionHandler = functions.Callback2

@@ -51,7 +51,6 @@ class BookmarkMenuListener(private val fragment: ReaderGroupFragment) :
         // This is skipped when the fragment has no context, because getString needs one.
         if (fragment.context != null) {
             FragmentFactoryHelper.newSettingsDialog(
-                60,
                 fragment.getString(R.string.remove_bookmark_title),
                 fragment.getString(R.string.remove_bookmark_desc),
                 null,

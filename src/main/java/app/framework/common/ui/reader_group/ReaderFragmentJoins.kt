@@ -166,3 +166,6 @@ fun contextString(context: android.content.Context, resId: Int): String = contex
 
 /** The chapter the user last read in the book, as the opening reads it. */
 val app.model.BookExtension.lastChapterId: Int get() = chapterId
+
+/** The bookmark list's delete confirmation: ReaderDeferredAction kind 0 deletes the bookmark at the position. */
+typealias ReaderDialogListener = ReaderDeferredAction

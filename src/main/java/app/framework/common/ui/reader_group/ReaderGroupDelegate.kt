@@ -24,7 +24,7 @@ class ReaderGroupDelegate(
      * type selects both the class the delegate is cast to and the call made. A delegate of any
      * other class throws ClassCastException.
      */
-    override fun apply(p0: Any?): Any? = when(type) {
+    override fun apply(p0: Any): Any? = when(type) {
         0->(delegate as androidx.compose.runtime.f1_2).invoke(p0)
         1->(delegate as ReaderGroupActionHandler).invoke(p0)
         2->(delegate as androidx.compose.runtime.f1_2).invoke(p0)
