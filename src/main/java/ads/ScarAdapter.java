@@ -4,18 +4,12 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.p;
 
-import ad.pool.AdConfig;
-import app.adconfig2.ScarAdConfig;
-import app.ads1.BannerAdListener;
-import app.ads1.BannerAdLoader;
-import app.ads1.FullScreenAdLoader;
-import app.ads1.InterstitialAdListener;
-import app.ads1.RewardedAdListener;
+import adhandler.AdQueryHandler;
 import app.ads2.BannerAdManager;
 import app.ads2.ScarBannerListener;
 import app.ads2.ScarFullScreenAd;
-import app.ads2.ScarInterstitialAd;
-import app.ads2.ScarRewardedAd;
+import app.ads2.InterstitialAdListeners;
+import app.ads2.RewardedAdListeners;
 import app.scar.AdInfo;
 import adcore.AdUnitConfig;
 
@@ -26,6 +20,8 @@ import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 import com.unity3d.services.banners.BannerView;
+
+import proxy.AdProxy;
 
 import holder.AdHolder;
 
@@ -43,8 +39,10 @@ public final class ScarAdapter implements d {
     public AdHolder holder;
     public AdInfo info;
     /**
-     * Cast on every load call. With mode 0 it must be an AdConfig, otherwise a ScarAdConfig, or
-     * the call throws ClassCastException. It must be set before the first load.
+     * Cast on every load call. With mode 0 its banner loads ask it for requests (an
+     * AdRequestProvider) and its full-screen loads pass it on as the query information; otherwise
+     * it is an AdQueryHandler, or the call throws ClassCastException. It must be set before the
+     * first load.
      */
     public Object config;
     public final int mode;
@@ -64,24 +62,24 @@ public final class ScarAdapter implements d {
         switch (mode) {
             case 0:
                 {
-                    BannerAdLoader bannerAd = new BannerAdLoader(context, adRequest, (AdConfig) config, scarInfo, 1);
+                    BannerAdManager bannerAd = new BannerAdManager(context, adRequest, config, scarInfo, 1);
                     bannerAd.adContainer = bannerView;
                     bannerAd.adWidth = width;
                     bannerAd.adHeight = height;
                     bannerAd.adView = new AdView(context);
-                    bannerAd.listener = new BannerAdListener(handler, bannerAd);
+                    bannerAd.callbackHolder = new ScarBannerListener(handler, bannerAd);
                     // Loading starts when the posted task runs, not inside this call.
                     TimeUtils.post(new p(bannerAd, 11));
                     return;
                 }
             default:
                 {
-                    BannerAdManager bannerManager = new BannerAdManager(context, adRequest, (ScarAdConfig) config, scarInfo, 3);
+                    BannerAdManager bannerManager = new BannerAdManager(context, adRequest, (AdQueryHandler) config, scarInfo, 3);
                     bannerManager.adContainer = bannerView;
                     bannerManager.adWidth = width;
                     bannerManager.adHeight = height;
                     bannerManager.adView = new AdView(context);
-                    bannerManager.listener = new ScarBannerListener(handler, bannerManager);
+                    bannerManager.callbackHolder = new ScarBannerListener(handler, bannerManager);
                     TimeUtils.post(new p(bannerManager, 14));
                     return;
                 }
@@ -95,8 +93,8 @@ public final class ScarAdapter implements d {
                 {
                     // The last constructor argument is 1 for rewarded loaders and 0 for
                     // interstitial loaders in both modes.
-                    FullScreenAdLoader rewardedAd = new FullScreenAdLoader(context, adRequest, (AdConfig) config, scarInfo, 1);
-                    rewardedAd.listener = new RewardedAdListener(handler, rewardedAd);
+                    ScarFullScreenAd rewardedAd = new ScarFullScreenAd(context, adRequest, (AdProxy) config, scarInfo, 1);
+                    rewardedAd.callbackHolder = new RewardedAdListeners(handler, rewardedAd);
                     // AdLoadTask gets tag 2 here and 5 in the other mode. Interstitial loads use 1
                     // and 4, so all four combinations stay distinct.
                     TimeUtils.post(new AdLoadTask(this, 2, rewardedAd, adRequest));
@@ -104,8 +102,8 @@ public final class ScarAdapter implements d {
                 }
             default:
                 {
-                    ScarFullScreenAd rewardedAd = new ScarFullScreenAd(context, adRequest, (ScarAdConfig) config, scarInfo, 1);
-                    rewardedAd.listener = new ScarRewardedAd(handler, rewardedAd);
+                    ScarFullScreenAd rewardedAd = new ScarFullScreenAd(context, adRequest, (AdQueryHandler) config, scarInfo, 1);
+                    rewardedAd.callbackHolder = new RewardedAdListeners(handler, rewardedAd);
                     TimeUtils.post(new AdLoadTask(this, 5, rewardedAd, adRequest));
                     return;
                 }
@@ -117,15 +115,15 @@ public final class ScarAdapter implements d {
         switch (mode) {
             case 0:
                 {
-                    FullScreenAdLoader interstitialAd = new FullScreenAdLoader(context, adRequest, (AdConfig) config, scarInfo, 0);
-                    interstitialAd.listener = new InterstitialAdListener(handler, interstitialAd);
+                    ScarFullScreenAd interstitialAd = new ScarFullScreenAd(context, adRequest, (AdProxy) config, scarInfo, 0);
+                    interstitialAd.callbackHolder = new InterstitialAdListeners(handler, interstitialAd);
                     TimeUtils.post(new AdLoadTask(this, 1, interstitialAd, adRequest));
                     return;
                 }
             default:
                 {
-                    ScarFullScreenAd interstitialAd = new ScarFullScreenAd(context, adRequest, (ScarAdConfig) config, scarInfo, 0);
-                    interstitialAd.listener = new ScarInterstitialAd(handler, interstitialAd);
+                    ScarFullScreenAd interstitialAd = new ScarFullScreenAd(context, adRequest, (AdQueryHandler) config, scarInfo, 0);
+                    interstitialAd.callbackHolder = new InterstitialAdListeners(handler, interstitialAd);
                     TimeUtils.post(new AdLoadTask(this, 4, interstitialAd, adRequest));
                     return;
                 }

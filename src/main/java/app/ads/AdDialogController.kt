@@ -25,12 +25,12 @@ import java.util.Objects
  */
 abstract class AdDialogController : DialogController {
     lateinit var context: Context
-    var baseDialog: Any? = null
-    var adConfig: Any? = null
-    var adapter: Any? = null
-    var listener: Any? = null
+    @JvmField var baseDialog: Any? = null
+    @JvmField var adConfig: Any? = null
+    @JvmField var adapter: Any? = null
+    @JvmField var listener: Any? = null
     val kind: Int
-    var callbackHolder: Any? = null
+    @JvmField var callbackHolder: Any? = null
     /** The ad that the last load delivered, until it is shown and dismissed (null: none). */
     @JvmField var loadedAd: Any? = null
 
