@@ -46,8 +46,9 @@ abstract class AdDialogController : DialogController {
         initListeners()
     }
 
-    abstract fun initListeners()
-    abstract fun initViews()
+    /** The dialogs set up their listeners and views here; a SCAR ad has none, so the default does nothing. */
+    open fun initListeners() {}
+    open fun initViews() {}
 
     constructor() {
         kind = 0

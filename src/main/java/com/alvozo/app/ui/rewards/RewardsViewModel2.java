@@ -24,7 +24,7 @@ public final class RewardsViewModel2 extends ViewModel {
     public RewardsViewModel2() {
         UserRepository userRepository = ServiceLocator.getAccountStore();
         this.subject = androidx.media3.exoplayer.f_2.newSubject("create(...)");
-        f0_2 userFlowable = userRepository.observeUser();
+        io.reactivex.Flowable userFlowable = userRepository.observeUser();
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
         this.disposables.add(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,

@@ -26,10 +26,10 @@ class ExchangeViewModel(
     val repository: ExchangeRepository
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val balanceSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
-    val freeAdSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
-    val consumeSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
-    val exchangeListSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
+    @JvmField val balanceSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
+    @JvmField val freeAdSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
+    @JvmField val consumeSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
+    @JvmField val exchangeListSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
 
     init {
         // The balance starts loading as soon as the view model is created.
