@@ -5,6 +5,8 @@ import androidx.credentials.t_2
 import app.download.ReaderSettingCallback
 import app.ui.binding.ReaderBinding
 import com.alvozo.app.ui.reader.ReaderSettingView
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.xm.analytics.SensorsAnalytics
 import radiogroup.OnCheckedChangeListener
 import elritix.io.component.widget.RadioGroupLayout
@@ -14,7 +16,13 @@ import elritix.io.component.widget.RadioGroupLayout
  * from a matching object; anything else throws ClassCastException.
  */
 class MultiAdapter(val target: Any) :
-    OnCheckedChangeListener {
+    OnCheckedChangeListener, OnUserEarnedRewardListener {
+
+    /** The SCAR rewarded show listener (RewardedAdListeners' showListener): the earned reward goes to the ad's handler. */
+    override fun onUserEarnedReward(item: RewardItem) {
+        val adLoader = target as RewardedAdListeners
+        adLoader.rewardedHandler.onUserEarnedReward()
+    }
 
     override fun onFlipAnimationSelected(groupLayout: RadioGroupLayout, checkedId: Int) {
         val settingView = target as ReaderSettingView

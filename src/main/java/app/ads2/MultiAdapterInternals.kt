@@ -11,8 +11,6 @@ import app.download.ReaderSettingCallback
 import app.ui.binding.ReaderBinding
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.exoplayer2.Format
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.common.reflect.x_2
 import com.alvozo.app.ui.reader.ReaderSettingView
 import com.xm.analytics.SensorsAnalytics
@@ -53,12 +51,11 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The parts of MultiAdapter that no caller builds: the library internals it held (Retrofit's
  * Optional converter and call adapter, ExoPlayer's track names, a JSON encoder, a Glide stream
- * encoder, the Install Referrer listener, a file channel and accessibility item info) and the SCAR
- * rewarded show listener, moved here verbatim; nothing in the app calls them, so this file stays
- * out of the build.
+ * encoder, the Install Referrer listener, a file channel and accessibility item info), moved here
+ * verbatim; nothing in the app calls them, so this file stays out of the build.
  */
 class MultiAdapterInternals(val target: Any) :
-    OnUserEarnedRewardListener, TrackNameSource, org.chromium.net.c, ValueProvider<Any>, CallAdapter<Any, Any>,
+    TrackNameSource, org.chromium.net.c, ValueProvider<Any>, CallAdapter<Any, Any>,
     Converter<ResponseBody, Any>, Encoder<InputStream>, InstallReferrerStateListener {
 
     constructor(resources: Resources) : this(resources as Any)
@@ -73,11 +70,6 @@ class MultiAdapterInternals(val target: Any) :
      * Only the uuid is kept; code and payload are ignored.
      */
     constructor(uuid: UUID, code: Int, payload: ByteArray?) : this(uuid as Any)
-
-    override fun onUserEarnedReward(item: RewardItem) {
-        val adLoader = target as RewardedAdLoader
-        adLoader.rewardListener.onUserEarnedReward()
-    }
 
 
     override fun responseType(): Type {
