@@ -7,6 +7,8 @@ data class LoadResult<out T>(val state: LoadState, val data: T?) {
         if (state is ErrorState) onFailure(state) else onSuccess(data)
 
     val status: LoadState get() = state
+    // The data under the name the comment screen's result handler reads.
+    val value: T? get() = data
     // The same state and data under the names the mine tab's share handler reads.
     val menuState: LoadState get() = state
     val menuItem: T? get() = data

@@ -55,7 +55,7 @@ class HighlightController(private val activity: Activity) {
     private var backCallback: OnBackPressedCallback? = null
 
     /** The mask over the window; its background colour is the dimming. */
-    val maskView: FrameLayout = MaskLayout()
+    val maskView: MaskLayout = MaskLayout()
 
     /** This highlight as its working object, whose mask view callers tint. */
     val layer: b_2 by lazy { b_2(this) }
@@ -86,7 +86,7 @@ class HighlightController(private val activity: Activity) {
         val page = highlightParams.firstOrNull().orEmpty().filterIsInstance<Param>()
         val decor = activity.window.decorView as ViewGroup
         decor.addView(maskView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        (maskView as MaskLayout).params = page
+        maskView.params = page
         page.forEach { param ->
             val tip = param.customView ?: return@forEach
             (tip.parent as? ViewGroup)?.removeView(tip)
@@ -113,7 +113,16 @@ class HighlightController(private val activity: Activity) {
     }
 
     @SuppressLint("ViewConstructor")
-    private inner class MaskLayout : FrameLayout(activity) {
+    inner class MaskLayout : FrameLayout(activity) {
+        // The highlight switches under the names the guide's Dispatcher sets them by.
+        fun `setEnableHighlight$highlight_release`(enabled: Boolean) {
+            if (enabled) highlightEnabled = true else disableHighlight()
+        }
+
+        fun `setInterceptBackPressed$highlight_release`(intercept: Boolean) {
+            if (intercept) enableBackInterception() else backInterception = false
+        }
+
         var params: List<Param> = emptyList()
         private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)

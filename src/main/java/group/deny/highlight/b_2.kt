@@ -15,7 +15,7 @@ class b_2(val controller: HighlightController) {
     constructor(fragment: Fragment) : this(HighlightController(fragment.requireActivity()))
     constructor(root: ViewGroup) : this(HighlightController(root.context as Activity))
 
-    val e: View get() = controller.maskView
+    val e: HighlightController.MaskLayout get() = controller.maskView
     val c: ArrayList<List<Any?>> get() = controller.highlightParams
     val f: Boolean get() = controller.isShowing
 

@@ -283,7 +283,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             else -> {
                 val loadResult7 = obj as LoadResult<*>
                 if (loadResult7.state == SuccessState) {
-                    (fragment.bookDetailViewModel.value as BookScoreViewModel).submitScore(fragment.bookId.toIntOrNull() ?: 0)
+                    fragment.bookDetailViewModel.submitScore(fragment.bookId.toIntOrNull() ?: 0)
                 }
             }
         }

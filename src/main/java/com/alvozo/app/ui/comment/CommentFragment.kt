@@ -43,11 +43,16 @@ import java.util.concurrent.TimeUnit
 
 class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     var book: Book? = null
+    // The book under the name the screen's result handler sets and reads it by.
+    var pageLoader: Book?
+        get() = book
+        set(value) { book = value }
     var viewTracker: Dispatcher? = null
     var autoLoad = true
 
     var bookId: String = ""
     private val adapter by lazy { CommentListAdapter() }
+    @get:JvmName("viewModelValue")
     val viewModel: CommentViewModel by lazy { getViewModel { CommentViewModel(bookId.toIntOrNull() ?: 0, ServiceLocator.getCommentRepository(), ServiceLocator.getBookmarkStore(), ServiceLocator.getDownloadStore()) } }
     val bookDetailViewModel: BookScoreViewModel by lazy {
         ViewModelProvider(this, com.alvozo.app.ViewModelFactory(3))[BookScoreViewModel::class.java]
@@ -75,6 +80,9 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     var commentAdded = false
 
     fun updateCommentCount() = updateTotalText()
+
+    /** viewModel under the form the comment item actions call it by. */
+    fun getViewModel(): CommentViewModel = viewModel
 
     /** commentable under the name the item clicks read. */
     val isCommentable: Boolean get() = commentable

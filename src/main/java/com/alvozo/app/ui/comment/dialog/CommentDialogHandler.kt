@@ -41,6 +41,11 @@ class CommentDialogHandler(
             dialog.hasLoaded = false
             dialog.mBinding.commentEditSubmit.isEnabled = true
             dialog.mBinding.commentEditInput.isEnabled = true
+            // A stored comment is told to the opener's listener, with the target it answers.
+            (value as? comment.PostCommentResult)?.comment?.let {
+                val target = dialog.replyId.takeIf { id -> id != 0 } ?: dialog.chapterId.takeIf { id -> id != 0 } ?: dialog.bookId
+                dialog.presenter?.onCommentSuccess(target, dialog.commentType, dialog.mBinding.commentEditInput.text.toString().trim(), it.id.toString())
+            }
             Unit
         }
         4 -> {
@@ -70,7 +75,6 @@ class CommentDialogHandler(
         }
         else -> {
             val commentId = dialog.replyId
-            val length = dialog.minLength
             val str = value as String
             // Locks input and submit until case 3 releases them.
             dialog.hasLoaded = true
@@ -78,16 +82,16 @@ class CommentDialogHandler(
             dialog.mBinding.commentEditInput.isEnabled = false
 
             // Zero values are sent as null; endOffset and replyId are also null in reader mode.
-            dialog.bookDetailViewModel.value
+            dialog.bookDetailViewModel
                 .submitComment(
-                    dialog.commentType.value,
-                    dialog.dialogTitle.value,
-                    dialog.maxInputLength.takeIf { it != 0 },
+                    dialog.commentType,
+                    dialog.bookId,
+                    dialog.chapterId.takeIf { it != 0 },
                     str,
-                    length.value.takeIf { it != 0 },
+                    dialog.chapterCode.takeIf { it != 0 },
                     dialog.startOffset.takeIf { it != 0 },
                     dialog.endOffset.takeIf { !dialog.isReaderMode && it != 0 },
-                    commentId.value.takeIf { !dialog.isReaderMode && it != 0 },
+                    commentId.takeIf { !dialog.isReaderMode && it != 0 },
                 )
             Unit
         }

@@ -38,7 +38,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
         ViewModelProvider(this).get(CommentsViewModel::class.java)
     }
     private val sourceType by lazy { requireArguments().getInt("source_type") }
-    val commentType by lazy { requireArguments().getInt("comment_type") }
+    val commentType by lazy { requireArguments().getInt("type") }
     private val feedId by lazy { requireArguments().getInt("feed_id") }
     private val parent1Id by lazy { requireArguments().getInt("parent1_id") }
     private val ownerUserId by lazy { requireArguments().getInt("owner_user_id") }
@@ -47,9 +47,15 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
      * Every colour and drawable choice in initView depends on this flag; a missing key gives the
      * light look.
      */
-    val isNightMode by lazy { requireArguments().getBoolean("is_night") }
+    val isNightMode by lazy { requireArguments().getBoolean("night_mode") }
     private val pageSize by lazy { requireArguments().getInt("page_size") }
-    val pageIndex by lazy { requireArguments().getInt("page_index") }
+    val pageIndex by lazy { requireArguments().getInt("book_id") }
+    // The rest of the openers' arguments, under the names the post-comment step reads.
+    val pageCount by lazy { requireArguments().getInt("chapter_code") }
+    val chapterIdLazy = lazy { requireArguments().getInt("chapter_id") }
+    val offset by lazy { requireArguments().getInt("index_of_paragraph") }
+    val sourceLazy = lazy { requireArguments().getString("paragraph_content") }
+    val titleLazy = lazy { requireArguments().getString("source_page") }
     private val isOwner by lazy { requireArguments().getBoolean("is_owner") }
 
     lateinit var controller: CommentDetailController

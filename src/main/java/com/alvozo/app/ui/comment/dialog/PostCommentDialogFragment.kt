@@ -60,22 +60,32 @@ class PostCommentDialogFragment : DialogFragment() {
                 "|(?:\\d{5,}.*)" +
                 "|(?:.*\\s{3,}.*)")
 
+        /** SPAM_PATTERN under the name CommentDialogHandler's rule check reads. */
+        val commentRegex get() = SPAM_PATTERN
+
     }
 
     lateinit var mBinding: CommentEditBinding2
 
     var presenter: NotificationHeaderModel? = null
+    /** presenter under the name the dialog's openers set; told when the comment is posted. */
+    @set:JvmName("assignOnCommentSuccessListener")
+    var onCommentSuccessListener: NotificationHeaderModel? by this::presenter
+    fun setOnCommentSuccessListener(listener: NotificationHeaderModel?) { presenter = listener }
 
     lateinit var globalLayoutListener: y8_2
     var hasLoaded = false
 
     val bookDetailViewModel by lazy { ViewModelProvider(requireActivity()).get(CommentViewModel::class.java) }
-    private val draftStore by lazy { ViewModelProvider(requireActivity()).get(CommentsViewModel::class.java) }
+    private val draftStore by lazy { ViewModelProvider(requireActivity()).get(CommentDraftViewModel::class.java) }
     val commentType by lazy { requireArguments().getInt("commentType", 0) }
     private val replyToName by lazy { requireArguments().getString("replyToName") ?: "" }
     private val paragraphText by lazy { requireArguments().getString("paragraphText") ?: "" }
     private val pageSource by lazy { requireArguments().getString("pageSource") ?: "" }
     private val commentId by lazy { requireArguments().getInt("commentId", 0) }
+    val bookId by lazy { requireArguments().getInt("bookId", 0) }
+    val chapterId by lazy { requireArguments().getInt("chapterId", 0) }
+    val chapterCode by lazy { requireArguments().getInt("chapterCode", 0) }
     val replyId by lazy { requireArguments().getInt("replyId", 0) }
     val startOffset by lazy { requireArguments().getInt("startOffset", 0) }
     val endOffset by lazy { requireArguments().getInt("endOffset", 0) }

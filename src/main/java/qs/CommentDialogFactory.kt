@@ -1,0 +1,4 @@
+package qs
+
+/** The post-comment dialog's factory under the name this package's openers use. */
+typealias CommentDialogFactory = comment.CommentDialogFactory
