@@ -131,7 +131,6 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun readerViewModel(): ReaderViewModel = viewModel
     fun bookId(): Int = bookId
     fun adDelegate(): AdDelegateFragment = adDelegate
-    fun addDisposables(vararg disposables: io.reactivex.disposables.Disposable) = addAllDisposables(*disposables)
 
     /** Runs [action] once the view is laid out, keeping the subscription it may hand back. */
     fun runWhenReady(action: () -> Any?) {
@@ -334,9 +333,9 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         com.alvozo.app.ui.comment.dialog.CommentListDialog::class.simpleName,
         com.alvozo.app.ui.comment.dialog.CommentInputDialog::class.simpleName,
         reward.gift.GiftDialog::class.simpleName,
-        app.download.ReaderSettingDialog::class.simpleName,
-        app.reader.dialog.PaymentDialog::class.simpleName,
-        app.reader.dialog.PaymentChannelDialog::class.simpleName,
+        "ReaderSettingDialog",
+        "PaymentDialog",
+        "PaymentChannelDialog",
     )
     val childFragmentCallbacks = ChildFragmentCallbacks(this)
     val bottomSheetNames get() = bottomSheetNameList
@@ -881,7 +880,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
             binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_A3A1A6))
             return
         }
@@ -889,7 +888,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.readerBookName.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.readerCatalogPositionPointerTop.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.readerCatalogPositionPointerBottom.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
-        binding.readerCatalogPositionPointer.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
+        binding.readerCatalogCurrentChapter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
         binding.chaptersTotalDes.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_22162E))
     }
 
@@ -912,7 +911,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 val circleRequest = request.b(
                     com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                         as com.bumptech.glide.request.RequestOptions
-                ).f(R.drawable.img_user) as com.bumptech.glide.RequestBuilder<*>
+                ).f(R.drawable.img_user) as com.bumptech.glide.RequestBuilder<Drawable>
                 circleRequest.into(AvatarTarget(avatar))
             }
             authorInfo = app.ui.shared.AuthorInfo(avatar.element, reply.nickname, reply.content, reply.replyTime)
@@ -1476,7 +1475,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         binding.toolbar.setNavigationOnClickListener(ReaderClickListener(this, 13))
         binding.readerPageView.setOnMenuAreaClick(ReaderListener(this, 1))
         binding.readerStatus.setOnClickListener(ReaderClickListener(this, 14))
-        binding.readerCatalogPositionPointer.setOnClickListener(ReaderClickListener(this, 3))
+        binding.readerCatalogCurrentChapter.setOnClickListener(ReaderClickListener(this, 3))
         binding.readerCatalogPositionPointerTop.setOnClickListener(ReaderClickListener(this, 4))
         binding.readerCatalogPositionPointerBottom.setOnClickListener(ReaderClickListener(this, 5))
         binding.readerCatalog.setOnItemClickListener(CatalogItemClickListener(this, 0))
