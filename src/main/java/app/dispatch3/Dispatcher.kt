@@ -71,6 +71,14 @@ class Dispatcher : CommentPostListener {
         fragment.commentAdded = true
     }
 
+    /**
+     * Reports the comment [commentId] as a comment complaint (the comment list's report, complaint
+     * type 1), its answer read as a Message.
+     */
+    fun reportComment(commentId: Int): Single<app.model.Message> =
+        app.locator.ServiceLocator.store.remote.api.complainComment(commentId, 1)
+            .map { app.model.Message(it.code, it.desc, it.desc, 0) }
+
     fun fetchItem(j: Int): e_2 {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b
