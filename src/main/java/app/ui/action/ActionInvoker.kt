@@ -40,12 +40,12 @@ class ActionInvoker(val first: Any?, val second: Any?, val third: Boolean, val f
                 val comment = first as Comment
                 val commentDetailDialog = second as CommentDetailDialog
                 var presenter: CommentDialogFragment
-                val viewModelFactory = commentDetailDialog.viewModelFactory
-                val chapterId = commentDetailDialog.chapterId
-                val bookId = commentDetailDialog.bookId
-                val requestReferer = commentDetailDialog.sourcePage
-                val paragraphContent = commentDetailDialog.paragraphContent
-                val paragraphIndex = commentDetailDialog.paragraphIndex
+                val viewModelFactory = lazyOf(commentDetailDialog.viewModelFactory)
+                val chapterId = lazyOf(commentDetailDialog.chapterId as Int)
+                val bookId = lazyOf(commentDetailDialog.bookId as Int)
+                val requestReferer = lazyOf(commentDetailDialog.sourcePage as String)
+                val paragraphContent = lazyOf(commentDetailDialog.paragraphContent as String)
+                val paragraphIndex = lazyOf(commentDetailDialog.paragraphIndex)
                 // isAdd holds when the comment's paragraph index equals the dialog's current one.
                 // That case passes 0 as the comment index and a "text_box" or "comment" label. The
                 // other case passes the comment's own index and no label.
@@ -61,7 +61,7 @@ class ActionInvoker(val first: Any?, val second: Any?, val third: Boolean, val f
                         comment.id,
                         0,
                         paragraphIndex.value,
-                        commentDetailDialog.isNightMode,
+                        commentDetailDialog.isNightMode(),
                         null,
                         viewModelFactory.value,
                         if (third) "text_box" else "comment",
@@ -78,7 +78,7 @@ class ActionInvoker(val first: Any?, val second: Any?, val third: Boolean, val f
                         comment.id,
                         comment.paragraphIndex,
                         paragraphIndex.value,
-                        commentDetailDialog.isNightMode,
+                        commentDetailDialog.isNightMode(),
                         null,
                         viewModelFactory.value,
                         null,

@@ -36,6 +36,7 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
      */
     val bookDetailArgs by lazy(DetailArgumentProvider(this, 1))
     val isAuthor by lazy(DetailArgumentProvider(this, 3))
+    @get:JvmName("viewModelValue")
     val viewModel by lazy { DetailArgumentProvider(this, 2)() as CommentsViewModel }
     val paragraphContent by lazy(DetailArgumentProvider(this, 5))
     val commentType by lazy(DetailArgumentProvider(this, 4))//参照评论的类型
@@ -89,6 +90,8 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
 
     val pageIndex by lazy(DetailArgumentProvider(this, 12))
     val chapterCode by lazy(DetailArgumentProvider(this, 0))
+    // The paragraph's index (pageIndex) under the name the reply step reads.
+    val paragraphIndex: Int get() = pageIndex as Int
 
     override fun onStart() {
         super.onStart()
@@ -227,6 +230,10 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
      * Throws ClassCastException if kind 2 does not yield a CommentsViewModel.
      */
     fun commentsViewModel() = viewModel as CommentsViewModel
+
+    // The view model and state helper under the names the post button's listener reads.
+    fun getViewModel(): CommentsViewModel = viewModel
+    val stateHelper: StateHelper get() = mStateHelper
 
     fun itemList() = list as List<*>
 

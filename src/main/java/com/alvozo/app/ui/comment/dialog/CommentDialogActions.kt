@@ -31,7 +31,7 @@ import app.priterix.PriteRixFragment
 class CommentDialogActions(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : Function3<Any?, Any?, Any?, Any?>
+) : functions.BookCommentMoreListener
 {
 
     /**
