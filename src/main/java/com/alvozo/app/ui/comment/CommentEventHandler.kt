@@ -73,7 +73,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                     if (pair2 == null) {
                         return Unit
                     }
-                    val data = pair2.data
+                    val data = pair2.data.filterIsInstance<Comment>()
                     val i = pair2.total
                     fragment.totalComments = i
                     fragment.updateTotalText()
