@@ -73,7 +73,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                     if (pair2 == null) {
                         return Unit
                     }
-                    val data = pair2.data
+                    val data = pair2.data.filterIsInstance<Comment>()
                     val i = pair2.total
                     fragment.totalComments = i
                     fragment.updateTotalText()
@@ -283,7 +283,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
             else -> {
                 val loadResult7 = obj as LoadResult<*>
                 if (loadResult7.state == SuccessState) {
-                    (fragment.bookDetailViewModel.value as BookScoreViewModel).submitScore(fragment.bookId.toIntOrNull() ?: 0)
+                    fragment.bookDetailViewModel.submitScore(fragment.bookId.toIntOrNull() ?: 0)
                 }
             }
         }
