@@ -22,9 +22,14 @@ import androidx.activity.OnBackPressedCallback
 class HighlightController(private val activity: Activity) {
 
     /** One highlighted view and the tip shown below it. */
-    class Param {
+    open class Param {
         var view: View? = null
         var customView: View? = null
+        /** The tip's shift down from the view's bottom and left from where it stands, in pixels. */
+        var marginTop = 0
+        var marginEnd = 0
+        /** Whether the tip lines up with the view's end rather than its start. */
+        open val alignEnd: Boolean get() = false
         var cornerRadius = 8f * android.content.res.Resources.getSystem().displayMetrics.density
     }
 
@@ -140,8 +145,9 @@ class HighlightController(private val activity: Activity) {
                 val anchor = param.view ?: return@forEach
                 val tip = param.customView ?: return@forEach
                 val rect = rectOf(anchor)
-                tip.translationX = rect.left.coerceAtMost((width - tip.width).coerceAtLeast(0).toFloat())
-                tip.translationY = rect.bottom
+                val x = if (param.alignEnd) rect.right - tip.width else rect.left
+                tip.translationX = (x - param.marginEnd).coerceIn(0f, (width - tip.width).coerceAtLeast(0).toFloat())
+                tip.translationY = rect.bottom + param.marginTop
             }
         }
 

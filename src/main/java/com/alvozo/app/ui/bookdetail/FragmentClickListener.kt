@@ -12,6 +12,7 @@ import app.userdialog.ActionSixDialogFragment
 import app.rxsupport.ApiErrorMapper
 import app.framework.common.ui.reader_group.ReaderActionTask
 import app.framework.common.ui.reader_group.ReaderDeferredAction
+import app.framework.common.ui.reader_group.b
 import bookset.BookCounter
 import bookset.BookUpdate
 import app.channel.recommend.ChannelRecommendFragment
@@ -434,12 +435,12 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 recommend.forEachIndexed { idx, endPageBook ->
                                     endPageBook.isSelected = idx == index
                                 }
-                            endFragment.endController.recommend = recommend
-                            endFragment.endController.endPageBook = recommend[index]
-                            val homeViewModel = endFragment.homeLazy.value
+                            endFragment.endController.setRecommend(recommend)
+                            endFragment.endController.setEndPageBook(recommend[index])
+                            val homeViewModel = endFragment.homeLazy.value as HomeExposureViewModel
                             val bookNav = recommend[index]
-                            HomeExposureViewModel.trackExposure(
-                                homeViewModel, true, "reader_end",
+                            homeViewModel.trackExposure(
+                                true, "reader_end",
                                 ItemSensorData(
                                     index, index, 8168, null, bookNav.bookId.toString(), "10001",
                                     null, null, null, null, null
@@ -540,7 +541,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             )
 
                             mapOf(
-                                "position" to channelRecommendFragment.channelId.value,
+                                "position" to channelRecommendFragment.channelId,
                                 "url" to data.appLink,
                             )
 
