@@ -98,7 +98,7 @@ class BookDetailSupplier(
             4 -> ViewModelProvider((target as SubmitFeedBackFragment), ViewModelFactory(4))[SubmitFeedBackViewModel::class]
             5 -> ViewModelProvider((target as UserFeedBackFragment), ViewModelFactory(5))[UserFeedBackViewModel::class]
             6 -> ViewBindingHolder.initLazyValue((target as ViewBindingHolder))
-            7 -> ViewBindingKotlinModel.initLazyValue((target as ViewBindingKotlinModel))
+            7 -> ViewBindingKotlinModel.initLazyValue((target as ViewBindingKotlinModel<*>))
             // Both a null intent and a missing extra give 2.
             8 -> (target as NotificationActivity).intent?.getIntExtra("type", 2)
                 ?: 2
