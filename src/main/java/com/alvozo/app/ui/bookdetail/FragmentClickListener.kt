@@ -439,8 +439,8 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             endFragment.endController.setEndPageBook(recommend[index])
                             val homeViewModel = endFragment.homeLazy.value as HomeExposureViewModel
                             val bookNav = recommend[index]
-                            homeViewModel.trackExposure(
-                                true, "reader_end",
+                            HomeExposureViewModel.trackExposure(
+                                homeViewModel, true, "reader_end",
                                 ItemSensorData(
                                     index, index, 8168, null, bookNav.bookId.toString(), "10001",
                                     null, null, null, null, null
