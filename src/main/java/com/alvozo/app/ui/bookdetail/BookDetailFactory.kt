@@ -16,9 +16,29 @@ import com.alvozo.app.ui.library.LibrarySelectAdapter
 import pm.PlatformConfig
 import app.locator.ServiceLocator
 import functions.ZeroArgFunction
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.reader.download.ChapterDownloadViewModel
+import com.alvozo.app.ui.bookdetail.index.BookIndexFragment
 
 // Lazy initial values used across several screens, chosen by index.
-class BookDetailFactory(val index: Int) : ZeroArgFunction {
+class BookDetailFactory(val index: Int) : ZeroArgFunction, ViewModelProvider.Factory {
+    private var indexFragment: BookIndexFragment? = null
+
+    /** The index screen's view models (its chapters and its downloads) for the fragment's book. */
+    constructor(fragment: BookIndexFragment) : this(-1) {
+        indexFragment = fragment
+    }
+
+    /** The index screen's exchange view model. */
+    constructor() : this(-1)
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val fragment = indexFragment ?: return ViewModelFactory(18).create(modelClass)
+        val kind = if (modelClass.isAssignableFrom(ChapterDownloadViewModel::class.java)) 12 else 2
+        return app.gift.vote.ViewModelFactory(fragment.bookId.toInt(), kind).create(modelClass)
+    }
+
     /**
      * Most branches build a new object on each call, so sharing depends on the lazy holder calling
      * this once.

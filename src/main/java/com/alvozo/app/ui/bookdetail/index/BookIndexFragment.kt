@@ -28,6 +28,7 @@ import app.model.FreeChapterDownload
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import app.loading.LoadingDialog
 import com.alvozo.app.ui.reader.ReaderActivity
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
@@ -36,7 +37,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	var indexRange: FreeChapterDownload? = null
 
 	val adapter by lazy {
-		CatalogAdapter()
+		CatalogAdapter(requireContext(), ArrayList())
 	}
 
 	val indexViewModel by viewModels<BookDetailViewModel>(
@@ -51,6 +52,10 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	)
 	lateinit var mStateHelper: StateHelper
 	var catalogDialog: ExchangeDialog? = null
+	/** Shown while a chapter exchange runs; the handler's exchange result closes it. */
+	val loadingDialog by lazy {
+		LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) }
+	}
 	private val lazyLoader by lazy {
 		CatalogPageLoader(adapter)
 	}
@@ -168,6 +173,16 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 				.doOnNext { indexViewModel.bookConsume(it) }
 				.subscribe()
 		)
+	}
+
+	/** Keeps a subscription until the fragment's disposables are cleared. */
+	private fun io.reactivex.disposables.Disposable.autoDispose() {
+		compositeDisposable.add(this)
+	}
+
+	/** Runs [action] once the view is laid out. */
+	private fun runWhenReady(action: () -> Any?) {
+		requireView().post { action() }
 	}
 
 	override fun getScreenUrl(): String {

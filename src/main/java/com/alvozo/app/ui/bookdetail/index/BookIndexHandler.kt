@@ -57,7 +57,7 @@ class BookIndexHandler(
                 val param = param as Set<String>
                 // The set is cleared before adding, so each emission replaces the highlighted ids
                 // rather than merging with older ones.
-                fragment.adapter.value.apply {
+                fragment.adapter.apply {
                     highlightedIds.clear()
                     highlightedIds.addAll(param)
                     notifyDataSetChanged()
@@ -69,7 +69,7 @@ class BookIndexHandler(
                     // The loading dialog closes before the toast. The download then starts and the
                     // exchange dialog opened by case 11 is dismissed.
                     LoadSuccess -> {
-                        fragment.loadingDialog.value.dismiss()
+                        fragment.loadingDialog.dismiss()
                         c.O(
                             fragment.requireContext(),
                             fragment.getString(R.string.exchange_exchange_success_toast)
@@ -78,14 +78,14 @@ class BookIndexHandler(
                         fragment.catalogDialog?.dismiss()
                     }
                     is LoadFailure -> {
-                        fragment.loadingDialog.value.dismiss()
+                        fragment.loadingDialog.dismiss()
                         val context = fragment.requireContext()
                         val message = AppUtils.getErrorHint(context, status.code, status.message)
                         c.O(fragment.requireContext(), message)
                     }
                     // This is the same lazily created dialog that the success and failure branches
                     // dismiss.
-                    LoadInProgress -> fragment.loadingDialog.value.show()
+                    LoadInProgress -> fragment.loadingDialog.show()
                 }
             }
             5 -> {
@@ -99,7 +99,7 @@ class BookIndexHandler(
             // The whole chapter list is replaced. BaseAdapter does not watch its items, so
             // notifyDataSetChanged is needed to redraw.
             7 -> (param as List<Chapter>).let {
-                fragment.adapter.value.apply {
+                fragment.adapter.apply {
                     items.clear()
                     items.addAll(it)
                     notifyDataSetChanged()
@@ -111,7 +111,7 @@ class BookIndexHandler(
             }
             9 -> {
                 val param = param as ChapterPurchase
-                fragment.adapter.value.apply {
+                fragment.adapter.apply {
                     // Unlocked ids only accumulate here and are never cleared. The subscribed flag
                     // is overwritten on every purchase result.
                     unlockedIds.addAll(param.chapterIds.toSet())
@@ -147,7 +147,7 @@ class BookIndexHandler(
                             fragment.requireContext(),
                             fragment.getString(R.string.exchange_data_load_fail)
                         )
-                    } else if (downloadViewModel.value.isRangeDownloaded(
+                    } else if (downloadViewModel.isRangeDownloaded(
                             fragment.indexRange!!.chapterNum,
                             fragment.indexRange!!.chapterId
                         )
@@ -156,7 +156,7 @@ class BookIndexHandler(
                             fragment.requireContext(),
                             fragment.getString(R.string.download_task_downloaded)
                         )
-                    } else if (downloadViewModel.value.selectedChapters.isNotEmpty()) {
+                    } else if (downloadViewModel.selectedChapters.isNotEmpty()) {
                         c.O(
                             fragment.requireContext(),
                             fragment.getString(R.string.download_task_downloading)
@@ -204,7 +204,7 @@ class BookIndexHandler(
             else -> (param as ExchangeResult).let {
                 // Every caseId above 12 lands here. param must be a non-null ExchangeResult for
                 // the cast, though its value is unused.
-                fragment.rewardsViewModel.value.exchangeVoucher(1, "download")
+                fragment.rewardsViewModel.exchangeVoucher(1, "download")
             }
         }
     }
