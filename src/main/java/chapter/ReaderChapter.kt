@@ -17,4 +17,8 @@ open class ReaderChapter(
 
     val chapterDetail: ChapterDetail?
         get() = detail
+
+    /** The loaded chapter's code (0 until its detail is loaded). */
+    val chapterCode: Int
+        get() = detail?.chapterCode ?: 0
 }

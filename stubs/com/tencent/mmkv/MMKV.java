@@ -90,6 +90,12 @@ public class MMKV {
     return this;
   }
 
+  /** Every key in this store. */
+  @Nullable
+  public String[] allKeys() {
+    return prefs.getAll().keySet().toArray(new String[0]);
+  }
+
   public void clearAll() {
     prefs.edit().clear().commit();
   }

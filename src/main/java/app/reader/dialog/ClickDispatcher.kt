@@ -107,12 +107,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Grid and list items pass the recommend's position, while the top-tag item at
                 // kind 27 does not. When listener is null nothing is invoked, but the click is
                 // still tracked.
-                holder.listener?.invoke(holder.book, holder.recommend, holder.recommend.position, holder.sensorData)
+                holder.listener?.invoke(holder.book, holder.recommend, holder.recommend.id, holder.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             26 -> {
                 val holder = target as BookListItem
-                holder.listener?.invoke(holder.book, holder.recommend, holder.recommend.position, holder.sensorData)
+                holder.listener?.invoke(holder.book, holder.recommend, holder.recommend.id, holder.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             27 -> {
@@ -122,12 +122,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
             28 -> {
                 val holder = target as ErrorItem
-                holder.listener?.invoke(holder.recommend.id)
+                holder.listener?.invoke(view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
                 val holder = target as HomeBookRankingItem
-                holder.listener?.invoke(holder.book, holder.recommend, holder.sensorData)
+                holder.listener?.invoke(holder.book, holder.rank, holder.recommend)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -105,6 +105,15 @@ class FragmentFactoryHelper(val id: Int) {
             }
         }
 
+        /** The same dialog in the form the reader calls it (its request code is not kept). */
+        fun newSettingsDialog(
+            requestCode: Int,
+            title: String?,
+            message: String?,
+            negative: String?,
+            positive: String?
+        ): CommonTwoButtonDialog = newSettingsDialog(title, message, negative, positive)
+
         @JvmField
         var sharedInstance: FragmentFactoryHelper? = null
     }

@@ -5,18 +5,10 @@ import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.PostCommentDialogFragment
 import com.alvozo.app.ui.reader.end.EndController
 import comment.Comment
-import kotlin.text.Regex
-import kotlinx.serialization.descriptors.SerialDescriptor
 import app.model.EndPageBook
 
 // kind selects which of the bundled actions runs.
 class ReaderActionTask private constructor(private val kind: Int, private val bookId: Int, private val owner: Any?, private val param: Any?) : functions.ZeroArgFunction {
-
-    /**
-     * This constructor always sets kind 4, so it reaches the else branch, where bookId is the
-     * array size.
-     */
-    constructor(bookId: Int, param: String, owner: lp.a0_2) : this(4, bookId, owner, param)
 
     constructor(owner: Any?, param: Any?, bookId: Int, kind: Int): this(kind, bookId, owner, param)
 
@@ -51,18 +43,9 @@ class ReaderActionTask private constructor(private val kind: Int, private val bo
             2 -> {
                 return EndController.onRecommendClick(owner as EndController, param as EndPageBook, bookId)
             }
-            3 -> {
-                return Regex.a(owner as Regex, param as CharSequence, bookId)
-            }
-            else -> {
-                val descriptor = param as String
-                val task = owner as lp.a0_2
-                // Builds exactly bookId names, each joining param and the i-th entry with a dot:
-                // "Book" and "title" give "Book.title". So task.e needs at least bookId entries.
-                return Array<SerialDescriptor>(bookId) { i ->
-                    android.support.v4.media.session.b_2.k(descriptor + '.'.toString() + task.e[i], jp.l_2.g)
-                }
-            }
+            // Kinds 3 and 4 (kotlin.text and kotlinx.serialization internals) are in
+            // ReaderActionTaskInternals.kt: nothing in the app builds them.
+            else -> throw IllegalStateException("ReaderActionTask kind $kind")
         }
     }
 }

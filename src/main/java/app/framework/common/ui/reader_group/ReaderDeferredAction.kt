@@ -52,28 +52,28 @@ class ReaderDeferredAction(
                 val dialog = ReportDialogFragment()
                 // The number passed along matches this taskId. Cases 1–4 differ only in the owner
                 // type.
-                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 1)
+                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 1)::invoke
                 dialog.show(fragment.childFragmentManager, null)
                 Unit
             }
             2 -> {
                 val fragment = owner as CommentFragment
                 val dialog = ReportDialogFragment()
-                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 2)
+                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 2)::invoke
                 dialog.show(fragment.childFragmentManager, null)
                 Unit
             }
             3 -> {
                 val fragment = owner as CommentDetailDialog
                 val dialog = ReportDialogFragment()
-                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 3)
+                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 3)::invoke
                 dialog.show(fragment.childFragmentManager, null)
                 Unit
             }
             4 -> {
                 val fragment = owner as CommentListDialog
                 val dialog = ReportDialogFragment()
-                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 4)
+                dialog.onReportSelected = androidx.compose.runtime.snapshots.t_2(fragment, index, 4)::invoke
                 dialog.show(fragment.childFragmentManager, null)
                 Unit
             }

@@ -400,4 +400,6 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
         }
     }
 
+    /** The reader fragment this listener serves (the setting view reads its view model). */
+    val host get() = fragment
 }

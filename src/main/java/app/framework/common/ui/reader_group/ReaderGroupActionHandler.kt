@@ -93,7 +93,7 @@ class ReaderGroupActionHandler(val fragment: ReaderGroupFragment, val actionId: 
                                     // has text lines, so an empty page never carries a bookmark.
                                     val hasBookmark = bookmarkList.contains(textPage.bookmarkKey) && textPage.lines.isNotEmpty()
                                     pageView.currentPageItem.isBookmarked = hasBookmark
-                                    pageView.mBookmarkDrawable = if (hasBookmark) readerView.bookmarkDrawable else null
+                                    pageView.setMBookmarkDrawable(if (hasBookmark) readerView.bookmarkDrawable else null)
                                     pageView.redraw()
                                 }
                             }
@@ -160,7 +160,7 @@ class ReaderGroupActionHandler(val fragment: ReaderGroupFragment, val actionId: 
                     SensorsAnalytics.trackAdClick(source)
                     val isShown = AdDelegateFragment.showAd(
                         fragment = adFragment,
-                        adPosition = "reader_rewarded_adsfree"
+                        page = "reader_rewarded_adsfree"
                     )
                     if (!isShown) {
                         isRewardedAdWatched = false

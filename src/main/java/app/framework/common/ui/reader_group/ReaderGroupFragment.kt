@@ -304,8 +304,13 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         set(value) {
             showingBookmarks = value
         }
-    val sourceValue: String
-        get() = source
+    /** The source an exchange is reported under: the reader's, or the ad slot last clicked. */
+    var sourceValue: String
+        get() = clickedAdSource ?: source
+        set(value) {
+            clickedAdSource = value
+        }
+    private var clickedAdSource: String? = null
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
@@ -1673,4 +1678,22 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         // The view is inflated without attaching it; the fragment host adds it to the container.
         return ReaderBinding.bind(inflater.inflate(R.layout.reader_group_frag, container, false))
     }
+
+    /** The auto-reading tip's highlight guide, once shown (ReaderSettingVisibilityTask mode 4). */
+    var highlightGuide: app.dispatch3.Dispatcher? = null
+
+    // ReaderGroupActionHandler's names: the view model, the page layout, the bookmark list's
+    // switch, the cover items' library mark and the ad delegate.
+    val mReadViewModel: ReaderViewModel get() = readerViewModel
+    fun getReaderLayout() = readerLayout
+    var mBookmarkVisible: Boolean
+        get() = isBookmarkListShown
+        set(value) {
+            isBookmarkListShown = value
+        }
+    fun updateCoverItems(inLibrary: Boolean) = setInLibrary(inLibrary)
+    val adFragment: AdDelegateFragment get() = adDelegate
+
+    /** Cleared when the rewarded ad-free offer had no ad to show. */
+    var isRewardedAdWatched = false
 }

@@ -74,9 +74,9 @@ class ReaderSettingVisibilityTask(
                         Dispatcher(fragment).apply {
                             addHighlightBlock(SwitchedLambda(5, fragment, inflate))
                             disableHighlight()
-                            // The fragment keeps a reference to this guide in `menuHelper`, so it
-                            // can reach the guide after this task returns.
-                            fragment.menuHelper = this
+                            // The fragment keeps a reference to this guide in `highlightGuide`, so
+                            // it can reach the guide after this task returns.
+                            fragment.highlightGuide = this
                         }
                     guide.showHighlight()
                 }

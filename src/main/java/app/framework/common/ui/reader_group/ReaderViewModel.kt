@@ -1167,4 +1167,11 @@ class ReaderViewModel(
             emptyConsumer
         ).subscribe()
     }
+
+    /** The chapter on screen once loaded: leaving then first asks the page's exit popups. */
+    val pendingBackPress get() = mCurrentChapter.detail
+
+    /** The bookmark list's jump: a bookmark keeps its place as an Int. */
+    fun loadChapterWithDelay(position: Int, chapterId: Int, preload: Boolean) =
+        loadChapterWithDelay(position.toLong(), chapterId, preload)
 }

@@ -17,7 +17,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.RadioCheckListener
 import com.alvozo.app.widgets.SegmentSeekBar
 import app.sensor.ContinuationUtils
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.j_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -405,3 +405,11 @@ class ReaderSettingView(
         const val DEFAULT_VALUE = 0
     }
 }
+
+/** RxJava's throttleFirst under its recovered name. */
+internal fun <T : Any> io.reactivex.Observable<T>.g(time: Long, unit: TimeUnit): io.reactivex.Observable<T> =
+    throttleFirst(time, unit)
+
+// The chain the auto-unlock switch is saved through: the repository's local store and its preferences.
+private val com.elritix.data.UserBookRepository.local: com.elritix.data.CoreStore get() = coreStore
+private fun com.elritix.data.CoreStore.putBoolean(key: String, value: Boolean) = preferences.putBoolean(key, value)

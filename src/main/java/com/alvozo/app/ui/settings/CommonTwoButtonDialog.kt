@@ -36,6 +36,10 @@ class CommonTwoButtonDialog : BaseDialogFragment<DialogBinding>() {
     var parentListener: CommonTwoButtonParentFragment? = null
 
     var callback: (() -> Any?)? = null
+
+    /** Run by the left (negative) and right (positive) buttons, after the parent listener. */
+    var negativeCallback: (() -> Any?)? = null
+    var positiveCallback: (() -> Any?)? = null
     private val firstText by lazy {
         // A missing title or content becomes empty text, while the button labels may stay null.
         requireArguments().getString("title").orEmpty()
@@ -90,10 +94,13 @@ class CommonTwoButtonDialog : BaseDialogFragment<DialogBinding>() {
             // listener.
             dialogLeftButton.setOnClickListener {
                 parentListener?.onRestoreOrderDialogListener(false)
+                negativeCallback?.invoke()
                 dismiss()
             }
             dialogRightButton.setOnClickListener {
                 parentListener?.onRestoreOrderDialogListener(true)
+                positiveCallback?.invoke()
+                callback?.invoke()
                 dismiss()
             }
         }
