@@ -9,8 +9,8 @@ import com.elritix.domain.model.ChapterDetail
 open class ReaderChapter(
     val bookId: String,
     val chapterId: Int,
-    val prevChapterId: Int?,
-    val nextChapterId: Int?,
+    var prevChapterId: Int?,
+    var nextChapterId: Int?,
 ) {
     open val detail: ChapterDetail?
         get() = null
@@ -21,4 +21,8 @@ open class ReaderChapter(
     /** The loaded chapter's code (0 until its detail is loaded). */
     val chapterCode: Int
         get() = detail?.chapterCode ?: 0
+
+    /** The chapter's id, under the name the chapter report reads. */
+    val id: Int
+        get() = chapterId
 }

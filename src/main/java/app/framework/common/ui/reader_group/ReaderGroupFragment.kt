@@ -1696,4 +1696,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     /** Cleared when the rewarded ad-free offer had no ad to show. */
     var isRewardedAdWatched = false
+
+    /** The social sign-in the reader's Facebook button starts (ReaderGroupAction3 kind 11 builds it). */
+    val reportFunctionLazy: Lazy<group.deny.snsauth.AuthManager> =
+        lazy { ReaderGroupAction3(this, 11).invoke() as group.deny.snsauth.AuthManager }
 }

@@ -9,7 +9,6 @@ import androidx.credentials.t_2
 import app.billing.ChapterStatus
 import app.model.ChapterDownloadList
 import app.model.DLMessage
-import app.serialization.TypeArgsProvider
 import app.util.helpers.enqueuePushRegisterWorker
 import com.inmobi.media.Hc
 import com.inmobi.media.pi_2
@@ -22,19 +21,12 @@ import com.moloco.sdk.publisher.c
 import com.moloco.sdk.publisher.e
 import com.moloco.sdk.publisher.h
 import com.alvozo.app.ui.message.NotificationController
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.KClass
-import kotlin.reflect.KTypeProjection
-import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.y1_2
 import org.json.JSONObject
-import kotlinx.serialization.parametrizedSerializerOrNull
-import kotlinx.serialization.serializersForParameters
 import functions.TwoArgCallback
 
 // Two-argument callbacks, selected by [caseIndex].
@@ -78,27 +70,14 @@ class ReaderGroupFunction2(val caseIndex: Int) :
                         }
                     }
                 })(p1 as String, p2 as String)
-        // Fails with a NullPointerException if serializersForTypes returns null. Case 16 differs
-        // only in passing 1 instead of 0 and in wrapping a non-null result.
-        15 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    (type as KClass<Any>).parametrizedSerializerOrNull(
-                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
-                        TypeArgsProvider(params, 0)
-                    )
-                })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
-        16 -> ({ type: KClass<*>, params: List<KTypeProjection> ->
-                    (type as KClass<Any>).parametrizedSerializerOrNull(
-                        kotlinx.serialization.modules.a.a.serializersForParameters(params, true)!!,
-                        TypeArgsProvider(params, 1)
-                    )
-                        ?.let { (it as KSerializer<Any>).nullable }
-                })(p1 as KClass<*>, p2 as @ParameterName(name = "params") List<KTypeProjection>)
+        // Kinds 15, 16, 21 and 27 (kotlinx.serialization and coroutines internals) are in
+        // ReaderGroupFunction2Internals.kt: nothing in the build makes them.
+        15, 16, 21, 27 -> throw IllegalStateException("ReaderGroupFunction2 kind $caseIndex")
         // Only the character is tested; the index is ignored.
         17 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)
         18 -> ({ pChar: Char, pInt: Int -> pChar == ' ' })(p1 as Char, p2 as Int)
         // The index must be within 0 until length, or it throws IndexOutOfBoundsException.
         19 -> ({ pVar: CharSequence, pInt: Int -> pVar[pInt] })(p1 as CharSequence, p2 as Int)
-        21 -> CombinedContext.a(p1 as String, p2 as CoroutineContext.Element)
         // Any element with the same key is removed first, so the new element replaces it rather
         // than being added twice.
         22 -> ({ pAc: CoroutineContext, pCompositeux: CoroutineContext.Element ->  
@@ -125,7 +104,6 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         24 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         25 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         26 -> p1 == p2
-        27 -> SafeCollector.c(p1 as Int, p2 as CoroutineContext.Element)
         // counts y1_2 elements; a count of 0 is replaced by the element itself
         28 -> ({ countOrElement: Any?, pCompositeux: CoroutineContext.Element ->
                     if (pCompositeux is y1_2) {

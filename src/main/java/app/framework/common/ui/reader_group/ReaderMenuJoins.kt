@@ -8,9 +8,6 @@ import java.util.concurrent.TimeUnit
 /** The bookmark list's long-press confirmation: kind 0 deletes the bookmark at the position. */
 typealias ReaderDialogListener = ReaderDeferredAction
 
-/** A bookmark's row id, under the name the delete reads. */
-val app.model.Bookmark.bookmarkId: Int? get() = id
-
 /** MMKV's allKeys() under its recovered name. */
 fun MMKV.ids(): Array<String>? = allKeys()
 
@@ -32,3 +29,36 @@ val app.ui.binding.ReaderBinding.readerSettingBottomBar get() = readerBottomPane
 val app.net.mime.LoadState.Companion.Refreshing: app.net.mime.LoadState get() = app.net.mime.MimeTypeF
 val app.net.mime.LoadState.Companion.Done: app.net.mime.LoadState get() = app.net.mime.MimeTypeB
 val app.net.mime.LoadState.Companion.Start: app.net.mime.LoadState get() = app.net.mime.MimeTypeE
+
+/** A consumer handing each value to a function: the reader's callbacks use ActionConsumer under this name. */
+typealias ReaderGroupConsumer = com.alvozo.app.ui.mine.ActionConsumer
+
+/** RxJava's subscribe(onNext, onError, onComplete) under its recovered name. */
+internal fun <T : Any> io.reactivex.Observable<T>.d(
+    onNext: io.reactivex.functions.Consumer<in T>,
+    onError: io.reactivex.functions.Consumer<in Throwable>,
+    onComplete: io.reactivex.functions.Action,
+): io.reactivex.disposables.Disposable = subscribe(onNext, onError, onComplete)
+
+/** The chapter report dialog's listener in the form the reader hands it: the complaint type alone. */
+fun com.alvozo.app.ui.bookdetail.BookReportDialog.setListener(listener: (Any?) -> Any) {
+    this.listener = { type, _ -> listener(type) }
+}
+
+/** The free-chapter download offer of a chapter, under the name the download button's precheck asks for it by. */
+fun com.elritix.data.UserBookRepository.reportChapter(bookId: Int, chapterId: Int) =
+    getFreeChapterDownload(bookId, chapterId)
+
+/** The generic Function wrapper the view model's streams map through, under the state handler's name. */
+typealias RxFunctionAdapter = com.elritix.data.FunctionAdapter
+
+/**
+ * The rewarded chapter-unlock video: the delegate's showAd for the page, in the form the reader
+ * calls it (its last argument is the recovered default-argument mask, so showDialog stays false).
+ */
+fun group.mix.ad.fragment.AdDelegateFragment.Companion.showRewardedVideo(
+    fragment: group.mix.ad.fragment.AdDelegateFragment,
+    page: String,
+    pageId: Int?,
+    @Suppress("UNUSED_PARAMETER") mask: Int,
+): Boolean = showAd(fragment, page, pageId)

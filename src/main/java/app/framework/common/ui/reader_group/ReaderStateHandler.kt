@@ -283,7 +283,7 @@ class ReaderStateHandler(
 
             24 -> {
                 val it: ChapterPurchase = p1 as ChapterPurchase
-                owner.pendingChapterIds.addAll(kotlin.collections.n_2.H0(it.chapterIds) as Collection<Int>)
+                owner.pendingChapterIds.addAll(it.chapterIds.toSet())
                 // This case can only turn vipActive on. The default case sets it to isAutoBuy and
                 // also updates vipLevel.
                 if (it.isAutoBuy) {
@@ -357,7 +357,7 @@ class ReaderStateHandler(
 
             else -> {
                 val it: ChapterPurchase = p1 as ChapterPurchase
-                owner.pendingChapterIds.addAll(kotlin.collections.n_2.H0(it.chapterIds) as Collection<Int>)
+                owner.pendingChapterIds.addAll(it.chapterIds.toSet())
                 owner.fontSubject.onNext(Unit)
                 owner.vipLevel = it.vipLevel
                 owner.vipActive = it.isAutoBuy

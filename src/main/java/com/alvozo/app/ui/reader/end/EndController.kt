@@ -82,7 +82,7 @@ import cynovia.models.CynoViaStatusItem_
               .listener {
                 // The list position goes in as the action string, for example "2" for the third
                 // book.
-                onItemClick(1, book, position.toString())
+                this@EndController.onItemClick(1, book, position.toString())
               }
           )
         }
@@ -146,4 +146,14 @@ import cynovia.models.CynoViaStatusItem_
   private fun onClaimClick(dedicatedData: DedicatedData){
     onItemClick(22, dedicatedData, "claim")
   }
+
+  companion object {
+    /** A recommended book's tap (its position as the action string), as the reader's task runs it. */
+    @JvmStatic
+    fun onRecommendClick(controller: EndController, book: EndPageBook, position: Int) =
+      controller.onItemClick(1, book, position.toString())
+  }
 }
+
+/** The info with another follow status (updateFollow). */
+private fun LastPageBookInfo.copy(status: Int) = LastPageBookInfo(userId, status, bookId, isOriginalBook)
