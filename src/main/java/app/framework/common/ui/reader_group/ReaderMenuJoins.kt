@@ -62,3 +62,15 @@ fun group.mix.ad.fragment.AdDelegateFragment.Companion.showRewardedVideo(
     pageId: Int?,
     @Suppress("UNUSED_PARAMETER") mask: Int,
 ): Boolean = showAd(fragment, page, pageId)
+
+// The message list's small lambdas under the names the shared function classes call them by:
+// the rows' full-visible listeners do nothing (buildModels passes { _, _ -> }), and a message
+// is matched by its id (delete's removeAll, refresh's indexOfFirst).
+@Suppress("UNUSED_PARAMETER")
+fun com.alvozo.app.ui.message.NotificationController.Companion.handlePermissionState(granted: Boolean, message: app.model.DLMessage) = Unit
+@Suppress("UNUSED_PARAMETER")
+fun com.alvozo.app.ui.message.NotificationController.Companion.handlePermissionChange(granted: Boolean, message: app.model.DLMessage) = Unit
+@Suppress("UNUSED_PARAMETER")
+fun com.alvozo.app.ui.message.NotificationController.Companion.handlePermissionCheck(granted: Boolean, message: app.model.DLMessage) = Unit
+fun com.alvozo.app.ui.message.NotificationController.Companion.messageMatcher(messageId: Int, message: app.model.DLMessage) = message.id == messageId
+fun com.alvozo.app.ui.message.NotificationController.Companion.messageFilter(messageId: Int, message: app.model.DLMessage) = message.id == messageId

@@ -1174,4 +1174,11 @@ class ReaderViewModel(
     /** The bookmark list's jump: a bookmark keeps its place as an Int. */
     fun loadChapterWithDelay(position: Int, chapterId: Int, preload: Boolean) =
         loadChapterWithDelay(position.toLong(), chapterId, preload)
+
+    /** The book being read, under the names the shelf and detail events read its status by. */
+    val currentSelection get() = currentBook()
+    fun getCurrentChapter() = currentBook()
+
+    /** The chapter on screen, whose bookmarks the bookmark list keeps. */
+    val bookInfo get() = mCurrentChapter
 }
