@@ -77,4 +77,11 @@ class DialogSixController : EpoxyController() {
         // With no listener set, clicks are silently dropped.
         epoxyOnItemClickListener?.onClick(type, itemData, action)
     }
+
+    companion object {
+        /** A book row's tap (the rows' listener), as the shared book-click callback runs it. */
+        @JvmStatic
+        fun onBookClick(controller: DialogSixController, view: View, book: Book, group: RecommendGroup?, sensorData: ItemSensorData?) =
+            controller.handleItemClick(view, book, group, sensorData)
+    }
 }

@@ -14,7 +14,7 @@ class TagBookListActivity : BaseActivity(){
     companion object {
         /** Opens the books of tag keyword in section sectionId, the extras onCreate reads. */
         @JvmStatic
-        fun start(context: Context, keyword: String, sectionId: String) {
+        fun start(context: Context, keyword: String, sectionId: String?) {
             context.startActivity(
                 Intent(context, TagBookListActivity::class.java)
                     .putExtra("keyword", keyword)

@@ -55,11 +55,7 @@ class LandeTroController : EpoxyController() {
                     // The add button reports type 12 with only the book; any other click reports
                     // type 1 with the book, its group and the sensor data.
                     listener { view, clickedBook, group, itemSensorData ->
-                        if (view.id == R.id.btn_add_library) {
-                            onItemClicked(12, clickedBook)
-                        } else {
-                            onItemClicked(1, Pair(clickedBook, group), sensorData = itemSensorData)
-                        }
+                        onBookClick(this@LandeTroController, view, clickedBook, group, itemSensorData)
                     }
                     // Throws if the callback delivers a null value.
                     visibleChangeListener { visible, itemSensorData ->
@@ -107,5 +103,17 @@ class LandeTroController : EpoxyController() {
     private fun onItemFullVisibleChangeListener(recommendId: String,fullVisible: Boolean) {
         // The third argument is always 0 here.
         bookItemFullVisibleChangeListener?.invoke(recommendId,fullVisible,0)
+    }
+
+    companion object {
+        /** A book row's tap: the add button reports type 12 with the book, any other view type 1. */
+        @JvmStatic
+        fun onBookClick(controller: LandeTroController, view: android.view.View, clickedBook: app.model.Book, group: RecommendGroup?, itemSensorData: ItemSensorData) {
+            if (view.id == R.id.btn_add_library) {
+                controller.onItemClicked(12, clickedBook)
+            } else {
+                controller.onItemClicked(1, Pair(clickedBook, group), sensorData = itemSensorData)
+            }
+        }
     }
 }
