@@ -1700,4 +1700,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     /** The social sign-in the reader's Facebook button starts (ReaderGroupAction3 kind 11 builds it). */
     val reportFunctionLazy: Lazy<group.deny.snsauth.AuthManager> =
         lazy { ReaderGroupAction3(this, 11).invoke() as group.deny.snsauth.AuthManager }
+
+    /** The user's view model, under the name the selected-text comment asks whether someone is signed in. */
+    val accountViewModel get() = mineViewModel
+    fun userViewModel() = mineViewModel
 }

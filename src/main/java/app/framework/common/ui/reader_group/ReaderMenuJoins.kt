@@ -5,9 +5,6 @@ import java.util.concurrent.TimeUnit
 
 // Joins for the reader's menus under the names they use.
 
-/** The bookmark list's long-press confirmation: kind 0 deletes the bookmark at the position. */
-typealias ReaderDialogListener = ReaderDeferredAction
-
 /** MMKV's allKeys() under its recovered name. */
 fun MMKV.ids(): Array<String>? = allKeys()
 
@@ -74,3 +71,20 @@ fun com.alvozo.app.ui.message.NotificationController.Companion.handlePermissionC
 fun com.alvozo.app.ui.message.NotificationController.Companion.handlePermissionCheck(granted: Boolean, message: app.model.DLMessage) = Unit
 fun com.alvozo.app.ui.message.NotificationController.Companion.messageMatcher(messageId: Int, message: app.model.DLMessage) = message.id == messageId
 fun com.alvozo.app.ui.message.NotificationController.Companion.messageFilter(messageId: Int, message: app.model.DLMessage) = message.id == messageId
+
+/** The signed-in session, as the selected-text comment reads it through the user's repository. */
+val com.elritix.data.UserBookRepository.account get() = session.UserSession
+
+/**
+ * The post-comment dialog on the reader's selected text (type 5), in the form the reader builds it:
+ * the comment factory's reader form, with the selected [body] as the quoted paragraph text.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun com.alvozo.app.ui.comment.dialog.PostCommentDialogFragment.Companion.create(
+    type: Int, bookId: Int, chapterId: Int, chapterCode: Int, paragraphIndex: Int,
+    paragraphText: String?, replyId: Int, replyToUserId: Int, parentId: Int,
+    loggedIn: Boolean, body: String, source: String,
+) = comment.CommentDialogFactory.newInstance(
+    type, bookId, chapterId, chapterCode, paragraphIndex, paragraphText ?: body,
+    replyId, replyToUserId, parentId, 0, "", source, null, 0
+)

@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
  * request's progress for the share button. Every subscription ends in onCleared.
  */
 class MineViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val welfareRepository: WelfareRepository,
     private val appInfoRepository: AppInfoRepository,
     private val bookShelfRepository: BookShelfRepository,
