@@ -18,6 +18,9 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
   /** The database, as the shelf data layer reads it. */
   val db: AppDatabase_Impl get() = __db
 
+  /** Clears the update mark on the user's shelf books (statement 22), as the library's "clear update mark" runs it. */
+  val updateStatement: BookUpdateQuery = BookUpdateQuery(__db, 22)
+
   /** One user's shelf rows as getBooksOrderedByFile lists them, again at each change of book_shelf. */
   fun observeShelf(userId: Int): io.reactivex.Flowable<List<app.model.BookShelf>> =
     androidx.room.RxRoom.createFlowable(__db, arrayOf("book_shelf"), java.util.concurrent.Callable {

@@ -8,7 +8,7 @@ import com.elritix.data.database.AppDatabase;
 
 import app.bookshelf.data.BookshelfDao;
 import functions.Action;
-import local.LocalStore;
+import app.book.query.BookShelfDao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -30,15 +30,15 @@ public final class LibraryActionRunnable implements Action {
         switch (i) {
             case 0: {
                 // Runs the DAO's prepared update for the store's user id inside a transaction.
-                CoreStore coreStore = this.host.repository.store;
-                LocalStore localStore = coreStore.localStore;
+                CoreStore coreStore = this.host.getRepository().getStore();
+                BookshelfDao localStore = coreStore.getLocalStore();
                 int userId = coreStore.userId();
-                BookshelfDao bookshelfDao = ((AppDatabase) localStore.databaseProvider.database).bookshelfDao();
-                RoomDatabase db = bookshelfDao.db;
+                BookShelfDao bookshelfDao = ((AppDatabase) localStore.getDatabaseHolder().getDatabase()).bookShelfDao();
+                RoomDatabase db = bookshelfDao.getDb();
                 // Room rejects this call inside a suspending transaction, and the check runs
                 // before any statement is taken from the shared pool.
                 db.assertNotSuspendingTransaction();
-                SharedSQLiteStatement updateStatement = bookshelfDao.updateStatement;
+                SharedSQLiteStatement updateStatement = bookshelfDao.getUpdateStatement();
                 SupportSQLiteStatement statement = updateStatement.acquire();
                 // The user id is read when run() executes and bound as the only parameter.
                 statement.bindLong(1, userId);

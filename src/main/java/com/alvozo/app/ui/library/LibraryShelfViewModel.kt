@@ -75,6 +75,11 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     val selectCountSubject = BehaviorSubject.create<Int>()
     val errorSubject = PublishSubject.create<Throwable>()
 
+    /** LibraryActionRunnable's signals: the update marks cleared, a load starting and ending, an action finished. */
+    @JvmField val completed = PublishSubject.create<Boolean>()
+    @JvmField val loading = PublishSubject.create<Boolean>()
+    @JvmField val finished = PublishSubject.create<Boolean>()
+
     /** The shelf repository under the names the shelf's tasks use (MoveBooksTask, RenameFolderTask). */
     val bookShelfRepository: BookShelfRepository get() = recommendRepository
     val repository: BookShelfRepository get() = recommendRepository
