@@ -9,7 +9,7 @@ data class BookDetailViewPagerInfo private constructor(
     /**
      * Starts rankType empty and both rank and recommend lists empty, never null.
      */
-    constructor(bookId: String?, topBooks: List<Any>?) : this(bookId, "", ArrayList(), ArrayList(), topBooks)
+    constructor(bookId: String?, books: List<Any>?) : this(bookId, "", ArrayList(), ArrayList(), books)
 
     /** The book the pager opens at (its id), under the name the pager's start lookup reads. */
     val target: String? get() = bookId
