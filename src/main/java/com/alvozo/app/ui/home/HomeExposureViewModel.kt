@@ -17,12 +17,6 @@ import java.util.concurrent.TimeUnit
  */
 class HomeExposureViewModel : ViewModel() {
 
-    companion object {
-        /** [trackExposure] on [viewModel], in the form the search hints' list calls it. */
-        @JvmStatic
-        fun trackExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
-            viewModel.trackExposure(isVisible, page, sensorData)
-    }
 
     val exposedItemIds = HashSet<String>()
     val exposedRecommendIds = HashSet<String>()
@@ -181,6 +175,11 @@ class HomeExposureViewModel : ViewModel() {
 
     /** Makes this view model for the screens that ask for it by factory. */
     companion object {
+        /** [trackExposure] on [viewModel], in the form the search hints' list calls it. */
+        @JvmStatic
+        fun trackExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
+            viewModel.trackExposure(isVisible, page, sensorData)
+
         /** [trackExposure] in the static form the ranking and more pages' visibility callbacks call. */
         @JvmStatic
         fun reportBookExposure(viewModel: HomeExposureViewModel, isVisible: Boolean, page: String, sensorData: ItemSensorData) =
