@@ -74,7 +74,7 @@ class RewardReceiveDialog :
         // ad action.
         val disposable = binding.watchAdParent.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
-            .subscribe(FunctionAdapter(watchAdAction, 19), Functions.e, Functions.EMPTY_ACTION)
+            .subscribe(FunctionAdapter(watchAdAction, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.add(disposable)
     }
 

@@ -8,7 +8,10 @@ import functions.ValueFunction
 class ResultHandler(
     @JvmField val viewModel: BookViewModel,
     @JvmField val kind: Int,
-) : ValueFunction {
+) : ValueFunction, (Any?) -> Any {
+
+    /** The Rx form of [invoke], for the streams that take this handler as their mapper. */
+    override fun apply(t: Any): Any = invoke(t)
 
     /**
      * Kind 0 turns an id array into a welfare request, mapped by MapCallback(7) with

@@ -23,6 +23,7 @@ import app.book.model.ImageEntity
 import errors.ErrorMapper
 import app.model.Download
 import app.model.HistoryOp
+import com.facebook.appevents.M
 import io.reactivex.Single
 import repository.UserBookSource
 import app.rxsupport.ApiErrorMapper
@@ -44,6 +45,13 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
      * its answer is the day's reading time and its reward title, as the reader's report shows it.
      */
     fun fetchReadTime(userId: Int, seconds: Int) = coreStore.repository.api.reportReadingDuration(seconds)
+
+    /**
+     * The book [bookId] as the server shows it (v1/book.show), for the chapter download screen.
+     * The server copy is read whatever [isRefresh] says.
+     */
+    fun fetchBookInfo(bookId: Int, isRefresh: Boolean): Single<app.model.Book> =
+        coreStore.remote.api.getBookDetail(bookId).map { it.M() }
 
     /** [download] under the name the reader's download record calls. */
     fun saveDownload(download: Download) = download(download)

@@ -26,10 +26,12 @@ class DelegatingListener(
             0 -> (target as FragmentCallback).invoke(obj)
             2, 3, 4 -> (target as BadgeUpdater).invoke(obj)
             6, 8, 9, 10, 11, 12, 13 -> (target as MainViewModelCallback).invoke(obj)
-            14 -> (target as SearchResultFragment).invoke(obj)
+            // Kind 14 and the unlisted kinds (a SearchResultFragment target with invoke) are in
+            // DelegatingListenerInternals, out of the build: the app builds only kinds 7 to 13.
+            14 -> throw ClassCastException("DelegatingListener kind $kind: see DelegatingListenerInternals")
             15, 19 -> (target as PaymentPipeline).invoke(obj)
             16 -> (target as MultiLambda).invoke(obj)
-            else -> (target as SearchResultFragment).invoke(obj)
+            else -> throw ClassCastException("DelegatingListener kind $kind: see DelegatingListenerInternals")
         }
     }
 
