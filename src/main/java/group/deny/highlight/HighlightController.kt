@@ -22,9 +22,14 @@ import androidx.activity.OnBackPressedCallback
 class HighlightController(private val activity: Activity) {
 
     /** One highlighted view and the tip shown below it. */
-    class Param {
+    open class Param {
         var view: View? = null
         var customView: View? = null
+        /** The tip's shift down from the view's bottom and left from where it stands, in pixels. */
+        var marginTop = 0
+        var marginEnd = 0
+        /** Whether the tip lines up with the view's end rather than its start. */
+        open val alignEnd: Boolean get() = false
         var cornerRadius = 8f * android.content.res.Resources.getSystem().displayMetrics.density
     }
 
@@ -55,7 +60,7 @@ class HighlightController(private val activity: Activity) {
     private var backCallback: OnBackPressedCallback? = null
 
     /** The mask over the window; its background colour is the dimming. */
-    val maskView: FrameLayout = MaskLayout()
+    val maskView: MaskLayout = MaskLayout()
 
     /** This highlight as its working object, whose mask view callers tint. */
     val layer: b_2 by lazy { b_2(this) }
@@ -86,7 +91,7 @@ class HighlightController(private val activity: Activity) {
         val page = highlightParams.firstOrNull().orEmpty().filterIsInstance<Param>()
         val decor = activity.window.decorView as ViewGroup
         decor.addView(maskView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        (maskView as MaskLayout).params = page
+        maskView.params = page
         page.forEach { param ->
             val tip = param.customView ?: return@forEach
             (tip.parent as? ViewGroup)?.removeView(tip)
@@ -113,7 +118,16 @@ class HighlightController(private val activity: Activity) {
     }
 
     @SuppressLint("ViewConstructor")
-    private inner class MaskLayout : FrameLayout(activity) {
+    inner class MaskLayout : FrameLayout(activity) {
+        // The highlight switches under the names the guide's Dispatcher sets them by.
+        fun `setEnableHighlight$highlight_release`(enabled: Boolean) {
+            if (enabled) highlightEnabled = true else disableHighlight()
+        }
+
+        fun `setInterceptBackPressed$highlight_release`(intercept: Boolean) {
+            if (intercept) enableBackInterception() else backInterception = false
+        }
+
         var params: List<Param> = emptyList()
         private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
@@ -140,8 +154,9 @@ class HighlightController(private val activity: Activity) {
                 val anchor = param.view ?: return@forEach
                 val tip = param.customView ?: return@forEach
                 val rect = rectOf(anchor)
-                tip.translationX = rect.left.coerceAtMost((width - tip.width).coerceAtLeast(0).toFloat())
-                tip.translationY = rect.bottom
+                val x = if (param.alignEnd) rect.right - tip.width else rect.left
+                tip.translationX = (x - param.marginEnd).coerceIn(0f, (width - tip.width).coerceAtLeast(0).toFloat())
+                tip.translationY = rect.bottom + param.marginTop
             }
         }
 
