@@ -39,7 +39,7 @@ class DispatchHandler(
      * Each listed kind casts the result to its model type. Unlisted kinds, such as 14 or 21, reach
      * the else branch.
      */
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any {
         return when (kind) {
             10 -> (target as f1_2).invoke(p1) as ApiError
             11 -> (target as f1_2).invoke(p1) as Pagination
