@@ -62,6 +62,9 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
             defaultViewModelCreationExtras
         ).get(LibraryBookListViewModel::class.java)
     }
+    /** The library view model under the name the sheet's click listener (FragmentClickListener) reads. */
+    val libraryViewModelLazy: Lazy<LibraryBookListViewModel> get() = lazy { libraryViewModel }
+
     private val homeViewModel by lazy {
         ViewModelProvider(
             viewModelStore,

@@ -139,6 +139,9 @@ class ReaderSettings(var theme: ReaderTheme) {
         for (listener in listeners.toList()) listener.onSettingsChanged(true, true, false)
     }
 
+    /** The font picker's name for [resumeUIAnim]: the typeface changed in place, so lay the pages out again. */
+    fun notifyChanged() = resumeUIAnim()
+
     /* The setters CommonConfig gives the default settings: sizes in pixels, styles on the typeface. */
     fun setFontSize(px: Int) { primaryFontSize = px }
 

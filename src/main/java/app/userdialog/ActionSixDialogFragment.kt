@@ -53,6 +53,10 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         DialogProvider(this, 1)
     )
 
+    /** The view model under the name the popup's click listener (FragmentClickListener) reads. */
+    val viewModelLazy: Lazy<com.alvozo.app.view.actiondialog.viewmodel.ActionTypeSixViewModel>
+        get() = lazy { viewModel as com.alvozo.app.view.actiondialog.viewmodel.ActionTypeSixViewModel }
+
     private var activityCallback: com.bytedance.sdk.openadsdk.activity.single.a? = null
     private var dismissListener: DismissDispatcher? = null
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alvozo.app.ui.comment.CommentFragment
 import com.alvozo.app.ui.comment.CommentResultHandler
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialogFragment
-import com.alvozo.app.ui.comment.dialog.CommentDialogFragment
+import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 
 /**
  * Runs a block-user request; type picks the screen, and the fragment must be of that type's class
@@ -51,7 +51,7 @@ class BlockUserAction(
             // Type 2, and every value above 2, hand the whole request to the dialog view model's
             // blockUser.
             2 -> {
-                (fragment as CommentDialogFragment).viewModel.blockUser(
+                (fragment as CommentDetailDialog).viewModel.blockUser(
                     maxBlockNumber,
                     totalDay,
                     blockUserId

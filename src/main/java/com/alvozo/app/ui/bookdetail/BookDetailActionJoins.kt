@@ -16,3 +16,6 @@ fun BookDetailFragment.runWithLogin(source: Int?, bookId: String?, starter: () -
 /** A recommended book's visibility on [page] (kind 3). */
 fun HomeExposureViewModel.reportExposure(isVisible: Boolean, page: String, sensorData: ItemSensorData) =
     trackExposure(isVisible, page, sensorData)
+
+/** The book report sheet's submit button under the name the reason picker (RadioCheckListener kind 0) reads. */
+val app.ui.binding.BookReportBinding2.reportButton: android.widget.TextView get() = bookReportButton

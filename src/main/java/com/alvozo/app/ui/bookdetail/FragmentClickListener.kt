@@ -1023,7 +1023,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                     val id = book.id.toString()
                     val recommendPosition = recommend.id
                     // The pager list holds the whole recommend group, not only the tapped book.
-                    val books = recommend.data.map {
+                    val books = recommend.data.map { it as Book }.map {
                         BookDetailTopBook(
                             it.cover?.vert ?: "",
                             it.id,
@@ -1039,7 +1039,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             books
                         )
                     val entries = WeakReferenceRegistry.entries
-                    WeakReferenceRegistry.register(recommendPosition.toString(), landeTroFragment.presenter)
+                    WeakReferenceRegistry.register(recommendPosition.toString(), landeTroFragment.presenter!!)
                     BookNavigator.openReader(landeTroFragment.requireContext(), bookId, 0, "popup")
                     SensorsAnalytics.trackItemClick(
                         itemSensorData?.indexInPage ?: 0,

@@ -40,3 +40,10 @@ fun UserBookRepository.fetchRecommend(chapterLimit: Int, bookId: Int): Single<En
     @Suppress("UNCHECKED_CAST")
     return io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2) as Single<EndPageBook>
 }
+
+/** The popup view model's shelf store, as the action dialog's add reads it. */
+val com.alvozo.app.view.actiondialog.viewmodel.ActionTypeSixViewModel.repository: com.elritix.data.BookShelfRepository
+    get() = scheduler
+
+/** Puts the book on the user's shelf (the action dialog's and LandeTro sheet's add). */
+fun com.elritix.data.BookShelfRepository.addToBookshelf(bookId: Int): io.reactivex.Completable = addBook(bookId)

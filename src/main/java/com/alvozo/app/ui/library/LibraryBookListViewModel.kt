@@ -19,6 +19,10 @@ class LibraryBookListViewModel(val bookRepository: UserBookRepository, val books
 
     private val paymentStore = ServiceLocator.getHistoryStore()
 
+    /** The shelf store and the subscriptions, as the LandeTro sheet's click listener reads them. */
+    val repository get() = paymentStore
+    val disposables get() = compositeDisposable
+
     override fun onCleared() {
         compositeDisposable.dispose()
     }

@@ -294,6 +294,13 @@ class NotificationController(
      * visibility change with its message, a tap, and an expand.
      */
     companion object {
+        /**
+         * BookDetailSupplier kind 9's value: the controller's Epoxy adapter (made on first read).
+         * Nothing in the app builds a kind-9 supplier today.
+         */
+        @JvmStatic
+        fun initLazyValue(controller: NotificationController): Any = controller.adapter
+
         @JvmStatic
         fun handleAction(controller: NotificationController, message: DLMessage, view: View): Any {
             controller.actionListener?.invoke(message, view)

@@ -146,4 +146,13 @@ import cynovia.models.CynoViaStatusItem_
   private fun onClaimClick(dedicatedData: DedicatedData){
     onItemClick(22, dedicatedData, "claim")
   }
+
+  companion object {
+    /**
+     * BookDetailSupplier kind 11's value: the controller's Epoxy adapter (made on first read).
+     * Nothing in the app builds a kind-11 supplier today.
+     */
+    @JvmStatic
+    fun initLazyValue(controller: EndController): Any = controller.adapter
+  }
 }
