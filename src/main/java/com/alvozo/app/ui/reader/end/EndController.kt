@@ -152,6 +152,13 @@ import cynovia.models.CynoViaStatusItem_
     @JvmStatic
     fun onRecommendClick(controller: EndController, book: EndPageBook, position: Int) =
       controller.onItemClick(1, book, position.toString())
+
+    /**
+     * BookDetailSupplier kind 11's value: the controller's Epoxy adapter (made on first read).
+     * Nothing in the app builds a kind-11 supplier today.
+     */
+    @JvmStatic
+    fun initLazyValue(controller: EndController): Any = controller.adapter
   }
 }
 
