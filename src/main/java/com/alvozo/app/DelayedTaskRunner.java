@@ -3,7 +3,11 @@ package com.alvozo.app;
 import functions.Action;
 import androidx.lifecycle.ViewModel;
 
+import chapterlist.ChapterListViewModel;
+import com.elritix.data.CoreStore;
+import com.elritix.data.UserBookRepository;
 import app.reader.download.ChapterDownloadViewModel;
+import records.RecordDao;
 import util.TimeUtils;
 
 /**
@@ -25,14 +29,24 @@ public final class DelayedTaskRunner implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
+                {
+                    RecordDao recordDao = (RecordDao) ((androidx.work.impl.model.c) ((AppViewModel) this.owner).repository.dataSource).c_3;
+                    // Whole seconds since the epoch, truncated; e.g. 1700000000999 ms becomes
+                    // 1700000000.
+                    int now = (int) (System.currentTimeMillis() / 1000L);
+                    recordDao.saveTimestamp(this.position, now);
+                    return;
+                }
             case 1:
-                // Kinds 0 and 1 (record and chapter-list writes) live in DelayedTaskRunnerInternals,
-                // which stays out of the build: their owners (AppViewModel, ChapterListViewModel) are
-                // not in the app. The one caller of kind 1 passes a ChapterDownloadViewModel, which
-                // the original cast to ChapterListViewModel rejects the same way.
-                throw new ClassCastException("DelayedTaskRunner kind " + this.kind + " needs "
-                        + (this.kind == 0 ? "AppViewModel" : "ChapterListViewModel") + ", got "
-                        + (this.owner == null ? "null" : this.owner.getClass().getName()));
+                {
+                    ChapterListViewModel viewModel = (ChapterListViewModel) this.owner;
+                    UserBookRepository repository = viewModel.repository;
+                    int bookId = viewModel.bookId;
+                    CoreStore coreStore = repository.coreStore;
+                    // The record is keyed by book and the current user, with position passed last.
+                    coreStore.localSource.updateChapterRecord(bookId, coreStore.getUserId(), 1, 0, this.position);
+                    return;
+                }
             default:
                 // Passes position with both trailing values set to zero.
                 TimeUtils.update(((ChapterDownloadViewModel) this.owner).state, this.position, 0, 0);
