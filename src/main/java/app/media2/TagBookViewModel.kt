@@ -8,8 +8,8 @@ import requests.ReactivePagingHelper
 import app.searchmodel.toSearchBook
 import wrappers.ListSupplierWrapper
 
-class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2, private val tag: String, private val sectionId: String?) : ViewModel() {
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag: String, private val sectionId: String?) : ViewModel() {
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     
     val stateSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     val filterSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
@@ -43,6 +43,15 @@ class TagBookViewModel(private val repository: androidx.recyclerview.widget.e_2,
     var page: Int
         get() = pageIndex
         set(value) { pageIndex = value }
+
+    /** The page, section and secondary filter under the names LoadMoreDispatcher reads them by. */
+    var offset: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    val section: String? get() = sectionId
+    var wordCountFilter: Pair<Int, String>?
+        get() = secondaryFilter
+        set(value) { secondaryFilter = value }
 
     fun refresh() = loadBooks()
     

@@ -17,6 +17,17 @@ class SearchViewModel(
 
     var page = 0
 
+    /** The page under the name LoadMoreDispatcher reads it by. */
+    var offset: Int
+        get() = page
+        set(value) { page = value }
+
+    /** The category filter (the third request filter) under the name LoadMoreDispatcher reads. */
+    @Suppress("UNCHECKED_CAST")
+    var wordCountFilter: Pair<Int, String>?
+        get() = categoryFilter as Pair<Int, String>?
+        set(value) { categoryFilter = value }
+
     var lastSectionFilter: Pair<*, *>? = null
 
     var statusFilter: Pair<*, *>? = null

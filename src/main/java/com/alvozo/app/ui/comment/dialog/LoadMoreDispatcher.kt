@@ -13,6 +13,7 @@ import com.alvozo.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.alvozo.app.ui.message.NotificationFragment
 import com.alvozo.app.ui.message.NotificationViewModelCallback
 import com.alvozo.app.ui.ranking.RankingFragment
+import com.alvozo.app.ui.ranking.RankingFragment2
 import com.alvozo.app.ui.web.WebCallbackHandler
 import com.elritix.data.MultiCallback
 import common.ListSupplierWrapper
@@ -105,30 +106,9 @@ class LoadMoreDispatcher(
                 // to the view model.
                 viewModel.disposables.add(disposable)
             }
-            3->{
-
-                fragment as NotificationFragment
-                fragment.loadMoreListener.setIsLoadMore(true)
-                fragment.controller.showLoadMore()
-                val viewModel = fragment.viewModel
-                // The current item count is passed with the view model's type to pick where the
-                // next batch starts.
-                val totalItemCount = fragment.controller.totalItemCount
-                val withSuccess = io.reactivex.internal.operators.single.d(
-                    viewModel.repository.b(viewModel.type, totalItemCount),
-                    HistoryDispatcher(NotificationViewModelCallback(viewModel, 4), 25),
-                    1
-                )
-                val disposable = io.reactivex.internal.operators.single.d(
-                    withSuccess,
-                    HistoryDispatcher(NotificationViewModelCallback(viewModel, 5), 26),
-                    0
-                ).subscribe()
-                viewModel.disposables.add(disposable)
-            }
             4->{
 
-                fragment as RankingFragment
+                fragment as RankingFragment2
                 // Asks for the page after the view model's current one, only when adapter.q is
                 // nonzero.
                 if(fragment.mController.adapter.itemCount!=0) {
@@ -152,8 +132,8 @@ class LoadMoreDispatcher(
                                 viewModel.offset,
                                 null,
                                 "7",
-                                viewModel.categoryFilter?.second,
-                                viewModel.statusFilter?.first,
+                                viewModel.categoryFilter?.second as String?,
+                                viewModel.statusFilter?.first as Int?,
                                 viewModel.wordCountFilter?.first
                             ),
                             MultiCallback(ResultMapper(0), 21),
@@ -166,30 +146,6 @@ class LoadMoreDispatcher(
                     1
                 ).subscribe()
                 viewModel.disposables.b(disposable)
-            }
-            6->{
-                fragment as ChannelRecommendFragment
-
-                // The fragment's scrollListener is the one flagged here, not loadMoreListener.
-                fragment.scrollListener.setIsLoadMore(true)
-                fragment.controller.showLoadMore()
-
-                val vmd= fragment.recommendViewModel.value
-                val moreBooksSize = fragment.controller.moreBooksSize
-                val disposable = io.reactivex.internal.operators.single.d(
-                    io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                        io.reactivex.internal.operators.single.e_2(
-                            a.o(vmd.repository, moreBooksSize, vmd.channelId, 2),
-                            FunctionAdapter(ResultMapper(21), 13),
-                            2
-                        ),
-                        StreamForwarder(0),
-                        null
-                    ),
-                    FunctionAdapter(MeasurementCallback(vmd, 0), 14),
-                    1
-                ).subscribe()
-                vmd.disposables.b(disposable)
             }
             7->{
                 fragment as TagBookListFragment
@@ -208,7 +164,7 @@ class LoadMoreDispatcher(
                                 null,
                                 viewModel.tag,
                                 viewModel.section,
-                                viewModel.statusFilter?.first,
+                                viewModel.statusFilter?.first as Int?,
                                 viewModel.wordCountFilter?.first,
                                 64
                             ),
@@ -232,3 +188,6 @@ class LoadMoreDispatcher(
 
     }
 }
+
+/** CompositeDisposable.add under the name kind 5 calls it by. */
+private fun io.reactivex.disposables.CompositeDisposable.b(d: io.reactivex.disposables.Disposable): Boolean = add(d)
