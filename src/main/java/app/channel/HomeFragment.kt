@@ -38,7 +38,10 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedlist.PagedListFragment {
+    /** The load-more dispatcher's step for this list (kind 8). */
+    override fun loadMore() = loadMoreBooks()
+
     /**
      * First access reads the fragment's arguments, so it throws if none were set. A missing
      * channel id becomes an empty string.
