@@ -1181,4 +1181,20 @@ class ReaderViewModel(
 
     /** The chapter on screen, whose bookmarks the bookmark list keeps. */
     val bookInfo get() = mCurrentChapter
+
+    /** The reader's auto-unlock choice: the unlock dialog sends it (ReaderGroupCallback), the chapter loader reads it. */
+    val autoUnlockSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    /** The same choice as the fragment subscribes to it. */
+    val autoUnlockState get() = autoUnlockSubject
+    /** The book's catalog as a load result, whose chapters the batch unlock walks. */
+    val catalogSubject = io.reactivex.subjects.BehaviorSubject.create<state.Resource<List<ChapterItem>>>()
+    /** The reader config load result (its data an Int setting), as the chapter loader reads it. */
+    val configSubject = io.reactivex.subjects.BehaviorSubject.create<state.Resource<*>>()
+    /** The last chapter status seen per book. */
+    val chapterStateCache = LruCache<Int, app.billing.ChapterStatus>(5)
+    /** Batch unlock switch and the epoch second from which it is allowed. */
+    var unlockDisabled: Boolean = false
+    var unlockAvailableAt: Long = 0L
+    /** Exchange results, as the fragment subscribes to them. */
+    val exchangeState = io.reactivex.subjects.BehaviorSubject.create<Any>()
 }
