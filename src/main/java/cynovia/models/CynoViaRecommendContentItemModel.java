@@ -26,7 +26,7 @@ public final class CynoViaRecommendContentItemModel extends EpoxyModel implement
 
   public EndPageBook book;
 
-  public EndActionListener visibleChangeListener;
+  public functions.Callback2 visibleChangeListener;
 
   public CynoViaRecommendContentItemModel() {
     super();
@@ -133,6 +133,24 @@ public final class CynoViaRecommendContentItemModel extends EpoxyModel implement
    */
   public CynoViaRecommendContentItemModel withContentItemId() {
     super.id("cynoViaRecommendContentItem");
+    return this;
+  }
+
+  // The setters EndController builds the model with, as Epoxy generates them.
+  public CynoViaRecommendContentItemModel contentItemId() {
+    return withContentItemId();
+  }
+
+  public CynoViaRecommendContentItemModel book(EndPageBook book) {
+    setFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public CynoViaRecommendContentItemModel visibleChangeListener(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener) {
+    onMutation();
+    this.visibleChangeListener = listener == null ? null : visible -> listener.invoke((Boolean) visible);
     return this;
   }
 

@@ -124,6 +124,18 @@ public final class CynoViaRecommendItemModel extends EpoxyModel implements Gener
     return this;
   }
 
+  // The setters EndController builds the model with, as Epoxy generates them.
+  public CynoViaRecommendItemModel recommendItemId() {
+    return withRecommendItemId();
+  }
+
+  public CynoViaRecommendItemModel book(EndPageBook book) {
+    setFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
   @Override
   public CynoViaRecommendItemModel layout(int layoutRes) {
     throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");

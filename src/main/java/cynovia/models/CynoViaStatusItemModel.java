@@ -28,7 +28,7 @@ public final class CynoViaStatusItemModel extends EpoxyModel implements Generate
 
   public Book book;
 
-  public BookDetailSupplier listener;
+  public functions.ZeroArgFunction listener;
 
   public CynoViaStatusItemModel() {
     super();
@@ -128,6 +128,31 @@ public final class CynoViaStatusItemModel extends EpoxyModel implements Generate
   public CynoViaStatusItemModel withStatusItemId() {
     // All models built with this method share this fixed id.
     super.id("cynoViaStatusItem");
+    return this;
+  }
+
+  // The setters EndController builds the model with, as Epoxy generates them.
+  public CynoViaStatusItemModel statusItemId() {
+    return withStatusItemId();
+  }
+
+  public CynoViaStatusItemModel lastPageBookInfo(LastPageBookInfo lastPageBookInfo) {
+    setFlags.set(0);
+    onMutation();
+    this.lastPageBookInfo = lastPageBookInfo;
+    return this;
+  }
+
+  public CynoViaStatusItemModel book(Book book) {
+    setFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public CynoViaStatusItemModel listener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener == null ? null : () -> listener.invoke();
     return this;
   }
 

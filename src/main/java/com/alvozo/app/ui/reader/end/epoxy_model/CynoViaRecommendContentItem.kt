@@ -35,4 +35,7 @@ class CynoViaRecommendContentItem(context: Context) : FrameLayout(context, null,
     }
 
 
+
+    /** Epoxy's after-props hook, as the generated model calls it: binds the book. */
+    fun afterPropsSet() = bindBook()
 }

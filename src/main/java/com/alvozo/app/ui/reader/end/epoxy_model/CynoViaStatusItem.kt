@@ -37,4 +37,7 @@ class CynoViaStatusItem(context: Context) : FrameLayout(context, null, 0) {
             binding.followLayout.setOnClickListener { listener?.execute() }
         }
     }
+
+    /** Epoxy's after-props hook, as the generated model calls it: binds the book. */
+    fun afterPropsSet() = bindBook()
 }
