@@ -93,6 +93,12 @@ class PreferenceStore(@JvmField val delegate: ContinuationUtils) {
 
     fun saveShieldChapters(bookId: Int, chapterIds: List<Int>) = putString("shield_chapters:$bookId", idsAdapter.toJson(chapterIds))
 
+    /** A book's shielded chapters, as the chapter complaint (ChapterResultHandler kind 2) reads them. */
+    fun getShield(bookId: Int): List<Int>? = getShieldChapters(bookId)
+
+    /** Saves a book's shielded chapters, as the chapter complaint (ChapterResultHandler kind 2) writes them. */
+    fun saveShield(bookId: Int, chapterIds: List<*>) = saveShieldChapters(bookId, chapterIds.map { it as Int })
+
     /** A book's catalog as ChapterDetailConsumer cached it in the book's catalog store, null when none is. */
     fun loadCatalog(bookId: Int): List<SimpleChapterModel>? =
         MMKV.mmkvWithID("book:$bookId:catalog").decodeString("catalog")

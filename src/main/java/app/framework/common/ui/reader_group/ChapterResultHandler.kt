@@ -53,7 +53,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                     reader.requestSubject.onNext(Pair(PageLoadResult(chapter.id, -1, bookId, false, page), chapter.chapterCode))
                     reader.saveReadProgress(chapter.id, false)
                 } else {
-                    if (use is ChapterDownloadList) {
+                    if (use is chapter.ChapterPlaceholder) {
                         val chapter = use.chapter
                         val unlockHint = use.unlockHint
                         val id = chapter.id

@@ -60,6 +60,10 @@ class ChapterResultMapper(
                         detail = t.detail,
                         allPrice = t.allPrice,
                         authorSay = t.authorSay,
+                        unlockHint = t.unlockHint,
+                        errorCode = t.errorCode,
+                        balance = t.balance,
+                        message = t.message,
                         preChapterId = t.detail.prevChapter?.id ?: -1,
                         nextChapterId = nextChapterId
                     ).also {
