@@ -57,3 +57,9 @@ internal class HomeResultHandler(
         }
     }
 }
+
+/** DelegatingCallback (target, kind) under the name the load-more dispatcher calls it by: kind 25 maps through BookDetailMapper, kind 26 hands on to a HomeResultHandler. */
+fun HomeResultHandler(target: Any, kind: Int): DelegatingCallback = DelegatingCallback(target, kind)
+
+/** The load-more dispatcher's kind-26 target by (viewModel, branch): HomeResultHandler's branch (2 publishes to dataSubject). */
+internal fun HomeCallbacks(viewModel: HomeViewModel, branch: Int): HomeResultHandler = HomeResultHandler(branch, viewModel)
