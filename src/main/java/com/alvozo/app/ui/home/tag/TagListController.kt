@@ -112,7 +112,7 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
         }
     }
 
-    var mFlItemClick: ((key: String, value: String) -> Unit)? = null
+    var mFlItemClick: ((key: String, value: String) -> Any?)? = null
 
     companion object {
         const val TAG = "TagListController"
