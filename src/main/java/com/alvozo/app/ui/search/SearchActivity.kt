@@ -43,7 +43,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     var keyword = ""
     private val disposables = CompositeDisposable()
 
-    private lateinit var mViewModel: SearchViewModel
+    lateinit var mViewModel: SearchViewModel
     lateinit var controller: BooksByNameController
 
     /**
