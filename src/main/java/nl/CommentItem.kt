@@ -14,3 +14,6 @@ typealias AuthorReply = CommentItem
 
 /** A chapter's comments, under the name the reader fragment gives them. */
 typealias ChapterComments = paragraph.ChapterParagraphComments
+
+/** The chapter-end comments, under the name the comment loader's dispatch casts to. */
+typealias PaginationResponseModel = paragraph.ChapterParagraphComments

@@ -41,7 +41,7 @@ class SendGiftDialogFragment(
      * unaffordable until then.
      */
     var adProgress: Long = 0
-    val adDelegate = com.facebook.appevents.i_2.e(DependencyFactory(17), this)
+    val adDelegate = com.facebook.appevents.i_2.e({ group.mix.ad.fragment.AdDelegateFragment.register(requireActivity()) }, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -276,6 +276,10 @@ class AdDelegateFragment : Fragment() {
 
   fun registerCallback(callback: AdInteractionCallback) = addCallback(callback)
 
+  /** The companion's page checks, asked of the gift dialog's delegate. */
+  @JvmName("isAdReadyOnPage") fun isAdReady(page: String, isCache: Boolean) = Companion.isAdAvailable(page, isCache)
+  @JvmName("isAdAvailableOnPage") fun isAdAvailable(page: String, isCache: Boolean) = Companion.isAdAvailable(page, isCache)
+
   fun addCallback(callback: AdInteractionCallback) {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {
