@@ -22,6 +22,10 @@ open class ReaderChapter(
     val chapterCode: Int
         get() = detail?.chapterCode ?: 0
 
+    /** The chapter's volume: neither the chapter nor its detail carries one, so the cover page gets null. */
+    val volumeId: Int?
+        get() = null
+
     /** The chapter's id, under the name the chapter report reads. */
     val id: Int
         get() = chapterId

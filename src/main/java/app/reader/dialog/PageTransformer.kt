@@ -26,7 +26,7 @@ class PageTransformer(val target: Any, val kind: Int) : ViewPager2.PageTransform
                 page.scaleY = scale
                 // Pages at position 1 or beyond shift left by px per position; others shift by a
                 // fixed px.
-                page.translationX = if (position >= 1f) (-px.value) * position else -px.value
+                page.translationX = if (position >= 1f) (-px) * position else -px
 
             }
             else -> DetailTopViewPagerItem.transformPage(target as DetailTopViewPagerItem, page, position)

@@ -14,6 +14,9 @@ class ReaderActionTask private constructor(private val kind: Int, private val bo
 
     constructor(owner: Fragment, bookId: Int, param: Any?, kind: Int) : this(kind, bookId, owner, param)
 
+    /** Kind 2's click, for [book] in place of param (each recommend item hands back its own book). */
+    fun onBookClicked(book: EndPageBook): Any? = EndController.onRecommendClick(owner as EndController, book, bookId)
+
     override fun invoke(): Any? {
         when (kind) {
             0 -> {

@@ -24,7 +24,7 @@ class ReaderGroupItemClickListener(val host: BaseFragment<*>, val caseIndex: Int
                 (host as BookIndexFragment).apply {
                     // The clicked position indexes the adapter items, and that item must be a
                     // Chapter.
-                    val currentItem = (adapter.value as CatalogAdapter).items[position] as Chapter
+                    val currentItem = adapter.items[position] as Chapter
                     // A non-numeric bookId becomes 0.
                     BookNavigator.openReader(requireContext(), bookId.toIntOrNull() ?: 0, currentItem.id, source = "catalog")
                 }

@@ -63,6 +63,11 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
      * Pages past +1 stay at 0.8, while pages below -1 shrink further, e.g. -2 gives 0.6. The
      * translation pulls side pages toward the centre.
      */
+    companion object {
+        /** [item]'s pager transform, as the shared PageTransformer's kind 1 applies it. */
+        fun transformPage(item: DetailTopViewPagerItem, page: View, position: Float) = item.transformPage(page, position)
+    }
+
     private fun transformPage(page: View, position: Float) {
         val scale = if (position > 1f) {
             0.8f
