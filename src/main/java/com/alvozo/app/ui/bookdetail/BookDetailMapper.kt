@@ -122,3 +122,9 @@ class BookDetailMapper(val index: Int) : Callback2 {
         }
     }
 }
+
+// Nothing reaches kind 1; it hands the flag on unchanged (kind 3).
+fun DetailController.Companion.fromFlag(flag: Boolean): Any = flag
+
+// A recommend group's items are books; the else branch reads their ids (kind 3).
+private val Any.id get() = (this as Book).id
