@@ -221,27 +221,9 @@ class BookshelfDao(val database: DelegateAdapter) {
      * Takes the user's download record of the book off the download table, whatever its state and
      * chapter (-1 for both: any).
      */
-    fun clearDownload(userId: Int, bookId: Int, state: Int, chapterId: Int) {
-        val downloadDao = (database.appDatabase as AppDatabase).downloadDao()
-        val db = downloadDao.database
-        db.assertNotSuspendingTransaction()
-        val deleteStatement = downloadDao.deleteStatement as SharedSQLiteStatement
-        val statement = deleteStatement.acquire()
-        // delete from download where bookId=? and userId=?
-        statement.bindLong(1, bookId.toLong())
-        statement.bindLong(2, userId.toLong())
-        try {
-            db.beginTransaction()
-            try {
-                statement.executeUpdateDelete()
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-        } finally {
-            deleteStatement.release(statement)
-        }
-    }
+    fun clearDownload(userId: Int, bookId: Int, state: Int, chapterId: Int) =
+        // deleteEntry binds its first value to the statement's bookId (its callers pass the book first).
+        deleteEntry(bookId, userId)
 
     /** Takes [bookId] off the user's shelf. */
     fun removeBook(userId: Int, bookId: Int) {
