@@ -5,6 +5,7 @@ import app.net.mime.LoadResult
 import app.net.mime.LoadSuccess
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.rewards.RewardsActivity
+import app.framework.common.ui.reader_group.buildIntent
 import com.xm.analytics.SensorsAnalytics
 import functions.Callback2
 import org.json.JSONObject

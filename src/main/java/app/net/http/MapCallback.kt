@@ -11,10 +11,12 @@ import app.searchmodel.toSearchBook
  * keeps positive values, the chapter list (3) becomes a mutable list, and the results of the
  * read-time, welfare and comment requests (6, 7, 10 to 14) become successful LoadResults, the
  * search page's hot books (26) the app's SearchHotBook; any
- * other kind hands its value on.
+ * other kind hands its value on; kind 1 (mapping.ResponseMapper, the end page's last-page info)
+ * takes the model out of its BaseDataModel.
  */
 class MapCallback(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
+        1 -> (value as com.elritix.data.network.model.BaseDataModel<*>).data
         3 -> (value as List<*>).toMutableList()
         5 -> (value as Int) > 0
         6, 7, 10, 11, 12, 13, 14 -> LoadResult(SuccessState, value)

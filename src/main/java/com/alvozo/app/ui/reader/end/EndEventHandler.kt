@@ -111,7 +111,7 @@ class EndEventHandler : Callback2 {
                         this.fragment.getEndController().setRecommend(books)
                         val endPageBook = books[0]
                         this.fragment.getEndController().setEndPageBook(endPageBook)
-                        (lazy.value as HomeExposureViewModel).trackExposure(true, "reader_end", ItemSensorData(0, 0, books[0].bookId.toString(), "10001"))
+                        (lazy.value as HomeExposureViewModel).trackExposure(true, "reader_end", ItemSensorData(0, 0, bookId = books[0].bookId.toString(), recommendId = "10001"))
                         (lazy.value as HomeExposureViewModel).trackRecommendExposure(0, "10001", "reader_end", true)
                     }
                 } else if (state == EmptyState) {

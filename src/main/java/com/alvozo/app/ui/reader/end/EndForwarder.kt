@@ -59,11 +59,11 @@ class EndForwarder(
     override fun apply(p0: Any): Any {
         return when (kind) {
             4 -> (target as EndEventHandler2).invoke(p0)
-            10 -> (target as PaymentResultMapper).invoke(p0)
-            12 -> (target as PaymentResultMapper).invoke(p0)
+            10 -> (target as PaymentResultMapper).invoke(p0 as app.model.PaymentResult)
+            12 -> (target as PaymentResultMapper).invoke(p0 as app.model.PaymentResult)
             16 -> (target as PaymentFlowHandler).invoke(p0)
             23 -> (target as LibraryStateMapper).invoke(p0)
             else -> (target as LibraryStateMapper).invoke(p0)
-        }
+        }!!
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.locator.ServiceLocator
 import mapping.ResponseMapper
+import app.framework.common.ui.reader_group.getBook
 import com.elritix.data.FunctionAdapter
 
 /**

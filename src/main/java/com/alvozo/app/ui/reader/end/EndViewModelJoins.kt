@@ -18,3 +18,11 @@ var app.model.EndPageBook.selected: Boolean
     set(value) {
         isSelected = value
     }
+
+/** The end page's view model under the name ReaderGroupTask's kind 2 casts to. */
+typealias ReaderEndViewModel = EndViewModel
+
+// The end page's dedication, like and prize streams under the names its fragment reads (nothing pushes them yet).
+val EndViewModel.dedicatedSubject get() = retrySubject
+val EndViewModel.likeSubject get() = eventSubject
+val EndViewModel.prizeSubject get() = actionSubject
