@@ -21,11 +21,13 @@ class ReadRewardDialog : BaseDialogFragment<BookScoreDialogBinding>() {
 
     override fun initView() {
         val scoreView = binding.bookScore
-        scoreView.setBookId(requireArguments().getInt("book_id"))
-        scoreView.setViewModel(ViewModelProvider(this, ViewModelFactory(3))[BookScoreViewModel::class.java])
+        val viewModel = ViewModelProvider(this, ViewModelFactory(3))[BookScoreViewModel::class.java]
+        scoreView.bookId = requireArguments().getInt("book_id")
+        scoreView.setViewModel(viewModel)
         binding.rateCancel.setOnClickListener { dismiss() }
         binding.rateSubmit.setOnClickListener {
-            scoreView.submitRating()
+            val score = scoreView.binding.ratingView.rating.toInt()
+            if (score > 0) viewModel.submitScore(scoreView.bookId, score)
             dismiss()
         }
     }
