@@ -23,12 +23,12 @@ public final class ReaderGroupAction implements functions.Action {
                 final ReaderViewModel owner = this.owner;
                 // The refresh is started before the load result is emitted to subscribers.
                 owner.startPeriodicRefresh();
-                owner.replySubject.onNext(new LoadResult(MimeTypeB.INSTANCE, null));
+                owner.getReplySubject().onNext(new LoadResult(MimeTypeB.INSTANCE, null));
                 break;
             }
 
             default: {
-                this.owner.lastReadSubject.onNext(Boolean.TRUE);
+                this.owner.getLastReadSubject().onNext(Boolean.TRUE);
                 break;
             }
         }

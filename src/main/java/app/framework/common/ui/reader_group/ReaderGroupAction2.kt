@@ -59,7 +59,7 @@ class ReaderGroupAction2(val fragment: ReaderGroupFragment, val caseId: Int) : (
 					this.fragment.userViewModel().userRepository.localSource.userId(), "", "reader",
 					null, 18400
 				)
-				commentDialog.onCommentSuccessListener = ReaderGroupFragmentCallback(this.fragment, 4)
+				commentDialog.onCommentSuccessListener = ReaderEventListener(this.fragment, 4)
 				commentDialog.show(this.fragment.childFragmentManager, "PostCommentDialogFragment-Chapter")
 			}
 			else -> this.fragment.showPanel(4, "chapter_end")

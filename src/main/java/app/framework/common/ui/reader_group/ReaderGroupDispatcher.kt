@@ -656,7 +656,7 @@ class ReaderGroupDispatcher(
                     thisRef.settingsViewModel.repository.local.preferences
                         .getBoolean("show_paragraph_comments", true)
 
-                thisRef.binding.commentSwitch.setImageResource(
+                thisRef.binding.readerCommentSwitch.setImageResource(
                     if (thisRef.showParagraphComments) R.drawable.ic_reader_comment_open else
                         R.drawable.ic_reader_comment_close
                 )

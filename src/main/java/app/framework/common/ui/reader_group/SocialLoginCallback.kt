@@ -29,7 +29,6 @@ class SocialLoginCallback(
                     "facebook",
                     "reader",
                     false,
-                    16,
                     "t~$errorCode"
                 )
             }
@@ -51,7 +50,6 @@ class SocialLoginCallback(
                     "facebook",
                     "reader",
                     false,
-                    16,
                     "t~$errorCode"
                 )
             }

@@ -585,4 +585,15 @@ class MissionController : EpoxyController() {
     fun getCheckedDays(): Int {
         return checkInGroup?.signedCount ?: 0
     }
+
+    // The task-id tests of markReady (daily, reused and game lists) and markFinished, under the
+    // names the shared one-argument function (CaseDispatchFunction kinds 7 to 12) calls them by.
+    companion object {
+        fun benefitMatcher(taskId: Int, item: BenefitItem) = item.id == taskId
+        fun benefitFilter(taskId: Int, item: BenefitItem) = item.id == taskId
+        fun gameGroupMatcher(taskId: Int, group: GameGroup) = group.taskId == taskId
+        fun benefitSelector(taskId: Int, item: BenefitItem) = item.id == taskId
+        fun benefitLookup(taskId: Int, item: BenefitItem) = item.id == taskId
+        fun gameGroupFilter(taskId: Int, group: GameGroup) = group.taskId == taskId
+    }
 }
