@@ -40,8 +40,8 @@ import group.mix.ad.fragment.InterstitialAdMobActivity
  * One function object whose behaviour is picked by kind. The payload must be the type that branch
  * casts to, or a ClassCastException is thrown. Any kind outside 0..23 falls through to the
  * ReaderSettings branch.
- * Kinds 2, 4, 5, 8, 9, 11 to 13 and 15 (library internals nothing here constructs) are in
- * DispatchingInvokerInternals.kt, out of the build.
+ * Kinds 2, 4, 5, 8, 9, 11 to 13 and 15 (library internals nothing here constructs), and 1, 3 and 20
+ * (which nothing constructs either) are in DispatchingInvokerInternals.kt, out of the build.
  */
 class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -64,8 +64,6 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                 // instance comes back as from a plain get(EmailViewModel) on the same store.
                 provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as EmailViewModel
             }
-            1 -> (payload as AdConfig).delegate.get()
-            3 -> kotlin.collections.r_2.L(arrayOf((payload as InterstitialAdMobActivity).media))
             6 -> {
                 val item = payload as ChannelsItem
                 ChannelClickListener(item)
@@ -119,37 +117,6 @@ class DispatchingInvoker(val payload: Any?, val kind: Int) : () -> Any? {
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 }
                 provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as ReadingPreferenceViewModel
-            }
-            20 -> {
-                val owner = payload as androidx.recyclerview.widget.e_2
-                val n = ((owner.c as com.google.common.reflect.x_2).b as DelegateHolder).getSectionIndex()
-                val tagged = owner.c as com.google.common.reflect.x_2
-                val sectionHolder = tagged.b as DelegateHolder
-                // The cache is keyed per language and per section index. Its timestamp is stored
-                // under the same key with ":time" appended.
-                val key = BookshelfSyncHost.concat(n, "hot_words_")
-                val cacheHolder = sectionHolder.delegate as LazyContextHolder
-                val lang = MMKV.defaultMMKV().getString("system:lang", "") ?: ""
-                val cached = MMKV.defaultMMKV().getString("$lang:$key", "") ?: ""
-                // A blank cache is treated as time 0, which always triggers a refresh below.
-                val pair = if (cached.isBlank()) {
-                    Pair(0L, emptyList<String>())
-                } else {
-                    val list = com.facebook.appevents.cloudbridge.c.P(cacheHolder.moshi.value, String::class.java, cached)
-                    Pair(MMKV.defaultMMKV().decodeLong("$lang:$key:time"), list ?: emptyList<String>())
-                }
-                // Refresh the hot words when nothing is cached or the cache is too old
-                if ((pair.first as Number).toLong() == 0L
-                    || System.currentTimeMillis() - (pair.first as Number).toLong() > owner.b
-                ) {
-                    // The request is started and not awaited, so this call still returns the
-                    // cached list, which is empty on a first run.
-                    val hotWords = ((tagged.c_3 as SharedStateHolder).target as HotWordsApi).fetchHotWords()
-                    val onSuccess = ResultConsumer(androidx.compose.runtime.snapshots.t_2(owner, n, 12), 22)
-                    val request = io.reactivex.internal.operators.single.d(hotWords, onSuccess, 1)
-                    io.reactivex.internal.operators.single.e_2(request, ErrorConsumer(MapCallback(16), 7), 1).subscribe()
-                }
-                (pair.second as Iterable<*>).filter { !Regex("(?i)(erotic|sex)").containsMatchIn(it as String) }
             }
             21 -> {
                 // The page timer has expired: go back to the previous page

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.e_2
 import app.locator.ServiceLocator
 import com.elritix.data.BookShelfRepository
+import app.book.query.SharedStateHolder
+import app.data.remote.ApiService
+import com.elritix.data.RecommendRepository
 
 /** Makes the search hints' view model on the search repository and the shelf repository. */
 class SearchHintVMFactory(
@@ -22,3 +25,13 @@ object EnvelopeFactory {
 }
 
 fun provideBookShelfRepository(): BookShelfRepository = ServiceLocator.bookShelfRepository
+
+/** The server api of the store's sources. */
+fun provideFirstCategoryAPI(): ApiService = ServiceLocator.store.repository.api
+
+/** The user-action store's shared state. */
+fun provideTopSharedState(): SharedStateHolder = ServiceLocator.getUserActionStore()
+
+/** The store's recommend repository: one serves every section ([api] and [sectionId] are the caller's own). */
+fun provideSpecificSectionRepository(api: ApiService, sectionId: Long): RecommendRepository =
+    ServiceLocator.getNotificationStore()
