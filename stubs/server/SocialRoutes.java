@@ -167,10 +167,27 @@ final class SocialRoutes {
         route("v1/v2/comment.chapterCommentData", r -> {
             int chapterId = r.num("chapter_id", 0);
             int n = 0;
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s().comments) {
-                n += Catalogue.i(c.get("chapterId")) == chapterId && Catalogue.i(c.get("parentId")) == 0 ? 1 : 0;
+                if (Catalogue.i(c.get("chapterId")) != chapterId || Catalogue.i(c.get("parentId")) != 0) {
+                    continue;
+                }
+                n++;
+                int paragraph = Catalogue.i(c.get("paragraphIndex"));
+                if (paragraph > 0) {
+                    counts.merge(paragraph, 1, Integer::sum);
+                } else {
+                    Account author = s().accounts.get(Catalogue.i(c.get("userId")));
+                    list.add(Json.obj("type", 0, "avatar", author.avatar, "nickname", author.nick,
+                            "content", c.get("content"), "replyTime", c.get("createTime")));
+                }
             }
-            return Json.obj("bookId", r.num("book_id", 0), "chapterId", chapterId, "commentNum", n, "total", n);
+            List<Map<String, Object>> paragraphs = new ArrayList<>();
+            counts.forEach((k, v) -> paragraphs.add(Json.obj("offset", k, "count", v, "marked", false)));
+            // The chapter's comments (total), each commented paragraph's count, and the chapter-end comments.
+            return Json.obj("bookId", r.num("book_id", 0), "chapterId", chapterId, "commentNum", n, "total", n,
+                    "paragraphs", paragraphs, "list", list);
         });
         route("v1/comment.vote", r -> like(r, 1));
         route("v1/comment.vote2", r -> like(r, r.num("type", 1)));

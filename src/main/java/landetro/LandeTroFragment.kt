@@ -72,6 +72,8 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
             defaultViewModelCreationExtras
         ).get(HomeExposureViewModel::class.java)
     }
+    /** The exposure view model under the name the full-visibility callback (CommentDialogActions 10) reads. */
+    val homeExposureViewModel: HomeExposureViewModel get() = homeViewModel
     private val lazyClient by lazy { EpoxyVisibilityTracker() }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading).apply {

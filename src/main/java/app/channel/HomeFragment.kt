@@ -74,6 +74,8 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
 
     /** The page exposures are reported under: "channel_" and the channel's name (HomeLazyFactory 1). */
     fun exposureSource(): String = HomeLazyFactory(this, 1).invoke() as String
+    /** The visibility re-check after a model build (HomeLazyFactory 5), as DelayedPostListener 4 posts it. */
+    val refresh: Runnable by lazy { HomeLazyFactory(this, 5).invoke() as Runnable }
     lateinit var exclusiveController: HomeController
     lateinit var mStateHelper: StateHelper
     lateinit var loadMoreListener: LoadMoreDispatcher

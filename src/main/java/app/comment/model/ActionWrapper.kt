@@ -52,7 +52,7 @@ class ActionWrapper(@JvmField val target: Any, @JvmField val kind: Int) :
         model.exclusiveController.refreshData()
         val viewModel = model.viewModel
         viewModel.onCleared()
-        viewModel.itemsSubject.clear()
+        viewModel.items.clear()
         viewModel.loadChannel(true)
     }
 

@@ -102,6 +102,9 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         EpoxyVisibilityTracker()
     }
 
+    /** The visibility re-check after a model build, as DelayedPostListener 2 posts it. */
+    val refresh: Runnable by lazy { NotificationRefreshRunnable(this) }
+
     var activityResultLauncher: ActivityResultLauncher<Array<String>>? = null
 
     /** Opens another message type's list; whatever it returns, this list reloads (NotificationRefreshListener). */

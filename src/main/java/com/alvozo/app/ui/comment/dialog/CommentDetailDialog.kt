@@ -24,6 +24,7 @@ import com.alvozo.app.ui.login.LoginActivity
 import router.CommentRouter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import app.comment2.CommentDetailReplyTitle
 
 /**
  * 评论详情弹窗
@@ -63,6 +64,13 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
     lateinit var controller: CommentDetailController
     var bookCommentHelper: Comment? = null
     val items by lazy(DetailArgumentProvider(this, 9))
+    /** The replies shown (items) under the name the reply-posted listener (StateHolder) adds to. */
+    @Suppress("UNCHECKED_CAST")
+    val comments: MutableList<Comment> get() = items as MutableList<Comment>
+    /** Whether the reader is the book's author (isAuthor), as the reply-posted listener reads it. */
+    val authorFlag: Lazy<Any> get() = lazyOf(isAuthor)
+    /** The replies' header: their count and sort, as the load, reply and delete steps set it. */
+    var replyTitle = CommentDetailReplyTitle(0, 0)
     var modelBuildListener: ActionFunction2? = null
     var scrollListener: ControllerActionCallback? = null
     // The scroll listener under the name its load-more step reads.

@@ -224,11 +224,11 @@ class CommentDialogActions(
                     downloadedIds.clear()
                 }
                 // data must hold at least one item, because index 0 is read without a check.
-                downloadedIds.addAll(viewModel.dataSource.fetchItem(viewModel.bookId))
+                downloadedIds.addAll(viewModel.dataSource.getDownloadedChapterIds(viewModel.bookId))
                 // The list, and whether its first item is the first requested chapter
                 return Pair(
                     downList,
-                    downList.data[0].chapterId == (chapterIds.first() as Number).toInt()
+                    downList.items[0].chapterId == (chapterIds.first() as Number).toInt()
                 )
             }
         }

@@ -60,6 +60,8 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
 
     lateinit var controller: CommentDetailController
     lateinit var modelBuildListener: OnModelBuildFinishedListener
+    /** Takes the model-build listener off once the list is built (DelayedPostListener 1 posts it). */
+    val dismissRunnable: Runnable by lazy { ModelBuildListenerRemover2(this) }
     var dispatcher: Dispatcher? = null
     // The guide popup under the name the comment menu's actions hide it by.
     val highlightGuide: Dispatcher? get() = dispatcher

@@ -30,10 +30,10 @@ class DelayedPostListener(
                 // Nothing is posted while the fragment is detached or not visible, so a hidden
                 // screen does not run the task. binding!! throws if the view is already destroyed.
                 if (!dialog.isDetached && dialog.isVisible) {
-                    (dialog.binding!! as CommentDialogBinding).root.postDelayed(dialog.bookDetailArgs, 200L)
+                    (dialog.binding!! as CommentDialogBinding).root.postDelayed(ModelBuildListenerRemover(dialog), 200L)
                 }
             }
-            // Posts dismissRunnable, whereas kind 0 posts bookDetailArgs.
+            // Posts dismissRunnable, whereas kind 0 posts a ModelBuildListenerRemover.
             1 -> {
                 val dialog = this.fragment as CommentListDialog
                 if (!dialog.isDetached && dialog.isVisible) {

@@ -106,6 +106,11 @@ class LandeTroController : EpoxyController() {
     }
 
     companion object {
+        /** A book row's full-visibility change, as the row's listener reports it: its recommendation id and whether it is fully shown. */
+        @JvmStatic
+        fun fullVisibleChangeAdapter(controller: LandeTroController, fullVisible: Boolean?, unused: String?, recommendId: String?) =
+            controller.onItemFullVisibleChangeListener(recommendId.toString(), fullVisible!!)
+
         /** A book row's tap: the add button reports type 12 with the book, any other view type 1. */
         @JvmStatic
         fun onBookClick(controller: LandeTroController, view: android.view.View, clickedBook: app.model.Book, group: RecommendGroup?, itemSensorData: ItemSensorData) {
