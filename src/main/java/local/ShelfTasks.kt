@@ -47,3 +47,25 @@ class ShelfUpdateTask(val userId: Int, val kind: Int, val bookIds: List<Int>, va
         }
     }
 }
+
+/**
+ * Puts a dragged shelf entry at [position] in the user's hand-made order: a book ([isBook]) by
+ * its orderFile (statement 16), a folder entry by its order within [folderName] (statement 17).
+ */
+class ShelfSortTask(
+    val isBook: Boolean,
+    val database: BookshelfDao,
+    val position: Float,
+    val tid: String,
+    val userId: Int,
+    val folderName: String,
+) : Runnable {
+    override fun run() {
+        val dao = (database.holder.database as AppDatabase).bookShelfDao()
+        if (isBook) {
+            dao.updateOrder(position, tid, userId)
+        } else {
+            dao.updateBookSection(userId, folderName, position, tid)
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.x_2
 import app.data.remote.PaymentResultMapper
 import app.download.ReachBoundaryAction
 import app.download.ReportContentWatcher
@@ -26,7 +27,7 @@ import payload.Unwrapper
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
 class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePredicate, ValueTriFunction, ValueFunction {
-   // Its media3 display listener and kind 12 (library internals nothing here reaches) are in
+   // Its media3 display listener (library internals nothing here reaches) is in
    // SwitchingAdapterInternals.kt, out of the build.
 
 
@@ -39,6 +40,7 @@ class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePre
          0 -> (this.target as UserInfoRenderer).invoke(arg0)
          9 -> (this.target as DownloadAction).invoke(arg0)
          10 -> (this.target as DownloadAction).invoke(arg0)
+         12 -> (this.target as x_2).invoke(arg0)
          13 -> (this.target as DownloadAction).invoke(arg0)
          15 -> (this.target as DownloadAction).invoke(arg0)
          18 -> (this.target as DownloadAction).invoke(arg0)

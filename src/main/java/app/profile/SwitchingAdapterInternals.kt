@@ -4,12 +4,11 @@ import android.view.Display
 import com.google.common.base.q_2
 import diagnostics.Diagnostics
 import playback.PresenterCallback
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.x_2
 
 /**
  * Library internals that sat in SwitchingAdapter: media3's display listener (the vsync timing read
- * from the display, under Guava-style short names) and a Moloco renderer step (kind 12). Nothing in
- * the app constructs or registers them, so this file stays out of the build.
+ * from the display, under Guava-style short names). Nothing in the app constructs or registers
+ * it, so this file stays out of the build.
  */
 class SwitchingAdapterInternals(val target: Any, val kind: Int) : q_2 {
    /**
@@ -31,11 +30,5 @@ class SwitchingAdapterInternals(val target: Any, val kind: Int) : q_2 {
       Diagnostics.onDisplayUnavailable()
       timing.vsyncDurationNs = -9223372036854775807L
       timing.vsyncOffsetNs = -9223372036854775807L
-   }
-
-   fun accept(arg0: Any) {
-      when (this.kind) {
-         12 -> (this.target as x_2).invoke(arg0)
-      }
    }
 }

@@ -40,4 +40,26 @@ class ActiveResourceTracker {
     }
 
     constructor()
+
+    /*
+     * The reader's history of a book (where the user stopped) is the library row of that book and
+     * user; the history DAO reads and writes it through the library DAO.
+     */
+    fun findByBook(userId: Int, bookId: Int): entity.ReadHistoryEntity? =
+        (delegate as AppDatabase_Impl).bookSettingDao().find(userId, bookId)
+
+    fun insert(entity: entity.ReadHistoryEntity) = (delegate as AppDatabase_Impl).bookSettingDao().insert(entity)
+
+    /** Adds a history_op row (a book read, waiting to be synced) in its own transaction. */
+    fun insertOp(entity: app.book.model.HistoryOpEntity) {
+        val database = delegate as AppDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            (activeResources as androidx.work.impl.model.b_2).e(entity)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
 }

@@ -164,4 +164,25 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
             db.k()
         }
     }
+
+    /** Sets the first chapter id of [bookId]'s library rows to [firstChapterId] (update statement 12). */
+    fun insert(firstChapterId: Int, bookId: Int) {
+        val db = database as AppDatabase_Impl
+        val update = BookUpdateQuery(db, 12)
+        db.b()
+        val statement = update.acquire()
+        statement.bindLong(1, firstChapterId.toLong())
+        statement.bindLong(2, bookId.toLong())
+        try {
+            db.c()
+            try {
+                statement.executeUpdateDelete()
+                db.q()
+            } finally {
+                db.k()
+            }
+        } finally {
+            update.release(statement)
+        }
+    }
 }

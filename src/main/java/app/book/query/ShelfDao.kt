@@ -43,4 +43,7 @@ class ShelfDao(@JvmField val database: RoomDatabase) {
             database.endTransaction()
         }
     }
+
+    /** [save] under the name the reader records an unlocked chapter by. */
+    fun insert(entity: ShelfEntity) = save(entity)
 }

@@ -153,6 +153,9 @@ class BookshelfDao(val database: DelegateAdapter) {
         }
     }
 
+    /** The chapters [ids] of [bookId] that [userId] unlocked, stored as [insertIdsForUser] does. */
+    fun updateBooks(userId: Int, bookId: Int, ids: IntArray) = insertIdsForUser(bookId, userId, ids)
+
     fun updateShelfStatus(bookId: Int, userId: Int) {
         val shelfDao = (database.appDatabase as AppDatabase).shelfDao()
         val db = shelfDao.database
@@ -373,6 +376,14 @@ class BookshelfDao(val database: DelegateAdapter) {
             }
         }
     }
+
+    /** Records that [userId] read [chapterId] of [bookId] at [time] (epoch seconds): a history_op row to sync. */
+    fun updateReadingTime(userId: Int, bookId: Int, chapterId: Int, time: Int) =
+        (database.appDatabase as AppDatabase).historyDao().insertOp(app.book.model.HistoryOpEntity(null, userId, bookId, chapterId, time))
+
+    /** [updateDownloadProgress] under the name the chapter download screen's queued task calls. */
+    fun updateChapterRecord(bookId: Int, userId: Int, finishedId: Int, numberToAdd: Int, totalNum: Int) =
+        updateDownloadProgress(bookId, userId, finishedId, numberToAdd, totalNum)
 
     fun updateDownloadProgress(
         bookId: Int,

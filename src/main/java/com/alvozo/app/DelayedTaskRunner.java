@@ -3,12 +3,11 @@ package com.alvozo.app;
 import functions.Action;
 import androidx.lifecycle.ViewModel;
 
-import chapterlist.ChapterListViewModel;
+import app.download2.DownloadChapterListViewModel;
 import com.elritix.data.CoreStore;
 import com.elritix.data.UserBookRepository;
 import app.reader.download.ChapterDownloadViewModel;
 import records.RecordDao;
-import util.TimeUtils;
 
 /**
  * Runs one deferred write chosen by kind. Owner is cast to the view model that kind expects, so a
@@ -30,7 +29,7 @@ public final class DelayedTaskRunner implements Action {
         switch (this.kind) {
             case 0:
                 {
-                    RecordDao recordDao = (RecordDao) ((androidx.work.impl.model.c) ((AppViewModel) this.owner).repository.dataSource).c_3;
+                    RecordDao recordDao = (RecordDao) ((androidx.work.impl.model.c) ((BaseFragmentViewModel) this.owner).getRepository().getDataSources()).c_3;
                     // Whole seconds since the epoch, truncated; e.g. 1700000000999 ms becomes
                     // 1700000000.
                     int now = (int) (System.currentTimeMillis() / 1000L);
@@ -39,17 +38,18 @@ public final class DelayedTaskRunner implements Action {
                 }
             case 1:
                 {
-                    ChapterListViewModel viewModel = (ChapterListViewModel) this.owner;
-                    UserBookRepository repository = viewModel.repository;
-                    int bookId = viewModel.bookId;
+                    ChapterDownloadViewModel viewModel = (ChapterDownloadViewModel) this.owner;
+                    UserBookRepository repository = viewModel.getDataSource();
+                    int bookId = viewModel.getBookId();
                     CoreStore coreStore = repository.coreStore;
                     // The record is keyed by book and the current user, with position passed last.
-                    coreStore.localSource.updateChapterRecord(bookId, coreStore.getUserId(), 1, 0, this.position);
+                    coreStore.localSource.updateChapterRecord(bookId, coreStore.currentUserId(), 1, 0, this.position);
                     return;
                 }
             default:
-                // Passes position with both trailing values set to zero.
-                TimeUtils.update(((ChapterDownloadViewModel) this.owner).state, this.position, 0, 0);
+                // The cancelled download of book position goes back to state 0, with nothing added.
+                UserBookRepository downloads = ((DownloadChapterListViewModel) this.owner).getRepository();
+                downloads.coreStore.localSource.updateDownloadProgress(this.position, downloads.coreStore.currentUserId(), 0, 0, 0);
                 return;
         }
     }

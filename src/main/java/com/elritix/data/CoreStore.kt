@@ -136,12 +136,17 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val preferences: PreferenceStore get() = cache
     val settings: PreferenceStore get() = cache
     val cacheUtils: PreferenceStore get() = cache
-    val localSource: BookshelfDao get() = database
+    @JvmField
+    val localSource: BookshelfDao = database
     val localStore: BookshelfDao get() = database
     val localData: BookshelfDao get() = database
-    val bookshelfDao: BookshelfDao get() = database
+    @JvmField
+    val bookshelfDao: BookshelfDao = database
     val bookshelf: BookshelfDao get() = database
     val balance: Int get() = getBalance()
+    /** The holder of the opened main database, as the reader's settings and unlock records reach it. */
+    val provider: app.book.query.DelegateAdapter get() = database.database
+
     /** The local side of the store (the signed-in user and the shelf database). */
     val local: CoreStore get() = this
     /** The holder of the opened main database, as the library screen reads it. */

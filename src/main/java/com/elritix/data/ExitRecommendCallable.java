@@ -28,19 +28,19 @@ public final class ExitRecommendCallable implements Callable {
         switch (caseId) {
             case 0:
                 CoreStore coreStore = repository.coreStore;
-                app.book.query.ReadLogDao readLogDao = ((AppDatabase) coreStore.database.holder.getDatabase()).readLogDao();
+                app.book.query.DailyReadTimeDao readLogDao = ((AppDatabase) coreStore.database.holder.getDatabase()).dailyReadTimeDao();
                 // The entry with book id 0 is read first; when it is missing, it adds 0.
-                app.book.model.ReadLog overallLog = readLogDao.find(0, userId);
-                int previous = overallLog != null ? overallLog.total : 0;
-                app.book.model.ReadLog bookLog = readLogDao.find(bookId, userId);
+                app.book.model.DailyReadTime overallLog = readLogDao.getByDay(userId, 0);
+                int previous = overallLog != null ? overallLog.getReadSeconds() : 0;
+                app.book.model.DailyReadTime bookLog = readLogDao.getByDay(userId, bookId);
                 if (bookLog == null) {
                     // A book with no log starts from total 0.
-                    bookLog = new app.book.model.ReadLog(userId, bookId, 0, 0);
+                    bookLog = new app.book.model.DailyReadTime(bookId, userId, 0, 0);
                 }
                 // Total is the book's total plus entry 0's, e.g. 120 + 30 = 150; the copy is never
                 // stored.
-                int total = app.book.model.ReadLog.copyWith(bookLog, 0, bookLog.total + previous, 7).total;
-                return coreStore.repository.api.submitTotal(total);
+                int total = bookLog.copy(bookLog.getDate(), bookLog.getUserId(), bookLog.getReadSeconds() + previous, bookLog.getValidSeconds()).getReadSeconds();
+                return coreStore.repository.api.reportReadingDuration(total);
             default:
                 io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitReaderRecommend(bookId, userId);
                 Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();

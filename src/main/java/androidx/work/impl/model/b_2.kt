@@ -12,7 +12,7 @@ import entity.UserActionEntity
 
 /**
  * The app's DAOs' insertion adapters (Room's generated ones), one class under its recovered name;
- * [kind] picks the table: 12 user_action, 13 book, 15 book_shelf, 19 payment_order, 23 user, each replacing the
+ * [kind] picks the table: 12 user_action, 13 book, 15 book_shelf, 18 history_op, 19 payment_order, 23 user, each replacing the
  * row with the same key. [e] inserts one entity.
  */
 class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val flag: Boolean = false) :
@@ -32,6 +32,7 @@ class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val f
             "`lastChapterId`,`lastChapterTitle`,`isGive`,`bookId`,`bookName`,`subClassName`,`badgeText`," +
             "`badgeColor`,`tId`,`folderName`,`orderFile`,`order`,`top`,`createTime`,`bookUpdateState`," +
             "`bookChecked`,`totalPv`,`sourceTotalPv`,`vert`,`horz`) VALUES (" + marks(25) + ")"
+        18 -> "INSERT OR REPLACE INTO `history_op` (`id`,`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?,?)"
         19 -> "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`," +
             "`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (" + marks(12) + ")"
         23 -> "INSERT OR REPLACE INTO `user` (`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`," +
@@ -60,6 +61,7 @@ class b_2 @JvmOverloads constructor(database: RoomDatabase, val kind: Int, val f
                     purchaseToken)
             }
             12 -> (entity as UserActionEntity).run { listOf(id, action, createTime) }
+            18 -> (entity as app.book.model.HistoryOpEntity).run { listOf(id, uid, bookId, chapterId, readTime) }
             else -> (entity as UserEntity).run {
                 listOf(uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin,
                     premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime,

@@ -75,6 +75,12 @@ abstract class AppDatabase : RoomDatabase() {
     /** The download_chapter table. */
     abstract fun downloadChapterDao(): app.book.query.DownloadChapterDao
 
+    /** The library table: each book's reading position and settings per user. */
+    abstract fun bookSettingDao(): app.book.query.LibraryDao
+
+    /** The subscribe table under the name the reader records an unlocked chapter by. */
+    fun chapterUnlockDao(): ShelfDao = shelfDao()
+
     /*
      * The transaction steps under the short names the DAOs call them by, handing on to Room's.
      */

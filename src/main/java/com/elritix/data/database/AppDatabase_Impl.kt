@@ -74,6 +74,8 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun downloadChapterDao() = userRecordDao(app.book.query.DownloadChapterDao::class.java) { app.book.query.DownloadChapterDao(this) }
 
+    override fun bookSettingDao() = userRecordDao(app.book.query.LibraryDao::class.java) { app.book.query.LibraryDao(this) }
+
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val openHelperCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
             override fun createAllTables(db: SupportSQLiteDatabase) {

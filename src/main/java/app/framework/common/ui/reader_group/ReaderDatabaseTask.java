@@ -51,8 +51,6 @@ public final class ReaderDatabaseTask implements functions.Action {
             default: {
                 final UserBookRepository source = (UserBookRepository)this.source;
                 final int[] target = (int[])this.target;
-                // Called before the store's bookshelf DAO and balance are read.
-                source.coreStore.prepare();
                 final CoreStore coreStore = source.coreStore;
                 coreStore.bookshelfDao.updateBooks(coreStore.getBalance(), this.sourceId, target);
                 break;
@@ -64,13 +62,13 @@ public final class ReaderDatabaseTask implements functions.Action {
                 // ClassCastException.
                 for (final Number number : (Set<Number>) source2) {
                     final int intValue = number.intValue();
-                    final BookmarkDataSource dataStore = target2.dataStore;
-                    final int bookId = target2.bookId;
-                    final CoreStore coreStore2 = dataStore.coreStore;
+                    final BookmarkDataSource dataStore = target2.getReaderRepository();
+                    final int bookId = target2.getBookId();
+                    final CoreStore coreStore2 = dataStore.getCoreStore();
                     final BookshelfDao bookshelfDao = coreStore2.bookshelfDao;
                     // The balance is read again for every element.
                     final int balance = coreStore2.getBalance();
-                    final BookmarkDao bookmarkDao = ((AppDatabase)bookshelfDao.database.secondary).bookmarkDao();
+                    final BookmarkDao bookmarkDao = ((AppDatabase)bookshelfDao.holder.getSecondary()).bookmarkDao();
                     final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                     db.b();
                     final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryByKeys;

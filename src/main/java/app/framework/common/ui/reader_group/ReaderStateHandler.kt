@@ -197,7 +197,7 @@ class ReaderStateHandler(
                     }
                 } else {
                     dao.insert(
-                        BookSettingEntity(bookId, 0, 0, 0, null, 0L, autoSubscribe != 0, userId, 0, 15230),
+                        BookSettingEntity(bookId, autoSubscribe = autoSubscribe != 0, userId = userId),
                     )
                 }
             }
@@ -350,7 +350,7 @@ class ReaderStateHandler(
                 if (it.items.isNotEmpty()) {
                     pendingLoads.clear()
                     (it.items as List<ReserveChapter>).forEach { chapter ->
-                        pendingLoads[chapter.chapterId] = chapter
+                        pendingLoads[chapter.chapterId.toLong()] = chapter
                     }
                 }
             }
