@@ -19,4 +19,7 @@ data class PaymentChannel(
     /** A channel the page lists itself: its code, name, currency and id, with no badge or logo. */
     constructor(channelCode: String, channelName: String, currencyCode: String, channelId: String) :
         this("", "", channelCode, channelId.toInt(), channelName, 0, currencyCode, "", "", "", 0)
+
+    /** The merchant code an order names: the channel's payment type, as the server lists it. */
+    val merchantCode: String get() = paymentType
 }

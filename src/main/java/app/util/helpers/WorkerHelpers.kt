@@ -43,7 +43,6 @@ import group.deny.app.data.worker.BookshelfPullWorker
 import group.deny.app.data.worker.BookshelfPushWorker
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import group.deny.app.data.worker.FinishBenefitsWorker
-import group.deny.app.data.worker.GetVipDailyRewardsWorker
 import group.deny.app.data.worker.GetVipDailyRewardsWorkerFox
 import group.deny.app.data.worker.H5OfflineCheckWorker
 import group.deny.app.data.worker.InitBookshelfWorker
@@ -172,13 +171,6 @@ fun createWorkRequest(tag: String, data: Data?): WorkRequest {
 
         "SplashActWorker" -> {
             OneTimeWorkRequestBuilder<SplashActWorker>().run {
-                addTag(tag)
-                build()
-            }
-        }
-
-        "GetVipDailyRewardsWorker" -> {
-            OneTimeWorkRequestBuilder<GetVipDailyRewardsWorker>().run {
                 addTag(tag)
                 build()
             }

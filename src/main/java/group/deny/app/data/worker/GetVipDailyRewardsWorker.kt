@@ -5,6 +5,7 @@ import androidx.media3.exoplayer.newEmptyCollectionFor
 import androidx.media3.exoplayer.singleMapped
 import androidx.work.CoroutineWorker
 import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.elritix.data.ModelMapper2
@@ -54,4 +55,20 @@ class GetVipDailyRewardsWorker(
         return Result.failure()
     }
 
+}
+
+/**
+ * createWorkRequest's branch for this worker, moved here from WorkerHelpers: no caller passes the
+ * tag (GetVipDailyRewardsWorkerFox is the VIP daily rewards job that runs), and this worker is
+ * written against a rewards model (coin, gift, VIP days) that nothing in the app holds, so it
+ * stays out of the build.
+ */
+fun createWorkRequest(tag: String) = when (tag) {
+        "GetVipDailyRewardsWorker" -> {
+            OneTimeWorkRequestBuilder<GetVipDailyRewardsWorker>().run {
+                addTag(tag)
+                build()
+            }
+        }
+        else -> throw IllegalArgumentException(tag)
 }

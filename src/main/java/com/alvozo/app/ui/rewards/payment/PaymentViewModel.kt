@@ -182,6 +182,14 @@ class PaymentViewModel(
     }
 
     /**
+     * The missions page's order (runCreateOrder): createOrderSync under the page's name, the
+     * channel's merchant code going out as the payment type and its country code as the country;
+     * the order comes back as the PaymentOrder the repository stores.
+     */
+    suspend fun createOrder(productId: String, channel: String, merchantCode: String, countryCode: String, userId: String) =
+        createOrderSync(productId, channel, merchantCode, countryCode, userId) as app.model.PaymentOrder
+
+    /**
      * 拉取付款渠道列表
      */
     fun loadPaymentChannels() {
