@@ -27,6 +27,11 @@ class MoveBooksTask(
     }
 }
 
+/** [ShelfUpdateTask] kind 0 for the user [userId]'s books [bookIds], in the order the shelf's batch callback gives them. */
+@Suppress("FunctionName")
+fun BookshelfBatchTask(database: BookshelfDao, userId: Int, bookIds: ArrayList<*>): Runnable =
+    ShelfUpdateTask(userId, 0, bookIds.map { it as Int }, database)
+
 /**
  * Kind 0: once the books [bookIds] are stored afresh, their rows on the user's shelf no longer
  * show an update (update statement 0).

@@ -21,6 +21,9 @@ class ChapterRequest(
     val chapter: ChapterDetail
         get() = detail
 
+    /** The chapter's pages as the reader laid them out, once it has (none before). */
+    var chapterPages: app.ui.shared.ResultProvider? = null
+
     /** The previous chapter's id, the page's link back (-1 at the start of the book). */
     val position: Int
         get() = prevChapterId ?: -1

@@ -43,6 +43,12 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
         val localSource: CoreStore get() = local
         val cache: CoreStore get() = local
         val dataSource: Preferences get() = preferences
+
+        /**
+         * The day theme's button key the night button goes back to. Every day button gives the
+         * same light theme (ThemeCheckListener), so it is the first one's.
+         */
+        val lastTheme: String get() = "theme.1"
     }
 
     /** The reader's option preferences ("reader_option"), where the theme id is saved. */
@@ -64,3 +70,6 @@ typealias ReaderSettings = ReaderConfigViewModel
 
 /** Saves an int under a key (the speed bar's form of putInt). */
 fun PreferenceStore.remove(value: Int, key: String) = putInt(value, key)
+
+/** True when the reader's saved theme ("theme_id") is a night theme. */
+fun CoreStore.isNightTheme(): Boolean = ReaderConfigViewModel.Preferences(this).isNightMode()

@@ -65,6 +65,10 @@ class PageItem(
     val isAdPage: Boolean
         get() = style == PageStyle.NATIVE_AD || style == PageStyle.CHAPTER_END_NATIVE_AD
 
+    /** The same, under the name the reader's scroll listener reads it by. */
+    val hasAd: Boolean
+        get() = isAdPage
+
     /** What a reader page shows. */
     enum class PageStyle {
         CONTENT,

@@ -644,6 +644,11 @@ class PageView(
 
     fun getExtraViewFactory(): ExtraViewFactory? = extraViewFactory
 
+    /** Hands a countdown ([millis] long) to the page's extra view, which times its ad with it. */
+    fun startCountDown(millis: Long) {
+        extraView?.refreshExtraData?.invoke(millis)
+    }
+
     fun getMAuthorCommentBgDrawable(): CommentBgDrawable? = mAuthorCommentBgDrawable
 
     fun getMBookmarkDrawable(): BookmarkDrawable? = mBookmarkDrawable

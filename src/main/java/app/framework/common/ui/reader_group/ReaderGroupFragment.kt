@@ -1704,4 +1704,25 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     /** The user's view model, under the name the selected-text comment asks whether someone is signed in. */
     val accountViewModel get() = mineViewModel
     fun userViewModel() = mineViewModel
+
+    /** Set as the paragraph tooltip's action starts (ReaderClickListener kind 0), ahead of the login it may open. */
+    var isFirstResume = false
+
+    /** Runs [starter] for a signed-in reader, else opens the login (the throttled form, as the page taps use it). */
+    fun runAfterLogin(source: Int?, bookId: String?, starter: () -> Any?) = runIfLoggedInThrottled(source, bookId, starter)
+
+    /** The reader settings' view model, under the name the night-mode button reads the theme by. */
+    fun themeViewModel() = readerSettings
+
+    /** Whether a forced ad covers the page on screen (started on an earlier page change). */
+    val isCoverShown: Boolean
+        get() = binding.readerPageView.shield
+
+    /**
+     * The page was turned ([manual]: by hand) while a forced ad covered it: that ad page is skipped
+     * and its cover lifted, so the next page change may start a forced ad again.
+     */
+    fun onPageChangeReader(manual: Boolean) {
+        binding.readerPageView.shield = false
+    }
 }

@@ -200,6 +200,11 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
+    /** Starts the forced ad's countdown on the page on screen (its extra view times it). */
+    fun startForceAd(event: app.billing.TimerEvent) {
+        currentView?.startCountDown(event.millis)
+    }
+
     fun hasPages(): Boolean = (mCurrentChapterItem?.count ?: 0) > 0
 
     fun hasNextPageView(): Boolean = nextItem() != null

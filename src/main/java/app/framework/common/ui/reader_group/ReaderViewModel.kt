@@ -1192,6 +1192,47 @@ class ReaderViewModel(
     val configSubject = io.reactivex.subjects.BehaviorSubject.create<state.Resource<*>>()
     /** The last chapter status seen per book. */
     val chapterStateCache = LruCache<Int, app.billing.ChapterStatus>(5)
+    /** The auto-unlock switch's changes from the settings panel, into the same choice. */
+    val autoUnlockChanges get() = autoUnlockSubject
+
+    /**
+     * Loads the book's catalog (refresh asks the server again): ReaderStateHandler kind 7 fetches
+     * it and links the cached chapters, kind 8 sends each result to the catalog's subscribers.
+     */
+    fun loadCatalog(refresh: Boolean) {
+        val catalog = ReaderStateHandler(this, 7).invoke(refresh) as io.reactivex.Single<*>
+        disposables.add(
+            catalog.subscribeOn(Schedulers.io()).subscribe({ ReaderStateHandler(this, 8).invoke(it) }, {})
+        )
+    }
+
+    /** The chapter state of each page the reader selects (see [PageStates]). */
+    val pageStates = PageStates()
+
+    /**
+     * The reader numbers its pages within the chapter on screen, so any page position (none below
+     * 0) stands for the current chapter, as the detail cache last holds it.
+     */
+    inner class PageStates {
+        operator fun get(position: Int): ReaderChapter? {
+            if (position < 0 || !::mCurrentChapter.isInitialized) return null
+            return detailCache[mCurrentChapter.chapterId] ?: mCurrentChapter
+        }
+    }
+
+    /** The current chapter under the name the page selection sets it by (null before the first load). */
+    var currentChapterState: ReaderChapter?
+        get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
+        set(value) {
+            if (value != null) mCurrentChapter = value
+        }
+
+    /** The laid-out pages of the loaded chapter last selected. */
+    var currentChapterPages: app.ui.shared.ResultProvider? = null
+
+    /** The id of the chapter whose page was last selected ([unsetValue] before any). */
+    var selectedChapterId: Int = unsetValue
+
     /** Batch unlock switch and the epoch second from which it is allowed. */
     var unlockDisabled: Boolean = false
     var unlockAvailableAt: Long = 0L

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.mine
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.locator.ServiceLocator
 import app.model.ShareInfo
@@ -13,6 +14,7 @@ import com.elritix.data.WelfareRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import session.UserSession
 
 /**
  * The mine tab's state: the signed-in users (latest login first) for the header, and the share
@@ -35,8 +37,12 @@ class MineViewModel(
 
     val usersSubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
 
+    /** Whether a user is signed in, told again each time the stored users change (the reader follows it). */
+    val userInfo = MutableLiveData<Boolean>()
+
     init {
         disposables.add(userRepository.observeUsersByLastLogin().subscribe({ usersSubject.onNext(it) }, {}))
+        disposables.add(usersSubject.subscribe({ userInfo.postValue(UserSession.isLoggedIn()) }, {}))
     }
 
     /** Fetches the user's profile again; the stored user, and so the header, follows. */
