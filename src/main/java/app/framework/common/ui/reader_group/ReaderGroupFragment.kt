@@ -1714,13 +1714,13 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     /** The reader settings' view model, under the name the night-mode button reads the theme by. */
     fun themeViewModel() = readerSettings
 
-    /** Whether a forced ad covers the page on screen (started on an earlier page change). */
+    /** Whether a forced ad still covers the text (started on an earlier page change, for its seconds). */
     val isCoverShown: Boolean
         get() = binding.readerPageView.shield
 
     /**
-     * The page was turned ([manual]: by hand) while a forced ad covered it: that ad page is skipped
-     * and its cover lifted, so the next page change may start a forced ad again.
+     * The page was turned ([manual]: by hand) before a forced ad's time ran: that ad is skipped and
+     * its cover lifted, so the next page change may start a forced ad again.
      */
     fun onPageChangeReader(manual: Boolean) {
         binding.readerPageView.shield = false

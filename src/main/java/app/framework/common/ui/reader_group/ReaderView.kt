@@ -200,9 +200,16 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
-    /** Starts the forced ad's countdown on the page on screen (its extra view times it). */
+    private val liftShield = Runnable { shield = false }
+
+    /**
+     * Starts the forced ad's countdown on the page on screen (its extra view times it); the shield
+     * the reader puts over the text with it lifts once that time has run.
+     */
     fun startForceAd(event: app.billing.TimerEvent) {
         currentView?.startCountDown(event.millis)
+        removeCallbacks(liftShield)
+        postDelayed(liftShield, event.millis)
     }
 
     fun hasPages(): Boolean = (mCurrentChapterItem?.count ?: 0) > 0
