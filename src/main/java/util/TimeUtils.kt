@@ -32,4 +32,12 @@ object TimeUtils {
     @JvmStatic
     fun formatTime(seconds: Long, context: Context): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000L))
+
+    /** An update time, [seconds] since the epoch, as the book index shows it: the time today, else the date. */
+    @JvmStatic
+    fun friendlyTime(seconds: Long): String {
+        val millis = seconds * 1000L
+        val pattern = if (isToday(millis)) "HH:mm" else "yyyy-MM-dd"
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    }
 }

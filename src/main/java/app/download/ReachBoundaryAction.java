@@ -29,40 +29,40 @@ public final class ReachBoundaryAction implements Callback2 {
         Unit unit = (Unit) obj;
         switch (i) {
             case 0: {
-                ReaderGroupCallback b = this.settingView.menuListener;
+                ReaderGroupCallback b = this.settingView.getMenuListener();
                 // With no listener attached, the tap does nothing but still returns Unit.
                 if (b != null) {
                     // This cast assumes every listener is a ReaderEventListener. Any other
                     // implementation throws ClassCastException here.
-                    ReaderGroupFragment fragment = ((ReaderEventListener) b).fragment;
+                    ReaderGroupFragment fragment = ((ReaderEventListener) b).getFragment();
                     // Taps during a chapter load are ignored, so two opens never overlap.
-                    if (!fragment.isLoadingChapter) {
-                        Integer nextChapterId = fragment.getReaderViewModel().currentChapter().nextChapterId;
+                    if (!fragment.isLoading()) {
+                        Integer nextChapterId = fragment.getReaderViewModel().currentChapter().getNextChapterId();
                         if (nextChapterId == null) {
                             com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.message_reach_ending));
                         } else {
                             // The fragment's currentChapterId is updated first, because
                             // openChapter is passed that field rather than the local id.
-                            fragment.currentChapterId = nextChapterId;
-                            fragment.getReaderViewModel().openChapter(0L, fragment.currentChapterId, false);
+                            fragment.setTargetChapterId(nextChapterId);
+                            fragment.getReaderViewModel().loadChapter(0L, fragment.getTargetChapterId(), false);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                ReaderGroupCallback b2 = this.settingView.menuListener;
+                ReaderGroupCallback b2 = this.settingView.getMenuListener();
                 if (b2 != null) {
-                    ReaderGroupFragment fragment = ((ReaderEventListener) b2).fragment;
-                    if (!fragment.isLoadingChapter) {
-                        Integer prevChapterId = fragment.getReaderViewModel().currentChapter().prevChapterId;
+                    ReaderGroupFragment fragment = ((ReaderEventListener) b2).getFragment();
+                    if (!fragment.isLoading()) {
+                        Integer prevChapterId = fragment.getReaderViewModel().currentChapter().getPrevChapterId();
                         if (prevChapterId == null) {
                             // At the first chapter, this shows the starting message and changes no
                             // state.
                             com.bumptech.glide.c.O(fragment.requireContext(), fragment.getString(R.string.message_reach_starting));
                         } else {
-                            fragment.currentChapterId = prevChapterId;
-                            fragment.getReaderViewModel().openChapter(0L, fragment.currentChapterId, false);
+                            fragment.setTargetChapterId(prevChapterId);
+                            fragment.getReaderViewModel().loadChapter(0L, fragment.getTargetChapterId(), false);
                         }
                     }
                 }

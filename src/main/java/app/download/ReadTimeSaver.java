@@ -30,8 +30,8 @@ public final class ReadTimeSaver implements Action {
         // row. It is not a read duration.
         int readSeconds = (int) (TimeUtils.startOfDay(System.currentTimeMillis()) / 1000L);
         ReadTimeViewModel readTimeViewModel = this.viewModel;
-        CoreStore coreStore = readTimeViewModel.repository.store;
-        UserEntity user = ((AppDatabase) coreStore.localSource.databaseHolder.database).userDao().getActiveUser();
+        CoreStore coreStore = readTimeViewModel.repository.coreStore;
+        UserEntity user = ((AppDatabase) coreStore.database.holder.getDatabase()).userDao().getActiveUser();
         // With no current user, the time is stored under uid 0.
         int uid = user != null ? user.uid : 0;
         long currentTimeMillis = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public final class ReadTimeSaver implements Action {
         // The added amount never exceeds limit. For example, with limit 60 and 36000 elapsed, 60
         // is added.
         int min = Math.min(this.limit, elapsedSeconds);
-        DailyReadTimeDao dao = ((AppDatabase) coreStore.localSource.databaseHolder.database).dailyReadTimeDao();
+        DailyReadTimeDao dao = ((AppDatabase) coreStore.database.holder.getDatabase()).dailyReadTimeDao();
         DailyReadTime existing = dao.getByDay(uid, readSeconds);
         RoomDatabase db = (RoomDatabase) dao.db;
         if (existing == null) {

@@ -36,11 +36,11 @@ public final class ReadTimeViewModel extends ViewModel {
         // converter, then the subscriber with the second converter.
         io.reactivex.Observable stage2 =
                 readSecondsSubject.filter(switchingAdapter);
-        CommentEventConverter converter = new CommentEventConverter(this, 0);
+        DateQueryFunction converter = new DateQueryFunction(this, 0);
         final SwitchingAdapter switchingAdapter2 = new SwitchingAdapter(converter, 28);
         final io.reactivex.internal.operators.observable.o stage3 =
                 new io.reactivex.internal.operators.observable.o(stage2, switchingAdapter2, 1);
-        CommentEventConverter converter1 = new CommentEventConverter(this, 1);
+        DateQueryFunction converter1 = new DateQueryFunction(this, 1);
         final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
         Consumer consumer = io.reactivex.internal.functions.b_2.d_3;
         final io.reactivex.internal.functions.a consumer2 = io.reactivex.internal.functions.b_2.c;

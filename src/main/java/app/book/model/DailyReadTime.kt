@@ -7,6 +7,13 @@ package app.book.model
 data class DailyReadTime(
     val date: Int,
     val userId: Int,
-    val readSeconds: Int,
-    val validSeconds: Int,
-)
+    @JvmField val readSeconds: Int,
+    @JvmField val validSeconds: Int,
+) {
+    companion object {
+        /** A copy of [from] with new counters, keeping its day and user (the [kept] fields, 3: both). */
+        @JvmStatic
+        fun copy(from: DailyReadTime, readSeconds: Int, validSeconds: Int, kept: Int) =
+            from.copy(readSeconds = readSeconds, validSeconds = validSeconds)
+    }
+}

@@ -5,7 +5,7 @@ package app.book.model
  * lastLoginTime may be null.
  */
 data class UserEntity(
-    val uid: Int,
+    @JvmField val uid: Int,
     var nick: String,
     var avatar: String,
     val mobile: String,

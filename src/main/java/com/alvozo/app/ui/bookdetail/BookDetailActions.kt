@@ -25,9 +25,9 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                 // before BookDetailEventHandler sees them; this branch's value is the result of
                 // the final call.
                 val subject = fragment.bookViewModel.eventSubject
-                val observable = androidx.media3.exoplayer.observableFromSubject(subject, subject, "hide(...)")
+                val observable = androidx.media3.exoplayer.observableFromOtherSubject(subject, subject, "hide(...)")
                     .observeOn(AndroidSchedulers.mainThread())
-                val consumer = BookDetailConsumer(BookDetailEventHandler(fragment, 20), 3)
+                val consumer = RxFunctionAdapter(BookDetailCallback(fragment, 20), 3)
                 io.reactivex.internal.operators.observable.j_2(
                     observable,
                     consumer,

@@ -50,11 +50,11 @@ public final class DetailActionRunner implements ZeroArgFunction {
                     io.reactivex.internal.operators.single.e_2 request = repository.requestComment(targetId);
                     // The update carries both position and targetId, so the response is applied to
                     // the same slot the action came from.
-                    CommentUpdateFunction update = new CommentUpdateFunction(this.position, targetId, 2);
+                    ResultTripleMapper update = new ResultTripleMapper(this.position, targetId, 2);
                     BookIndexConsumer consumer = new BookIndexConsumer(update, 29);
                     io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2(request,
                             consumer, 2);
-                    com.google.firebase.remoteconfig.e_2 fallback = new com.google.firebase.remoteconfig.e_2(19);
+                    app.media.dispatch.MultiCallbackHandler fallback = new app.media.dispatch.MultiCallbackHandler(19);
                     // Stages wrap in order: fetch, mapping through consumer, the fallback stage,
                     // then the handler subscription.
                     io.reactivex.internal.operators.single.SingleOnErrorReturn recovered = new io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped,

@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.bookdetail
 
+import app.download.DateQueryFunction as CommentEventConverter
+import com.elritix.data.NotificationHeaderModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as RxFunction
 import io.reactivex.functions.Predicate

@@ -20,16 +20,16 @@ class BookDetailViewModel(
 ) : ViewModel() {
     val disposables = CompositeDisposable()
     val userSubject = BehaviorSubject.create<Book>()
-    val loadingSubject: BehaviorSubject<Boolean> = androidx.media3.exoplayer.newSubject("create(...)")
-    val errorSubject: BehaviorSubject<Throwable> = androidx.media3.exoplayer.newSubject("create(...)")
-    val statusSubject: BehaviorSubject<AccessState> = androidx.media3.exoplayer.newSubject("create(...)")
+    @JvmField val loadingSubject: BehaviorSubject<Boolean> = androidx.media3.exoplayer.newSubject("create(...)")
+    @JvmField val errorSubject: BehaviorSubject<Throwable> = androidx.media3.exoplayer.newSubject("create(...)")
+    @JvmField val statusSubject: BehaviorSubject<AccessState> = androidx.media3.exoplayer.newSubject("create(...)")
     /**
      * Both the cached chapter ids and the free chapter downloads feed this subject, so observers
      * see the latest of the two counts.
      */
-    val countSubject: BehaviorSubject<Int> = androidx.media3.exoplayer.newSubject("create(...)")
-    val tagsSubject: BehaviorSubject<List<String>> = androidx.media3.exoplayer.newSubject("create(...)")
-    val stateSubject: io.reactivex.subjects.PublishSubject<DownLoadModel> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    @JvmField val countSubject: BehaviorSubject<Int> = androidx.media3.exoplayer.newSubject("create(...)")
+    @JvmField val tagsSubject: BehaviorSubject<List<String>> = androidx.media3.exoplayer.newSubject("create(...)")
+    @JvmField val stateSubject: io.reactivex.subjects.PublishSubject<DownLoadModel> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     init {
         ServiceLocator.getHistoryStore()
         val emptyAction = io.reactivex.internal.functions.b_2.d_3

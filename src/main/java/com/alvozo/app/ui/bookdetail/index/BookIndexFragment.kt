@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 import app.loading.LoadingDialog
 import com.alvozo.app.ui.reader.ReaderActivity
+import util.TimeUtils
 
 class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 	var bookId = ""

@@ -32,7 +32,7 @@ public final class BookIndexStateConsumer implements Callback2 {
                 this.viewModel.statusSubject.onNext((User) obj);
                 break;
             case 1:
-                this.viewModel.loadingSubject.onNext((List) obj);
+                this.viewModel.tagsSubject.onNext((List) obj);
                 break;
             case 2:
                 Throwable error = (Throwable) obj;
@@ -45,11 +45,11 @@ public final class BookIndexStateConsumer implements Callback2 {
                 this.viewModel.getClass();
                 break;
             case 4:
-                this.viewModel.errorSubject.onNext((Set) obj);
+                this.viewModel.countSubject.onNext(((Set) obj).size());
                 break;
             default:
                 // Every kind above 4 ends up here and must pass a FreeChapterDownload.
-                this.viewModel.countSubject.onNext((FreeChapterDownload) obj);
+                BookIndexJoinsKt.getFreeDownloadSubject(this.viewModel).onNext((FreeChapterDownload) obj);
                 break;
         }
         // The result is always Unit, whatever the kind.

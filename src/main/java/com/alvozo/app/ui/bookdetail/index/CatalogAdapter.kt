@@ -23,7 +23,7 @@ class CatalogAdapter(
     var subscribed = false
 
     override fun getCount() = items.size
-    override fun getItem(position: Int): Any = items[position]
+    override fun getItem(position: Int): Chapter = items[position]
     override fun getItemId(position: Int) = items[position].id.toLong()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var holderView = convertView
