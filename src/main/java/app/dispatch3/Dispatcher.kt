@@ -79,6 +79,9 @@ class Dispatcher : CommentPostListener {
         app.locator.ServiceLocator.store.remote.api.complainComment(commentId, 1)
             .map { app.model.Message(it.code, it.desc, it.desc, 0) }
 
+    /** Deletes the user's own comment [commentId], under the name the comment menu's runner calls (kind 3). */
+    fun requestComment(commentId: Int): e_2 = fetchItem(commentId)
+
     fun fetchItem(j: Int): e_2 {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b

@@ -149,6 +149,16 @@ class CommentsViewModel(
         disposables.add(disposable)
     }
 
+    /** Deletes the user's own comment [commentId] shown at row [position]; the outcome goes to replySubject as a report's does. */
+    fun updateComment(position: Int, commentId: Int) {
+        val single = repo.requestComment(commentId)
+        val mapper = ResultTripleMapper(position, commentId, 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(single, CallbackAdapter(mapper, 26), 2)
+        val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, FallbackFunction(28), null)
+        val consumer = CallbackAdapter(ViewModelCallback(this, 3), 27)
+        disposables.add(io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe())
+    }
+
     fun loadComments() {
         // LOADING is emitted only for the first page, so fetching later pages does not replace the
         // shown list with a loading state.

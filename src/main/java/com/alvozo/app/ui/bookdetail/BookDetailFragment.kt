@@ -136,6 +136,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
     val bookActions: BookDetailViewModel by bookActionsDelegate
     // The same view model under the name the comment menu's block action reads.
     val bookActionsPresenter: BookDetailViewModel get() = bookActions
+    /** The comment actions' model, as the comment menu's runner reads it. */
+    fun getViewModel(): BookDetailViewModel = bookActions
     val bookViewModel: BookDetailViewModel2 by bookViewModelDelegate
 
     // The view models and the comment list under the names the fragment's callbacks read.

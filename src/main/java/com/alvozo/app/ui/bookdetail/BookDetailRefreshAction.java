@@ -5,17 +5,17 @@ import kotlin.Unit;
 import app.net.mime.ErrorState;
 import app.net.mime.LoadResult;
 import app.net.mime.MimeTypeF;
-import models.BookDetailResult;
+import comment.PostCommentResult;
 
 /**
  * Turns a detail load outcome into a LoadResult on the submitter's subject. Id 0 expects a
- * BookDetailResult; any other id expects a Throwable.
+ * PostCommentResult; any other id expects a Throwable.
  */
 public final class BookDetailRefreshAction implements Callback2 {
     public final int id;
-    public final CommentSubmitter submitter;
+    public final CommentViewModel submitter;
 
-    public BookDetailRefreshAction(CommentSubmitter commentSubmitter, int i) {
+    public BookDetailRefreshAction(CommentViewModel commentSubmitter, int i) {
         this.id = i;
         this.submitter = commentSubmitter;
     }
@@ -25,14 +25,14 @@ public final class BookDetailRefreshAction implements Callback2 {
         switch (this.id) {
             case 0:
                 {
-                    BookDetailResult result = (BookDetailResult) obj;
-                    this.submitter.stateSubject.onNext(new LoadResult(MimeTypeF.INSTANCE, result));
+                    PostCommentResult result = (PostCommentResult) obj;
+                    this.submitter.getPostResult().onNext(new LoadResult(MimeTypeF.INSTANCE, result));
                     break;
                 }
             default:
                 {
                     Throwable e = (Throwable) obj;
-                    io.reactivex.subjects.PublishSubject subject = this.submitter.stateSubject;
+                    io.reactivex.subjects.PublishSubject subject = this.submitter.getPostResult();
                     // The code and description come from the throwable, and the error result
                     // carries null data.
                     int code = androidx.media3.exoplayer.f_2.errorCodeOf(e, e);

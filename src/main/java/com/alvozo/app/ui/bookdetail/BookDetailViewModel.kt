@@ -51,6 +51,21 @@ class BookDetailViewModel(
         )
     }
 
+    /**
+     * Deletes the user's own comment [commentId] shown at row [position]. The outcome goes to
+     * actionSubject as LoadResult(Triple(position, commentId, message)); the detail then reloads its
+     * comments and shows the message.
+     */
+    fun updateComment(position: Int, commentId: Int) {
+        val mapper = ResultTripleMapper(position, commentId, 2)
+        disposables.add(
+            app.locator.ServiceLocator.getCommentRepository().requestComment(commentId)
+                .map { mapper.invoke(it) }
+                .onErrorReturn(com.google.firebase.remoteconfig.e_2(19))
+                .subscribe { result -> actionSubject.onNext(result!!) }
+        )
+    }
+
     /** The report of bookId with the chosen reason, as the detail's report dialog sends it. */
     fun submit(bookId: Int, type: String) = sendMessage(bookId, type)
 }

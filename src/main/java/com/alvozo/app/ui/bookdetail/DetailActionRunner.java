@@ -9,7 +9,7 @@ import com.alvozo.app.ui.comment.CommentViewModel;
 import com.alvozo.app.ui.comment.RxFunctionAdapter;
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog;
 import com.alvozo.app.ui.comment.dialog.CommentListDialog;
-import comments.CommentRepository;
+import app.dispatch3.Dispatcher;
 import functions.ZeroArgFunction;
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class DetailActionRunner implements ZeroArgFunction {
             case 1:
                 {
                     CommentViewModel viewModel = ((CommentFragment) this.fragment).getViewModel();
-                    CommentRepository repository = viewModel.repository;
+                    Dispatcher repository = viewModel.repository;
                     int targetId = this.commentId;
                     // The comment fragment path fetches the comment itself instead of asking its
                     // view model to update it.

@@ -23,7 +23,9 @@ class CommentViewModel(
      * further fetches.
      */
     var cursor: Int = 0
-    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    @JvmField val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    /** The comment repository under the name the comment menu's runner reads. */
+    @JvmField val repository: Dispatcher = commentRepo
     val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<*>> = androidx.media3.exoplayer.newSubject("create(...)")
     val dataSubject: io.reactivex.subjects.BehaviorSubject<Book> = androidx.media3.exoplayer.newSubject("create(...)")
     val reloadSubject: io.reactivex.subjects.PublishSubject<Pair<Int, Comment>> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
