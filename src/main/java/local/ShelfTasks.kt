@@ -27,6 +27,11 @@ class MoveBooksTask(
     }
 }
 
+/** [ShelfUpdateTask] kind 0 for the user [userId]'s books [bookIds], in the order the shelf's batch callback gives them. */
+@Suppress("FunctionName")
+fun BookshelfBatchTask(database: BookshelfDao, userId: Int, bookIds: ArrayList<*>): Runnable =
+    ShelfUpdateTask(userId, 0, bookIds.map { it as Int }, database)
+
 /**
  * Kind 0: once the books [bookIds] are stored afresh, their rows on the user's shelf no longer
  * show an update (update statement 0).
@@ -44,6 +49,28 @@ class ShelfUpdateTask(val userId: Int, val kind: Int, val bookIds: List<Int>, va
             }
         } finally {
             update.release(statement)
+        }
+    }
+}
+
+/**
+ * Puts a dragged shelf entry at [position] in the user's hand-made order: a book ([isBook]) by
+ * its orderFile (statement 16), a folder entry by its order within [folderName] (statement 17).
+ */
+class ShelfSortTask(
+    val isBook: Boolean,
+    val database: BookshelfDao,
+    val position: Float,
+    val tid: String,
+    val userId: Int,
+    val folderName: String,
+) : Runnable {
+    override fun run() {
+        val dao = (database.holder.database as AppDatabase).bookShelfDao()
+        if (isBook) {
+            dao.updateOrder(position, tid, userId)
+        } else {
+            dao.updateBookSection(userId, folderName, position, tid)
         }
     }
 }
