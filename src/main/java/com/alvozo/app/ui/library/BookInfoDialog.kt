@@ -23,14 +23,14 @@ class BookInfoDialog : BaseDialogFragment<BookActionsBinding>() {
      * Must be set before the view is built. If it is null, the book fields stay unset but every
      * action button is still wired.
      */
-    var bookInfo: ExtendBookShelf? = null
+    @JvmField var bookInfo: ExtendBookShelf? = null
     val inOtherCollection by lazy(LibrarySheetValueProvider(this, 0))
-    var moveOutMapper: (Any?) -> Any? = BookDetailMapper(19)
-    var collectionMapper: (Any?) -> Any? = BookDetailMapper(20)
-    var addMapper: (Any?) -> Any? = BookDetailMapper(21)
-    var readMapper: (Any?) -> Any? = BookDetailMapper(22)
-    var deleteMapper: (Any?) -> Any? = BookDetailMapper(23)
-    var dismissMapper: (Any?) -> Any? = BookDetailMapper(24)
+    @JvmField var moveOutMapper: (Any?) -> Any? = BookDetailMapper(19)
+    @JvmField var collectionMapper: (Any?) -> Any? = BookDetailMapper(20)
+    @JvmField var addMapper: (Any?) -> Any? = BookDetailMapper(21)
+    @JvmField var readMapper: (Any?) -> Any? = BookDetailMapper(22)
+    @JvmField var deleteMapper: (Any?) -> Any? = BookDetailMapper(23)
+    @JvmField var dismissMapper: (Any?) -> Any? = BookDetailMapper(24)
 
     override fun onStart() {
         super.onStart()
