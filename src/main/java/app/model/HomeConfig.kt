@@ -22,6 +22,13 @@ data class HomeConfig (
                 hotOpenAppAdDelay: Long, homeForYouSwitch: Int) :
         this(pr2, guessYouLikeType, autoTurnPageNum, ArrayList(forceAd), adsMove, hotOpenAppAdDelay, homeForYouSwitch)
 
+    /** The forced-ad brackets, as the app config worker stores them in CommonConfig. */
+    @Suppress("UNCHECKED_CAST")
+    val configs: List<app.model.ForceAdConfig> get() = forceAd as List<app.model.ForceAdConfig>
+
+    /** The hot start's ad delay, as the app config worker stores it in CommonConfig.startTime. */
+    val startTime: Long get() = hotOpenAppAdDelay
+
     override fun toString(): String =
         "Config(pr2=$pr2, guessYouLikeType=$guessYouLikeType, autoTurnPageNum=$autoTurnPageNum, forceAd=$forceAd, adsMove=$adsMove, hotOpenAppAdDelay=$hotOpenAppAdDelay, homeForYouSwitch=$homeForYouSwitch)"
 }

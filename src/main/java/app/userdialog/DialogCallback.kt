@@ -19,7 +19,7 @@ class DialogCallback(private val owner: ActionSixDialogFragment, private val typ
                 // The cast to List<Int> is unchecked, so wrong element types surface only later. A
                 // null list throws at !!.
                 val bookIds = data as List<Int>?
-                (owner.controller.value as DialogSixController).setBookIds(bookIds!!)
+                (owner.controller as DialogSixController).setBookIds(bookIds!!)
             }
         }
         return Unit

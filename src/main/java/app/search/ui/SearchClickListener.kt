@@ -16,7 +16,7 @@ class SearchClickListener(val activity: SearchActivity, val action: Int) : View.
                 a.w(activity.binding.searchView, true)
             }
             else -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
         // Tracking runs after either branch, so both clearing the box and going back are reported

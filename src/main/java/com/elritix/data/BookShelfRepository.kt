@@ -19,6 +19,8 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
     /** The store the shelf reads and writes, under the name the library screen uses. */
     val dataSource: CoreStore get() = coreStore
     val store: CoreStore get() = coreStore
+    /** The remote source, as the shelf pull worker requests the account's shelf through it. */
+    val remoteSource get() = coreStore.remoteSource
 
     init {
         when (type) {
@@ -112,6 +114,19 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         (database.provider.db as AppDatabase).runInTransaction(
             MoveBooksTask(database, userId, isIn, folderName, bookIds)
         )
+    }
+
+    /**
+     * Sends this user's whole local shelf up (bookshelf.sync through BookShelfSyncMapper, the whole
+     * list standing for the shelf, so books taken off here go off the server too).
+     */
+    fun pushBookshelf(): io.reactivex.Completable {
+        val userId = coreStore.userId()
+        return Single.fromCallable {
+            (coreStore.database.provider.db as AppDatabase).bookShelfDao().loadUserBooks(userId).map {
+                com.elritix.data.network.adapter.RequestBookShelfListModel(it.bookId, it.tId, it.folderName, it.orderFile, it.order, it.top, it.createTime)
+            }
+        }.flatMapCompletable { BookShelfSyncMapper(this, true, 1).invoke(Pair(userId, it)) as io.reactivex.Completable }
     }
 
     fun migrationBook(): io.reactivex.internal.operators.single.f_2 {

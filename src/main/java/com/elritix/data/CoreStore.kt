@@ -146,6 +146,8 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     val local: CoreStore get() = this
     /** The holder of the opened main database, as the library screen reads it. */
     val databaseHolder: app.book.query.DelegateAdapter get() = database.database
+    /** The same holder, as the push registration reads the stored user through it. */
+    val storage: app.book.query.DelegateAdapter get() = database.database
 
     /** The session's section, as the channel page's load-more reads it from the local side. */
     fun currentSection(): Int = cache.currentSection()

@@ -4,9 +4,10 @@ import okhttp3.ResponseBody
 
 /**
  * A repository's step on a stream, [kind] picking it: 4 reads the shelf sync's answer
- * (bookshelf.sync's raw body) as its text; any other kind passes its value on.
+ * (bookshelf.sync's raw body) as its text; any other kind passes its value on. The shelf pull's steps
+ * are [BookshelfSyncFunction]'s.
  */
-class RepositoryFunction(val repository: Any, val kind: Int) : (Any?) -> Any? {
+open class RepositoryFunction(val repository: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         4 -> (value as ResponseBody).use { it.string() }
         else -> value

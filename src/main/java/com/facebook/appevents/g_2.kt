@@ -7,6 +7,7 @@ import app.book.model.ImageEntity
 import app.model.Book
 import app.model.Download
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.asUser
 
 /**
  * The app's mappings between its stored entities and its models, under the recovered name its
@@ -48,6 +49,10 @@ object g_2 {
     /** A stored search keyword as the keyword the search screen lists. */
     @JvmStatic
     fun P(entity: local.LocalModel) = entity.keyword
+
+    /** The stored user as the app's User (UserEntity.asUser). */
+    @JvmStatic
+    fun P(entity: app.book.model.UserEntity) = entity.asUser
 
     /**
      * A login's account as the stored user: its session token, how it signed in ([loginType]) and

@@ -49,7 +49,7 @@ class AdCovertWorker(
             serviceLocator.run {
                 // An unset switch counts as on.
                 if (cache.getBoolean("report_ad_convert", true)) {
-                    repository.api.reportAdConvert(headers).c(FeedbackActionRunnable(exchangeRepository, 4))
+                    repository.api.reportAdConvert(headers).doOnComplete(FeedbackActionRunnable(exchangeRepository, 4))
                 } else {
                     // With the switch off, reportAdConvert is never called.
                     io.reactivex.Completable.complete()

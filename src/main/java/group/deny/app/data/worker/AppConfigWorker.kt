@@ -15,7 +15,7 @@ class AppConfigWorker(
         // Any exception, including a failed cast to AppConfig, ends in p() instead of escaping
         // doWork.
         return runCatching {
-            val result = ServiceLocator.getFollowStore().fetchAppConfig().a() as AppConfig
+            val result = ServiceLocator.getFollowStore().fetchAppConfig().blockingGet() as AppConfig
             // Pending items are replaced, not appended, and only after the fetch and cast succeed.
             CommonConfig.pendingItems.clear()
             CommonConfig.pendingItems.addAll(result.cfg.configs)

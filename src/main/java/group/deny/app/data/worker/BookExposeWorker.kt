@@ -48,3 +48,9 @@ class BookExposeWorker(val context: Context, params: WorkerParameters) :
         }
     }
 }
+
+/** The repository's store, as the expose worker reaches the remote source through it. */
+internal val com.elritix.data.RecommendRepository.dataStore get() = coreStore
+
+/** The book-show report (cr/report/bookShow), under the name the expose worker sends it by. */
+internal fun app.data.remote.ApiService.sendBookExpose(params: Map<String, String>) = bookShow(params)

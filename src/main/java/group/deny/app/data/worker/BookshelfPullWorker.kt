@@ -33,3 +33,10 @@ class BookshelfPullWorker(
     Result.success()
   }
 }
+
+/** The account's shelf as the worker pulls it: the service's bookshelf.pull request (raw body). */
+internal fun app.data.remote.ApiService.fetchBookshelf(mode: Int, section: String?) = getBookshelfData(mode, section)
+
+/** The client's API service (its Retrofit's ApiService), as the shelf pull reaches it. */
+private val app.book.query.ReaderGroupDispatcher.service: app.data.remote.ApiService
+    get() = createService(app.data.remote.ApiService::class.java)

@@ -28,3 +28,6 @@ class FinishBenefitsWorker(
     }
 
 }
+
+/** The share task's finish (task.finish with its id), under the name the benefits worker calls it by. */
+internal fun com.elritix.data.WelfareRepository.getChapterList(taskId: Int) = coreStore.repository.api.finishTask(taskId)

@@ -37,3 +37,6 @@ class PushRegisterWorker(
         Result.success()
     }
 }
+
+/** The push token's upload: the service's firebase.upload_id request. */
+internal fun app.data.remote.ApiService.uploadPushId(token: String) = getFirebaseUploadId(token)

@@ -38,7 +38,7 @@ class WorkOutputCallback(
             1 -> {
                 val b = captured as Ref.ObjectRef<Any?>
                 val pairs = arrayOf(
-                    "OUTPUT_STR" to (p1 as DailyRewards).run { "${reward},${desc},${hasReceived}" },
+                    "OUTPUT_STR" to (p1 as VipDailyReward).run { "${reward},${desc},${hasReceived}" },
                 )
                 val builder = OutputDataBuilder(8)
                 for (pair in pairs) {

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 
 /**
  * Without a kind: sends the feedback form. With one, what runs when the owner's work completes:
+ * 4, the ad conversion was reported (the report_ad_convert switch goes off, so it is sent once);
  * 7, the auto-dismiss popup's timer ran out (it slides out through the top); 8, the selected
  * downloads are deleted (the manage screen leaves edit mode).
  */
@@ -19,6 +20,7 @@ class FeedbackActionRunnable(private val owner: Any, private val kind: Int) : Ac
 
     override fun run() {
         when (kind) {
+            4 -> (owner as com.elritix.data.ExchangeRepository).coreStore.cache.putBoolean("report_ad_convert", false)
             7 -> (owner as app.dialog.AutoDismissDialogFragment).run { view?.let { animateOut(it, -it.height.toFloat()) } }
             8 -> (owner as app.download2.DownloadChapterListViewModel).progressSubject.onNext(Unit)
             else -> submit()
