@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.work.h0_2
 import app.comment.model.ActionResultHandler
-import app.comment.model.PlaybackEventHandler
 import app.download2.DownloadFlowHandler
 import app.download2.DownloadListCallback
 import app.download2.DownloadManageFragment
@@ -55,8 +54,6 @@ class ActionDispatcher(
             18 -> (target as ActionResultHandler).invoke(value)
             20 -> (target as ActionResultHandler).invoke(value)
             23 -> (target as ActionResultHandler).invoke(value)
-            24 -> (target as PlaybackEventHandler).invoke(value)
-            25 -> (target as PlaybackEventHandler).invoke(value)
             27 -> (target as ActionResultHandler).invoke(value)
             else -> (target as ActionResultHandler).invoke(value)
         }

@@ -1,5 +1,6 @@
 package app.download
 
+import app.comment.model.PlaybackEventHandler
 import androidx.media3.common.n0_2
 import androidx.work.h0_2
 import api.ApiResponse
@@ -208,5 +209,14 @@ class ActionDispatcherInternals(
         val headers = ChannelApiClient.authHeaders(token)
         // Sends no extra parameters; authorization travels only in the token headers.
         return client.httpClient.request(uri, headers, Collections.emptyMap(), ChannelApiClient.agreementStatusParser)
+    }
+}
+
+
+/** ActionDispatcher.accept's branches for kinds 24 and 25, moved verbatim: only the left-out PlaybackEventHandler builds them. */
+internal fun actionDispatcherPlaybackKinds(kind: Int, target: Any, value: Any?) {
+    when (kind) {
+            24 -> (target as PlaybackEventHandler).invoke(value)
+            25 -> (target as PlaybackEventHandler).invoke(value)
     }
 }

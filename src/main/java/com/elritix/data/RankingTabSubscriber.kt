@@ -2,7 +2,6 @@ package com.elritix.data
 
 import androidx.compose.runtime.s1_2
 import androidx.compose.runtime.MultiLambda
-import app.framework.common.ui.reader_group.ReaderTaskAction
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
@@ -35,7 +34,6 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
 
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> (target as ReaderTaskAction).invoke(t)
             5 -> (target as s1_2).invoke(t)
             6 -> (target as MultiLambda).invoke(t)
             8 -> (target as androidx.compose.runtime.g0_2).invoke(t)

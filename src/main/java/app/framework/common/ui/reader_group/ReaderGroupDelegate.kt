@@ -6,7 +6,6 @@ import detail.DetailActionHandler
 import app.gift.vote.DialogActionHandler
 import functions.ValueConsumer
 import functions.ValueFunction
-import listing.ListEventCallback
 import listing.ListEventHandler
 import listing.LoadMoreFooter
 import listing.RefreshableListFragment
@@ -41,7 +40,6 @@ class ReaderGroupDelegate(
             5->(delegate as ActionHandler).invoke(p0)
             6, 7, 8, 9 -> (delegate as androidx.compose.runtime.f1_2).invoke(p0)
             12, 13, 14 -> (delegate as ListEventHandler).invoke(p0)
-            16, 18, 20 -> (delegate as ListEventCallback).invoke(p0)
             23, 24, 25, 26, 27, 28 -> (delegate as DetailActionHandler).invoke(p0)
             else -> (delegate as DialogActionHandler).invoke(p0)
         }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import listing.ListEventCallback
 import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.common.util.Util
 import seek.TimeConverter
@@ -17,5 +18,13 @@ class ReaderGroupDelegateInternals(val delegate: Any) : TimeConverter {
         // totalSamples - 1. Multiplying before dividing keeps precision but can overflow Long for
         // huge timeUs.
         return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+}
+
+
+/** ReaderGroupDelegate.accept's branch for kinds 16, 18 and 20, moved verbatim: only GenreLoadMoreListenerInternals builds them, over the left-out genre/filter ResultHandler. */
+internal fun readerGroupDelegateListKinds(type: Int, delegate: Any, p0: Any?) {
+    when (type) {
+            16, 18, 20 -> (delegate as ListEventCallback).invoke(p0)
     }
 }

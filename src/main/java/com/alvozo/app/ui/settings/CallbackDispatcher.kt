@@ -9,7 +9,6 @@ import com.alvozo.app.ui.library.LibraryStateMapper
 import com.alvozo.app.ui.ranking.RankingCallback
 import com.alvozo.app.ui.settings.account.AccountBindResultHandler
 import com.alvozo.app.ui.settings.account.AccountErrorConsumer
-import com.alvozo.app.ui.web.ReportScreenHandler
 import com.alvozo.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.alvozo.app.view.actiondialog.viewmodel.BookshelfSubscriber
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
@@ -58,12 +57,7 @@ class CallbackDispatcher(private val target: Any, private val tag: Int) :
             9 -> (target as AccountErrorConsumer).invoke(p0)
             10 -> (target as AccountErrorConsumer).invoke(p0)
             12 -> (target as RankingCallback).invoke(p0)
-            13 -> (target as ReportScreenHandler).invoke(p0)
-            14 -> (target as ReportScreenHandler).invoke(p0)
             16 -> (target as LibraryStateMapper).invoke(p0)
-            17 -> (target as ReportScreenHandler).invoke(p0)
-            18 -> (target as ReportScreenHandler).invoke(p0)
-            19 -> (target as ReportScreenHandler).invoke(p0)
             20 -> (target as BookshelfSubscriber).invoke(p0)
             else -> (target as BookshelfSubscriber).invoke(p0)
         }
