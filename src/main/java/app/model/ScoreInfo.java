@@ -24,6 +24,11 @@ public final class ScoreInfo {
         return translationQuality;
     }
 
+    /** The same first score as the comment screen's stars read it, as a rating. */
+    public double getScore() {
+        return translationQuality;
+    }
+
     @Override
    public boolean equals(Object other) {
         if (this == other) return true;

@@ -5,6 +5,8 @@ import android.view.View
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import com.alvozo.app.ui.reader.ReaderActivity
+import app.ui.binding.BookDetailScoreBinding
+import com.alvozo.app.ui.bookdetail.StarView
 import app.ui.binding.CommentListBinding
 import comment.Comment
 import functions.Callback2
@@ -290,3 +292,11 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
         return Unit
     }
 }
+
+// The score panel's views (BookDetailScoreBinding) under the names this handler binds them by: the
+// comment count line shows the no-comments hint, the stars the reader's own score, and the panel's
+// right side opens the comment dialog, as on the book detail.
+private val BookDetailScoreBinding.detailCommentHint get() = commentPeoples
+private val BookDetailScoreBinding.detailCommentBookRating get() = bookDetailRating
+private val BookDetailScoreBinding.detailCommentWrite get() = rightScore
+private fun StarView.setRating(value: Double) { rating = value }

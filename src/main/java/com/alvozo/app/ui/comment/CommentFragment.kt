@@ -63,7 +63,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
     val commentable by lazy {
         Account.canReadBook || Account.isTrialEnd
     }
-    val readerState by lazy { ReaderHolder.readerStateProvider() }
+    // The book's score the detail page hands in (book_score); the score panel reads it.
+    val readerState = lazy { arguments?.getFloat("book_score", 0f) ?: 0f }
     lateinit var mStateHelper: StateHelper
     var totalComments: Int = 0
     var loadingMore : Boolean = false

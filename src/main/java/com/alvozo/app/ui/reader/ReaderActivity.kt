@@ -26,6 +26,9 @@ class ReaderActivity : BaseActivity() {
     var skipCoverPage = false
 
     companion object {
+        /** The default-argument flag of the reader's openers (no argument left to its default). */
+        const val DEFAULT_FLAG2 = 0
+
         /** Opens the reader at the book's current chapter, telling it where the reader came from. */
         fun jump(context: android.content.Context, bookId: Int, source: String? = null) {
             navigation.BookNavigator.openReader(context, bookId, source = source)
