@@ -34,21 +34,25 @@ class ActionDetailDialog(
     /**
      * 選択リスナー
      */
+    @set:JvmName("setConfirmListenerValue")
     var confirmListener: a? = null
 
     /**
      * キャンセルのリスナー
      */
+    @set:JvmName("setCancelListenerValue")
     var cancelListener: a? = null
 
     /**
      * 閉じているリスナー
      */
+    @set:JvmName("setDismissListenerValue")
     var dismissListener: DismissDispatcher? = null
 
     /**
      * 詳細データ
      */
+    @set:JvmName("setDetailValue")
     var detail: UserActionPopActionDetail? = null
 
     /****

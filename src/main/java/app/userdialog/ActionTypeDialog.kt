@@ -28,6 +28,7 @@ import app.useraction.UserActionPopActionDetail
  */
 class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogController(activity), dialogs.ActionPopup {
     lateinit var binding: ViewBinding
+    @set:JvmName("setDetailValue")
     var detail: UserActionPopActionDetail? = null
 
     /**

@@ -20,6 +20,7 @@ class Type4Dialog(
     activity: FragmentActivity,
 ) : AdDialogController(activity), dialogs.ActionPopup {
     lateinit var binding: ActionDialogBinding
+    @set:JvmName("setDetailValue")
     var detail: UserActionPopActionDetail? = null
     /**
      * Appended to on each bindDetail call and never cleared in this class, so a second bind

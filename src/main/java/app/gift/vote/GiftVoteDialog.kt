@@ -22,6 +22,7 @@ import app.ui.binding.DialogRewardBinding2
 class GiftVoteDialog : DialogFragment() {
     var listener : GiftCallback? = null
     // The same listener under the name the detail screen sets.
+    @set:JvmName("setOnSendGiftSuccessListenerValue")
     var onSendGiftSuccessListener: GiftCallback?
         get() = listener
         set(value) { listener = value }

@@ -143,6 +143,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
     @JvmField
     val bookshelfDao: BookshelfDao = database
     val bookshelf: BookshelfDao get() = database
+    @get:JvmName("balanceValue")
     val balance: Int get() = getBalance()
     /** The holder of the opened main database, as the reader's settings and unlock records reach it. */
     val provider: app.book.query.DelegateAdapter get() = database.database

@@ -30,6 +30,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class GooglePlayPaymentService(val billingClient: BillingClient) : GoogleBillingClient,
     ConsumeResponseListener {
+    @set:JvmName("setListenerValue")
     var listener: PaymentListener? = null
     val skuDetailsCache = mutableMapOf<String, SkuDetails>()
 

@@ -22,6 +22,7 @@ class AdEventViewModel private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { AdEventViewModel() }
 
         @JvmStatic

@@ -70,6 +70,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var bottomBannerConfig: ad.pool.AdConfig? = null
     var isChapterLoaded = false
     var targetChapterId = 0
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var tooltipLayer: ms.AnchorPopupLayer? = null
     var reportStartTime = 0L
@@ -104,6 +105,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var chapterAdFrequency = 0
     var newChapterAdFrequency = 0
 
+    @get:JvmName("adDelegateValue")
     val adDelegate: AdDelegateFragment by com.facebook.appevents.i_2.e(androidx.compose.runtime.tooling.f_2(9), this)
     val snsAuthHelper: group.deny.snsauth.SnsAuthHelper by lazy(ReaderFragmentProvider(this, 11))
 
@@ -118,6 +120,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val source: String by lazy(ReaderFragmentProvider(this, 13))
     val sourcePage: String by lazy(ReaderFragmentProvider(this, 14))
     var firstLoad = true
+    @get:JvmName("readerLayoutValue")
     val readerLayout: render.layout.ReaderPageLayout by lazy(ReaderFragmentProvider(this, 16))
     @get:JvmName("bookIdValue") val bookId: Int by lazy(ReaderFragmentProvider(this, 17))
     val viewModel: ReaderViewModel by viewModels<ReaderViewModel>(factoryProducer = { ReaderFragmentProvider(this, 24)() as ViewModelProvider.Factory })
@@ -188,6 +191,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val isReady: Boolean
         @JvmName("isReadyValue") get() = mReady
     fun isAdFreeActive(): Boolean = isAdFree
+    @set:JvmName("setIsMReady")
     var isMReady: Boolean
         get() = mReady
         set(value) {

@@ -83,6 +83,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val viewHeight: Int
         get() = height
 
+    @get:JvmName("scrollerValue")
     private val scroller: OverScroller by lazy { ReaderLazyProvider(context, 0).invoke() as OverScroller }
     private val gestureDetector = GestureDetector(context, ReaderGestureListener(this))
     var pendingAction: (() -> Unit)? = null

@@ -76,6 +76,7 @@ class ReaderViewModel(
     /** Whether the book has rows on the shelf, as the library observer last saw. */
     var hasComments: Boolean = false
     /** Whether the book's update time differs from its latest chapter's, as the book callback last saw. */
+    @set:JvmName("setMemberFlag")
     var member: Boolean = false
 
     private val accountRepository = RepositoryLocator.accountRepository()

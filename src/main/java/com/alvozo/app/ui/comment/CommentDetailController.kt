@@ -113,6 +113,7 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
     }
 
     /** The item click listener in the property form the comment detail dialog sets it. */
+    @set:JvmName("setOnEpoxyItemClickedListenerValue")
     var onEpoxyItemClickedListener: EpoxyOnItemClickListener?
         get() = epoxyOnItemClickListener
         set(value) {

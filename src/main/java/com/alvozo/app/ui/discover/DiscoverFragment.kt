@@ -39,6 +39,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
      * Scoped to the activity, so this MainViewModel instance is shared with the activity and any
      * other fragment that requests it the same way.
      */
+    @get:JvmName("viewModelValue")
     val viewModel: MainViewModel by activityViewModels(factoryProducer = { BookDetailFactory(10)() as androidx.lifecycle.ViewModelProvider.Factory })
 
     lateinit var pagerAdapter: TabPagerAdapter

@@ -133,6 +133,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     var shouldRefreshData = false
 
     // -1、1、2 三种排序，未缓存时为 1
+    @set:JvmName("setSortTypeValue")
     var sortType: Int
 
     /**

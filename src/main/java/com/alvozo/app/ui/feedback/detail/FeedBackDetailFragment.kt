@@ -42,6 +42,7 @@ class FeedBackDetailFragment : BaseFragment<FeedDetailBinding>(), ScreenAutoTrac
     val adapter = DetailAdapter()
 
     /** An entry's images as the image preview takes them. */
+    @JvmName("imagesToStringArray")
     fun toStringArray(images: List<String>): Array<String> = images.toTypedArray()
     lateinit var mStateHelper: StateHelper
 

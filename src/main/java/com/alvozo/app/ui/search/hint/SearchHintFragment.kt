@@ -22,6 +22,7 @@ import org.json.JSONObject
  */
 class SearchHintFragment : BaseFragment<SearchHomeBinding>(),
     ScreenAutoTracker {
+    @get:JvmName("viewModelValue")
     private val viewModel by lazy {
         val factory = SearchHintVMFactory(
             EnvelopeFactory.provideSearchHotRepository(),
