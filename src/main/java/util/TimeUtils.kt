@@ -8,6 +8,14 @@ import java.util.Locale
 
 /** Calendar-day helpers on epoch milliseconds, in the device's time zone. */
 object TimeUtils {
+    private val mainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Runs [task] on the main thread's next turn, as the ad adapters post their loads. */
+    @JvmStatic
+    fun post(task: Runnable) {
+        mainHandler.post(task)
+    }
+
     /** The first millisecond of the day that [millis] falls in. */
     @JvmStatic
     fun startOfDay(millis: Long): Long {

@@ -26,6 +26,7 @@ import io.reactivex.internal.operators.flowable.o
  */
 class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
 
+    @JvmField
     val disposables = CompositeDisposable()
     val repository: UserBookRepository = ServiceLocator.getBookmarkStore()
 

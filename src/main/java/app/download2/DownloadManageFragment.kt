@@ -33,7 +33,7 @@ class DownloadManageFragment : BaseFragment<DownloadListBinding>(), ScreenAutoTr
 
     private lateinit var mStateHelper: StateHelper
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, BookViewModelFactory(bookId, 13))[DownloadChapterListViewModel::class.java]
     }
     /**

@@ -30,6 +30,7 @@ import java.util.zip.Inflater
  * constructor stores and throws ClassCastException for an instance built by any other.
  */
 class DataHelper : SubtitleParser {
+    @JvmField
     var holder: Any? = null
     var inputBuffer: Any? = null
     val buffer: Any

@@ -25,7 +25,9 @@ class ChannelRecommendViewModel(
     val repository: RecommendRepository,
 ) : ViewModel() {
 
+    @JvmField
     val stateSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
+    @JvmField
     val loadMoreSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
     val disposables = CompositeDisposable()
 

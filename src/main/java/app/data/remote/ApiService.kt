@@ -242,6 +242,18 @@ interface ApiService {
     fun getBookDetail(@Query("book_id") id: Int
     ): Call<BookModel>
 
+    /** The book's detail under the name the catalog loader (ChapterListCallable) calls it. */
+    @GET("v1/book.show")
+    fun getBook(@Query("book_id") id: Int): Call<BookModel>
+
+    /** The chapter list under the name the catalog loader (ChapterListCallable) calls it. */
+    @GET("v1/book/{book_id}/simple_chapters")
+    fun getCatalog(
+        @Path("book_id") id: Int,
+        @Query("sort") sort: Int,
+        @Query("spread_shield") spread_shield: Boolean?
+    ): Call<SimpleBookCatalogModel>
+
     /**
      * A null spread_shield leaves the parameter out of the query. true and false go out as the
      * literal text "true" and "false".

@@ -21,7 +21,7 @@ public final class ChapterDetailCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         io.reactivex.internal.operators.single.e_2 request;
         UserBookRepository repository = this.owner;
         CoreStore coreStore = repository.coreStore;

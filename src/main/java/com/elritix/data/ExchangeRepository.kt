@@ -3,7 +3,7 @@ package com.elritix.data
 import contract.ExchangeSource
 import handling.ErrorHandler
 
-class ExchangeRepository(val coreStore: CoreStore, type: Int) : ExchangeSource {
+class ExchangeRepository(@JvmField val coreStore: CoreStore, type: Int) : ExchangeSource {
     /** The repository of the first kind, as the splash worker builds it. */
     constructor(coreStore: CoreStore) : this(coreStore, 0)
 

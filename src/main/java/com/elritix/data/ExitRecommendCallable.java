@@ -31,7 +31,7 @@ public final class ExitRecommendCallable implements Callable {
                 app.book.query.DailyReadTimeDao readLogDao = ((AppDatabase) coreStore.database.holder.getDatabase()).dailyReadTimeDao();
                 // The entry with book id 0 is read first; when it is missing, it adds 0.
                 app.book.model.DailyReadTime overallLog = readLogDao.getByDay(userId, 0);
-                int previous = overallLog != null ? overallLog.getReadSeconds() : 0;
+                int previous = overallLog != null ? overallLog.readSeconds : 0;
                 app.book.model.DailyReadTime bookLog = readLogDao.getByDay(userId, bookId);
                 if (bookLog == null) {
                     // A book with no log starts from total 0.
@@ -39,7 +39,7 @@ public final class ExitRecommendCallable implements Callable {
                 }
                 // Total is the book's total plus entry 0's, e.g. 120 + 30 = 150; the copy is never
                 // stored.
-                int total = bookLog.copy(bookLog.getDate(), bookLog.getUserId(), bookLog.getReadSeconds() + previous, bookLog.getValidSeconds()).getReadSeconds();
+                int total = bookLog.copy(bookLog.getDate(), bookLog.getUserId(), bookLog.readSeconds + previous, bookLog.validSeconds).readSeconds;
                 return coreStore.repository.api.reportReadingDuration(total);
             default:
                 io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitReaderRecommend(bookId, userId);

@@ -22,6 +22,7 @@ object SensorsAnalytics {
      * Stays null until init runs, so every track and profile call before init is silently dropped
      * by the safe calls rather than failing.
      */
+    @JvmField
     var sensorsApi: SensorsDataAPI? = null
     var pendingPurchase: JSONObject? = null
     var sdkInitialized = false

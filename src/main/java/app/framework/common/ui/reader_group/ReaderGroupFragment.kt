@@ -248,9 +248,13 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
     // The catalog list's visible rows as its scroll listener keeps them: the first and last row
     // (from 1) and the row count; rangeDirty (scrollPending) asks for the scroll buttons again.
+    @JvmField
     var rangeStart = 0
+    @JvmField
     var rangeEnd = 0
+    @JvmField
     var rangeAnchor = 0
+    @JvmField
     var rangeDirty = false
     var scrollPending: Boolean
         get() = rangeDirty
@@ -1710,6 +1714,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun userViewModel() = mineViewModel
 
     /** Set as the paragraph tooltip's action starts (ReaderClickListener kind 0), ahead of the login it may open. */
+    @JvmField
     var isFirstResume = false
 
     /** Runs [starter] for a signed-in reader, else opens the login (the throttled form, as the page taps use it). */

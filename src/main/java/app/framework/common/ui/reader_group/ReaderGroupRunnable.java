@@ -36,7 +36,7 @@ public final class ReaderGroupRunnable implements functions.Action {
                 break;
             }
             case 1: {
-                final BookmarkDao bookmarkDao = ((AppDatabase)this.owner.getRepository().coreStore.getBookshelfDao().getDatabase().getSecondary()).bookmarkDao();
+                final BookmarkDao bookmarkDao = ((AppDatabase)this.owner.getRepository().coreStore.bookshelfDao.getDatabase().getSecondary()).bookmarkDao();
                 final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                 // Runs before the statement is obtained from the query.
                 db.b();

@@ -21,11 +21,13 @@ class HomeExposureViewModel : ViewModel() {
     val exposedItemIds = HashSet<String>()
     val exposedRecommendIds = HashSet<String>()
     val exposedBannerIds = HashSet<String>()
+    @JvmField
     val trackedIds = HashSet<String>()
 
     val itemTimers = HashMap<String, Disposable>()
     val recommendTimers = HashMap<String, Disposable>()
     val bannerTimers = HashMap<String, Disposable>()
+    @JvmField
     val pageTimers = HashMap<String, Disposable>()
 
     val disposables = CompositeDisposable()

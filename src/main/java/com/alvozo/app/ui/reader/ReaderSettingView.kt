@@ -43,6 +43,7 @@ class ReaderSettingView(
 
     @JvmField
     var settingChangeListener: ReaderSettingCallback? = null
+    fun getSettingChangeListener(): ReaderSettingCallback? = settingChangeListener
 
     /** The settings panel counts as showing while it is on screen. */
     fun isMenuShowing(): Boolean = isShown

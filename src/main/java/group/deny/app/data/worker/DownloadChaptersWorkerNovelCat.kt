@@ -39,6 +39,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
          * Shared by all instances; 2 saves progress and ends with status 0, 6 goes through
          * finishDownload.
          */
+        @JvmField
         var downloadState = 0 // 0表示下载中；为2或6时停止下载
         /**
          * Shared by all instances and overwritten on each doWork start; the cancel and progress

@@ -83,6 +83,9 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         page.translationX = -offset * position
     }
 
+    /** The model's after-props call: the pager is set up once its props are in. */
+    fun afterPropsSet() = setupViewPager()
+
     fun setupViewPager() {
         binding.pager.setPageTransformer(pageTransformer)
         // Keeps one page laid out on each side so the peeking neighbours are drawn.

@@ -15,6 +15,7 @@ class TopFansViewModel(
      * Holds every subscription made in loadFans so that d() can dispose them together.
      */
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    @JvmField
     val stateSubject: io.reactivex.subjects.BehaviorSubject<LoadResult<List<ItemFans>>> =
         androidx.media3.exoplayer.newSubject("create(...)")
 

@@ -45,8 +45,10 @@ class PersonCollectionItem @JvmOverloads constructor(
      */
     lateinit var books: List<Book>
 
+    @JvmField
     var pageOffset = DEFAULT_VALUE
 
+    @JvmField
     var rankOffset = DEFAULT_VALUE
 
     var listener: ((Book) -> Unit)? = null
@@ -55,6 +57,7 @@ class PersonCollectionItem @JvmOverloads constructor(
 
     var fullVisibleChangeListener: ((View, ItemSensorData) -> Unit)? = null
 
+    @JvmField
     var categoryId = DEFAULT_VALUE
 
     lateinit var recommend: StoreRecommend

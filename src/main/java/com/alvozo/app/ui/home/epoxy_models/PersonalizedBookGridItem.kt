@@ -31,6 +31,9 @@ class PersonalizedBookGridItem @JvmOverloads constructor(
     lateinit var sensorData: ItemSensorData
 
     var visibleChangeListener: ((View, ItemSensorData) -> Unit)? = null
+    /** Told of the card becoming visible (true) or not, with its sensor data, as the model reads it. */
+    @JvmField
+    var visibilityCallback: functions.TwoArgCallback? = null
 
     var listener: ((View, ItemSensorData) -> Unit)? = null
 

@@ -14,7 +14,11 @@ class CynoViaRecommendContentItem(context: Context) : FrameLayout(context, null,
      */
     private val binding by lazy { RecommendChapterBinding.inflate(LayoutInflater.from(context), this, true) }
     lateinit var book: EndPageBook
+    @JvmField
     var visibleChangeListener: Callback2? = null
+    fun setVisibleChangeListener(listener: Callback2?) {
+        visibleChangeListener = listener
+    }
 
 
     /**
