@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
  * tree).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class AppStart {
 
