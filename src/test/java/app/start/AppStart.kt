@@ -3,6 +3,7 @@ package app.start
 import android.view.View
 import com.hotbuku.hotbuku.R
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +25,22 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class AppStart {
+    companion object {
+        /** The app reads its base-URL setting as it is created, so the server starts first. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            testsupport.startContentServer()
+        }
+    }
 
     @Test
     fun start() {
         val out = File("target/start")
         out.deleteRecursively()
         val driver = AppDriver(out)
-        driver.startServer()
+        // The app's log (android.util.Log) goes to the console with the run.
+        org.robolectric.shadows.ShadowLog.stream = System.out
         driver.launch(driver.launchIntent(System.getProperty("link")?.takeIf { it.isNotBlank() }))
         var mainAt = 0L
         driver.run(40_000) {
