@@ -1,6 +1,5 @@
 package app.rxsupport
 
-import android.app.Application
 import app.crypto.ChapterCipher
 import app.data.remote.ApiService
 import com.elritix.common.exception.ResolvedErrorException
@@ -14,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import app.util2.DataHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -29,7 +27,6 @@ import java.util.concurrent.TimeUnit
  * content.baseUrl sets (NetworkProvider's steps taken here until ReaderGroupDispatcher is in the build).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiEnvelopeTest {
     @get:Rule
     val server = ContentServerRule()

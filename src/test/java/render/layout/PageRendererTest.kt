@@ -9,11 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import preferences.ReaderSettings
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PageRendererTest {
 
     @Test

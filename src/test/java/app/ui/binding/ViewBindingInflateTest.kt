@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Inflates an activity's, a fragment's and a list item's layout through the app's own bindings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ViewBindingInflateTest {
 
     private val inflater: LayoutInflater

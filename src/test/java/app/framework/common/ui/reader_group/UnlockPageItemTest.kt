@@ -11,12 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import preferences.ReaderSettings
 import render.layout.PageRenderer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UnlockPageItemTest {
 
     private val hint = ChapterUnlockHint(0f, "", "", false, 30, "", 20, 25, "", 1)

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ImageUCopActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()

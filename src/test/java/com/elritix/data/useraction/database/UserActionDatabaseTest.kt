@@ -1,6 +1,5 @@
 package com.elritix.data.useraction.database
 
-import android.app.Application
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import org.robolectric.RuntimeEnvironment
@@ -9,11 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The user-action database, opened as the app builds it: each DAO's rows read back as written. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserActionDatabaseTest {
     private val database = Room.databaseBuilder(
         RuntimeEnvironment.getApplication(), AppDatabase::class.java, "test.user.action.db",

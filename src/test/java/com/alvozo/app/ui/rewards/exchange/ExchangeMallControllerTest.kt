@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.rewards.exchange
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -21,11 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The voucher exchange page as its controller builds it, and a product's exchange tap. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExchangeMallControllerTest {
 
     private fun page(vararg products: ExchangeData) =
