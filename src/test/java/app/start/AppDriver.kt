@@ -31,6 +31,9 @@ class AppDriver(private val outDir: File? = null) {
     private var shots = 0
     private val shown = HashSet<Any>()
 
+    /** The activities started so far that are not finishing, oldest first. */
+    val running: List<Activity> get() = controllers.map { it.get() }.filter { !it.isFinishing }
+
     /** The activity in front: the last one started that is not finishing. */
     val current: Activity? get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing }
 

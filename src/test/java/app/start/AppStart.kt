@@ -6,6 +6,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -21,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
  * tree).
  */
 @RunWith(RobolectricTestRunner::class)
+// The app is created on its first use, after the server rule has set content.baseUrl, as on a
+// device where the server is up before the app starts.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class AppStart {

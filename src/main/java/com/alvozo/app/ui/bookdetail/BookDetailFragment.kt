@@ -84,7 +84,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        // The download view model's factory for this book (BookIdFactory kind 12).
+        BookDetailActions(this, 1).invoke() as ViewModelProvider.Factory
     }
 
     var inLibrary: Boolean = false

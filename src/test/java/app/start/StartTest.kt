@@ -13,10 +13,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.ContentServerRule
 
 /** The start as a device runs it, through the manifest's Application, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+// The app is created on its first use, after the server rule has set content.baseUrl, as on a
+// device where the server is up before the app starts.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartTest {
     @get:Rule
     val server = ContentServerRule()
@@ -34,11 +38,14 @@ class StartTest {
                     agreed = true
                 }
             }
-            driver.current?.javaClass?.simpleName == "MainActivity"
+            mainRunning()
         }
         assertTrue("the first open asks for the privacy agreement", agreed)
-        assertEquals("MainActivity", driver.current?.javaClass?.simpleName)
+        // A link may already have opened its screen over the main one.
+        assertTrue("the start reaches MainActivity", mainRunning())
     }
+
+    private fun mainRunning() = driver.running.any { it.javaClass.simpleName == "MainActivity" }
 
     private fun tabShown(activity: FragmentActivity): String? {
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") ?: return null
