@@ -97,6 +97,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 }
             } else {
                 if (readerView.isAtEnd()) {
+                    readerView.openEndPage()
                     return true
                 }
                 // Turns forward when offsetX passes half the width, or the rightward speed passes
@@ -457,6 +458,8 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         if ((readerView.mode and 0x700) != 256) {
                             if (!readerView.isAtEnd()) {
                                 readerView.turnToNextPage()
+                            } else {
+                                readerView.openEndPage()
                             }
                         }
                     }

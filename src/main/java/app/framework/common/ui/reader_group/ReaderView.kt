@@ -290,6 +290,19 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         showPage(true)
     }
 
+    /**
+     * Past the last page of the book's last chapter the end page opens (EndActivity, by the book's
+     * id); while the chapter after is only still loading, nothing happens.
+     */
+    fun openEndPage() {
+        val fragment = (stateListener as? ReaderEventListener)?.fragment ?: return
+        if (fragment.isLoading || fragment.readerViewModel.currentChapter().nextChapterId != null) return
+        context.startActivity(
+            android.content.Intent(context, com.alvozo.app.ui.reader.end.EndActivity::class.java)
+                .putExtra("book_id", fragment.getBookId())
+        )
+    }
+
     fun turnToPreviousPage() {
         if (locked) return
         val chapter = mCurrentChapterItem ?: return
