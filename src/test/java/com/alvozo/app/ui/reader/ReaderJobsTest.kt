@@ -135,7 +135,7 @@ class ReaderJobsTest {
         s.driver.run(2_000) { reader.tooltipLayer != null }
         assertTrue("the paragraph was selected", reader.sourceKey.isNotBlank())
         val tooltip = reader.tooltipLayer!!.viewHolder.child
-        s.driver.click(tooltip)
+        s.driver.click(tooltip!!)
         s.driver.run(5_000) { reader.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") != null }
         assertNotNull(reader.childFragmentManager.findFragmentByTag("PostCommentDialogFragment"))
     }
