@@ -22,8 +22,8 @@ class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
         24 -> ((target as UserFeedBackFragment).viewModel.value as UserFeedBackViewModel).loadFeeds(0)
         // A loaded (or failed) page of the user's feedback goes to the list's subject.
         25 -> (target as UserFeedBackViewModel).feedSubject.onNext(value as ComponentResource<List<app.model.FeedItem>>)
-        // The reading history, each time it changes, goes to the history screen's result subject.
-        26 -> (target as HistoryViewModel).resultSubject.onNext(value as Any)
+        // The reading history, each time it changes, goes to the history screen's list subject.
+        26 -> (target as HistoryViewModel).pendingSubject.onNext(value as Any)
         // A page of the vouchers history (with the offset it was asked from) goes to its list.
         28 -> (target as com.alvozo.app.ui.premium.PremiumListFragment).showPage(
             value as Pair<Int, app.net.mime.LoadResult<List<app.model.PremiumDetail>>>

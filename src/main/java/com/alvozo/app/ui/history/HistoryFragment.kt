@@ -108,6 +108,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    HistoryCallback(this, 2).invoke(it)
                 }
         )
 

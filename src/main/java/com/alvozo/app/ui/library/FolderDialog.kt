@@ -1,46 +1,33 @@
 package com.alvozo.app.ui.library
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import com.alvozo.app.ui.library.folder.FolderInfo
+import folder.BUNDLE_DIALOG_SELECTED_FOLDER
+import folder.MoveToFolderDialog
+import functions.Callback2
 
 /**
- * The folders the selected shelf books can be moved into (LibraryFragment shows it on the shelf
- * view model's folderSubject). The picked folder name goes back as the fragment result
- * [REQUEST_KEY] under [KEY_FOLDER].
+ * The move of the selected shelf books into a folder (LibraryFragment shows it on the shelf view
+ * model's folderSubject): the app's move dialog, listing the shelf's folders and offering a new
+ * one. The folder picked or made goes back as the fragment result [REQUEST_KEY] under
+ * [KEY_FOLDER].
  */
-class FolderDialog : DialogFragment() {
+object FolderDialog {
+    const val REQUEST_KEY = "library_folder_dialog"
+    const val KEY_FOLDER = "folder_name"
 
-    private val folders: List<String>
-        get() = arguments?.getStringArrayList(ARG_FOLDERS) ?: arrayListOf()
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val names = folders.toTypedArray()
-        return AlertDialog.Builder(requireContext())
-            .setItems(names) { _, which ->
-                setFragmentResult(REQUEST_KEY, bundleOf(KEY_FOLDER to names[which]))
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-    }
-
-    companion object {
-        const val REQUEST_KEY = "library_folder_dialog"
-        const val KEY_FOLDER = "folder_name"
-        private const val ARG_FOLDERS = "folders"
-        private const val TAG = "FolderDialog"
-
-        fun newInstance(folders: List<String>) = FolderDialog().apply {
-            arguments = bundleOf(ARG_FOLDERS to ArrayList(folders))
+    @JvmStatic
+    fun show(manager: FragmentManager, folders: List<String>) {
+        val dialog = MoveToFolderDialog()
+        dialog.arguments = bundleOf("key_folder_infos" to ArrayList(folders.map { FolderInfo(it, 0) }))
+        dialog.onCreateFolder = Callback2 { args ->
+            val folder = (args as Bundle).getParcelable<FolderInfo>(BUNDLE_DIALOG_SELECTED_FOLDER)!!
+            dialog.setFragmentResult(REQUEST_KEY, bundleOf(KEY_FOLDER to folder.folderName))
+            dialog.dismiss()
         }
-
-        @JvmStatic
-        fun show(manager: FragmentManager, folders: List<String>) {
-            newInstance(folders).show(manager, TAG)
-        }
+        dialog.show(manager, "MoveToFolderDialog")
     }
 }

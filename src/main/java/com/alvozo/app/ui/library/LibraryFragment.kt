@@ -142,6 +142,8 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
         binding.shelfDeleteLayout.isEnabled = enable
         binding.shelfMoveText.isEnabled = enable
         binding.shelfDeleteText.isEnabled = enable
+        // The view model deletes and moves the books selected in both lists.
+        viewModel.updateShelves(selectAdapter.selectedIds + folderBookAdapter.selectedIds, false)
     }
 
     /**
@@ -650,6 +652,11 @@ class LibraryFragment : BaseFragment<FolderManageBinding>(), ScreenAutoTracker {
                 }
                 .subscribe()
         )
+        // The folder the move dialog picked or made receives the selected books.
+        childFragmentManager.setFragmentResultListener(FolderDialog.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            viewModel.saveFolder(result.getString(FolderDialog.KEY_FOLDER)!!,
+                selectAdapter.selectedIds + folderBookAdapter.selectedIds, true)
+        }
         disposables.add(
             viewModel.refreshSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
