@@ -22,7 +22,7 @@ import app.ui.widget.StateHelper
 
 class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
-  val viewModel by viewModels<HomeViewModel>()
+  val viewModel by viewModels<HomeViewModel> { viewmodel.ParamViewModelFactory(sectionIdLazy.value as Int, 7) }
   val mainViewModel by activityViewModels<MainViewModel>()
 
   lateinit var homeController: HomeController

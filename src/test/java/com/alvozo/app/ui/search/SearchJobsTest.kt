@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.ContentServer
 import testsupport.ContentServerRule
 
 /** Search, opened from the discover tab's search bar: hints, history, typing, results, filters. */
@@ -104,7 +105,7 @@ class SearchJobsTest {
     @Test
     fun aSearchWithTheServerGoneShowsTheErrorState() {
         openSearch()
-        server.after()
+        ContentServer.stop()
         field().setText("witch")
         field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val error = d.current.getString(R.string.something_went_wrong)
