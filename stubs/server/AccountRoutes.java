@@ -257,7 +257,7 @@ final class AccountRoutes {
         return raw;
     }
 
-    /** Mails a 6-digit code (kept in the server's outbox, see ContentServer.emailCode). */
+    /** Mails a 5-digit code, as the code screens take it (kept in the server's outbox, see ContentServer.emailCode). */
     static Object sendCode(Req r) {
         String email = email(r.str("email", ""));
         String type = r.str("send_type", "bind");
@@ -268,7 +268,7 @@ final class AccountRoutes {
         if ("reset_pass".equals(type) && owner == null) {
             throw new ApiError(9057, "No account uses this e-mail");
         }
-        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%05d", RANDOM.nextInt(100_000));
         s().emailCodes.put(email, code);
         return BookRoutes.message("A code was sent to " + email);
     }

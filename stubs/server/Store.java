@@ -122,7 +122,8 @@ final class Store {
     /** The user as UserModel names its fields. */
     Map<String, Object> user(Account a) {
         String today = today();
-        int bindType = a.email.isEmpty() && a.sns.isEmpty() ? 0 : 1;
+        // 2: a registered account (e-mail or provider), as ServiceLocator.isVip reads userIdentity.
+        int bindType = a.email.isEmpty() && a.sns.isEmpty() ? 0 : 2;
         return Json.obj("id", a.id, "nick", a.nick, "avatar", a.avatar, "mobile", "", "email", a.email,
                 "coin", a.coins, "premium", a.vouchers, "vipLevel", 0, "vipExpiry", 0,
                 "registerTime", a.registered, "lastLogin", System.currentTimeMillis() / 1000,
