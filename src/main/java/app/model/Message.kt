@@ -10,7 +10,4 @@ data class Message(
      * Two-argument form sets message to "" and rewardValue to 0.
      */
     constructor(code: Int,desc:String):this(code,desc,"",0)
-
-    /** The message's text under the name the web report dialog's handler reads. */
-    val content: String get() = message
 }
