@@ -67,7 +67,7 @@ class ProfileJobsTest {
         steps.run(10_000) { list.childCount > 0 }
         val name = list.getChildAt(0).findViewById<TextView>(R.id.tv_class_name).text.toString()
         steps.driver.click(list.getChildAt(0).findViewById(R.id.iv_preferred))
-        prefs.onBackPressedDispatcher.onBackPressed()
+        steps.back()
         steps.run(5_000) { steps.current?.javaClass?.simpleName == "ProfileActivity" }
         steps.run(3_000)
 

@@ -46,7 +46,7 @@ class LoginJobsTest {
             val guest = ServiceLocator.getUserLevel()
             steps.click(button)
             steps.run(15_000) { ServiceLocator.getUserLevel() != guest }
-            steps.current.onBackPressedDispatcher.onBackPressed()
+            steps.back()
             steps.run(15_000) { steps.driver.current === main && ServiceLocator.isVip() }
             assertTrue(steps.current.resources.getResourceEntryName(button), ServiceLocator.isVip())
             steps.open(steps.view(R.id.setting), "SettingsActivity")

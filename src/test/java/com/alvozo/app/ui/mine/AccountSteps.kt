@@ -100,6 +100,12 @@ class AccountSteps {
         run(300)
     }
 
+    /** The device's back button on the screen in front. */
+    fun back() {
+        (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        run(300)
+    }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** The answer a system screen (one outside the app) gives to a start for a result with [action]. */
@@ -145,7 +151,7 @@ fun AccountSteps.signIn() {
     click(R.id.login_line)
     run(15_000) { app.locator.ServiceLocator.getUserLevel() != guest }
     org.junit.Assert.assertNotEquals("the provider's account is another than the device's", guest, app.locator.ServiceLocator.getUserLevel())
-    current.onBackPressedDispatcher.onBackPressed()
+    back()
     run(15_000) { driver.current === main && app.locator.ServiceLocator.isVip() }
     assertEquals(main, current)
     org.junit.Assert.assertTrue("signed in with the provider's account", app.locator.ServiceLocator.isVip())
