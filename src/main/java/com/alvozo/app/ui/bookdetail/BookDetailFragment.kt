@@ -416,6 +416,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
 
         registerAction { bookViewModel.loadBookDetail(bookId) }
+        // The download button's range check (BookDetailCallback 20) hears loadBookStatus's result.
+        BookDetailActions(this, 0)()
 
         disposables.add(
             rewardViewModelDelegate.value.consumeSubject.hide()

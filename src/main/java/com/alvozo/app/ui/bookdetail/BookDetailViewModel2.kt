@@ -167,8 +167,8 @@ class BookDetailViewModel2(
     @JvmField
     val stateSubject2: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
 
-    @JvmField
-    val eventSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    /** The free download range (loadBookStatus's result), under the name the download step reads. */
+    val eventSubject get() = downloadSubject
 
     /** The report reasons' load result. */
     @JvmField
