@@ -382,7 +382,7 @@ final class SocialRoutes {
 
     /**
      * comment.list: the top-level comments on a book (comment_target), or on one chapter paragraph
-     * (chapter_id, what_paragraph); order 1 newest first, else most liked first.
+     * (chapter_id, what_paragraph); order 0 newest first, else (1, the app's default) most liked first.
      */
     static Map<String, Object> comments(Req r) {
         int bookId = r.num("comment_target", r.num("book_id", 0));
@@ -404,9 +404,8 @@ final class SocialRoutes {
             }
             hits.add(c);
         }
-        if (r.num("order", 1) == 1) {
-            hits.sort((a, b) -> Catalogue.i(b.get("id")) - Catalogue.i(a.get("id")));
-        } else {
+        hits.sort((a, b) -> Catalogue.i(b.get("id")) - Catalogue.i(a.get("id")));
+        if (r.num("order", 1) != 0) {
             hits.sort((a, b) -> ((Map<?, ?>) b.get("likes")).size() - ((Map<?, ?>) a.get("likes")).size());
         }
         List<Map<String, Object>> out = new ArrayList<>();

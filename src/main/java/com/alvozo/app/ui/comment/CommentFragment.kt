@@ -171,7 +171,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                 adapter.data.clear()
                 // The page is reset before loading so the newly sorted list starts from the first
                 // page.
-                viewModel.page = 1
+                // The order the list asks for: 1 most liked, 0 latest (as the screen's sort handler has it).
+                viewModel.page = 0
 
                 viewModel.loadBookCommentList()
             }))
