@@ -84,7 +84,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        // The download model of this book (the index screen makes it the same way).
+        app.gift.vote.ViewModelFactory(bookId.toIntOrNull() ?: 0, 12)
     }
 
     var inLibrary: Boolean = false
