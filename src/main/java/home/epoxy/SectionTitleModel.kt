@@ -8,14 +8,14 @@ import com.alvozo.app.ui.home.epoxy_models.TitleItem
 
 /**
  * Epoxy model of a TitleItem, a store section's header: its padding (left, top, right, bottom),
- * background drawable and top margin (px); a tap reports the section.
+ * background drawable and top margin (px); a tap reports the section's more link.
  */
 class SectionTitleModel : EpoxyModel<TitleItem>() {
     private var recommend: StoreRecommend? = null
     private var topMargin = 0
     private var padding: IntArray = intArrayOf(0, 0, 0, 0)
     private var backgroundRes = 0
-    private var titleClick: ((StoreRecommend) -> Unit)? = null
+    private var titleClick: ((String) -> Unit)? = null
 
     fun navigation(recommend: StoreRecommend) = apply { onMutation(); this.recommend = recommend }
 
@@ -25,7 +25,7 @@ class SectionTitleModel : EpoxyModel<TitleItem>() {
 
     fun backgroundRes(backgroundRes: Int) = apply { onMutation(); this.backgroundRes = backgroundRes }
 
-    fun onTitleClick(listener: (StoreRecommend) -> Unit) = apply { onMutation(); titleClick = listener }
+    fun onTitleClick(listener: (String) -> Unit) = apply { onMutation(); titleClick = listener }
 
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
@@ -45,7 +45,7 @@ class SectionTitleModel : EpoxyModel<TitleItem>() {
         }
         view.setPadding(padding)
         view.setBackgroundRes(backgroundRes)
-        view.listener = titleClick
+        view.listener = titleClick?.let { click -> { section: StoreRecommend -> click(section.moreLink) } }
         view.bindRecommend()
     }
 

@@ -34,7 +34,7 @@ class e_2(@JvmField val c: Any?) {
     ): Single<PaginationModel<SearchBookModel>> {
         val store = c as x_2
         val sectionId = section?.toIntOrNull() ?: (store.b as PreferenceStore).readSectionId()
-        return search(SearchModel(page = page, keyword = keyword, type = type, sectionFilter = intArrayOf(sectionId)))
+        return search(SearchModel(page = page, keyword = keyword, type = type, sectionFilter = intArrayOf(sectionId), status = status, category = category))
     }
 
     /** The first page of books for a channel link's [keywords] in its [section]. */
