@@ -108,8 +108,39 @@ final class MessageRoutes {
             }
             return out;
         });
+        // The server-driven pop-ups of each page (UserActionApi), from the catalogue's "userActions"
+        // (page to {enabled, actions}); a catalogue without them configures none.
+        // id: the config's expiry (seconds), an hour from now, as the app keeps it (UserActionDialogData).
+        route("v1/user_action.dialog", r -> Json.obj("id", System.currentTimeMillis() / 1000 + 3600, "pops", userActions()));
+        route("v1/user_action.pop_actions", r -> {
+            Object page = userActions().get(r.str("page", ""));
+            return page instanceof Map ? ((Map<?, ?>) page).get("actions") : Map.of();
+        });
+        // A message's follow action: follows (status 1) or unfollows (0) a catalogue author.
+        route("v1/user.follow_author", r -> {
+            int author = r.num("author_user_id", 0);
+            boolean known = false;
+            for (Map<String, Object> b : s().catalogue.books.values()) {
+                known |= Catalogue.i(b.get("authorId")) == author;
+            }
+            if (!known) {
+                throw new ApiError(404, "This author does not exist");
+            }
+            if (r.num("status", 1) == 1) {
+                r.account().followedAuthors.add(author);
+                return BookRoutes.message("Followed");
+            }
+            r.account().followedAuthors.remove(author);
+            return BookRoutes.message("Unfollowed");
+        });
         route("v1/report.error_submit", r -> BookRoutes.message("Thanks, we received your report"));
         route("v1/offline_package.top_resource", r -> Json.obj("enable", 0, "items", List.of()));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> userActions() {
+        Object pops = s().catalogue.root.get("userActions");
+        return pops instanceof Map ? (Map<String, Object>) pops : Map.of();
     }
 
     static int unread(Account a, int type) {

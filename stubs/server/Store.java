@@ -64,6 +64,7 @@ final class Store {
         final List<Map<String, Object>> feedback = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         final Set<Integer> blocked = new LinkedHashSet<>();
+        final Set<Integer> followedAuthors = new LinkedHashSet<>();
         /** The reports the app sent for this account (push id, installs, shows and clicks). */
         final List<Map<String, Object>> events = new ArrayList<>();
         int readSeconds;

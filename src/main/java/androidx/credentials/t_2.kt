@@ -2,7 +2,8 @@ package androidx.credentials
 
 import android.content.SharedPreferences
 import androidx.core.util.Preconditions
-import app.model.ExtendBookShelf
+import app.model.RecommendGroup
+import com.elritix.data.BookShelfRepository
 import io.reactivex.Flowable
 
 /**
@@ -29,12 +30,10 @@ object t_2 {
     fun j(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
 
     /**
-     * The recommended books of one app page ([position], e.g. "tj_bookshelf"), up to [count], as
-     * shelf rows. Not wired to the server yet: it completes at once with no items, so callers
-     * (the empty shelf, search hints, new-user books) see "nothing recommended".
+     * The recommended books of one app page ([position], e.g. "tj_bookshelf"), up to [count], for
+     * the user's own section: BookShelfRepository.getRecommend with its section left out.
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun B(repository: Any, position: String, count: Int): Flowable<List<ExtendBookShelf>> =
-        Flowable.empty()
+    fun B(repository: Any, position: String, count: Int): Flowable<RecommendGroup> =
+        (repository as BookShelfRepository).getRecommend(null, position, count)
 }

@@ -291,7 +291,7 @@ class MultiLambda(
 
             28 -> {
                 val it = capturedFirst as RecommendModel
-                val subscriber = capturedSecond as CompletableEmitter
+                val subscriber = capturedSecond as io.reactivex.FlowableEmitter<*>
 
                 // Null and empty books both count as failure.
                 it.books.isNullOrEmpty().run { if (!this) subscriber.onComplete() else subscriber.onError(any as Throwable) }

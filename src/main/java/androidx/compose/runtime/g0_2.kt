@@ -4,6 +4,7 @@ import com.alvozo.app.ui.home.HomeController
 import com.alvozo.app.ui.home.HomeExposureViewModel
 import com.alvozo.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
 import com.elritix.data.BlockComplaintRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import com.xm.analytics.SensorsAnalytics
@@ -35,6 +36,15 @@ class g0_2 : (Any?) -> Any? {
         e = o1
     }
 
+    /** The recommend cache's store step (kind 3): the page's model kept per section and user, then emitted. */
+    constructor(c: BookShelfRepository, b: Int, d1: String, e: FlowableEmitter<Any>) {
+        a_4 = 3
+        this.c = c
+        this.b = b
+        d = d1
+        this.e = e
+    }
+
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(it: Any?): Any? {
         return when (a_4) {
@@ -54,6 +64,36 @@ class g0_2 : (Any?) -> Any? {
                 // Moves the id from pending to shown after the event is tracked.
                 exposure.shownIds.add(recommendId)
                 exposure.pendingIds.remove(recommendId)
+                Unit
+            }
+            3 -> {
+                val repository = c as BookShelfRepository
+                val appPage = d as String
+                val emitter = e as FlowableEmitter<Any>
+                val model = it as RecommendModel?
+                val store = repository.dataSource.cacheStore
+                val currentTimeMillis = System.currentTimeMillis()
+                // A null model throws here, before anything is written to the store.
+                model!!
+                val userId = repository.dataSource.userId().toString()
+                val prefix = store.keyPrefix()
+                val modelJson = RecommendModelJsonAdapter((store.jsonProvider as MoshiProvider).moshi()).toJson(model)
+                val builder = StringBuilder().append(prefix).append(":").append(appPage)
+                    .append(":recommend_time:")
+                store.putLong(
+                    currentTimeMillis,
+                    builder.append(b).append("_").append(userId).toString()
+                )
+                val builder1 = StringBuilder()
+                builder1.append(prefix)
+                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
+                // The key ends with the user id, so cached recommendations are kept per user.
+                val key = builder1.append("_").append(userId).toString()
+                store.putString(key, modelJson!!)
+                // Emission happens only after both writes succeed; a failing write ends the branch
+                // before the emitter is called.
+                emitter.onNext(model)
+                emitter.onComplete()
                 Unit
             }
             else -> throw IllegalStateException("branch $a_4")

@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Ref
  * Branches of g0_2 that nothing in the app builds, so this file stays out of the build: 0 and its
  * constructor are Compose's derived-state dependency recorder (a snapshot state's nesting level in
  * the runtime's private maps, a library internal); 1 is a home carousel builder no controller asks
- * for; the repository constructor and the last branch store the home recommend cache for d's
- * Flowable source, which no repository builds (see dInternals).
+ * for (kind 3, the recommend cache's store step for d's Flowable source, stands in g0_2.kt).
  */
 class g0_2Internals : (Any?) -> Any? {
     val a_4: Int
@@ -36,14 +35,6 @@ class g0_2Internals : (Any?) -> Any? {
         d = d1
         this.e = e
         this.b = b
-    }
-
-    constructor(c: BlockComplaintRepository, b: Int, d1: String, e: FlowableEmitter<Any>) {
-        a_4 = 3
-        this.c = c
-        this.b = b
-        d = d1
-        this.e = e
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -84,36 +75,6 @@ class g0_2Internals : (Any?) -> Any? {
                 val controller = e as HomeController
                 val builder = it as EpoxyCarouselNoSnapBuilder
                 HomeController.buildCarouselModels(section, counter, b, controller, builder)
-            }
-            else -> {
-                val repository = c as BlockComplaintRepository
-                val appPage = d as String
-                val emitter = e as FlowableEmitter<Any>
-                val model = it as RecommendModel?
-                val store = repository.dataSource.cacheStore
-                val currentTimeMillis = System.currentTimeMillis()
-                // A null model throws here, before anything is written to the store.
-                model!!
-                val userId = repository.dataSource.userId().toString()
-                val prefix = store.keyPrefix()
-                val modelJson = RecommendModelJsonAdapter((store.jsonProvider as MoshiProvider).moshi()).toJson(model)
-                val builder = StringBuilder().append(prefix).append(":").append(appPage)
-                    .append(":recommend_time:")
-                store.putLong(
-                    currentTimeMillis,
-                    com.mbridge.msdk.video.signal.communication.b_2.p(builder.append(b), "_", userId)
-                )
-                val builder1 = StringBuilder()
-                builder1.append(prefix)
-                androidx.media3.exoplayer.appendMixed(builder1, ":", b, appPage, ":recommend:")
-                // The key ends with the user id, so cached recommendations are kept per user.
-                val key = builder1.append("_").append(userId).toString()
-                store.putString(key, modelJson!!)
-                // Emission happens only after both writes succeed; a failing write ends the branch
-                // before the emitter is called.
-                emitter.onNext(model)
-                emitter.onComplete()
-                Unit
             }
         }
     }

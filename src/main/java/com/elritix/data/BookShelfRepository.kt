@@ -47,6 +47,14 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         return io.reactivex.internal.operators.single.f_2(withSideEffect, CallbackAdapter(migration, 11))
     }
 
+    /**
+     * The recommended books of one app page (appPage, e.g. "tj_bookshelf"), up to limit, for a
+     * section (null: the user's own): the cached ones at once, then the server's, as a RecommendGroup.
+     */
+    fun getRecommend(section: Int?, appPage: String, limit: Int?): io.reactivex.Flowable<app.model.RecommendGroup> =
+        io.reactivex.Flowable.create(androidx.credentials.playservices.d(section, this, appPage, limit), io.reactivex.BackpressureStrategy.LATEST)
+            .map(RankingTabSubscriber(ModelMapper(22), 7)).map { it as app.model.RecommendGroup }
+
     fun getBookShelf(): io.reactivex.internal.operators.flowable.f0_2 {
         val database = coreStore.database
         val userId = coreStore.userId()
