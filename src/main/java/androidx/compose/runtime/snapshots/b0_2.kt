@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 class b0_2(val owner: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // The book cache's Moshi.
-        4 -> Moshi.Builder().build()
+        4 -> Moshi.Builder().add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
         // The activity's action popup fragment: the one BaseFragment attaches under its tag, or a
         // new one for the "APP" page, the page ActivityTracker subscribes it to.
         29 -> {

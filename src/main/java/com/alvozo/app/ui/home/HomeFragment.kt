@@ -22,7 +22,8 @@ import app.ui.widget.StateHelper
 
 class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
-  val viewModel by viewModels<HomeViewModel>()
+  /** Built by HomeLazyInitializer 2 with the store's section id, under the default key. */
+  val viewModel by lazy { HomeLazyInitializer(this, 2).invoke() as HomeViewModel }
   val mainViewModel by activityViewModels<MainViewModel>()
 
   lateinit var homeController: HomeController
