@@ -22,6 +22,7 @@ import app.ui.widget.StateHelper
 
 class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
 
+  /** Built by HomeLazyInitializer 2 with the store's section id, under the default key. */
   val viewModel by lazy { HomeLazyInitializer(this, 2).invoke() as HomeViewModel }
   val mainViewModel by activityViewModels<MainViewModel>()
 
