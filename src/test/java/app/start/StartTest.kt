@@ -9,21 +9,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.ContentServerRule
 
 /** The start as a device runs it, through the manifest's Application, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// The app is created on its first use, after the server rule has set content.baseUrl, as on a
-// device where the server is up before the app starts.
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** The app reads its base-URL setting as it is created, so the server starts first. */
+        @get:ClassRule
+        @JvmStatic
+        val server = ContentServerRule()
+    }
 
     private val driver = AppDriver()
 
