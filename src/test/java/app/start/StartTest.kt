@@ -67,6 +67,20 @@ class StartTest {
     }
 
     @Test
+    fun eachBottomTabShowsItsScreen() {
+        startToMain()
+        val main = driver.current as FragmentActivity
+        val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)
+        for (id in listOf(R.id.main_bottom_nav_library, R.id.main_bottom_nav_reward, R.id.main_bottom_nav_mine, R.id.main_bottom_nav_home)) {
+            driver.click(nav.findViewById<View>(id))
+            val tag = "main_tab_" + main.resources.getResourceEntryName(id)
+            driver.run(5_000) { tabShown(main) == tag }
+            assertEquals(tag, tabShown(main))
+            assertEquals(id, nav.selectedItemId)
+        }
+    }
+
+    @Test
     fun aLinkOpensTheScreenItsRouteNames() {
         val target = "readerlink://navigator/novel/detail/1"
         startToMain("readerlink://deeplink?deep_link_value=" + Uri.encode(target))
