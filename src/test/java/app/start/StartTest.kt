@@ -9,21 +9,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.ContentServerRule
 
 /** The start as a device runs it, through the manifest's Application, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// The app is created on its first use, after the server rule has set content.baseUrl, as on a
-// device where the server is up before the app starts.
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** The app reads its base-URL setting as it is created, so the server starts first. */
+        @get:ClassRule
+        @JvmStatic
+        val server = ContentServerRule()
+    }
 
     private val driver = AppDriver()
 
@@ -64,6 +64,20 @@ class StartTest {
         assertEquals("main_tab_main_bottom_nav_home", tabShown(main))
         // The anonymous login ran against the server: the app now has a signed-in user.
         assertTrue(app.locator.ServiceLocator.getUserLevel() > 0)
+    }
+
+    @Test
+    fun eachBottomTabShowsItsScreen() {
+        startToMain()
+        val main = driver.current as FragmentActivity
+        val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)
+        for (id in listOf(R.id.main_bottom_nav_library, R.id.main_bottom_nav_reward, R.id.main_bottom_nav_mine, R.id.main_bottom_nav_home)) {
+            driver.click(nav.findViewById<View>(id))
+            val tag = "main_tab_" + main.resources.getResourceEntryName(id)
+            driver.run(5_000) { tabShown(main) == tag }
+            assertEquals(tag, tabShown(main))
+            assertEquals(id, nav.selectedItemId)
+        }
     }
 
     @Test
