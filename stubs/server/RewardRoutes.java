@@ -27,9 +27,15 @@ final class RewardRoutes {
             Account a = r.account();
             return Json.obj("coins", a.coins, "premium", a.vouchers, "vouchers", a.vouchers);
         });
-        route("v1/sign.continued_list", r -> signList(r.account()));
+        // The calendar counts the day's check-in the first time it is asked for that day (the app's
+        // check-in card only shows a calendar with a signed day: its button then doubles it with an ad).
+        route("v1/sign.continued_list", r -> {
+            Account a = r.account();
+            return a.checkIns.contains(Store.today()) ? signList(a) : checkIn(a);
+        });
         route("v1/user.sign", r -> checkIn(r.account()));
         route("v1/welfare.daily_new_reuse", r -> benefits(r.account()));
+        route("v1/welfare.daily_new", r -> benefits(r.account()));
         route("v1/welfare.receive", r -> claim(r));
         route("v1/welfare.receive_reuse", r -> claim(r));
         route("v1/task.finish", r -> finish(r.account(), r.num("id", 0)));
@@ -72,8 +78,13 @@ final class RewardRoutes {
                     "consumeData", Json.obj("auto_read", Json.obj("price", 0), "audiobook", Json.obj("price", 0)),
                     "adFreeData", Json.obj("id", 1, "type", 1, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
         });
-        route("v1/free/nad_list", r -> Json.obj("list", List.of(
-                Json.obj("id", 1, "type", 1, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""))));
+        // The voucher shop: the balances and its ad-free items (ExchangeListModel's names).
+        route("v1/free/nad_list", r -> {
+            Account a = r.account();
+            List<Object> items = List.of(Json.obj("id", 1, "type", 1, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
+            return Json.obj("list", items, "exchangeList", items, "balance", a.coins, "voucherBalance", a.vouchers,
+                    "headerData", Json.obj("price", 50, "desc", ""));
+        });
         route("v1/free/nad_exchange", r -> {
             s().spend(r.account(), 50, "30 minutes without ads");
             return null;
@@ -83,14 +94,14 @@ final class RewardRoutes {
         route("v1/charge.channel_pay_list", r -> Json.obj("isReview", false, "userPrizeNumber", 0, "list", products()));
         route("v1/charge.info_by_product_id", r -> product(r.str("product_id", "")));
         route("v1/channel.list", r -> Json.obj("list", List.of(Json.obj("badgeColor", "", "badgeText", "",
-                "channelCode", "google", "channelId", 1, "channelName", "Google Play", "channelScale", 100,
+                "channelCode", "googleplay", "channelId", 1, "channelName", "Google Play", "channelScale", 100,
                 "currencyCode", "USD", "paymentType", "google", "paymentLogo", "", "countryCode", "US", "opcId", 0))));
         route("v1/order.create", r -> {
             Map<String, Object> p = product(r.str("product_id", ""));
             Map<String, Object> order = Json.obj("id", "ord-" + s().nextId++, "skuId", p.get("id"), "coin", p.get("coinNum"),
                     "premium", p.get("premiumNum"), "price", Double.parseDouble(String.valueOf(p.get("price"))),
                     "createTime", System.currentTimeMillis() / 1000, "status", 0, "statusDesc", "pending",
-                    "expiryTime", 0, "channel", r.str("channel_code", "google"), "paypalUrl", "");
+                    "expiryTime", 0, "channel", r.str("channel_code", "googleplay"), "paypalUrl", "");
             r.account().orders.add(order);
             return order;
         });
@@ -206,7 +217,7 @@ final class RewardRoutes {
             boolean signed = k < done;
             days.add(Json.obj("day", k + 1, "reward", reward, "rewardType", "vouchers", "rewardName", reward + " vouchers",
                     "timestamp", start.plusDays(k).toEpochDay() * 86400, "rewardStatus", signed ? 1 : 0, "rewardCoverUrl", "",
-                    "signedDay", k + 1, "premium", reward, "finalPremium", reward, "status", signed ? "signed" : k == todayIndex ? "today" : "unsigned",
+                    "signedDay", k + 1, "premium", reward, "finalPremium", reward, "status", signed ? "signed" : "unsign",
                     "iconUrl", "", "inActivity", false, "date", start.plusDays(k).toString(),
                     "watchedCheckInAd", false, "watchedCheckInAdVouchers", 0));
         }

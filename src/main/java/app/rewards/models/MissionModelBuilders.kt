@@ -88,6 +88,9 @@ abstract class ProgrammaticMissionModel<V : View> : EpoxyModel<V>(), GeneratedMo
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** 0: Epoxy gives each model class built in code a view type of its own. */
+    override fun getViewType(): Int = 0
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     override fun equals(other: Any?): Boolean =

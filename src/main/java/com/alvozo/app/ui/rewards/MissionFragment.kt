@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.rewards.payment.PaymentViewModel
+import com.alvozo.app.ui.rewards.payment.ChannelProducts
 import com.alvozo.app.ui.web.ExternalWebActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.xm.analytics.SensorsAnalytics
@@ -623,6 +624,18 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
             payment.payChannels.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { activityController.setChannels(it) }.subscribe()
         )
+        // The first channel is the page's until another is picked: its products are asked for,
+        // priced by its store client (MissionPaymentCallback), and a verified purchase reloads the page.
+        disposables.add(payment.payChannels.take(1).filter { it.isNotEmpty() }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { curChannel = it[0]; payment.payLatch.onNext(it[0]) })
+        disposables.add(payment.orderResult.subscribe { (channel, products) ->
+            val skus = ArrayList(products.map { skumodel.SkuRequest(it.id, SkuType.CONSUMABLE) })
+            val client = paymentClients[channel.channelCode] as? GoogleClientWrapper
+            (client?.billing?.queryProductDetails(skus) ?: io.reactivex.Observable.just(emptyList())).take(1).subscribe(
+                { MissionPaymentCallback(this, ChannelProducts(channel, products), products, 0)(it) },
+                { MissionPaymentCallback(this, ChannelProducts(channel, products), products, 1)(it) })
+        })
+        disposables.add(payment.verified.observeOn(AndroidSchedulers.mainThread()).subscribe { missionViewModel.loadRewards() })
         disposables.add(
             payment.errors.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { com.bumptech.glide.c.O(requireContext(), it) }.subscribe()

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * by (ModelMapper kind 20, which builds a WelfareSign); the JSON names are the server's.
  */
 data class WelfareSignModel(
-    @Json(name = "welfareList") val days: ArrayList<WelfareSignDayModel> = ArrayList(),
+    @Json(name = "welfareList") val days: List<WelfareSignDayModel> = emptyList(),
     @Json(name = "bgCover") val adExists: String = "",
     @Json(name = "todayPremium") val adReward: String = "",
     @Json(name = "tomorrowPremium") val adCoin: String = "",

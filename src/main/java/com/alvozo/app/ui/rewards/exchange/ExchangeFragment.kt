@@ -104,10 +104,12 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
             loadingHelper.emitDataRefreshing(false)
         }
         controller.exchangeListener = {
+            ExchangeFragmentCallback(this, 4).invoke(it)
             flowHelper.emitRefreshVoucher()
         }
         controller.balanceClickListener = {
             eventHelper.dispatchBalanceClick("voucher_shop")
+            ExchangeFragmentCallback(this, 0).invoke(it)
         }
         // Balance updates reach the controller on the main thread. The subscription sits in
         // disposables so it can be disposed.

@@ -25,6 +25,9 @@ import state.Loading
 class ExchangeViewModel(
     val repository: ExchangeRepository
 ) : ViewModel() {
+    /** The shop's own view model (ExchangeFragment asks the provider for it with no factory). */
+    constructor() : this(app.locator.ServiceLocator.exchangeRepository)
+
     val disposables = CompositeDisposable()
     @JvmField val balanceSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()
     @JvmField val freeAdSubject: BehaviorSubject<LoadResult<*>> = BehaviorSubject.create()

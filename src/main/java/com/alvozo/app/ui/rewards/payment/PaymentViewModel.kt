@@ -102,6 +102,7 @@ class PaymentViewModel(
         val data = state.data ?: return io.reactivex.Observable.empty()
         val skus = data.products.filterIsInstance<SkuWrapper>()
         val current = skus.firstOrNull { it.product.id == selectedProductId } ?: skus.firstOrNull()
+        current?.let { selectedProductId = it.product.id }
         val channels = channelsState.value?.data.orEmpty()
         val page = app.reward.PaymentData(skus, channels, current, data.channel.channelCode, com.elritix.domain.model.State.SUCCESS)
         payProducts.onNext(page)
