@@ -1,0 +1,96 @@
+package com.alvozo.app.ui.bookdetail
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppDriver
+import com.hotbuku.hotbuku.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The path every detail job starts on: the launcher, the privacy agreement, the main screen, then
+ * the book's link (readerlink://navigator/novel/detail/<id>) handed to the launcher as Android
+ * hands it, which the app routes to BookDetailActivity.
+ */
+class DetailDriver(val driver: AppDriver = AppDriver()) {
+
+    fun openBook(bookId: Int): BookDetailFragment {
+        val target = "readerlink://navigator/novel/detail/$bookId"
+        driver.launch(driver.launchIntent("readerlink://deeplink?deep_link_value=" + Uri.encode(target)))
+        var agreed = false
+        driver.run(40_000) {
+            if (!agreed) {
+                driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.let {
+                    driver.click(it)
+                    agreed = true
+                }
+            }
+            detail()?.book?.id == bookId
+        }
+        assertEquals("BookDetailActivity", driver.current?.javaClass?.simpleName)
+        return detail()!!
+    }
+
+    fun detail(): BookDetailFragment? =
+        (driver.current as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.firstOrNull { it is BookDetailFragment } as BookDetailFragment?
+
+    /** Runs the app until the activity in front is [name]. */
+    fun until(name: String, millis: Long = 15_000) {
+        driver.run(millis) { driver.current?.javaClass?.simpleName == name }
+        assertEquals(name, driver.current?.javaClass?.simpleName)
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Scrolls [list] through its items until a view that [match] accepts is laid out. */
+    fun <T : View> findInList(list: RecyclerView, match: (View) -> Boolean): T? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            driver.run(100)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            find<T>(list, match)?.let { return it }
+        }
+        return null
+    }
+
+    fun textIn(list: RecyclerView, text: String): TextView? = findInList(list) { it is TextView && it.text.toString() == text }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> find(root: View, match: (View) -> Boolean): T? {
+            if (root.visibility == View.VISIBLE && match(root)) return root as T
+            if (root is ViewGroup) for (i in 0 until root.childCount) find<T>(root.getChildAt(i), match)?.let { return it }
+            return null
+        }
+
+        fun texts(root: View): List<String> {
+            val out = ArrayList<String>()
+            find<View>(root) { if (it is TextView && it.text.isNotEmpty()) out.add(it.text.toString()); false }
+            return out
+        }
+
+        /** What another reader does on the server: a form post under that reader's device. */
+        fun post(path: String, device: String, vararg fields: Pair<String, Any>): String {
+            val base = System.getProperty("content.baseUrl")
+            val c = URL(base + path).openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Device-Uuid", device)
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { out ->
+                out.write(fields.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second.toString(), "UTF-8") }.toByteArray())
+            }
+            return c.inputStream.bufferedReader().readText()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.alvozo.app.ui.bookdetail.index
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.ContentServerRule
+
+/** Job 2: the book index, opened from the detail's chapter row, with its lock marks and chapters. */
+@RunWith(RobolectricTestRunner::class)
+class BookIndexJobsTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    private val d = DetailDriver()
+    private val driver get() = d.driver
+
+    @Test
+    fun listsTheChaptersWithLockMarksAndOpensTheReaderAtOne() {
+        val f = d.openBook(101)
+        val row = d.findInList<DetailCatalogItem>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it is DetailCatalogItem }!!
+        driver.click(row.getChildAt(0))
+        d.until("BookIndexActivity")
+        val index = (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is BookIndexFragment }
+        val list = index.requireView().findViewById<ListView>(R.id.index_list_list)
+        driver.run(10_000) { list.adapter.count == 4 }
+        assertEquals(4, list.adapter.count)
+
+        // The server's chapters in order; the two priced ones carry the lock mark.
+        val rows = (0 until 4).map { list.adapter.getView(it, null, list) }
+        assertEquals("The Lamp at Midnight", rows[0].findViewById<TextView>(R.id.item_index_name).text.toString())
+        assertEquals("The Keeper's Log", rows[3].findViewById<TextView>(R.id.item_index_name).text.toString())
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.item_vip_lock).visibility })
+
+        list.performItemClick(rows[1], 1, list.adapter.getItemId(1))
+        d.until("ReaderActivity")
+        assertEquals("101", driver.current!!.intent.getStringExtra("book_id"))
+        assertEquals("10102", driver.current!!.intent.getStringExtra("chapter_id"))
+    }
+}

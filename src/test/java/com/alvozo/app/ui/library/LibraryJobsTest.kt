@@ -1,0 +1,103 @@
+package com.alvozo.app.ui.library
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
+import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN_NAME
+import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN
+import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN_NAME
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.ContentServerRule
+
+/** The library tab: the shelf the workers sync with the server, its edit mode, its books' pages. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobsTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    private val d = ShelfDriver()
+
+    private fun shelf(): RecyclerView = d.current.findViewById(R.id.shelf_list)
+
+    /** A tap as the finger gives it, which the shelf's item-touch listeners read. */
+    private fun tap(list: RecyclerView, item: View) {
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        d.driver.run(500)
+    }
+
+    @Test
+    fun aBookAddedOnItsDetailPageShowsOnTheShelfAndOpensInTheReader() {
+        d.addToShelf(LANTERN)
+        d.library()
+        assertEquals(listOf(LANTERN_NAME), d.names(shelf(), R.id.library_item_book_name))
+
+        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        d.until("ReaderActivity")
+        assertEquals(LANTERN, (d.current as com.alvozo.app.ui.reader.ReaderActivity).bookId)
+    }
+
+    @Test
+    fun editModeDeletesTheSelectedBookAndBackLeavesIt() {
+        d.addToShelf(LANTERN)
+        d.addToShelf(CROWN)
+        val fragment = d.library()
+        d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
+
+        // Edit mode from the toolbar: a tap selects, delete removes the selection and leaves it.
+        val toolbar = d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        assertEquals(View.VISIBLE, d.current.findViewById<View>(R.id.select_group).visibility)
+        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        d.driver.click(d.current.findViewById<View>(R.id.shelf_delete))
+        // The push and pull workers run after the delete: the book stays off the shelf.
+        d.driver.run(5_000)
+        assertEquals(listOf(CROWN_NAME), d.names(shelf(), R.id.library_item_book_name) { it == listOf(CROWN_NAME) })
+        assertEquals(View.GONE, d.current.findViewById<View>(R.id.select_group).visibility)
+
+        // Back leaves edit mode and stays on the tab.
+        toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        assertTrue(fragment.selectMode)
+        d.back()
+        assertEquals("MainActivity", d.current.javaClass.simpleName)
+        assertEquals(View.GONE, d.current.findViewById<View>(R.id.select_group).visibility)
+    }
+
+    @Test
+    fun selectedBooksMoveIntoANewFolderThatOpensWithThem() {
+        d.addToShelf(LANTERN)
+        d.addToShelf(CROWN)
+        d.library()
+        d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
+        val toolbar = d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
+        d.driver.click(d.current.findViewById<View>(R.id.shelf_move))
+
+        // The move dialog offers a new folder: named and confirmed, both books go into it.
+        d.driver.run(2_000) { d.driver.dialogs().isNotEmpty() }
+        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.dialog_move_to_folder_add))
+        d.driver.run(1_000)
+        val naming = d.driver.dialogs().last() as android.app.AlertDialog
+        ShelfDriver.find<android.widget.EditText>(naming.window!!.decorView) { it is android.widget.EditText }!!.setText("Weekend")
+        d.driver.click(naming.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        assertEquals(listOf("Weekend"), d.names(shelf(), R.id.library_item_book_name) { it == listOf("Weekend") })
+
+        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, "Weekend"))
+        assertEquals(View.VISIBLE, d.current.findViewById<View>(R.id.bg_folder_view).visibility)
+        val inFolder = d.names(d.current.findViewById(R.id.folder_rv), R.id.library_item_book_name) { it.size == 2 }
+        assertEquals(setOf(LANTERN_NAME, CROWN_NAME), inFolder.toSet())
+    }
+}

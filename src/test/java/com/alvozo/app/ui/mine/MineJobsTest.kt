@@ -1,0 +1,38 @@
+package com.alvozo.app.ui.mine
+
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.ContentServerRule
+
+/** The mine tab: the server's user data and balance, and its entries to the account screens. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    private val steps = AccountSteps()
+
+    @Test
+    fun theTabShowsTheAccountAndOpensItsScreens() {
+        val main = steps.startToMine()
+        // A new account on the server has its welcome coins and two unread messages.
+        steps.run(10_000) { steps.text(R.id.mine_balance_coins) == "50" && steps.text(R.id.message_text) == "2" }
+        assertEquals("50", steps.text(R.id.mine_balance_coins))
+        assertEquals("2", steps.text(R.id.message_text))
+        assertTrue(steps.text(R.id.account_center_header_nick).startsWith("Reader"))
+
+        steps.open(steps.view(R.id.setting), "SettingsActivity").finish()
+        steps.run(2_000) { steps.current === main }
+        steps.open(steps.view(R.id.mine_message), "NotificationActivity").finish()
+        steps.run(2_000) { steps.current === main }
+        steps.open(steps.view(R.id.help_center), "FeedBackActivity").finish()
+        steps.run(2_000) { steps.current === main }
+        // A guest's header asks to sign in.
+        steps.open(steps.view(R.id.header_view), "LoginActivity")
+    }
+}
