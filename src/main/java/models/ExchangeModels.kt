@@ -25,6 +25,9 @@ class ExchangeSkuHeaderModel : EpoxyModel<ExchangeMallSkuGroup>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** 0: Epoxy gives a model class built in code a view type of its own. */
+    override fun getViewType(): Int = 0
+
     override fun bind(view: ExchangeMallSkuGroup) {
         view.setModels(skuItems)
     }
@@ -54,6 +57,9 @@ class ExchangeSkuItemModel : EpoxyModel<ExchangeMallSkuItem>() {
 
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+
+    /** 0: Epoxy gives a model class built in code a view type of its own. */
+    override fun getViewType(): Int = 0
 
     override fun bind(view: ExchangeMallSkuItem) {
         view.daily = data ?: throw IllegalStateException("A value is required for data")

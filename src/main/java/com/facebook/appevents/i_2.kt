@@ -100,7 +100,9 @@ object i_2 {
         val tag = "delegate:" + host.javaClass.name
         val manager = host.childFragmentManager
         @Suppress("UNCHECKED_CAST")
-        (manager.findFragmentByTag(tag) as T?) ?: factory().also {
+        // A factory giving the pages (the reader's) makes the ad delegate that watches them.
+        (manager.findFragmentByTag(tag) as T?) ?: factory().let { made -> (made as? androidx.fragment.app.Fragment
+            ?: group.mix.ad.fragment.AdDelegateFragment().apply { arguments = androidx.core.os.bundleOf("pages" to made) }) as T }.also {
             manager.beginTransaction().add(it as androidx.fragment.app.Fragment, tag).commitNowAllowingStateLoss()
         }
     }
