@@ -33,7 +33,6 @@ class RewardsTab(val driver: AppDriver = AppDriver()) {
 
     /** From the launcher to the main screen, then the bar's rewards item, until its missions show. */
     fun open(): MissionFragment {
-        if (System.getProperty("rewards.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         driver.launch(driver.launchIntent(null))
         driver.run(40_000) {
             driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.let { driver.click(it) }
