@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +15,10 @@ import testsupport.ContentServerRule
 /** Job 4: the gift dialog weighs the gift against the reader's balance from the server. */
 @RunWith(RobolectricTestRunner::class)
 class GiftVoteJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** Started before the app is created: the app reads the server's address in onCreate. */
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+    }
 
     private val d = DetailDriver()
     private val driver get() = d.driver

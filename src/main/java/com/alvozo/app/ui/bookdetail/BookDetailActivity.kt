@@ -63,7 +63,7 @@ class BookDetailActivity : BaseActivity() {
             .replace(
                 android.R.id.content, BookDetailFragment().apply {
                     arguments = bundleOf(
-                        "book_id" to bookId,
+                        "book_id" to this@BookDetailActivity.bookId,
                         "source_page" to sourcePage
                     ).apply {
                         putInt("recommend_id", recommendId)

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +23,10 @@ import testsupport.ContentServerRule
 /** Job 1: the book detail, opened by the book's link from the app's start, on the server's book 101. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** Started before the app is created: the app reads the server's address in onCreate. */
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+    }
 
     private val d = DetailDriver()
     private val driver get() = d.driver

@@ -35,6 +35,7 @@ class DetailDriver(val driver: AppDriver = AppDriver()) {
             detail()?.book?.id == bookId
         }
         assertEquals("BookDetailActivity", driver.current?.javaClass?.simpleName)
+        assertEquals("the server's book is shown (" + detail()?.bookId + " " + driver.current?.intent?.data + " " + detail()?.bookViewModel?.bookId + ")", bookId, detail()?.book?.id)
         return detail()!!
     }
 

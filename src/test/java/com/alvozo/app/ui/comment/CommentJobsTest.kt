@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +21,17 @@ import testsupport.ContentServerRule
 /** Job 5: a book's comments, from the detail and the comment list, on the server's comments. */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** Started before the app is created: the app reads the server's address in onCreate. */
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+    }
 
     private val d = DetailDriver()
     private val driver get() = d.driver
 
-    /** Another reader's comment on book 101; returns its id. */
-    private fun comment(device: String, text: String): Int {
-        val answer = DetailDriver.post("v1/comment.post", device, "bookId" to 101, "content" to text)
+    /** Another reader's comment on [book]; returns its id. (The tests of this class share the server, each on its own book.) */
+    private fun comment(device: String, text: String, book: Int = 101): Int {
+        val answer = DetailDriver.post("v1/comment.post", device, "bookId" to book, "content" to text)
         return Regex("\"id\":(\\d+)").find(answer)!!.groupValues[1].toInt()
     }
 
@@ -62,7 +64,7 @@ class CommentJobsTest {
 
     @Test
     fun postFromTheDetailRefusesEmptyTextThenDeleteOwn() {
-        val f = d.openBook(101)
+        val f = d.openBook(104)
         driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.book_detail_right_score }!!)
         driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.comment_edit_submit) != null }
         val dialog = driver.dialogs().last()
@@ -91,9 +93,9 @@ class CommentJobsTest {
 
     @Test
     fun likeAnotherReadersComment() {
-        comment("reader-a", "Loved the lighthouse")
-        val c = openList(d.openBook(101))
-        driver.run(10_000) { rows(c).contains("Loved the lighthouse") }
+        comment("reader-a", "Loved the garden", 105)
+        val c = openList(d.openBook(105))
+        driver.run(10_000) { rows(c).contains("Loved the garden") }
         val list = c.requireView().findViewById<RecyclerView>(R.id.comment_list_rv)
         driver.click(DetailDriver.find<View>(list) { it.id == R.id.comment_item_like_num }!!)
         val liked = c.getString(R.string.Liked_successfully)

@@ -9,7 +9,7 @@ import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +18,10 @@ import testsupport.ContentServerRule
 /** Job 2: the book index, opened from the detail's chapter row, with its lock marks and chapters. */
 @RunWith(RobolectricTestRunner::class)
 class BookIndexJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
+    companion object {
+        /** Started before the app is created: the app reads the server's address in onCreate. */
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+    }
 
     private val d = DetailDriver()
     private val driver get() = d.driver

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +15,6 @@ import testsupport.ContentServerRule
 /** Job 3: the top fans of a book, from the gifts other readers sent on the server. */
 @RunWith(RobolectricTestRunner::class)
 class TopFansJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
 
     private val d = DetailDriver()
     private val driver get() = d.driver
@@ -36,6 +34,9 @@ class TopFansJobsTest {
     }
 
     companion object {
+        /** Started before the app is created: the app reads the server's address in onCreate. */
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+
         /** Another reader, named [nick], sends gift [prizeId] (catalogue gifts 1 Rose, 2 Coffee) to book 101. */
         fun giveGift(device: String, nick: String, prizeId: Int) {
             DetailDriver.post("v1/user.nick", device, "nickname" to nick)
