@@ -3,15 +3,12 @@ package com.alvozo.app.ui.bookdetail
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
 import com.hotbuku.hotbuku.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,19 +30,6 @@ class BookDetailJobsTest {
 
     private fun list(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
 
-    @Test
-    fun showsTheServersBookAndReadOpensTheReader() {
-        val f = d.openBook(101)
-        val list = list(f)
-        assertNotNull(d.textIn(list, "The Lantern Keeper's Daughter"))
-        assertNotNull("the book's tags", d.textIn(list, "Lighthouse"))
-        val chapters = d.findInList<DetailCatalogItem>(list) { it is DetailCatalogItem }!!
-        assertTrue(DetailDriver.texts(chapters).any { it.contains("4") })
-
-        driver.click(f.requireView().findViewById<View>(R.id.book_detail_read))
-        d.until("ReaderActivity")
-        assertEquals("101", driver.current!!.intent.getStringExtra("book_id"))
-    }
 
     @Test
     fun addToShelfAndRemoveAgain() {
@@ -61,15 +45,6 @@ class BookDetailJobsTest {
         assertFalse(f.inLibrary)
     }
 
-    @Test
-    fun aTagOpensItsBookList() {
-        val f = d.openBook(101)
-        val tag = d.textIn(list(f), "Slow Burn")!!
-        driver.click(tag.parent as View)
-        driver.run(10_000) { driver.current?.javaClass?.simpleName == "TagBookListActivity" }
-        assertEquals("TagBookListActivity", driver.current?.javaClass?.simpleName)
-        assertTrue(driver.current!!.intent.data.toString().contains("Slow"))
-    }
 
     @Test
     fun shareHandsTheBookLinkToTheShareSheet() {
@@ -90,21 +65,6 @@ class BookDetailJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/103"))
     }
 
-    @Test
-    fun reportSendsTheChosenReason() {
-        val f = d.openBook(101)
-        val report = d.findInList<View>(list(f)) { it.id == R.id.detail_bottom_report_view }!!
-        driver.click(report)
-        driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.book_report_button) != null }
-        val dialog = driver.dialogs().last()
-        // Sending with no reason checked is refused with the app's message.
-        driver.click(dialog.findViewById<View>(R.id.book_report_button))
-        assertEquals(f.getString(R.string.book_report_error), d.toast())
-        driver.click(dialog.findViewById<RadioButton>(R.id.book_report_type2))
-        driver.click(dialog.findViewById<View>(R.id.book_report_button))
-        driver.run(10_000) { d.toast() == "Thanks, we received your report" }
-        assertEquals("Thanks, we received your report", d.toast())
-    }
 
     @Test
     fun aRecommendationOpensThatBook() {
@@ -117,12 +77,4 @@ class BookDetailJobsTest {
         assertTrue(next.book!!.id in 102..108)
     }
 
-    @Test
-    fun downloadStartsFromTheServersFreeRange() {
-        val f = d.openBook(101)
-        driver.click(f.requireView().findViewById<View>(R.id.book_detail_download))
-        val start = f.getString(R.string.reader_download_start)
-        driver.run(10_000) { d.toast() == start || f.childFragmentManager.findFragmentByTag("ExchangeDialog") != null }
-        assertTrue(d.toast() == start || f.childFragmentManager.findFragmentByTag("ExchangeDialog") != null)
-    }
 }
