@@ -84,8 +84,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        // The download model of this book (the index screen makes it the same way).
-        app.gift.vote.ViewModelFactory(bookId.toIntOrNull() ?: 0, 12)
+        // The download view model's factory for this book (BookIdFactory kind 12).
+        BookDetailActions(this, 1).invoke() as ViewModelProvider.Factory
     }
 
     var inLibrary: Boolean = false

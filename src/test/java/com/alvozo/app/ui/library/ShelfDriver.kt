@@ -1,0 +1,112 @@
+package com.alvozo.app.ui.library
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppDriver
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+
+/**
+ * The paths the shelf, history, download and search jobs start on, as a user takes them: the
+ * launcher with its privacy agreement, a book's link (readerlink://navigator/novel/detail/<id>)
+ * that the app routes to its detail page, the bottom bar's tabs and the toolbar menus.
+ */
+class ShelfDriver(val driver: AppDriver = AppDriver()) {
+    val current: FragmentActivity get() = driver.current as FragmentActivity
+
+    /** The launcher (with [link] handed to it as Android hands it), past the privacy dialog. */
+    fun start(link: String? = null, until: () -> Boolean) {
+        driver.launch(driver.launchIntent(link))
+        driver.run(40_000) {
+            driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.let { driver.click(it) }
+            until()
+        }
+    }
+
+    fun startToMain() = start { isOn("MainActivity") }
+
+    /** Opens the book's detail page through its link (a fresh start, or the app already running). */
+    fun openBook(bookId: Int) {
+        val link = "readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator/novel/detail/$bookId")
+        start(link) { isOn("BookDetailActivity") && find<View>(current.window.decorView) { it.id == R.id.book_detail_add } != null }
+        assertEquals("BookDetailActivity", driver.current?.javaClass?.simpleName)
+        driver.run(3_000)
+    }
+
+    /** Adds the book to the shelf with its detail page's add button, then leaves the page. */
+    fun addToShelf(bookId: Int) {
+        openBook(bookId)
+        driver.click(current.findViewById<View>(R.id.book_detail_add))
+        driver.run(3_000)
+        back()
+    }
+
+    fun isOn(name: String) = driver.current?.javaClass?.simpleName == name
+
+    /** Runs the app until the activity in front is [name]. */
+    fun until(name: String, millis: Long = 15_000) {
+        driver.run(millis) { isOn(name) }
+        assertEquals(name, driver.current?.javaClass?.simpleName)
+    }
+
+    fun back() {
+        current.onBackPressedDispatcher.onBackPressed()
+        driver.run(1_000)
+    }
+
+    /** Picks a bottom-bar tab and returns its fragment once shown. */
+    fun tab(itemId: Int): Fragment {
+        until("MainActivity")
+        driver.click(current.findViewById<View>(itemId))
+        val tag = "main_tab_" + current.resources.getResourceEntryName(itemId)
+        var shown: Fragment? = null
+        driver.run(10_000) {
+            shown = current.supportFragmentManager.findFragmentByTag("MainFragment")
+                ?.childFragmentManager?.findFragmentByTag(tag)?.takeIf { it.isVisible }
+            shown != null
+        }
+        return shown!!
+    }
+
+    fun library(): LibraryFragment = tab(R.id.main_bottom_nav_library) as LibraryFragment
+
+    /** The names shown in [list]'s items under [nameId], once [until] holds for them. */
+    fun names(list: RecyclerView, nameId: Int, millis: Long = 15_000, until: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
+        var names = emptyList<String>()
+        driver.run(millis) {
+            names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(nameId)?.text?.toString() }
+            until(names)
+        }
+        return names
+    }
+
+    /** The item of [list] whose [nameId] text is [name]. */
+    fun item(list: RecyclerView, nameId: Int, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(nameId)?.text?.toString() == name }
+
+    companion object {
+        const val LANTERN = 101
+        const val LANTERN_NAME = "The Lantern Keeper's Daughter"
+        const val CROWN = 103
+        const val CROWN_NAME = "Ashes of the Ninth Crown"
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> find(root: View, match: (View) -> Boolean): T? {
+            if (root.visibility == View.VISIBLE && match(root)) return root as T
+            if (root is ViewGroup) for (i in 0 until root.childCount) find<T>(root.getChildAt(i), match)?.let { return it }
+            return null
+        }
+
+        fun texts(root: View): List<String> {
+            val out = ArrayList<String>()
+            find<View>(root) { if (it is TextView && it.text.isNotEmpty()) out.add(it.text.toString()); false }
+            return out
+        }
+    }
+}
