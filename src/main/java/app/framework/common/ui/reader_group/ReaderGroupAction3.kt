@@ -83,9 +83,9 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             3 -> {
                 return ViewModelProvider(
                     fragment.viewModelStore,
-                    ViewModelFactory(11),
+                    ViewModelFactory(10),
                     fragment.defaultViewModelCreationExtras
-                )[MineViewModel2::class.java]
+                )[com.alvozo.app.ui.mine.MineViewModel::class.java]
             }
 
             4 -> {
