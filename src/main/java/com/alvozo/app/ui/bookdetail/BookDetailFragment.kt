@@ -84,7 +84,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         viewModels<ExchangeViewModel> { ExchangeViewModel.Factory() }
 
     private val bookDetailViewModelDelegate = viewModels<ChapterDownloadViewModel> {
-        app.gift.vote.ViewModelFactory(bookId.toIntOrNull() ?: 0, 12)
+        // The download view model's factory for this book (BookIdFactory kind 12).
+        BookDetailActions(this, 1).invoke() as ViewModelProvider.Factory
     }
 
     var inLibrary: Boolean = false
@@ -416,6 +417,8 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
 
         registerAction { bookViewModel.loadBookDetail(bookId) }
+        // The download button's range check (BookDetailCallback 20) hears loadBookStatus's result.
+        BookDetailActions(this, 0)()
 
         disposables.add(
             rewardViewModelDelegate.value.consumeSubject.hide()

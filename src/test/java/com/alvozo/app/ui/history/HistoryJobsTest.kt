@@ -1,0 +1,93 @@
+package com.alvozo.app.ui.history
+
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.alvozo.app.ui.library.ShelfDriver
+import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
+import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN_NAME
+import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN
+import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN_NAME
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.ContentServerRule
+
+/** Reading history: the books read, opened from the library's toolbar; delete one, clear all. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobsTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    private val d = ShelfDriver()
+
+    /** Reads the book's first chapter from its detail page, then leaves the reader with back. */
+    private fun read(bookId: Int) {
+        d.openBook(bookId)
+        d.driver.click(d.current.findViewById<View>(R.id.book_detail_read))
+        d.until("ReaderActivity")
+        d.driver.run(5_000)
+        d.driver.run(10_000) {
+            if (!d.isOn("ReaderActivity")) return@run true
+            val no = d.driver.dialogs().lastOrNull()?.window?.decorView?.let { root ->
+                ShelfDriver.find<TextView>(root) { it is TextView && it.isClickable && it.text.toString().equals(d.current.getString(R.string.no), true) }
+            }
+            if (no != null) d.driver.click(no) else if (d.driver.dialogs().isEmpty()) {
+                d.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            }
+            false
+        }
+        d.back()
+    }
+
+    private fun list(): RecyclerView = d.current.findViewById(R.id.history_list)
+
+    private fun tap(list: RecyclerView, item: View) {
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        d.driver.run(500)
+    }
+
+    /** Confirms the delete dialog the delete button opens, its "also delete files" box as it is. */
+    private fun deleteSelected() {
+        d.driver.click(d.current.findViewById<View>(R.id.history_delete))
+        d.driver.run(1_000) { d.driver.dialogs().isNotEmpty() }
+        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.dialog_library_delete))
+    }
+
+    @Test
+    fun theBooksReadShowNewestFirstAndDeleteOneThenAll() {
+        read(LANTERN)
+        read(CROWN)
+        d.library()
+        val history = d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy)
+        d.driver.click(history.actionView!!)
+        d.until("HistoryActivity")
+        assertEquals(listOf(CROWN_NAME, LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it.size == 2 })
+
+        // Edit mode, one row selected and deleted.
+        val toolbar = d.current.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.history_menu_edit, 0)
+        tap(list(), d.item(list(), R.id.history_item_book_name, CROWN_NAME))
+        deleteSelected()
+        assertEquals(listOf(LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it == listOf(LANTERN_NAME) })
+
+        // Select all, delete: the history is empty.
+        toolbar.menu.performIdentifierAction(R.id.history_menu_edit, 0)
+        d.driver.click(d.current.findViewById<View>(R.id.select_all_group))
+        deleteSelected()
+        val adapter = list().adapter as HistorySelectAdapter
+        d.driver.run(5_000) { adapter.data.isEmpty() }
+        assertEquals(emptyList<Any>(), adapter.data)
+    }
+}
