@@ -20,6 +20,8 @@ public final class HomeSpaceItemModel extends EpoxyModel<View> implements Genera
 
     @Override
     public void addTo(EpoxyController controller) {
+        // The home list adds its spacers with id() (Kotlin's getter, sets no id): each keeps the unique id it was made with.
+        if (id() < 0) id(id());
         super.addTo(controller);
         // Runs after the model is added and records its current state. Changing the model after
         // this point makes the bind-time checks fail.

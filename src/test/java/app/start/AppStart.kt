@@ -43,13 +43,15 @@ class AppStart {
         org.robolectric.shadows.ShadowLog.stream = System.out
         driver.launch(driver.launchIntent(System.getProperty("link")?.takeIf { it.isNotBlank() }))
         var mainAt = 0L
-        driver.run(40_000) {
+        driver.run(60_000) {
             driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.takeIf { it.rootView.width > 0 }
                 ?.let { driver.click(it) }
             if (mainAt == 0L && driver.current?.javaClass?.simpleName == "MainActivity") {
                 mainAt = System.currentTimeMillis()
             }
-            mainAt > 0 && System.currentTimeMillis() - mainAt > 5_000
+            // On until the discover list shows its rows (the store's sections), at most 30 s.
+            val rows = driver.current?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_page_list)?.childCount ?: 0
+            mainAt > 0 && System.currentTimeMillis() - mainAt > (if (rows > 0) 5_000 else 30_000)
         }
         driver.snapshot()
         println("start: ${driver.current?.javaClass?.name}; screens in ${out.absolutePath}")
