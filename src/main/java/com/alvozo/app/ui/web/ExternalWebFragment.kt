@@ -227,8 +227,12 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
             layoutParams = contentChild!!.layoutParams as FrameLayout.LayoutParams
             listener = {
                 contentChild?.getWindowVisibleDisplayFrame(visibleRect)
-                layoutParams!!.bottomMargin = contentGroup!!.height - visibleRect.bottom
-                contentChild?.requestLayout()
+                val margin = contentGroup!!.height - visibleRect.bottom
+                // Only a changed margin lays out again: a layout each time loops frame after frame.
+                if (layoutParams!!.bottomMargin != margin) {
+                    layoutParams!!.bottomMargin = margin
+                    contentChild?.requestLayout()
+                }
             }
         }
 
