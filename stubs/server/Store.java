@@ -125,7 +125,7 @@ final class Store {
         String today = today();
         // 2: a registered account (e-mail or provider), as ServiceLocator.isVip reads userIdentity.
         int bindType = a.email.isEmpty() && a.sns.isEmpty() ? 0 : 2;
-        return Json.obj("id", a.id, "nick", a.nick, "avatar", a.avatar, "mobile", "", "email", a.email,
+        return Json.obj("id", a.id, "nick", a.nick, "avatar", a.avatar, "mobile", "", "email", a.email, "emailVerify", a.email.isEmpty() ? 0 : 1,
                 "coin", a.coins, "premium", a.vouchers, "vipLevel", 0, "vipExpiry", 0,
                 "registerTime", a.registered, "lastLogin", System.currentTimeMillis() / 1000,
                 "inviteCode", "R" + a.id, "signature", "", "gender", a.gender, "birthday", "",

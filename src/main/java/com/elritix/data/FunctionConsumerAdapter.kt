@@ -47,11 +47,11 @@ class FunctionConsumerAdapter(
     override fun apply(p0: Any): Any {
         return when (type) {
             0 -> (function as ModelMapper).invoke(p0) as Boolean
-            1 -> (function as AuthModelAction).invoke(p0) as CompletableSource
+            1 -> (function as AuthModelAction).invoke(p0) as io.reactivex.SingleSource<*>
             3 -> (function as ModelMapper).invoke(p0) as Boolean
             4 -> (function as AuthModelAction).invoke(p0) as CompletableSource
             5 -> (function as ModelMapper).invoke(p0) as Message
-            6 -> (function as AuthModelAction).invoke(p0) as CompletableSource
+            6 -> (function as AuthModelAction).invoke(p0) as io.reactivex.SingleSource<*>
             8 -> (function as ModelMapper).invoke(p0) as Boolean
             11 -> (function as ModelMapper).invoke(p0) as Message
             // Type 13 ignores the mapper's result and always yields true.

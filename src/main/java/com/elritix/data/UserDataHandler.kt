@@ -41,7 +41,7 @@ class UserDataHandler(val holder: UserRepository, val kind: Int) : Callback2 {
                         data.avatar,
                         data.mobile,
                         data.email,
-                        0,
+                        data.emailVerify,
                         data.registerTime,
                         data.vipLevel,
                         0L,

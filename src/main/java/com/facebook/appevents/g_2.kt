@@ -56,12 +56,13 @@ object g_2 {
 
     /**
      * A login's account as the stored user: its session token, how it signed in ([loginType]) and
-     * when; the fields the server's user does not carry at their empty values.
+     * when, its identity as the profile save keeps it (bindType); the fields the server's user does not
+     * carry at their empty values.
      */
     @JvmStatic
     fun V(model: com.elritix.data.network.model.AuthModel, loginType: Int) = model.user.run {
-        app.book.model.UserEntity(id, nick, avatar, mobile, email, 0, registerTime, vipLevel, 0L, vipExpiry, coin,
-            premium, 0, checkedIn, vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000, 0, 0, false)
+        app.book.model.UserEntity(id, nick, avatar, mobile, email, emailVerify, registerTime, vipLevel, 0L, vipExpiry, coin,
+            premium, 0, checkedIn, vipState == 1, loginType, model.token, System.currentTimeMillis() / 1000, 0, bindType, false)
     }
 
     /** A search's filters as the app's SearchFilter. */

@@ -86,7 +86,7 @@ class SnsAuthCallback(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
                         val mapped = io.reactivex.internal.operators.single.e_2(
-                            checked, FunctionConsumerAdapter(ModelMapper(4), 3), 2
+                            checked, FunctionConsumerAdapter(ModelMapper(8), 3), 2
                         )
                         val results = io.reactivex.internal.operators.single.e_2(
                             mapped, CallbackAdapter(LibraryStateMapper(4), 9), 2
@@ -132,7 +132,7 @@ class SnsAuthCallback(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
                         val mapped = io.reactivex.internal.operators.single.e_2(
-                            checked, FunctionConsumerAdapter(ModelMapper(6), 8), 2
+                            checked, FunctionConsumerAdapter(ModelMapper(8), 8), 2
                         )
                         val results = io.reactivex.internal.operators.single.e_2(
                             mapped, CallbackAdapter(LibraryStateMapper(6), 11), 2

@@ -9,6 +9,8 @@ data class UserModel(
     val avatar: String = "",
     val mobile: String = "",
     val email: String = "",
+    /** 1 once the e-mail is verified (bound with its code). */
+    val emailVerify: Int = 0,
     val coin: Int = 0,
     val premium: Int = 0,
     val vipLevel: Int = 0,

@@ -87,7 +87,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
         }
         val user = object : Callback2 {
             override fun invoke(p1: Any) {
-                mUser = p1 as User
+                EnsureSubscribeUser(this@AccountSettingFragment).invoke(p1 as User)
             }
         }
         // Each stream is observed on the main thread because its handlers touch views and dialogs.

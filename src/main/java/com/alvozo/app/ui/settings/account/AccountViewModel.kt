@@ -26,10 +26,10 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
      * current state.
      */
     val eventSubject = BehaviorSubject.create<LoadResult<*>>()
-    val messageSubject = BehaviorSubject.create<String>()
+    val messageSubject = BehaviorSubject.create<List<AccountItem>>()
     /**
-     * A PublishSubject does not replay, so a bind success reaches only observers subscribed at
-     * that moment.
+     * The signed-in user, each time it is stored. A PublishSubject does not replay, so it reaches
+     * only observers subscribed at that moment.
      */
     val bindResultSubject = PublishSubject.create<Any>()
 
@@ -41,17 +41,15 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
             repository.getBindAccount()
                 .doOnSuccess { result ->
                     snsBindings = result.accounts.filterIsInstance<AccountItem>()
-                    stateSubject.onNext(LoadResult(SuccessState, null))
+                    // The screen draws its switches from the bound accounts.
+                    messageSubject.onNext(snsBindings)
                 }
                 .subscribe(),
         )
         disposables.add(
             repository.observeUser()
-                .doOnNext { user ->
-                    eventSubject.onNext(LoadResult(SuccessState, null))
-                    // Emits "0" when the user has a password and "1" when not.
-                    messageSubject.onNext(if (user.hasPassword) "0" else "1")
-                }
+                // The screen keeps the signed-in user (its e-mail row reads it).
+                .doOnNext { user -> bindResultSubject.onNext(user) }
                 .subscribe(),
         )
     }
@@ -75,11 +73,12 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
             repository.dataSource.remote.api.bindSnsAccount(params)
                 .ignoreElement()
                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
+                .andThen(repository.getBindAccount())
                 .doOnError { stateSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
-                .doOnComplete {
-                    // The bind result is emitted before the state turns to success.
-                    bindResultSubject.onNext(Unit)
-                    stateSubject.onNext(LoadResult(SuccessState, null))
+                .doOnSuccess {
+                    // A bind's success carries the fresh bound accounts.
+                    snsBindings = it.accounts.filterIsInstance<AccountItem>()
+                    stateSubject.onNext(LoadResult(SuccessState, snsBindings))
                 }
                 .subscribe(),
         )
@@ -110,7 +109,10 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
             repository.dataSource.remote.api.cancelSnsBinding(com.elritix.data.network.request.SnsModel(platform))
                 .ignoreElement()
                 .subscribe(
-                    { eventSubject.onNext(LoadResult(SuccessState, null)) },
+                    {
+                        snsBindings = snsBindings.filter { it.platform != platform }
+                        eventSubject.onNext(LoadResult(SuccessState, null))
+                    },
                     { eventSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
                 )
         )
