@@ -23,7 +23,7 @@ object ReactivePagingHelper {
         category: Int?,
         flags: Int = 0,
     ): Single<PaginationModel<SearchBookModel>> =
-        repository.p(tag.orEmpty(), page, size, "tag", section, status, category)
+        repository.page(tag.orEmpty(), page, size, "tag", section, status, category)
 
     /** The first page of a genre group's books. */
     @JvmStatic
@@ -34,7 +34,7 @@ object ReactivePagingHelper {
         groupId: String,
         section: String?,
     ): Single<PaginationModel<SearchBookModel>> =
-        repository.p(groupId, page, size, "genre", section, null, null)
+        repository.page(groupId, page, size, "genre", section, null, null)
 
     /** Page [page] of a genre group's books, narrowed by the two chosen filters' ids. */
     @JvmStatic
@@ -47,5 +47,5 @@ object ReactivePagingHelper {
         status: Int?,
         category: Int?,
     ): Single<PaginationModel<SearchBookModel>> =
-        repository.p(groupId, page, size, "genre", section, status, category)
+        repository.page(groupId, page, size, "genre", section, status, category)
 }

@@ -7,6 +7,8 @@ import com.elritix.data.network.model.SearchBookModel
 import com.elritix.data.network.request.SearchModel
 import com.google.common.reflect.x_2
 import io.reactivex.Single
+import app.model.Pagination
+import app.searchmodel.toSearchBookPage
 import prefs.PreferenceStore
 
 /**
@@ -22,8 +24,23 @@ class e_2(@JvmField val c: Any?) {
     /**
      * A page of books matching [keyword], of result [type], in [section] (the reader's own section
      * when none is given). [status] and [category] are the filters chosen on the results page.
+     * The keyword search's page as the search screens read it (the app's Pagination). The results
+     * page keeps its filter panel's status choice as its category filter ([category], the chip that
+     * clears categoryFilter resets the status group) and the sort choice as its status filter
+     * ([sort]); the search request has no order, so the server's own order stands.
      */
     fun p(
+        keyword: String,
+        page: Int,
+        size: Int?,
+        type: String,
+        section: String?,
+        sort: Int?,
+        category: Int?,
+    ): Single<Pagination> = this.page(keyword, page, size, type, section, category, null).map { it.toSearchBookPage() }
+
+    /** The same page as the server sends it, for the tag and genre lists. */
+    fun page(
         keyword: String,
         page: Int,
         size: Int?,

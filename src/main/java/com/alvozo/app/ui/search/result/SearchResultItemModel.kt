@@ -37,6 +37,9 @@ class SearchResultItemModel : EpoxyModel<SearchResultItem>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** Built in code: Epoxy gives the class its own view type. */
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): View =
         SearchResultItem(parent.context).apply { layoutParams = ViewGroup.MarginLayoutParams(-1, -2) }
 

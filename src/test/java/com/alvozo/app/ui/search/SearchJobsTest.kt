@@ -105,7 +105,7 @@ class SearchJobsTest : ServerJobs() {
         ContentServer.stop()
         field().setText("witch")
         field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val error = d.current.getString(R.string.something_went_wrong)
+        val error = d.current.getString(R.string.error_hint_text_network)
         d.driver.run(15_000) { ShelfDriver.find<View>(d.current.window.decorView) { it is TextView && it.text.toString() == error } != null }
         assertTrue(ShelfDriver.texts(d.current.findViewById(R.id.search_result_status)).contains(error))
     }
