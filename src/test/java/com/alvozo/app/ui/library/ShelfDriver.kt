@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
+import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.hotbuku.hotbuku.R
 import org.junit.After
 import org.junit.AfterClass
@@ -100,18 +101,9 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
         const val CROWN = 103
         const val CROWN_NAME = "Ashes of the Ninth Crown"
 
-        @Suppress("UNCHECKED_CAST")
-        fun <T : View> find(root: View, match: (View) -> Boolean): T? {
-            if (root.visibility == View.VISIBLE && match(root)) return root as T
-            if (root is ViewGroup) for (i in 0 until root.childCount) find<T>(root.getChildAt(i), match)?.let { return it }
-            return null
-        }
+        fun <T : View> find(root: View, match: (View) -> Boolean): T? = DetailDriver.find(root, match)
 
-        fun texts(root: View): List<String> {
-            val out = ArrayList<String>()
-            find<View>(root) { if (it is TextView && it.text.isNotEmpty()) out.add(it.text.toString()); false }
-            return out
-        }
+        fun texts(root: View): List<String> = DetailDriver.texts(root)
     }
 }
 

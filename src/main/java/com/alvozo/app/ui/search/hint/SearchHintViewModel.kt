@@ -85,16 +85,9 @@ class SearchHintViewModel(
         .database as AppDataBase).searchHistoryDao()
     disposables.add(io.reactivex.Completable.fromAction {
       val statement = keywordDao.clearStatement.acquire()
-      val db = keywordDao.db
       // In a transaction, as Room's statements run, so the history stream hears of the change.
       try {
-        db.beginTransaction()
-        try {
-          statement.executeUpdateDelete()
-          db.setTransactionSuccessful()
-        } finally {
-          db.endTransaction()
-        }
+        keywordDao.db.runInTransaction { statement.executeUpdateDelete() }
       } finally {
         keywordDao.clearStatement.release(statement)
       }
