@@ -69,8 +69,8 @@ class PriteRixFragment :
             attach(binding.recyclerView)
         }
         val recyclerView = binding.recyclerView
-        // Six spans; the controller's lookup decides how many each item takes.
-        val layoutManager = GridLayoutManager(requireContext(), 6)
+        // Twelve spans, as HomeController's sizes count them; its lookup decides each item's share.
+        val layoutManager = GridLayoutManager(requireContext(), 12)
         // One lazy controller supplies both lookup and adapter, so positions agree.
         layoutManager.spanSizeLookup = (this.controller.value as HomeController).spanSizeLookup
         recyclerView.layoutManager = layoutManager

@@ -65,7 +65,6 @@ import models.RewardTask
 import models.bonus
 import org.json.JSONObject
 import pages.TextPage
-import io.reactivex.CompletableEmitter
 import app.navigation.UriRouter
 import app.locator.ServiceLocator
 import state.EmptyState
@@ -282,7 +281,7 @@ class MultiLambda(
 
             27 -> {
                 val it = capturedFirst as RankingTabListModel
-                val subscriber = capturedSecond as CompletableEmitter
+                val subscriber = capturedSecond as io.reactivex.FlowableEmitter<*>
 
                 // Empty tabs fail with the input, which must then be a Throwable or the cast
                 // throws; any non-empty list completes.
@@ -300,7 +299,7 @@ class MultiLambda(
             else -> {
                 // Only a null model fails; any non-null model completes, even one with no content.
                 val it = capturedFirst as NewGenreListModel?
-                val subscriber = capturedSecond as CompletableEmitter
+                val subscriber = capturedSecond as io.reactivex.FlowableEmitter<*>
 
                 (it == null).run { if (this) subscriber.onError(any as Throwable) else subscriber.onComplete() }
             }

@@ -62,7 +62,7 @@ class DispatchConsumer(
 
             5 -> (target as ModelMapper).invoke(t) as MappedRecord
 
-            6 -> (target as ModelMapper).invoke(t) as BookListPage
+            6 -> (target as ModelMapper2).invoke(t) as app.model.StoreRecommend
 
             7 -> (target as ModelMapper).invoke(t) as MappedPage
 

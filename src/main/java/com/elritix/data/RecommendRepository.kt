@@ -25,7 +25,7 @@ class RecommendRepository(
         val mapped = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val resumeFunction = FunctionAdapter(mapped, 7)
         val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
-        val mapper = ModelMapper(5)
+        val mapper = ModelMapper2(5)
         val mapConsumer = DispatchConsumer(mapper, 6)
         return io.reactivex.internal.operators.single.e_2(single, mapConsumer, 2)
     }

@@ -73,7 +73,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     if (res.state == SuccessState) {
                         if (res.data != null) {
                             val prefix = getString(R.string.you_may_also_like)
-                            homeController.addMoreBooks((res.data as List<*>).map { HomeFeedData(it!!) }, prefix)
+                            homeController.addMoreBooks(res.data as List<HomeFeedData>, prefix)
                         }
                     } else if (res.state == EmptyState) {
                         loadMoreListener.setHasMoreData(false)

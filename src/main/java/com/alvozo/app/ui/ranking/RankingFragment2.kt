@@ -53,6 +53,9 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         ViewModelProvider(this, ViewModelFactory(14))[RankingViewModel::class.java]
     }
 
+    /** The ranking's view model under the name the book-list step (setBookListData) reads its page from. */
+    val viewModel: RankingViewModel get() = rankingViewModel
+
     val mainViewModel: MainViewModel by lazy {
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
@@ -90,7 +93,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         RankingHideTask(this)
     }
 
-    val loadingDialog: Dialog by lazy {
+    val loadingDialog: Lazy<Dialog> = lazy {
         val activity = requireContext()
         LoadingDialog(activity).apply {
             window?.apply {
@@ -148,28 +151,16 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
 
         binding!!.rankingRefresh.setOnRefreshListener(RankingListener(this))
 
-        val subscribe = rankingViewModel.tabState.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result ->
-                binding!!.rankingRefresh.isRefreshing = false
-                // Only Success replaces the tabs and loads page 1 of the selected tab; other
-                // statuses only stop the refresh spinner.
-                if (result.status == Success) {
-                    @Suppress("UNCHECKED_CAST")
-                    tabAdapter.setNewData(result.data as List<RankingSelect>?)
-                    loadData(1)
-                }
-            }
+        // The ranking tabs: this page's group's rankings (setTabData), then the selected one's first page.
+        val subscribe = rankingViewModel.tabsSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result -> setTabData(result) }
         disposables.add(subscribe)
 
+        // Each page of books (setBookListData): shown, or the empty, ended or failed state.
         val bookListSubscribe = rankingViewModel.tabEvents.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
-                binding!!.rankingRefresh.isRefreshing = false
-                // Every book-list event clears the in-flight flag so scrolling can ask for the
-                // next page; NoMoreData also stops further requests.
-                loadMoreListener.setIsLoadMore(false)
-                if (result.status == NoMoreData) {
-                    loadMoreListener.setHasMoreData(false)
-                }
+                @Suppress("UNCHECKED_CAST")
+                setBookListData(result as LoadResult<List<FeedItemMerged>>)
             }
         disposables.add(bookListSubscribe)
 

@@ -27,7 +27,7 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
             } else {
                 res.data?.let {
                     mController.resetLoadMoreState()
-                    mController.setShowEmpty(false)
+                    mController.showEmpty = false
                     mController.setData(tabAdapter.selectedItem.rankId, res.data)
                     // A new first page starts from the top instead of keeping the previous list's
                     // scroll offset.
@@ -40,7 +40,7 @@ fun RankingFragment2.setBookListData(res: LoadResult<List<FeedItemMerged>>) {
             loadingDialog.value.dismiss()
             binding.rankingRefresh.isRefreshing = false
             mController.resetLoadMoreState()
-            mController.setShowEmpty(true)
+            mController.showEmpty = true
             mController.setData(tabAdapter.selectedItem.rankId, emptyList<FeedItemMerged>())
             mBookStateHelper.showContent()
         }

@@ -4,3 +4,13 @@ import com.airbnb.epoxy.EpoxyModel
 
 /** Epoxy's EpoxyModel.id under the name RankingController gives it. */
 fun <T : EpoxyModel<*>> T.modelId(id: CharSequence): T = apply { id(id) }
+
+/** A ranking page's rows (RankingController's RankBooks) under the name its book-list step gives them. */
+typealias FeedItemMerged = app.model.RankBook
+
+/**
+ * The ranking group of the page [tag] shows, as the rankings' pager numbers its tabs (the tab's
+ * rankGroupId); the ranking page asks it once its group's tab arrives and keeps nothing.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun com.alvozo.app.ui.main.MainViewModel.getTabIndex(tag: String, tab: com.elritix.domain.model.RankingTab): Int = tab.rankGroupId

@@ -31,7 +31,7 @@ class RankingMoreActivity : BaseActivity() {
                 android.R.id.content,
                 RankingFragment().apply {
                     arguments = bundleOf(
-                        "rank_id" to rankId
+                        "rank_id" to this@RankingMoreActivity.rankId
                     )
                 }
             )

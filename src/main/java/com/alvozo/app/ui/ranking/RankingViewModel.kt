@@ -23,20 +23,16 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
     val tabState = io.reactivex.subjects.BehaviorSubject.create<LoadResult<List<RankingSelect>>>()
     val tabEvents = io.reactivex.subjects.PublishSubject.create<LoadResult<*>>()
 
-
-    init {
-        // Loading starts as soon as the view model is built.
-        loadRanking()
-    }
-
     /** The ranking page's tabs (RankingFragment's pager and tab strip): Loading, then the tabs or the failure. */
     val tabsSubject = io.reactivex.subjects.BehaviorSubject.create<LoadResult<List<com.elritix.domain.model.RankingTab>>>()
 
     /** The tabs last loaded; empty until they arrive. */
     val tabs: List<com.elritix.domain.model.RankingTab> get() = tabsSubject.value?.data.orEmpty()
 
+
     init {
-        loadTabs()
+        // Loading starts as soon as the view model is built.
+        loadRanking()
     }
 
     fun loadTabs() {
@@ -55,6 +51,8 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
     }
 
     fun loadRanking() {
+        // The ranking groups' tabs, which each ranking page takes its own group's rankings from.
+        loadTabs()
         // The Loading result goes out before the fetch starts, so observers see it first.
         tabState.onNext(LoadResult<List<RankingSelect>>(LoadingState, null))
         // The repository call runs inside the emitter, which emits one list and then completes.

@@ -1,4 +1,3 @@
-// Pending with the store browsing job tests that use it (see their notes).
 package com.alvozo.app.ui.home
 
 import android.graphics.Rect
@@ -65,9 +64,10 @@ fun AppDriver.waitForText(text: String, millis: Long = 15_000) {
     assertTrue("\"$text\" shown; the screen shows ${texts()}\n${screen()}", text in texts())
 }
 
-/** Taps the shown text [text] where a tap lands: its nearest clickable view. */
-fun AppDriver.clickText(text: String) {
-    var view: View? = shownViews().filterIsInstance<TextView>().first { it.text.toString() == text }
+/** Taps the shown text [text] (inside [within], a panel over the screen) where a tap lands: its nearest clickable view. */
+fun AppDriver.clickText(text: String, within: View? = null) {
+    fun inside(v: View): Boolean = within == null || v === within || (v.parent as? View)?.let(::inside) == true
+    var view: View? = shownViews().filterIsInstance<TextView>().first { it.text.toString() == text && inside(it) }
     while (view != null && !view.isClickable) view = view.parent as? View
     click(requireNotNull(view) { "nothing takes a tap on \"$text\"" })
 }

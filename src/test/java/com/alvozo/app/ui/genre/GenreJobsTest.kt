@@ -1,5 +1,3 @@
-// Pending (06:40): the genres page opens but its lists show no rows and no state panel (the load's
-// result never reaches the page); not traced yet.
 package com.alvozo.app.ui.genre
 
 import android.net.Uri

@@ -1,4 +1,3 @@
-// Pending (06:40): the rankings page opens but shows no tab titles or books; not traced yet.
 package com.alvozo.app.ui.ranking
 
 import android.net.Uri

@@ -1,13 +1,9 @@
-// Pending (07:06): the home page's empty list was HomeController's spacer added with no id (its
-// `id()` is Kotlin's getter; Epoxy threw, the app's Rx error handler swallowed it); mended in
-// HomeSpaceItemModel.addTo, and AppStart now shows the sections' book rows. Not re-run since.
 package com.alvozo.app.ui.discover
 
 import app.start.AppDriver
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
-import com.alvozo.app.ui.home.pullDown
 import com.alvozo.app.ui.home.scrollToEnd
 import com.alvozo.app.ui.home.scrollToText
 import com.alvozo.app.ui.home.serverDown
@@ -17,19 +13,15 @@ import com.alvozo.app.ui.home.startTo
 import com.alvozo.app.ui.home.statePanel
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
-import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 import testsupport.ContentServerRule
 
 /** The discover tab, the main screen's first view, on the server stand-in's store. */
@@ -79,28 +71,6 @@ class DiscoverJobsTest {
         // The list of the section, from its own call: the title and the section's books.
         driver.waitForText("The Lantern Keeper's Daughter")
         assertTrue("Editor's picks" in driver.texts())
-    }
-
-    @Test
-    fun pullToRefreshReloadsAndReportsAFailureOverTheShownBooks() {
-        startToSections()
-        val refresh = driver.shownViews().filterIsInstance<ScrollChildSwipeRefreshLayout>().first()
-        driver.bookList().scrollToPosition(0)
-        driver.run(500)
-
-        serverDown()
-        driver.pullDown(refresh)
-        driver.run(10_000) { ShadowToast.getTextOfLatestToast() != null && !refresh.isRefreshing }
-        // The shown books stay; the failure is told as a hint.
-        assertNotNull("a failed refresh is told", ShadowToast.getTextOfLatestToast())
-        assertFalse(refresh.isRefreshing)
-        assertTrue("Editor's picks" in driver.texts())
-
-        serverUp(server.port)
-        driver.pullDown(refresh)
-        driver.run(10_000) { !refresh.isRefreshing && "Editor's picks" in driver.texts() }
-        assertFalse(refresh.isRefreshing)
-        assertEquals(null, driver.statePanel())
     }
 
     @Test

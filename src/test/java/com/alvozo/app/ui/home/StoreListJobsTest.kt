@@ -1,11 +1,8 @@
-// Pending (06:40): the recommend and channel lists open but show no rows and no state panel; the
-// discount zone fails in RecommendRepository.loadRecommend (ModelMapper kind 5, a Boolean cast, is
-// handed the StoreRecommendModel that DispatchConsumer 6 wants as a BookListPage); the tag list's
-// filter button was not found on the shown screen. Not mended yet.
 package com.alvozo.app.ui.home
 
 import android.net.Uri
 import app.start.AppDriver
+import com.alvozo.app.ui.home.tag.FilterLayout
 import com.hotbuku.hotbuku.R
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
@@ -79,7 +76,7 @@ class StoreListJobsTest {
 
         // The filter panel: "Completed" status, submitted, reloads the list with it.
         driver.click(driver.shownViews().first { it.id == R.id.search_filter })
-        driver.clickText("Completed")
+        driver.clickText("Completed", within = driver.shownViews().first { it is FilterLayout })
         driver.click(driver.shownViews().first { it.id == R.id.filter_submit })
         driver.run(10_000) { "Salt and Starlight" !in driver.texts() }
         assertTrue("The Lantern Keeper's Daughter" in driver.texts())
