@@ -5,10 +5,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -111,8 +115,22 @@ class AppDriver(private val outDir: File? = null) {
         }
         val name = "%02d-%s".format(++shots, top.javaClass.simpleName)
         dir.mkdirs()
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(screen.width, root.width), maxOf(screen.height, root.height), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        if (top is Dialog) {
+            // A dialog is drawn where its window stands over the screen, dimmed as its window asks.
+            screen.draw(canvas)
+            val attrs = top.window!!.attributes
+            if (attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((attrs.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val at = Rect()
+            Gravity.apply(if (attrs.gravity == 0) Gravity.CENTER else attrs.gravity, root.width, root.height,
+                Rect(0, 0, bitmap.width, bitmap.height), at)
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+        }
+        root.draw(canvas)
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(dir, "$name.txt").writeText(tree(root))
     }
