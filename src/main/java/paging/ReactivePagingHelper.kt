@@ -27,7 +27,7 @@ object ReactivePagingHelper {
         category: Int?,
         flags: Int = 0,
     ): Single<PaginationModel<SearchBookModel>> =
-        repository.p(tag.orEmpty(), page, size, "tag", section, status, category)
+        repository.page(tag.orEmpty(), page, size, "tag", section, status, category)
 
     /** The first page of a genre tag group's books. */
     @JvmStatic
