@@ -80,7 +80,7 @@ final class MissionState {
                 "statusCode", status(a, m), "taskName", m.get("title"), "desc", m.get("title"), "icon", "",
                 "max", m.get("target"), "progress", progressOf(a, m), "progressUnit", m.get("unit"),
                 "actionName", counter == ADS ? "Watch" : "Go", "action", counter == ADS ? "ad" : "",
-                "adType", counter == ADS ? 1 : 0, "adId", "", "url", "", "deepLink", "",
+                "adType", counter == ADS ? 1 : 0, "adId", "", "url", m.getOrDefault("url", ""), "deepLink", "",
                 "taskType", 1000 + counter, "groupId", counter, "taskReuseNum", 0, "taskFinishNum", progressOf(a, m),
                 "taskSeconds", 0, "urlOpenType", 0, "nextStatusCode", "");
     }

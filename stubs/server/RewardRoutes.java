@@ -81,7 +81,8 @@ final class RewardRoutes {
         // The voucher shop: the balances and its ad-free items (ExchangeListModel's names).
         route("v1/free/nad_list", r -> {
             Account a = r.account();
-            List<Object> items = List.of(Json.obj("id", 1, "type", 1, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
+            // type 1 leads to reading (ExchangeMallSkuItem); the ad-free time is an exchange.
+            List<Object> items = List.of(Json.obj("id", 1, "type", 2, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
             return Json.obj("list", items, "exchangeList", items, "balance", a.coins, "voucherBalance", a.vouchers,
                     "headerData", Json.obj("price", 50, "desc", ""));
         });
@@ -150,8 +151,9 @@ final class RewardRoutes {
         route("v1/user.premium", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : log(r.account(), 3)) {
-                out.add(Json.obj("id", p.get("id"), "coin", p.get("premium"), "remain", p.get("premium"),
-                        "createTime", p.get("time"), "endTime", 0, "type", "mission", "status", 1, "desc", p.get("title"),
+                // PremiumItemProvider shows a record's type as its title and its id as the amount.
+                out.add(Json.obj("id", p.get("premium"), "coin", p.get("premium"), "remain", p.get("premium"),
+                        "createTime", p.get("time"), "endTime", 0, "type", p.get("title"), "status", 1, "desc", p.get("title"),
                         "buttonText", "", "action", "", "bookName", ""));
             }
             return Json.page(out, r.num("offset", 0), r.num("limit", 20)).get("data");

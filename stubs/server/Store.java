@@ -136,7 +136,7 @@ final class Store {
         return java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
     }
 
-    /** Takes coins first, then vouchers; refused with code 10001 when both together fall short. */
+    /** Takes vouchers first, then coins; refused with code 10001 when both together fall short. */
     void spend(Account a, int price, String what) {
         if (a.coins + a.vouchers < price) {
             throw new ContentServer.ApiError(10001, "Insufficient balance");

@@ -33,6 +33,8 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
 
    @Override
    public final void addTo(EpoxyController controller) {
+      // The missions page adds its reused group with id() (Kotlin's getter, sets no id): it keeps the unique id it was made with.
+      if (id() < 0) id(id());
       super.addTo(controller);
       this.addWithDebugValidation(controller);
       if(!this.setFlags.get(1)) {

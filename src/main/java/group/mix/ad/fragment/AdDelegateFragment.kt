@@ -284,6 +284,8 @@ class AdDelegateFragment : Fragment() {
     // Duplicates are decided by equals(), so the same listener is added only once.
     if (!callbacks.contains(callback)) {
       callbacks.add(callback)
+      // Hosts add themselves once the delegate is attached, after onAttach's dispatch: they hear the placements held now.
+      if (isAdded) callback.onAdConfigsLoaded(AdDispatcher.getConfigState().configsByPage)
     }
   }
 

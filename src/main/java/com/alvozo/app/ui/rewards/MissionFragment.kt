@@ -319,6 +319,8 @@ class MissionFragment : BaseFragment<MissionListBinding>(), ScreenAutoTracker, A
         dialog?.onConfirm = {
             missionViewModel.claimReward(taskId, isCheckIn)
         }
+        // Its watch-ad button shows the next ad of the ads card (a check-in's: the check_in ad).
+        dialog?.adPresenter = app.ui.action.ActionInvoker(taskId, this, isCheckIn, 2)
         if (dialog != null) {
             dialog.reward = value
             // If the dialog is already on screen, its reward text is updated in place, e.g. "+50".

@@ -133,9 +133,9 @@ class RewardsViewModel(
         couponSubject.onNext(listOf(id))
     }
 
-    /** The missions the server counted finished: the page offers each one's reward. */
+    /** The missions finished and claimed (the task pipeline, kind 10): the page shows each one's reward received. */
     val missionRewards: io.reactivex.Observable<String>
-        get() = finishMissionResult.filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF && it.data is app.model.BenefitItem }
+        get() = claimResult.filter { it is LoadResult<*> && it.state is app.net.mime.MimeTypeF && it.data is app.model.BenefitItem }
             .map { ((it as LoadResult<*>).data as app.model.BenefitItem).id.toString() }
 
     /*

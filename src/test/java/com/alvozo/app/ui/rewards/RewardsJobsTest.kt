@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.rewards
 
 import android.widget.TextView
+import com.alvozo.app.ui.premium.PremiumActivity
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.ContentServerRule
 
-/** The rewards tab on the server stand-in: check-in and missions, and a top-up through billing. */
+/**
+ * The rewards tab on the server stand-in: check-in and missions, a mission's reward, a top-up through billing, and the voucher shop with its history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class RewardsJobsTest {
@@ -50,15 +53,58 @@ class RewardsJobsTest {
         // The products come from the server; the top-up goes to the billing stand-in, which answers unpaid.
         driver.run(10_000) { tab.view(R.id.button_top_up) != null }
         driver.click(tab.view(R.id.button_top_up) ?: error("no top-up button:\n" + tab.tree()))
-        driver.run(10_000) { driver.dialogs().isNotEmpty() }
-        val dialog = driver.dialogs().lastOrNull()
+        // The loading dialog shows first; the purchase error follows it.
+        val error = missions.getString(R.string.dialog_title_error_purchase)
+        driver.run(10_000) { driver.dialogs().any { app.start.AppDriver.tree(it.window!!.decorView).contains(error) } }
+        val dialog = driver.dialogs().lastOrNull { app.start.AppDriver.tree(it.window!!.decorView).contains(error) } ?: driver.dialogs().lastOrNull()
         assertNotNull("the not-paid path shows the purchase error", dialog)
         val text = app.start.AppDriver.tree(dialog!!.window!!.decorView)
-        assertTrue(text, text.contains(missions.getString(R.string.dialog_title_error_purchase)))
+        assertTrue(text, text.contains(error))
         assertEquals(coins, tab.number(R.id.tv_balance_coins))
         // The test's own call makes the purchase; the app verifies it with the server and the coins rise.
         tab.buy(missions, "coins_100", "token-1")
         driver.run(15_000) { tab.number(R.id.tv_balance_coins) == coins + 100 }
         assertEquals(tab.tree(), coins + 100, tab.number(R.id.tv_balance_coins))
+    }
+
+    @Test
+    fun aMissionKeptOpenIsFinishedOnReturnAndItsRewardClaimedOnce() {
+        tab.open()
+        val vouchers = tab.number(R.id.tv_balance_vouchers)!!
+        // "Visit the rankings" is a reusable mission: its Go opens the rankings; coming back finishes
+        // it on the server and claims its 10 vouchers, after which its button is spent.
+        assertEquals("RankingMoreActivity", tab.runMission("Visit the rankings"))
+        driver.run(15_000) { tab.number(R.id.tv_balance_vouchers) == vouchers + 10 && !tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled }
+        assertEquals(tab.tree(), vouchers + 10, tab.number(R.id.tv_balance_vouchers))
+        assertFalse(tab.tree(), tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled)
+    }
+
+    @Test
+    fun theShopsVoucherBalanceOpensTheHistoryOfTheDaysCheckIn() {
+        val missions = tab.open()
+        // The rewards tab counted today's check-in (day one: 5 vouchers).
+        tab.openShop(missions)
+        driver.run(10_000) { tab.number(R.id.tv_balance_vouchers) == 5 }
+        driver.click(tab.shown().last { it.id == R.id.tv_balance_vouchers })
+        driver.run(10_000) { driver.current is PremiumActivity && tab.shown().any { it.id == R.id.item_premium_num } }
+        assertEquals(tab.tree(), "PremiumActivity", driver.current?.javaClass?.simpleName)
+        val titles = tab.shown().filter { it.id == R.id.item_premium_title }.map { (it as TextView).text.toString() }
+        assertEquals(tab.tree(), listOf("Check-in day 1"), titles)
+        assertTrue(tab.tree(), (tab.view(R.id.item_premium_num) as TextView).text.contains("5"))
+    }
+
+    @Test
+    fun theShopExchangesAnAdFreeTimeThenTheRestFallsShortOfIt() {
+        tab.openShop(tab.open())
+        // A new account's 50 coins and the check-in's 5 vouchers cover the 50 the item costs.
+        driver.run(10_000) { tab.shown().any { it.id == R.id.sku_action } }
+        assertEquals(tab.tree(), 50, tab.number(R.id.tv_balance_coins))
+        driver.click(tab.view(R.id.sku_action)!!)
+        // The vouchers go first, then 45 coins; the 5 left can't pay for it again, so the shop shows the shortfall.
+        driver.run(10_000) { tab.number(R.id.tv_balance_coins) == 5 && tab.view(R.id.sku_progress_desc) != null }
+        assertEquals(tab.tree(), 5, tab.number(R.id.tv_balance_coins))
+        assertEquals(tab.tree(), 0, tab.number(R.id.tv_balance_vouchers))
+        assertTrue(tab.tree(), tab.view(R.id.sku_action) == null)
+        assertEquals(tab.tree(), "5/50", (tab.view(R.id.sku_progress_desc) as TextView).text.toString())
     }
 }

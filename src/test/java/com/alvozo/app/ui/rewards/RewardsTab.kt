@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.rewards
 
+import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,8 @@ import com.hotbuku.hotbuku.R
 import group.deny.platform_google.payment.GooglePaymentClient
 import group.deny.platform_google.payment.GooglePlayPaymentService
 import org.junit.Assert.assertNotNull
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Takes the app from its launcher to the main screen's rewards tab, as a user would. */
 class RewardsTab(val driver: AppDriver = AppDriver()) {
@@ -53,5 +57,42 @@ class RewardsTab(val driver: AppDriver = AppDriver()) {
             BillingClient.ProductType.INAPP,
             Purchase("{\"productId\":\"$productId\",\"purchaseToken\":\"$token\",\"orderId\":\"GPA.$token\",\"purchaseState\":0,\"acknowledged\":false}", "")
         )
+    }
+
+    /** The button of the listed mission whose name starts with [title]. */
+    fun missionButton(title: String, buttonId: Int): View {
+        val name = shown().firstOrNull { it is TextView && it.text.startsWith(title) } ?: error("no mission $title:\n" + tree())
+        val item = generateSequence(name) { it.parent as? View }.first { v -> views(v).any { it.id == buttonId } }
+        return views(item).first { it.id == buttonId }
+    }
+
+    /**
+     * Back from the screen in front to [to], which Android pauses while another screen covers it
+     * and resumes on the way back (the driver leaves it resumed throughout).
+     */
+    fun backTo(to: Activity) {
+        val top = driver.current!!
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        driver.run(2_000) { top.isFinishing }
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, to, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, to, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+    }
+
+    /** The tab's voucher shop ("Redeem"), until its list shows. */
+    fun openShop(missions: MissionFragment) {
+        driver.click(shown().first { it is TextView && it.text == missions.getString(R.string.reward_privilege_exchange) })
+        driver.run(10_000) { shown().any { it.id == R.id.exchange_list } }
+    }
+
+    /** Taps the mission's Go, then comes back from the screen it opened, whose name is returned. */
+    fun runMission(title: String): String? {
+        val main = driver.current!!
+        driver.click(missionButton(title, R.id.mission_daily_button))
+        driver.run(10_000) { driver.current !== main }
+        val opened = driver.current?.javaClass?.simpleName
+        backTo(main)
+        return opened
     }
 }

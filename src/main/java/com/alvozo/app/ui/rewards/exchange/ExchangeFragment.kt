@@ -126,6 +126,8 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
                     if (reward.status == state.Success) {
                         // Only a true value reports the free-ad click. False values are ignored.
                         eventHelper.dispatchFreeAdsClick("voucher_shop")
+                        // The exchanged item's id: the balances load again (the refresh sent with the tap can come first).
+                        ExchangeFragmentCallback(this, 3).invoke(reward.data)
                     }
                 }
                 .subscribe())
