@@ -85,8 +85,9 @@ class SearchHintViewModel(
         .database as AppDataBase).searchHistoryDao()
     disposables.add(io.reactivex.Completable.fromAction {
       val statement = keywordDao.clearStatement.acquire()
+      // In a transaction, as Room's statements run, so the history stream hears of the change.
       try {
-        statement.executeUpdateDelete()
+        keywordDao.db.runInTransaction { statement.executeUpdateDelete() }
       } finally {
         keywordDao.clearStatement.release(statement)
       }
