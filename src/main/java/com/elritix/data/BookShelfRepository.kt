@@ -88,12 +88,20 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
     fun query(bookId: Int): io.reactivex.Flowable<Boolean> =
         getBookShelfById(bookId).map { (it as? List<*>)?.isNotEmpty() ?: true }
 
-    /** Puts bookId on this user's shelf, first in the shelf's order (the detail screen's add). */
+    /**
+     * Puts bookId on this user's shelf, first in the shelf's order (the detail screen's add), with
+     * the name and cover the book's page shows (none when the server can't be reached), and queues
+     * the shelf's push, so the server holds it too.
+     */
     fun addBook(bookId: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
         val dao = (coreStore.database.database.appDatabase as AppDatabase).bookShelfDao()
         val userId = coreStore.balance
-        dao.insertBook(BookShelfEntity(userId = userId, bookId = bookId, tId = bookId.toString(),
+        val book = coreStore.remote.api.getBookDetail(bookId).onErrorReturnItem(com.elritix.data.network.model.BookModel()).blockingGet()
+        dao.insertBook(BookShelfEntity(userId = userId, sectionId = book.sectionId, bookStatus = book.status,
+                bookId = bookId, bookName = book.name, subClassName = book.subclassName,
+                cover = book.cover?.let { app.book.model.ImageEntity(it.url, it.thumbUrl) }, tId = bookId.toString(),
                 orderFile = dao.getMaxOrderFile(userId) + 1, createTime = System.currentTimeMillis()))
+        app.util.helpers.enqueueBookshelfPushWorker()
     }
 
     /** Takes bookId off this user's shelf (the detail screen's remove); pinned rows (top 2) stay. */
