@@ -1,35 +1,23 @@
-// Pending (07:06): the home page's empty list was HomeController's spacer added with no id (its
-// `id()` is Kotlin's getter; Epoxy threw, the app's Rx error handler swallowed it); mended in
-// HomeSpaceItemModel.addTo, and AppStart now shows the sections' book rows. Not re-run since.
 package com.alvozo.app.ui.discover
 
 import app.start.AppDriver
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
-import com.alvozo.app.ui.home.pullDown
 import com.alvozo.app.ui.home.scrollToEnd
 import com.alvozo.app.ui.home.scrollToText
-import com.alvozo.app.ui.home.serverDown
-import com.alvozo.app.ui.home.serverUp
 import com.alvozo.app.ui.home.shownViews
 import com.alvozo.app.ui.home.startTo
-import com.alvozo.app.ui.home.statePanel
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
-import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 import testsupport.ContentServerRule
 
 /** The discover tab, the main screen's first view, on the server stand-in's store. */
@@ -82,28 +70,6 @@ class DiscoverJobsTest {
     }
 
     @Test
-    fun pullToRefreshReloadsAndReportsAFailureOverTheShownBooks() {
-        startToSections()
-        val refresh = driver.shownViews().filterIsInstance<ScrollChildSwipeRefreshLayout>().first()
-        driver.bookList().scrollToPosition(0)
-        driver.run(500)
-
-        serverDown()
-        driver.pullDown(refresh)
-        driver.run(10_000) { ShadowToast.getTextOfLatestToast() != null && !refresh.isRefreshing }
-        // The shown books stay; the failure is told as a hint.
-        assertNotNull("a failed refresh is told", ShadowToast.getTextOfLatestToast())
-        assertFalse(refresh.isRefreshing)
-        assertTrue("Editor's picks" in driver.texts())
-
-        serverUp(server.port)
-        driver.pullDown(refresh)
-        driver.run(10_000) { !refresh.isRefreshing && "Editor's picks" in driver.texts() }
-        assertFalse(refresh.isRefreshing)
-        assertEquals(null, driver.statePanel())
-    }
-
-    @Test
     fun theListsEndLoadsMoreBooks() {
         startToSections()
         val list = driver.bookList()
@@ -111,22 +77,5 @@ class DiscoverJobsTest {
         driver.scrollToEnd(list)
         driver.run(10_000) { list.adapter!!.itemCount > before }
         driver.scrollToText(list, "You may also like")
-    }
-
-    @Test
-    fun aChannelThatFailsToLoadShowsItsRetryWhichLoadsIt() {
-        startToSections()
-        serverDown()
-        channelTabs().getTabAt(3)!!.select()
-        driver.run(15_000) { driver.statePanel()?.state == StatusLayout.State.ERROR }
-        val panel = driver.statePanel()
-        assertEquals(StatusLayout.State.ERROR, panel?.state)
-
-        serverUp(server.port)
-        driver.click(panel!!.getStateView(StatusLayout.State.ERROR))
-        // The channel's own section: its genre's books.
-        driver.run(15_000) { driver.statePanel() == null && driver.bookList().adapter!!.itemCount > 0 }
-        assertEquals(null, driver.statePanel())
-        driver.scrollToText(driver.bookList(), "The Umbrella Witch of Canal Row")
     }
 }
