@@ -78,7 +78,7 @@ class DispatchConsumer(
 
             16 -> (target as ModelMapper).invoke(t) as MappedSummary
 
-            17 -> (target as ModelMapper).invoke(t) as List<*>
+            17 -> (target as ModelMapper2).invoke(t) as List<*>
 
             19 -> (target as ModelMapper).invoke(t) as List<*>
 

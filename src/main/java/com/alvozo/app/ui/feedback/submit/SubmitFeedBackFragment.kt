@@ -96,8 +96,9 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
     }
 
     /**
-     * Each Message from the view model first dismisses the loading dialog, then finishes the
-     * activity. The subscription is kept in disposables.
+     * Each Message from the view model first dismisses the loading dialog, then goes to
+     * setupCallBack (a success finishes the activity with RESULT_OK). The subscription is kept in
+     * disposables.
      */
     private fun ensureSubscribe() {
         val subject = viewModel.subject
@@ -105,7 +106,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
                 .doOnNext(DiscoverListenerAdapter(ContentCounterAction(this, 1), 11))
         val callback = object : Callback2 {
             override fun invoke(obj: Any?) {
-                requireActivity().finish()
+                setupCallBack(obj as app.model.Message)
             }
         }
         val m2 = m1.subscribe(CallbackDispatcher(callback, 10))

@@ -31,7 +31,7 @@ class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
         // Pages hold 15 items, and offset is the number of rows the adapter already has: 0, 15, 30
         // and so on.
         val feeds = repository.source.remote.api.getUserFeeds(offset, 15)
-        val mapped = e_2(feeds, DispatchConsumer(ModelMapper(14), 17), 2)
+        val mapped = e_2(feeds, DispatchConsumer(com.elritix.data.ModelMapper2(14), 17), 2)
         val transformer = newEmptyCollectionFor(mapped, "it")
         val composed = singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
         val resources = e_2(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14), 2)

@@ -3,9 +3,8 @@ package com.alvozo.app.ui.message
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alvozo.app.ui.bookdetail.DetailDriver.Companion.texts
 import com.alvozo.app.ui.mine.AccountSteps
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
@@ -27,12 +26,6 @@ class NotificationJobsTest {
     }
 
     private val steps = AccountSteps()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theServersUpdateMessagesAreListed() {

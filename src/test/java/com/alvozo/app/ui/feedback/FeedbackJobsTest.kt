@@ -5,9 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alvozo.app.ui.bookdetail.DetailDriver.Companion.texts
 import com.alvozo.app.ui.mine.AccountSteps
 import com.hotbuku.hotbuku.R
 import java.io.File
@@ -29,12 +28,6 @@ class FeedbackJobsTest {
     }
 
     private val steps = AccountSteps()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aFeedbackIsSentListedAndAnswered() {
@@ -69,7 +62,7 @@ class FeedbackJobsTest {
 
         steps.type(R.id.feed_back_edit_input, "The reader skips a page after chapter three.")
         steps.click(R.id.feed_back_submit)
-        val list = steps.view<RecyclerView>(R.id.user_feed_list)
+        val list = mine.findViewById<RecyclerView>(R.id.user_feed_list)
         steps.run(15_000) { steps.current === mine && texts(list).any { it.startsWith("The reader skips") } }
         assertEquals(mine, steps.current)
 
