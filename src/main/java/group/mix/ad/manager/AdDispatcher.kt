@@ -66,13 +66,20 @@ object AdDispatcher {
     fun getConfigState(): AdConfigCoordinator =
         stateLazy.value
 
+    /** The app store the repository was built on: a new Application (each test's) builds it again on its own. */
+    private var startedOn: Any? = null
+
     /**
      * The ad manager's start (the app's user is known): the placements' repository over the app's
-     * API and the ad SDK's database, and the two networks' loaders. Later calls change nothing.
+     * API and the ad SDK's database, and the two networks' loaders. Later calls with the same app
+     * store change nothing.
      */
     @Synchronized
     fun start(context: android.content.Context) {
-        if (::adsRepository.isInitialized) return
+        val api = app.locator.ServiceLocator.store.remote.api
+        if (::adsRepository.isInitialized && startedOn === api) return
+        startedOn = api
+        pendingQueue.clear()
         val appContext = context.applicationContext
         // The ad SDK's database "<package>.ad.db" (its ads table), opened on first use.
         val database = local.DatabaseProvider {
@@ -82,7 +89,7 @@ object AdDispatcher {
         }
         adsRepository = group.deny.ad.core.AdsRepository(
             group.deny.ad.core.AdsDataSource(
-                remote.RemoteAdsSource(app.locator.ServiceLocator.store.remote.api as app.data.remote.ApiService),
+                remote.RemoteAdsSource(api as app.data.remote.ApiService),
                 local.LocalAdsSource(database),
             ) { getConfigState().userId }
         )

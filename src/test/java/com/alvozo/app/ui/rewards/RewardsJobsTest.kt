@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards
 
+import android.view.View
 import android.widget.TextView
 import com.alvozo.app.ui.premium.PremiumActivity
 import com.hotbuku.hotbuku.R
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config
 import testsupport.ContentServerRule
 
 /**
- * The rewards tab on the server stand-in: check-in and missions, a mission's reward, a top-up through billing, and the voucher shop with its history.
+ * The rewards tab on the server stand-in: check-in and missions, a mission's reward and its rewarded
+ * ad, a top-up through billing, and the voucher shop with its history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -70,13 +72,29 @@ class RewardsJobsTest {
     @Test
     fun aMissionKeptOpenIsFinishedOnReturnAndItsRewardClaimedOnce() {
         tab.open()
-        val vouchers = tab.number(R.id.tv_balance_vouchers)!!
+        // A new account's vouchers: the day's check-in (5), whether or not the page shows it yet.
+        val vouchers = 5
         // "Visit the rankings" is a reusable mission: its Go opens the rankings; coming back finishes
         // it on the server and claims its 10 vouchers, after which its button is spent.
         assertEquals("RankingMoreActivity", tab.runMission("Visit the rankings"))
         driver.run(15_000) { tab.number(R.id.tv_balance_vouchers) == vouchers + 10 && !tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled }
         assertEquals(tab.tree(), vouchers + 10, tab.number(R.id.tv_balance_vouchers))
         assertFalse(tab.tree(), tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled)
+    }
+
+    @Test
+    fun theRewardDialogsAdPlaysTheRewardedAdAndTheServerPaysItsRewardOnClose() {
+        tab.open()
+        val vouchers = 5 // the day's check-in, whether or not the page shows it yet
+        tab.runMission("Visit the rankings")
+        // The claimed mission's "Reward received" dialog offers the ads card's next ad (the welfare
+        // placement, 5 vouchers); the stand-in shows its placeholder until a tap closes it.
+        driver.run(15_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.watch_ad_parent) != null }
+        driver.click(driver.dialogs().last().findViewById<View>(R.id.watch_ad_parent) ?: error("no reward dialog:\n" + tab.tree()))
+        driver.run(10_000) { tab.shown().any { it is TextView && it.text == "Ad" } }
+        driver.click(tab.shown().firstOrNull { it is TextView && it.text == "Ad" }?.parent as? View ?: error("no ad:\n" + tab.tree()))
+        driver.run(15_000) { tab.number(R.id.tv_balance_vouchers) == vouchers + 15 }
+        assertEquals(tab.tree(), vouchers + 15, tab.number(R.id.tv_balance_vouchers))
     }
 
     @Test
