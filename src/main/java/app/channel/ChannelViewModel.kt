@@ -45,7 +45,7 @@ class ChannelViewModel(
 
     val subject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
     val pageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
-    val eventSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    val eventSubject = androidx.media3.exoplayer.newSubject<Any>("create(...)")
 
     val keywordCache: LinkedHashMap<String, List<RankTitle>> = LinkedHashMap()
     val searchSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")

@@ -107,8 +107,8 @@ class RecommendMoreFragment : BaseFragment<HomeMoreBinding>(), ScreenAutoTracker
         }
         binding!!.refreshLayout.setOnRefreshListener(CallbackAdapter(this, 11))
         binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 0))
-        // Observing on the main thread is needed because the handler touches views. PublishSubject
-        // does not replay, so only results emitted after this subscribe reach the handler.
+        // Observing on the main thread is needed because the handler touches views. The subject
+        // replays its latest result, so one that came before this subscribe (a fast failure) too.
         disposables.addAll(
             recommendViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CallbackAdapter(UiStateHandler(this, 0), 12))

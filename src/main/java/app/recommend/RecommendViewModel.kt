@@ -11,7 +11,7 @@ import com.elritix.data.RankingTabSubscriber
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import com.elritix.data.FunctionAdapter
 
@@ -24,7 +24,7 @@ class RecommendViewModel(
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val recommendSubject: PublishSubject<Any> = PublishSubject.create()
+    val recommendSubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
     /**
      * Loading starts as soon as the view model is constructed.

@@ -3,14 +3,12 @@ package app.start
 import android.view.View
 import com.hotbuku.hotbuku.R
 import java.io.File
-import java.net.URL
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader
 
 /**
  * The README start command, not a test of its own:
@@ -32,29 +30,8 @@ class AppStart {
         @BeforeClass
         @JvmStatic
         fun server() {
-            nativeFonts()
+            testsupport.loadNativeRuntime()
             testsupport.startContentServer()
-        }
-
-        /**
-         * Robolectric's native graphics copy the system fonts from the class-path folder "fonts/"
-         * (its font archive, nativeruntime-dist-compat), but the app's own package `fonts`
-         * (target/classes/fonts) comes first on the class path and holds no font: the font map came
-         * up empty (NPE in Typeface.setSystemFontMap). So the native runtime is loaded here, once,
-         * with "fonts/" read from the archive.
-         */
-        private fun nativeFonts() {
-            val thread = Thread.currentThread()
-            val loader = thread.contextClassLoader
-            val fonts = URL(loader.getResource("fonts/fonts.xml").toString().removeSuffix("fonts.xml"))
-            thread.contextClassLoader = object : ClassLoader(loader) {
-                override fun getResource(name: String): URL? = if (name == "fonts/") fonts else super.getResource(name)
-            }
-            try {
-                DefaultNativeRuntimeLoader.injectAndLoad()
-            } finally {
-                thread.contextClassLoader = loader
-            }
         }
     }
 

@@ -83,8 +83,8 @@ fun <T> observableFromSubject(subject: io.reactivex.subjects.BehaviorSubject<out
                           message: String): io.reactivex.Observable<out T> =
         other.hide()
 
-fun <T : Any> observableFromOtherSubject(subject: io.reactivex.subjects.PublishSubject<T>,
-                               other: io.reactivex.subjects.PublishSubject<T>,
+fun <T : Any> observableFromOtherSubject(subject: io.reactivex.subjects.Subject<T>,
+                               other: io.reactivex.subjects.Subject<T>,
                                message: String) =
         other.hide()
 

@@ -6,11 +6,15 @@ import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
 import com.alvozo.app.ui.home.scrollToEnd
 import com.alvozo.app.ui.home.scrollToText
+import com.alvozo.app.ui.home.serverDown
+import com.alvozo.app.ui.home.serverUp
 import com.alvozo.app.ui.home.shownViews
 import com.alvozo.app.ui.home.startTo
+import com.alvozo.app.ui.home.statePanel
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
 import com.google.android.material.tabs.TabLayout
+import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,5 +81,22 @@ class DiscoverJobsTest {
         driver.scrollToEnd(list)
         driver.run(10_000) { list.adapter!!.itemCount > before }
         driver.scrollToText(list, "You may also like")
+    }
+
+    @Test
+    fun aChannelThatFailsToLoadShowsItsRetryWhichLoadsIt() {
+        startToSections()
+        serverDown()
+        channelTabs().getTabAt(3)!!.select()
+        driver.run(15_000) { driver.statePanel()?.state == StatusLayout.State.ERROR }
+        val panel = driver.statePanel()
+        assertEquals(StatusLayout.State.ERROR, panel?.state)
+
+        serverUp(server.port)
+        driver.click(panel!!.getStateView(StatusLayout.State.ERROR))
+        // The channel's own section: its genre's books.
+        driver.run(15_000) { driver.statePanel() == null && driver.bookList().adapter!!.itemCount > 0 }
+        assertEquals(null, driver.statePanel())
+        driver.scrollToText(driver.bookList(), "The Umbrella Witch of Canal Row")
     }
 }

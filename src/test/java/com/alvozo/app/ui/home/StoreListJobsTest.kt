@@ -4,6 +4,7 @@ import android.net.Uri
 import app.start.AppDriver
 import com.alvozo.app.ui.home.tag.FilterLayout
 import com.hotbuku.hotbuku.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -80,5 +81,22 @@ class StoreListJobsTest {
         driver.run(10_000) { "Salt and Starlight" !in driver.texts() }
         assertTrue("The Lantern Keeper's Daughter" in driver.texts())
         assertTrue("Salt and Starlight" !in driver.texts())
+    }
+
+    @Test
+    fun aListThatFailsToLoadRetriesOnATap() {
+        driver.startTo("MainActivity")
+        serverDown()
+        // The discover tab's section link, as its title row hands it to the navigator.
+        app.navigation.UriRouter().openUrlWithSource(driver.current!!, "readerlink://navigator/more/4", "home")
+        driver.driveTo("HomeMoreActivity")
+        driver.run(15_000) { driver.statePanel()?.state == StatusLayout.State.ERROR }
+        val panel = driver.statePanel()!!
+        assertEquals(StatusLayout.State.ERROR, panel.state)
+
+        serverUp(server.port)
+        driver.click(panel.getStateView(StatusLayout.State.ERROR))
+        // "New releases": the newest first.
+        showsInOrder("The Map Without Edges", "Salt and Starlight")
     }
 }
