@@ -341,8 +341,8 @@ final class BookRoutes {
      */
     static Map<String, Object> chapterDetail(Req r) {
         int bookId = r.num("book_id", 0);
-        int chapterId = r.num("chapter_id", 0);
-        Map<String, Object> ch = c().chapter(bookId, chapterId);
+        Map<String, Object> ch = c().chapter(bookId, r.num("chapter_id", 0));
+        int chapterId = Catalogue.i(ch.get("id"));
         Account a = r.account();
         int price = price(ch);
         if (!readable(a, ch) && r.num("auto_subscribe", 0) == 1 && a.coins + a.vouchers >= price) {

@@ -113,8 +113,9 @@ final class Catalogue {
         return (List<Map<String, Object>>) book(bookId).get("chapters");
     }
 
+    /** A book's chapter; chapter id 0 asks for the book's first chapter, as the reader does on a first read. */
     Map<String, Object> chapter(int bookId, int chapterId) {
-        Map<String, Object> ch = chapters.get(chapterId);
+        Map<String, Object> ch = chapterId == 0 ? chaptersOf(bookId).get(0) : chapters.get(chapterId);
         if (ch == null || i(ch.get("bookId")) != bookId) {
             throw new ContentServer.ApiError(404, "This chapter does not exist");
         }

@@ -57,6 +57,7 @@ class AlvozoApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        com.tencent.mmkv.MMKV.initialize(this)
         t_2.b = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
         t_2.c = getSharedPreferences(packageName + "_preferences2", MODE_PRIVATE)
         runBlocking { CommonConfig.initCommon(this@AlvozoApp) }

@@ -110,7 +110,8 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         (coreStore.database.database.appDatabase as AppDatabase).bookShelfDao().observeShelf(coreStore.currentUserId())
 
     /** The reader's names for [query] and [addBook]. */
-    fun observeInLibrary(bookId: Int): io.reactivex.Flowable<Boolean> = query(bookId)
+    /** The book's shelf rows for this user, again at each change (the reader tells "on the shelf" by their count). */
+    fun observeInLibrary(bookId: Int) = getBookShelfById(bookId)
     fun addToLibrary(bookId: Int): ao.a = ao.a.of(addBook(bookId))
 
     /**

@@ -46,13 +46,15 @@ class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
     }
 
     /**
-     * The delegate's result is discarded. Kinds other than 7, 15 and 16 require a MultiLambda delegate.
+     * The delegate's result is discarded. Kinds other than 7, 15, 16 and 28 require a MultiLambda delegate.
      */
     override fun accept(t: Any?) {
         when (kind) {
             7 -> (delegate as RepositoryFunction).invoke(t)
             15 -> (delegate as ActionFunction).invoke(t)
             16 -> (delegate as ActionFunction).invoke(t)
+            // The chapter list's catalog goes to the book's cache (ChapterListCallable).
+            28 -> (delegate as ChapterDetailConsumer).invoke(t)
             else -> (delegate as MultiLambda).invoke(t)
         }
     }

@@ -114,13 +114,19 @@ object i_2 {
             prevChapter?.let { P(it, 0) }, nextChapter?.let { P(it, 0) })
     }
 
-    /** A chapter with its price and permission: the chapter, its price, unlocked when permission is 1. */
+    /**
+     * A fetched chapter as the reader's load result (ChapterReadCallable's network path, as its cached
+     * path builds it): the chapter with its price, its text come when permission is 1, else locked.
+     */
     @JvmStatic
-    fun Q(model: com.elritix.data.network.model.ChapterDetailNewModel) =
-        a0(model.chapterDetail).also {
+    fun Q(model: com.elritix.data.network.model.ChapterDetailNewModel): app.model.ChapterResult {
+        val detail = a0(model.chapterDetail).also {
             it.price = model.price
             it.actualUnlock = model.chapterPermission == 1
         }
+        val open = model.chapterPermission == 1
+        return app.model.ChapterResult(open, 0, "", detail, null, !open, model.price, null, model.price)
+    }
 
     /** The operations at one position as the app keeps them. */
     @JvmStatic

@@ -213,7 +213,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         postDelayed(liftShield, event.millis)
     }
 
-    fun hasPages(): Boolean = (mCurrentChapterItem?.count ?: 0) > 0
+    fun hasPages(): Boolean = currentItem() != null
 
     fun hasNextPageView(): Boolean = nextItem() != null
 
