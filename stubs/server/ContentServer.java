@@ -159,7 +159,9 @@ public final class ContentServer {
                         data = handler.handle(req);
                     }
                     envelope.put("code", 200);
-                    envelope.put("desc", "success");
+                    // A message answer's text rides in the envelope, where the app reads a MessageModel's desc.
+                    Object message = data instanceof Map ? ((Map<?, ?>) data).get("message") : null;
+                    envelope.put("desc", message != null ? message : "success");
                     envelope.put("data", data);
                 } catch (ApiError e) {
                     envelope.put("code", e.code);

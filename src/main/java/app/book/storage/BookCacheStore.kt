@@ -7,6 +7,8 @@ import app.sensor.ContinuationUtils
 import com.tencent.mmkv.MMKV
 
 class BookCacheStore(context: Context) : ContinuationUtils(context) {
+    // MMKV is set up before any of the app's stores opens one (DelegateAdapter's non-database kinds do the same).
+    init { MMKV.initialize(context) }
 
     companion object {
         /**

@@ -46,14 +46,15 @@ class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
     }
 
     /**
-     * The delegate's result is discarded. Kinds other than 7, 15 and 16 require a MultiLambda delegate.
+     * The delegate's result is discarded. Kinds other than 7, 15 and 16 run their delegate as it
+     * is (a MultiLambda, or the chapter catalog's cache step ChapterDetailConsumer, kind 28).
      */
     override fun accept(t: Any?) {
         when (kind) {
             7 -> (delegate as RepositoryFunction).invoke(t)
             15 -> (delegate as ActionFunction).invoke(t)
             16 -> (delegate as ActionFunction).invoke(t)
-            else -> (delegate as MultiLambda).invoke(t)
+            else -> delegate(t)
         }
     }
 

@@ -8,9 +8,7 @@ import group.deny.novelory.base.ComponentResource
 
 /**
  * Small one-argument jobs in one class; kind selects the one that runs, with the value it
- * captured as target. Kinds the callers name but do not show (4: the ad link config mapping, 6:
- * the book detail's comment page saved in its repository, 28: the premium list result) are not
- * written yet.
+ * captured as target. Kind 4 (the ad link config mapping) is not written yet.
  */
 class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -18,6 +16,9 @@ class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // The reader's pages that show the chapter whose comments just arrived (target: the
         // chapter id paired with its comments).
         2 -> (value as PageView).getCurrentPageItem().chapterId == (target as Pair<*, *>).first
+        // The book detail's page of comments passes on to its list as it came (target: the comment
+        // repository, which keeps no copy).
+        6 -> value
         // Pull to refresh on the user's feedback list reloads it from the first row.
         24 -> ((target as UserFeedBackFragment).viewModel.value as UserFeedBackViewModel).loadFeeds(0)
         // A loaded (or failed) page of the user's feedback goes to the list's subject.

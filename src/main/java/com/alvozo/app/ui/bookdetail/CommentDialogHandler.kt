@@ -12,7 +12,7 @@ import com.hotbuku.hotbuku.R
 import app.net.mime.LoadResult
 import app.net.mime.MimeTypeF
 import app.model.Score
-import rxbinding.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 
 /** Handles the comment dialog's events; [index] selects which one. */
 class CommentDialogHandler(private val fragment: CommentEditDialogFragment, private val index: Int) : Callback2 {

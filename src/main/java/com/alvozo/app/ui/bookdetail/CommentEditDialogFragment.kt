@@ -126,8 +126,8 @@ class CommentEditDialogFragment : DialogFragment() {
         // posts once.
         mBinding.commentEditSubmit.clicks()
             .throttleFirst(400, TimeUnit.MILLISECONDS)
-            .filter(RxFunctionAdapter(CommentDialogHandler(this, 1), 28))
-            .map(RxFunctionAdapter(CommentDialogHandler(this, 2), 29))
+            .map(RxFunctionAdapter(CommentDialogHandler(this, 1), 28))
+            .filter(RxFunctionAdapter(CommentDialogHandler(this, 2), 29))
             .doOnNext(RxCallbackAdapter(CommentDialogHandler(this, 3), 0))
             .subscribe()
 

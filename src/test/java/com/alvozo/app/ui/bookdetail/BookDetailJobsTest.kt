@@ -10,24 +10,11 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.ContentServerRule
 
 /** Job 1: the book detail, opened by the book's link from the app's start, on the server's book 101. */
-@RunWith(RobolectricTestRunner::class)
-class BookDetailJobsTest {
-    companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+class BookDetailJobsTest : DetailJobs() {
     private fun list(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
 
 

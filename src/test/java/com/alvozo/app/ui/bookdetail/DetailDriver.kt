@@ -95,3 +95,18 @@ class DetailDriver(val driver: AppDriver = AppDriver()) {
         }
     }
 }
+
+/**
+ * The detail's job tests: each runs the app from its start under Robolectric, on the content server
+ * stand-in started as a class rule, before the app is created (the app reads the server's address
+ * in onCreate), through a [DetailDriver].
+ */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+abstract class DetailJobs {
+    companion object {
+        @get:org.junit.ClassRule @JvmStatic val server = testsupport.ContentServerRule()
+    }
+
+    protected val d = DetailDriver()
+    protected val driver get() = d.driver
+}

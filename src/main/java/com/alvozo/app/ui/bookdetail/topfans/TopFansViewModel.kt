@@ -34,7 +34,7 @@ class TopFansViewModel(
         // Map the response, chain the two view model callbacks and keep the subscription until cleared
         val mapped = io.reactivex.internal.operators.single.e_2(
             fanRanks,
-            FunctionAdapter(ModelMapper(3), 22),
+            FunctionAdapter(com.elritix.data.ModelMapper3(3), 22),
             2
         )
         val withFirstCallback = io.reactivex.internal.operators.single.d(

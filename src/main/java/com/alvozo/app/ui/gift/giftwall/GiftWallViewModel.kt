@@ -35,7 +35,7 @@ class GiftWallViewModel(
     fun loadPage(type: Int) {
         // Only type varies between calls; the arguments 1 and 15 are fixed.
         val result = bookRepo.store.remote.api.getRewardHistory(bookId, 1, 15, type)
-        val mapped = io.reactivex.internal.operators.single.e_2(result, FunctionAdapter(ModelMapper(6), 25), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(result, FunctionAdapter(com.elritix.data.ModelMapper3(6), 25), 2)
         val filter = LambdaAdapter(GiftWallLoadHandler(this, 0), 21)
         val onSuccess = LambdaAdapter(GiftWallLoadHandler(this, 1), 22)
         val onError = LambdaAdapter(GiftWallLoadHandler(this, 2), 23)
@@ -74,7 +74,7 @@ class GiftWallViewModel(
     fun requestData() {
         offset += 1
         val page = bookRepo.store.remote.api.getRewardHistory(bookId, 1, 15, (offset - 1) * 15)
-        val mapped = io.reactivex.internal.operators.single.e_2(page, FunctionAdapter(ModelMapper(6), 25), 2)
+        val mapped = io.reactivex.internal.operators.single.e_2(page, FunctionAdapter(com.elritix.data.ModelMapper3(6), 25), 2)
         disposables.add(mapped.subscribe({
             val list = it as List<*>
             dataSubject.onNext(list)

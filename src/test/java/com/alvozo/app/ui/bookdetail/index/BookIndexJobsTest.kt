@@ -6,26 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Job 2: the book index, opened from the detail's chapter row, with its lock marks and chapters. */
-@RunWith(RobolectricTestRunner::class)
-class BookIndexJobsTest {
-    companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+class BookIndexJobsTest : DetailJobs() {
     @Test
     fun listsTheChaptersWithLockMarksAndOpensTheReaderAtOne() {
         val f = d.openBook(101)

@@ -4,26 +4,14 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.alvozo.app.ui.bookdetail.topfans.TopFansJobsTest.Companion.giveGift
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Job 3: the gift wall, opened from the gift dialog, lists the book's gifts from the server. */
-@RunWith(RobolectricTestRunner::class)
-class GiftWallJobsTest {
-    companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+class GiftWallJobsTest : DetailJobs() {
     @Test
     fun theGiftDialogOpensTheWallOfTheBooksGifts() {
         giveGift("fan-coffee", "Coffee Fan", 2)

@@ -4,25 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Job 4: the gift dialog weighs the gift against the reader's balance from the server. */
-@RunWith(RobolectricTestRunner::class)
-class GiftVoteJobsTest {
-    companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+class GiftVoteJobsTest : DetailJobs() {
     @Test
     fun aBalanceTooSmallForTheGiftSendsTheReaderToGetCoins() {
         val f = d.openBook(101)

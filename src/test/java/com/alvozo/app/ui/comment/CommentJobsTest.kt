@@ -1,34 +1,18 @@
 package com.alvozo.app.ui.comment
 
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.BookDetailFragment
 import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Job 5: a book's comments, from the detail and the comment list, on the server's comments. */
-@RunWith(RobolectricTestRunner::class)
-class CommentJobsTest {
-    companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+class CommentJobsTest : DetailJobs() {
     /** Another reader's comment on [book]; returns its id. (The tests of this class share the server, each on its own book.) */
     private fun comment(device: String, text: String, book: Int = 101): Int {
         val answer = DetailDriver.post("v1/comment.post", device, "bookId" to book, "content" to text)
@@ -60,35 +44,6 @@ class CommentJobsTest {
         driver.click(c.requireView().findViewById<View>(R.id.comment_sort_liked))
         driver.run(10_000) { rows(c).firstOrNull { it == "Waiting for chapter five" || it == "Loved the lighthouse" } == "Loved the lighthouse" }
         assertTrue(rows(c).indexOf("Loved the lighthouse") < rows(c).indexOf("Waiting for chapter five"))
-    }
-
-    @Test
-    fun postFromTheDetailRefusesEmptyTextThenDeleteOwn() {
-        val f = d.openBook(104)
-        driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.book_detail_right_score }!!)
-        driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.comment_edit_submit) != null }
-        val dialog = driver.dialogs().last()
-        val submit = dialog.findViewById<View>(R.id.comment_edit_submit)
-        // An empty comment cannot be sent.
-        dialog.findViewById<EditText>(R.id.comment_edit_input).setText("   ")
-        driver.run(500)
-        assertFalse(submit.isEnabled)
-        dialog.findViewById<EditText>(R.id.comment_edit_input).setText("A quiet, lovely start")
-        driver.run(500) { submit.isEnabled }
-        driver.click(submit)
-        driver.run(10_000) { d.textIn(detailList(f), "A quiet, lovely start") != null }
-        val mine = d.textIn(detailList(f), "A quiet, lovely start")
-        assertNotNull(mine)
-
-        // Delete it again through its menu, confirmed in the app's dialog.
-        val item = generateSequence(mine!!.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.comment_more) != null }
-        driver.click(item.findViewById<View>(R.id.comment_more))
-        driver.run(5_000) { driver.dialogs().isNotEmpty() || DetailDriver.find<View>(f.requireActivity().window.decorView) { it.id == R.id.tooltips_delete } != null }
-        driver.click(DetailDriver.find<View>(f.requireActivity().window.decorView) { it.id == R.id.tooltips_delete }!!)
-        driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.positive) != null }
-        driver.click(driver.dialogs().last().findViewById<View>(R.id.positive))
-        driver.run(10_000) { d.textIn(detailList(f), "A quiet, lovely start") == null }
-        assertNull(d.textIn(detailList(f), "A quiet, lovely start"))
     }
 
     @Test

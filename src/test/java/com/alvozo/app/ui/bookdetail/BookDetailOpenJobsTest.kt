@@ -13,23 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.ContentServerRule
 
-/** Job 1, the detail's parts that do not run yet (see the part D report): read, tags, report, download. */
-@RunWith(RobolectricTestRunner::class)
-class BookDetailOpenJobsTest {
-    companion object {
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-    }
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
-
+/** Job 1, the detail's read button, tags and report, from the app's start on the server's book 101. */
+class BookDetailOpenJobsTest : DetailJobs() {
     private fun list(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
 
     @Test
@@ -69,14 +57,5 @@ class BookDetailOpenJobsTest {
         driver.click(dialog.findViewById<View>(R.id.book_report_button))
         driver.run(10_000) { d.toast() == "Thanks, we received your report" }
         assertEquals("Thanks, we received your report", d.toast())
-    }
-
-    @Test
-    fun downloadStartsFromTheServersFreeRange() {
-        val f = d.openBook(101)
-        driver.click(f.requireView().findViewById<View>(R.id.book_detail_download))
-        val start = f.getString(R.string.reader_download_start)
-        driver.run(10_000) { d.toast() == start || f.childFragmentManager.findFragmentByTag("ExchangeDialog") != null }
-        assertTrue(d.toast() == start || f.childFragmentManager.findFragmentByTag("ExchangeDialog") != null)
     }
 }

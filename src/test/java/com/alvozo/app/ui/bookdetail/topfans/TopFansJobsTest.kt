@@ -4,20 +4,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver
+import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Job 3: the top fans of a book, from the gifts other readers sent on the server. */
-@RunWith(RobolectricTestRunner::class)
-class TopFansJobsTest {
-
-    private val d = DetailDriver()
-    private val driver get() = d.driver
+class TopFansJobsTest : DetailJobs() {
 
     @Test
     fun theDetailsFansOpenTheRankingMostGivenFirst() {
@@ -34,9 +27,6 @@ class TopFansJobsTest {
     }
 
     companion object {
-        /** Started before the app is created: the app reads the server's address in onCreate. */
-        @get:ClassRule @JvmStatic val server = ContentServerRule()
-
         /** Another reader, named [nick], sends gift [prizeId] (catalogue gifts 1 Rose, 2 Coffee) to book 101. */
         fun giveGift(device: String, nick: String, prizeId: Int) {
             DetailDriver.post("v1/user.nick", device, "nickname" to nick)
