@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.discover
 
-import app.start.AppDriver
+import com.alvozo.app.ui.home.StoreJobs
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
@@ -17,21 +17,15 @@ import com.google.android.material.tabs.TabLayout
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import testsupport.ContentServerRule
 
 /** The discover tab, the main screen's first view, on the server stand-in's store. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DiscoverJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
-
-    private val driver = AppDriver()
+class DiscoverJobsTest : StoreJobs() {
 
     private fun channelTabs(): TabLayout = driver.shownViews().filterIsInstance<TabLayout>().first()
 

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.discover
 
-import app.start.AppDriver
+import com.alvozo.app.ui.home.StoreJobs
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.pullDown
 import com.alvozo.app.ui.home.serverDown
@@ -17,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +24,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
-import testsupport.ContentServerRule
 
 /** The discover tab's pull to refresh over a lost connection, on the server stand-in's store. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DiscoverRefreshJobsTest {
+class DiscoverRefreshJobsTest : StoreJobs() {
     companion object {
         @BeforeClass
         @JvmStatic
@@ -44,11 +42,6 @@ class DiscoverRefreshJobsTest {
      */
     @Before
     fun drawFrames() = ShadowView.setUseRealDrawTraversals(true)
-
-    @get:Rule
-    val server = ContentServerRule()
-
-    private val driver = AppDriver()
 
     @Test
     fun pullToRefreshReloadsAndReportsAFailureOverTheShownBooks() {

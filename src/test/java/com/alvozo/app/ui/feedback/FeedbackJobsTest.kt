@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.feedback
 
+import com.alvozo.app.ui.mine.AccountJobs
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -7,27 +8,17 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver.Companion.texts
-import com.alvozo.app.ui.mine.AccountSteps
 import com.hotbuku.hotbuku.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Help and feedback: a feedback with a picture sent (an empty one refused), listed, its reply read. */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class FeedbackJobsTest : AccountJobs() {
 
     @Test
     fun aFeedbackIsSentListedAndAnswered() {

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.genre
 
+import com.alvozo.app.ui.home.StoreJobs
 import android.net.Uri
-import app.start.AppDriver
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
@@ -10,21 +10,15 @@ import com.alvozo.app.ui.home.startTo
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import testsupport.ContentServerRule
 
 /** The genres page (the server's tag groups, one per genre) and a tag's book list. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class GenreJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
-
-    private val driver = AppDriver()
+class GenreJobsTest : StoreJobs() {
 
     @Test
     fun theGenresShowTheirTagsAndATagListsItsBooks() {

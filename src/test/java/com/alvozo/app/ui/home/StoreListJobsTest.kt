@@ -1,18 +1,15 @@
 package com.alvozo.app.ui.home
 
 import android.net.Uri
-import app.start.AppDriver
 import com.alvozo.app.ui.home.tag.FilterLayout
 import com.hotbuku.hotbuku.R
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import testsupport.ContentServerRule
 
 /**
  * The store's lists, each opened by the link the server's sections and banners carry (the app's
@@ -20,11 +17,7 @@ import testsupport.ContentServerRule
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StoreListJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
-
-    private val driver = AppDriver()
+class StoreListJobsTest : StoreJobs() {
 
     private fun open(route: String, screen: String) =
         driver.startTo(screen, "readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator$route"))

@@ -118,3 +118,11 @@ fun serverDown() = ContentServer.stop()
 fun serverUp(port: Int) {
     assertEquals(port, ContentServer.start(port))
 }
+
+/** The store job tests' common start (with @LazyApplication, so the app is created after the server is up). */
+abstract class StoreJobs {
+    @get:org.junit.Rule
+    val server = testsupport.ContentServerRule()
+
+    protected val driver = AppDriver()
+}

@@ -1,29 +1,19 @@
 package com.alvozo.app.ui.log
 
+import com.alvozo.app.ui.rewards.RewardsJobs
 import android.widget.TextView
-import com.alvozo.app.ui.rewards.RewardsTab
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.ContentServerRule
 
 /** The payment log, opened from the voucher shop's coin balance, lists the server's top-ups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
-class PaymentLogJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val tab = RewardsTab()
-    private val driver = tab.driver
+class PaymentLogJobsTest : RewardsJobs() {
 
     @Test
     fun theCoinBalanceOpensTheLogOfTheAccountsTopUps() {

@@ -1,28 +1,19 @@
 package com.alvozo.app.ui.login
 
+import com.alvozo.app.ui.mine.AccountJobs
 import android.view.View
 import app.locator.ServiceLocator
-import com.alvozo.app.ui.mine.AccountSteps
 import com.alvozo.app.ui.mine.signIn
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Login: each provider the screen offers signs in with the server; signing out makes a guest again. */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class LoginJobsTest : AccountJobs() {
 
     @Test
     fun signingInShowsTheAccountAndSigningOutMakesAGuest() {

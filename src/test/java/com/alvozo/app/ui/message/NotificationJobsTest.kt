@@ -1,31 +1,22 @@
 package com.alvozo.app.ui.message
 
+import com.alvozo.app.ui.mine.AccountJobs
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver.Companion.texts
-import com.alvozo.app.ui.mine.AccountSteps
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.ContentServerRule
 
 /** Notifications: the server's messages listed and marked read, and the permission request. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class NotificationJobsTest : AccountJobs() {
 
     @Test
     fun theServersUpdateMessagesAreListed() {

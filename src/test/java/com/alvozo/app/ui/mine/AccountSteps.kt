@@ -157,3 +157,12 @@ fun AccountSteps.signIn() {
     assertEquals(main, current)
     org.junit.Assert.assertTrue("signed in with the provider's account", app.locator.ServiceLocator.isVip())
 }
+
+/** The account job tests' common start: the content server as a class rule (up before the app is created) and the steps. */
+abstract class AccountJobs {
+    companion object {
+        @get:org.junit.ClassRule @JvmStatic val server = testsupport.ContentServerRule()
+    }
+
+    protected val steps = AccountSteps()
+}

@@ -3,22 +3,13 @@ package com.alvozo.app.ui.mine
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** The mine tab: the server's user data and balance, and its entries to the account screens. */
 @RunWith(RobolectricTestRunner::class)
-class MineJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class MineJobsTest : AccountJobs() {
 
     @Test
     fun theTabShowsTheAccountAndOpensItsScreens() {

@@ -1,28 +1,22 @@
 package com.alvozo.app.ui.ranking
 
+import com.alvozo.app.ui.home.StoreJobs
 import android.net.Uri
-import app.start.AppDriver
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.startTo
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import testsupport.ContentServerRule
 
 /** The rankings page: a tab per ranking the server has, each listing its books in rank order. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class RankingJobsTest {
-    @get:Rule
-    val server = ContentServerRule()
-
-    private val driver = AppDriver()
+class RankingJobsTest : StoreJobs() {
 
     private val books = listOf(
         "Ashes of the Ninth Crown", "Seven Doors on Bell Street", "The Lantern Keeper's Daughter",

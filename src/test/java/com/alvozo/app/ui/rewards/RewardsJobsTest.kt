@@ -8,12 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.ContentServerRule
 
 /**
  * The rewards tab on the server stand-in: check-in and missions, a mission's reward and its rewarded
@@ -21,15 +19,7 @@ import testsupport.ContentServerRule
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
-class RewardsJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val tab = RewardsTab()
-    private val driver = tab.driver
+class RewardsJobsTest : RewardsJobs() {
 
     @Test
     fun theDaysCheckInCountsOnceAndAnUnfinishedMissionClaimsNothing() {

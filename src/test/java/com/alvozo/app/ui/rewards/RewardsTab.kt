@@ -96,3 +96,13 @@ class RewardsTab(val driver: AppDriver = AppDriver()) {
         return opened
     }
 }
+
+/** The rewards job tests' common start: the content server as a class rule (up before the app is created) and the tab. */
+abstract class RewardsJobs {
+    companion object {
+        @get:org.junit.ClassRule @JvmStatic val server = testsupport.ContentServerRule()
+    }
+
+    protected val tab = RewardsTab()
+    protected val driver = tab.driver
+}

@@ -1,26 +1,17 @@
 package com.alvozo.app.ui.settings
 
-import com.alvozo.app.ui.mine.AccountSteps
+import com.alvozo.app.ui.mine.AccountJobs
 import com.hotbuku.hotbuku.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Settings: cache clearing. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class SettingsJobsTest : AccountJobs() {
 
     @Test
     fun clearingTheCacheEmptiesTheImageCache() {
