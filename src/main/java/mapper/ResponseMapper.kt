@@ -56,6 +56,8 @@ class ResponseMapper(val type: Int) : Callback2 {
                 BookSetEndRecommendList(model.count, list)
             }
             4 -> LoadResult(SuccessState, o as NewGenreList)
+            // The reading preference choices as the preference list shows them.
+            21 -> (o as com.elritix.data.preference.network.model.ReadingPrefersModel).list.map { prefs.ReadingPrefer(it.name, it.checked, it.id) }
             // A page of the channel's books for load-more: no books means no more.
             22 -> (o as app.model.UpdateBookList).let {
                 if (it.list.isEmpty()) LoadResult(app.net.mime.MimeTypeB, null) else LoadResult(SuccessState, it)

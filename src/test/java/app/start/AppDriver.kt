@@ -63,6 +63,7 @@ class AppDriver(private val outDir: File? = null) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             startNext()
+            endFinished()
             record()
             if (until()) return
         }
@@ -88,6 +89,15 @@ class AppDriver(private val outDir: File? = null) {
             } else {
                 start(next)
             }
+        }
+    }
+
+    private val ended = HashSet<Activity>()
+
+    /** A finishing activity goes through its pause, stop and destroy, as Android takes it down. */
+    private fun endFinished() {
+        for (controller in controllers.filter { it.get().isFinishing && ended.add(it.get()) }) {
+            controller.pause().stop().destroy()
         }
     }
 

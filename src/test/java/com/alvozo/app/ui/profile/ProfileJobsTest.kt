@@ -1,5 +1,3 @@
-// Pending: both tests fail in AccountSteps.signIn ("the provider's account is another than the device's"):
-// the LINE sign-in leaves the guest's user id (helper H's sign-in path); the profile opens only signed in.
 package com.alvozo.app.ui.profile
 
 import android.app.Activity

@@ -1,8 +1,3 @@
-// PENDING: the account settings screen never shows the LINE switch checked after a LINE sign-in
-// (assertion "the provider signed in with is bound"): AccountBindViewModel now hands the bound
-// accounts (v1/user.snsdetail through UserRepository.getBindAccount) to the screen on messageSubject,
-// but the list that reaches updateBindState holds no "line" platform yet; not traced further
-// (BindAccountModel.asBindAccount maps each account as AccountItem(name, value)).
 package com.alvozo.app.ui.settings
 
 import android.view.View
