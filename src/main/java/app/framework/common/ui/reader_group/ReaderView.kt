@@ -322,13 +322,16 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         showPage(true)
     }
 
-    /** Lays the current chapter out again and shows its pages afresh. */
+    /**
+     * Lays the current chapter out again and shows its pages afresh; the page on screen stays the
+     * one selected, so no selection is told again (the selection's own ad refresh calls this).
+     */
     fun render(force: Boolean) {
         val chapter = mCurrentChapterItem ?: return
         val position = getCurrentPosition()
         chapter.addObserver(mLayout)
         pageIndex = indexOfPosition(chapter, position)
-        showPage(false)
+        placeViews()
     }
 
     /** A new theme only repaints the pages; new text or layout settings lay the chapter out again. */
@@ -535,6 +538,8 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun showPage(manual: Boolean) {
         placeViews()
         val item = currentView?.getCurrentPageItem() ?: return
+        // The selection reads the chapter of the page shown (its current chapter follows it).
+        (eventListener as? ReaderEventListener)?.fragment?.readerViewModel?.pageStates?.shownChapterId = item.chapterId
         eventListener?.onPageSelected(pageIndex, item.isAdPage)
         eventListener?.onPageChange(pageIndex, mCurrentChapterItem?.count ?: 0, item.chapterId, item.style, manual)
     }

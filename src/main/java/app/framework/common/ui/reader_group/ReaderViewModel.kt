@@ -1211,13 +1211,17 @@ class ReaderViewModel(
     val pageStates = PageStates()
 
     /**
-     * The reader numbers its pages within the chapter on screen, so any page position (none below
-     * 0) stands for the current chapter, as the detail cache last holds it.
+     * The reader numbers its pages within the chapter on screen, so a page position (none below 0)
+     * stands for the chapter of the page the reader view shows ([shownChapterId]), as the detail
+     * cache holds it; before any is shown, or when it is no longer cached, the current chapter.
      */
     inner class PageStates {
+        /** The chapter of the page on screen, set by the reader view as it shows a page. */
+        var shownChapterId: Int? = null
+
         operator fun get(position: Int): ReaderChapter? {
             if (position < 0 || !::mCurrentChapter.isInitialized) return null
-            return detailCache[mCurrentChapter.chapterId] ?: mCurrentChapter
+            return shownChapterId?.let { detailCache[it] } ?: detailCache[mCurrentChapter.chapterId] ?: mCurrentChapter
         }
     }
 
