@@ -1,10 +1,3 @@
-// PENDING: the detail's download button says "Already downloaded" for a book with nothing downloaded.
-// v1/free/chapter_download_info's FreeChapterDownloadModel(bookId, chapterId, count, status) goes to
-// FreeChapterDownload(chapterId, chapterNum, price, limit) positionally (ModelMapper3 kind 0), so
-// the range's chapter count (chapterNum) is the server's chapterId 0; ChapterDownloadViewModel
-// .isRangeDownloaded(0, ...) then checks an empty range, which holds. Which server field carries the
-// range's first/last chapter and its count is not settled by the code (BookDetailCallback 20 reads
-// chapterId as the last chapter, FreeChapterDownload.getStartChapterId as the first).
 package com.alvozo.app.ui.bookdetail
 
 import android.view.View
