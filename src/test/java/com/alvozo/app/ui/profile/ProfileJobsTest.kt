@@ -7,29 +7,20 @@ import android.graphics.Color
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
-import com.alvozo.app.ui.mine.AccountSteps
+import com.alvozo.app.ui.mine.AccountJobs
 import com.alvozo.app.ui.mine.signIn
 import com.hotbuku.hotbuku.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.ContentServerRule
 
 /** The profile: nickname and avatar saved to the server, and the reading preference. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class ProfileJobsTest : AccountJobs() {
 
     private fun openProfile(): Activity {
         steps.startToMine()

@@ -2,29 +2,20 @@ package com.alvozo.app.ui.settings
 
 import android.view.View
 import android.widget.CompoundButton
-import com.alvozo.app.ui.mine.AccountSteps
+import com.alvozo.app.ui.mine.AccountJobs
 import com.alvozo.app.ui.mine.signIn
 import com.hotbuku.hotbuku.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testsupport.ContentServerRule
 
 /** Account settings: unbinding and binding a provider. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsBindJobsTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val server = ContentServerRule()
-    }
-
-    private val steps = AccountSteps()
+class SettingsBindJobsTest : AccountJobs() {
 
     private fun confirmDialog() {
         steps.run(5_000) { steps.driver.dialogs().lastOrNull()?.findViewById<View>(R.id.btn_confirm) != null }
