@@ -51,8 +51,8 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
 
         /**
          * Unwraps the envelope before the next converter reads `data`. A MessageModel takes the
-         * envelope's code and desc over what data holds, whatever the code, as its callers check
-         * code and show desc.
+         * envelope's code and desc over what data holds; any code but 200 is a refusal and fails
+         * the request with that code and desc, as for every other model.
          */
         val envelopeFactory = object : Converter.Factory() {
             override fun responseBodyConverter(
@@ -77,7 +77,7 @@ class ApiErrorMapper(val callback: ((Any?) -> Any?)? = null, val kind: Int = 7) 
                             }
                         }
                     }
-                    if (type == MessageModel::class.java) {
+                    if (code == 200 && type == MessageModel::class.java) {
                         val message = if (data == "null") MessageModel() else next.convert(data.toResponseBody()) as MessageModel
                         return@Converter message.copy(code = code, desc = desc)
                     }

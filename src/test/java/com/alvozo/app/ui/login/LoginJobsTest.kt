@@ -4,6 +4,7 @@ import com.alvozo.app.ui.mine.AccountJobs
 import android.view.View
 import app.locator.ServiceLocator
 import com.alvozo.app.ui.mine.signIn
+import com.alvozo.app.ui.mine.signOut
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,20 +23,8 @@ class LoginJobsTest : AccountJobs() {
         steps.run(5_000) { !steps.view<View>(R.id.cl_sign_in).isShown }
         assertFalse(steps.view<View>(R.id.cl_sign_in).isShown)
 
-        signOut(main)
+        steps.signOut(main)
         assertFalse(ServiceLocator.isVip())
         assertEquals(main, steps.current)
-    }
-
-    /** Signs out from settings: the app leaves settings for the login screen; back returns to the tab. */
-    private fun signOut(main: android.app.Activity) {
-        steps.open(steps.view(R.id.setting), "SettingsActivity")
-        steps.click(R.id.settings_loginout)
-        steps.run(5_000) { steps.driver.dialogs().isNotEmpty() }
-        steps.driver.click(steps.driver.dialogs().last().findViewById<View>(android.R.id.button1))
-        steps.run(15_000) { !ServiceLocator.isVip() && steps.driver.current?.javaClass?.simpleName == "LoginActivity" }
-        assertEquals("LoginActivity", steps.current.javaClass.simpleName)
-        steps.back()
-        steps.run(5_000) { steps.driver.current === main }
     }
 }

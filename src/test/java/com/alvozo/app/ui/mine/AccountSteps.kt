@@ -28,6 +28,7 @@ class AccountSteps {
     private val answers = HashMap<String, Pair<Int, Intent?>>()
 
     init {
+        NoCredentialDevice.install() // the device's credential service: no saved credential
         driver.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { created.add(activity) }
             override fun onActivityStarted(activity: Activity) {}
@@ -156,6 +157,18 @@ fun AccountSteps.signIn() {
     run(15_000) { driver.current === main && app.locator.ServiceLocator.isVip() }
     assertEquals(main, current)
     org.junit.Assert.assertTrue("signed in with the provider's account", app.locator.ServiceLocator.isVip())
+}
+
+/** Signs out from settings: the app leaves settings for the login screen; back returns to the tab [main]. */
+fun AccountSteps.signOut(main: Activity) {
+    open(view(R.id.setting), "SettingsActivity")
+    click(R.id.settings_loginout)
+    run(5_000) { driver.dialogs().isNotEmpty() }
+    driver.click(driver.dialogs().last().findViewById<View>(android.R.id.button1))
+    run(15_000) { !app.locator.ServiceLocator.isVip() && driver.current?.javaClass?.simpleName == "LoginActivity" }
+    assertEquals("LoginActivity", current.javaClass.simpleName)
+    back()
+    run(5_000) { driver.current === main }
 }
 
 /** The account job tests' common start: the content server as a class rule (up before the app is created) and the steps. */

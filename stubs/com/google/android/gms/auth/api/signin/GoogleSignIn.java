@@ -19,7 +19,7 @@ public final class GoogleSignIn {
   private GoogleSignIn() {}
 
   public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-    return new GoogleSignInClient(options);
+    return new GoogleSignInClient(context, options);
   }
 
   public static GoogleSignInAccount getLastSignedInAccount(Context context) {
