@@ -9,12 +9,25 @@ import io.reactivex.Single
  * Small jobs of two captured values in one class; kind selects the one that runs. Written so far:
  * 7, a failed catalog request falls back to the cached catalog [target] of book [arg] (the error
  * stands when none is cached); 8, after a shelf sync from offset [arg] the shelf's one-time
- * migration runs (from the first page only). Kinds the callers name but do not show are not
- * written yet.
+ * migration runs (from the first page only); 1 to 4, the report dialog's reason [value] chosen for
+ * comment [arg] on the book detail (1), the comment screen (2), a comment's replies (3) or the
+ * comment list dialog (4): the comment is reported, its answer shown (1, 2) or handed to the
+ * dialog's view model (3, 4). Kinds the callers name but do not show are not written yet.
  */
 class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind) {
+        1, 2 -> (target as androidx.fragment.app.Fragment).let { f ->
+            app.locator.ServiceLocator.getCommentRepository().reportComment(arg as Int)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ com.bumptech.glide.c.O(f.context, it.desc) }, { e ->
+                    val error = app.book.query.ErrorMapper.resolve(e)
+                    com.bumptech.glide.c.O(f.context, app.common.util.AppUtils.getErrorHint(f.requireContext(), error.code, error.desc))
+                })
+        }
+        3 -> (target as com.alvozo.app.ui.comment.dialog.CommentDetailDialog).viewModel.reportComment(value as Int, arg as Int)
+        4 -> (target as com.alvozo.app.ui.comment.dialog.CommentListDialog).viewModel.reportComment(value as Int, arg as Int)
         7 -> {
             val cached = target as List<SimpleChapterModel>
             if (cached.isEmpty()) {

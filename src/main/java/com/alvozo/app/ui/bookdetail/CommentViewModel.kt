@@ -12,6 +12,9 @@ import io.reactivex.subjects.PublishSubject
 import mappers.PostCommentResultMapper
 
 class CommentViewModel(private val commentRepo: CommentRepository) : ViewModel() {
+    /** The view model the post-comment dialog gets from its activity's ViewModelProvider, on the app's comment repository. */
+    constructor() : this(app.locator.ServiceLocator.getCommentRepository())
+
     private val disposables = CompositeDisposable()
     /**
      * As a PublishSubject, it delivers a result only to observers subscribed when that result is
