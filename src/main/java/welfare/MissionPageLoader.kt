@@ -10,23 +10,26 @@ import com.elritix.data.network.model.BalanceModel
 import io.reactivex.Single
 
 /**
- * The mission page's three requests, made together: the account's balance, the check-in
- * calendar and the mission lists, each mapped as the rest of the app maps those models.
+ * The mission page's three requests: the check-in calendar, then the account's balance and the
+ * mission lists together, each mapped as the rest of the app maps those models.
  */
 object MissionPageLoader {
     fun load(repository: WelfareRepository): Single<MissionPage> {
         val api = repository.coreStore.repository.api
-        return Single.zip(
-            api.check(),
-            api.getSignList(),
-            api.getDailyWelfareReuse(),
-            io.reactivex.functions.Function3 { balance: BalanceModel, sign: Any, benefits: Any ->
-                MissionPage(
-                    MissionHeaderData(balance.coins, balance.vouchers),
-                    ModelMapper(20).invoke(sign) as WelfareSign,
-                    ModelMapper(19).invoke(benefits) as Benefits
-                )
-            }
-        )
+        // The calendar first: the server counts the day's check-in as it answers it, so the
+        // balance asked for after it holds that check-in (asked together, it could be read before).
+        return api.getSignList().flatMap { sign ->
+            Single.zip(
+                api.check(),
+                api.getDailyWelfareReuse(),
+                io.reactivex.functions.BiFunction { balance: BalanceModel, benefits: Any ->
+                    MissionPage(
+                        MissionHeaderData(balance.coins, balance.vouchers),
+                        ModelMapper(20).invoke(sign) as WelfareSign,
+                        ModelMapper(19).invoke(benefits) as Benefits
+                    )
+                }
+            )
+        }
     }
 }

@@ -136,9 +136,6 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             SearchFilterClickListener(this, 3)
         )
 
-        // The first search uses the keyword from the arguments, possibly empty, and is requested
-        // before the result subscriptions below are attached.
-        searchViewModel().search(keyword)
         val resultDisposable =
             searchViewModel().resultsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,6 +159,10 @@ class SearchResultFragment : BaseFragment<SearchResultBinding>(), ScreenAutoTrac
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MultiCallback(SearchResultObserver(this, 2), 18))
         disposables.add(keywordDisposable)
+        // The first search uses the keyword from the arguments, possibly empty, and is requested
+        // once the result subscriptions above are attached: the results subject keeps no value,
+        // so a result that came back before them was lost.
+        searchViewModel().search(keyword)
 
     }
 
