@@ -128,6 +128,18 @@ object i_2 {
         return app.model.ChapterResult(open, 0, "", detail, null, !open, model.price, null, model.price)
     }
 
+    /**
+     * A locked chapter's load result with the server's unlock info (v1/chapter.subscribe_tips2), as
+     * its purchase page (code 9008) shows it: the price before and after the discount, and the
+     * user's coins and vouchers (premium).
+     */
+    @JvmStatic
+    fun Q(result: app.model.ChapterResult, info: com.elritix.data.network.model.ChapterSubscribeInfoModel) =
+        app.model.ChapterResult(result.isVip, 9008, result.message, result.detail,
+            com.elritix.domain.model.ChapterUnlockHint(info.discount.toFloat(), "", "", false, info.originPrice, "", 0,
+                info.price, "", 0),
+            result.locked, info.price, com.elritix.domain.model.Balance(info.coin, info.premium), info.price)
+
     /** The operations at one position as the app keeps them. */
     @JvmStatic
     fun J(model: com.elritix.data.network.model.ActOperationListModel) = model.toDomain()

@@ -191,12 +191,9 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val isReady: Boolean
         @JvmName("isReadyValue") get() = mReady
     fun isAdFreeActive(): Boolean = isAdFree
+    /** The page selection's read event is sent (onPageChange sends it once after each selection); not the ready state. */
     @set:JvmName("setIsMReady")
-    var isMReady: Boolean
-        get() = mReady
-        set(value) {
-            mReady = value
-        }
+    var isMReady: Boolean = false
 
     // The fragment's own members under the names its listeners and dispatchers call them by.
     fun findChapterIndex(chapterId: Int): Int = findChapterPosition(chapterId)
@@ -207,7 +204,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     /** The settings panel's add-to-library entry. */
     fun trackLoadingEvent() = addToLibrary()
     fun addBookToLibrary() = addToLibrary()
-    fun showInterstitialAd() = showExitAd()
+    fun showInterstitialAd() = exitReader()
     fun showLoading(loading: Boolean) = setLoading(loading)
     fun trackChapterLocked(chapterId: Int) = trackChapterLockedView(chapterId)
     fun loadBottomBannerIfAbsent() = loadBottomBanner()
@@ -276,11 +273,12 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         get() = source
     val sourceWithTab: String
         get() = sourcePage
-    /** Set once the chapter on screen was handed to the reader view. */
+    /** Set once the chapter on screen was handed to the reader view; the reader is ready from then on. */
     var chapterReady: Boolean
         get() = isChapterLoaded
         set(value) {
             isChapterLoaded = value
+            mReady = value
         }
     /** Set when a one-volume book opens the reader again once its catalog has loaded. */
     var isOneVol = false

@@ -12,8 +12,8 @@ val UserBookRepository.store: CoreStore get() = coreStore
 /** The book's cached chapter ids, as they change. */
 fun UserBookRepository.observeChapterIds(bookId: Int) = getCachedChapterIds(bookId)
 
-/** The book's chapter list; a refresh pulls it from the server again. */
-fun UserBookRepository.getChapters(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)
+/** The book's chapter list (ChapterListCallable case 0, the catalog); a refresh pulls it from the server again. */
+fun UserBookRepository.getChapters(bookId: Int, isRefresh: Boolean) = fetchBookChaptersRemote(bookId, isRefresh)
 
 /** The book's details (cached for 30 minutes; a refresh fetches them again), as the reader loads its book. */
 fun UserBookRepository.getBook(bookId: Int, isRefresh: Boolean) = fetchBookChapters(bookId, isRefresh)

@@ -51,7 +51,7 @@ class ReaderViewModel(
      * VIP getters and backward auto-buy preloads all read it.
      */
     lateinit var mCurrentChapter: ReaderChapter
-    var chapterDetail: ChapterDetail? = null
+    val chapterDetail: ChapterDetail? get() = if (::mCurrentChapter.isInitialized) mCurrentChapter.detail else null
     var isLocked: Boolean = false
     var isBuffering: Boolean = false
 
@@ -948,7 +948,7 @@ class ReaderViewModel(
         val chapterSource: ao.w_2<*>
         // Cached detail is reused only once loadedCount is positive. While it is 0, every call
         // goes to the repository.
-        if (current?.detail != null && loadedCount > 0) {
+        if (current?.detail?.content.isNullOrBlank() == false && loadedCount > 0) {
             chapterSource = io.reactivex.Single.just(current)
         } else {
             val unlockChapter = preload || autoBuyEnabled
@@ -961,8 +961,16 @@ class ReaderViewModel(
             val subscribed = io.reactivex.Single.defer(loader as java.util.concurrent.Callable<io.reactivex.SingleSource<Any>>).subscribeOn(Schedulers.io())
             val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
+            // A locked chapter comes with the server's unlock info (its price, the balance) for its unlock page.
+            @Suppress("UNCHECKED_CAST")
+            val priced = (resolved as io.reactivex.Single<Any>).flatMap { result ->
+                if ((result as? app.model.ChapterResult)?.locked != true) io.reactivex.Single.just(result)
+                else (repo.getChapterPrice(bookId, chapterId) as io.reactivex.Single<Any>).map {
+                    com.facebook.appevents.i_2.Q(result, it as com.elritix.data.network.model.ChapterSubscribeInfoModel)
+                }
+            }
             chapterSource = io.reactivex.internal.operators.single.e_2(
-                resolved,
+                priced,
                 com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 0), 7),
                 2
             )
@@ -1187,8 +1195,9 @@ class ReaderViewModel(
     val autoUnlockSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     /** The same choice as the fragment subscribes to it. */
     val autoUnlockState get() = autoUnlockSubject
-    /** The book's catalog as a load result, whose chapters the batch unlock walks. */
-    val catalogSubject = io.reactivex.subjects.BehaviorSubject.create<state.Resource<List<ChapterItem>>>()
+    /** The book's catalog as a load result (the chapter list's subject), whose chapters the batch unlock walks. */
+    @Suppress("UNCHECKED_CAST")
+    val catalogSubject get() = chapterListSubject as io.reactivex.subjects.BehaviorSubject<state.Resource<List<ChapterItem>>>
     /** The reader config load result (its data an Int setting), as the chapter loader reads it. */
     val configSubject = io.reactivex.subjects.BehaviorSubject.create<state.Resource<*>>()
     /** The last chapter status seen per book. */

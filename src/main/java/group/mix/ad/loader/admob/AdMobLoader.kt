@@ -64,7 +64,8 @@ class AdMobLoader(private val context: Context) : AdLoader {
                 AdEventTracker.trackAdResponse(AdEventTracker.buildEvent(page, config.adId, "banner", isLoaded = true, platform = 0))
                 if (layout != null && banner.parent == null) {
                     layout.removeAllViews()
-                    layout.addView(banner)
+                    // In the app's banner view, as the screens that release their banner take it.
+                    layout.addView(group.mix.ad.view.CustomBannerAdView(layout.context).apply { addView(banner) })
                 }
             }
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import app.start.AppDriver
 import com.hotbuku.hotbuku.R
@@ -22,16 +23,11 @@ class ReaderSession {
 
     fun start(link: String? = null) {
         driver.launch(driver.launchIntent(link?.let { "readerlink://deeplink?deep_link_value=" + Uri.encode(it) }))
-        var agreed = false
         driver.run(30_000) {
-            if (!agreed) {
-                driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.let {
-                    driver.click(it)
-                    agreed = true
-                }
-            }
-            agreed && driver.current?.javaClass?.simpleName != "SplashActivity" &&
-                (link == null || driver.current?.javaClass?.simpleName != "MainActivity")
+            // The privacy dialog of the first open is agreed to with its own button.
+            val agree = driver.dialogs().lastOrNull()?.findViewById<View>(R.id.privacy_agree)?.also { driver.click(it) }
+            val screen = driver.current?.javaClass?.simpleName
+            agree == null && screen != "SplashActivity" && (link == null || screen != "MainActivity")
         }
     }
 
@@ -93,13 +89,23 @@ class ReaderSession {
             when {
                 current is ReaderActivity &&
                     reader()?.childFragmentManager?.findFragmentByTag("AddToLibraryDialog") != null -> click(R.id.dialog_left_btn)
+                current is ReaderActivity &&
+                    reader()?.childFragmentManager?.findFragmentByTag("ExitReaderLandeTro") != null -> click(R.id.tv_exit_reader)
                 current is ReaderActivity -> back()
-                current.javaClass.simpleName.contains("Ad") -> driver.click(current.window.decorView)
+                current.javaClass.simpleName.contains("Ad") -> adPlaceholder(current.window.decorView)?.let { driver.click(it) }
                 else -> return@repeat
             }
             driver.run(1_000)
         }
         assertTrue(driver.current !is ReaderActivity)
+    }
+
+    /** The ad stand-in's placeholder (the panel around its "Ad" text), which a tap closes. */
+    private fun adPlaceholder(view: View): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text == "Ad") return view.parent as View
+        if (view is ViewGroup) for (i in 0 until view.childCount) adPlaceholder(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** All the text shown under [view], one line each. */

@@ -1,0 +1,51 @@
+package com.alvozo.app.ui.reader
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import com.hotbuku.hotbuku.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.ContentServerRule
+
+/** The reader's jobs, each from the app's start on the content server stand-in's books. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderJobsTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ContentServerRule()
+
+        /** Pages are laid out with the fonts' real measures, so a touch finds its paragraph. */
+        @BeforeClass @JvmStatic fun nativeGraphics() = testsupport.loadNativeRuntime()
+    }
+
+    private val s = ReaderSession()
+
+    @Test
+    fun leavingABookNotOnTheShelfOffersToAddIt() {
+        s.openReaderAt(102, 10201)
+        s.back()
+        s.driver.run(3_000) { s.reader()!!.childFragmentManager.findFragmentByTag("AddToLibraryDialog") != null }
+        assertNotNull(s.reader()!!.childFragmentManager.findFragmentByTag("AddToLibraryDialog"))
+        s.click(R.id.dialog_right_btn)
+        s.driver.run(3_000)
+        // On the shelf now: opened again, leaving does not offer the shelf (the exit
+        // recommendations the app may show instead are left by their exit button).
+        val again = s.openReaderAt(102, 10201)
+        s.back()
+        s.driver.run(3_000)
+        assertNull(again.childFragmentManager.findFragmentByTag("AddToLibraryDialog"))
+        s.leaveReader()
+        assertFalse(s.driver.current is ReaderActivity && !s.driver.current!!.isFinishing)
+    }
+}
