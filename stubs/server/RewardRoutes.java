@@ -90,6 +90,9 @@ final class RewardRoutes {
             s().spend(r.account(), 50, "30 minutes without ads");
             return null;
         });
+        // A voucher exchange by consume key (the detail's download after its exchange dialog): the
+        // free range chapter_download_info offers has no price, so nothing is spent.
+        route("v1/free/consume", r -> null);
         // top-up and payments
         route("v1/charge.list", r -> Json.obj("list", products(), "products", products(), "banner", null));
         route("v1/charge.channel_pay_list", r -> Json.obj("isReview", false, "userPrizeNumber", 0, "list", products()));

@@ -11,13 +11,13 @@ public final class BookDetailRefreshAction implements functions.Action {
 
     @Override // functions.Action
     public final void run() {
-        // Both cases clear the store; the case id has no effect.
+        // Both cases reload the balance after the exchange; the case id has no effect.
         switch (this.caseId) {
             case 0:
-                this.repository.coreStore.clear();
+                this.repository.coreStore.cancelBalanceRefresh();
                 break;
             default:
-                this.repository.coreStore.clear();
+                this.repository.coreStore.cancelBalanceRefresh();
                 break;
         }
     }

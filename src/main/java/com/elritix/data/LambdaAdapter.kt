@@ -46,11 +46,13 @@ class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
     }
 
     /**
-     * The delegate's result is discarded. Kinds other than 7, 15, 16 and 28 require a MultiLambda delegate.
+     * The delegate's result is discarded. Kinds other than 7, 14, 15, 16 and 28 require a MultiLambda delegate.
      */
     override fun accept(t: Any?) {
         when (kind) {
             7 -> (delegate as RepositoryFunction).invoke(t)
+            // A fetched chapter goes to the chapter cache (ChapterDetailCallable).
+            14 -> (delegate as ChapterDetailHandler).invoke(t)
             15 -> (delegate as ActionFunction).invoke(t)
             16 -> (delegate as ActionFunction).invoke(t)
             // The chapter list's catalog goes to the book's cache (ChapterListCallable).

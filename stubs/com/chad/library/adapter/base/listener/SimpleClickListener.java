@@ -52,7 +52,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     RecyclerView.ViewHolder holder = rv.getChildViewHolder(row);
     int type = holder.getItemViewType();
     if (type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW) return;
-    int position = holder.getBindingAdapterPosition();
+    // The row's place as laid out (what the finger touched), even while an update is pending.
+    int position = holder.getLayoutPosition();
     if (position == RecyclerView.NO_POSITION) return;
     position -= adapter.getHeaderLayoutCount();
     if (holder instanceof BaseViewHolder) {

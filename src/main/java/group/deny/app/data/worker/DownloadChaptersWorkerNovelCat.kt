@@ -395,7 +395,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             if (download?.let { com.facebook.appevents.g_2.K(it) } == null) {
                 return@coroutineScope Result.success()
             }
-            val chapterListResponse = repo.fetchBookChapters(bookId, false)
+            val chapterListResponse = repo.fetchBookChaptersRemote(bookId, false)
             // A null body throws here and is handled by the catch block.
             @Suppress("UNCHECKED_CAST")
             val chapterList = chapterListResponse.blockingGet() as List<Chapter>
