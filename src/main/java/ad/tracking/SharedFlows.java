@@ -22,9 +22,8 @@ public abstract class SharedFlows {
     public static final MutableSharedFlow secondEmitter = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public static final SharedFlow secondFlow = FlowKt.asSharedFlow(SharedFlows.secondEmitter);
 
-    /** Each ad load's state as the loaders report it (AdDispatcher.emitEvent); the latest 16 kept for slow collectors. */
-    public static final MutableSharedFlow<app.ads.model.AdLoadState> refreshSignal =
-            SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    /** Each ad load's state as the loaders report it (AdDispatcher.emitEvent): the second emitter, which the splash reads as secondFlow. */
+    public static final MutableSharedFlow<app.ads.model.AdLoadState> refreshSignal = SharedFlows.secondEmitter;
     /** A reset of the ad delegates' pending show (the ad state was refreshed). */
     public static final MutableSharedFlow<kotlin.Unit> refreshEmitter = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     public static final SharedFlow<kotlin.Unit> refreshStream = FlowKt.asSharedFlow(SharedFlows.refreshEmitter);

@@ -80,6 +80,11 @@ object AdDispatcher {
         if (::adsRepository.isInitialized && startedOn === api) return
         startedOn = api
         pendingQueue.clear()
+        // A new start holds no ads or loads of an earlier one, and its first placements preload the
+        // app-open, reader banner and check-in ads again.
+        getCoordinator().adPool.run { b.clear(); c_3.clear() }
+        app.cache.CacheRegistry.cache.entries.clear()
+        getConfigState().firstLoad = true
         val appContext = context.applicationContext
         // The ad SDK's database "<package>.ad.db" (its ads table), opened on first use.
         val database = local.DatabaseProvider {

@@ -15,19 +15,20 @@ interface AdLoader {
 /**
  * A loaded ad into the pool: level 10 is the page's basic cache (reward pop-up pages share
  * "RewardsPopup"), any other level the shared pool by weight and level; the LOADED event goes out
- * first and the response is tracked last.
+ * once the ad is there to take (the splash shows the app-open ad on it) and the response is
+ * tracked last.
  */
 internal fun deliverLoadedAd(page: String, config: MixAdConfig, item: app.ads.model.AdItem) {
     item.loadingState = group.mix.ad.domain.LoadingState.LOADED
     app.cache.CacheRegistry.removeAdUnit(config.adId)
-    AdDispatcher.emitEvent(
-        app.ads.model.AdLoadState(page, config.adType, config.platform, item.loadingState, config.poolLevel)
-    )
     if (config.poolLevel == 10) {
         AdDispatcher.cacheAd(if (com.facebook.appevents.i_2.z(page)) "RewardsPopup" else page, item)
     } else {
         AdDispatcher.addPoolAd(app.ads.model.AdPoolAdItem(config.weight, config.poolLevel, config.adType, item))
     }
+    AdDispatcher.emitEvent(
+        app.ads.model.AdLoadState(page, config.adType, config.platform, item.loadingState, config.poolLevel)
+    )
     ad.tracking.AdEventTracker.trackAdResponse(item.event)
 }
 
