@@ -6,6 +6,7 @@ import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
 import com.alvozo.app.ui.home.scrollToEnd
 import com.alvozo.app.ui.home.scrollToText
+import com.alvozo.app.ui.home.screen
 import com.alvozo.app.ui.home.serverDown
 import com.alvozo.app.ui.home.serverUp
 import com.alvozo.app.ui.home.shownViews
@@ -84,7 +85,7 @@ class DiscoverJobsTest : StoreJobs() {
         channelTabs().getTabAt(3)!!.select()
         driver.run(15_000) { driver.statePanel()?.state == StatusLayout.State.ERROR }
         val panel = driver.statePanel()
-        assertEquals(StatusLayout.State.ERROR, panel?.state)
+        assertEquals(driver.screen(), StatusLayout.State.ERROR, panel?.state)
 
         serverUp(server.port)
         driver.click(panel!!.getStateView(StatusLayout.State.ERROR))
