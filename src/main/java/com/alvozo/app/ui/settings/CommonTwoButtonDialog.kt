@@ -42,24 +42,24 @@ class CommonTwoButtonDialog : BaseDialogFragment<DialogBinding>() {
     var positiveCallback: (() -> Any?)? = null
     private val firstText by lazy {
         // A missing title or content becomes empty text, while the button labels may stay null.
-        requireArguments().getString("title").orEmpty()
+        requireArguments().getString("dialog_title").orEmpty()
     }
 
     private val secondText by lazy {
-        requireArguments().getString("content").orEmpty()
+        requireArguments().getString("dialog_content").orEmpty()
     }
 
     private val thirdText by lazy {
-        requireArguments().getString("left")
+        requireArguments().getString("left_content")
     }
 
     private val fourthText by lazy {
-        requireArguments().getString("right")
+        requireArguments().getString("right_content")
     }
 
     private val buttonBackground: Int? by lazy {
         // getInt returns 0 for a missing key, so 0 means "keep the default background".
-        requireArguments().getInt("buttonBackground").takeIf { it != 0 }
+        requireArguments().getInt("left_btn_style").takeIf { it != 0 }
     }
 
     private val buttonTextColor: Int? by lazy {
