@@ -22,8 +22,10 @@ class PageItem(
     /** Data for the view drawn over the page (a cover's book info, say). */
     var extraData: Any? = null
 
-    /** Prices and balance for an unlock page. */
-    internal var unlockData: ReaderUnlockData? = null
+    /** Prices and balance for an unlock page: the data of its view, which the page reads as [extraData]. */
+    internal var unlockData: ReaderUnlockData?
+        get() = extraData as? ReaderUnlockData
+        set(value) { extraData = value }
 
     /** The book's last page, with a chapter end of its own (no title drawn, no paragraph badges). */
     var isBookEnd: Boolean = false

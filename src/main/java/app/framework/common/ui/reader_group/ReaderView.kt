@@ -498,6 +498,9 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         view.setAdFree(adFreeFlag)
         view.setShowChapterEndAd(showChapterEndAd)
         view.setShowParagraphComments(commentsVisible)
+        // The page's size, which it measures itself to, as the reader measured it.
+        view.setMViewWidth(viewWidth)
+        view.setMViewHeight(viewHeight)
         view.setExtraViewFactory(extraViewFactory)
         view.setMBookmarkDrawable(if (item.isBookmarked) bookmarkDrawable else null)
         view.setMSelectedParagraphDrawable(selectedParagraphDrawable)
@@ -525,6 +528,8 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         current.setShield(shield)
         currentView = current
         addView(current, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // The page's own view (cover, unlock, login, error) is put over it before it is shown.
+        current.prepareExtraView()
         previousItem()?.let { previous ->
             val view = newPageView(previous)
             pageViews.add(view)

@@ -48,4 +48,33 @@ class ReaderJobsTest {
         s.leaveReader()
         assertFalse(s.driver.current is ReaderActivity && !s.driver.current!!.isFinishing)
     }
+
+    @Test
+    fun aBookOpenedFromItsDetailIsReadPageByPageAndKeepsItsPlace() {
+        s.start("readerlink://navigator/novel/detail/101")
+        s.driver.run(20_000) { s.find<TextView>(R.id.book_detail_read) != null }
+        s.click(R.id.book_detail_read)
+        s.waitForReader { it.binding!!.readerPageView.hasPages() }
+        // The cover page first, then the first chapter's text, fetched and decoded.
+        assertTrue(s.turnUntil("Elsie climbed the hundred and twelve steps") < 5)
+        // Turning on crosses into the next chapter, and back again.
+        s.turnUntil("At dawn she found him among the weed")
+        assertTrue(s.words().contains("At dawn"))
+        s.previousPage()
+        assertTrue(s.words(), s.words().contains("a bell was ringing"))
+        // The chapter list in the drawer jumps to a chapter.
+        s.showMenu()
+        s.click(R.id.reader_setting_catalog)
+        val catalog = s.reader()!!.binding!!.readerCatalog
+        s.driver.run(5_000) { catalog.isShown && catalog.adapter.count == 4 }
+        catalog.performItemClick(catalog.getChildAt(1), 1, catalog.adapter.getItemId(1))
+        s.driver.run(10_000) { s.words().contains("At dawn") }
+        assertTrue(s.words().contains("At dawn"))
+        // Opened again from the detail page, the book goes on where the reading stopped.
+        s.leaveReader()
+        assertEquals("BookDetailActivity", s.driver.current?.javaClass?.simpleName)
+        s.click(R.id.book_detail_read)
+        s.waitForReader()
+        assertTrue(s.words(), s.words().contains("At dawn"))
+    }
 }
