@@ -38,6 +38,8 @@ class HistoryDeleteTask private constructor(
                             // flag adds clearing the cache, emptying the stored chapter-id list
                             // and deleting the entry for the current user.
                             deleteDownloadedChapters(it)
+                            // The history lists library rows with a chapter read: update statement 6 clears it.
+                            app.book.query.BookUpdateQuery(coreStore.database.dataSource.appDatabase as AppDatabase, 6).run { acquire().also { s -> s.bindLong(1, it.toLong()); s.bindLong(2, coreStore.balance.toLong()); try { s.executeUpdateDelete() } finally { release(s) } } }
                             if (alsoClearCache) {
                                 clearCache(it)
                                 deleteDownloadedChapters(it)

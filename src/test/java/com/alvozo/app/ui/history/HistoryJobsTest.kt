@@ -1,11 +1,3 @@
-// PENDING (2026-12-15 12:25, part C2): the two books read now show in the history, newest first
-// (:95 passes); edit mode selects the tapped row and the delete dialog's button is pressed, but the
-// deleted book stays listed (:103, expected [The Lantern Keeper's Daughter], was both books):
-// HistoryDeleteTask kind 0 (HistoryViewModel.deleteHistory) only deletes the book's downloads (and,
-// with the dialog's box, its cache); nothing clears its library row's chapterId, which the history
-// query reads (chapterId > 0). BookUpdateQuery 6 ("update library set chapterId=0 ... where bookId=?
-// and uid=?") is that statement and nothing uses it; to join it, and check that the pull worker
-// queued after the delete does not bring the book back from the server.
 package com.alvozo.app.ui.history
 
 import android.os.SystemClock
