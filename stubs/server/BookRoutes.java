@@ -353,7 +353,7 @@ final class BookRoutes {
         java.util.List<Map<String, Object>> all = c().chaptersOf(bookId);
         int seq = Catalogue.i(ch.get("sequence"));
         return Json.obj("chapterId", chapterId, "index", seq, "name", ch.get("title"), "chapterCode", 0,
-                "vip", price > 0 ? 1 : 0, "content", content,
+                "vip", price > 0 ? 1 : 0, "content", content, "status", readable(a, ch) ? 0 : 1,
                 "prevChapter", seq > 1 ? Catalogue.simpleChapter(all.get(seq - 2)) : null,
                 "nextChapter", seq < all.size() ? Catalogue.simpleChapter(all.get(seq)) : null);
     }
