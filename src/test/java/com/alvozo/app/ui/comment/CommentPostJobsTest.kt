@@ -42,10 +42,17 @@ class CommentPostJobsTest : DetailJobs() {
         driver.run(300)
     }
 
+    /** The detail's score button, once the detail's list has laid it out. */
+    private fun scoreButton(f: BookDetailFragment): View {
+        var score: View? = null
+        driver.run(10_000) { score = d.findInList<View>(detailList(f)) { it.id == R.id.book_detail_right_score }; score != null }
+        return score!!
+    }
+
     /** Opens the detail's comment dialog, rates the book and posts [text]; returns the fragment. */
     private fun postFromTheDetail(book: Int, text: String): BookDetailFragment {
         val f = d.openBook(book)
-        driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.book_detail_right_score }!!)
+        driver.click(scoreButton(f))
         driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.comment_edit_submit) != null }
         val dialog = driver.dialogs().last()
         val submit = dialog.findViewById<View>(R.id.comment_edit_submit)
@@ -169,7 +176,7 @@ class CommentPostJobsTest : DetailJobs() {
     @Test
     fun aRatedCommentTooShortOrAgainstTheRulesIsRefused() {
         val f = d.openBook(103)
-        driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.book_detail_right_score }!!)
+        driver.click(scoreButton(f))
         driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.comment_edit_submit) != null }
         val dialog = driver.dialogs().last()
         val input = dialog.findViewById<EditText>(R.id.comment_edit_input)
