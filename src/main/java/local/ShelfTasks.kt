@@ -1,5 +1,7 @@
 package local
 
+import app.book.model.BookShelfEntity
+import app.book.query.BookUpdateQuery
 import app.book.query.DeleteAndUpdateQuery
 import app.bookshelf.data.BookshelfDao
 import com.elritix.data.database.AppDatabase
@@ -10,7 +12,9 @@ import com.elritix.data.database.AppDatabase
 
 /**
  * Moves the user's shelf books [bookIds] into the folder [folderName] ([isIn]), or out of any
- * folder (folder name "").
+ * folder (folder name ""). A folder stands on the shelf as its own row (bookId 0, its name as its
+ * tId, as update statement 20 renames both), made here when the books go into a folder not there
+ * yet; each book's folderName and order are set by its tId (update statement 19).
  */
 class MoveBooksTask(
     val database: BookshelfDao,
@@ -20,9 +24,26 @@ class MoveBooksTask(
     val bookIds: Set<Int>,
 ) : Runnable {
     override fun run() {
-        val dao = (database.holder.database as AppDatabase).bookShelfDao()
-        for (bookId in bookIds) {
-            dao.updateFolderName(bookId, if (isIn) folderName else "")
+        val db = database.holder.database as AppDatabase
+        val dao = db.bookShelfDao()
+        val user = userId as Int
+        if (isIn && dao.loadUserBooks(user).none { it.bookId == 0 && it.folderName == folderName }) {
+            dao.insertBook(BookShelfEntity(userId = user, tId = folderName, folderName = folderName,
+                    orderFile = dao.getMaxOrderFile(user) + 1, createTime = System.currentTimeMillis()))
+        }
+        var order = dao.getMaxOrder(user)
+        val update = BookUpdateQuery(db, 19)
+        val statement = update.acquire()
+        try {
+            for (bookId in bookIds) {
+                statement.bindString(1, if (isIn) folderName else "")
+                statement.bindDouble(2, (++order).toDouble())
+                statement.bindString(3, bookId.toString())
+                statement.bindLong(4, user.toLong())
+                statement.executeUpdateDelete()
+            }
+        } finally {
+            update.release(statement)
         }
     }
 }

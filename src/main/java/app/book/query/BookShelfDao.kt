@@ -21,10 +21,10 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
   /** Clears the update mark on the user's shelf books (statement 22), as the library's "clear update mark" runs it. */
   val updateStatement: BookUpdateQuery = BookUpdateQuery(__db, 22)
 
-  /** One user's shelf rows as getBooksOrderedByFile lists them, again at each change of book_shelf. */
+  /** One user's shelf rows, its folder rows with them, by `order` as the shelf lists them, again at each change of book_shelf. */
   fun observeShelf(userId: Int): io.reactivex.Flowable<List<app.model.BookShelf>> =
     androidx.room.RxRoom.createFlowable(__db, arrayOf("book_shelf"), java.util.concurrent.Callable {
-      getBooksOrderedByFile(userId).map { it.O() }
+      getBooksOrderedByOrder(userId).map { it.O() }
     })
 
   private val __insertionAdapterOfBookShelfEntity: androidx.work.impl.model.b_2

@@ -132,6 +132,27 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     /** Set while the list scrolls, so the update status is refreshed once it stops. */
     var shouldRefreshData = false
 
+    /*
+     * The shelf's streams as LibraryStreamHandler's kinds feed them (set up before init starts
+     * loadShelfBooks, whose first list may come before the constructor ends).
+     */
+    val stateFlagSubject = BehaviorSubject.create<Boolean>()
+    val downloadedBookIdsSubject = BehaviorSubject.create<List<Int>>()
+    var shelfGroup: model.ShelfGroup? = null
+    val cachedShelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
+    val shelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
+    val bookShelvesSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+    /** Featured books shown ahead of the shelf (kind 8 rebuilds them). */
+    val featuredBooks = ArrayList<ExtendBookShelf>()
+    val featuredBooksSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
+    val shelfBooks = ArrayList<ExtendBookShelf>()
+    val folderNameSet = HashSet<String>()
+    val folderNamesSubject = BehaviorSubject.create<Set<String>>()
+    val shelfFullSubject = BehaviorSubject.create<Boolean>()
+    var hideFeatured = false
+    val drawerSubject = PublishSubject.create<model.DrawerComicState>()
+    val dataRepository: BookShelfRepository get() = recommendRepository
+
     // -1、1、2 三种排序，未缓存时为 1
     @set:JvmName("setSortTypeValue")
     var sortType: Int
@@ -250,11 +271,13 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         // 当前用户的书架，按置顶、order 倒序
         val shelfFlowable = dao.observeShelf(userId)
                 .map { entities -> entities.map { ExtendBookShelf(it) } }
-        // Each change to the stored shelf emits a new list to dataSubject.
+        // Each change to the stored shelf emits a new list to dataSubject, the folders' books
+        // grouped under their folder rows (LibraryStreamHandler kind 6).
         compositeDisposable.add(shelfFlowable.doOnNext {
             shelfBookList.clear()
             shelfBookList.addAll(it)
-            dataSubject.onNext(it)
+            LibraryStreamHandler(this, 6).invoke(it)
+            dataSubject.onNext(ArrayList(shelfBooks))
         }.subscribe())
     }
 
@@ -318,12 +341,16 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         moveSubject.onNext(Pair(BookToMove(book.bookShelf.bookId, book.bookShelf.folderName), folders))
     }
 
-    /** The selected books into folder [name]; a new folder is made from them. */
+    /**
+     * The selected books into folder [name]; a new folder is made from them. Once stored, edit
+     * mode is left, which pushes the shelf (a pull before that push would bring the server's
+     * folderless rows back).
+     */
     fun saveFolder(name: String, bookIds: Set<*>, validate: Boolean) {
         val ids = bookIds.filterIsInstance<Int>().toSet()
         compositeDisposable.add(Completable.fromAction(MoveBooksTask(this, name, ids, validate))
                 .subscribeOn(Schedulers.io())
-                .subscribe({ dismissSubject.onNext(Unit) }, { errorSubject.onNext(it) }))
+                .subscribe({ syncSubject.onNext(false) }, { errorSubject.onNext(it) }))
     }
 
     /** Deleting the selection is asked for; the fragment confirms it through deleteSubject. */
@@ -333,19 +360,22 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         }
     }
 
-    /** Deletes the selected books from the shelf, then leaves edit mode. */
+    /**
+     * Deletes the selected books from the shelf, then leaves edit mode, which pushes the shelf:
+     * the push reads the shelf once the delete is stored, and no pull runs ahead of it (a pull
+     * before the push would bring the books back from the server).
+     */
     fun deleteBooks(request: Unit) {
-        removeFromShelf(HashSet(selectedBookIds))
+        removeFromShelf(HashSet(selectedBookIds)) { syncSubject.onNext(false) }
         selectedBookIds.clear()
-        syncSubject.onNext(false)
     }
 
-    fun deleteBook(book: ExtendBookShelf) = removeFromShelf(setOf(book.bookShelf.bookId))
+    fun deleteBook(book: ExtendBookShelf) = removeFromShelf(setOf(book.bookShelf.bookId)) { dismissSubject.onNext(Unit) }
 
-    private fun removeFromShelf(bookIds: Set<Int>) {
+    private fun removeFromShelf(bookIds: Set<Int>, done: () -> Unit) {
         compositeDisposable.add(Completable.fromAction(com.alvozo.app.ui.history.HistoryDeleteTask(this, bookIds, false))
                 .subscribeOn(Schedulers.io())
-                .subscribe({ dismissSubject.onNext(Unit) }, { errorSubject.onNext(it) }))
+                .subscribe({ done() }, { errorSubject.onNext(it) }))
     }
 
     /** Puts the first recommended book on the shelf, ahead of the others. */
@@ -370,13 +400,13 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     fun onInitRecommendFailed(error: Throwable) = errorSubject.onNext(error)
 
     /**
-     * Shows the stored shelf again (with the download progress read since), unless edit mode holds
-     * the list still and [force] is not set. The stored shelf's own changes come through
-     * loadShelfBooks.
+     * Shows the stored shelf again as last loaded (nothing before its first load), unless edit
+     * mode holds the list still and [force] is not set. The stored shelf's own changes come
+     * through loadShelfBooks.
      */
     fun onRefreshInner(force: Boolean) {
         if (force || !editMode) {
-            dataSubject.onNext(ArrayList(shelfBookList))
+            dataSubject.value?.let { dataSubject.onNext(ArrayList(it)) }
         }
     }
 
@@ -389,26 +419,6 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         shouldRefreshData = false
         dismissSubject.onNext(Unit)
     }
-
-    /*
-     * The shelf's streams as LibraryStreamHandler's kinds feed them.
-     */
-    val stateFlagSubject = BehaviorSubject.create<Boolean>()
-    val downloadedBookIdsSubject = BehaviorSubject.create<List<Int>>()
-    var shelfGroup: model.ShelfGroup? = null
-    val cachedShelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
-    val shelfGroupSubject = PublishSubject.create<model.ShelfGroup>()
-    val bookShelvesSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
-    /** Featured books shown ahead of the shelf (kind 8 rebuilds them). */
-    val featuredBooks = ArrayList<ExtendBookShelf>()
-    val featuredBooksSubject = BehaviorSubject.create<List<ExtendBookShelf>>()
-    val shelfBooks = ArrayList<ExtendBookShelf>()
-    val folderNameSet = HashSet<String>()
-    val folderNamesSubject = BehaviorSubject.create<Set<String>>()
-    val shelfFullSubject = BehaviorSubject.create<Boolean>()
-    var hideFeatured = false
-    val drawerSubject = PublishSubject.create<model.DrawerComicState>()
-    val dataRepository: BookShelfRepository get() = recommendRepository
 
     /** A featured (grade) book the user is not interested in: the server is told, it leaves the list. */
     fun dislikeFeaturedBook(book: ExtendBookShelf) {

@@ -60,15 +60,6 @@ class HistoryJobsTest : ServerJobs() {
 
     private fun list(): RecyclerView = d.current.findViewById(R.id.history_list)
 
-    private fun tap(list: RecyclerView, item: View) {
-        val x = item.left + item.width / 2f
-        val y = item.top + item.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        d.driver.run(500)
-    }
-
     /** Confirms the delete dialog the delete button opens, its "also delete files" box as it is. */
     private fun deleteSelected() {
         d.driver.click(d.current.findViewById<View>(R.id.history_delete))
@@ -90,7 +81,7 @@ class HistoryJobsTest : ServerJobs() {
         val toolbar = d.current.findViewById<Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.history_menu_edit, 0)
         d.driver.run(500) // the rows laid out again in edit mode before a finger reaches them
-        tap(list(), d.item(list(), R.id.history_item_book_name, CROWN_NAME))
+        d.tap(list(), d.item(list(), R.id.history_item_book_name, CROWN_NAME))
         deleteSelected()
         assertEquals(listOf(LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it == listOf(LANTERN_NAME) })
 

@@ -1,6 +1,8 @@
 package com.alvozo.app.ui.library
 
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -88,6 +90,16 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
             until(names)
         }
         return names
+    }
+
+    /** A tap on [item] as the finger gives it, which the lists' item-touch listeners read. */
+    fun tap(list: RecyclerView, item: View) {
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        driver.run(500)
     }
 
     /** The item of [list] whose [nameId] text is [name]. */

@@ -1,20 +1,5 @@
-// PENDING (2026-12-15 12:50, part B): aBookAdded... passes (library_frag hides its edit bar at first,
-// so the shelf tap opens ReaderActivity). editMode... passes when the class runs alone but failed in
-// the full run (both books still listed after shelf_delete; the pull/push order, not traced).
-// selectedBooksMove...: the dialog chain works (traced with prints: AddFolderDialog OK "Weekend" ->
-// MoveToFolderDialog.idOrder -> FolderDialog.onCreateFolder -> setFragmentResult on LibraryFragment's
-// childFragmentManager -> its REQUEST_KEY listener -> saveFolder("Weekend", {101, 103}, true)). The
-// shelf's folders are missing below that, more than a small mend: (1) BookShelfDao.updateFolderName
-// uses BookUpdateQuery 28, "delete from book_shelf where folderName=? and userId=? and bookId<=0 ...",
-// so no book's folderName is set; no statement in BookUpdateQuery sets folderName by bookId;
-// (2) nothing inserts the folder's own row (bookId == 0) that LibrarySelectAdapter shows as a folder;
-// (3) observeShelf reads getBooksOrderedByFile ("bookId > 0", so no folder rows) and loadShelfBooks
-// hands the flat list to dataSubject: LibraryStreamHandler kind 6, which groups folder books under
-// their folder row, is never constructed. Still fails: expected [Weekend], shelf shows both books.
 package com.alvozo.app.ui.library
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
@@ -35,23 +20,13 @@ class LibraryJobsTest : ServerJobs() {
 
     private fun shelf(): RecyclerView = d.current.findViewById(R.id.shelf_list)
 
-    /** A tap as the finger gives it, which the shelf's item-touch listeners read. */
-    private fun tap(list: RecyclerView, item: View) {
-        val x = item.left + item.width / 2f
-        val y = item.top + item.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        d.driver.run(500)
-    }
-
     @Test
     fun aBookAddedOnItsDetailPageShowsOnTheShelfAndOpensInTheReader() {
         d.addToShelf(LANTERN)
         d.library()
         assertEquals(listOf(LANTERN_NAME), d.names(shelf(), R.id.library_item_book_name))
 
-        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
         d.until("ReaderActivity")
         assertEquals(LANTERN, (d.current as com.alvozo.app.ui.reader.ReaderActivity).bookId)
     }
@@ -67,7 +42,7 @@ class LibraryJobsTest : ServerJobs() {
         val toolbar = d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         assertEquals(View.VISIBLE, d.current.findViewById<View>(R.id.select_group).visibility)
-        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
         d.driver.click(d.current.findViewById<View>(R.id.shelf_delete))
         // The push and pull workers run after the delete: the book stays off the shelf.
         d.driver.run(5_000)
@@ -90,8 +65,8 @@ class LibraryJobsTest : ServerJobs() {
         d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
         val toolbar = d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
-        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
-        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, LANTERN_NAME))
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
         d.driver.click(d.current.findViewById<View>(R.id.shelf_move))
 
         // The move dialog offers a new folder: named and confirmed, both books go into it.
@@ -103,7 +78,7 @@ class LibraryJobsTest : ServerJobs() {
         d.driver.click(naming.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf("Weekend"), d.names(shelf(), R.id.library_item_book_name) { it == listOf("Weekend") })
 
-        tap(shelf(), d.item(shelf(), R.id.library_item_book_name, "Weekend"))
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, "Weekend"))
         assertEquals(View.VISIBLE, d.current.findViewById<View>(R.id.bg_folder_view).visibility)
         val inFolder = d.names(d.current.findViewById(R.id.folder_rv), R.id.library_item_book_name) { it.size == 2 }
         assertEquals(setOf(LANTERN_NAME, CROWN_NAME), inFolder.toSet())
