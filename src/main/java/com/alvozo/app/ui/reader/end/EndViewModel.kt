@@ -40,8 +40,8 @@ class EndViewModel(
     val lastPageSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
     /** The book's share info for the end page's share row (EndFragment kind 6 reads it). */
     val shareSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
-    /** The collected recommended books, as ReaderGroupTask kind 2 pushes them when recordSubject completes. */
-    val booksSubject = androidx.media3.exoplayer.newBehaviorSubject<Any>("create(...)")
+    /** The collected recommended books, as ReaderGroupTask kind 2 pushes them when recordSubject completes (the fragment's recommendSubject). */
+    val booksSubject get() = stateSubject
 
     /** The collected recommendations and the next offset to load, as MultiLambda kind 22 pushes them. */
     val recommends get() = recordSubject

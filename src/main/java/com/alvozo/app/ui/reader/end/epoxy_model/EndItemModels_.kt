@@ -5,15 +5,15 @@ import app.ui.binding.CoverCardBinding
 import com.alvozo.app.ui.reader.end.EndActionListener
 
 // The end page's binding-backed models under their generated names, with the setters EndController calls.
-// No layout resource is known for these bindings, so getDefaultLayout gives 0 (ViewBindingHolder inflates by binding class).
+// getDefaultLayout names each binding's layout (the row Epoxy inflates; ViewBindingHolder binds it by binding class).
 
 class CynoViaTitleItem_ : CynoViaTitleItem() {
-    override fun getDefaultLayout() = 0
+    override fun getDefaultLayout() = com.hotbuku.hotbuku.R.layout.end_book_title_layout
     override fun id(key: CharSequence?) = apply { super.id(key) }
 }
 
 class CynoViaGiftShareItem_ : CynoViaGiftShareItem() {
-    override fun getDefaultLayout() = 0
+    override fun getDefaultLayout() = com.hotbuku.hotbuku.R.layout.end_book_gift_share_layout
     override fun id(key: CharSequence?) = apply { super.id(key) }
 
     /** The controller's one lambda by type number: gift 18, vote 19 (EndFragment's click kinds), share 17 (no kind handles it). */
@@ -29,7 +29,7 @@ class CynoViaGiftShareItem_ : CynoViaGiftShareItem() {
 class CynoViaRecommendTopItem_ : CynoViaRecommendTopItem() {
     private var onClick: (() -> Unit)? = null
 
-    override fun getDefaultLayout() = 0
+    override fun getDefaultLayout() = com.hotbuku.hotbuku.R.layout.end_book_cover_card
     override fun id(key: CharSequence?) = apply { super.id(key) }
     fun book(book: EndPageBook) = apply { endPageBook = book }
     fun listener(listener: () -> Unit) = apply { onClick = listener }

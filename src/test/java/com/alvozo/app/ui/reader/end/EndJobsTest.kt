@@ -1,7 +1,3 @@
-// Pending (12:43, part C2, re-run on main f0329297): turning forward from 108's last chapter (:31-32)
-// throws Resources$NotFoundException "Resource ID #0x0" from EpoxyModel.buildView while a RecyclerView
-// lays out (an Epoxy model with no layout id; its screen not yet found, EndActivity not reached);
-// the cover page's author (:48) "no shown view home_page_author" from openReaderAt(101).
 package com.alvozo.app.ui.reader.end
 
 import app.start.AppDriver
@@ -35,7 +31,10 @@ class EndJobsTest {
         assertEquals("EndActivity", s.driver.current?.javaClass?.simpleName)
         val end = s.driver.current!!
         assertEquals(108, (end as EndActivity).bookId)
-        s.driver.run(10_000) { AppDriver.tree(end.window.decorView).contains("Salt and Starlight") }
+        // The book's last-page info and the recommendations come in by separate requests.
+        s.driver.run(10_000) {
+            AppDriver.tree(end.window.decorView).let { it.contains("Salt and Starlight") && it.contains(end.getString(R.string.status_text_finished)) }
+        }
         val shown = AppDriver.tree(end.window.decorView)
         assertTrue(shown, shown.contains(end.getString(R.string.status_text_finished)))
         assertTrue(shown, shown.contains("Salt and Starlight"))
