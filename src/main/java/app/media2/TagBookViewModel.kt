@@ -64,7 +64,8 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         // Request, map the response, fall back on error, then hand the result over
         val request = ReactivePagingHelper.fetchTagDetails(repository, pageIndex, tag, null, sectionId, 112)
         val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(16), 5), 2)
-        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(13), null)
+        // Results are handed on on the main thread: after the screen that made this model has subscribed.
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(13), null)
         disposables.add(
             io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6), 1).subscribe()
         )
@@ -95,7 +96,7 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         // The page's books, as the list observer reads them (TagBookList).
         val books = request.map { page -> bookdata.TagBookList(page.data.map { it.toSearchBook() }) }
         val mapped = io.reactivex.internal.operators.single.e_2(books, SwitchingHandler(io.ktor.util.d(17), 9), 2)
-        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ListSupplierWrapper(15), null)
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(15), null)
         disposables.add(
             io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()
         )

@@ -35,6 +35,8 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
         ReactivePagingHelper.fetchGroup(repository, 0, null, groupId, null)
             .map { Resource(Status.Success, it.toSearchBookPage()) }
             .onErrorReturn { Resource(Status.Error, null) }
+            // Handed on on the main thread: after the screen that made this model has subscribed.
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { itemsSubject.onNext(it) }
             .subscribe()
             .let { disposables.add(it) }
@@ -64,6 +66,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
         )
             .map { Resource(Status.Success, it.toSearchBookPage()) }
             .onErrorReturn { Resource(Status.Error, null) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // This also runs for the Error resource, because onErrorReturn turns a failure
                 // into a value. pageIndex therefore advances after either outcome.
