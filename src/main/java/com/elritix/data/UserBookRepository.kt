@@ -196,14 +196,14 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
      */
     /*
      * The reading history's sync with the server, as BookHistoryPullWorker runs it: the local
-     * history goes up (entries with a position as "bookId_chapterId_readTime", the others as their
-     * book ids), then the server's read log comes back and its books are fetched.
+     * history goes up (entries with a position as "bookId_chapterId_readTime", the others, deleted
+     * from the history, as their book ids to the server's delete), then the server's read log comes back and its books are fetched.
      */
     fun uploadReadHistory(entries: List<String>): Single<app.model.Message> =
         coreStore.remote.api.saveCloudReadLogs(com.elritix.data.network.request.HistoryCloudSave(entries.toTypedArray()))
             .map { com.bumptech.glide.c.V(it) }
 
-    fun uploadBookIds(bookIds: List<String>): Single<app.model.Message> = uploadReadHistory(bookIds)
+    fun uploadBookIds(bookIds: List<String>): Single<app.model.Message> = deleteHistory(ArrayList(bookIds)).cast(app.model.Message::class.java)
 
     /** The book ids of the server's read log (its first page), most recent first. */
     fun pullReadLog(): Single<List<Int>> =

@@ -40,6 +40,8 @@ class HistoryDeleteTask private constructor(
                             deleteDownloadedChapters(it)
                             // The history lists library rows with a chapter read: update statement 6 clears it.
                             app.book.query.BookUpdateQuery(coreStore.database.dataSource.appDatabase as AppDatabase, 6).run { acquire().also { s -> s.bindLong(1, it.toLong()); s.bindLong(2, coreStore.balance.toLong()); try { s.executeUpdateDelete() } finally { release(s) } } }
+                            // A history entry without chapter and read time: the history sync sends the book to the server's delete.
+                            coreStore.database.updateReadingTime(coreStore.balance, it, 0, 0)
                             if (alsoClearCache) {
                                 clearCache(it)
                                 deleteDownloadedChapters(it)

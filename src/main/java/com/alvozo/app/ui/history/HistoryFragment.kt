@@ -117,6 +117,7 @@ class HistoryFragment : BaseFragment<HistoryBinding>(), ScreenAutoTracker {
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
+                    HistoryCallback(this, 3).invoke(it)
                     adapter.clearSelection()
                     mStateHelper.showLoading()
                     viewModel.requestHistory()

@@ -76,6 +76,9 @@ class HistoryJobsTest : ServerJobs() {
         d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.dialog_library_delete))
     }
 
+    /** The books of the server's read log, as the app's fresh pull of it answers. */
+    private fun serverLog(): Set<Int> = app.locator.ServiceLocator.getBookmarkStore().pullReadLog().blockingGet().toSet()
+
     @Test
     fun theBooksReadShowNewestFirstAndDeleteOneThenAll() {
         read(LANTERN)
@@ -85,6 +88,8 @@ class HistoryJobsTest : ServerJobs() {
         d.driver.click(history.actionView!!)
         d.until("HistoryActivity")
         assertEquals(listOf(CROWN_NAME, LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it.size == 2 })
+        d.driver.run(10_000) { serverLog() == setOf(CROWN, LANTERN) }
+        assertEquals(setOf(CROWN, LANTERN), serverLog())
 
         // Edit mode, one row selected and deleted.
         val toolbar = d.current.findViewById<Toolbar>(R.id.toolbar)
@@ -101,5 +106,8 @@ class HistoryJobsTest : ServerJobs() {
         val adapter = list().adapter as HistorySelectAdapter
         d.driver.run(5_000) { adapter.data.isEmpty() }
         assertEquals(emptyList<Any>(), adapter.data)
+        // The deletes reached the server: its read log no longer has the books.
+        d.driver.run(10_000) { serverLog().isEmpty() }
+        assertEquals(emptySet<Int>(), serverLog())
     }
 }
