@@ -1674,6 +1674,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                 ActionConsumer(ReaderFragmentAction(this, 11), 10), emptyConsumer, emptyAction
             ).subscribe()
         )
+        // The reader hears its ad delegate (placements, rewards, banner states) as the rewards page does.
+        adDelegate.setAdListener(this)
     }
 
     override fun onGiftSent(url: String) {

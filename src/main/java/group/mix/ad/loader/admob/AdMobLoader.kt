@@ -54,13 +54,17 @@ class AdMobLoader(private val context: Context) : AdLoader {
         }
     }
 
-    /** A banner for the page, added to [layout] once loaded (without a layout it is only loaded). */
+    /** A banner for the page, added to [layout] once loaded (with isActivityPaused it goes to the page's cache). */
     override fun showAd(page: String, config: MixAdConfig, layout: LinearLayout?, isActivityPaused: Boolean) {
         val banner = AdView(layout?.context ?: context)
         banner.setAdSize(AdSize(320, 50))
         banner.setAdUnitId(config.adId)
         banner.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
+                // Cached (isActivityPaused, as the MAX banner listener reads it) under the page for a later show.
+                if (isActivityPaused) return deliverLoadedAd(page, config, app.ads.model.BannerAdItem(config.adId,
+                    group.mix.ad.view.CustomBannerAdView(context).apply { addView(banner) }, 0,
+                    AdEventTracker.buildEvent(page, config.adId, "banner", isLoaded = true, platform = 0)))
                 AdEventTracker.trackAdResponse(AdEventTracker.buildEvent(page, config.adId, "banner", isLoaded = true, platform = 0))
                 if (layout != null && banner.parent == null) {
                     layout.removeAllViews()

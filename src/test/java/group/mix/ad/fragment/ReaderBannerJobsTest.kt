@@ -1,7 +1,3 @@
-// Pending (12:05): the reader never shows its bottom banner: ReaderGroupFragment.loadBottomBanner runs only from onAdConfigsLoaded
-// (an AdStateListener callback) and the chapter-change listener, and the reader never registers itself with its ad delegate
-// (no adDelegate.setAdListener(this) anywhere), so the delegate never hands it the placements and the banner container stays
-// empty (:43); the banner stand-in itself loads (AdMobLoader.showAd adds the AdView into the layout it is given).
 package group.mix.ad.fragment
 
 import android.net.Uri
