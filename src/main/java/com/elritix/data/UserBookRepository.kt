@@ -47,11 +47,13 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     fun fetchReadTime(userId: Int, seconds: Int) = coreStore.repository.api.reportReadingDuration(seconds)
 
     /**
-     * The book [bookId] as the server shows it (v1/book.show), for the chapter download screen.
-     * The server copy is read whatever [isRefresh] says.
+     * The book [bookId] for the chapter download screen: the book loader (ChapterListCallable
+     * case 1), which stores the fetched book and reads the stored row back (within 30 minutes
+     * unless [isRefresh], and when the server cannot be reached), as the reader loads its book.
      */
+    @Suppress("UNCHECKED_CAST")
     fun fetchBookInfo(bookId: Int, isRefresh: Boolean): Single<app.model.Book> =
-        coreStore.remote.api.getBookDetail(bookId).map { it.M() }
+        fetchBookChapters(bookId, isRefresh) as Single<app.model.Book>
 
     /** [download] under the name the reader's download record calls. */
     fun saveDownload(download: Download) = download(download)

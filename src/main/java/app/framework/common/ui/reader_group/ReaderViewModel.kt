@@ -957,7 +957,10 @@ class ReaderViewModel(
             // A readType of 0 is reported as "read"; any other value is reported as
             // "auto_reading".
             val type = if (readType == 0) "read" else "auto_reading"
-            val loader = com.elritix.data.ChapterReadCallable(repo, bookId, chapterId, checkLocked, unlockChapter, type)
+            // Id 0 stands for the first chapter (getAdjacentChapterIds): the chapter store keeps it under
+            // its own id, so the first id of the catalog is asked for once the catalog is known.
+            val readId = if (chapterId == 0) chapterIds.firstOrNull() ?: 0 else chapterId
+            val loader = com.elritix.data.ChapterReadCallable(repo, bookId, readId, checkLocked, unlockChapter, type)
             val subscribed = io.reactivex.Single.defer(loader as java.util.concurrent.Callable<io.reactivex.SingleSource<Any>>).subscribeOn(Schedulers.io())
             val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
             val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)

@@ -1,17 +1,3 @@
-// PENDING (2026-12-15 12:55, part B), run alone after download_manage_layout's mend: the download
-// completes (exchange dialog confirmed, the worker fetches the four chapters, "Downloaded" shown)
-// and the download list shows the book. theDownloadListDeletesTheSelectedBook: the tap selects, the
-// confirm runs ReaderGroupTask's delete, the download row goes and the list re-emits empty; the app
-// shows that as the EMPTY_RECOMMEND panel over the list and keeps the adapter's last rows (so the
-// old `adapter.data.isEmpty()` wait never held): the test now waits on that shown panel and passes
-// run alone (12:51).
-// aDownloadedChapterOpensInTheReaderWithoutTheServer: the tap opens ReaderActivity; the wait now
-// watches the reader's shown page words (it had called currentChapter(), which throws before a
-// chapter is set), but in 15 s with the server stopped no page shows and
-// ReaderViewModel.mCurrentChapter is never set (lateinit thrown at the assertion, 12:55): the
-// reader's load of a downloaded chapter offline (helper C's reader part) not traced.
-// In the earlier full run the worker did not finish within 30 s (latest toast "Download
-// started"): not re-run in a full build this session.
 package com.alvozo.app.ui.download.manage
 
 import android.net.ConnectivityManager
@@ -96,8 +82,17 @@ class ChapterDownloadJobsTest : ServerJobs() {
         tap(list, d.item(list, R.id.download_item_book_name, LANTERN_NAME))
         d.until("ReaderActivity")
         val reader = d.current.supportFragmentManager.findFragmentByTag("ReaderGroupFragment") as ReaderGroupFragment
-        // Waits on the page the reader shows (its chapter is set once the page has words).
-        d.driver.run(15_000) { reader.binding?.readerPageView?.getChapterPageWords()?.isNotEmpty() == true }
+        // The book opens at its cover page (as it does online); a tap in the page's left quarter
+        // turns forward (ReaderGestureListener) to the first chapter, read from the download.
+        val page = reader.binding!!.readerPageView
+        d.driver.run(15_000) { reader.isReady() && page.hasPages() }
+        var turns = 0
+        while (!page.getChapterPageWords().contains("Elsie climbed") && turns++ < 5) {
+            val t = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.width * 0.1f, page.height * 0.5f, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.width * 0.1f, page.height * 0.5f, 0))
+            d.driver.run(3_000) { page.getChapterPageWords().contains("Elsie climbed") }
+        }
         val shown = reader.readerViewModel.currentChapter().chapterDetail!!
         assertEquals("The Lamp at Midnight", shown.name)
         assertTrue(shown.content.startsWith("Elsie climbed the hundred and twelve steps"))
