@@ -75,7 +75,9 @@ class EndViewModel(
         ApiErrorMapper.lazyMapper
         val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
         val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionAdapter(errorHandler, 7), 1)
+        // Handed on on the main thread: after the end page that made this model has subscribed.
         val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposable.add(
             io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()
         )
