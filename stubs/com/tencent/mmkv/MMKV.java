@@ -13,10 +13,15 @@ public class MMKV {
   private static Context appContext;
   private static final Map<String, MMKV> instances = new HashMap<>();
 
-  private final SharedPreferences prefs;
+  private final String name;
 
-  private MMKV(SharedPreferences prefs) {
-    this.prefs = prefs;
+  private MMKV(String name) {
+    this.name = name;
+  }
+
+  /** The store's file in the app that initialized MMKV last (each app process has its own). */
+  private SharedPreferences prefs() {
+    return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 
   /** Must run before any store is opened; returns the stores' root directory. */
@@ -34,8 +39,7 @@ public class MMKV {
     synchronized (instances) {
       MMKV kv = instances.get(mmapID);
       if (kv == null) {
-        kv = new MMKV(appContext.getSharedPreferences("mmkv." + mmapID.replace('/', '_'),
-            Context.MODE_PRIVATE));
+        kv = new MMKV("mmkv." + mmapID.replace('/', '_'));
         instances.put(mmapID, kv);
       }
       return kv;
@@ -50,12 +54,12 @@ public class MMKV {
   /** The string stored under key, or null. */
   @Nullable
   public String decodeString(String key) {
-    return prefs.getString(key, null);
+    return prefs().getString(key, null);
   }
 
   /** Stores value under key at once; a null value removes the key. */
   public boolean encode(String key, @Nullable String value) {
-    SharedPreferences.Editor editor = prefs.edit();
+    SharedPreferences.Editor editor = prefs().edit();
     if (value == null) editor.remove(key);
     else editor.putString(key, value);
     return editor.commit();
@@ -63,45 +67,45 @@ public class MMKV {
 
   /** Stores value under key at once. */
   public boolean encode(String key, long value) {
-    return prefs.edit().putLong(key, value).commit();
+    return prefs().edit().putLong(key, value).commit();
   }
 
   public long decodeLong(String key) {
-    return prefs.getLong(key, 0L);
+    return prefs().getLong(key, 0L);
   }
 
   @Nullable
   public String getString(String key, @Nullable String defValue) {
-    return prefs.getString(key, defValue);
+    return prefs().getString(key, defValue);
   }
 
   public boolean getBoolean(String key, boolean defValue) {
-    return prefs.getBoolean(key, defValue);
+    return prefs().getBoolean(key, defValue);
   }
 
   /** Writes at once, like the library's editor methods; returns this store. */
   public MMKV putString(String key, @Nullable String value) {
-    prefs.edit().putString(key, value).commit();
+    prefs().edit().putString(key, value).commit();
     return this;
   }
 
   public MMKV putBoolean(String key, boolean value) {
-    prefs.edit().putBoolean(key, value).commit();
+    prefs().edit().putBoolean(key, value).commit();
     return this;
   }
 
   public MMKV remove(String key) {
-    prefs.edit().remove(key).commit();
+    prefs().edit().remove(key).commit();
     return this;
   }
 
   /** Every key in this store. */
   @Nullable
   public String[] allKeys() {
-    return prefs.getAll().keySet().toArray(new String[0]);
+    return prefs().getAll().keySet().toArray(new String[0]);
   }
 
   public void clearAll() {
-    prefs.edit().clear().commit();
+    prefs().edit().clear().commit();
   }
 }

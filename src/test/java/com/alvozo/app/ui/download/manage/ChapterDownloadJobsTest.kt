@@ -1,26 +1,3 @@
-// PENDING (2026-12-15 15:10, part D). Both tests pass run alone (-Dtest='ChapterDownloadJobsTest',
-// 2 of 2, and together with BookDetailDownloadJobsTest, BookDetailJobsTest, ReaderJobsTest in that
-// run): the reader now opens the downloaded book with the server stopped (its book row stored by
-// the download screen's book load, chapter id 0 read under the catalog's first id) and turns from
-// the cover page to "The Lamp at Midnight" from the chapter store.
-// Still failing in a full `mvn test` from a clean target (14:23 and 14:47 runs; 96 of 98 pass, only
-// these two fail): downloadAndOpenTheList's 30 s wait for the "Downloaded" toast ends with the
-// latest toast "Download started". Traced with temporary prints (not committed): the worker
-// (DownloadChaptersWorkerNovelCat.doWork) gets the catalog (from the chapter store in 1 ms, so
-// kept from an earlier test class), the subscription and the shelf, enters the chapter loop with 4
-// chapters, completes none, and returns Result.retry() (ErrorMapper code -1 branch, no exception
-// reaches its catch), then runs again 10 s later (backoff) the same way; the chapter fetch's error
-// itself was not captured in time. Suspect: state kept across test classes in one JVM, e.g. the
-// MMKV stand-in's static `instances` map (stubs/com/tencent/mmkv/MMKV.java) keeps the
-// SharedPreferences of the first test's Application, so the chapter and catalog stores carry over.
-// Tried (15:00 full run, not committed): MMKV.initialize clearing `instances` (each test's app
-// opens its stores anew). Then this class passed in the full run (2 of 2, worker done), but
-// ReaderJobsTest failed in it (both tests; the reader's first load never set mCurrentChapter,
-// 182 s and 168 s), so the stand-in was left as it is: the reader's tests in a full run lean on
-// stores kept from earlier test classes, which is to be traced before that one-line clear lands.
-// Also seen once with -Dsurefire.runOrder=reversealphabetical (this class first): ReaderJobsTest
-// run after it failed (its reader's first load never set mCurrentChapter, 106 s and 168 s), not
-// traced.
 package com.alvozo.app.ui.download.manage
 
 import android.net.ConnectivityManager
