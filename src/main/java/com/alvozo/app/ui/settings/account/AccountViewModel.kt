@@ -49,6 +49,7 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
         disposables.add(
             repository.observeUser()
                 // The screen keeps the signed-in user (its e-mail row reads it).
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // after the screen's subscribe, made in the turn that creates this model
                 .doOnNext { user -> bindResultSubject.onNext(user) }
                 .subscribe(),
         )
