@@ -24,7 +24,8 @@ class AnchorPopupLayer(val context: Context) : per.goweii.anylayer.c() {
     val viewHolder = ViewHolder()
     val layerConfig = LayerConfig()
     private val decor = DecorHolder(context)
-    private val dialogHolder = ViewHolder()
+    // As in AnyLayer, the dialog layer's view holder is the layer's own (getViewHolder() cast).
+    private val dialogHolder get() = viewHolder
 
     init {
         viewManager.attachCallback = object : LayerCallback {

@@ -45,8 +45,7 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
         val dataSource: Preferences get() = preferences
 
         /**
-         * The day theme's button key the night button goes back to. Every day button gives the
-         * same light theme (ThemeCheckListener), so it is the first one's.
+         * The day theme's button key the night button goes back to: the first one's.
          */
         val lastTheme: String get() = "theme.1"
     }
@@ -60,7 +59,7 @@ class ReaderConfigViewModel(@JvmField val repository: Repository) : ViewModel() 
             AppUtils.preferences(core.preferences.delegate.context).getString("theme_id", "default.light")
                 ?: "default.light"
 
-        /** True when the saved theme is a night theme ("default.night"). */
+        /** True when the saved theme is a night theme ("night_theme", the night button's key). */
         fun isNightMode(): Boolean = ThemeFactory.themeFor(themeId()).isNight()
     }
 }

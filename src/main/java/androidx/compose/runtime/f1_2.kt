@@ -56,7 +56,7 @@ class f1_2(val a: Int) : (Any?) -> Any? {
             10 -> {
                 val list = arg as List<Bookmark>
                 // Bookmarks in the same chapter collapse to one position in the set.
-                list.map { it.chapterPosition }.toSet()
+                list.map { it.chapterPosition.toString() }.distinct()
             }
             11 -> {
                 val view = arg as View

@@ -42,12 +42,13 @@ class ReaderGroupActionHandler(val fragment: ReaderGroupFragment, val actionId: 
                 2 -> {
                     p1 as LoadResult<List<Bookmark>>
 
-                    // Only Refreshing replaces the bookmark data. Start, Done and error states
-                    // just change what the state helper shows.
+                    // Refreshing (no bookmarks) and Done (the bookmarks) replace the bookmark data.
+                    // Start and error states just change what the state helper shows.
                     if (p1.state == LoadState.Refreshing) {
                         mBookmarkAdapter.setNewData(p1.data)
                         mBookmarkStateHelper.showEmpty()
                     } else if (p1.state == LoadState.Done) {
+                        mBookmarkAdapter.setNewData(p1.data)
                         mBookmarkStateHelper.showContent()
                     } else if (p1.state == LoadState.Start) {
                         mBookmarkStateHelper.showLoading()

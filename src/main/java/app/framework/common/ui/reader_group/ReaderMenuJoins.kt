@@ -21,10 +21,10 @@ fun app.theme.ReaderTheme.backgroundDrawable(context: android.content.Context, p
 val app.ui.binding.ReaderBinding.readerSettingPanel get() = readerSettingView
 val app.ui.binding.ReaderBinding.readerSettingBottomBar get() = readerBottomPanel
 
-// The bookmark list's load states under the names the bookmark handler tests: the list came in
-// (success), nothing more to load, and loading.
-val app.net.mime.LoadState.Companion.Refreshing: app.net.mime.LoadState get() = app.net.mime.MimeTypeF
-val app.net.mime.LoadState.Companion.Done: app.net.mime.LoadState get() = app.net.mime.MimeTypeB
+// The bookmark list's load states (ReaderStateHandler kind 9: Empty or Success) under the names the
+// bookmark handler tests: no bookmarks (empty), the list came in (success), and loading.
+val app.net.mime.LoadState.Companion.Refreshing: app.net.mime.LoadState get() = app.net.mime.MimeTypeC
+val app.net.mime.LoadState.Companion.Done: app.net.mime.LoadState get() = app.net.mime.MimeTypeF
 val app.net.mime.LoadState.Companion.Start: app.net.mime.LoadState get() = app.net.mime.MimeTypeE
 
 /** A consumer handing each value to a function: the reader's callbacks use ActionConsumer under this name. */

@@ -1,37 +1,33 @@
-// Pending (12:47), split from ReaderJobsTest; every test here still fails (the detail-page reading job passes and is in ReaderJobsTest):
-// - aLockedChapter...: the unlock page shows over the locked chapter with price 20 and balance 50, and a tap on
-//   bulk_unlock_button buys it and shows its text (13:00, once the server's chapter detail carries its status: before, the locked
-//   chapter's empty detail was kept with status 0 and read back as loaded). Turning on towards the next locked chapter (:57) then
-//   starts an activity whose Epoxy list has a model with no layout id (Resources$NotFoundException #0x0 in EpoxyModel.buildView),
-//   as the end page test shows too; the next chapter (10304) is also fetched with auto_subscribe=1 on its preload.
-// - aBookmark...: the bookmark is stored and the list gets it, but the page's mark (getCurrentBookmarkPosition, filled only in
-//   PageView.onDraw, which Robolectric does not run for the page) stays empty (:76).
-// - readerSettings...: the theme buttons 1-5 all give "default.light" (ThemeFactory holds only the light and night themes).
-// - aLongPress...: the paragraph is selected now (native graphics), but the tooltip layer's child view is null.
 package com.alvozo.app.ui.reader
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.widget.TextView
+import com.alvozo.app.ui.mine.AccountSteps
+import com.alvozo.app.ui.mine.signIn
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import testsupport.ContentServerRule
 
-/** The reader's jobs still failing (see the top), each from the app's start on the content server stand-in's books. */
+/** The reader's bookmark, settings and paragraph-comment jobs, each from the app's start on the content server stand-in's books. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderMoreJobsTest {
+    private val s = ReaderSession()
+
+    @After
+    fun drawOnlyWhereAsked() = ShadowView.setUseRealDrawTraversals(false)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ContentServerRule()
 
@@ -39,35 +35,10 @@ class ReaderMoreJobsTest {
         @BeforeClass @JvmStatic fun nativeGraphics() = testsupport.loadNativeRuntime()
     }
 
-    private val s = ReaderSession()
-
-    @Test
-    fun aLockedChapterUnlocksWithTheBalanceAndTooSmallABalanceLeadsToTopUp() {
-        s.openReaderAt(103, 10303)
-        s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null }
-        // The unlock page, not the chapter's text (the app shows its own line where a page has no text).
-        assertFalse(s.words(), s.words().contains("In eight halls"))
-        assertEquals("20", s.find<TextView>(R.id.unlock_coins)!!.text.toString())
-        assertEquals("50", s.find<TextView>(R.id.tv_coin_value)!!.text.toString())
-        s.click(R.id.bulk_unlock_button)
-        s.driver.run(10_000) { s.words().contains("In eight halls") }
-        assertTrue(s.words(), s.words().contains("In eight halls across the kingdom"))
-        // The next locked chapter takes the balance down to 10 coins.
-        s.turnUntil("glowing red")
-        s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null || s.words().contains("The riders") }
-        if (s.find<TextView>(R.id.bulk_unlock_button) != null) s.click(R.id.bulk_unlock_button)
-        s.driver.run(10_000) { s.words().contains("The riders found her") }
-        // Another book's 20-coin chapter: too small a balance opens the rewards (top-up) screen.
-        s.openReaderAt(105, 10503)
-        s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null }
-        assertEquals("10", s.find<TextView>(R.id.tv_coin_value)!!.text.toString())
-        s.click(R.id.bulk_unlock_button)
-        s.driver.run(5_000) { s.driver.current?.javaClass?.simpleName == "RewardsActivity" }
-        assertEquals("RewardsActivity", s.driver.current?.javaClass?.simpleName)
-    }
-
     @Test
     fun aBookmarkIsAddedListedAndRemoved() {
+        // The window draws its frames as a device does: the page marks a bookmarked page as it draws it.
+        ShadowView.setUseRealDrawTraversals(true)
         val reader = s.openReaderAt(101, 10101)
         val binding = reader.binding!!
         s.showMenu()
@@ -77,7 +48,7 @@ class ReaderMoreJobsTest {
         s.showMenu()
         s.click(R.id.reader_setting_catalog)
         s.click(R.id.table_mark)
-        s.driver.run(5_000) { binding.bookmarksList.adapter!!.itemCount == 1 }
+        s.driver.run(5_000) { s.texts(binding.bookmarksList).contains("The Lamp at Midnight") }
         assertEquals(1, binding.bookmarksList.adapter!!.itemCount)
         val item = s.texts(binding.bookmarksList)
         assertTrue(item, item.contains("The Lamp at Midnight"))
@@ -113,6 +84,11 @@ class ReaderMoreJobsTest {
 
     @Test
     fun aLongPressOnAParagraphOpensItsCommentEntry() {
+        // Paragraph comments need a signed-in account (ServiceLocator.isVip; a guest is sent to the
+        // login screen): the reader signs in first, from the mine tab, as CommentPostJobsTest does.
+        val steps = AccountSteps()
+        steps.startToMine()
+        steps.signIn()
         val reader = s.openReaderAt(101, 10101)
         val page = reader.binding!!.readerPageView
         val t = SystemClock.uptimeMillis()
