@@ -1202,6 +1202,7 @@ class PageView(
                                 (giftTop + commentDrawable.drawableHeight.toInt()).toInt()
                             )
                             giftDrawable.draw(canvas)
+                            chapterCommentRect.set(giftDrawable.bounds)
                         }
                         canvas.restore()
                         canvas.save()

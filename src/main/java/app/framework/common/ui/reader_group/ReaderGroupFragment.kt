@@ -304,6 +304,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val pendingSet = HashSet<Int>()
     var chapterEndGiftCount = 0
     var downloadConfig: app.model.FreeChapterDownload? = null
+        // The free range the download button asked for is the range startDownload and the exchange dialog read.
+        set(value) { field = value; downloadRange = value?.let { app.model.DownloadRange(it.chapterId, it.chapterNum, it.price) } }
     var showParagraphComments = false
     var isBookmarkListShown: Boolean
         get() = showingBookmarks
@@ -1694,11 +1696,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     // switch, the cover items' library mark and the ad delegate.
     val mReadViewModel: ReaderViewModel get() = readerViewModel
     fun getReaderLayout() = readerLayout
-    var mBookmarkVisible: Boolean
-        get() = isBookmarkListShown
-        set(value) {
-            isBookmarkListShown = value
-        }
+    var mBookmarkVisible = false
     fun updateCoverItems(inLibrary: Boolean) = setInLibrary(inLibrary)
     val adFragment: AdDelegateFragment get() = adDelegate
 
