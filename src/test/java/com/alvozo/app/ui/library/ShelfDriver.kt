@@ -93,12 +93,13 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
     }
 
     /** A tap on [item] as the finger gives it, which the lists' item-touch listeners read. */
-    fun tap(list: RecyclerView, item: View) {
-        val x = item.left + item.width / 2f
-        val y = item.top + item.height / 2f
+    fun tap(list: RecyclerView, item: View) = touch(list, item.left + item.width / 2f, item.top + item.height / 2f)
+
+    /** A finger's short press at ([x], [y]) in [view]. */
+    fun touch(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         driver.run(500)
     }
 

@@ -2,8 +2,6 @@ package com.alvozo.app.ui.download.manage
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -46,16 +44,6 @@ class ChapterDownloadJobsTest : ServerJobs() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** A finger's tap at ([x], [y]) of [view]. */
-    private fun touch(view: View, x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        d.driver.run(500)
-    }
-
-    private fun tap(list: RecyclerView, item: View) = touch(list, item.left + item.width / 2f, item.top + item.height / 2f)
-
     /** Downloads the book's free chapters from its detail page and opens the library's download list. */
     private fun downloadAndOpenTheList(): RecyclerView {
         d.openBook(LANTERN)
@@ -80,7 +68,7 @@ class ChapterDownloadJobsTest : ServerJobs() {
     fun aDownloadedChapterOpensInTheReaderWithoutTheServer() {
         val list = downloadAndOpenTheList()
         ContentServer.stop()
-        tap(list, d.item(list, R.id.download_item_book_name, LANTERN_NAME))
+        d.tap(list, d.item(list, R.id.download_item_book_name, LANTERN_NAME))
         d.until("ReaderActivity")
         val reader = d.current.supportFragmentManager.findFragmentByTag("ReaderGroupFragment") as ReaderGroupFragment
         // The book opens at its cover page (as it does online); a tap in the page's left quarter
@@ -89,7 +77,7 @@ class ChapterDownloadJobsTest : ServerJobs() {
         d.driver.run(15_000) { reader.isReady() && page.hasPages() }
         var turns = 0
         while (!page.getChapterPageWords().contains("Elsie climbed") && turns++ < 5) {
-            touch(page, page.width * 0.1f, page.height * 0.5f)
+            d.touch(page, page.width * 0.1f, page.height * 0.5f)
             d.driver.run(3_000) { page.getChapterPageWords().contains("Elsie climbed") }
         }
         val shown = reader.readerViewModel.currentChapter().chapterDetail!!
@@ -101,7 +89,7 @@ class ChapterDownloadJobsTest : ServerJobs() {
     fun theDownloadListDeletesTheSelectedBook() {
         val list = downloadAndOpenTheList()
         d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.download_menu_edit, 0)
-        tap(list, d.item(list, R.id.download_item_book_name, LANTERN_NAME))
+        d.tap(list, d.item(list, R.id.download_item_book_name, LANTERN_NAME))
         d.driver.click(d.current.findViewById<View>(R.id.task_delete))
         d.driver.run(1_000) { d.driver.dialogs().isNotEmpty() }
         d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.positive))
