@@ -381,13 +381,15 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     /** Puts the first recommended book on the shelf, ahead of the others. */
     fun insertToFirstBook() {
         val book = pendingBooks.removeFirstOrNull() ?: return
-        addBooksToFavorites(setOf(book.bookShelf.bookId), true)
+        addBooksToFavorites(setOf(book.bookShelf.tId.toInt()), true)
         dismissSubject.onNext(Unit)
     }
 
     fun onBookshelfRecommend(books: List<ExtendBookShelf>) {
         pendingBooks.clear()
         pendingBooks.addAll(books)
+        // The shelf is shown again: its empty form puts the recommended books in front (setEditMode(false)).
+        if (books.isNotEmpty()) refresh()
     }
 
     /** The first-launch recommendation is shown once: its flag is cleared as soon as it comes. */

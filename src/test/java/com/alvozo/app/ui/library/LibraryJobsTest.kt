@@ -32,6 +32,18 @@ class LibraryJobsTest : ServerJobs() {
     }
 
     @Test
+    fun anEmptyShelfShowsTheServersRecommendedBooksThatOpenInTheReader() {
+        d.startToMain()
+        d.library()
+        // The server recommends its two best-scored books ("tj_bookshelf", two asked) to the empty shelf.
+        assertEquals(listOf(CROWN_NAME, LANTERN_NAME), d.names(shelf(), R.id.library_item_book_name) { it.size == 2 })
+
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
+        d.until("ReaderActivity")
+        assertEquals(CROWN, (d.current as com.alvozo.app.ui.reader.ReaderActivity).bookId)
+    }
+
+    @Test
     fun editModeDeletesTheSelectedBookAndBackLeavesIt() {
         d.addToShelf(LANTERN)
         d.addToShelf(CROWN)
