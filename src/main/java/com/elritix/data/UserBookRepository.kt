@@ -214,8 +214,17 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
 
     fun syncBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)
 
-    /** The local history once the server has it: cleared, as the pull worker does after its sync. */
-    fun markHistoryPushed() = clearHistory()
+    /**
+     * The local history once the server has it: the entries sent (ids up to the newest of [pushed])
+     * are deleted by the DAO's statement 9; an entry recorded while they were on their way stays.
+     */
+    fun markHistoryPushed(pushed: List<HistoryOp>) {
+        val roomDatabase = (coreStore.database.databaseHolder.database as AppDatabase).historyDao().delegate as AppDatabase_Impl
+        val statement = DeleteAndUpdateQuery(roomDatabase, 9).acquire()
+        statement.bindLong(1, pushed.maxOfOrNull { it.id } ?: return)
+        statement.bindLong(2, coreStore.getBalance().toLong())
+        roomDatabase.runInTransaction { statement.executeUpdateDelete() }
+    }
 
     /** getBooksInfo under the name the library's stream handler calls. */
     fun loadBooks(bookIds: IntArray, isRefresh: Boolean): Single<*> = getBooksInfo(bookIds, isRefresh)

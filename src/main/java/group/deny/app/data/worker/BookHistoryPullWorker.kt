@@ -36,7 +36,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
             }.doOnSuccess {
                 // History is cleared only after both uploads and the log pull succeed, so a
                 // failure leaves it in place.
-                bookmarkStore.clearHistory()
+                bookmarkStore.markHistoryPushed(this)
             }.filter {
                 // An empty read log skips syncBooks.
                 it.isNotEmpty()

@@ -51,7 +51,7 @@ class BookHistoryPushWorker(
     }
     // The combiner keeps only the delete result.
     val zipped = Single.zip(uploadFuture, deleteFuture) { _, second -> second }
-    val markPushed: (Message) -> Unit = { store.markHistoryPushed() }
+    val markPushed: (Message) -> Unit = { store.markHistoryPushed(bookHistories) }
     // 成功后回调 markPushed
     val pushed = io.reactivex.internal.operators.single.d(zipped, io.reactivex.functions.Consumer<Message> { markPushed(it) }, 1)
     val uploadErr = io.reactivex.internal.operators.completable.c(pushed, 2).blockingGet()
