@@ -10,11 +10,13 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
+import com.hotbuku.hotbuku.R
 import render.layout.PageRenderer
 
 /**
  * The block at a chapter's end that opens its comments: a rounded panel with the comment count
- * text ([commentText], measured into [textBounds]) in the body's colour.
+ * text ([commentText], measured into [textBounds]) in the body's colour, and the gift entry at its
+ * right end ([giftBounds]).
  */
 class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : Drawable() {
     var commentCount = 0
@@ -22,6 +24,10 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     val textBounds = Rect()
     private val panelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#14000000") }
+
+    /** The gift entry, a square of the panel's height at its right end; set on each draw, in the page view's coordinates. */
+    val giftBounds = RectF()
+    private val giftIcon = context.getDrawable(R.drawable.ic_send_gift0)
 
     /** The panel's height: three times the text's, so the text sits in the middle with a line's room around it. */
     val drawableHeight: Float
@@ -39,11 +45,15 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
             box.centerY() + textBounds.height() / 2f,
             textPaint,
         )
+        giftBounds.set(box.right - box.height(), box.top, box.right, box.bottom)
+        giftIcon?.setBounds(giftBounds.left.toInt(), giftBounds.top.toInt(), giftBounds.right.toInt(), giftBounds.bottom.toInt())
+        giftIcon?.draw(canvas)
     }
 
     override fun setAlpha(alpha: Int) {
         panelPaint.alpha = alpha
         textPaint.alpha = alpha
+        giftIcon?.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {

@@ -62,6 +62,7 @@ import pagedrawable.BookmarkDrawable
 import pagedrawable.ChapterEndAdDrawable
 import pagedrawable.ChapterEndCommentListDrawable
 import pagedrawable.CommentBgDrawable
+import extra.ChapterEndExtra
 import pagedrawable.GiftAndCommentDrawable
 import pagedrawable.SelectedParagraphDrawable
 import pagedrawable.ShieldDrawable
@@ -1203,6 +1204,7 @@ class PageView(
                             )
                             giftDrawable.draw(canvas)
                             chapterCommentRect.set(giftDrawable.bounds)
+                            pageExtra = ChapterEndExtra(tapToPayRect = RectF(giftDrawable.giftBounds))
                         }
                         canvas.restore()
                         canvas.save()
