@@ -277,6 +277,8 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
             shelfBookList.clear()
             shelfBookList.addAll(it)
             LibraryStreamHandler(this, 6).invoke(it)
+            // Recommended books stand in for an empty shelf only: its own books replace their rows.
+            if (shelfBooks.isNotEmpty()) pendingBooks.clear()
             dataSubject.onNext(ArrayList(shelfBooks))
         }.subscribe())
     }

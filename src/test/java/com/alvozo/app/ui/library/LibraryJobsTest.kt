@@ -1,6 +1,8 @@
 package com.alvozo.app.ui.library
 
+import android.view.KeyEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
 import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN_NAME
@@ -41,6 +43,39 @@ class LibraryJobsTest : ServerJobs() {
         d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
         d.until("ReaderActivity")
         assertEquals(CROWN, (d.current as com.alvozo.app.ui.reader.ReaderActivity).bookId)
+    }
+
+    @Test
+    fun aRecommendedBookAddedOnLeavingTheReaderTakesTheShelfWithItsEditMode() {
+        d.startToMain()
+        d.library()
+        d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
+        d.until("ReaderActivity")
+        // Leaving the reader offers the shelf: added, then the exit recommendations are left.
+        val reader = { d.current.supportFragmentManager.findFragmentByTag("ReaderGroupFragment")!!.childFragmentManager }
+        readerBack()
+        d.driver.run(5_000) { reader().findFragmentByTag("AddToLibraryDialog") != null }
+        d.driver.click((reader().findFragmentByTag("AddToLibraryDialog") as DialogFragment).dialog!!.findViewById<View>(R.id.dialog_right_btn))
+        d.driver.run(3_000)
+        readerBack()
+        d.driver.run(3_000) { reader().findFragmentByTag("ExitReaderLandeTro") != null }
+        d.driver.click((reader().findFragmentByTag("ExitReaderLandeTro") as DialogFragment).dialog!!.findViewById<View>(R.id.tv_exit_reader))
+        d.until("MainActivity")
+
+        // The shelf's own book replaces the recommendations: edit mode is offered and keeps its row.
+        assertEquals(listOf(CROWN_NAME), d.names(shelf(), R.id.library_item_book_name) { it == listOf(CROWN_NAME) })
+        val toolbar = d.current.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        assertEquals(listOf(CROWN_NAME), d.names(shelf(), R.id.library_item_book_name, 1_000))
+    }
+
+    /** The back key as the device gives it, which the reader's own back handling reads. */
+    private fun readerBack() {
+        d.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        d.current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        d.driver.run(500)
     }
 
     @Test
