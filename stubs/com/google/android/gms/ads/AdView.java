@@ -37,9 +37,9 @@ public final class AdView extends FrameLayout {
 
   public ResponseInfo getResponseInfo() { return responseInfo; }
 
-  /** Replaces what the banner shows with a new placeholder; the listener hears load and impression. */
+  /** Replaces what the banner shows with a new placeholder; the listener hears load and impression (on a later turn of the main thread, as the SDK answers). */
   public void loadAd(AdRequest adRequest) {
-    PlaceholderPanel.onMain(() -> {
+    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
       removeAllViews();
       FrameLayout panel = PlaceholderPanel.create(getContext());
       panel.setOnClickListener(v -> {

@@ -207,6 +207,12 @@ class AdDelegateFragment : Fragment() {
         }
       }
     }
+    lifecycleScope.launch {
+      // Each ad load's state (AdDispatcher.emitEvent) reaches the callbacks: the reader's banner gives its slogan way on it.
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
+        SharedFlows.refreshSignal.collect { state -> callbacks.forEach { it.onAdLoadStateChanged(state.page, state.state) } }
+      }
+    }
     // Results are delivered on the main thread. notifyCallbacksOnPage runs before the last shown
     // time is updated.
     disposables.value.add(

@@ -40,5 +40,11 @@ class ReaderBannerJobsTest {
         val reader = driver.current!!
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.adContainer_parent).visibility)
         assertEquals(View.GONE, reader.findViewById<View>(R.id.slogan_text).visibility)
+        // That reader took the cached banner; a second one loads its own while open, and it too replaces the slogan.
+        driver.launch(driver.launchIntent("readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator/novel/read/101")))
+        driver.run(40_000) { driver.current !== reader && driver.current?.javaClass?.simpleName == "ReaderActivity" && banner() != null }
+        assertTrue("the second reader's banner holds the ad placeholder", driver.current !== reader && banner() != null)
+        driver.run(2_000)
+        assertEquals(View.GONE, driver.current!!.findViewById<View>(R.id.slogan_text).visibility)
     }
 }

@@ -71,6 +71,8 @@ class AdMobLoader(private val context: Context) : AdLoader {
                     // In the app's banner view, as the screens that release their banner take it.
                     layout.addView(group.mix.ad.view.CustomBannerAdView(layout.context).apply { addView(banner) })
                 }
+                // LOADED goes out once the banner is attached, as the MAX banner listener sends it (the reader's slogan gives way on it).
+                group.mix.ad.manager.AdDispatcher.emitEvent(app.ads.model.AdLoadState(page, "banner", 0, group.mix.ad.domain.LoadingState.LOADED, config.poolLevel))
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
