@@ -30,7 +30,7 @@ class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
         10 -> (delegate as ModelFunction).invoke(t)
         11 -> (delegate as t_2).invoke(t)
         12 -> (delegate as RepositoryFunction).invoke(t)
-        13 -> (delegate as RepositoryFunction).invoke(t)
+        13 -> (delegate as ModelFunction).invoke(t)
         14 -> (delegate as ModelFunction).invoke(t)
         18 -> (delegate as ModelFunction).invoke(t)
         19 -> (delegate as ModelFunction).invoke(t)
