@@ -77,11 +77,12 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /** The middle of the page: a tap there opens the menu. */
     var hitRect: Rect? = Rect()
 
+    /** The reader fills the window: until its first layout it takes the screen's size. */
     val viewWidth: Int
-        get() = width
+        get() = if (width == 0) resources.displayMetrics.widthPixels else width
 
     val viewHeight: Int
-        get() = height
+        get() = if (height == 0) resources.displayMetrics.heightPixels else height
 
     @get:JvmName("scrollerValue")
     private val scroller: OverScroller by lazy { ReaderLazyProvider(context, 0).invoke() as OverScroller }
@@ -461,13 +462,15 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         super.onSizeChanged(w, h, oldw, oldh)
         hitRect = Rect(w / 4, h / 4, w * 3 / 4, h * 3 / 4)
         resizeLayout()
+        // The chapter handed over before this size was known is laid out again at it.
+        pendingAction = { render(true) }
         post(ReaderViewRunnable(this, 0))
     }
 
     private fun resizeLayout() {
-        if (!::mLayout.isInitialized || width == 0) return
-        mLayout.pageWidth = width.toFloat()
-        mLayout.pageHeight = (height - bannerAdHeight).toFloat()
+        if (!::mLayout.isInitialized) return
+        mLayout.pageWidth = viewWidth.toFloat()
+        mLayout.pageHeight = (viewHeight - bannerAdHeight).toFloat()
     }
 
     private fun indexOfPosition(chapter: ResultProvider, position: Int): Int {

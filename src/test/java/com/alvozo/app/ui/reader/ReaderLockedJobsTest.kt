@@ -1,15 +1,8 @@
-// Pending (14:30, helper C2): the locked-chapter job, split from the reader's other jobs (ReaderMoreJobsTest.kt, passing).
-// When the reader opens on the locked chapter the job runs through (it passed whole once in 7 runs; the open worked in 3):
-// the unlock page (price 20, balance 50), bulk_unlock_button buys the chapter and shows its text, turning on stops at the next
-// chapter's unlock page and its unlock shows "The riders found her" (balance 10), book 105's 20-coin chapter opens
-// RewardsActivity. In 4 of 7 runs the reader never shows the chapter the link opens (one PageView 0x0, no words after
-// waitForReader's 20 s; then unlock_coins is not found, :40); in three of these the test JVM ran out of heap
-// (OutOfMemoryError in thread "report") while waiting. Cause not found yet; a lead: a chapter laid out while
-// PageRenderer.pageWidth is still 0 (ReaderView sets it on its size change), where breakLines' split of a word wider than
-// the line never advances (Paint.breakText gives 0 for a width <= 0).
-// Checked: auto_subscribe=1 goes only with the unlock button's own fetch of the chapter (the server buys it then, the
-// app's choice); the preloads of the chapters beside it send 0. The end page's Epoxy #0x0 is off this path now (the turn
-// stops at the last chapter's unlock page); part C mends EndActivity's models.
+// The locked-chapter job, split from the reader's other jobs (ReaderMoreJobsTest.kt): the reader opened by link on a
+// locked chapter shows its unlock page (price 20, balance 50), bulk_unlock_button buys the chapter and shows its text,
+// turning on stops at the next chapter's unlock page and its unlock shows "The riders found her" (balance 10), book
+// 105's 20-coin chapter opens RewardsActivity. auto_subscribe=1 goes only with the unlock button's own fetch of the
+// chapter (the server buys it then, the app's choice); the preloads of the chapters beside it send 0.
 package com.alvozo.app.ui.reader
 
 import android.widget.TextView
