@@ -34,7 +34,7 @@ class LibraryJobsTest : ServerJobs() {
     }
 
     @Test
-    fun anEmptyShelfShowsTheServersRecommendedBooksThatOpenInTheReader() {
+    fun anEmptyShelfShowsTheServersRecommendedBooksOneOfWhichAddedOnLeavingTheReaderTakesTheShelf() {
         d.startToMain()
         d.library()
         // The server recommends its two best-scored books ("tj_bookshelf", two asked) to the empty shelf.
@@ -43,15 +43,7 @@ class LibraryJobsTest : ServerJobs() {
         d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
         d.until("ReaderActivity")
         assertEquals(CROWN, (d.current as com.alvozo.app.ui.reader.ReaderActivity).bookId)
-    }
 
-    @Test
-    fun aRecommendedBookAddedOnLeavingTheReaderTakesTheShelfWithItsEditMode() {
-        d.startToMain()
-        d.library()
-        d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
-        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
-        d.until("ReaderActivity")
         // Leaving the reader offers the shelf: added, then the exit recommendations are left.
         val reader = { d.current.supportFragmentManager.findFragmentByTag("ReaderGroupFragment")!!.childFragmentManager }
         readerBack()
