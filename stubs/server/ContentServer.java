@@ -103,6 +103,13 @@ public final class ContentServer {
         }
     }
 
+    /** Adds an entry (an ad placement, say) to a list of the running server's catalogue, as its operators would: for tests. */
+    public static synchronized void addToCatalogue(String list, Map<String, Object> entry) {
+        synchronized (store) {
+            store.catalogue.list(list).add(entry);
+        }
+    }
+
     public static synchronized void stop() {
         if (http != null) {
             http.stop(0);

@@ -60,6 +60,11 @@ final class RewardRoutes {
             Account a = r.account();
             MissionState.progress(a, MissionState.ADS, 1);
             int reward = Catalogue.i(placement.get("reward"));
+            // A gift placement's reward is its free gift (the id the app sends with book.reward2).
+            if (placement.get("gift") != null) {
+                a.earnedGifts.add(Catalogue.i(placement.get("gift")));
+                return Json.obj("id", placement.get("id"), "rewardValue", placement.get("gift"), "premium", a.vouchers, "status", 1);
+            }
             if (reward > 0) {
                 a.vouchers += reward;
                 a.payments.add(Json.obj("id", s().nextId++, "type", 3, "title", "Ad: " + placement.get("title"), "coin", 0,

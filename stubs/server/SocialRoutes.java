@@ -243,11 +243,14 @@ final class SocialRoutes {
         int bookId = r.num("book_id", 0);
         s().catalogue.book(bookId);
         int price = Catalogue.i(gift.get("price")) * Math.max(1, r.num("reward_num", 1));
-        if (price <= 0) {
+        Account a = r.account();
+        // A free gift is sent once for each ad watched for it (ads.finish_new).
+        if (price <= 0 && !a.earnedGifts.remove((Integer) Catalogue.i(gift.get("id")))) {
             throw new ApiError(400, "Choose a gift");
         }
-        Account a = r.account();
-        s().spend(a, price, "Gift " + gift.get("name") + ": " + s().catalogue.book(bookId).get("name"));
+        if (price > 0) {
+            s().spend(a, price, "Gift " + gift.get("name") + ": " + s().catalogue.book(bookId).get("name"));
+        }
         s().gifts.add(Json.obj("bookId", bookId, "userId", a.id, "coin", price, "name", gift.get("name"), "time", now()));
         Map<String, Object> m = BookRoutes.message("Gift sent");
         m.put("rewardValue", price);

@@ -65,6 +65,8 @@ final class Store {
         final List<Map<String, Object>> messages = new ArrayList<>();
         final Set<Integer> blocked = new LinkedHashSet<>();
         final Set<Integer> followedAuthors = new LinkedHashSet<>();
+        /** Free gifts earned by watching the gift dialog's ad, not yet sent (gift ids). */
+        final List<Integer> earnedGifts = new ArrayList<>();
         /** The reports the app sent for this account (push id, installs, shows and clicks). */
         final List<Map<String, Object>> events = new ArrayList<>();
         int readSeconds;
