@@ -138,13 +138,25 @@ final class BookRoutes {
             }
             return Json.obj("bookId", bookId, "count", free, "total", c().chaptersOf(bookId).size(), "tips", "");
         });
+        // The run of chapters the account may read from begin_chapter_id (the book's first when
+        // absent): the app reads chapterId as the run's last chapter and count as its length.
         route("v1/free/chapter_download_info", r -> {
             int bookId = r.num("book_id", 0);
+            int begin = r.num("begin_chapter_id", 0);
+            int last = begin;
             int count = 0;
+            boolean started = false;
             for (Map<String, Object> ch : c().chaptersOf(bookId)) {
-                count += readable(r.account(), ch) ? 1 : 0;
+                started |= begin == 0 || Catalogue.i(ch.get("id")) == begin;
+                if (started && !readable(r.account(), ch)) {
+                    break;
+                }
+                if (started) {
+                    last = Catalogue.i(ch.get("id"));
+                    count++;
+                }
             }
-            return Json.obj("bookId", bookId, "chapterId", r.num("begin_chapter_id", 0), "count", count, "status", 1);
+            return Json.obj("bookId", bookId, "chapterId", last, "count", count, "status", 1);
         });
         route("v1/book/userFreeChapters", r -> Json.page(new ArrayList<>(), 0, 20));
         route("v1/cfg/chapter", r -> Json.obj("bookId", r.num("book_id", 0), "chapterId", r.num("chapter_id", 0)));

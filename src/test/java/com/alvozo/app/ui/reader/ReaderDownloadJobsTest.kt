@@ -34,8 +34,8 @@ class ReaderDownloadJobsTest : com.alvozo.app.ui.library.ServerJobs() {
 
     @Test
     fun theReadersDownloadButtonHandsTheChaptersToTheDownloadWorker() {
-        // Read up to the book's second (last free) chapter: the server's free range ends there.
-        s.openReaderAt(101, 10102)
+        // At the book's first chapter: the server's free range runs from it to the second (last free) one.
+        s.openReaderAt(101, 10101)
         s.showMenu()
         s.click(R.id.reader_download)
         // The reader offers the exchange dialog first (the free range's price); its button confirms.
