@@ -18,8 +18,7 @@ import org.junit.Assert.assertTrue
  * with a link handed over where a job starts from one, and works the reader as a reader's fingers
  * would: taps on the page, back key, buttons found in the screen's view tree.
  */
-class ReaderSession {
-    val driver = AppDriver()
+class ReaderSession(val driver: AppDriver = AppDriver()) {
 
     fun start(link: String? = null) {
         driver.launch(driver.launchIntent(link?.let { "readerlink://deeplink?deep_link_value=" + Uri.encode(it) }))
@@ -69,11 +68,14 @@ class ReaderSession {
     fun showMenu() = tapPage(0.5f, 0.5f)
 
     /** Turns forward until [text] is on the page; the number of turns it took. */
-    fun turnUntil(text: String, forward: Boolean = true, max: Int = 40): Int {
+    fun turnUntil(text: String, forward: Boolean = true, max: Int = 40): Int = turnUntil(forward, max) { words().contains(text) }
+
+    /** Turns until [shown] holds; the number of turns it took. */
+    fun turnUntil(forward: Boolean = true, max: Int = 40, shown: () -> Boolean): Int {
         var turns = 0
-        while (!words().contains(text) && turns < max) {
+        while (!shown() && turns < max) {
             if (forward) nextPage() else previousPage()
-            driver.run(3_000) { words().contains(text) }
+            driver.run(3_000, shown)
             turns++
         }
         return turns
