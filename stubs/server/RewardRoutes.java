@@ -54,6 +54,14 @@ final class RewardRoutes {
                     placement = p;
                 }
             }
+            // The chapter-unlock video reports its chapter's id: the chapter is unlocked for its ad.
+            Map<String, Object> chapter = s().catalogue.chapters.get(r.num("id", 0));
+            for (Map<String, Object> p : s().catalogue.list("adPlacements")) {
+                if (placement == null && chapter != null && "chapter_video_unlock".equals(p.get("page"))) {
+                    placement = p;
+                    r.account().unlocked.add(Catalogue.i(chapter.get("id")));
+                }
+            }
             if (placement == null) {
                 throw new ApiError(404, "This ad placement does not exist");
             }

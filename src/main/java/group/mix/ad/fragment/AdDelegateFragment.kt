@@ -45,8 +45,8 @@ class AdDelegateFragment : Fragment() {
    */
   private val adDialog = lazy { AdDialog(requireContext()) }
 
-  /** The reward view model (lazy: the reward listeners reach it through the delegate). */
-  internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory() }
+  /** The reward view model (lazy: the reward listeners reach it through the delegate), watching the host's pages too. */
+  internal val viewModel = viewModels<RewardAdViewModel> { RewardAdViewModel.Factory(callbackScheduler.value) }
 
   /** The pages this delegate's reward view model watches (the "pages" argument; none: empty). */
   internal val callbackScheduler = lazy { AdDelegateInitializer(this, 1).invoke() as ArrayList<*> }

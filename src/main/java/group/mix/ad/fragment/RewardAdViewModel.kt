@@ -88,11 +88,11 @@ class RewardAdViewModel(
         disposables.value.add(disposable)
     }
 
-    /** Builds the view model for the reward pop-up pages (the placements of advertisType 2). */
-    class Factory : ViewModelProvider.Factory {
+    /** Builds the view model for the host's [pages] (the reader's) and the reward pop-up pages (advertisType 2). */
+    class Factory(private val pages: List<*> = emptyList<String>()) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = RewardAdViewModel(
-            AdDispatcher.getConfigState().currentConfigs.map { it.page }.filter { i_2.z(it) },
+            pages.map { it.toString() } + AdDispatcher.getConfigState().currentConfigs.map { it.page }.filter { i_2.z(it) },
             AdDispatcher.adsRepository,
         ) as T
     }

@@ -177,7 +177,7 @@ class ReaderViewModel(
     /** Asks for the chapter on screen again without its cached copy, as after an unlock or a purchase. */
     fun reloadChapter() {
         clearCaches()
-        requestChapter(0L, getCurrentChapterId(), true)
+        requestChapter(0L, mCurrentChapter.chapterId, true)
     }
 
     /** The book being read, null until it has loaded. */

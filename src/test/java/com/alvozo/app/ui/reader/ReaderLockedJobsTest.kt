@@ -3,9 +3,13 @@
 // turning on stops at the next chapter's unlock page and its unlock shows "The riders found her" (balance 10), book
 // 105's 20-coin chapter opens RewardsActivity. auto_subscribe=1 goes only with the unlock button's own fetch of the
 // chapter (the server buys it then, the app's choice); the preloads of the chapters beside it send 0.
+// Book 104's locked chapter unlocks with the rewarded ad (watch_ad_button): the ad stand-in's close reports it to the
+// server (ads.finish_new with the chapter's id, placement chapter_video_unlock), which unlocks it; the reader reloads it.
 package com.alvozo.app.ui.reader
 
+import android.view.ViewGroup
 import android.widget.TextView
+import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +53,26 @@ class ReaderLockedJobsTest {
         s.click(R.id.bulk_unlock_button)
         s.driver.run(5_000) { s.driver.current?.javaClass?.simpleName == "RewardsActivity" }
         assertEquals("RewardsActivity", s.driver.current?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun aLockedChapterUnlocksWithTheRewardedAd() {
+        s.openReaderAt(104, 10403)
+        s.driver.run(10_000) { s.find<TextView>(R.id.watch_ad_button) != null }
+        assertEquals("15", s.find<TextView>(R.id.unlock_coins)!!.text.toString())
+        // The reader's balance on the server (its device's account): the ad pays, not the coins.
+        val balance = { Regex("\"balance\":\\d+").find(DetailDriver.post("v1/free/cfg", state.AppState.DEVICE_ID))?.value }
+        val before = balance()
+        assertTrue("no balance", before != null)
+        s.click(R.id.watch_ad_button)
+        // The rewarded ad stand-in covers the reader's content; its close pays the reward (the server unlocks the chapter).
+        val ad = { s.driver.current?.findViewById<ViewGroup>(android.R.id.content)?.let { if (it.childCount > 1) it.getChildAt(it.childCount - 1) else null } }
+        s.driver.run(10_000) { ad() != null }
+        s.driver.click(ad() ?: error("no ad placeholder"))
+        s.driver.run(15_000) { s.words().contains("He sold clouds") }
+        assertTrue(s.words(), s.words().contains("He sold clouds in glass jars"))
+        assertEquals(null, s.find<TextView>(R.id.watch_ad_button))
+        assertEquals(before, balance())
     }
 
     companion object {
