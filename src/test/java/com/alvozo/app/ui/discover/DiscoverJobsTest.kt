@@ -30,21 +30,6 @@ class DiscoverJobsTest : StoreJobs() {
 
     private fun channelTabs(): TabLayout = driver.shownViews().filterIsInstance<TabLayout>().first()
 
-    /** Each state panel of the front screen, with whether it and each view above it wait for a layout (for a failure's message). */
-    private fun panelsLayout(): String {
-        val panels = ArrayList<StatusLayout>()
-        fun walk(v: android.view.View) {
-            if (v is StatusLayout) panels.add(v)
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        driver.current?.window?.decorView?.let(::walk)
-        return panels.joinToString("") { panel ->
-            generateSequence<android.view.View>(panel) { it.parent as? android.view.View }.joinToString(" < ", postfix = "\n") {
-                "${it.javaClass.simpleName} ${it.width}x${it.height} vis=${it.visibility} requested=${it.isLayoutRequested}"
-            } + "  (state ${panel.state})\n"
-        } + driver.screen()
-    }
-
     private fun startToSections() {
         driver.startTo("MainActivity")
         driver.run(15_000) { driver.shownViews().any { it is TabLayout } && "Editor's picks" in driver.texts() }
@@ -100,13 +85,13 @@ class DiscoverJobsTest : StoreJobs() {
         channelTabs().getTabAt(3)!!.select()
         driver.run(15_000) { driver.statePanel()?.state == StatusLayout.State.ERROR }
         val panel = driver.statePanel()
-        assertEquals(panelsLayout(), StatusLayout.State.ERROR, panel?.state)
+        assertEquals(driver.screen(), StatusLayout.State.ERROR, panel?.state)
 
         serverUp(server.port)
         driver.click(panel!!.getStateView(StatusLayout.State.ERROR))
         // The channel's own section: its genre's books.
         driver.run(15_000) { driver.statePanel() == null && driver.bookList().adapter!!.itemCount > 0 }
-        assertEquals(panelsLayout(), null, driver.statePanel())
+        assertEquals(null, driver.statePanel())
         driver.scrollToText(driver.bookList(), "The Umbrella Witch of Canal Row")
     }
 }
