@@ -38,11 +38,7 @@ class ReaderGiftEntryJobsTest {
         steps.startToMine()
         steps.signIn()
         val pages = s.openReaderAt(101, 10101).binding!!.readerPageView
-        var turns = 0
-        while (pages.getCurrentPageView()?.showChapterEnd != true && turns++ < 30) {
-            s.nextPage()
-            s.driver.run(1_000) { pages.getCurrentPageView()?.showChapterEnd == true }
-        }
+        s.turnUntil(max = 30) { pages.getCurrentPageView()?.showChapterEnd == true }
         // The screen drawn as a device's frame does: the end page draws its gift and comment block.
         val screen = s.driver.current!!.window.decorView
         screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
