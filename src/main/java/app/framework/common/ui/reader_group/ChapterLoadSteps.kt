@@ -3,9 +3,9 @@ package app.framework.common.ui.reader_group
 import app.model.BookAndExtension
 
 /**
- * A chapter opened by loadChapter, once loaded: its pages are handed to the reader view as a
- * preloaded chapter's are (ChapterResultHandler kind 0), unless the caller asked for no notice.
- * The loaded value is passed on unchanged.
+ * A chapter opened by loadChapter, once loaded: its pages are handed to the reader view, to open
+ * at [position], as a preloaded chapter's are (ChapterResultHandler kind 0), unless the caller
+ * asked for no notice. The loaded value is passed on unchanged.
  */
 class ChapterLoadedCallback(
     val owner: ReaderViewModel,
@@ -15,7 +15,7 @@ class ChapterLoadedCallback(
     val direction: Int,
 ) : functions.Callback2 {
     override fun invoke(p1: Any?): Any? {
-        if (notifyLoaded) ChapterResultHandler(chapterId, direction, 0, owner).invoke(p1)
+        if (notifyLoaded) ChapterResultHandler(chapterId, direction, 0, owner, position).invoke(p1)
         return p1
     }
 }

@@ -20,7 +20,7 @@ import util.DisplayUtils
 import app.download.RepoViewModel
 
 // kind selects which of the bundled result handlers runs.
-class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any) : functions.Callback2 {
+class ChapterResultHandler(private val code: Int, private val bookId: Int, private val kind: Int, private val owner: Any, private val position: Int = -1) : functions.Callback2 {
 
     override fun invoke(the: Any?): Any? {
         when (kind) {
@@ -50,7 +50,7 @@ class ChapterResultHandler(private val code: Int, private val bookId: Int, priva
                         DisplayUtils.dpToPx(0.0f)
                     )
                     // The page is published before read progress is saved.
-                    reader.requestSubject.onNext(Pair(PageLoadResult(chapter.id, -1, bookId, false, page), chapter.chapterCode))
+                    reader.requestSubject.onNext(Pair(PageLoadResult(chapter.id, position, bookId, false, page), chapter.chapterCode))
                     reader.saveReadProgress(chapter.id, false)
                 } else {
                     if (use is chapter.ChapterPlaceholder) {

@@ -70,11 +70,16 @@ class ReaderJobsTest {
         catalog.performItemClick(catalog.getChildAt(1), 1, catalog.adapter.getItemId(1))
         s.driver.run(10_000) { s.words().contains("At dawn") }
         assertTrue(s.words().contains("At dawn"))
-        // Opened again from the detail page, the book goes on where the reading stopped.
+        // Opened again from the detail page, the book goes on where the reading stopped: the
+        // chapter's third page.
+        s.nextPage()
+        s.nextPage()
+        val place = s.words()
+        assertTrue(place, place.contains("By noon the fog"))
         s.leaveReader()
         assertEquals("BookDetailActivity", s.driver.current?.javaClass?.simpleName)
         s.click(R.id.book_detail_read)
         s.waitForReader()
-        assertTrue(s.words(), s.words().contains("At dawn"))
+        assertEquals(place, s.words())
     }
 }

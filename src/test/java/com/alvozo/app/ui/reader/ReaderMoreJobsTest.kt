@@ -39,21 +39,28 @@ class ReaderMoreJobsTest {
     fun aBookmarkIsAddedListedAndRemoved() {
         // The window draws its frames as a device does: the page marks a bookmarked page as it draws it.
         ShadowView.setUseRealDrawTraversals(true)
-        val reader = s.openReaderAt(101, 10101)
+        val reader = s.openReaderAt(101, 10102)
         val binding = reader.binding!!
+        // The mark goes on the chapter's last page.
+        s.turnUntil("She told him it was lit")
+        val marked = s.words()
         s.showMenu()
         s.driver.click(reader.moreMenu.idToView[R.id.reader_menu_more_bookmark])
         s.driver.run(5_000) { binding.readerPageView.getCurrentBookmarkPosition().isNotEmpty() }
         assertTrue(binding.readerPageView.getCurrentBookmarkPosition().isNotEmpty())
+        // Back on the chapter's first page, the bookmark's row opens the marked page.
+        s.turnUntil("At dawn", forward = false)
         s.showMenu()
         s.click(R.id.reader_setting_catalog)
         s.click(R.id.table_mark)
-        s.driver.run(5_000) { s.texts(binding.bookmarksList).contains("The Lamp at Midnight") }
+        s.driver.run(5_000) { s.texts(binding.bookmarksList).contains("A Man on the Rocks") }
         assertEquals(1, binding.bookmarksList.adapter!!.itemCount)
         val item = s.texts(binding.bookmarksList)
-        assertTrue(item, item.contains("The Lamp at Midnight"))
+        assertTrue(item, item.contains("A Man on the Rocks"))
+        s.driver.click(binding.bookmarksList.getChildAt(0))
+        s.driver.run(5_000) { s.words() == marked }
+        assertEquals(marked, s.words())
         // The same button on a marked page takes the mark away.
-        binding.readerRoot.closeDrawers()
         s.showMenu()
         s.driver.click(reader.moreMenu.idToView[R.id.reader_menu_more_bookmark])
         s.driver.run(5_000) { binding.bookmarksList.adapter!!.itemCount == 0 }
