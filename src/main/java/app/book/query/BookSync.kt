@@ -17,7 +17,7 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
      */
     constructor() : this(null, null, null, null, null)
 
-    /** The statement deleting a stored book, as the reader's book removal runs it. */
+    /** The statement marking a stored book's chapter update seen, as the reader runs it on opening the book. */
     var statementById: Any? = null
 
     constructor(database: AppDatabase_Impl) : this() {

@@ -45,7 +45,7 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                     // The statement is handed back even if the delete fails.
                     bookStatement.release(statement);
                 }
-                // The shelf delete is a second transaction, so the book row can be gone while the
+                // The shelf delete is a second transaction, so the book row can be marked while the
                 // shelf row stays.
                 app.book.query.ShelfDao shelfDao = appDatabase.shelfDao();
                 AppDatabase_Impl shelfDatabase = (AppDatabase_Impl) shelfDao.database;

@@ -40,7 +40,7 @@ class BookHistoryPullWorker(context: Context, params: WorkerParameters) :
             }.filter {
                 // An empty read log skips syncBooks.
                 it.isNotEmpty()
-            }.flatMapSingle {
+            }.flatMapSingleElement {
                 bookmarkStore.syncBooks(it.toIntArray(), false)
             }.ignoreElement()
             // a non-null error means the chain failed

@@ -7,22 +7,38 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import com.alvozo.app.ui.library.ServerJobs
 import com.alvozo.app.ui.library.ShelfDriver
+import com.alvozo.app.ui.library.ShelfDriver.Companion.COFFEE
+import com.alvozo.app.ui.library.ShelfDriver.Companion.COFFEE_NAME
 import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
 import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN_NAME
 import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN
 import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN_NAME
+import com.alvozo.app.ui.reader.ReaderSession
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** Reading history: the books read, opened from the library's toolbar; delete one, clear all. */
+/**
+ * Reading history: the books read, opened from the library's toolbar; a row reopens its book;
+ * delete one, clear all. The rows are laid out with the fonts' real measures, as on a screen.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryJobsTest : ServerJobs() {
+    companion object {
+        @BeforeClass @JvmStatic fun nativeGraphics() = testsupport.loadNativeRuntime()
+    }
+
     private val d = ShelfDriver()
 
     /**
@@ -73,14 +89,24 @@ class HistoryJobsTest : ServerJobs() {
     @Test
     fun theBooksReadShowNewestFirstAndDeleteOneThenAll() {
         read(LANTERN)
+        read(COFFEE)
         read(CROWN)
         d.library()
         val history = d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy)
         d.driver.click(history.actionView!!)
         d.until("HistoryActivity")
-        assertEquals(listOf(CROWN_NAME, LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it.size == 2 })
-        d.driver.run(10_000) { serverLog() == setOf(CROWN, LANTERN) }
-        assertEquals(setOf(CROWN, LANTERN), serverLog())
+        assertEquals(listOf(CROWN_NAME, COFFEE_NAME, LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it.size == 3 })
+        d.driver.run(10_000) { serverLog() == setOf(CROWN, COFFEE, LANTERN) }
+        assertEquals(setOf(CROWN, COFFEE, LANTERN), serverLog())
+
+        // A row's tap opens the reader where the book was left; left again, the book is read last.
+        d.tap(list(), d.item(list(), R.id.history_item_book_name, LANTERN_NAME))
+        val reader = ReaderSession(d.driver)
+        reader.waitForReader()
+        assertTrue(reader.words(), reader.words().contains("Elsie climbed"))
+        reader.leaveReader()
+        d.until("HistoryActivity")
+        assertEquals(listOf(LANTERN_NAME, CROWN_NAME, COFFEE_NAME), d.names(list(), R.id.history_item_book_name) { it.firstOrNull() == LANTERN_NAME })
 
         // Edit mode, one row selected and deleted.
         val toolbar = d.current.findViewById<Toolbar>(R.id.toolbar)
@@ -88,7 +114,7 @@ class HistoryJobsTest : ServerJobs() {
         d.driver.run(500) // the rows laid out again in edit mode before a finger reaches them
         d.tap(list(), d.item(list(), R.id.history_item_book_name, CROWN_NAME))
         deleteSelected()
-        assertEquals(listOf(LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it == listOf(LANTERN_NAME) })
+        assertEquals(listOf(LANTERN_NAME, COFFEE_NAME), d.names(list(), R.id.history_item_book_name) { it == listOf(LANTERN_NAME, COFFEE_NAME) })
 
         // Select all, delete: the history is empty.
         toolbar.menu.performIdentifierAction(R.id.history_menu_edit, 0)
@@ -100,5 +126,9 @@ class HistoryJobsTest : ServerJobs() {
         // The deletes reached the server: its read log no longer has the books.
         d.driver.run(10_000) { serverLog().isEmpty() }
         assertEquals(emptySet<Int>(), serverLog())
+        // The history sync queued by the delete ran to success on the empty read log.
+        val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("BookHistoryPullWorker").get() }
+        d.driver.run(10_000) { work().all { it.state.isFinished } }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), work().map { it.state })
     }
 }

@@ -111,6 +111,8 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
     companion object {
         const val LANTERN = 101
         const val LANTERN_NAME = "The Lantern Keeper's Daughter"
+        const val COFFEE = 102
+        const val COFFEE_NAME = "Coffee at Seven"
         const val CROWN = 103
         const val CROWN_NAME = "Ashes of the Ninth Crown"
 
