@@ -110,6 +110,19 @@ public final class ContentServer {
         }
     }
 
+    /** Sets (or with null removes) an entry of a map of the running server's catalogue (a page's pop-ups, say): for tests. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void putInCatalogue(String map, String key, Object value) {
+        synchronized (store) {
+            Map<String, Object> entries = (Map<String, Object>) store.catalogue.root.computeIfAbsent(map, k -> new LinkedHashMap<>());
+            if (value == null) {
+                entries.remove(key);
+            } else {
+                entries.put(key, value);
+            }
+        }
+    }
+
     public static synchronized void stop() {
         if (http != null) {
             http.stop(0);

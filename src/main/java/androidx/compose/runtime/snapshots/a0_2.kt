@@ -8,7 +8,7 @@ import group.deny.novelory.base.ComponentResource
 
 /**
  * Small one-argument jobs in one class; kind selects the one that runs, with the value it
- * captured as target. Kind 4 (the ad link config mapping) is not written yet.
+ * captured as target.
  */
 class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -16,6 +16,8 @@ class a0_2(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // The reader's pages that show the chapter whose comments just arrived (target: the
         // chapter id paired with its comments).
         2 -> (value as PageView).getCurrentPageItem().chapterId == (target as Pair<*, *>).first
+        // The ad link service's answer in the app's own form, as the scheduler keeps it.
+        4 -> (value as com.xm.sdk.ad.core.network.AdConfigDataModel).toDomainConfig()
         // The book detail's page of comments passes on to its list as it came (target: the comment
         // repository, which keeps no copy).
         6 -> value

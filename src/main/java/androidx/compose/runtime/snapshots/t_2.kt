@@ -12,7 +12,9 @@ import io.reactivex.Single
  * migration runs (from the first page only); 1 to 4, the report dialog's reason [value] chosen for
  * comment [arg] on the book detail (1), the comment screen (2), a comment's replies (3) or the
  * comment list dialog (4): the comment is reported, its answer shown (1, 2) or handed to the
- * dialog's view model (3, 4). Kinds the callers name but do not show are not written yet.
+ * dialog's view model (3, 4); 6, the operations fetched for position [arg] are cached (with their
+ * time) under the keys the welfare store [target] reads them by; 9, before pop-up [arg]'s show
+ * time is read, the user action store [target] gives it a zero row when it has none.
  */
 class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -28,6 +30,12 @@ class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
         }
         3 -> (target as com.alvozo.app.ui.comment.dialog.CommentDetailDialog).viewModel.reportComment(value as Int, arg as Int)
         4 -> (target as com.alvozo.app.ui.comment.dialog.CommentListDialog).viewModel.reportComment(value as Int, arg as Int)
+        6 -> (target as com.elritix.data.WelfareRepository).coreStore.let { store ->
+            val key = "${store.cache.getSystemLanguage()}:${store.getUserId()}-$arg:act_operation"
+            store.cache.putString(key, com.elritix.data.network.model.ActOperationListModelJsonAdapter(
+                (store.cache.delegate as app.book.storage.BookCacheStore).getMoshi()).toJson(value as com.elritix.data.network.model.ActOperationListModel))
+            store.cache.putLong(System.currentTimeMillis(), "${key}_time")
+        }
         7 -> {
             val cached = target as List<SimpleChapterModel>
             if (cached.isEmpty()) {
@@ -37,6 +45,8 @@ class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
             }
         }
         8 -> if (arg as Int == 0) (target as BookShelfRepository).migrationBook() else Completable.complete()
+        9 -> app.bridge.DelegatingHolder((((target as app.book.query.SharedStateHolder).dataSources as androidx.work.impl.model.c)
+            .c_3 as wrappers.Wrapper).value as holder.ValueHolder).saveShowTime(arg as Int, 0)
         else -> throw IllegalStateException("t_2 kind $kind is not written")
     }
 }

@@ -1181,7 +1181,7 @@ class ReaderViewModel(
     }
 
     /** The chapter on screen once loaded: leaving then first asks the page's exit popups. */
-    val pendingBackPress get() = mCurrentChapter.detail
+    val pendingBackPress get() = chapterDetail
 
     /** The bookmark list's jump: a bookmark keeps its place as an Int. */
     fun loadChapterWithDelay(position: Int, chapterId: Int, preload: Boolean) =

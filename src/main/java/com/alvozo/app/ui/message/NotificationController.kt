@@ -54,7 +54,7 @@ class NotificationController(
     override fun buildModels() {
         if (totalNotifications.isNotEmpty()) {
             NotificationHeaderModel_()
-                .id("notificationBookItem $type")
+                .id("notificationHeader $type")
                 .type(type)
                 .showReadAll(showReadAll)
                 .listener { readAllListener?.invoke() }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.ContentServer
 
 /** The library tab: the shelf the workers sync with the server, its edit mode, its books' pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,22 @@ class LibraryJobsTest : ServerJobs() {
         assertTrue(toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible)
         toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
         assertEquals(listOf(CROWN_NAME), d.names(shelf(), R.id.library_item_book_name, 1_000))
+    }
+
+    @Test
+    fun backBeforeTheReadersFirstChapterHasComeGoesOnWithTheExit() {
+        d.startToMain()
+        d.library()
+        d.names(shelf(), R.id.library_item_book_name) { it.size == 2 }
+        // With the server gone, the recommended book's first chapter never comes.
+        ContentServer.stop()
+        d.tap(shelf(), d.item(shelf(), R.id.library_item_book_name, CROWN_NAME))
+        d.until("ReaderActivity")
+        readerBack()
+        // The exit goes on as after reading: the book, not on the shelf, is offered to it.
+        val reader = d.current.supportFragmentManager.findFragmentByTag("ReaderGroupFragment")!!.childFragmentManager
+        d.driver.run(5_000) { reader.findFragmentByTag("AddToLibraryDialog") != null }
+        assertTrue(reader.findFragmentByTag("AddToLibraryDialog") != null)
     }
 
     /** The back key as the device gives it, which the reader's own back handling reads. */

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.mine
 
+import com.alvozo.app.ui.rewards.RewardsTab
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,5 +28,17 @@ class MineJobsTest : AccountJobs() {
         steps.run(2_000) { steps.current === main }
         // A guest's header asks to sign in.
         steps.open(steps.view(R.id.header_view), "LoginActivity")
+    }
+
+    @Test
+    fun theCoinsMallOpensTheShopWhoseExchangeSpendsTheCoins() {
+        steps.startToMine()
+        steps.open(steps.view(R.id.mine_coins_mall), "RewardsActivity")
+        val shop = RewardsTab(steps.driver)
+        steps.run(15_000) { shop.view(R.id.sku_action) != null && shop.number(R.id.tv_balance_coins) == 50 }
+        steps.driver.click(shop.view(R.id.sku_action)!!)
+        // The new account's 50 coins pay for the shop's 50-coin item.
+        steps.run(10_000) { shop.number(R.id.tv_balance_coins) == 0 }
+        assertEquals(shop.tree(), 0, shop.number(R.id.tv_balance_coins))
     }
 }

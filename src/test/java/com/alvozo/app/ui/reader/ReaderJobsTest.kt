@@ -3,6 +3,7 @@ package com.alvozo.app.ui.reader
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import server.ContentServer
 import testsupport.ContentServerRule
 
 /** The reader's jobs, each from the app's start on the content server stand-in's books. */
@@ -76,5 +78,24 @@ class ReaderJobsTest {
         s.click(R.id.book_detail_read)
         s.waitForReader()
         assertTrue(s.words(), s.words().contains("At dawn"))
+    }
+
+    @Test
+    fun aPopUpTheServerSetsForTheReaderShowsThereAndItsButtonOpensItsLink() {
+        // Job 28: the server's pop-up for the reader page, shown on entering it.
+        ContentServer.putInCatalogue("userActions", "reader", mapOf("enabled" to true, "actions" to mapOf("enter" to mapOf(
+            "id" to 28, "title" to "A new mystery", "desc" to "Read it today", "actionName" to "Open",
+            "action" to "readerlink://navigator/novel/detail/102", "startTime" to 0, "endTime" to 4_000_000_000L,
+            "frequencyType" to 1, "dialogType" to 1))))
+        try {
+            s.openReaderAt(101)
+            s.driver.run(15_000) { s.find<TextView>(R.id.user_action_title) != null }
+            assertEquals("A new mystery", s.find<TextView>(R.id.user_action_title)?.text?.toString())
+            s.click(R.id.dialog_action_check)
+            s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "BookDetailActivity" }
+            assertEquals("102", (s.driver.current as? BookDetailActivity)?.bookId)
+        } finally {
+            ContentServer.putInCatalogue("userActions", "reader", null)
+        }
     }
 }

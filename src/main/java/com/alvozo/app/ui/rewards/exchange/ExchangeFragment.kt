@@ -34,7 +34,7 @@ class ExchangeFragment : BaseFragment<ExchangeListBinding>(), ScreenAutoTracker 
     @JvmName("exchangeViewModel")
     fun getEventHelper(): ExchangeViewModel = eventHelper
 
-    private val flowHelper by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
+    private val flowHelper by lazy { ViewModelProvider(requireActivity(), com.alvozo.app.ViewModelFactory(9))[MainViewModel::class.java] }
 
     private val viewModel by activityViewModels<RewardsViewModel2> { RewardsViewModel2.Factory() }
 
