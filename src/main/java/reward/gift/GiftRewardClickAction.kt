@@ -77,9 +77,9 @@ class GiftRewardClickAction(
             }
             else->{
                 val data = p1 as User
-                // The balance is premium plus vipExpiry. For example, 30 + 25 = 55 covers the 50
+                // The balance is premium plus coin. For example, 30 + 25 = 55 covers the 50
                 // item but not the 100 one.
-                val itemProgress = data.premium + data.vipExpiry
+                val itemProgress = data.premium + data.coin.toLong()
                 fragment.adProgress = itemProgress
                 if(fragment.selectedIndex == 0){
                     fragment.binding!!.commitButton.text = fragment.requireContext().getString(R.string.send_gift_watch_ad)

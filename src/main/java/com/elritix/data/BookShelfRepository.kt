@@ -111,6 +111,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
             db.openHelper.writableDatabase.execSQL(
                     "delete from book_shelf where bookId=? and userId=? and top < 2", arrayOf<Any>(bookId, coreStore.balance))
         }
+        app.util.helpers.enqueueBookshelfPushWorker()
     }
 
     /** This user's shelf rows, again at each change of the shelf (the folder list's names). */

@@ -147,7 +147,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 // Throws if a paragraph gets selected while no eventListener is set.
                 val eventListener = readerView.eventListener!!
                 val selectionText = readerView.getCurrentPageView()!!.getSelectionText()
-                val selectedParagraph = readerView.getCurrentPageView()!!.selectedParagraph
+                val selectedParagraph = readerView.getCurrentPageView()!!.getSelectedParagraph()
                 (eventListener as ReaderEventListener).fragment.apply {
                     sourceKey = selectionText
                     // Below 150dp from the top, the tooltip goes 72dp above the finger. Nearer the

@@ -232,12 +232,13 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                             }
 
                             SuccessState, EmptyState -> {
-                                // A page of comments: its rows join the list, its total is the count.
+                                // A page of comments: a load-more's rows join the list, a reload's replace it;
+                                // its total is the count, and load-more ends once the list holds it.
                                 (state.data as? Pagination)?.let { page ->
-                                    adapter.addData(page.data.filterIsInstance<Comment>())
+                                    if (adapter.isLoading()) adapter.addData(page.data.filterIsInstance<Comment>()) else adapter.setNewData(page.data.filterIsInstance<Comment>())
                                     totalComments = page.total
                                     updateTotalText()
-                                    adapter.loadMoreComplete()
+                                    if (page.total <= adapter.data.size) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                                 }
                                 // Idle with no rows shows the empty state, so an empty result is
                                 // not shown as success.

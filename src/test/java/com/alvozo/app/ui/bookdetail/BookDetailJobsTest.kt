@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 class BookDetailJobsTest : DetailJobs() {
     private fun list(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
 
+    /** The books on this account's shelf on the server, through the app's own shelf request. */
+    private fun serverShelf() = helper.RepositoryHelper.requestBookShelf(app.locator.ServiceLocator.getHistoryStore(), 0).blockingGet().list.map { it.bookId }
 
     @Test
     fun addToShelfAndRemoveAgain() {
@@ -26,10 +28,15 @@ class BookDetailJobsTest : DetailJobs() {
         driver.run(10_000) { f.inLibrary }
         assertTrue(f.inLibrary)
         assertEquals(f.getString(R.string.added_to_library), d.toast())
+        driver.run(10_000) { 102 in serverShelf() }
+        assertTrue(102 in serverShelf())
 
+        // Taken off, the book leaves the server's shelf too.
         driver.click(add)
         driver.run(10_000) { !f.inLibrary }
         assertFalse(f.inLibrary)
+        driver.run(10_000) { 102 !in serverShelf() }
+        assertFalse(102 in serverShelf())
     }
 
 

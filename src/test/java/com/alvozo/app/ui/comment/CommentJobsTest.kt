@@ -36,14 +36,17 @@ class CommentJobsTest : DetailJobs() {
         DetailDriver.post("v1/comment.vote2", "reader-c", "comment_id" to liked, "type" to 1)
         val c = openList(d.openBook(101))
         driver.run(10_000) { rows(c).contains("Loved the lighthouse") && rows(c).contains("Waiting for chapter five") }
+        // Scrolled to its end, the list holds each comment once and asks for no further page.
+        assertTrue(d.textIn(c.requireView().findViewById(R.id.comment_list_rv), "No more") != null)
+        assertEquals(listOf("Loved the lighthouse", "Waiting for chapter five"), c.commentAdapter.data.map { it.content })
 
         driver.click(c.requireView().findViewById<View>(R.id.comment_sort_latest))
         driver.run(10_000) { rows(c).firstOrNull { it == "Waiting for chapter five" || it == "Loved the lighthouse" } == "Waiting for chapter five" }
-        assertTrue(rows(c).indexOf("Waiting for chapter five") < rows(c).indexOf("Loved the lighthouse"))
+        assertEquals(listOf("Waiting for chapter five", "Loved the lighthouse"), c.commentAdapter.data.map { it.content })
 
         driver.click(c.requireView().findViewById<View>(R.id.comment_sort_liked))
         driver.run(10_000) { rows(c).firstOrNull { it == "Waiting for chapter five" || it == "Loved the lighthouse" } == "Loved the lighthouse" }
-        assertTrue(rows(c).indexOf("Loved the lighthouse") < rows(c).indexOf("Waiting for chapter five"))
+        assertEquals(listOf("Loved the lighthouse", "Waiting for chapter five"), c.commentAdapter.data.map { it.content })
     }
 
     @Test

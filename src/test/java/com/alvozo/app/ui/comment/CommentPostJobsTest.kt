@@ -171,6 +171,9 @@ class CommentPostJobsTest : DetailJobs() {
         val count = { row(commentList(again), "Who keeps the lighthouse?", d)?.findViewById<TextView>(R.id.comment_item_replay_count)?.text?.toString() }
         driver.run(10_000) { count() == "1" }
         assertEquals("1", count())
+        // The list holds the answered comment once, and asks for no further page.
+        assertNotNull(d.textIn(commentList(again), "No more"))
+        assertEquals(listOf("Who keeps the lighthouse?"), again.commentAdapter.data.map { it.content })
     }
 
     @Test

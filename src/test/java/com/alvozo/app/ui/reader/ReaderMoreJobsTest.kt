@@ -99,9 +99,19 @@ class ReaderMoreJobsTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y, 0))
         s.driver.run(2_000) { reader.tooltipLayer != null }
         assertTrue("the paragraph was selected", reader.sourceKey.isNotBlank())
+        val selected = reader.sourceKey
         val tooltip = reader.tooltipLayer!!.viewHolder.child
         s.driver.click(tooltip!!)
         s.driver.run(5_000) { reader.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") != null }
         assertNotNull(reader.childFragmentManager.findFragmentByTag("PostCommentDialogFragment"))
+        // The comment posted there is stored on the pressed paragraph (the server numbers them from 1).
+        val dialog = (reader.childFragmentManager.findFragmentByTag("PostCommentDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!
+        dialog.findViewById<android.widget.EditText>(R.id.comment_edit_input).setText("The lamp scene is lovely")
+        s.driver.run(1_000) { dialog.findViewById<android.view.View>(R.id.comment_edit_submit).isEnabled }
+        s.driver.click(dialog.findViewById(R.id.comment_edit_submit))
+        val stored = { org.json.JSONObject(com.alvozo.app.ui.bookdetail.DetailDriver.post("v1/comment.list", "reader-b", "comment_target" to 101, "chapter_id" to 10101))
+            .getJSONObject("data").getJSONArray("data").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.firstOrNull { it.getString("content") == "The lamp scene is lovely" } }
+        s.driver.run(10_000) { stored() != null }
+        assertEquals(selected.trim(), stored()!!.getString("paragraph").trim())
     }
 }

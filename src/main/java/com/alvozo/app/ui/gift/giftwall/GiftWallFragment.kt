@@ -113,6 +113,8 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
             .subscribe {
             when (it) {
                 Status.Refreshing -> {
+                    // A reload starts the list over: its pages are appended as they come.
+                    adapter.setNewData(null)
                     mStateHelper?.showLoading()
                 }
 

@@ -17,8 +17,8 @@ class GiftWallViewModel(
     val stateSubject: io.reactivex.subjects.BehaviorSubject<PageState> = newSubject("create(...)")
     val dataSubject: io.reactivex.subjects.BehaviorSubject<List<*>> = newSubject("create(...)")
 
-    /** The gift wall's paging, as GiftWallFragment reads it: the page last asked for (1 is the first). */
-    var offset: Int = 0
+    /** The gift wall's paging, as GiftWallFragment reads it: the page last asked for (1 is the first, which init loads). */
+    var offset: Int = 1
     val statusSubject: io.reactivex.subjects.BehaviorSubject<Status> = newSubject("create(...)")
 
     /**

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.bookdetail.index
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 2: the book index, opened from the detail's chapter row, with its lock marks and chapters. */
@@ -24,6 +26,11 @@ class BookIndexJobsTest : DetailJobs() {
         val list = index.requireView().findViewById<ListView>(R.id.index_list_list)
         driver.run(10_000) { list.adapter.count == 4 }
         assertEquals(4, list.adapter.count)
+        // The header (back, last update) stands above the list: the first chapter row shows whole.
+        driver.run(10_000) { list.childCount > 0 }
+        val header = listOf(R.id.index_left_back, R.id.last_update_title, R.id.last_update_time).map { onScreen(index.requireView().findViewById(it)) }
+        val first = onScreen(list.getChildAt(0))
+        assertTrue("$header over $first in ${onScreen(list)}", header.all { it.bottom <= first.top } && first.bottom <= onScreen(list).bottom)
 
         // The server's chapters in order; the two priced ones carry the lock mark.
         val rows = (0 until 4).map { list.adapter.getView(it, null, list) }
@@ -35,5 +42,10 @@ class BookIndexJobsTest : DetailJobs() {
         d.until("ReaderActivity")
         assertEquals("101", driver.current!!.intent.getStringExtra("book_id"))
         assertEquals("10102", driver.current!!.intent.getStringExtra("chapter_id"))
+    }
+
+    private fun onScreen(v: View): Rect {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
     }
 }
