@@ -384,7 +384,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 }
 
                 if (commentClicked) {
-                    val paragraphIndex = readerView.getCurrentPageView()!!.clickedCommentParagraphIndex
+                    val paragraphIndex = readerView.getCurrentPageView()!!.getClickedCommentParagraphIndex()
                     val eventListener = readerView.eventListener!!
                     val chapterId = readerView.getCurrentPageView()!!.getCurrentPageItem().chapterId
                     val text = readerView.getCurrentPageView()!!.getTextOfParagraph()
