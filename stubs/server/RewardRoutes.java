@@ -28,7 +28,8 @@ final class RewardRoutes {
             return Json.obj("coins", a.coins, "premium", a.vouchers, "vouchers", a.vouchers);
         });
         // The calendar counts the day's check-in the first time it is asked for that day (the app's
-        // check-in card only shows a calendar with a signed day: its button then doubles it with an ad).
+        // check-in card only shows a calendar with a signed day: its button then doubles it with an ad);
+        // so does the voucher shop's list, the rewards tab's balance, asked for beside the calendar.
         route("v1/sign.continued_list", r -> {
             Account a = r.account();
             return a.checkIns.contains(Store.today()) ? signList(a) : checkIn(a);
@@ -94,6 +95,9 @@ final class RewardRoutes {
         // The voucher shop: the balances and its ad-free items (ExchangeListModel's names).
         route("v1/free/nad_list", r -> {
             Account a = r.account();
+            if (!a.checkIns.contains(Store.today())) {
+                checkIn(a);
+            }
             // type 1 leads to reading (ExchangeMallSkuItem); the ad-free time is an exchange.
             List<Object> items = List.of(Json.obj("id", 1, "type", 2, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
             return Json.obj("list", items, "exchangeList", items, "balance", a.coins, "voucherBalance", a.vouchers,
@@ -144,7 +148,7 @@ final class RewardRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : log(r.account(), 1)) {
                 out.add(Json.obj("orderFee", p.get("price"), "orderCoin", p.get("coin"), "orderPremium", p.get("premium"),
-                        "orderModify", 0, "productName", p.get("title"), "channelName", "Google Play", "currencyCode", "USD",
+                        "orderModify", p.get("time"), "productName", p.get("title"), "channelName", "Google Play", "currencyCode", "USD",
                         "createTime", p.get("time"), "sales", p.get("price"), "coin", p.get("coin"), "description", p.get("title")));
             }
             return Json.page(out, r.num("offset", 0), r.num("limit", 20)).get("data");
@@ -167,9 +171,10 @@ final class RewardRoutes {
         route("v1/user.premium", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : log(r.account(), 3)) {
-                // PremiumItemProvider shows a record's type as its title and its id as the amount.
+                // PremiumItemProvider shows a record's type as its title and its id as the amount; the
+                // vouchers are valid for the data file's voucherDays (shown, not enforced).
                 out.add(Json.obj("id", p.get("premium"), "coin", p.get("premium"), "remain", p.get("premium"),
-                        "createTime", p.get("time"), "endTime", 0, "type", p.get("title"), "status", 1, "desc", p.get("title"),
+                        "createTime", p.get("time"), "endTime", ((Number) p.get("time")).longValue() + 86400L * Catalogue.i(s().catalogue.root.get("voucherDays")), "type", p.get("title"), "status", 1, "desc", p.get("title"),
                         "buttonText", "", "action", "", "bookName", ""));
             }
             return Json.page(out, r.num("offset", 0), r.num("limit", 20)).get("data");
@@ -300,8 +305,9 @@ final class RewardRoutes {
 
     /**
      * The ad placements of catalogue.json as the app's AdConfig names them (showNum: the shows left
-     * today, of totalNum; advertisType 2: a reward pop-up / watch-an-ad mission placement, else 1), and
-     * the ad pool (AdPoolConfig).
+     * today, of totalNum; advertisType 2: a reward pop-up / watch-an-ad mission placement, else 1;
+     * loopUnit and loopNum where the placement gives them: the reader's ad pages, loopUnit "5" an ad
+     * page after every loopNum pages), and the ad pool (AdPoolConfig).
      */
     static Object adsConfig() {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -314,7 +320,8 @@ final class RewardRoutes {
                     "pageTitle", p.get("title"), "desc", p.get("title"), "reward", p.get("reward"), "showNum", 10,
                     "interval", 0, "lastShowTime", 0, "totalNum", 10, "versionId", 1, "pageId", p.get("id"),
                     "state", 1, "timer", 0, "type", 0, "showBookNum", 0, "bookId", 0, "dedicatedPremium", 0,
-                    "advertisType", p.getOrDefault("advertisType", 1), "nextAdIntervalTime", 0, "loopUnit", "day", "loopNum", 10, "timeReward", 0,
+                    "advertisType", p.getOrDefault("advertisType", 1), "nextAdIntervalTime", 0, "loopUnit", p.getOrDefault("loopUnit", "day"),
+                    "loopNum", p.getOrDefault("loopNum", 10), "timeReward", 0,
                     "ids", List.of(), "ruleId", 0, "loadRule", Json.obj(), "mixAdIdList", List.of(mix)));
         }
         return Json.obj("list", list, "ads", list, "pool", Json.obj("high", pool, "middle", List.of(), "low", List.of(),

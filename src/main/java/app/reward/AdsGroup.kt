@@ -31,12 +31,12 @@ data class AdsGroup(val adsList: List<AdsItem>) {
         3
     }
 
-    /** The missions page's names: the group's state and the ad a check-in watches. */
+    /** The missions page's names: the group's state and the ad a check-in watches (the next one, which its dialog plays). */
     val status: Int get() = state
-    val checkInAd: AdsItem? get() = currentAd
+    val checkInAd: AdsItem? get() = nextAd
 
-    /** The ad a check-in's reward comes from, as the check-in dialog reads it. */
-    val reward: AdsItem? get() = currentAd
+    /** The ad a check-in's reward comes from, as the check-in dialog reads it and plays it. */
+    val reward: AdsItem? get() = nextAd
 
     init {
         if (adsList.isNotEmpty()) {

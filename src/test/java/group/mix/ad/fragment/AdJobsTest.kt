@@ -5,13 +5,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.start.AppDriver
+import com.alvozo.app.ui.reader.ReaderSession
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.ContentServerRule
 
 /** The ads the server's configuration places, shown through the ad stand-ins. */
@@ -21,6 +25,9 @@ class AdJobsTest {
         @get:ClassRule
         @JvmStatic
         val server = ContentServerRule()
+
+        /** The reader's pages are laid out with the fonts' real measures (the native ad page's test). */
+        @BeforeClass @JvmStatic fun nativeGraphics() = testsupport.loadNativeRuntime()
     }
 
     private val driver = AppDriver()
@@ -58,5 +65,27 @@ class AdJobsTest {
         driver.click(placeholder)
         driver.run(3_000) { ad.isFinishing }
         assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h300dp")
+    fun theChaptersNativeAdPageFollowsItsPagesFromTheFourthChapterOn() {
+        // The server's chapter_ads_native placement (loopUnit "5", loopNum 2): an ad page after every
+        // two pages of a chapter from the book's fourth on. Book 101's fourth, bought with the new
+        // account's coins, takes two pages on this screen; the ad page, the stand-in's "Ad", follows them.
+        val s = ReaderSession(driver)
+        s.openReaderAt(101, 10104)
+        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null }
+        s.click(R.id.bulk_unlock_button)
+        s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
+        val ad = { ArrayList<View>().also { s.reader()!!.binding!!.readerPageView.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        assertTrue(s.words(), s.words().contains("The last page of her father's log") && !ad())
+        s.nextPage()
+        s.driver.run(3_000) { s.words().contains("Three words rose") }
+        assertTrue(s.words(), s.words().contains("Three words rose") && !ad())
+        s.nextPage()
+        s.driver.run(3_000) { ad() }
+        assertTrue("no ad page after the chapter's pages: " + s.words(), ad() && s.words().isEmpty())
     }
 }

@@ -245,20 +245,17 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mCurrentChapterItem = chapterItem
         mPreChapterItem = null
         mNextChapterItem = null
-        chapterItem.addObserver(mLayout)
         pageIndex = indexOfPosition(chapterItem, position)
         showPage(false)
     }
 
     fun showNextChapter(chapterItem: ResultProvider, keepPosition: Boolean) {
         mNextChapterItem = chapterItem
-        chapterItem.addObserver(mLayout)
         placeViews()
     }
 
     fun showPreviousChapter(chapterItem: ResultProvider, keepPosition: Boolean) {
         mPreChapterItem = chapterItem
-        chapterItem.addObserver(mLayout)
         placeViews()
     }
 
@@ -324,14 +321,18 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Lays the current chapter out again and shows its pages afresh; the page on screen stays the
-     * one selected, so no selection is told again (the selection's own ad refresh calls this).
+     * Shows the current chapter's pages afresh, laid out again when [force]d (new size or text
+     * settings; the pages, with the ad pages put in among them, stay as they are otherwise); the
+     * page on screen stays the one selected, so no selection is told again (the selection's own
+     * ad refresh calls this).
      */
     fun render(force: Boolean) {
         val chapter = mCurrentChapterItem ?: return
-        val position = getCurrentPosition()
-        chapter.addObserver(mLayout)
-        pageIndex = indexOfPosition(chapter, position)
+        if (force) {
+            val position = getCurrentPosition()
+            chapter.addObserver(mLayout)
+            pageIndex = indexOfPosition(chapter, position)
+        }
         placeViews()
     }
 

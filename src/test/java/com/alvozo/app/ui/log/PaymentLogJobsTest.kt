@@ -29,5 +29,9 @@ class PaymentLogJobsTest : RewardsJobs() {
         driver.run(10_000) { driver.current is PaymentLogActivity && tab.shown().any { it is TextView && it.text.contains("500 coins") } }
         assertEquals(tab.tree(), "PaymentLogActivity", driver.current?.javaClass?.simpleName)
         assertTrue(tab.tree(), tab.shown().any { it is TextView && it.text.contains("500 coins") })
+        // The row's time is the top-up's, within the last minute.
+        val time = java.text.SimpleDateFormat(missions.getString(R.string.datetime_format_seconds), java.util.Locale.getDefault())
+            .parse((tab.view(R.id.item_payment_time) as TextView).text.toString())!!.time
+        assertTrue(tab.tree(), System.currentTimeMillis() - time in 0..60_000)
     }
 }

@@ -27,6 +27,7 @@ class RewardsJobsTest : RewardsJobs() {
         // The server counted today's check-in as the calendar was first asked for: day one pays 5
         // vouchers; the card shows the day signed and its button waits for tomorrow.
         val vouchers = tab.number(R.id.tv_balance_vouchers)!!
+        assertEquals(tab.tree(), 5, vouchers)
         assertEquals(tab.tree(), missions.getString(R.string.mission_check_in_tomorrow_text), (tab.view(R.id.check_in_text) as TextView).text.toString())
         assertFalse(tab.view(R.id.check_in_btn_parent)!!.isEnabled)
         // "Read for 10 minutes" is not finished: its button claims nothing.
@@ -78,9 +79,11 @@ class RewardsJobsTest : RewardsJobs() {
         val vouchers = 5 // the day's check-in, whether or not the page shows it yet
         tab.runMission("Visit the rankings")
         // The claimed mission's "Reward received" dialog offers the ads card's next ad (the welfare
-        // placement, 5 vouchers); the stand-in shows its placeholder until a tap closes it.
+        // placement, 5 vouchers), whose reward it shows; the stand-in shows its placeholder until a tap closes it.
         driver.run(15_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.watch_ad_parent) != null }
-        driver.click(driver.dialogs().last().findViewById<View>(R.id.watch_ad_parent) ?: error("no reward dialog:\n" + tab.tree()))
+        val dialog = driver.dialogs().last()
+        assertEquals("+5", dialog.findViewById<TextView>(R.id.success_title_reward)?.text.toString())
+        driver.click(dialog.findViewById<View>(R.id.watch_ad_parent) ?: error("no reward dialog:\n" + tab.tree()))
         driver.run(10_000) { tab.shown().any { it is TextView && it.text == "Ad" } }
         driver.click(tab.shown().firstOrNull { it is TextView && it.text == "Ad" }?.parent as? View ?: error("no ad:\n" + tab.tree()))
         driver.run(15_000) { tab.number(R.id.tv_balance_vouchers) == vouchers + 15 }
@@ -99,6 +102,10 @@ class RewardsJobsTest : RewardsJobs() {
         val titles = tab.shown().filter { it.id == R.id.item_premium_title }.map { (it as TextView).text.toString() }
         assertEquals(tab.tree(), listOf("Check-in day 1"), titles)
         assertTrue(tab.tree(), (tab.view(R.id.item_premium_num) as TextView).text.contains("5"))
+        // Valid for the data file's 30 days from the check-in (within the last minute).
+        val until = { ms: Long -> "Valid until " + android.text.format.DateFormat.getDateFormat(driver.current).format(java.util.Date(ms + 30 * 86_400_000L)) }
+        val now = System.currentTimeMillis()
+        assertTrue(tab.tree(), (tab.view(R.id.item_premium_period) as TextView).text.toString() in listOf(until(now), until(now - 60_000)))
     }
 
     @Test
