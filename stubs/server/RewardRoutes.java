@@ -28,7 +28,9 @@ final class RewardRoutes {
             return Json.obj("coins", a.coins, "premium", a.vouchers, "vouchers", a.vouchers);
         });
         // The calendar counts the day's check-in the first time it is asked for that day (the app's
-        // check-in card only shows a calendar with a signed day: its button then doubles it with an ad).
+        // check-in card only shows a calendar with a signed day: its button then doubles it with an ad);
+        // so does the voucher shop's list, the rewards tab's balance, asked for beside the calendar (and
+        // at the app's start, so an account holds the day's check-in from its first start that day).
         route("v1/sign.continued_list", r -> {
             Account a = r.account();
             return a.checkIns.contains(Store.today()) ? signList(a) : checkIn(a);
@@ -94,6 +96,9 @@ final class RewardRoutes {
         // The voucher shop: the balances and its ad-free items (ExchangeListModel's names).
         route("v1/free/nad_list", r -> {
             Account a = r.account();
+            if (!a.checkIns.contains(Store.today())) {
+                checkIn(a);
+            }
             // type 1 leads to reading (ExchangeMallSkuItem); the ad-free time is an exchange.
             List<Object> items = List.of(Json.obj("id", 1, "type", 2, "freeAdTime", 30, "price", 50, "title", "30 minutes without ads", "subTitle", ""));
             return Json.obj("list", items, "exchangeList", items, "balance", a.coins, "voucherBalance", a.vouchers,

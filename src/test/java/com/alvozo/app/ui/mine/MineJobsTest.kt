@@ -37,8 +37,8 @@ class MineJobsTest : AccountJobs() {
         val shop = RewardsTab(steps.driver)
         steps.run(15_000) { shop.view(R.id.sku_action) != null && shop.number(R.id.tv_balance_coins) == 50 }
         steps.driver.click(shop.view(R.id.sku_action)!!)
-        // The new account's 50 coins pay for the shop's 50-coin item.
-        steps.run(10_000) { shop.number(R.id.tv_balance_coins) == 0 }
-        assertEquals(shop.tree(), 0, shop.number(R.id.tv_balance_coins))
+        // The new account's 5 check-in vouchers (a spend takes them first) and 45 of its 50 coins pay for the shop's 50-coin item.
+        steps.run(10_000) { shop.number(R.id.tv_balance_coins) == 5 }
+        assertEquals(shop.tree(), 5, shop.number(R.id.tv_balance_coins))
     }
 }

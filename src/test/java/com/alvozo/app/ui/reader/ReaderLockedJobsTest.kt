@@ -1,6 +1,7 @@
 // The locked-chapter job, split from the reader's other jobs (ReaderMoreJobsTest.kt): the reader opened by link on a
 // locked chapter shows its unlock page (price 20, balance 50), bulk_unlock_button buys the chapter and shows its text,
-// turning on stops at the next chapter's unlock page and its unlock shows "The riders found her" (balance 10), book
+// turning on stops at the next chapter's unlock page and its unlock shows "The riders found her" (balance 15: the
+// account's 5 check-in vouchers went first), book
 // 105's 20-coin chapter opens RewardsActivity. auto_subscribe=1 goes only with the unlock button's own fetch of the
 // chapter (the server buys it then, the app's choice); the preloads of the chapters beside it send 0.
 // Book 104's locked chapter unlocks with the rewarded ad (watch_ad_button): the ad stand-in's close reports it to the
@@ -39,7 +40,8 @@ class ReaderLockedJobsTest {
         s.click(R.id.bulk_unlock_button)
         s.driver.run(10_000) { s.words().contains("In eight halls") }
         assertTrue(s.words(), s.words().contains("In eight halls across the kingdom"))
-        // The next locked chapter takes the balance down to 10 coins: turning on reaches its unlock page
+        // The next locked chapter takes the balance down to 15 coins (a spend takes the day's 5 check-in vouchers
+        // first): turning on reaches its unlock page
         // (or its text, were it bought already), the last chapter, so no further turn (that would open the end page).
         var turns = 0
         while (s.find<TextView>(R.id.bulk_unlock_button) == null && !s.words().contains("The riders") && turns++ < 40) s.nextPage()
@@ -49,7 +51,7 @@ class ReaderLockedJobsTest {
         // Another book's 20-coin chapter: too small a balance opens the rewards (top-up) screen.
         s.openReaderAt(105, 10503)
         s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null }
-        assertEquals("10", s.find<TextView>(R.id.tv_coin_value)!!.text.toString())
+        assertEquals("15", s.find<TextView>(R.id.tv_coin_value)!!.text.toString())
         s.click(R.id.bulk_unlock_button)
         s.driver.run(5_000) { s.driver.current?.javaClass?.simpleName == "RewardsActivity" }
         assertEquals("RewardsActivity", s.driver.current?.javaClass?.simpleName)

@@ -24,9 +24,11 @@ class RewardsJobsTest : RewardsJobs() {
     @Test
     fun theDaysCheckInCountsOnceAndAnUnfinishedMissionClaimsNothing() {
         val missions = tab.open()
-        // The server counted today's check-in as the calendar was first asked for: day one pays 5
-        // vouchers; the card shows the day signed and its button waits for tomorrow.
+        // The server counted today's check-in at the account's first balance request (the app's start):
+        // day one pays 5 vouchers, shown on the tab's first open; the card shows the day signed and its
+        // button waits for tomorrow.
         val vouchers = tab.number(R.id.tv_balance_vouchers)!!
+        assertEquals(tab.tree(), 5, vouchers)
         assertEquals(tab.tree(), missions.getString(R.string.mission_check_in_tomorrow_text), (tab.view(R.id.check_in_text) as TextView).text.toString())
         assertFalse(tab.view(R.id.check_in_btn_parent)!!.isEnabled)
         // "Read for 10 minutes" is not finished: its button claims nothing.
