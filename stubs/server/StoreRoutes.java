@@ -29,6 +29,9 @@ final class StoreRoutes {
     static final int NEW = 4;
     static final int DISCOUNT = 5;
     static final int FREE = 6;
+    static final int RANKING = 7;
+    static final int GENRES = 8;
+    static final int CHANNELS = 9;
     /** A genre's section id is this plus the genre id. */
     static final int GENRE = 10;
 
@@ -115,7 +118,11 @@ final class StoreRoutes {
         return ids.subList(Math.min(offset, ids.size()), Math.min(ids.size(), offset + limit));
     }
 
-    /** Home or one channel (a genre id): banners' books first, then the sections of that channel. */
+    /**
+     * Home or one channel (a genre id): banners' books first, then the sections of that channel. Home's
+     * first sections are each of a type HomeController lays out: 101, 113 and 114 rows of books, 112 a
+     * grid, 140 the rankings, 146 books in threes, 129 the genres (tag groups), 134 the channels.
+     */
     static List<Map<String, Object>> home(int channel) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (channel > 0) {
@@ -123,8 +130,12 @@ final class StoreRoutes {
             out.add(section(TRENDING, channel));
             return out;
         }
-        for (int id : new int[]{PICKS, TRENDING, NEW, DISCOUNT, COMPLETED}) {
-            out.add(section(id));
+        int[] types = {101, 112, 140, 113, 114, 146, 129, 134};
+        int[] ids = {PICKS, TRENDING, RANKING, NEW, DISCOUNT, COMPLETED, GENRES, CHANNELS};
+        for (int k = 0; k < ids.length; k++) {
+            Map<String, Object> s = section(ids[k]);
+            s.put("type", String.valueOf(types[k]));
+            out.add(s);
         }
         for (int g : c().genres.keySet()) {
             out.add(section(GENRE + g));
@@ -139,7 +150,10 @@ final class StoreRoutes {
     /** One home section as StoreRecommendModel (and the app's StoreRecommend) name its fields. */
     static Map<String, Object> section(int id, int genre) {
         String title;
-        List<Integer> ids;
+        List<Integer> ids = new ArrayList<>();
+        List<Map<String, Object>> genres = new ArrayList<>();
+        List<Map<String, Object>> channels = new ArrayList<>();
+        List<Map<String, Object>> identities = new ArrayList<>();
         switch (id) {
             case PICKS: title = "Editor's picks"; ids = c().rankedBy("score"); break;
             case TRENDING: title = "Trending now"; ids = c().rankedBy("reads"); break;
@@ -147,6 +161,28 @@ final class StoreRoutes {
             case NEW: title = "New releases"; ids = byUpdate(); break;
             case DISCOUNT: title = "Discounts"; ids = discountIds(); break;
             case FREE: title = "Free to read"; ids = free(); break;
+            case RANKING:
+                title = "Rankings";
+                ids = rankIds(1, 0);
+                for (Map<String, Object> n : rankNames()) {
+                    identities.add(Json.obj("id", Catalogue.i(n.get("id")) * 10, "name", n.get("name"),
+                            "link", "readerlink://navigator/ranking", "selected", n.get("selected")));
+                }
+                break;
+            case GENRES:
+                title = "Genres";
+                List<String> tags = allTags();
+                for (int k = 0; k < tags.size(); k++) {
+                    genres.add(Json.obj("groupId", k + 1, "name", tags.get(k), "cover", "", "appLink", ""));
+                }
+                break;
+            case CHANNELS:
+                title = "Channels";
+                for (Map<String, Object> g : c().genres.values()) {
+                    channels.add(Json.obj("appLink", "readerlink://navigator/channel/" + g.get("id"),
+                            "channelId", g.get("id"), "channelName", g.get("name"), "img", ""));
+                }
+                break;
             default:
                 if (!c().genres.containsKey(id - GENRE)) {
                     throw new ApiError(404, "This list does not exist");
@@ -158,9 +194,16 @@ final class StoreRoutes {
         if (genre > 0) {
             ids = filter(ids, b -> Catalogue.i(b.get("genre")) == genre);
         }
+        String more = id == DISCOUNT ? "/discount/zone/" + id : id == COMPLETED ? "/recommend/" + id
+                : id == GENRES ? "/genre" : "/more/" + id;
+        List<List<Map<String, Object>>> groups = new ArrayList<>();
+        for (int k = 0; k < ids.size(); k += 3) {
+            groups.add(c().bookModels(ids.subList(k, Math.min(ids.size(), k + 3))));
+        }
         return Json.obj("id", id, "type", id == PICKS ? "1" : "2", "title", title, "showTitle", true,
-                "hint", "", "moreLabel", "More", "moreLink", "readerlink://navigator/more/" + id, "action", "",
-                "freeElapseTime", 0, "limitedElapseTime", 0, "books", c().bookModels(ids));
+                "hint", "", "moreLabel", "More", "moreLink", "readerlink://navigator" + more, "action", "",
+                "freeElapseTime", 0, "limitedElapseTime", 0, "books", c().bookModels(ids), "bookGroups", groups,
+                "genres", genres, "channels", channels, "identities", identities);
     }
 
     interface BookTest {

@@ -7,16 +7,16 @@ import com.airbnb.epoxy.EpoxyModel
 import com.alvozo.app.ui.home.epoxy_models.ChannelsItem
 
 /**
- * Epoxy model of a ChannelsItem, a section's row of channels. A tap on a channel reports its id
- * and name.
+ * Epoxy model of a ChannelsItem, a section's row of channels. A tap on a channel reports its link
+ * and name (the click handler opens the link).
  */
 class ChannelsModel : EpoxyModel<ChannelsItem>() {
     private var recommend: StoreRecommend? = null
-    private var moreClick: ((Int, String) -> Unit)? = null
+    private var moreClick: ((String, String) -> Unit)? = null
 
     fun channeldata(recommend: StoreRecommend) = apply { onMutation(); this.recommend = recommend }
 
-    fun channelItemMoreClick(listener: (Int, String) -> Unit) = apply { onMutation(); moreClick = listener }
+    fun channelItemMoreClick(listener: (String, String) -> Unit) = apply { onMutation(); moreClick = listener }
 
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
@@ -31,7 +31,7 @@ class ChannelsModel : EpoxyModel<ChannelsItem>() {
     override fun bind(view: ChannelsItem) {
         view.recommend = recommend!!
         view.listener = moreClick?.let { listener ->
-            { recommend, position -> recommend.channels[position].let { listener(it.channelId, it.channelName) } }
+            { recommend, position -> recommend.channels[position].let { listener(it.appLink, it.channelName) } }
         }
         view.bindData()
     }

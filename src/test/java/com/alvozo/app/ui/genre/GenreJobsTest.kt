@@ -1,12 +1,11 @@
 package com.alvozo.app.ui.genre
 
 import com.alvozo.app.ui.home.StoreJobs
-import android.net.Uri
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.driveTo
 import com.alvozo.app.ui.home.scrollToText
-import com.alvozo.app.ui.home.startTo
+import com.alvozo.app.ui.home.tapOnDiscover
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
 import org.junit.Assert.assertTrue
@@ -22,7 +21,8 @@ class GenreJobsTest : StoreJobs() {
 
     @Test
     fun theGenresShowTheirTagsAndATagListsItsBooks() {
-        driver.startTo("GenreActivity", "readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator/genre"))
+        // The discover tab's genres section title.
+        driver.tapOnDiscover("Genres", "GenreActivity")
         driver.waitForText("Romance")
         // Each genre's group holds the tags of its books.
         driver.scrollToText(driver.bookList(), "Lighthouse")

@@ -1,7 +1,11 @@
 package com.alvozo.app.ui.home
 
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.home.tag.FilterLayout
+import com.alvozo.app.ui.library.ShelfDriver
 import com.hotbuku.hotbuku.R
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
@@ -12,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The store's lists, each opened by the link the server's sections and banners carry (the app's
- * own navigator takes it from the launcher), each loading its books from the server.
+ * The store's lists, each opened by a tap on its discover tab section or by the link the server's
+ * sections and banners carry (the app's own navigator takes it from the launcher), each loading its
+ * books from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,7 +47,7 @@ class StoreListJobsTest : StoreJobs() {
 
     @Test
     fun aRecommendListsItsBooks() {
-        open("/recommend/3", "PriteRixActivity")
+        driver.tapOnDiscover("Completed stories", "PriteRixActivity")
         // "Completed stories": finished books only, the most read first.
         showsInOrder("Seven Doors on Bell Street", "The Lantern Keeper's Daughter")
         assertTrue("Ashes of the Ninth Crown" !in driver.texts())
@@ -50,14 +55,17 @@ class StoreListJobsTest : StoreJobs() {
 
     @Test
     fun aChannelListsItsGenresBooks() {
-        open("/channel/3", "ChannelRecommendActivity")
+        // The discover tab's channels row: "Mystery" (its list takes the finger's tap on a row).
+        val row = driver.findOnDiscover { it.id == R.id.tv_channel_name && (it as TextView).text == "Mystery" }.parent as View
+        ShelfDriver(driver).tap(row.parent as RecyclerView, row)
+        driver.driveTo("ChannelRecommendActivity")
         showsInOrder("Seven Doors on Bell Street", "Night Train to Varn")
         assertTrue("Coffee at Seven" !in driver.texts())
     }
 
     @Test
     fun theDiscountZoneListsTheDiscountedBooks() {
-        open("/discount/zone/5", "DiscountActivity")
+        driver.tapOnDiscover("Discounts", "DiscountActivity")
         showsInOrder("The Lantern Keeper's Daughter", "Salt and Starlight")
         assertTrue("Ashes of the Ninth Crown" !in driver.texts())
     }

@@ -30,6 +30,26 @@ fun AppDriver.startTo(screen: String, link: String? = null) {
     }
 }
 
+/** Starts to the discover tab and scrolls its sections, a row at a time, until a shown view passes [find]; returns it. */
+fun AppDriver.findOnDiscover(find: (View) -> Boolean): View {
+    startTo("MainActivity")
+    waitForText("Editor's picks")
+    val list = bookList()
+    var at = 0
+    while (shownViews().none(find) && at < list.adapter!!.itemCount) {
+        list.scrollToPosition(at++)
+        run(100)
+    }
+    return shownViews().first(find)
+}
+
+/** Taps the discover tab's text [text] (its sections scrolled to it); runs until [screen] is in front. */
+fun AppDriver.tapOnDiscover(text: String, screen: String) {
+    findOnDiscover { it is TextView && it.text.toString() == text }
+    clickText(text)
+    driveTo(screen)
+}
+
 /** Runs the app until the front activity is [screen], doing [each] on every turn; asserts it got there. */
 fun AppDriver.driveTo(screen: String, millis: Long = 15_000, each: () -> Unit = {}) {
     run(millis) {

@@ -4,6 +4,7 @@ import com.alvozo.app.ui.home.StoreJobs
 import android.net.Uri
 import com.alvozo.app.ui.home.clickText
 import com.alvozo.app.ui.home.startTo
+import com.alvozo.app.ui.home.tapOnDiscover
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The rankings page: a tab per ranking the server has, each listing its books in rank order. */
+/** The rankings page (from the discover tab or by link): a tab per ranking the server has, each listing its books in rank order. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RankingJobsTest : StoreJobs() {
@@ -29,7 +30,8 @@ class RankingJobsTest : StoreJobs() {
 
     @Test
     fun eachTabListsItsRanking() {
-        driver.startTo("RankingMoreActivity", "readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator/ranking"))
+        // The discover tab's rankings section.
+        driver.tapOnDiscover("All rankings", "RankingMoreActivity")
         driver.waitForText("Most read")
         assertTrue(driver.texts().containsAll(listOf("Top rated", "Most voted")))
         driver.run(10_000) { topThree().size == 3 }
