@@ -87,6 +87,7 @@ class SearchViewModel(
      */
     init {
         val hints = t_2.B(recommendRepository, "search_hint", 4)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // after the result page's subscribe, made in the turn that creates this model
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         io.reactivex.internal.operators.flowable.o(

@@ -10,6 +10,7 @@ import com.alvozo.app.ui.library.ServerJobs
 import com.alvozo.app.ui.library.ShelfDriver
 import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN_NAME
 import com.hotbuku.hotbuku.R
+import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,6 +77,7 @@ class SearchJobsTest : ServerJobs() {
         assertEquals(4, results { it.size == 4 }.size)
 
         // The filter panel: status "Ongoing", submitted, leaves the ongoing book alone.
+        assertTrue("the filter shows", d.current.findViewById<View>(R.id.search_filter).width > 0)
         d.driver.click(d.current.findViewById<View>(R.id.search_filter))
         d.driver.run(2_000) { d.current.findViewById<ViewGroup>(R.id.filter_status)?.childCount ?: 0 > 1 }
         val status = d.current.findViewById<ViewGroup>(R.id.filter_status)
@@ -97,6 +99,25 @@ class SearchJobsTest : ServerJobs() {
         d.driver.run(2_000)
         assertNull(d.current.supportFragmentManager.findFragmentByTag("SearchResultFragment"))
         assertTrue(d.current.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!.isVisible)
+    }
+
+    @Test
+    fun aQueryThatFindsNothingShowsTheServersRecommendationsOverTheResults() {
+        openSearch()
+        field().setText("witch")
+        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("The Umbrella Witch of Canal Row"), results { it.isNotEmpty() })
+
+        field().setText("zzz")
+        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val panel = d.current.findViewById<StatusLayout>(R.id.search_result_status)
+        val recommend = panel.getStateView(StatusLayout.State.EMPTY_RECOMMEND)
+        d.driver.run(15_000) { recommend.isShown && "Ashes of the Ninth Crown" in ShelfDriver.texts(recommend) }
+        // The empty notice with the server's recommended books (the best rated first), over the list.
+        assertEquals(d.current.getString(R.string.search_result_empty), ShelfDriver.texts(recommend).first())
+        assertTrue(ShelfDriver.texts(recommend).contains("Ashes of the Ninth Crown"))
+        val list = d.current.findViewById<View>(R.id.search_result_list)
+        assertEquals(listOf(list.top, list.width, list.height), listOf(panel.top, panel.width, panel.height))
     }
 
     @Test
