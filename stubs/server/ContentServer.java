@@ -166,9 +166,10 @@ public final class ContentServer {
                         data = handler.handle(req);
                     }
                     envelope.put("code", 200);
-                    // A message answer's text rides in the envelope, where the app reads a MessageModel's desc.
+                    // A message answer's text rides in the envelope, where the app reads a MessageModel's desc
+                    // (a "message" that is not text, such as the badges' message entry, stays in data alone).
                     Object message = data instanceof Map ? ((Map<?, ?>) data).get("message") : null;
-                    envelope.put("desc", message != null ? message : "success");
+                    envelope.put("desc", message instanceof String ? message : "success");
                     envelope.put("data", data);
                 } catch (ApiError e) {
                     envelope.put("code", e.code);

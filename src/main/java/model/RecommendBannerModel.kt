@@ -9,13 +9,10 @@ import com.elritix.domain.model.ActOperation
  */
 data class RecommendBannerModel(val count: Int, val items: List<ActOperation>) {
     constructor(items: List<ActOperation>) : this(items.size, items)
-
-    /** The slot count under the name the mine tab reads. */
-    val total: Int get() = count
 }
 
 /** The banner data under the name LibraryCallback reads it by. */
 typealias RecommendBannerData = RecommendBannerModel
 
-/** The mine tab's banner data under the name MineClickHandler reads it by. */
-typealias BannerData = RecommendBannerModel
+/** The mine tab's banner data (operation position 19) under the name MineClickHandler reads it by. */
+typealias BannerData = app.model.ActOperationGroup

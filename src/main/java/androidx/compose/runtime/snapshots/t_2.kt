@@ -12,7 +12,9 @@ import io.reactivex.Single
  * migration runs (from the first page only); 1 to 4, the report dialog's reason [value] chosen for
  * comment [arg] on the book detail (1), the comment screen (2), a comment's replies (3) or the
  * comment list dialog (4): the comment is reported, its answer shown (1, 2) or handed to the
- * dialog's view model (3, 4). Kinds the callers name but do not show are not written yet.
+ * dialog's view model (3, 4); 6, the operations [value] of position [arg] saved under the keys
+ * ReaderDeferredAction kind 5 reads, which is then asked to read them again. Kinds the callers
+ * name but do not show are not written yet.
  */
 class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -28,6 +30,14 @@ class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
         }
         3 -> (target as com.alvozo.app.ui.comment.dialog.CommentDetailDialog).viewModel.reportComment(value as Int, arg as Int)
         4 -> (target as com.alvozo.app.ui.comment.dialog.CommentListDialog).viewModel.reportComment(value as Int, arg as Int)
+        6 -> {
+            val cache = (target as com.elritix.data.WelfareRepository).coreStore.cache
+            val key = "${cache.getSystemLanguage()}:${target.coreStore.getUserId()}-$arg:act_operation"
+            cache.putString(key, com.elritix.data.network.model.ActOperationListModelJsonAdapter((cache.delegate as app.book.storage.BookCacheStore).getMoshi())
+                .toJson(value as com.elritix.data.network.model.ActOperationListModel))
+            cache.saveTime(System.currentTimeMillis(), "${key}_time")
+            app.rxsupport.KeyedFlowCache.emitKey("act_operation:$arg")
+        }
         7 -> {
             val cached = target as List<SimpleChapterModel>
             if (cached.isEmpty()) {

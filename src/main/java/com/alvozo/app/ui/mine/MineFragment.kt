@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.mine
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,15 +65,16 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), ScreenAutoTracker {
                 MineClickHandler(this, 15).invoke(users)
             }
         )
-        disposables.add(
-            viewModel.shareState.hide().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { MineClickHandler(this, 10).invoke(it) }
-        )
+        // The share request's progress, the badges, the banner and the menus, each to its branch.
+        listOf(viewModel.shareState to 10, viewModel.badgeSubject to 7, viewModel.bannerSubject to 8, viewModel.menusSubject to 11)
+            .forEach { (stream, branch) ->
+                disposables.add(stream.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { MineClickHandler(this, branch).invoke(it) })
+            }
     }
 
     override fun onResume() {
         super.onResume()
-        // The balance and header follow the server whenever the tab comes back.
+        // The balance, header and badges follow the server whenever the tab comes back.
         if (ServiceLocator.getUserLevel() > 0) getMineViewModel().refreshUser()
     }
 
@@ -100,18 +102,19 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), ScreenAutoTracker {
         }
     }
 
-    /** The header and balance of [user]; a guest (no user, or id 0) sees the sign-in prompt. */
+    /**
+     * The header and balance of [user]; a guest (no user, or id 0, as after a sign-out while the
+     * stored user stays) sees the sign-in prompt, no name and no balance.
+     */
     private fun bindUser(user: User?) {
         val header = binding.header
-        val signedIn = user != null && ServiceLocator.getUserLevel() > 0
-        header.signInLayout.visibility = if (signedIn) View.GONE else View.VISIBLE
-        header.accountNickText.text = user?.nick.orEmpty()
-        header.accountIdText.visibility = if (signedIn) View.VISIBLE else View.GONE
-        if (user != null && user.avatar.isNotEmpty()) {
-            Glide.with(this).load(user.avatar).into(header.avatar)
-        }
-        binding.balanceCoins.text = (user?.coin ?: 0).toString()
-        binding.balanceVouchers.text = (user?.premium ?: 0).toString()
+        val shown = user?.takeIf { ServiceLocator.getUserLevel() > 0 }
+        header.signInLayout.visibility = if (shown != null) View.GONE else View.VISIBLE
+        header.accountNickText.text = shown?.nick.orEmpty()
+        header.accountIdText.visibility = if (shown != null) View.VISIBLE else View.GONE
+        Glide.with(this).load(shown?.avatar?.ifEmpty { null }).placeholder(ColorDrawable(0xFFB0B0B0.toInt())).into(header.avatar)
+        binding.balanceCoins.text = (shown?.coin ?: 0).toString()
+        binding.balanceVouchers.text = (shown?.premium ?: 0).toString()
     }
 
     /** A mine-tab menu entry: its icon and title, with its badge text when it has one. */

@@ -26,5 +26,9 @@ class LoginJobsTest : AccountJobs() {
         steps.signOut(main)
         assertFalse(ServiceLocator.isVip())
         assertEquals(main, steps.current)
+        // The header no longer shows the account signed out of.
+        steps.run(5_000) { steps.text(R.id.account_center_header_nick).isEmpty() }
+        assertEquals("", steps.text(R.id.account_center_header_nick))
+        assertEquals("0", steps.text(R.id.mine_balance_coins))
     }
 }

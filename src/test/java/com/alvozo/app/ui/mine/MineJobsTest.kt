@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.mine
 
+import android.view.View
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mine tab: the server's user data and balance, and its entries to the account screens. */
+/** The mine tab: the server's user data, balance and message badge, and its entries to the account screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : AccountJobs() {
 
@@ -18,6 +19,9 @@ class MineJobsTest : AccountJobs() {
         steps.run(10_000) { steps.text(R.id.mine_balance_coins) == "50" }
         assertEquals("50", steps.text(R.id.mine_balance_coins))
         assertTrue(steps.text(R.id.account_center_header_nick).startsWith("Reader"))
+        // The new account's two unread messages on the server: the message entry's badge counts them.
+        steps.run(10_000) { steps.view<View>(R.id.message_text).isShown }
+        assertEquals("2", steps.text(R.id.message_text))
 
         steps.open(steps.view(R.id.setting), "SettingsActivity").finish()
         steps.run(2_000) { steps.current === main }
