@@ -2,19 +2,25 @@ package com.alvozo.app.ui.message
 
 import com.alvozo.app.ui.mine.AccountJobs
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.DetailDriver.Companion.texts
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.hotbuku.hotbuku.R
+import group.deny.google.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Notifications: the server's messages listed and marked read, and the permission request. */
+/** Notifications: the server's messages listed and marked read, the permission request, and a push message's notification. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest : AccountJobs() {
 
@@ -37,5 +43,26 @@ class NotificationJobsTest : AccountJobs() {
         val screen = steps.open(steps.view(R.id.mine_message), "NotificationActivity")
         steps.click(R.id.cl_system)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(screen).lastRequestedPermission?.requestedPermissions?.single())
+    }
+
+    @Test
+    fun aPushMessagesNotificationOpensTheScreenItsLinkNames() {
+        steps.startToMine()
+        // A push message as Firebase hands it to the app's messaging service: its notification fields.
+        val message = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New chapters")
+            putString("gcm.n.body", "The Lantern Keeper's Daughter has new chapters.")
+            putString("gcm.n.link", "readerlink://navigator/novel/detail/101")
+        }
+        Robolectric.buildService(FCMService::class.java, Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtras(message))
+            .create().startCommand(0, 1)
+        val manager = steps.driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("New chapters", posted.extras.getString(Notification.EXTRA_TITLE))
+
+        posted.contentIntent.send()
+        steps.run(15_000) { steps.driver.current?.javaClass?.simpleName == "BookDetailActivity" }
+        assertEquals("/novel/detail/101", steps.current.intent?.data?.path)
     }
 }
