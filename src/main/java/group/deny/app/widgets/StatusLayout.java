@@ -54,6 +54,20 @@ public class StatusLayout extends FrameLayout {
     setVisibility(GONE);
   }
 
+  /**
+   * A layout this panel asked for while its page was going out of a pager's list can be lost: the
+   * window, clearing the layout marks of a view that asked during that layout, clears them up the
+   * parents it shares with this panel, and the page comes back laid out without the panel (0x0).
+   * So on coming back with a layout still asked for, the panel asks again.
+   */
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (isLayoutRequested()) {
+      requestLayout();
+    }
+  }
+
   @NonNull
   public State getState() {
     return state;
