@@ -21,6 +21,8 @@ class AppDataBase_Impl : AppDataBase() {
                     "CREATE TABLE IF NOT EXISTS `search_keyword_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, " +
                         "`keyword` TEXT NOT NULL)"
                 )
+                // One row a keyword: the DAO's INSERT OR REPLACE moves a keyword searched again to the top.
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_keyword_history_keyword` ON `search_keyword_history` (`keyword`)")
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
             }

@@ -73,6 +73,7 @@ class AccountSteps {
 
     /** Clicks [view] and waits for the screen [screen] (simple class name) to be in front. */
     fun open(view: View, screen: String): Activity {
+        tappable(view)
         driver.click(view)
         run(15_000) { driver.current?.javaClass?.simpleName == screen }
         assertEquals(screen, driver.current?.javaClass?.simpleName)
@@ -81,7 +82,14 @@ class AccountSteps {
 
     fun <T : View> view(id: Int): T = requireNotNull(current.findViewById<T>(id)) { "no view ${current.resources.getResourceEntryName(id)}" }
 
-    fun click(id: Int) = driver.click(view<View>(id))
+    fun click(id: Int) = driver.click(view<View>(id).also(::tappable))
+
+    /** A view a user can tap: shown, and laid out with a width and a height. */
+    private fun tappable(view: View) {
+        if (!view.isShown || view.width == 0 || view.height == 0) {
+            org.junit.Assert.fail("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view")} is not shown with a size (${view.width}x${view.height})")
+        }
+    }
 
     fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
