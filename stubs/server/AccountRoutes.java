@@ -229,7 +229,7 @@ final class AccountRoutes {
         // badges and the mine tab's menu
         route("v1/notification.usercenter", r -> badges(r.account()));
         route("v1/notification.taskRedDot", r -> badges(r.account()));
-        route("v1/user.userCenterMotionMenu", r -> List.of());
+        route("v1/user.userCenterMotionMenu", r -> s().catalogue.list("menus"));
         route("v1/notification.background_icon", r -> List.of());
     }
 

@@ -78,7 +78,9 @@ class HistoryJobsTest : ServerJobs() {
 
     /** Confirms the delete dialog the delete button opens, its "also delete files" box as it is. */
     private fun deleteSelected() {
-        d.driver.click(d.current.findViewById<View>(R.id.history_delete))
+        val delete = d.current.findViewById<View>(R.id.history_delete)
+        assertTrue("delete button shown with a size", delete.isShown && delete.width > 0 && delete.height > 0)
+        d.driver.click(delete)
         d.driver.run(1_000) { d.driver.dialogs().isNotEmpty() }
         d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.dialog_library_delete))
     }

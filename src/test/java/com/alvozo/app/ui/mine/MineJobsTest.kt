@@ -1,6 +1,8 @@
 package com.alvozo.app.ui.mine
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.rewards.RewardsTab
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
@@ -9,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mine tab: the server's user data, balance and message badge, and its entries to the account screens. */
+/** The mine tab: the server's user data, balance, message badge and menus, and its entries to the account screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : AccountJobs() {
 
@@ -23,6 +25,18 @@ class MineJobsTest : AccountJobs() {
         // The new account's two unread messages on the server: the message entry's badge counts them.
         steps.run(10_000) { steps.view<View>(R.id.message_text).isShown }
         assertEquals("2", steps.text(R.id.message_text))
+
+        // The server's menus: those placed "up" in the top grid, with a badge where one is sent, the rest below.
+        val up = steps.view<RecyclerView>(R.id.motion_menu_up)
+        val down = steps.view<RecyclerView>(R.id.motion_menu_down)
+        steps.run(10_000) { up.isShown && up.childCount == 2 && down.childCount == 1 }
+        val titles = { list: RecyclerView -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.motion_menu_title).text.toString() } }
+        assertEquals(listOf("Genres", "Ranking"), titles(up))
+        assertEquals(listOf("Search"), titles(down))
+        assertEquals("New", up.getChildAt(1).findViewById<TextView>(R.id.motion_menu_badge).text.toString())
+        // A menu's tap opens the screen its link names.
+        steps.open(up.getChildAt(0), "GenreActivity").finish()
+        steps.run(2_000) { steps.current === main }
 
         steps.open(steps.view(R.id.setting), "SettingsActivity").finish()
         steps.run(2_000) { steps.current === main }

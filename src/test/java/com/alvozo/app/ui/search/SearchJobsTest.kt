@@ -34,6 +34,12 @@ class SearchJobsTest : ServerJobs() {
 
     private fun field(): EditText = d.current.findViewById(R.id.search_view)
 
+    /** Types [query] in the search box and sends it with the keyboard's search key. */
+    private fun search(query: String) {
+        field().setText(query)
+        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     private fun words(containerId: Int, wordId: Int, until: (List<String>) -> Boolean): List<String> {
         var words = emptyList<String>()
         d.driver.run(10_000) {
@@ -90,12 +96,10 @@ class SearchJobsTest : ServerJobs() {
     @Test
     fun anEmptyQueryGoesBackFromTheResultsToTheHints() {
         openSearch()
-        field().setText("witch")
-        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search("witch")
         assertEquals(listOf("The Umbrella Witch of Canal Row"), results { it.isNotEmpty() })
 
-        field().setText("")
-        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search("")
         d.driver.run(2_000)
         assertNull(d.current.supportFragmentManager.findFragmentByTag("SearchResultFragment"))
         assertTrue(d.current.supportFragmentManager.findFragmentByTag("SearchHintFragment")!!.isVisible)
@@ -104,12 +108,10 @@ class SearchJobsTest : ServerJobs() {
     @Test
     fun aQueryThatFindsNothingShowsTheServersRecommendationsOverTheResults() {
         openSearch()
-        field().setText("witch")
-        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search("witch")
         assertEquals(listOf("The Umbrella Witch of Canal Row"), results { it.isNotEmpty() })
 
-        field().setText("zzz")
-        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search("zzz")
         val panel = d.current.findViewById<StatusLayout>(R.id.search_result_status)
         val recommend = panel.getStateView(StatusLayout.State.EMPTY_RECOMMEND)
         d.driver.run(15_000) { recommend.isShown && "Ashes of the Ninth Crown" in ShelfDriver.texts(recommend) }
@@ -124,8 +126,7 @@ class SearchJobsTest : ServerJobs() {
     fun aSearchWithTheServerGoneShowsTheErrorState() {
         openSearch()
         ContentServer.stop()
-        field().setText("witch")
-        field().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search("witch")
         val error = d.current.getString(R.string.error_hint_text_network)
         d.driver.run(15_000) { ShelfDriver.find<View>(d.current.window.decorView) { it is TextView && it.text.toString() == error } != null }
         assertTrue(ShelfDriver.texts(d.current.findViewById(R.id.search_result_status)).contains(error))
