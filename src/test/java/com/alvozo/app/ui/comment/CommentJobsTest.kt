@@ -22,7 +22,10 @@ class CommentJobsTest : DetailJobs() {
     private fun detailList(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
 
     private fun openList(f: BookDetailFragment): CommentFragment {
-        driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.detail_comment_all }!!)
+        // The comments section comes with its own request, after the book.
+        var all: View? = null
+        driver.run(10_000) { all = d.findInList(detailList(f)) { it.id == R.id.detail_comment_all }; all != null }
+        driver.click(all!!)
         d.until("CommentActivity")
         return (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is CommentFragment } as CommentFragment
     }
