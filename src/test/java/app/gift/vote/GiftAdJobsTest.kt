@@ -20,7 +20,7 @@ class GiftAdJobsTest : DetailJobs() {
         ContentServer.addToCatalogue("adPlacements", mapOf("id" to 8, "page" to "reward_item_list", "adType" to "rewarded",
             "title" to "Free gift", "reward" to 0, "gift" to 412))
         val detail = d.openBook(101).requireView().findViewById<RecyclerView>(R.id.book_detail_list)
-        driver.click(d.findInList<View>(detail) { it.id == R.id.book_detail_send_gift }!!)
+        driver.click(d.awaitInList<View>(detail) { it.id == R.id.book_detail_send_gift })
         val watchAd = detail.context.getString(R.string.send_gift_watch_ad)
         val commit = { driver.dialogs().lastOrNull()?.findViewById<TextView>(R.id.dialog_reward_commit) }
         driver.run(10_000) { commit()?.text?.toString() == watchAd && commit()!!.isEnabled }

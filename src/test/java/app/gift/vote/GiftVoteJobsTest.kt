@@ -18,7 +18,7 @@ class GiftVoteJobsTest : DetailJobs() {
         val detail = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
         val commit = { driver.dialogs().lastOrNull()?.findViewById<TextView>(R.id.dialog_reward_commit) }
         // A new account's 50 coins cover the preselected 50-coin gift: it is sent to the book.
-        driver.click(d.findInList<View>(detail) { it.id == R.id.book_detail_send_gift }!!)
+        driver.click(d.awaitInList<View>(detail) { it.id == R.id.book_detail_send_gift })
         val send = f.getString(R.string.send_gift_dia)
         driver.run(10_000) { commit()?.text?.toString() == send }
         assertEquals(send, commit()!!.text.toString())
@@ -28,7 +28,7 @@ class GiftVoteJobsTest : DetailJobs() {
         assertTrue(history, history.contains("Lily"))
 
         // With the coins spent, the same gift is out of reach.
-        driver.click(d.findInList<View>(detail) { it.id == R.id.book_detail_send_gift }!!)
+        driver.click(d.awaitInList<View>(detail) { it.id == R.id.book_detail_send_gift })
         val getCoins = f.getString(R.string.get_coins_dia)
         driver.run(10_000) { commit()?.text?.toString() == getCoins }
         assertEquals(getCoins, commit()!!.text.toString())

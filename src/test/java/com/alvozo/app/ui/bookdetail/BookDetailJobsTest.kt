@@ -63,7 +63,7 @@ class BookDetailJobsTest : DetailJobs() {
     @Test
     fun aRecommendationOpensThatBook() {
         val f = d.openBook(101)
-        val item = d.findInList<DetailRecommendBookItem>(list(f)) { it is DetailRecommendBookItem }!!
+        val item = d.awaitInList<DetailRecommendBookItem>(list(f)) { it is DetailRecommendBookItem }
         driver.click(item.getChildAt(0))
         driver.run(10_000) { d.detail()?.let { it !== f && it.book != null } == true }
         val next = d.detail()!!

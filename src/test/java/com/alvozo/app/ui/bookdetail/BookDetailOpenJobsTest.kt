@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailCatalogItem
 import com.alvozo.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
@@ -25,7 +26,7 @@ class BookDetailOpenJobsTest : DetailJobs() {
         val f = d.openBook(101)
         val list = list(f)
         assertNotNull(d.textIn(list, "The Lantern Keeper's Daughter"))
-        val chapters = d.findInList<DetailCatalogItem>(list) { it is DetailCatalogItem }!!
+        val chapters = d.awaitInList<DetailCatalogItem>(list) { it is DetailCatalogItem }
         assertTrue(DetailDriver.texts(chapters).any { it.contains("4") })
 
         driver.click(f.requireView().findViewById<View>(R.id.book_detail_read))
@@ -36,7 +37,7 @@ class BookDetailOpenJobsTest : DetailJobs() {
     @Test
     fun aTagOpensItsBookList() {
         val f = d.openBook(101)
-        val tag = d.textIn(list(f), "Slow Burn")!!
+        val tag = d.awaitInList<TextView>(list(f)) { it is TextView && it.text.toString() == "Slow Burn" }
         driver.click(tag.parent as View)
         driver.run(10_000) { driver.current?.javaClass?.simpleName == "TagBookListActivity" }
         assertEquals("TagBookListActivity", driver.current?.javaClass?.simpleName)
@@ -46,7 +47,7 @@ class BookDetailOpenJobsTest : DetailJobs() {
     @Test
     fun reportSendsTheChosenReason() {
         val f = d.openBook(101)
-        val report = d.findInList<View>(list(f)) { it.id == R.id.detail_bottom_report_view }!!
+        val report = d.awaitInList<View>(list(f)) { it.id == R.id.detail_bottom_report_view }
         driver.click(report)
         driver.run(5_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.book_report_button) != null }
         val dialog = driver.dialogs().last()

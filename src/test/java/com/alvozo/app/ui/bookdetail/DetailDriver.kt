@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
+import com.alvozo.app.ui.comment.CommentFragment
 import com.hotbuku.hotbuku.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -62,6 +63,23 @@ class DetailDriver(val driver: AppDriver = AppDriver()) {
             find<T>(list, match)?.let { return it }
         }
         return null
+    }
+
+    /** Taps the detail's "all comments" and returns the comment list it opens. */
+    fun openComments(f: BookDetailFragment): CommentFragment {
+        driver.click(awaitInList<View>(f.requireView().findViewById(R.id.book_detail_list)) { it.id == R.id.detail_comment_all })
+        until("CommentActivity")
+        return (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is CommentFragment } as CommentFragment
+    }
+
+    /**
+     * The view of [list] that [match] finds, waited for: the detail's sections (comments, fans,
+     * recommendations) come on streams of their own, after the book.
+     */
+    fun <T : View> awaitInList(list: RecyclerView, match: (View) -> Boolean): T {
+        var found: T? = null
+        driver.run(10_000) { found = findInList(list, match); found != null }
+        return requireNotNull(found) { "nothing in the list matches" }
     }
 
     fun textIn(list: RecyclerView, text: String): TextView? = findInList(list) { it is TextView && it.text.toString() == text }

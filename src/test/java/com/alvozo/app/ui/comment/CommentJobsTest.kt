@@ -1,9 +1,7 @@
 package com.alvozo.app.ui.comment
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alvozo.app.ui.bookdetail.BookDetailFragment
 import com.alvozo.app.ui.bookdetail.DetailDriver
 import com.alvozo.app.ui.bookdetail.DetailJobs
 import com.hotbuku.hotbuku.R
@@ -19,17 +17,6 @@ class CommentJobsTest : DetailJobs() {
         return Regex("\"id\":(\\d+)").find(answer)!!.groupValues[1].toInt()
     }
 
-    private fun detailList(f: BookDetailFragment) = f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)
-
-    private fun openList(f: BookDetailFragment): CommentFragment {
-        // The comments section comes with its own request, after the book.
-        var all: View? = null
-        driver.run(10_000) { all = d.findInList(detailList(f)) { it.id == R.id.detail_comment_all }; all != null }
-        driver.click(all!!)
-        d.until("CommentActivity")
-        return (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is CommentFragment } as CommentFragment
-    }
-
     private fun rows(c: CommentFragment) = DetailDriver.texts(c.requireView().findViewById(R.id.comment_list_rv))
 
     @Test
@@ -37,7 +24,7 @@ class CommentJobsTest : DetailJobs() {
         val liked = comment("reader-a", "Loved the lighthouse")
         comment("reader-b", "Waiting for chapter five")
         DetailDriver.post("v1/comment.vote2", "reader-c", "comment_id" to liked, "type" to 1)
-        val c = openList(d.openBook(101))
+        val c = d.openComments(d.openBook(101))
         driver.run(10_000) { rows(c).contains("Loved the lighthouse") && rows(c).contains("Waiting for chapter five") }
         // Scrolled to its end, the list holds each comment once and asks for no further page.
         assertTrue(d.textIn(c.requireView().findViewById(R.id.comment_list_rv), "No more") != null)
@@ -55,7 +42,7 @@ class CommentJobsTest : DetailJobs() {
     @Test
     fun likeAnotherReadersComment() {
         comment("reader-a", "Loved the garden", 105)
-        val c = openList(d.openBook(105))
+        val c = d.openComments(d.openBook(105))
         driver.run(10_000) { rows(c).contains("Loved the garden") }
         val list = c.requireView().findViewById<RecyclerView>(R.id.comment_list_rv)
         driver.click(DetailDriver.find<View>(list) { it.id == R.id.comment_item_like_num }!!)

@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.BookDetailFragment
 import com.alvozo.app.ui.bookdetail.DetailDriver
@@ -91,12 +90,6 @@ class CommentPostJobsTest : DetailJobs() {
         return Regex("\"id\":(\\d+)").find(answer)!!.groupValues[1].toInt()
     }
 
-    private fun openList(f: BookDetailFragment, d: DetailDriver = this.d): CommentFragment {
-        d.driver.click(d.findInList<View>(detailList(f)) { it.id == R.id.detail_comment_all }!!)
-        d.until("CommentActivity")
-        return (d.driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is CommentFragment } as CommentFragment
-    }
-
     private fun commentList(c: CommentFragment) = c.requireView().findViewById<RecyclerView>(R.id.comment_list_rv)
 
     /** The list's row that shows [text]. */
@@ -106,7 +99,7 @@ class CommentPostJobsTest : DetailJobs() {
     @Test
     fun likeAnotherReadersCommentReachesTheServer() {
         val id = comment("reader-a", "The storm chapter is superb", 106)
-        val c = openList(d.openBook(106))
+        val c = d.openComments(d.openBook(106))
         driver.run(10_000) { row(commentList(c), "The storm chapter is superb") != null }
         driver.click(row(commentList(c), "The storm chapter is superb")!!.findViewById<View>(R.id.comment_item_like_num))
         // Another reader now sees the like on the server.
@@ -143,7 +136,7 @@ class CommentPostJobsTest : DetailJobs() {
         steps.signIn()
         val d = DetailDriver(steps.driver)
         val driver = d.driver
-        val c = openList(d.openBook(108), d)
+        val c = d.openComments(d.openBook(108))
         driver.run(10_000) { row(commentList(c), "Who keeps the lighthouse?", d) != null }
         // A tap on the comment opens the reply dialog.
         driver.click(row(commentList(c), "Who keeps the lighthouse?", d)!!)
@@ -167,7 +160,7 @@ class CommentPostJobsTest : DetailJobs() {
         val replies = { DetailDriver.post("v1/v2/comment.subList", "reader-b", "comment_id" to id) }
         driver.run(10_000) { replies().contains("The old keeper's daughter") }
         assertTrue(replies().contains("The old keeper's daughter"))
-        val again = openList(d.openBook(108), d)
+        val again = d.openComments(d.openBook(108))
         val count = { row(commentList(again), "Who keeps the lighthouse?", d)?.findViewById<TextView>(R.id.comment_item_replay_count)?.text?.toString() }
         driver.run(10_000) { count() == "1" }
         assertEquals("1", count())

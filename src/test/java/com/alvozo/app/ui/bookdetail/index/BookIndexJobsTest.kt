@@ -19,7 +19,7 @@ class BookIndexJobsTest : DetailJobs() {
     @Test
     fun listsTheChaptersWithLockMarksAndOpensTheReaderAtOne() {
         val f = d.openBook(101)
-        val row = d.findInList<DetailCatalogItem>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it is DetailCatalogItem }!!
+        val row = d.awaitInList<DetailCatalogItem>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it is DetailCatalogItem }
         driver.click(row.getChildAt(0))
         d.until("BookIndexActivity")
         val index = (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is BookIndexFragment }

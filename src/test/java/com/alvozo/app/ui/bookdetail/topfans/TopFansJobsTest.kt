@@ -17,7 +17,7 @@ class TopFansJobsTest : DetailJobs() {
         giveGift("fan-rose", "Rose Fan", 1)
         giveGift("fan-coffee", "Coffee Fan", 2)
         val f = d.openBook(101)
-        val fans = d.findInList<View>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it.id == R.id.send_num }!!
+        val fans = d.awaitInList<View>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it.id == R.id.send_num }
         driver.click(fans)
         d.until("TopFansActivity")
         val screen = (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is TopFansFragment }

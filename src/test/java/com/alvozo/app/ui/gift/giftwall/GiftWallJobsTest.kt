@@ -17,7 +17,7 @@ class GiftWallJobsTest : DetailJobs() {
     fun theGiftDialogOpensTheWallOfTheBooksGifts() {
         giveGift("fan-coffee", "Coffee Fan", 2)
         val f = d.openBook(101)
-        val send = d.findInList<View>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it.id == R.id.book_detail_send_gift }!!
+        val send = d.awaitInList<View>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it.id == R.id.book_detail_send_gift }
         driver.click(send)
         driver.run(10_000) { driver.dialogs().lastOrNull()?.findViewById<View>(R.id.send_gift_info) != null }
         driver.click(driver.dialogs().last().findViewById<View>(R.id.send_gift_info))
