@@ -196,8 +196,9 @@ final class StoreRoutes {
         }
         String more = id == DISCOUNT ? "/discount/zone/" + id : id == COMPLETED ? "/recommend/" + id
                 : id == GENRES ? "/genre" : "/more/" + id;
+        // Only the completed books' section (type 146) shows its books in threes.
         List<List<Map<String, Object>>> groups = new ArrayList<>();
-        for (int k = 0; k < ids.size(); k += 3) {
+        for (int k = 0; id == COMPLETED && k < ids.size(); k += 3) {
             groups.add(c().bookModels(ids.subList(k, Math.min(ids.size(), k + 3))));
         }
         return Json.obj("id", id, "type", id == PICKS ? "1" : "2", "title", title, "showTitle", true,
