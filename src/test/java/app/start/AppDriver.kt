@@ -27,9 +27,10 @@ import org.robolectric.shadows.ShadowDialog
  * this machine, the launcher activity starts through the manifest's Application, the main looper
  * and the background threads (WorkManager, Rx, OkHttp) run on in real time, and each activity the
  * app starts is resolved through the manifest and created in turn. Each screen reached is written
- * under [outDir] as a picture (PNG) and its view tree (text).
+ * under [outDir] as a picture (PNG) and its view tree (text). Run with `-Dscreens=<folder>`, every driver
+ * writes into a folder of its own there, and again at the end of each [run] (the screen with its data).
  */
-class AppDriver(private val outDir: File? = null) {
+class AppDriver(private val outDir: File? = System.getProperty("screens")?.let { File(it, "%03d".format(++drivers)) }) {
     val app get() = RuntimeEnvironment.getApplication()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
@@ -65,8 +66,9 @@ class AppDriver(private val outDir: File? = null) {
             startNext()
             endFinished()
             record()
-            if (until()) return
+            if (until()) break
         }
+        if (System.getProperty("screens") != null) snapshot()
     }
 
     fun <T : View> click(view: T) {
@@ -152,6 +154,8 @@ class AppDriver(private val outDir: File? = null) {
     }
 
     companion object {
+        private var drivers = 0
+
         fun tree(view: View, depth: Int = 0): String {
             val sb = StringBuilder()
             if (view.visibility == View.VISIBLE) {
