@@ -26,10 +26,20 @@ import app.useraction.UserActionPopActionDetail
  * area-click layout. type is fixed at construction, so the binding's class never changes after
  * initViews.
  */
-class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogController(activity), dialogs.ActionPopup {
+class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogController(), dialogs.ActionPopup {
     lateinit var binding: ViewBinding
     @set:JvmName("setDetailValue")
     var detail: UserActionPopActionDetail? = null
+
+    /**
+     * Built here, once type is set: AdDialogController(activity) runs initViews and initListeners
+     * before it, so every type would get the type 0 layout.
+     */
+    init {
+        context = activity
+        initViews()
+        initListeners()
+    }
 
     /**
      * initViews must run first, because binding is lateinit and is cast by type. Types other than

@@ -92,6 +92,11 @@ class ReaderJobsTest {
             "id" to 28, "title" to "A new mystery", "desc" to "Read it today", "actionName" to "Open",
             "action" to "readerlink://navigator/novel/detail/102", "startTime" to 0, "endTime" to 4_000_000_000L,
             "frequencyType" to 1, "dialogType" to 1))))
+        // And one of type 2 on leaving any screen (the "APP" page's exit, a back press).
+        ContentServer.putInCatalogue("userActions", "APP", mapOf("enabled" to true, "actions" to mapOf("exit" to mapOf(
+            "id" to 280, "title" to "Two new tales", "desc" to "Both free this week", "actionName" to "See them",
+            "action" to "readerlink://navigator/novel/detail/103", "startTime" to 0, "endTime" to 4_000_000_000L,
+            "frequencyType" to 1, "dialogType" to 2))))
         try {
             s.openReaderAt(101)
             s.driver.run(15_000) { s.find<TextView>(R.id.user_action_title) != null }
@@ -99,8 +104,21 @@ class ReaderJobsTest {
             s.click(R.id.dialog_action_check)
             s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "BookDetailActivity" }
             assertEquals("102", (s.driver.current as? BookDetailActivity)?.bookId)
+            // Back on the book's detail: the type 2 pop-up shows its texts, and its button acts.
+            s.back()
+            s.driver.run(15_000) { s.find<TextView>(R.id.user_action_title) != null }
+            for ((id, text) in listOf(R.id.user_action_title to "Two new tales",
+                    R.id.user_action_desc to "Both free this week", R.id.dialog_action_check to "See them")) {
+                val view = s.find<TextView>(id)
+                assertEquals(text, view?.text?.toString())
+                assertTrue(text, view!!.width > 0 && view.height > 0)
+            }
+            s.click(R.id.dialog_action_check)
+            s.driver.run(10_000) { (s.driver.current as? BookDetailActivity)?.bookId == "103" }
+            assertEquals("103", (s.driver.current as? BookDetailActivity)?.bookId)
         } finally {
             ContentServer.putInCatalogue("userActions", "reader", null)
+            ContentServer.putInCatalogue("userActions", "APP", null)
         }
     }
 }
