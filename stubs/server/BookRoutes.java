@@ -214,11 +214,11 @@ final class BookRoutes {
             }
             return Json.page(items, r.num("next_offset", 0), r.num("limit", 20));
         });
+        // during: the seconds read so far today, so a later report of the day replaces an earlier one.
         route("v1/report.reading", r -> {
             Account a = r.account();
-            int seconds = r.num("during", 0);
-            a.readSeconds += seconds;
-            MissionState.progress(a, 1, seconds / 60);
+            a.readSeconds = r.num("during", 0);
+            MissionState.set(a, 1, a.readSeconds / 60);
             return Json.obj("readTime", a.readSeconds, "title", "You read " + (a.readSeconds / 60) + " minutes today",
                     "isFinished", false, "items", List.of());
         });

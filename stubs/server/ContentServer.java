@@ -103,6 +103,14 @@ public final class ContentServer {
         }
     }
 
+    /** The seconds read today that the app last reported for an account (0 for none): for tests. */
+    public static synchronized int readSeconds(int accountId) {
+        synchronized (store) {
+            Store.Account a = store.accounts.get(accountId);
+            return a == null ? 0 : a.readSeconds;
+        }
+    }
+
     /** Adds an entry (an ad placement, say) to a list of the running server's catalogue, as its operators would: for tests. */
     public static synchronized void addToCatalogue(String list, Map<String, Object> entry) {
         synchronized (store) {

@@ -34,6 +34,15 @@ final class MissionState {
         }
     }
 
+    /** Sets a counter's count for the day to a total the app sends (the day's minutes read so far). */
+    static void set(Account a, int counter, int total) {
+        for (Map<String, Object> m : ContentServer.store.catalogue.list("missions")) {
+            if (Catalogue.i(m.get("counter")) == counter) {
+                a.missionProgress.put(key(m), total);
+            }
+        }
+    }
+
     static Map<String, Object> mission(int id) {
         for (Map<String, Object> m : ContentServer.store.catalogue.list("missions")) {
             if (Catalogue.i(m.get("id")) == id) {

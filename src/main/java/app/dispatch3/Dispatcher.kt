@@ -38,10 +38,13 @@ class Dispatcher : CommentPostListener {
     /** The same, as the chapter comment loader reads the comment store. */
     val epochFinish: Any? get() = delegate
 
-    /** Reports the user's reading at [time] (server seconds), as the reading report worker sends it. */
-    @Suppress("UNUSED_PARAMETER")
-    fun reportReading(userLevel: Int, time: Int) =
-        app.locator.ServiceLocator.store.remote.api.reportReadingDuration(time)
+    /**
+     * Reports the seconds the user ([userLevel], the user's id) read on the day of [time] (server
+     * seconds, back on the local clock for the day's start as ReadTimeSaver keys it), as the reading
+     * report worker sends it.
+     */
+    fun reportReading(userLevel: Int, time: Int) = app.locator.ServiceLocator.getBookmarkStore().fetchReadTime(userLevel,
+        (util.TimeUtils.startOfDay((time + app.locator.ServiceLocator.getServerTimeOffset()) * 1000L) / 1000L).toInt())
 
     companion object {
         /**

@@ -41,10 +41,12 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
      * whatever user id the caller passes is replaced. All other fields are copied unchanged.
      */
     /**
-     * Reports [seconds] more read by the signed-in user ([userId]) to the server (report.reading);
-     * its answer is the day's reading time and its reward title, as the reader's report shows it.
+     * Reports the seconds [userId] read on the day starting at [date] (epoch seconds), as
+     * ReadTimeSaver keeps them in daily_read_time, to the server (report.reading) as the day's total
+     * so far; its answer is the day's reading time and its reward title, as the reader's report shows it.
      */
-    fun fetchReadTime(userId: Int, seconds: Int) = coreStore.repository.api.reportReadingDuration(seconds)
+    fun fetchReadTime(userId: Int, date: Int) = coreStore.repository.api.reportReadingDuration(
+        (coreStore.database.databaseHolder.database as AppDatabase).dailyReadTimeDao().getByDay(userId, date)?.readSeconds ?: 0)
 
     /**
      * The book [bookId] for the chapter download screen: the book loader (ChapterListCallable

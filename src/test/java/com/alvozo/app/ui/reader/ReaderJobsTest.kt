@@ -86,6 +86,28 @@ class ReaderJobsTest {
     }
 
     @Test
+    fun theReadingReportsGiveTheServerTheDaysSecondsRead() {
+        // The seconds read in a chapter are saved as the day's reading time; on leaving, the reader's
+        // report worker sends the server the day's seconds so far (a few, not a date).
+        val opened = System.currentTimeMillis()
+        s.openReaderAt(101)
+        s.driver.run(5_000)
+        s.leaveReader()
+        val most = (System.currentTimeMillis() - opened) / 1000 + 2
+        val user = app.locator.ServiceLocator.getUserId()
+        s.driver.run(15_000) { ContentServer.readSeconds(user) >= 5 }
+        val day = ContentServer.readSeconds(user)
+        assertTrue("$day seconds read, at most $most", day in 5..most)
+        // Opened again, the reader reports the day's seconds once more: they replace the first report
+        // on the server, they are not added to it.
+        val again = s.openReaderAt(101)
+        s.driver.run(15_000) { again.readingTimeReporter.timeSubject.value != null }
+        assertNotNull(again.readingTimeReporter.timeSubject.value)
+        val after = ContentServer.readSeconds(user)
+        assertTrue("$day then $after seconds read", after in day..day + 2)
+    }
+
+    @Test
     fun aPopUpTheServerSetsForTheReaderShowsThereAndItsButtonOpensItsLink() {
         // Job 28: the server's pop-up for the reader page, shown on entering it.
         ContentServer.putInCatalogue("userActions", "reader", mapOf("enabled" to true, "actions" to mapOf("enter" to mapOf(
