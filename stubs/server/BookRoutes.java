@@ -215,12 +215,15 @@ final class BookRoutes {
             return Json.page(items, r.num("next_offset", 0), r.num("limit", 20));
         });
         // during: the seconds read so far today, so a later report of the day replaces an earlier one.
+        // The answer as the reader takes it (ReadReport): readTime the seconds until its next report,
+        // at the next whole minute read (the reading missions count minutes); the reading missions
+        // this report finished (isFinished, their ids in items) with the notice it shows (title).
         route("v1/report.reading", r -> {
             Account a = r.account();
             a.readSeconds = r.num("during", 0);
-            MissionState.set(a, 1, a.readSeconds / 60);
-            return Json.obj("readTime", a.readSeconds, "title", "You read " + (a.readSeconds / 60) + " minutes today",
-                    "isFinished", false, "items", List.of());
+            List<Object> finished = MissionState.set(a, 1, a.readSeconds / 60);
+            return Json.obj("readTime", 60 - a.readSeconds % 60, "title", "You read " + (a.readSeconds / 60) + " minutes today",
+                    "isFinished", !finished.isEmpty(), "items", finished);
         });
         route("v1/dp.user_read_chapter", r -> {
             MissionState.progress(r.account(), 2, 1);

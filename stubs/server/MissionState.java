@@ -2,6 +2,8 @@
 // account, counted by day for the daily ones; the reward of a finished mission, claimed once.
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.ContentServer.ApiError;
@@ -34,13 +36,22 @@ final class MissionState {
         }
     }
 
-    /** Sets a counter's count for the day to a total the app sends (the day's minutes read so far). */
-    static void set(Account a, int counter, int total) {
+    /**
+     * Sets a counter's count for the day to a total the app sends (the day's minutes read so far);
+     * gives the ids of the missions that total finishes.
+     */
+    static List<Object> set(Account a, int counter, int total) {
+        List<Object> finished = new ArrayList<>();
         for (Map<String, Object> m : ContentServer.store.catalogue.list("missions")) {
             if (Catalogue.i(m.get("counter")) == counter) {
+                int target = Catalogue.i(m.get("target"));
+                if (a.missionProgress.getOrDefault(key(m), 0) < target && total >= target) {
+                    finished.add(m.get("id"));
+                }
                 a.missionProgress.put(key(m), total);
             }
         }
+        return finished;
     }
 
     static Map<String, Object> mission(int id) {

@@ -43,10 +43,12 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     /**
      * Reports the seconds [userId] read on the day starting at [date] (epoch seconds), as
      * ReadTimeSaver keeps them in daily_read_time, to the server (report.reading) as the day's total
-     * so far; its answer is the day's reading time and its reward title, as the reader's report shows it.
+     * so far; its answer goes on as the reader takes it, a ReadReport (ModelMapper3 kind 16): the
+     * seconds until the next report and the reading missions the report finished, with their notice.
      */
     fun fetchReadTime(userId: Int, date: Int) = coreStore.repository.api.reportReadingDuration(
         (coreStore.database.databaseHolder.database as AppDatabase).dailyReadTimeDao().getByDay(userId, date)?.readSeconds ?: 0)
+        .map(DataMapperFunction(ModelMapper3(16), 9))
 
     /**
      * The book [bookId] for the chapter download screen: the book loader (ChapterListCallable

@@ -1,8 +1,13 @@
 package com.alvozo.app.ui.reader
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
@@ -99,12 +104,20 @@ class ReaderJobsTest {
         val day = ContentServer.readSeconds(user)
         assertTrue("$day seconds read, at most $most", day in 5..most)
         // Opened again, the reader reports the day's seconds once more: they replace the first report
-        // on the server, they are not added to it.
+        // on the server, they are not added to it; the server's answer reaches the reader, which
+        // waits the seconds it gives for its next report and broadcasts them (READ_REPORT).
+        val nextTimes = mutableListOf<Long>()
+        LocalBroadcastManager.getInstance(s.driver.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                nextTimes += intent.getLongExtra("next_time", 0L)
+            }
+        }, IntentFilter("elritix.intent.action.READ_REPORT"))
         val again = s.openReaderAt(101)
-        s.driver.run(15_000) { again.readingTimeReporter.timeSubject.value != null }
+        s.driver.run(15_000) { nextTimes.isNotEmpty() }
         assertNotNull(again.readingTimeReporter.timeSubject.value)
         val after = ContentServer.readSeconds(user)
         assertTrue("$day then $after seconds read", after in day..day + 2)
+        assertTrue("next report in $nextTimes seconds", nextTimes.firstOrNull() in 1L..60L)
     }
 
     @Test
