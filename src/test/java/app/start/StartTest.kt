@@ -95,5 +95,15 @@ class StartTest {
         driver.run(5_000)
         assertEquals("MainActivity", driver.current?.javaClass?.simpleName)
         assertFalse(driver.current!!.isFinishing)
+        // From the Me tab, the library route (an in-app link) shows the Library tab in the main screen it rebuilds.
+        val main = driver.current as FragmentActivity
+        driver.click(main.findViewById<View>(R.id.main_bottom_nav_mine))
+        driver.run(10_000) { tabShown(main) == "main_tab_main_bottom_nav_mine" && app.locator.ServiceLocator.getUserLevel() > 0 }
+        val before = main.supportFragmentManager.findFragmentByTag("MainFragment")
+        assertTrue(app.navigation.UriRouter().openUrlWithSource(main, "readerlink://navigator/library"))
+        val library = "main_tab_main_bottom_nav_library"
+        driver.run(10_000) { main.supportFragmentManager.findFragmentByTag("MainFragment") !== before && tabShown(main) == library }
+        assertEquals(library, tabShown(main))
+        assertEquals(R.id.main_bottom_nav_library, main.findViewById<BottomNavigationView>(R.id.main_home_navigation).selectedItemId)
     }
 }

@@ -13,6 +13,7 @@ import util.TimeUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.flowable.f0_2
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -52,10 +53,15 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val sharedEvents = eventFlow.asSharedFlow()
 
     /**
-     * The selected bottom tab's index: MainActivity's links emit to it, MainFragment's bar sets it
-     * and follows it.
+     * The selected bottom tab's index: MainFragment's bar sets it and follows it. A fresh MainFragment
+     * sets 1 first; as it starts to follow, it takes the tab MainActivity last asked for (tabFlow).
      */
-    val tabSelection get() = updateFlow
+    val tabSelection: MutableStateFlow<Int> = object : MutableStateFlow<Int> by updateFlow {
+        override suspend fun collect(collector: FlowCollector<Int>): Nothing {
+            updateFlow.value = tabFlow.value
+            updateFlow.collect(collector)
+        }
+    }
     /** The bottom tab to switch to, under the voucher shop's name (its "get coins" goes to tab 0). */
     val tabIndexFlow get() = updateFlow
 
@@ -63,7 +69,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     val refreshVoucherSubject = androidx.media3.exoplayer.newSubject<Unit>("create(...)")
 
     fun emitRefreshVoucher() = refreshVoucherSubject.onNext(Unit)
-    val tabFlow get() = updateFlow
+    /** The tab MainActivity's intent or link last asked for, taken by the MainFragment it queues with it. */
+    val tabFlow = MutableStateFlow(1)
     @Suppress("UNCHECKED_CAST")
     val tabNavigation get() = navObservable as io.reactivex.Observable<Int>
     val bottomNavHidden = androidx.media3.exoplayer.newSubject<Boolean>("create(...)")
