@@ -91,6 +91,8 @@ class AppDriver(private val outDir: File? = System.getProperty("screens")?.let {
             } else {
                 start(next)
             }
+            // As on a device, each start or new intent is a round trip: what it queued runs before the next.
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
