@@ -32,10 +32,7 @@ class RewardsJobsTest : RewardsJobs() {
         assertEquals(tab.tree(), missions.getString(R.string.mission_check_in_tomorrow_text), (tab.view(R.id.check_in_text) as TextView).text.toString())
         assertFalse(tab.view(R.id.check_in_btn_parent)!!.isEnabled)
         // "Read for 10 minutes" is not finished: its button claims nothing.
-        val read = tab.shown().first { it is TextView && it.text.startsWith("Read for 10 minutes") }
-        val item = generateSequence(read) { it.parent as? android.view.View }
-            .first { v -> tab.views(v).any { it.id == R.id.mission_daily_button } }
-        driver.click(tab.views(item).first { it.id == R.id.mission_daily_button })
+        driver.click(tab.missionButton("Read for 10 minutes", R.id.mission_daily_button))
         driver.run(3_000)
         assertEquals(vouchers, tab.number(R.id.tv_balance_vouchers))
     }

@@ -29,7 +29,23 @@ class RewardsTab(val driver: AppDriver = AppDriver()) {
 
     fun shown(): List<View> = driver.current?.window?.decorView?.let { views(it) }?.filter { it.isShown } ?: emptyList()
 
-    fun view(id: Int): View? = shown().firstOrNull { it.id == id }
+    fun view(id: Int): View? = scrolledTo { it.id == id }
+
+    /**
+     * The first shown view that [matches]. The missions list is taller than the screen (the balance
+     * on top, the daily missions far below): it is scrolled, up then down, until one shows.
+     */
+    fun scrolledTo(matches: (View) -> Boolean): View? {
+        val list = shown().firstOrNull { it.id == R.id.mission_list }
+        for (direction in listOf(-1, 1)) {
+            for (step in 0 until 20) {
+                shown().firstOrNull(matches)?.let { return it }
+                if (list == null || !list.canScrollVertically(direction)) break
+                list.scrollBy(0, direction * list.height / 2)
+            }
+        }
+        return shown().firstOrNull(matches)
+    }
 
     fun number(id: Int): Int? = (view(id) as? TextView)?.text?.toString()?.toIntOrNull()
 
@@ -61,7 +77,7 @@ class RewardsTab(val driver: AppDriver = AppDriver()) {
 
     /** The button of the listed mission whose name starts with [title]. */
     fun missionButton(title: String, buttonId: Int): View {
-        val name = shown().firstOrNull { it is TextView && it.text.startsWith(title) } ?: error("no mission $title:\n" + tree())
+        val name = scrolledTo { it is TextView && it.text.startsWith(title) } ?: error("no mission $title:\n" + tree())
         val item = generateSequence(name) { it.parent as? View }.first { v -> views(v).any { it.id == buttonId } }
         return views(item).first { it.id == buttonId }
     }
