@@ -95,8 +95,10 @@ class ChapterDownloadJobsTest : ServerJobs() {
         d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.positive))
         // The emptied list is shown as the app shows it: the empty (recommendation) panel over the
         // list (the adapter keeps its last rows under that panel).
-        val status = ShelfDriver.find<group.deny.app.widgets.StatusLayout>(d.current.window.decorView) { it is group.deny.app.widgets.StatusLayout }!!
-        d.driver.run(10_000) { status.state == group.deny.app.widgets.StatusLayout.State.EMPTY_RECOMMEND }
+        // The panel comes into the screen's tree with the emptied list: it is looked for on each turn.
+        fun panel() = ShelfDriver.find<group.deny.app.widgets.StatusLayout>(d.current.window.decorView) { it is group.deny.app.widgets.StatusLayout }
+        d.driver.run(10_000) { panel()?.state == group.deny.app.widgets.StatusLayout.State.EMPTY_RECOMMEND }
+        val status = panel()!!
         assertEquals(group.deny.app.widgets.StatusLayout.State.EMPTY_RECOMMEND, status.state)
         assertEquals(View.VISIBLE, status.visibility)
     }
