@@ -14,7 +14,10 @@ class DialogLayoutListener(val dialog: ViewDialog, val kind: Int) : ViewTreeObse
         val window = dialog.window ?: return
         val maxHeight = (dialog.context.resources.displayMetrics.heightPixels * MAX_HEIGHT).toInt()
         val params = window.attributes
-        val height = if (dialog.contentView.height > maxHeight) maxHeight else WindowManager.LayoutParams.WRAP_CONTENT
+        val contentHeight = dialog.contentView.height
+        // Held to maxHeight, the content fills the window: it stays held while it is that tall
+        val held = params.height == maxHeight && contentHeight >= maxHeight
+        val height = if (contentHeight > maxHeight || held) maxHeight else WindowManager.LayoutParams.WRAP_CONTENT
         if (params.height != height) {
             params.height = height
             window.attributes = params

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -127,9 +128,12 @@ class ReaderJobsTest {
             "id" to 28, "title" to "A new mystery", "desc" to "Read it today", "actionName" to "Open",
             "action" to "readerlink://navigator/novel/detail/102", "startTime" to 0, "endTime" to 4_000_000_000L,
             "frequencyType" to 1, "dialogType" to 1))))
-        // And one of type 2 on leaving any screen (the "APP" page's exit, a back press).
+        // And one of type 2 on leaving any screen (the "APP" page's exit, a back press), taller than the
+        // four fifths of the screen that its window is held to.
+        val desc = "Both free this week, and a third waits on your shelf for the long weekend: " +
+            "a harbour town, its lighthouse and the keeper who never sleeps"
         ContentServer.putInCatalogue("userActions", "APP", mapOf("enabled" to true, "actions" to mapOf("exit" to mapOf(
-            "id" to 280, "title" to "Two new tales", "desc" to "Both free this week", "actionName" to "See them",
+            "id" to 280, "title" to "Two new tales", "desc" to desc, "actionName" to "See them",
             "action" to "readerlink://navigator/novel/detail/103", "startTime" to 0, "endTime" to 4_000_000_000L,
             "frequencyType" to 1, "dialogType" to 2))))
         try {
@@ -139,11 +143,21 @@ class ReaderJobsTest {
             s.click(R.id.dialog_action_check)
             s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "BookDetailActivity" }
             assertEquals("102", (s.driver.current as? BookDetailActivity)?.bookId)
-            // Back on the book's detail: the type 2 pop-up shows its texts, and its button acts.
+            // Back on the book's detail: the type 2 pop-up shows its texts, and its button acts. A window
+            // laid out again on every frame would keep the main looper busy for good: the app's clock
+            // running two minutes on ends the step instead.
+            val start = SystemClock.uptimeMillis()
+            val watch = object : Choreographer.FrameCallback {
+                override fun doFrame(frameTimeNanos: Long) {
+                    assertTrue("the pop-up's layout never settled", SystemClock.uptimeMillis() - start < 120_000)
+                    Choreographer.getInstance().postFrameCallbackDelayed(this, 1_000)
+                }
+            }
+            Choreographer.getInstance().postFrameCallbackDelayed(watch, 1_000)
             s.back()
             s.driver.run(15_000) { s.find<TextView>(R.id.user_action_title) != null }
             for ((id, text) in listOf(R.id.user_action_title to "Two new tales",
-                    R.id.user_action_desc to "Both free this week", R.id.dialog_action_check to "See them")) {
+                    R.id.user_action_desc to desc, R.id.dialog_action_check to "See them")) {
                 val view = s.find<TextView>(id)
                 assertEquals(text, view?.text?.toString())
                 assertTrue(text, view!!.width > 0 && view.height > 0)
@@ -151,6 +165,7 @@ class ReaderJobsTest {
             s.click(R.id.dialog_action_check)
             s.driver.run(10_000) { (s.driver.current as? BookDetailActivity)?.bookId == "103" }
             assertEquals("103", (s.driver.current as? BookDetailActivity)?.bookId)
+            Choreographer.getInstance().removeFrameCallback(watch)
         } finally {
             ContentServer.putInCatalogue("userActions", "reader", null)
             ContentServer.putInCatalogue("userActions", "APP", null)
