@@ -76,6 +76,7 @@ class g0_2Internals : (Any?) -> Any? {
                 val builder = it as EpoxyCarouselNoSnapBuilder
                 HomeController.buildCarouselModels(section, counter, b, controller, builder)
             }
+            else -> Unit
         }
     }
 }
