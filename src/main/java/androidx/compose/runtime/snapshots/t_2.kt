@@ -23,9 +23,9 @@ class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
             app.locator.ServiceLocator.getCommentRepository().reportComment(arg as Int)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ com.bumptech.glide.c.O(f.context, it.desc) }, { e ->
+                .subscribe({ f.context?.let { ctx -> com.bumptech.glide.c.O(ctx, it.desc) } }, { e ->
                     val error = app.book.query.ErrorMapper.resolve(e)
-                    com.bumptech.glide.c.O(f.context, app.common.util.AppUtils.getErrorHint(f.requireContext(), error.code, error.desc))
+                    f.context?.let { ctx -> com.bumptech.glide.c.O(ctx, app.common.util.AppUtils.getErrorHint(ctx, error.code, error.desc)) }
                 })
         }
         3 -> (target as com.alvozo.app.ui.comment.dialog.CommentDetailDialog).viewModel.reportComment(value as Int, arg as Int)
