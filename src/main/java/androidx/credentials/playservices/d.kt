@@ -273,6 +273,6 @@ class d(
         val emitSubscriber = RankingTabSubscriber(emitAction, 9)
         val handled = io.reactivex.internal.operators.single.d(stored, emitSubscriber, 0)
         val completable = io.reactivex.internal.operators.completable.c(handled, 2)
-        io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
+        emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
     }
 }
