@@ -348,14 +348,15 @@ class BookshelfDao(val database: DelegateAdapter) {
             book
         } else {
             // When neither lastUpdate nor lastChapter changed, the incoming book is saved with a
-            // new timestamp, but the row read before the save is returned.
+            // new timestamp, keeping the stored read time and updated flag, and the saved row is returned.
             if (book.lastUpdate == oldData.lastUpdate && book.lastChapter == oldData.lastChapter) {
-                appDatabase.bookDao().upsertBook(
-                    book.copy(
-                        lastUpdateTimestamp = System.currentTimeMillis() / 1000
-                    )
-                )
-                oldData
+                book.copy(
+                    lastUpdateTimestamp = System.currentTimeMillis() / 1000,
+                    lastReadTimestamp = oldData.lastReadTimestamp,
+                    isUpdated = oldData.isUpdated
+                ).also {
+                    appDatabase.bookDao().upsertBook(it)
+                }
 
             } else {
                 // isUpdated only turns on when lastUpdate grew and chapterNum changed, e.g.
