@@ -141,7 +141,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
                 if (referrerUrl != null) {
                     // The referrer is stored only when it passes the check against "fb" or
                     // "facebook"; other referrers are dropped.
-                    if (referrerUrl.equals("fb", ignoreCase = false) || referrerUrl.equals("facebook", ignoreCase = false)
+                    if (referrerUrl.contains("fb", ignoreCase = false) || referrerUrl.contains("facebook", ignoreCase = false)
                     ) {
                         val executor: ScheduledThreadPoolExecutor = j_2.c_3
                         val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
