@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         )
         // Tab events come from the shared activity model and are throttled before reaching this
         // page.
-        val tabEvents = mainViewModel.tabEvents().throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        val tabEvents = mainViewModel.tabEvents().throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
                 j_2(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction)
