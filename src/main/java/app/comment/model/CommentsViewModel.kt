@@ -93,7 +93,7 @@ class CommentsViewModel(
         // Items sent to requestSubject pass through g(400, ...) and then reach ViewModelCallback
         // kind 7 through ActionWrapper kind 3.
         val requests = requestSubject.hide()
-        val throttled = requests.debounce(400L, TimeUnit.MICROSECONDS)
+        val throttled = requests.debounce(400L, TimeUnit.MILLISECONDS)
         val callback = ViewModelCallback(this, 7)
         val consumer = ActionWrapper(callback, 3)
         val onError = b_2.d_3
@@ -115,8 +115,9 @@ class CommentsViewModel(
     }
 
     public override fun onCleared() {
-        // Only pair is reset here; the subjects and disposables are left as they are.
+        // pair is reset and the disposables are disposed; the subjects are left as they are.
         pair = Pair(0, "")
+        disposables.dispose()
     }
 
     fun blockUser(i: Int, i1: Int, blockUserId: String) {
