@@ -23,7 +23,7 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
     private volatile Object _preHandler = this;
 
     @Override
-    public final void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         final int sdk = Build.VERSION.SDK_INT;
         // The pre-handler is only looked up and called on API 26 and 27
         if (26 <= sdk && sdk < 28) {
@@ -49,8 +49,13 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
                 this._preHandler = m = m1;
             }
 
-            // Exceptions thrown by the invoked method are not caught and propagate to the caller.
-            final Object invoke = m != null ? m.invoke(null) : null;
+            // Exceptions thrown by the invoked method are caught and treated as no pre-handler.
+            Object invoke;
+            try {
+                invoke = m != null ? m.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException ignored) {
+                invoke = null;
+            }
             // A null or non-handler result means there is no handler to delegate to.
             final Thread.UncaughtExceptionHandler handler = invoke instanceof Thread.UncaughtExceptionHandler ? ((Thread.UncaughtExceptionHandler) invoke) : x;
             if (handler != null) // try delegate to preHandler if we have one
