@@ -109,8 +109,6 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
             }
             binding!!.button.text = d.buttonText
         }
-        assertNoViewModel()
-        throw NullPointerException()
     }
 
     override fun bindListeners() {
