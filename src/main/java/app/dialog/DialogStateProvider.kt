@@ -26,7 +26,7 @@ class DialogStateProvider(private val fragment: BaseBindingDialogFragment<*>, pr
             // The key follows ViewModelProvider's default-key format, so it addresses the same
             // slot as a plain get(modelClass).
             provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
-                ?.also { throw ClassCastException() }
+                ?: throw ClassCastException()
         }
 
         // Null when arguments are absent, the key is missing, or the stored value is another type.
