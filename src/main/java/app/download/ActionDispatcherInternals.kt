@@ -141,7 +141,7 @@ class ActionDispatcherInternals(
             for ((key, value) in weights) {
                 var newKey = key
                 // A key with an alias is renamed; a key mapped to null abandons the whole set.
-                if (aliases!!.containsKey(key)) {
+                if (aliases != null && aliases.containsKey(key)) {
                     val alias = aliases[key]
                     if (alias == null) {
                         complete = false
