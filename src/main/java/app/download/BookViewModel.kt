@@ -14,12 +14,15 @@ class BookViewModel(
     @JvmField
     val subject: io.reactivex.subjects.PublishSubject<LoadResult<*>>
 
+    @JvmField
+    val idRequests: io.reactivex.subjects.PublishSubject<IntArray>
+
     /**
      * Id arrays become welfare requests through ResultHandler kind 0, and each result is published
      * to subject by kind 1.
      */
     init {
-        val idRequests: io.reactivex.subjects.PublishSubject<IntArray> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+        idRequests = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
         subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
         val welfareRequests = io.reactivex.internal.operators.observable.o(idRequests, ActionDispatcher(ResultHandler(this, 0), 1), 1)
         val onResult = ActionDispatcher(ResultHandler(this, 1), 2)
