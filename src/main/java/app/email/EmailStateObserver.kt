@@ -1,6 +1,5 @@
 package app.email
 
-import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.Observer
@@ -72,8 +71,8 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         // Clear any earlier code so the field starts empty each time this page is
                         // shown.
                         b.mVerifyCodeRoot.editEmailCode.text?.clear()
-                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#FFFF6666")
-                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#FFFF6666")
+                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = b.resources.getColor(R.color.colorAccent)
+                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = b.resources.getColor(R.color.colorAccent)
 
                         b.mVerifyCodeRoot.verifyCodeDes.text =
                             b.getString(R.string.email_verify_code_des, b.email.maskEmail())
@@ -153,8 +152,8 @@ class EmailStateObserver(val f: Any, val kind: Int) : Observer<Any?> {
                         b.mVerifyCodeRoot.editEmailCode.requestFocus()
                         b.mVerifyCodeRoot.btnContinue.isClickable = true
                         b.mVerifyCodeRoot.editEmailCode.text?.clear()
-                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = Color.parseColor("#FFFF6666")
-                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = Color.parseColor("#FFFF6666")
+                        b.mVerifyCodeRoot.editEmailCode.highlightPaintColor = b.resources.getColor(R.color.colorAccent)
+                        b.mVerifyCodeRoot.editEmailCode.textPaintColor = b.resources.getColor(R.color.colorAccent)
 
                         // The masked address shown is the current email.
                         b.mVerifyCodeRoot.verifyCodeDes.text =
