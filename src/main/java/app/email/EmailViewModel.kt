@@ -54,4 +54,9 @@ class EmailViewModel(
         // The subscription is kept in disposables along with the user subscription.
         disposables.add(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
