@@ -62,4 +62,9 @@ class EmailViewModel(
             ).subscribe()
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
