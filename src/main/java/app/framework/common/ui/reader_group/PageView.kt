@@ -821,6 +821,7 @@ class PageView(
         // inflates a fresh one from the current data.
         extraView?.apply {
             this.onRecycle?.invoke()
+            this@PageView.removeView(this)
             this@PageView.extraView = null
         }
 
@@ -995,6 +996,7 @@ class PageView(
                 currentPageItem.style.toString()
                 val contentPage = currentPageItem.page
                 if (contentPage is TextPage) {
+                    commentRects.clear()
                     if (shield) {
                         val shieldDrawable = mShieldDrawable
                         val shieldWidth = mLayout.width - settings.paddingRight() - settings.paddingLeft()
@@ -1046,8 +1048,8 @@ class PageView(
                                                 (top + rectHeight).toInt()
                                             )
                                             // Rects are computed once per paragraph index and
-                                            // reused on later draws. Nothing shown here clears
-                                            // commentRects.
+                                            // reused within this draw. The content branch clears
+                                            // commentRects at the start of each draw.
                                             commentRects[paragraph] = newRect
                                             postDrawable?.bounds = newRect
                                             postDrawable?.drawTo(canvas)
