@@ -272,7 +272,7 @@ class ReaderEventListener(val fragment:ReaderGroupFragment, val kind:Int): Reade
                 val currentChapterCode = fragment.readerViewModel.currentChapter.detail?.chapterCode ?: 0
                 val isLastFree = fragment.readerViewModel.isNextChapterVip
                 val isFirstLocked = fragment.readerViewModel.isPrevChapterVip
-                val isFree = fragment.readerViewModel.currentChapter.detail?.vip == 1
+                val isFree = fragment.readerViewModel.currentChapter.detail?.vip != 1
                 val isAutoReading = fragment.mAutoReadingController.isPlaying
                 val isLastChapter = fragment.readerViewModel.currentChapter.detail?.nextChapter == null
                 val json = JSONObject()
