@@ -452,9 +452,9 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                         readerView.turnToPreviousPage()
                         return true
                     }
-                    // The left quarter, or the middle band within viewWidth / 4 of the top, turns
+                    // The left quarter, or the middle band within viewHeight / 4 of the top, turns
                     // forward, unless a settle scroll is running or the book is at its end.
-                    if (e.x <= readerView.viewWidth / 4f || (e.x <= readerView.viewWidth * 3 / 4f && e.y < readerView.viewWidth / 4f)) {
+                    if (e.x <= readerView.viewWidth / 4f || (e.x <= readerView.viewWidth * 3 / 4f && e.y < readerView.viewHeight / 4f)) {
                         if ((readerView.mode and 0x700) != 256) {
                             if (!readerView.isAtEnd()) {
                                 readerView.turnToNextPage()
