@@ -349,7 +349,7 @@ class ReaderGroupDispatcher(
                         } else {
                             count
                         }
-                        val cacheChapters = chapterIds.toList().subList(end - count, end)
+                        val cacheChapters = chapterIds.toList().subList((end - count).coerceAtLeast(0), end)
                         // An empty range counts as already downloaded, so a count of 0 shows the
                         // "downloaded" toast.
                         val hasDownloaded = cacheChapters.all {
