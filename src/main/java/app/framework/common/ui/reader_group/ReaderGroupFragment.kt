@@ -1527,10 +1527,10 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             viewModel.catalogState.hide().observeOn(mainScheduler),
             ActionConsumer(ReaderFragmentAction(this, 7), 9), emptyConsumer, emptyAction
         ).subscribe()
-        // pageState emissions are sampled over a 500-microsecond window on the computation
+        // pageState emissions are sampled over a 500-millisecond window on the computation
         // scheduler, so at most the latest state per window reaches the consumer.
         val sampledPageState = viewModel.pageState.hide().observeOn(mainScheduler).sample(
-            500L, TimeUnit.MICROSECONDS, io.reactivex.schedulers.Schedulers.computation(), false
+            500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation(), false
         )
         val pageStateDisposable = io.reactivex.internal.operators.observable.j_2(
             sampledPageState, ActionConsumer(ReaderFragmentAction(this, 12), 11), emptyConsumer, emptyAction
