@@ -107,7 +107,7 @@ class ReaderStateHandler(
                 val it: LoadResult<*> = p1 as LoadResult<*>
                 // The result is emitted even when its data is null.
                 val chapters = it.data as List<*>?
-                if (chapters != null) {
+                if (!chapters.isNullOrEmpty()) {
                     val firstChapterId = (chapters.first() as Chapter).id
                 }
                 owner.chapterListSubject.onNext(it)
