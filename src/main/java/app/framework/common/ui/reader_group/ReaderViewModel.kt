@@ -203,6 +203,7 @@ class ReaderViewModel(
     val adFreeSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val downloadSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val streamDisposables = io.reactivex.disposables.CompositeDisposable()
     val pendingLoads = LinkedHashMap<Long, Any>()
     val commentSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val readChapterIds = LinkedHashSet<Int>()
@@ -242,7 +243,7 @@ class ReaderViewModel(
         val emptyIds = emptySet<Int>()
         io.reactivex.internal.functions.b_2.b(emptyIds, "item is null")
         // Falls back to an empty set when the chapter id stream fails
-        disposables.add(
+        streamDisposables.add(
             io.reactivex.internal.operators.flowable.f0_2(withChapterIds, a3.f_2(emptyIds, 2), 0).subscribe()
         )
         loadInitialState()
@@ -250,7 +251,7 @@ class ReaderViewModel(
         observeBookmarks()
         // Fires every 60 seconds.
         val ticker = io.reactivex.Observable.interval(60L, TimeUnit.SECONDS)
-        disposables.add(
+        streamDisposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 ticker,
                 ReaderRxAdapter(ReaderViewModelCallback(this, 19), 5),
@@ -262,7 +263,7 @@ class ReaderViewModel(
         loadComments()
         loadAdFreeTime()
         val accountSource = accountRepository.observeAccount()
-        disposables.add(
+        streamDisposables.add(
             io.reactivex.internal.operators.flowable.o(
                 accountSource,
                 com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 14), 28),
@@ -478,7 +479,7 @@ class ReaderViewModel(
     }
 
     /**
-     * Disposes the subscriptions and clears the caches, then starts the loaders again.
+     * Disposes the loaders' subscriptions and clears the caches, then starts the loaders again.
      * refreshDisposable is never added to the composite, so it is disposed on its own, here and in
      * onCleared.
      */
@@ -594,7 +595,7 @@ class ReaderViewModel(
         if (observer != null) {
             composite.remove(observer)
         }
-        val timer = io.reactivex.Observable.interval(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        val timer = io.reactivex.Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.j_2(
@@ -655,6 +656,7 @@ class ReaderViewModel(
     override fun onCleared() {
         refreshDisposable?.dispose()
         disposables.clear()
+        streamDisposables.clear()
         clearCaches()
         pageInfoCache.evictAll()
         bookmarkCache.evictAll()
@@ -1065,7 +1067,7 @@ class ReaderViewModel(
             text = "Content is empty, please report the error to us."
         }
         val mode = displayMode
-        return if (mode in 1..2) text.replace(Regex("[\\u3000|\\u0020]*"), "") else text
+        return if (mode in 1..2) text.replace(Regex("[\\u3000\\u0020]*"), "") else text
     }
 
     /**
