@@ -47,6 +47,7 @@ class FilterChangeAction(
                         // Chips are rebuilt from scratch on every call, so applying again does not
                         // stack duplicates.
                         this.binding.filterGroup.removeAllViews()
+                        binding.filterGroup.visibility = View.GONE
                         viewModel.startCursor?.let {
                             val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
@@ -132,6 +133,7 @@ class FilterChangeAction(
                         viewModel.startCursor = filter2
                         viewModel.endCursor = filter3
                         binding.filterGroup.removeAllViews()
+                        binding.filterGroup.visibility = View.GONE
                         viewModel.startCursor?.let {
                             val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
