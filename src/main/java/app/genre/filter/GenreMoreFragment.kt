@@ -194,7 +194,7 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
                                 loadMoreController.showNoData()
                             }
                             is ErrorState -> {
-                                mStateHelper?.showEmpty()
+                                mStateHelper?.showError()
                                 loadMoreController.showErrorMessage()
                             }
                             else -> {}
