@@ -65,12 +65,14 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
             endCursor?.first
         )
             .map { Resource(Status.Success, it.toSearchBookPage()) }
-            .onErrorReturn { Resource(Status.Error, null) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { pageIndex += 1 }
+            .onErrorReturn { Resource(Status.Error, null) }
             .doOnSuccess {
                 // This also runs for the Error resource, because onErrorReturn turns a failure
-                // into a value. pageIndex therefore advances after either outcome.
-                pageIndex += 1
+                // into a value. pageIndex advances only after a page arrives. A refreshed page
+                // also refills the list, before its state ends the loading.
+                if (target === stateSubject) itemsSubject.onNext(it)
                 target.onNext(it)
             }
             .subscribe()
