@@ -25,7 +25,7 @@ public final class ResultHandler implements Callback2 {
       LoadResult loadResult = (LoadResult) x0 ;
       switch (msg) {
           case 0: {
-              owner.itemsSubject.onNext(loadResult);
+              owner.getItemsSubject().onNext(loadResult);
               Pagination page = (Pagination) loadResult.getData();
               // Falls back to 0 when there is no data or no next page; non-Pagination data fails
               // the cast.
@@ -34,11 +34,11 @@ public final class ResultHandler implements Callback2 {
           }
           // The loading path leaves pageIndex unchanged.
           case 1: {
-              owner.loadingSubject.onNext(loadResult);
+              owner.getLoadingSubject().onNext(loadResult);
               break;
           }
           default: {
-              owner.stateSubject.onNext(loadResult);
+              owner.getStateSubject().onNext(loadResult);
               Pagination page = (Pagination) loadResult.getData();
               owner.pageIndex = (page != null && page.getNext() != null ? page.getNext() : 0);
               break;
