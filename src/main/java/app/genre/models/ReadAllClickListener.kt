@@ -1,5 +1,6 @@
 package app.genre.models
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -37,6 +38,9 @@ class ReadAllClickListener(val target: Any, val kind: Int) : View.OnClickListene
 
     override fun onAction(value: String) {
         val fragment = target as Fragment
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
