@@ -27,6 +27,7 @@ class PackageUpdateCallback(
 
     override fun onResponse(call: Call, response: Response) {
         if (!response.isSuccessful) {
+            response.close()
             latch.countDown()
             return
         }
@@ -37,7 +38,13 @@ class PackageUpdateCallback(
         }
 
         // 解析新离线包版本信息
-        val responseText = body.string()
+        val responseText = try {
+            body.string()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            latch.countDown()
+            return
+        }
         var newPackages: List<OfflinePackageInfo>? = null
         try {
             newPackages = OfflinePackageManager.parsePackageList(manager, responseText)
@@ -78,7 +85,7 @@ class PackageUpdateCallback(
         // 筛选待更新的离线包
         val pendingList =
             mutableListOf<OfflinePackageInfo>()
-        for (pkg in newPackages) {
+        for (pkg in list) {
             if (pkg.pendingUpgrade) pendingList.add(pkg)
         }
         if (!pendingList.isEmpty()) {
