@@ -20,6 +20,7 @@ class ZipExtractTask(
         val srcFile = if (zipFilePath.all { Character.isWhitespace(it) }) null else File(zipFilePath)
         val destDir = if (destDirPath.all { Character.isWhitespace(it) }) null else File(destDirPath)
 
+        var extracted = true
         if (srcFile != null && destDir != null) {
             val directories = arrayListOf<File>()
             ZipFile(srcFile).use { zipFile ->
@@ -44,6 +45,8 @@ class ZipExtractTask(
                         zipEntryFixedName
                     )
                     if (!createSuccess) {
+                        extracted = false
+                        success.element = false
                         break
                     }
                 }
@@ -55,7 +58,9 @@ class ZipExtractTask(
         File(zipFilePath).delete()
 
         // 更新packageInfo
-        packageInfo.filePath = destDirPath
+        if (extracted) {
+            packageInfo.filePath = destDirPath
+        }
         latch.countDown()
     }
 }
