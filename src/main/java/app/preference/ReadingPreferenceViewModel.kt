@@ -48,4 +48,9 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
             .subscribe()
             .also { disposables.add(it) }
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
