@@ -150,7 +150,7 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                     }
                 }
 
-                binding!!.bookPager.also { viewPager ->
+                binding!!.bookInfoPager.also { viewPager ->
                     viewPager.setPageTransformer(androidx.viewpager2.widget.c().apply {
                         a.add(pageTransformer)
                     })
