@@ -191,7 +191,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             rangeStart
         // The count must not exceed rangeEnd, or subList gets a negative start and throws. A count
         // of 0 checks an empty list and returns true.
-        return downloadedChapterIds.containsAll(chapterIds.subList(rangeEnd - rangeStart, rangeEnd))
+        return downloadedChapterIds.containsAll(chapterIds.subList(if (startId < 0) 0 else rangeEnd - rangeStart, rangeEnd))
     }
 
     fun bindDebouncedInput() {
