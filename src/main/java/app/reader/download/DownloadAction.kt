@@ -78,8 +78,9 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
             }
 
             else -> {
-                // Entries with downloadState 0 are skipped. The rest are appended without
-                // clearing, so earlier batches stay selected.
+                // Entries with downloadState 0 are skipped. The selection is rebuilt from the
+                // rest, so only the current list stays selected.
+                viewModel.selectedChapters.clear()
                 viewModel.selectedChapters.addAll(
                     (p1 as List<Download>).filter { it.downloadState != 0 }
                 )
