@@ -16,14 +16,14 @@ data class CheckInGroup(
 ) {
     val signedCount = welfareList.count { it.status == "signed" }
     /**
-     * first throws NoSuchElementException when no item is "signed", including on an empty list.
+     * Index of the latest "signed" item, or 0 when no item is "signed", including on an empty list.
      */
-    val currentIndex = welfareList.lastIndexOf(welfareList.first { it.status == "signed" })
+    val currentIndex = welfareList.indexOfLast { it.status == "signed" }.coerceAtLeast(0)
     /**
      * A signed item gives 1 when checkInAdValid is 1 and 2 for any other value; an unsigned item
      * gives 0.
      */
-    val status = if(welfareList[currentIndex].status == "signed") {
+    val status = if(welfareList.getOrNull(currentIndex)?.status == "signed") {
         if(checkInAdValid != 1) 2 else 1
     } else {
         0
