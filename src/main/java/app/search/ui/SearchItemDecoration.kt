@@ -117,7 +117,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is EpoxyControllerAdapter) {
+                if (pos >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is BookListModel -> {
@@ -162,7 +162,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is EpoxyControllerAdapter) {
+                if (pos >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is BookListModel -> {
@@ -224,7 +224,7 @@ class SearchItemDecoration(val decorationType: Int) : RecyclerView.ItemDecoratio
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
 
-                if (adapter is EpoxyControllerAdapter) {
+                if (pos >= 0 && adapter is EpoxyControllerAdapter) {
                     val model = adapter.getModelAtPosition(pos)
                     when (model) {
                         is GenreItemModel -> {
