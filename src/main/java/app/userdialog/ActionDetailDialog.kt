@@ -56,11 +56,13 @@ class ActionDetailDialog(
     var detail: UserActionPopActionDetail? = null
 
     /****
-     * リスナー設定時にクローズリスナーへ通知
+     * ダイアログが閉じた時にクローズリスナーへ通知
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super<Dialog>.setOnDismissListener(listener)
-        dismissListener?.onDismiss(this)
+        super<Dialog>.setOnDismissListener { dialog ->
+            listener?.onDismiss(dialog)
+            dismissListener?.onDismiss(this@ActionDetailDialog)
+        }
     }
 
     /**
