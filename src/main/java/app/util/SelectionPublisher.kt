@@ -362,8 +362,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
         // bytes from the loop, plus 4 for the tail, and 16 is returned.
         val lengthMod3 = length % 3
         val limit = length - lengthMod3
-        var i = 0
-        while (i < limit) {
+        var i = off
+        while (i < off + limit) {
             val b = source[i].toInt() and 0xFF
             val b2 = source[i + 1].toInt() and 0xFF
             val b3 = source[i + 2].toInt() and 0xFF
@@ -376,7 +376,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
         var n = limit / 3 * 4
         when (length % 3) {
             1 -> {
-                val b = source[limit].toInt() and 0xFF
+                val b = source[off + limit].toInt() and 0xFF
                 out.write(alphabet[b ushr 2 and 63].toInt())
                 out.write(alphabet[b shl 4 and 63].toInt())
                 // A 1-byte tail writes two table bytes and two bytes of 61. A 2-byte tail writes
@@ -387,8 +387,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
             }
 
             2 -> {
-                val b = source[limit].toInt() and 0xFF
-                val b2 = source[limit + 1].toInt() and 0xFF
+                val b = source[off + limit].toInt() and 0xFF
+                val b2 = source[off + limit + 1].toInt() and 0xFF
                 out.write(alphabet[b ushr 2 and 63].toInt())
                 out.write(alphabet[b shl 4 or b2.ushr(4) and 63].toInt())
                 out.write(alphabet[b2 shl 2 and 63].toInt())
