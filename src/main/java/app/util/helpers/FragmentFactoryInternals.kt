@@ -110,10 +110,10 @@ class FragmentFactoryInternals(val id: Int) : LongMapper,
     override fun e(preference: Preference): CharSequence? {
         return run {
             val preference = preference as EditTextPreference
-            if (TextUtils.isEmpty(null)) {
+            if (TextUtils.isEmpty(preference.text)) {
                 return@run preference.a_4.getString(androidx.preference.i_2.not_set)
             }
-            return@run null
+            return@run preference.text
         }
 
     }
