@@ -294,7 +294,7 @@ fun setInternalUserData(ud: HashMap<String, String>) {
                 val previousData = previous?.let { Regex(",").split(it, 0).toTypedArray() } ?: arrayOf()
                 val previousSet = iq.a.G(*previousData)
                 if (previousSet.contains(hashed)) {
-                    return
+                    continue
                 }
                 val builder = StringBuilder()
                 if (previousData.isEmpty()) {
