@@ -281,7 +281,7 @@ fun createWorkRequest(tag: String, data: Data?): WorkRequest {
 
 fun logDebug(tag: String, format: String, arg: Any?) {
     if (Log.isLoggable(toRuntimeTag(tag), Log.DEBUG)) {
-        String.format(format, arg)
+        Log.d(toRuntimeTag(tag), String.format(format, arg))
     }
 }
 
