@@ -95,7 +95,7 @@ class JsBridge(val context: Context) {
 
     @JavascriptInterface
     fun openPage(path: String, params: String): Boolean {
-        val query = Intent(path).addCategory("android.intent.category.DEFAULT")
+        val query = Intent(path).addCategory("android.intent.category.DEFAULT").setPackage(context.getPackageName())
         if (context.packageManager.queryIntentActivities(query, 64).size <= 0) return false
         val intent = Intent(path)
         intent.setPackage(context.getPackageName())
