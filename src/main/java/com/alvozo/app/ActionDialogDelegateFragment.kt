@@ -52,7 +52,7 @@ class ActionDialogDelegateFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Updates are observed on the main thread because setupRemoteData may show dialogs; the
-        // subscription is disposed in onDestroy.
+        // subscription is cleared in onDetach.
         val data = viewModel.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupRemoteData)
@@ -74,6 +74,11 @@ class ActionDialogDelegateFragment : Fragment() {
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()
+    }
+
+    override fun onDetach() {
+        disposables.clear()
+        super.onDetach()
     }
 
     override fun onPause() {
