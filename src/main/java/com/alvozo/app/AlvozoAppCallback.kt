@@ -81,7 +81,7 @@ class AlvozoAppCallback(private val app: AlvozoApp, private val type: Int) : Cal
                     if (key.startsWith("ndl_")) {
                         uri.getQueryParameter(key)?.let {
                             if (key == "ndl_ad_id") {
-                                hasAdId = it.isBlank()
+                                hasAdId = it.isNotBlank()
                                 params[key] = it
                             } else if (it.isNotBlank()) {
                                 params[key] = it
