@@ -32,6 +32,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
     /** How far the screen behind the sheet is dimmed (the window's dim amount), applied in onStart; null keeps the theme's. */
     var dimAmount: Float? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var stateListener: BottomSheetBehavior.BottomSheetCallback? = null
 
     /**
      * Abstract method for subclasses to implement view binding creation.
@@ -99,8 +100,10 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         val bottomSheetBehavior = sheet.behavior
         bottomSheetBehavior.setPeekHeight(0)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        stateListener?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         val listener = BottomSheetStateListener(bottomSheetBehavior, this)
-        // Added only when not already among the behaviour's callbacks.
+        stateListener = listener
+        // The listener from an earlier start is removed first, so only one is registered.
         bottomSheetBehavior.addBottomSheetCallback(listener)
 
     }
