@@ -112,10 +112,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             // reused.
             val existing = fm.findFragmentByTag("ActionDialogDelegateFragment")
             if (existing is ActionDialogDelegateFragment) {
-                // An existing delegate gets the raw template, while a new one gets the template
-                // formatted with pageName.
-                existing.pageName = pageNameTemplate
-                existing.ensureSubscribe(pageNameTemplate)
+                // An existing delegate and a new one both get the template formatted with
+                // pageName.
+                existing.pageName = String.format(pageNameTemplate, pageName)
+                existing.ensureSubscribe(String.format(pageNameTemplate, pageName))
             } else {
                 val finalPageName = String.format(pageNameTemplate, pageName)
                 fm.commit {
