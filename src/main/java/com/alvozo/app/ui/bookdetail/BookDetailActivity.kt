@@ -57,9 +57,8 @@ class BookDetailActivity : BaseActivity() {
             rankType = intent.getStringExtra("rank_type") ?: ""
         }
 
-        // This runs on every onCreate, including recreation, so a new fragment replaces any
-        // restored one.
-        supportFragmentManager.beginTransaction()
+        // This runs only on the first onCreate; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(
                 android.R.id.content, BookDetailFragment().apply {
                     arguments = bundleOf(
