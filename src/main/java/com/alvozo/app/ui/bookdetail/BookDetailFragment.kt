@@ -362,7 +362,7 @@ class BookDetailFragment : BaseFragment<BookDetailBinding>(), GiftCallback,
         )
         disposables.add(
             bookViewModel.stateSubject2.hide()
-                .delay(1000L, TimeUnit.MICROSECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(BookDetailCallback(this, 24))
                 .subscribe()
