@@ -306,7 +306,7 @@ class BookDetailViewModel2(
 
         val scroll = this.scrollSubject
         val debounced = androidx.media3.exoplayer.observableFromOtherSubject(scroll, scroll, "hide(...)")
-            .debounce(400L, TimeUnit.MICROSECONDS)
+            .debounce(400L, TimeUnit.MILLISECONDS)
         disposables.add(
             io.reactivex.internal.operators.observable.j_2(
                 debounced,
