@@ -271,7 +271,7 @@ class DetailController : EpoxyController() {
         }
         if (tags.isNotEmpty()) {
             var arr = tags.split(",")
-            if (arr.isEmpty()) {
+            if (arr.size == 1) {
                 arr = tags.split(";")
             }
 
