@@ -28,7 +28,7 @@ class ScoreViewUpdater(
                     // Score values start at 1, so the score is truncated and shifted down by one.
                     // For example, 3.7 gives index 2. A score above the entry count throws.
                     storyDevelopmentEmoji.setImageResource(
-                        if (score > 0) ScoreView.Score.values()[score.toInt() - 1].iconRes
+                        if (score >= 1) ScoreView.Score.values()[score.toInt() - 1].iconRes
                         else 0
                     )
                     storyDevelopmentEmoji.isVisible = score > 0
