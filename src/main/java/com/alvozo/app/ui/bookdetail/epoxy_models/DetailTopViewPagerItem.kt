@@ -34,6 +34,8 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
+    private val pageChangeCallback by lazy { androidx.viewpager2.widget.b_2(this, 2) }
+
     private val pageTransformer = ViewPager2.PageTransformer { page, position ->
         transformPage(page, position)
     }
@@ -106,6 +108,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
         }
         bookDetailRecommendAdapter.setOnItemClickListener(SwitchingHandler(this, 20))
 
-        binding.pager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(this, 2))
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 }
