@@ -15,7 +15,7 @@ class TopFansActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // commitNow adds the fragment before onCreate returns.
-        supportFragmentManager.commitNow {
+        if (savedInstanceState == null) supportFragmentManager.commitNow {
             // A missing extra becomes an empty string, so the fragment always gets a book_id
             // argument.
             val bookId = intent.getStringExtra("book_id") ?: ""
