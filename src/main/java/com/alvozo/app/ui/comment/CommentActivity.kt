@@ -14,14 +14,16 @@ class CommentActivity : BaseActivity() {
     /**
      * Lazy so that onCreate adds the same instance that onBackPressed reads back.
      */
-    private val fragment: Fragment by lazy { CommentFragment().apply { arguments = intent.extras } }
+    private val fragment: Fragment by lazy {
+        supportFragmentManager.findFragmentById(android.R.id.content)
+            ?: CommentFragment().apply { arguments = intent.extras }
+    }
 
     companion object{
         const val FLAG = 0
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         fragment.let { it ->
             val intent = Intent()
             // Under "refresh_comment", tells the caller whether the fragment had loadingMore set
@@ -31,11 +33,12 @@ class CommentActivity : BaseActivity() {
                 .setResult(Activity.RESULT_OK, intent)
             ActivityCompat.finishAfterTransition(it.requireActivity())
         }
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.run {
+        if (savedInstanceState == null) supportFragmentManager.run {
             beginTransaction().let {
                 // The fragment fills android.R.id.content, so the activity needs no layout of its
                 // own.
