@@ -212,6 +212,7 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
         replyTitle?.also {
             val titleModel = ReplyTitleModel().apply {
                 reset()
+                id("replyTitleItem")
                 index(index)
                 isCommentDetail(_isCommentDetail)
                 replyTitle(it)
