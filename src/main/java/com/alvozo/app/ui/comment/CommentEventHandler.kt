@@ -119,7 +119,7 @@ class CommentEventHandler(val fragment: CommentFragment, kind: Int) : Callback2 
                     com.bumptech.glide.c.O(fragment.context, errorHint2)
                 } else if (mimeType == LoadingState) {
                     if (fragment.commentAdapter.data.isEmpty()) {
-                        fragment.mStateHelper.showContent()
+                        fragment.mStateHelper.showLoading()
                     }
                 } else if (mimeType == EmptyState) {
                     fragment.mStateHelper.showEmpty()
