@@ -151,6 +151,8 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
                     if ((requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected != true) {
                         ToastUtil.show(requireContext(), getString(R.string.network_error))
                     }
+                    adapter.data.clear()
+                    viewModel.reloadFromPage(1)
                 })
             }
             toolbar.run {
