@@ -47,7 +47,7 @@ class CommentViewModel(
         loadComments()
         // Like toggles are debounced before being sent
         val reloadEvents = this.reloadSubject.hide()
-            .debounce(400L, TimeUnit.MICROSECONDS)
+            .debounce(400L, TimeUnit.MILLISECONDS)
         // Each debounced toggle reaches handler type 0, which sends the vote.
         this.disposables.add(
             io.reactivex.internal.operators.observable.j_2(
