@@ -249,7 +249,7 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                                 val current = data.second
                                 val index = host.items.indexOfFirst { it.id == current.id }
 
-                                host.items[index] =
+                                if (index >= 0) host.items[index] =
                                     data.second.copy()
                                 host.controller.setComments(host.items)
                             }
@@ -276,7 +276,7 @@ class CommentDetailActionHandler(val host: CommentDetailDialog, val caseIndex: I
                     val index = host.items.indexOfFirst { it.id == current.id }
                     // Only this branch sets isHighlighted on the replacement copy. Case 5 stores
                     // the copy unmarked.
-                    host.items[index] =
+                    if (index >= 0) host.items[index] =
                         pair.second.copy()
                             .apply { isHighlighted = true }
                     host.controller.setComments(host.items)
