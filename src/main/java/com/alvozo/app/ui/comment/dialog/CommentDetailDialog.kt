@@ -201,7 +201,7 @@ class CommentDetailDialog: BaseBottomSheetFragment<CommentDialogBinding>() {
                 .subscribe()
                 .addTo(disposables)
             requestSubject.hide()
-                .debounce(1000, TimeUnit.MICROSECONDS)
+                .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(FragmentCallback(this@CommentDetailDialog, 6))
                 .subscribe()
