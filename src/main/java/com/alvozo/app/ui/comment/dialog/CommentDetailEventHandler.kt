@@ -302,7 +302,9 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                         val index =
                             fragment.items.indexOfFirst { item -> item.id == bvo.id }
                         // The stored element is a copy of the returned comment, matched by id.
-                        fragment.items.set(index, bvo.copy())
+                        if (index >= 0) {
+                            fragment.items.set(index, bvo.copy())
+                        }
                         fragment.controller.setComments(fragment.items)
                     }
                 } else if (state is ErrorState) {
