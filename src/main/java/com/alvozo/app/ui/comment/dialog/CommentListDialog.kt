@@ -233,7 +233,7 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
 
         viewModel.requestSubject
             .hide()
-            .debounce(1000, TimeUnit.MICROSECONDS)
+            .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
             }
