@@ -79,6 +79,7 @@ class CommentDetailReplyTitleItem(context: Context) : FrameLayout(context, null,
         binding.commentsSize.setTextColor(ContextCompat.getColor(context, colorRes))
         // Selection is rebuilt from data.sortType on every bind, not kept from earlier taps.
         setSortSelected(data.sortType)
+        disposables.clear()
         val disposable1 = binding.commentSortLiked.clicks()
             .subscribe({ onLikedSortClick() },
                 Functions.ON_ERROR_MISSING,
