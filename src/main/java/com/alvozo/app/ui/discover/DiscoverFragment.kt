@@ -51,6 +51,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
     fun getViewModel(): MainViewModel = viewModel
     var noticeDialog: PushNoticeDialog? = null
     lateinit var mStateHelper: StateHelper
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): HomePageBinding {
         return HomePageBinding.bind(
@@ -89,7 +90,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
             .let(disposables::add)
 
         viewModel.observeUpdateCount()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 binding.messageRedDot.visibility = if (it > 0) View.VISIBLE else View.GONE
@@ -113,16 +114,17 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
                 // pager has no adapter. Each channel emission re-attaches a new mediator.
                 pagerAdapter.data = it
                 binding.mainPager.adapter = pagerAdapter
-                TabLayoutMediator(
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(
                     binding.homeHint,
                     binding.mainPager,
                     StretchTabStyler(requireContext())
-                ).attach()
+                ).also { mediator -> mediator.attach() }
             }
             .subscribe()
             .let(disposables::add)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // States that arrive while the fragment is not resumed are dropped by the filter, not
             // held back for later.
             viewModel.stateFlow
@@ -220,7 +222,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
         // Read while the binding is still available. Falls back to "home" when channelSubject
         // holds no value.
         val currentItem = binding.mainPager.currentItem
-        val channelId = viewModel.channelSubject.value?.get(currentItem)?.channelId ?: "home"
+        val channelId = viewModel.channelSubject.value?.getOrNull(currentItem)?.channelId ?: "home"
         viewModel.repo.local.coreStore.putString("ab_test_position", channelId)
 
         (childFragmentManager.findFragmentByTag("NoticeTipsDialog") as? DialogFragment)
