@@ -130,6 +130,8 @@ class DiscoverListenerAdapter(private val delegate: Any, private val handlerId: 
             (f.binding as HistoryBinding).toolbar.menu.getItem(1).isVisible = false
             (f.binding as HistoryBinding).toolbar.menu.getItem(0).isVisible = true
             f.setEditMode(false)
+            SensorsDataAutoTrackHelper.trackMenuItem(item)
+            return true
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         return false
