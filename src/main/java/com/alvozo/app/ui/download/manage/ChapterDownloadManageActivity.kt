@@ -30,6 +30,8 @@ class ChapterDownloadManageActivity : BaseActivity() {
         }
         // The fragment is added straight into the content root. No layout is inflated for this
         // activity.
-        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        }
     }
 }
