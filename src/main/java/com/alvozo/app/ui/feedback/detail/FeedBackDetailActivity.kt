@@ -25,7 +25,7 @@ class FeedBackDetailActivity : BaseActivity() {
 
         // The fragment is added straight into the content root. No layout is inflated for this
         // activity.
-        beginTransaction.add(android.R.id.content, fragment).commit()
+        if (savedInstanceState == null) beginTransaction.add(android.R.id.content, fragment).commit()
     }
 
     companion object {
