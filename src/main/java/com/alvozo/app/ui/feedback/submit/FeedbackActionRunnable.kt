@@ -35,8 +35,8 @@ class FeedbackActionRunnable(private val owner: Any, private val kind: Int) : Ac
         val feedType = fragment.feedType
         val system = Build.VERSION.RELEASE
         val imgs = fragment.imgAdapter.data.filterIsInstance<ItemImg>().map { item ->
-            val bitmap = BitmapFactory.decodeStream(fragment.requireContext().contentResolver
-                    .openInputStream(item.imgUri))
+            val bitmap = fragment.requireContext().contentResolver
+                    .openInputStream(item.imgUri)?.use { BitmapFactory.decodeStream(it) }
             // An undecodable image becomes an empty array, so imgs keeps one entry per picked
             // image.
             if (bitmap != null) {
