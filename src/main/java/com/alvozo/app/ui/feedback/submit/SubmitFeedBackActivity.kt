@@ -15,7 +15,7 @@ class SubmitFeedBackActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val reply = intent.getBooleanExtra("reply", false)
             val feedId = intent.getIntExtra("feed_id", DEFAULT_VALUE)
             val feedType = intent.getIntExtra("feed_type", 1)
