@@ -12,11 +12,12 @@ class UserFeedBackActivity : BaseActivity() {
     }
 
     /**
-     * The fragment is created fresh on every onCreate and handed to the transaction with
+     * The fragment is created on the first onCreate only and handed to the transaction with
      * android.R.id.content as its container, so this activity sets no layout of its own.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.add(android.R.id.content, UserFeedBackFragment(), null)
