@@ -88,6 +88,10 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                         // Empty with rows already shown means there are no more pages. With no
                         // rows, the empty state is shown.
                         EmptyState -> {
+                            if (binding!!.userFeedRefresh.isRefreshing) {
+                                binding!!.userFeedRefresh.isRefreshing = false
+                                adapter.setNewData(mutableListOf<FeedItem>())
+                            }
                             if(adapter.data.isEmpty()){
                                 stateHelper.showEmpty()
                             }else {
@@ -99,6 +103,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
                         is ErrorState -> {
                             // The full error view only replaces the list when nothing is loaded.
                             // Otherwise only the load-more footer reports the failure.
+                            binding!!.userFeedRefresh.isRefreshing = false
                             if(adapter.data.size == 0) stateHelper.showError()
                             adapter.loadMoreFail()
                         }
