@@ -9,6 +9,7 @@ import app.genre.filter.GenreMoreFragment
 class GenreMoreActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         // Missing extras become empty strings, so the fragment always gets both keys.
