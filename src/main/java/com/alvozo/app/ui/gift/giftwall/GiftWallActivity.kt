@@ -15,6 +15,7 @@ class GiftWallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         fragmentManager.commit {
             // A missing extra becomes an empty string, so the fragment always receives a book_id
