@@ -34,14 +34,12 @@ class HistoryDeleteTask private constructor(
                 bookIds.forEach { bookId ->
                     bookId.toInt().also {
                         with(viewModel.bookRepository) {
-                            // Downloaded chapters are removed for every id, whatever the flag. The
-                            // flag adds clearing the cache, emptying the stored chapter-id list
-                            // and deleting the entry for the current user.
-                            deleteDownloadedChapters(it)
                             // The history lists library rows with a chapter read: update statement 6 clears it.
                             app.book.query.BookUpdateQuery(coreStore.database.dataSource.appDatabase as AppDatabase, 6).run { acquire().also { s -> s.bindLong(1, it.toLong()); s.bindLong(2, coreStore.balance.toLong()); try { s.executeUpdateDelete() } finally { release(s) } } }
                             // A history entry without chapter and read time: the history sync sends the book to the server's delete.
                             coreStore.database.updateReadingTime(coreStore.balance, it, 0, 0)
+                            // Only the flag removes downloaded chapters, with the cache, the
+                            // stored chapter-id list and the current user's entry.
                             if (alsoClearCache) {
                                 clearCache(it)
                                 deleteDownloadedChapters(it)
