@@ -21,6 +21,7 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
     val pendingSubject = newSubject<Any>("create(...)")
     val resultSubject = newBehaviorSubject<Any>("create(...)")
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var historyDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun onCleared() {
         disposables.clear()
@@ -44,6 +45,8 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
             HistoryDispatcher(a0_2(this, 26), 0),
             io.reactivex.internal.functions.b_2.d_3
         ).subscribe()
+        historyDisposable?.let { disposables.remove(it) }
+        historyDisposable = disposable
         disposables.add(disposable)
     }
 
