@@ -300,7 +300,6 @@ class HomeController(pageName: String, language: String) :
                         }
                     }
                     group.i(defaultSpanSize)
-                    count += item.books.size
                     add(group)
                     count += item.books.size
                 }
