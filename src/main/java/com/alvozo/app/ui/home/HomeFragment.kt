@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
         handleTabSelectItem(tab)
       }
     val updateNumDisposable = mainViewModel.refreshUpdatingCount()
-      .throttleFirst(1000, TimeUnit.MICROSECONDS)
+      .throttleFirst(1000, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { showUpdate ->
         handleUpdatingBooks(showUpdate)
