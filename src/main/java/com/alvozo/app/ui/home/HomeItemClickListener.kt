@@ -227,7 +227,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                             )
                                 .doOnSuccess { viewModel.onGroupRefreshed(changeIndex, it) }
                                 .doOnError { viewModel.onGroupRefreshFailed(changeIndex, it) }
-                                .subscribe()
+                                .subscribe({ }, { })
                         )
                         //事件动态数据埋点上报
                         SensorsAnalytics.trackRecommendChangeClick("home", "${changeItem.id}")
