@@ -155,12 +155,12 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
           is BookGridModel -> {
             c.drawRect(tempBounds, dividerPaint)
           }
-          // This return exits onDraw entirely, not just the lambda. Children after this one get no
-          // fill for this frame, and the same applies on failure.
-          null -> return
+          // This return exits only the lambda, so later children still get their fill for this
+          // frame, and the same applies on failure.
+          null -> return@onSuccess
         }
       }.onFailure {
-        return
+        return@onFailure
       }
 
     }
