@@ -29,6 +29,7 @@ class ChannelRecommendActivity : BaseActivity() {
             }
         }
 
+        if (savedInstanceState != null) return
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         transaction.add(android.R.id.content, ChannelRecommendFragment().apply {
