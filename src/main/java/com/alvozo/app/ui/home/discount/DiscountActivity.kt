@@ -24,12 +24,13 @@ class DiscountActivity : BaseActivity() {
             // digits.
             val matcher: Matcher = pattern.matcher(intent.data?.path ?: "")
             if (matcher.find()) {
-                // A digit run beyond Int range, such as 3000000000, makes toInt throw here before
-                // the fallback is reached.
-                intent.putExtra("discount_id", matcher.group(1)?.toInt() ?: intent.getIntExtra("discount_id", 0))
+                // A digit run beyond Int range, such as 3000000000, yields null here and the
+                // fallback is used.
+                intent.putExtra("discount_id", matcher.group(1)?.toIntOrNull() ?: intent.getIntExtra("discount_id", 0))
             }
         }
 
+        if (savedInstanceState != null) return
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         transaction.add(android.R.id.content, DiscountFragment().apply {
