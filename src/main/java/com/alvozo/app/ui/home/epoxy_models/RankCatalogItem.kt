@@ -22,9 +22,9 @@ class RankCatalogItem(context: Context) : FrameLayout(context) {
 
         @JvmStatic
         fun onTabClick(tabView: View, item: RankCatalogItem, view: View) {
-            // A tab whose view is already selected ignores clicks, so the listener does not fire
+            // A tab whose tag text is already selected ignores clicks, so the listener does not fire
             // again for it.
-            if (tabView.isSelected) {
+            if (tabView.findViewById<TextView>(R.id.tv_tag).isSelected) {
                 return
             }
             val clickIndex = item.binding.homeRankingContainer.indexOfChild(tabView)
@@ -58,7 +58,7 @@ class RankCatalogItem(context: Context) : FrameLayout(context) {
             val end = tabView.left + dpToPx(8f).toInt()
             val l =
                 end + (tabView.width / 2) - (item.binding.rootLayout.width - item.binding.storeItemAllRankings.width - dpToPx(8f).toInt()) / 2
-            if (item.binding.topTagsRoot.x != l.toFloat()) {
+            if (item.binding.topTagsRoot.scrollX != l) {
                 // Posted so the scroll runs after the current click handling.
                 item.post { scrollTabTo(item, l) }
             }
