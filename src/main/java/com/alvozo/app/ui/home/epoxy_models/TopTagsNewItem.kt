@@ -50,7 +50,7 @@ class TopTagsNewItem(context: Context) : FrameLayout(context, null, 0) {
             val startPadding = view.left + 20.dp.toInt()
             val center = startPadding + view.width / 2
             val scrollX = center - item.binding.topTagsRoot.width / 2
-            if (item.binding.topTagsRoot.x != scrollX.toFloat()) {
+            if (item.binding.topTagsRoot.scrollX != scrollX) {
                 item.post { scrollToPosition(item, scrollX) }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
