@@ -98,6 +98,7 @@ abstract class EndlessRecyclerViewScrollListener
         // Any change from the recorded count is taken as the load finishing.
         if (loading && newItemCount != previousTotalItemCount) {
             loading = false
+            previousTotalItemCount = newItemCount
         }
         scrollState()
     }
