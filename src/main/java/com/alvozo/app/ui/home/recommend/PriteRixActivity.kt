@@ -20,11 +20,11 @@ class PriteRixActivity : BaseActivity() {
             val regex = Regex("/recommend/(\\d+)").toPattern()
             val matcher = regex.matcher(data.path ?: "")
             if (matcher.find()) {
-                // The path id overrides the extra. toInt throws NumberFormatException for digit
-                // runs beyond Int range, such as 9999999999.
+                // The path id overrides the extra. Digit runs beyond Int range, such as
+                // 9999999999, fall back to the extra.
                 intent.putExtra(
                     "recommend_id",
-                    matcher.group(1)?.toInt() ?: intent.getIntExtra("recommend_id", -1),
+                    matcher.group(1)?.toIntOrNull() ?: intent.getIntExtra("recommend_id", -1),
                 )
             }
         }
