@@ -107,14 +107,16 @@ class FilterLayout(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * After submit, the panel shows the default entries again, not the choice just applied.
+     * After submit, the panel shows the choice just applied.
      */
     private fun doOnSubmitClick(){
-        binding.filterStatus.forEach {
-            (it as TextView).isSelected = it.text == mFilterAll
+        binding.filterStatus.forEachIndexed { index, it ->
+            (it as TextView).isSelected =
+                if (appliedStatusFilter == null) index == 0 else it.text == appliedStatusFilter?.second
         }
-        binding.filterSort.forEach {
-            (it as TextView).isSelected = it.text == mFilterDefault
+        binding.filterSort.forEachIndexed { index, it ->
+            (it as TextView).isSelected =
+                if (appliedSortFilter == null) index == 0 else it.text == appliedSortFilter?.second
         }
     }
 
