@@ -40,7 +40,7 @@ class TagBookListActivity : BaseActivity(){
         }
 
         val fragmentManager = supportFragmentManager
-        fragmentManager.commit {
+        if (savedInstanceState == null) fragmentManager.commit {
             add(android.R.id.content, TagBookListFragment().apply {
                 arguments = bundleOf(
                     "keyword" to keyword,
