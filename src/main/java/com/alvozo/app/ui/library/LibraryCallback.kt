@@ -358,10 +358,12 @@ class LibraryCallback(
             }
             12 -> {
                 val success = p1 as Boolean
-                com.bumptech.glide.c.O(
-                    fragment.requireContext(),
-                    fragment.getString(R.string.library_remove_mark_success)
-                )
+                if (success) {
+                    com.bumptech.glide.c.O(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.library_remove_mark_success)
+                    )
+                }
             }
             13 -> {
                 com.bumptech.glide.c.O(fragment.requireContext(), "rv")
