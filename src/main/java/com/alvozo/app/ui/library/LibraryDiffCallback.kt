@@ -63,7 +63,9 @@ class LibraryDiffCallback(
         val newBook = mNewList[newItemPosition].bookShelf
         val oldBookId = oldBook.bookId
         val newBookId = newBook.bookId
-        if(oldBookId != newBookId) return null
+        if(oldBookId != newBookId
+            || mOldList[oldItemPosition].index != mNewList[newItemPosition].index
+            || mOldList[oldItemPosition].list.size != mNewList[newItemPosition].list.size) return null
         // 2 means the folder was renamed, 3 the update state changed, and 5 the badge changed.
         if(oldBookId == 0 && newBookId == 0 && oldBook.folderName != newBook.folderName) return 2
         if(oldBook.bookUpdateState != newBook.bookUpdateState) return 3
