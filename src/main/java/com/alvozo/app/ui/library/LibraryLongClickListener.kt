@@ -18,7 +18,7 @@ class LibraryLongClickListener(val owner: BaseFragment<*>, val kind: Int) : OnIt
                 val binding = fragment.binding as FolderManageBinding
                 // Long press does nothing while the selection bar is visible.
                 if (binding.selectGroupLayout.visibility == View.VISIBLE) return
-                val item = fragment.selectAdapter.data[position]
+                val item = fragment.selectAdapter.data.getOrNull(position) ?: return
                 // Recommendation entries (bookId -1) get no info dialog.
                 if (item.bookShelf.bookId == -1) return
                 val len = adapter.data.size
