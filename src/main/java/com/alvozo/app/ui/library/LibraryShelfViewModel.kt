@@ -16,6 +16,7 @@ import com.elritix.data.WelfareRepository
 import com.elritix.data.database.AppDatabase
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -43,6 +44,8 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
     var editMode = false
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var shelfDisposable: Disposable? = null
 
     /**
      * This is a PublishSubject, so a subscriber that joins late misses shelf lists already
@@ -198,7 +201,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         val disposable = Completable.fromAction { bookRepository.setBooksFavorite(bookIds, add) }
                 .subscribeOn(Schedulers.io())
                 .doOnError { errorSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         compositeDisposable.add(disposable)
     }
 
@@ -206,7 +209,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         val disposable = Completable.fromAction { bookRepository.moveBooksToFolder(folderName, bookIds, validate) }
                 .subscribeOn(Schedulers.io())
                 .doOnError { errorSubject.onNext(it) }
-                .subscribe()
+                .subscribe({}, {})
         compositeDisposable.add(disposable)
     }
 
@@ -257,7 +260,7 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
         // gradeBooks is assigned on an io thread only after success. Until then readers see null.
         compositeDisposable.add(gradeBooksSource.subscribeOn(Schedulers.io())
                 .doOnSuccess { d -> gradeBooks = d }
-                .subscribe())
+                .subscribe({}, {}))
     }
 
     /**
@@ -273,14 +276,15 @@ class LibraryShelfViewModel(val bookRepository: UserBookRepository,
                 .map { entities -> entities.map { ExtendBookShelf(it) } }
         // Each change to the stored shelf emits a new list to dataSubject, the folders' books
         // grouped under their folder rows (LibraryStreamHandler kind 6).
-        compositeDisposable.add(shelfFlowable.doOnNext {
+        shelfDisposable?.let { compositeDisposable.remove(it) }
+        shelfDisposable = shelfFlowable.doOnNext {
             shelfBookList.clear()
             shelfBookList.addAll(it)
             LibraryStreamHandler(this, 6).invoke(it)
             // Recommended books stand in for an empty shelf only: its own books replace their rows.
             if (shelfBooks.isNotEmpty()) pendingBooks.clear()
             dataSubject.onNext(ArrayList(shelfBooks))
-        }.subscribe())
+        }.subscribe().also { compositeDisposable.add(it) }
     }
 
     /** ViewModelFactory's shelf kind builds this view model, as the fragment asks for it. */
