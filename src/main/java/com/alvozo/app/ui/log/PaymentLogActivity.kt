@@ -17,7 +17,7 @@ class PaymentLogActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // RechargeHistoryFragment goes into R.id.content, the app's own container id, so
         // activity_mine_common must declare that id.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.content, RechargeHistoryFragment(), null)
             .commit()
     }
