@@ -25,6 +25,7 @@ class FacebookLoginDialog :
     val source: String by lazy { arguments?.getString("source") ?: "other" }
     val loginViewModelLazy = viewModels<LoginViewModel>()
     private val loginViewModel: LoginViewModel by loginViewModelLazy
+    private var tokenReceived = false
 
     init {
         dimAmount = 0.55f
@@ -43,7 +44,7 @@ class FacebookLoginDialog :
         super.onDismiss(dialog)
         // Listeners must use the class simple name as the key; closing without a token reports
         // dismissed as true.
-        setFragmentResult(FacebookLoginDialog::class.java.simpleName, bundleOf("dismissed" to true))
+        if (!tokenReceived) setFragmentResult(FacebookLoginDialog::class.java.simpleName, bundleOf("dismissed" to true))
     }
 
     override fun initView() {
@@ -51,6 +52,7 @@ class FacebookLoginDialog :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // A successful token reports dismissed as false before the dialog closes.
+                tokenReceived = true
                 setFragmentResult(FacebookLoginDialog::class.java.simpleName, bundleOf("dismissed" to false))
                 dismiss()
             }
