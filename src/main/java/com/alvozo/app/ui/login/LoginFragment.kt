@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -30,7 +31,7 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
      * Without arguments, the close menu stays hidden while Google and Line default to shown.
      */
     private val showCloseMenu by lazy { arguments?.getBoolean("show_close_menu") ?: false }
-    private val showGoogleLogin by lazy { arguments?.getBoolean("show_google_login") ?: true }
+    private val showGoogleLogin by lazy { arguments?.getBoolean("show_google_login", true) ?: true }
     private val showLineLogin by lazy { arguments?.getBoolean("show_line_login") ?: true }
 
     private val resumeFlag by lazy { false }
@@ -47,8 +48,8 @@ class LoginFragment : BaseFragment<LoginBinding>(), ScreenAutoTracker {
         // rather than reaching views underneath.
         binding!!.root.setOnClickListener { }
 
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
-        binding!!.googleLogin.visibility = View.VISIBLE
+        val googleAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS
+        binding!!.googleLogin.visibility = if (showGoogleLogin && googleAvailable) View.VISIBLE else View.GONE
 
         mLoadingDialog = LoadingDialog(requireContext())
 
