@@ -79,7 +79,7 @@ class MainFragment : BaseFragment<MainHomeBinding>() {
                 // getInt returns 0 when the key is absent, and resource ids are positive, so 0
                 // means nothing was saved.
                 if (id > 0) {
-                    getMainViewModel().updateCountSubject.onNext(id)
+                    getMainViewModel().tabFlow.value = bottomNavIds.indexOf(id)
                 }
             }
             getMainViewModel().tabSelection.collect { index ->
