@@ -127,6 +127,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
 
     override fun onCleared() {
         disposables.clear()
+        updateDisposables.clear()
     }
 
 
