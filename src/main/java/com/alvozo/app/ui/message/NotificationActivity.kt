@@ -53,13 +53,16 @@ class NotificationActivity: BaseActivity() {
             else -> 2
           }
         } else 2
-        // Launches a new instance with the mapped type. This instance still goes on to add its own
-        // fragment.
+        // Launches a new instance with the mapped type. This instance finishes without adding its
+        // own fragment.
         val intent = Intent(this, NotificationActivity::class.java)
         intent.putExtra("type", i)
         this.startActivity(intent)
+        this.finish()
+        return
       }
     }
+    if (savedInstanceState != null) return
     val transaction = supportFragmentManager.beginTransaction()
     val value = (this.type.value as Number).toInt()
     val notificationFragment = NotificationFragment()
