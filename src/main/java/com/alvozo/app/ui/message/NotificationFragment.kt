@@ -227,7 +227,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                         (listLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
                     // Ask for more once the last item comes into view
                     if (dy > 0 && lastPosition >= listLayoutManager.itemCount - 1) {
-                        viewModel.retry()
+                        viewModel.loadMore()
                     }
                 }
             }
@@ -263,10 +263,10 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
                 viewModel.setAllNotiReadStatus()
             }
             binding.header.followLayout.setOnClickListener {
-                startActivity(createTypeIntent(4))
+                registerForActivityResult.launch(createIntent(4))
             }
             binding.header.commentLayout.setOnClickListener {
-                startActivity(createTypeIntent(3))
+                registerForActivityResult.launch(createIntent(3))
             }
             binding.header.systemLayout.setOnClickListener {
                 // The permission prompt is used only on API 33+ while notifications are off; in
@@ -316,7 +316,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
         addAllDisposables(
             viewModel.unReadCountSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
-                    binding.header.systemLayout.isSelected = count == 0
+                    binding.header.systemLayout.isSelected = (count as Int) > 0
                 },
 
             viewModel.unReadResetSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -371,7 +371,7 @@ class NotificationFragment : BaseFragment<MessageListBinding>(), ScreenAutoTrack
             viewModel.extraSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { data ->
                     if (type == 2) {
-                        binding.header.readAll.isVisible = false
+                        binding.header.readAll.isVisible = data.allUnread > 0
                         binding.header.systemLayout.isSelected =
                             data.letterUnread > 0 || data.commentUnread > 0
                     } else {
