@@ -129,15 +129,16 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                                 // Each report overwrites the same file in the activity cache
                                 // directory.
                                 filePath = "${self.requireActivity().cacheDir}/webview_snapshot.jpg"
-                                val fos = FileOutputStream(filePath)
-                                // JPEG quality is 70 out of 100.
-                                cacheBitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, fos)
-                                cacheBitmap!!.recycle()
-                                fos.close()
+                                FileOutputStream(filePath).use { fos ->
+                                    // JPEG quality is 70 out of 100.
+                                    cacheBitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, fos)
+                                    cacheBitmap!!.recycle()
+                                }
                             } catch (e: Exception) {
-                                e.message!!
+                                e.printStackTrace()
+                                filePath = ""
                             } finally {
-                                cacheBitmap!!.recycle()
+                                cacheBitmap?.recycle()
 
                                 // The view's cache is disabled and dropped whether or not the
                                 // write succeeded.
@@ -146,8 +147,7 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
 
                                 // The snapshot path is passed through title, which the dialog
                                 // arguments read below and which is cleared after show.
-                                self.title =
-                                    "${self.requireActivity().cacheDir}/webview_snapshot.jpg"
+                                self.title = filePath
                             }
                         }
 
@@ -221,6 +221,7 @@ class RankingCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any
                 state.status == Empty -> {
                     // An empty page keeps the rows already shown and always ends paging.
                     self.mStateHelper.run { if (self.adapter.data.size == 0) showEmpty() else showContent() }
+                    (self.binding as SameAuthorListBinding).sameAuthorRefresh.isRefreshing = false
                     self.adapter.loadMoreEnd()
                 }
 
