@@ -165,7 +165,7 @@ class RankingFragment2 : BaseFragment<RankingFragmentBinding>(), ScreenAutoTrack
         disposables.add(bookListSubscribe)
 
         disposables.add(
-            mainViewModel.observeUpdateCount().throttleFirst(1000, TimeUnit.MICROSECONDS)
+            mainViewModel.observeUpdateCount().throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(RankingCallback(this, 2))
                 .subscribe()
