@@ -20,7 +20,7 @@ class RankingMoreActivity : BaseActivity() {
             intent.data?.apply {
                 Regex("/ranking/([^/]+)").toPattern().matcher(this.path ?: "").run {
                     if (find()) {
-                        rankId = this.group(1)?.toInt() ?: 0
+                        rankId = this.group(1)?.toIntOrNull() ?: 0
                     }
                 }
             }
