@@ -60,7 +60,7 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
             emitter.onNext(repository.rankingSelect())
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 // Each entry is copied into a new RankingSelect with only id, rank and rankTitle.
                 it.map { result ->
