@@ -39,8 +39,11 @@ class ReaderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and hides the window content on non-secure displays.
         window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        // parseIntent also installs the reader fragment. onNewIntent repeats it.
-        parseIntent()
+        // parseIntent also installs the reader fragment. onNewIntent repeats it. A restored
+        // activity keeps the reader fragment the system restored.
+        if (savedInstanceState == null) {
+            parseIntent()
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -168,12 +171,12 @@ class ReaderActivity : BaseActivity() {
         } else {
             // Matches /novel/read/<book>[/<chapter>]. For example, /novel/read/123/45 gives bookId
             // 123 and chapterId 45. Without the chapter part, chapterId keeps its previous value.
-            // A number beyond Int range throws.
+            // A number beyond Int range becomes 0.
             val matcher = Pattern.compile("/novel/read/(\\d+)(?:/(\\d+))?").matcher("$data")
             if (matcher.find()) {
-                bookId = (matcher.group(1) ?: "0").toInt()
+                bookId = (matcher.group(1) ?: "0").toIntOrNull() ?: 0
                 matcher.group(2)?.let {
-                    chapterId = it.toInt()
+                    chapterId = it.toIntOrNull() ?: 0
                 }
             }
 
