@@ -281,10 +281,10 @@ class ReaderSettingView(
     fun setTextSize(textSize: Int) {
         // textSize is compared in pixels against each size converted by ContinuationUtils.dpToPx.
         // If 18 is the first size whose pixel value reaches textSize, the index is 2 and the
-        // progress is 3. When no size reaches it, the progress is also 1.
+        // progress is 3. When no size reaches it, the progress is the largest step.
         val index = textSizes.indexOfFirst { ContinuationUtils.dpToPx(it).toInt() >= textSize }
         if (index == -1) {
-            fontProgressBar.setProgress(1)
+            fontProgressBar.setProgress(textSizes.size)
         } else {
             fontProgressBar.setProgress(index + 1)
         }
