@@ -11,12 +11,14 @@ import app.ui.binding.StoryDevelopmentBinding2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import uh.SubmitListener
 
 class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
   private lateinit var mViewModel: BookScoreViewModel
+  private val disposables = CompositeDisposable()
   var bookId: Int = 0
     set
 
@@ -88,15 +90,32 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
    */
   fun setViewModel(viewModel: BookScoreViewModel) {
     this.mViewModel = viewModel
-    viewModel.observeScore().observeOn(AndroidSchedulers.mainThread())
-      .doOnNext { }
-      .subscribe()
-
-    mViewModel.messageSubject.hide().observeOn(AndroidSchedulers.mainThread())
-      .doOnNext { }
-      .subscribe()
+    observeViewModel()
 
     mViewModel.submitScore(this.bookId)
+  }
+
+  private fun observeViewModel() {
+    disposables.clear()
+    disposables.add(mViewModel.observeScore().observeOn(AndroidSchedulers.mainThread())
+      .doOnNext { }
+      .subscribe())
+
+    disposables.add(mViewModel.messageSubject.hide().observeOn(AndroidSchedulers.mainThread())
+      .doOnNext { }
+      .subscribe())
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (::mViewModel.isInitialized && disposables.size() == 0) {
+      observeViewModel()
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    disposables.clear()
+    super.onDetachedFromWindow()
   }
 
   fun setOnSubmitListener(listener: SubmitListener) {
