@@ -80,6 +80,7 @@ class EndFragment : BaseFragment<BookEndBinding>(), GiftCallback, ScreenAutoTrac
         val tracker = this.epoxyLazy.value as EpoxyVisibilityTracker
         // Detaches from the same list that onViewCreated attached it to.
         tracker.detach(this.binding!!.bookEndList)
+        this.disposables2.clear()
         super.onDestroyView()
     }
 
