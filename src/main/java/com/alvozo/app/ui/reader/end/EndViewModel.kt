@@ -3,7 +3,6 @@ package com.alvozo.app.ui.reader.end
 import app.profile.SwitchingAdapter
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.ReaderGroupTask
-import com.alvozo.app.ConsumerAdapter
 import com.elritix.data.UserBookRepository
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.FunctionAdapter2
@@ -62,7 +61,7 @@ class EndViewModel(
         val book = repo.getBook(bookId, false)
         val observer = ConsumerSingleObserver<Any>(
             EndForwarder(EndEventHandler2(this, 5), 5),
-            ConsumerAdapter({ _: Throwable -> }, 15)
+            EndForwarder(EndEventHandler2(this, 3), 3)
         )
         book.subscribe(observer)
         // Added so the observer is disposed together with the other subscriptions.
@@ -104,5 +103,10 @@ class EndViewModel(
         // Offset 0 triggers the first end-page load. It is pushed after subscribing so that the
         // subscription receives it.
         refresh.onNext(0)
+    }
+
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
     }
 }
