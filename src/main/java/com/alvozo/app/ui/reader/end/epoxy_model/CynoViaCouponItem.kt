@@ -11,7 +11,7 @@ abstract class CynoViaCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
     lateinit var dedicatedData:Any
 
     override fun EndCouponBinding.bind() {
-        Glide.with(bookCover).load(dedicatedData)
+        Glide.with(bookCover).load(dedicatedData).into(bookCover)
     }
 
 }
