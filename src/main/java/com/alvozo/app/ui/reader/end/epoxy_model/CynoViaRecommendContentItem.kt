@@ -29,9 +29,11 @@ class CynoViaRecommendContentItem(context: Context) : FrameLayout(context, null,
         if (book.chapters.isNotEmpty()) {
             binding.container.visibility = View.VISIBLE
             binding.chapterTitle.text = book.chapters[0].chapterTitle
-            // An empty content string keeps the text already in the view.
+            // An empty content string clears the text already in the view.
             if(book.chapters[0].content.isNotEmpty()){
                 binding.chapterContent.text = book.chapters[0].content
+            } else {
+                binding.chapterContent.text = ""
             }
         } else {
             binding.container.visibility = View.GONE
