@@ -35,6 +35,9 @@ class CynoViaStatusItem(context: Context) : FrameLayout(context, null, 0) {
             binding.followIcon.setImageResource(if (lastPageBookInfo.followStatus == 1) R.drawable.ic_end_book_followed else R.drawable.ic_end_book_follow)
             binding.followText.text = context.getString(if (lastPageBookInfo.followStatus == 1) R.string.profile_followed else R.string.profile_follow)
             binding.followLayout.setOnClickListener { listener?.execute() }
+        } else {
+            binding.followLayout.visibility = View.GONE
+            binding.followLayout.setOnClickListener(null)
         }
     }
 
