@@ -527,6 +527,7 @@ class MissionController : EpoxyController() {
         updateChannel = null
         startPurchaseListener = null
         balanceClickListener = null
+        playGameListener = null
         paymentData = null
     }
 
