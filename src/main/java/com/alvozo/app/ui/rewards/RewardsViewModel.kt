@@ -68,7 +68,7 @@ class RewardsViewModel(
                 RewardsDispatcher(MissionStreamHandler(this, 1), 21), defaultConsumer, defaultAction
             ).subscribe()
         )
-        // Ticket and coupon inputs are debounced by 300 ms before being handled.
+        // Ticket inputs, and repeats of the same coupon input, are debounced by 300 ms before being handled.
         val unit = TimeUnit.MILLISECONDS
         val ticketInput = ticketSubject.debounce(300L, unit)
         disposable.add(
@@ -89,7 +89,7 @@ class RewardsViewModel(
                 MissionCallbackAdapter(MissionStreamHandler(this, 10), 5), defaultConsumer, defaultAction
             ).subscribe()
         )
-        val couponInput = couponSubject.debounce(300L, unit)
+        val couponInput = couponSubject.groupBy { it }.flatMap { it.debounce(300L, unit) }
         disposable.add(
             io.reactivex.internal.operators.observable.j_2(
                 io.reactivex.internal.operators.observable.o(couponInput, RewardsDispatcher(MissionStreamHandler(this, 8), 29), 1),
