@@ -133,7 +133,7 @@ class MissionCheckInItem(context: Context) : FrameLayout(context, null, 0) {
       }
 
       else -> {
-        binding.checkIn.isEnabled = true
+        binding.checkInBtnParent.isEnabled = true
         binding.checkInBtnParent.isSelected = false
         binding.checkInText.text = context.getString(R.string.check_in)
         binding.checkIn.text = ""
