@@ -29,6 +29,7 @@ class MissionDailyItem(context: Context) : FrameLayout(
     fun a() {
         binding.missionName.text = daily.taskName
         binding.missionDesc.text = "${daily.rewardValue}"
+        binding.missionDesc.visibility = View.VISIBLE
         binding.missionButton.isEnabled = true
 
         // Task type 1008 is tested before status, so such a task shows GO whatever its statusCode.
@@ -37,6 +38,9 @@ class MissionDailyItem(context: Context) : FrameLayout(
             daily.taskType == 1008 -> {
                 // 任务类型 1008：隐藏描述，显示 GO 按钮
                 binding.missionDesc.visibility = View.GONE
+                binding.missionProgress.visibility = View.GONE
+                binding.missionButton.visibility = View.VISIBLE
+                binding.missionButtonText.visibility = View.VISIBLE
                 binding.missionButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
                 binding.missionButtonText.setText(R.string.mission_daily_go)
                 binding.missionButtonText.setTextColor(Color.parseColor("#FFFFFFFF"))
