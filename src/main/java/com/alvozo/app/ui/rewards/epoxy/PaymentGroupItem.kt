@@ -1,6 +1,7 @@
 package com.alvozo.app.ui.rewards.epoxy
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -62,6 +63,8 @@ class PaymentGroupItem @JvmOverloads constructor (
 
     var channelModels: List<EpoxyModel<*>> = listOf()
 
+    private val clContainerBackground: Drawable?
+
     var upPercent: Int = 0
 
     var first: Boolean = false
@@ -77,6 +80,9 @@ class PaymentGroupItem @JvmOverloads constructor (
             if (channelModels.size <= 1) {
                 channelContainer.visibility = View.GONE
                 clContainer.setBackgroundResource(R.color.transparent)
+            } else {
+                channelContainer.visibility = View.VISIBLE
+                clContainer.background = clContainerBackground
             }
             controller.setModels(models)
             channelController.setModels(channelModels)
@@ -131,6 +137,7 @@ class PaymentGroupItem @JvmOverloads constructor (
                 verticalSpacing = 0
             }))
         }
+        clContainerBackground = binding.clContainer.background
     }
 
     companion object {
