@@ -168,7 +168,7 @@ class PaymentViewModel(
             .map { it.purchases }
             .doOnSuccess { orderResult.onNext(channel to it) }
             .doOnError { orderState.onNext(Resource(Failure(it), null)) }
-            .subscribe()
+            .subscribe({ }, { })
         disposables.add(disposable)
     }
 
@@ -211,7 +211,7 @@ class PaymentViewModel(
             .subscribeOn(Schedulers.io())
             .doOnSuccess { channelsState.onNext(Resource(Success, it)) }
             .doOnError { channelsState.onNext(Resource(Failure(it), null)) }
-            .subscribe()
+            .subscribe({ }, { })
         disposables.add(disposable)
     }
 
