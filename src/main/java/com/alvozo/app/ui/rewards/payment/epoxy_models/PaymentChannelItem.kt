@@ -26,6 +26,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
 
         // Only these three codes use bundled icons; every other code loads paymentLogo through
         // Glide.
+        Glide.with(channelIcon).clear(channelIcon)
         when (paymentChannel.channelCode) {
             "googleplay" -> {
                 channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
