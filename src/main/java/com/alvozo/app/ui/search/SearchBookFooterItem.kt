@@ -3,6 +3,8 @@ package com.alvozo.app.ui.search
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
@@ -20,7 +22,7 @@ abstract class SearchBookFooterItem:ViewBindingEpoxyModelWithHolder<SearchMoreBi
     )
 
     override fun SearchMoreBinding.bind() {
-        val searchMessageView = root
+        val searchMessageView = root.findViewById<TextView>(R.id.tv_search_more)
         val context = searchMessageView.context
         val fullText = context.getString(R.string.search_more_books_tips, bookName)
         val spannableString = SpannableString(fullText)
@@ -34,5 +36,7 @@ abstract class SearchBookFooterItem:ViewBindingEpoxyModelWithHolder<SearchMoreBi
             start + bookName.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
+        searchMessageView.text = spannableString
+        searchMessageView.movementMethod = LinkMovementMethod.getInstance()
     }
 }
