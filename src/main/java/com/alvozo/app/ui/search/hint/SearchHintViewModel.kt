@@ -24,6 +24,7 @@ class SearchHintViewModel(
   mRecommendRepository: BookShelfRepository
 ): ViewModel() {
   private val disposables = io.reactivex.disposables.CompositeDisposable()
+  private val refreshDisposables = io.reactivex.disposables.CompositeDisposable()
 
   /** The search repository, as the history delete task reads it. */
   val repository get() = mRepository
@@ -43,22 +44,24 @@ class SearchHintViewModel(
     override fun onCleared() {
         // Disposes every stream added in refresh.
         disposables.clear()
+        refreshDisposables.clear()
     }
 
   fun refresh() {
+    refreshDisposables.clear()
     // These casts throw ClassCastException if the repository is built on other source types.
     val keywordDao = ((((mRepository.c as x_2).d as LocalDataSource).store as DatabaseProvider)
         .database as AppDataBase).searchHistoryDao()
     val historyQuery = androidx.room.RoomSQLiteQuery.acquire("select keyword from `search_keyword_history` order by id desc limit ?", 1)
     // Binds the single argument to 10, so at most ten keywords are read, highest id first.
     historyQuery.bindLong(1, 10)
-    disposables.add(
+    refreshDisposables.add(
       androidx.room.RxRoom.createFlowable(keywordDao.db as RoomDatabase, arrayOf("search_keyword_history"), com.moloco.sdk.acm.db.b_2(4, keywordDao, historyQuery))
         .toObservable()
         .subscribe(EndForwarder(SearchHintConsumer(this,0), 20), CallbackDispatcher({ _: Throwable -> }, 16))
     )
 
-    disposables.add(
+    refreshDisposables.add(
       KeyedFlowCache.cachedFlow("hot_words", RepositoryCall(mRepository, 20))
         .subscribe(EndForwarder(SearchHintConsumer(this,1), 21), CallbackDispatcher({ _: Throwable -> }, 17))
     )
@@ -72,7 +75,7 @@ class SearchHintViewModel(
         FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7),
         1
     )
-    disposables.add(
+    refreshDisposables.add(
         io.reactivex.internal.operators.single.e_2(resumed, FunctionAdapter(ResultTransformer(26), 20), 2)
             .toObservable()
             .subscribe(EndForwarder(SearchHintConsumer(this,2), 22), CallbackDispatcher({ _: Throwable -> }, 18))
