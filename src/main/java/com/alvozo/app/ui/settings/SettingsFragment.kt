@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.animation.doOnEnd
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -32,6 +33,7 @@ import es.dmoral.toasty.Toasty
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -116,6 +118,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
             // For example, 5,500,000 bytes / 1,048,576 = 5.
             viewModel.disposables.add(
                 Observable.fromCallable { cacheDirectory.walkTopDown().filter { it.isFile }.sumOf { it.length() } }
+                    .subscribeOn(Schedulers.io())
                     .map { size -> size / (1024 * 1024) }
                     .doOnNext { viewModel.cacheSize.onNext(it) }
                     .subscribe()
@@ -189,6 +192,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
                 addUpdateListener {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.pageMaskView.background.alpha = it.animatedValue as Int / 10
+                }
+                doOnEnd {
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
                 start()
             }
