@@ -36,6 +36,8 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 // A Loading status matches neither branch, so nothing changes until Success or an
                 // error arrives.
                 if (status == Success) {
+                    (fragment.binding!! as SettingsBinding).settingsCheckUpdateProgress.visibility = View.GONE
+                    (fragment.binding!! as SettingsBinding).settingsCheckUpdate.isEnabled = true
                     val data = result.data
                     // Success with null data shows nothing.
                     if (data != null) {
