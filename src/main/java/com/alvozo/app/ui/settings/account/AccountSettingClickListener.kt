@@ -18,8 +18,15 @@ class AccountSettingClickListener(val fragment: AccountSettingFragment, val inde
         when (index) {
             0 -> {
                 // Only a verified, non-empty email opens the change screen. Otherwise the bind
-                // flow opens with type "bind". mUser must already be set.
-                if (fragment.mUser.emailVerify && fragment.mUser.email.isNotEmpty()) {
+                // flow opens with type "bind". Nothing happens until mUser is set.
+                val user = try {
+                    fragment.mUser
+                } catch (e: UninitializedPropertyAccessException) {
+                    null
+                }
+                if (user == null) {
+                    // The user has not been loaded yet.
+                } else if (user.emailVerify && user.email.isNotEmpty()) {
                     val context = fragment.requireContext()
                     context.startActivity(Intent(context, ChangeEmailActivity::class.java))
                 } else {

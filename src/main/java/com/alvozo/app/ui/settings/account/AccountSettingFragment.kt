@@ -36,7 +36,7 @@ class AccountSettingFragment : BaseFragment<AccountLinkBinding>(), ScreenAutoTra
 
     /**
      * This is assigned only when bindResultSubject emits. Clicking the email row before then
-     * throws UninitializedPropertyAccessException.
+     * does nothing.
      */
     lateinit var mUser: User
 
