@@ -44,7 +44,7 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
                     // The screen draws its switches from the bound accounts.
                     messageSubject.onNext(snsBindings)
                 }
-                .subscribe(),
+                .subscribe({ }, { }),
         )
         disposables.add(
             repository.observeUser()
@@ -81,7 +81,7 @@ class AccountBindViewModel(val repository: UserRepository) : ViewModel() {
                     snsBindings = it.accounts.filterIsInstance<AccountItem>()
                     stateSubject.onNext(LoadResult(SuccessState, snsBindings))
                 }
-                .subscribe(),
+                .subscribe({ }, { }),
         )
     }
 
