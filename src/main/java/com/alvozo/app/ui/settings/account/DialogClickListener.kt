@@ -42,7 +42,7 @@ class DialogClickListener(
                                 .compose { upstream -> upstream.onErrorResumeNext { error -> Completable.error(error) } }
                                 .doOnError { viewModel.eventSubject.onNext(LoadResult(ErrorState(errorCodeOf(it, it), getErrorDescription("desc", it)), null)) }
                                 .doOnComplete { viewModel.eventSubject.onNext(LoadResult(SuccessState, null)) }
-                                .subscribe(),
+                                .subscribe({ }, { }),
                         )
                     }
                 }
