@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 @SensorsDataIgnoreTrackAppViewScreen
 class ChangeEmailActivity : BaseActivity() {
 
-    private val fragment = ChangeEmailFragment()
+    private lateinit var fragment: ChangeEmailFragment
 
     /**
      * Back from the code step returns to the e-mail inputs instead of closing the screen.
@@ -27,8 +27,14 @@ class ChangeEmailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
-            add(android.R.id.content, fragment, null)
+        val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? ChangeEmailFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            fragment = ChangeEmailFragment()
+            supportFragmentManager.commit {
+                add(android.R.id.content, fragment, null)
+            }
         }
     }
 }
