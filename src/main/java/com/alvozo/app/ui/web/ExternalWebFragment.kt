@@ -251,11 +251,11 @@ class ExternalWebFragment : BaseFragment<WebViewBinding>() {
                     //描述：能否双指，或者类似双击操作来实现网页的放大缩小。
                     setSupportZoom(false)
 
-                    // 允许HTTPS中加载HTTP内容（不推荐）
+                    // 不允许HTTPS中加载HTTP内容
                     //MIXED_CONTENT_ALWAYS_ALLOW 允许从任何来源加载内容，即使起源是不安全的
                     //MIXED_CONTENT_NEVER_ALLOW 不允许Https加载Http的内容，即不允许从安全的起源去加载一个不安全的资源
                     //MIXED_CONTENT_COMPATIBILITY_MODE WebView将尝试兼容最新Web浏览器风格兼容当前的WebView不允许的内容，和某些被动加载内容的URL
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
 
                 // Remove built-in JavaScript interfaces
