@@ -15,10 +15,10 @@ class DialogType4 {
         R.layout.dialog_recommend_grid_lite
     ) {
         override fun convert(helper: BaseViewHolder, book: Book) {
-            // cover!! throws for a book without a cover. place_holder_cover shows while loading
+            // A book without a cover loads a null model. place_holder_cover shows while loading
             // and default_cover on error.
             Glide.with(helper.itemView.context)
-                .load(book.cover!!.vert)
+                .load(book.cover?.vert)
                 .apply(
                     RequestOptions.placeholderOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
