@@ -40,7 +40,12 @@ class ActionTypeSixViewModel(
         val bookIds = filtered.map(CallbackDispatcher(ModelMapper(0), 24))
         // Type 2 falls to BookshelfSubscriber's else branch, which requests book info for those
         // ids.
-        disposables.add(io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).subscribe())
+        disposables.add(
+            io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).subscribe(
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
+                CallbackDispatcher(BookshelfSubscriber(this, 1), 21)
+            )
+        )
 
         // Publishes the ids of the books on the shelf
         disposables.add(
