@@ -22,7 +22,7 @@ class HttpClient {
     val delegate: Any get() = okClient
 
     /**
-     * The cast expects the Lazy set by the no-argument constructor.
+     * Sends on the client of the Lazy set by the no-argument constructor, through any wrapping.
      */
     @Suppress("UNCHECKED_CAST")
     fun fetch(url: String, callback: Callback) {
@@ -54,8 +54,13 @@ class HttpClient {
             addHeader(HEADER_KEY_OPERATOR, OfflineConfig.OPERATOR_INFO)
         }
 
-        (okClient as Lazy<OkHttpClient>).value.newCall(requestBuilder.build()).enqueue(callback)
+        lazyClient().value.newCall(requestBuilder.build()).enqueue(callback)
     }
+
+    // Follows wrapped HttpClient instances down to the Lazy built by the no-argument constructor.
+    @Suppress("UNCHECKED_CAST")
+    private fun lazyClient(): Lazy<OkHttpClient> =
+        (okClient as? HttpClient)?.lazyClient() ?: (okClient as Lazy<OkHttpClient>)
 
     companion object {
         private const val HEADER_KEY_ACCEPT = "Accept"
