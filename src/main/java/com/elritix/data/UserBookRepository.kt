@@ -225,9 +225,14 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     fun markHistoryPushed(pushed: List<HistoryOp>) {
         val roomDatabase = (coreStore.database.databaseHolder.database as AppDatabase).historyDao().delegate as AppDatabase_Impl
         val statement = DeleteAndUpdateQuery(roomDatabase, 9).acquire()
-        statement.bindLong(1, pushed.maxOfOrNull { it.id } ?: return)
-        statement.bindLong(2, coreStore.getBalance().toLong())
-        roomDatabase.runInTransaction { statement.executeUpdateDelete() }
+        try {
+            statement.bindLong(1, pushed.maxOfOrNull { it.id } ?: return)
+            statement.bindLong(2, coreStore.getBalance().toLong())
+            roomDatabase.runInTransaction { statement.executeUpdateDelete() }
+        } finally {
+            // A new query each call: release would keep its statement open, so it is closed.
+            statement.close()
+        }
     }
 
     /** getBooksInfo under the name the library's stream handler calls. */
