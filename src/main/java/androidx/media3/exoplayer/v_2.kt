@@ -88,11 +88,11 @@ class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, Fl
             RankingTabSubscriber(s1_2(repository, index, subscriber as FlowableEmitter<Any>, 4), 16),
             1
         )
-        io.reactivex.internal.operators.single.d(
+        subscriber.setDisposable(io.reactivex.internal.operators.single.d(
             cached,
             RankingTabSubscriber(MultiLambda(29, currentGenre, subscriber), 17),
             0
-        ).subscribe()
+        ).subscribe())
     }
 
     override fun onActivityResult(o: Any) {

@@ -145,7 +145,7 @@ class DispatchConsumer(
                     val errorConsumer = DispatchConsumer(errorFunction, 0)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, errorConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
+                    emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
                 }
             }
 
@@ -189,7 +189,7 @@ class DispatchConsumer(
                     val fallbackConsumer = DispatchConsumer(fallbackCallback, 28)
                     val afterError = io.reactivex.internal.operators.single.d(afterSave, fallbackConsumer, 0)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
+                    emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
                 }
             }
         }

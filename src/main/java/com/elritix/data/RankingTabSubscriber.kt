@@ -134,6 +134,6 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)
         val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(MultiLambda(27, cachedData, emitter), 6), 0)
         val completion = io.reactivex.internal.operators.completable.c(handled, 2)
-        io.reactivex.internal.operators.completable.c(completion, 3).subscribe()
+        emitter.setDisposable(io.reactivex.internal.operators.completable.c(completion, 3).subscribe())
     }
 }
