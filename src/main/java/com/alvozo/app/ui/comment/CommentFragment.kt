@@ -274,7 +274,7 @@ class CommentFragment : BaseFragment<CommentListBinding>(), ScreenAutoTracker {
             addDisposable(
                 viewModel.reloadSubject
                     .hide()
-                    .debounce(1_000, TimeUnit.MICROSECONDS)
+                    .debounce(1_000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         loadingMore = false

@@ -107,7 +107,7 @@ class DiscoverFragment : BaseFragment<HomePageBinding>() {
             .let(disposables::add)
 
         viewModel.channelSubject.hide()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The adapter must be set before attach(), because TabLayoutMediator throws if the
