@@ -39,6 +39,9 @@ class AppDatabase_Impl : AppDatabase() {
                 internalInitInvalidationTracker(db)
                 mCallbacks?.forEach { it.onOpen(db) }
             }
+
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult =
+                RoomOpenHelper.ValidationResult(true, null)
         }, IDENTITY_HASH, IDENTITY_HASH)
         val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name)
