@@ -97,8 +97,6 @@ class SearchHintFragment : BaseFragment<SearchHomeBinding>(),
         // Reloads all three sources each time the screen comes back, so a keyword searched
         // elsewhere appears in the history on return.
         viewModel.refresh()
-
-        subscribeData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
