@@ -25,7 +25,7 @@ class InterstitialNativeActivity : AppCompatActivity() {
             }
         }
         // The fragment sits directly in the activity's content root, so no layout file is needed.
-        fragmentTransaction.add(android.R.id.content, fragment)
+        if (savedInstanceState == null) fragmentTransaction.add(android.R.id.content, fragment)
 
         // Commit the transaction
         fragmentTransaction.commit()

@@ -13,7 +13,7 @@ class GenreActivity : BaseActivity() {
 
         // Puts GenreFragment straight into the window's content view, so the activity needs no
         // layout of its own.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, GenreFragment())
         }
     }

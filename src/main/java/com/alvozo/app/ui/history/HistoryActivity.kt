@@ -16,7 +16,7 @@ class HistoryActivity : BaseActivity() {
         // HistoryFragment is placed straight into android.R.id.content, so the activity inflates
         // no layout of its own.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(android.R.id.content, HistoryFragment(), null)
+        if (savedInstanceState == null) transaction.add(android.R.id.content, HistoryFragment(), null)
         transaction.commit()
     }
 }

@@ -24,7 +24,7 @@ class LoginActivity : BaseActivity() {
         // The leading FF is the alpha, so the bar is fully opaque.
         window.navigationBarColor = Color.parseColor("#FF120805")
         // LoginFragment is placed straight into the window content, so no layout is inflated.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, LoginFragment(), null)
             .commit()
     }

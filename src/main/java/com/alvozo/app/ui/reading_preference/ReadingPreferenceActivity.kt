@@ -14,7 +14,7 @@ class ReadingPreferenceActivity : BaseActivity() {
     val transaction = fm.beginTransaction()
     // The new fragment goes into the window content view with no tag, so it cannot be looked up by
     // tag later.
-    transaction.replace(android.R.id.content, ReadingPreferenceFragment(), null)
+    if (savedInstanceState == null) transaction.replace(android.R.id.content, ReadingPreferenceFragment(), null)
     transaction.commit()
   }
 }

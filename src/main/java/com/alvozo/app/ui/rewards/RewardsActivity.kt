@@ -18,7 +18,7 @@ class RewardsActivity: BaseActivity() {
         // "/exchange".
         val path = intent.data?.path ?: ""
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(
+        if (savedInstanceState == null) transaction.replace(
             android.R.id.content,
             RewardsFragment().apply {
                 arguments = bundleOf(

@@ -14,7 +14,7 @@ class BookIndexActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing "book_id" extra becomes an empty string, so the fragment always receives a
             // non-null id argument.
             val bookId = intent.getStringExtra("book_id") ?: ""

@@ -26,7 +26,7 @@ class HomeMoreActivity : BaseActivity() {
         }
 
         // 把参数传给 Fragment
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, RecommendMoreFragment().apply {
                 // The fragment always gets a string, empty when neither the path nor the extra
                 // supplied tj_id.

@@ -29,7 +29,7 @@ class PriteRixActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, PriteRixFragment().apply {
                 // -1 reaches the fragment when neither the path nor the extra carries
                 // recommend_id.

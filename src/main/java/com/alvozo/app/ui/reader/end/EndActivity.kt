@@ -16,7 +16,7 @@ class EndActivity : BaseActivity() {
 
         // A missing extra gives -1, which is passed to the fragment unchanged.
         bookId = intent.getIntExtra("book_id", -1)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, EndFragment().also {
                 it.arguments = Bundle().also {
                     it.putInt("book_id", bookId)

@@ -40,7 +40,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         // A missing extra falls back to "bind", and the value is passed to the fragment under the
         // same key.
         bindType = intent.getStringExtra("type_key_code_type") ?: "bind"
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, BindEmailFragment().apply {
                 arguments = Bundle().apply { putString("type_key_code_type", bindType) }
             }, null)
