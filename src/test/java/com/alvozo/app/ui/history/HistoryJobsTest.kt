@@ -1,5 +1,7 @@
 package com.alvozo.app.ui.history
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -26,7 +28,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Reading history: the books read, opened from the library's toolbar; a row reopens its book;
@@ -132,5 +137,46 @@ class HistoryJobsTest : ServerJobs() {
         val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("BookHistoryPullWorker").get() }
         d.driver.run(10_000) { work().all { it.state.isFinished } }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), work().map { it.state })
+    }
+
+    @Test
+    fun deletingABookFromTheHistoryWithTheBoxUncheckedKeepsItsDownloads() {
+        // A validated network, so the download worker's CONNECTED constraint holds (as in ChapterDownloadJobsTest).
+        val cm = d.driver.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(caps).addCapability(it) }
+        })
+        // The book's free chapters downloaded from its detail page (the exchange dialog confirmed), then read.
+        d.openBook(LANTERN)
+        d.driver.click(d.current.findViewById<View>(R.id.book_detail_download))
+        d.driver.run(5_000) { d.driver.dialogs().isNotEmpty() }
+        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.exchange_button))
+        val done = d.current.getString(R.string.reader_download_complete)
+        d.driver.run(30_000) { ShadowToast.getTextOfLatestToast()?.toString() == done }
+        assertEquals(done, ShadowToast.getTextOfLatestToast()?.toString())
+        d.back()
+        read(LANTERN)
+
+        // Deleted from the history, the dialog's "also delete files" box left unchecked.
+        d.library()
+        d.driver.click(d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
+        d.until("HistoryActivity")
+        assertEquals(listOf(LANTERN_NAME), d.names(list(), R.id.history_item_book_name))
+        d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.history_menu_edit, 0)
+        d.driver.run(500)
+        d.tap(list(), d.item(list(), R.id.history_item_book_name, LANTERN_NAME))
+        deleteSelected()
+        val adapter = list().adapter as HistorySelectAdapter
+        d.driver.run(5_000) { adapter.data.isEmpty() }
+        assertEquals(emptyList<Any>(), adapter.data)
+
+        // The library's download list still has the book's downloads.
+        d.back()
+        val library = d.library()
+        d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        d.driver.click(library.moreMenuHelper.popupWindow.contentView.findViewById<View>(R.id.lib_download_list))
+        d.until("ChapterDownloadManageActivity")
+        assertEquals("the downloads kept after a history delete without the box",
+            listOf(LANTERN_NAME), d.names(d.current.findViewById(R.id.download_list), R.id.download_item_book_name))
     }
 }
