@@ -4,11 +4,15 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.Choreographer
 import android.view.MotionEvent
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.bookdetail.BookDetailActivity
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
@@ -169,6 +173,35 @@ class ReaderJobsTest {
         } finally {
             ContentServer.putInCatalogue("userActions", "reader", null)
             ContentServer.putInCatalogue("userActions", "APP", null)
+        }
+    }
+
+    @Test
+    fun aBookListPopUpShowsABookSentWithoutACoverWithTheDefaultCover() {
+        // Job 28, type 4: the server's pop-up listing books on entering the reader; the second book
+        // comes without a cover, and its row shows the default cover.
+        val covered = mapOf("id" to 102, "name" to "Coffee at Seven", "className" to "Contemporary",
+            "cover" to mapOf("url" to System.getProperty("content.baseUrl") + "cover/102.png"))
+        val bare = mapOf("id" to 103, "name" to "Ashes of the Ninth Crown", "className" to "Epic")
+        ContentServer.putInCatalogue("userActions", "reader", mapOf("enabled" to true, "actions" to mapOf("enter" to mapOf(
+            "id" to 284, "title" to "Picked for you", "startTime" to 0, "endTime" to 4_000_000_000L,
+            "frequencyType" to 1, "dialogType" to 4, "books" to listOf(covered, bare)))))
+        try {
+            val crash = runCatching {
+                s.openReaderAt(101)
+                s.driver.run(15_000) { (s.find<RecyclerView>(R.id.dialog_type4_list)?.childCount ?: 0) >= 2 }
+            }.exceptionOrNull()
+            assertNull("the book list pop-up crashed: $crash at ${crash?.stackTrace?.firstOrNull()}", crash)
+            val list = s.find<RecyclerView>(R.id.dialog_type4_list)
+            assertEquals("Picked for you", s.find<TextView>(R.id.user_action_title)?.text?.toString())
+            val rows = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+            assertEquals(listOf("Coffee at Seven", "Ashes of the Ninth Crown"),
+                rows.map { it.findViewById<TextView>(R.id.dialog_item_book_name).text.toString() })
+            val cover = rows[1].findViewById<ImageView>(R.id.dialog_item_book_cover).drawable as? BitmapDrawable
+            val default = ContextCompat.getDrawable(s.driver.app, R.drawable.default_cover) as BitmapDrawable
+            assertTrue("the coverless book shows $cover", cover?.bitmap?.sameAs(default.bitmap) == true)
+        } finally {
+            ContentServer.putInCatalogue("userActions", "reader", null)
         }
     }
 }
