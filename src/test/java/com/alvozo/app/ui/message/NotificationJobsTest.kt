@@ -51,6 +51,25 @@ class NotificationJobsTest : AccountJobs() {
     }
 
     @Test
+    fun readAllIsShownWhileAMessageIsUnreadAndTappedClearsTheUnreadMarks() {
+        steps.startToMine()
+        steps.open(steps.view(R.id.mine_message), "NotificationActivity")
+        val list = steps.view<RecyclerView>(R.id.message_list)
+        // A new account's book update is unread, so the header offers to mark all read.
+        steps.run(10_000) { texts(list).contains("New chapters") }
+        val unreadMark = { DetailDriver.find<View>(list) { it.id == R.id.item_message_hint } }
+        assertNotNull(unreadMark())
+        val readAll = steps.view<View>(R.id.read_all)
+        steps.run(2_000) { readAll.isShown }
+        assertTrue("read all is shown while a message is unread", readAll.isShown)
+        // Tapped, everything is read on the server: the list loses its unread mark and the button goes.
+        steps.click(R.id.read_all)
+        steps.run(10_000) { unreadMark() == null && !readAll.isShown }
+        assertNull("the unread mark is gone after read all", unreadMark())
+        assertTrue("read all is hidden once nothing is unread", !readAll.isShown)
+    }
+
+    @Test
     fun theSystemEntryAsksForTheNotificationPermissionWhileNotificationsAreOff() {
         steps.startToMine()
         val manager = steps.driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
