@@ -33,9 +33,8 @@ class GenreJobsTest : StoreJobs() {
         fun nativeGraphics() = testsupport.loadNativeRuntime()
     }
 
-    @Test
-    fun theGenresShowTheirTagsAndATagListsItsBooks() {
-        // The discover tab's genres section title.
+    /** The discover tab's genres section, then the Lighthouse tag's book list. */
+    private fun openTheLighthouseList() {
         driver.tapOnDiscover("Genres", "GenreActivity")
         driver.waitForText("Romance")
         // Each genre's group holds the tags of its books.
@@ -43,6 +42,11 @@ class GenreJobsTest : StoreJobs() {
         driver.clickText("Lighthouse")
         driver.driveTo("GenreMoreActivity")
         driver.waitForText("The Lantern Keeper's Daughter")
+    }
+
+    @Test
+    fun theGenresShowTheirTagsAndATagListsItsBooks() {
+        openTheLighthouseList()
         driver.scrollToText(driver.bookList(), "Salt and Starlight")
         assertTrue("Lighthouse" in driver.texts())
         assertTrue("Ashes of the Ninth Crown" !in driver.texts())
@@ -53,12 +57,7 @@ class GenreJobsTest : StoreJobs() {
     fun pullingATagsListDownReloadsItsBooksAndStopsTheSpinner() {
         // The window draws its frames as a device does: a pull's spinner settles as it draws, then refreshes.
         ShadowView.setUseRealDrawTraversals(true)
-        driver.tapOnDiscover("Genres", "GenreActivity")
-        driver.waitForText("Romance")
-        driver.scrollToText(driver.bookList(), "Lighthouse")
-        driver.clickText("Lighthouse")
-        driver.driveTo("GenreMoreActivity")
-        driver.waitForText("The Lantern Keeper's Daughter")
+        openTheLighthouseList()
         val refresh = driver.shownViews().filterIsInstance<SwipeRefreshLayout>().first()
         // The frames drawn while the list reloads show the spinner turning.
         var spun = false

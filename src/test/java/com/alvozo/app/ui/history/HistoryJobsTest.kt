@@ -1,7 +1,5 @@
 package com.alvozo.app.ui.history
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -28,10 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Reading history: the books read, opened from the library's toolbar; a row reopens its book;
@@ -81,6 +76,13 @@ class HistoryJobsTest : ServerJobs() {
 
     private fun list(): RecyclerView = d.current.findViewById(R.id.history_list)
 
+    /** Opens the history from the library's toolbar. */
+    private fun openHistory() {
+        d.library()
+        d.driver.click(d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
+        d.until("HistoryActivity")
+    }
+
     /** Confirms the delete dialog the delete button opens, its "also delete files" box as it is. */
     private fun deleteSelected() {
         val delete = d.current.findViewById<View>(R.id.history_delete)
@@ -98,10 +100,7 @@ class HistoryJobsTest : ServerJobs() {
         read(LANTERN)
         read(COFFEE)
         read(CROWN)
-        d.library()
-        val history = d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy)
-        d.driver.click(history.actionView!!)
-        d.until("HistoryActivity")
+        openHistory()
         assertEquals(listOf(CROWN_NAME, COFFEE_NAME, LANTERN_NAME), d.names(list(), R.id.history_item_book_name) { it.size == 3 })
         d.driver.run(10_000) { serverLog() == setOf(CROWN, COFFEE, LANTERN) }
         assertEquals(setOf(CROWN, COFFEE, LANTERN), serverLog())
@@ -141,26 +140,13 @@ class HistoryJobsTest : ServerJobs() {
 
     @Test
     fun deletingABookFromTheHistoryWithTheBoxUncheckedKeepsItsDownloads() {
-        // A validated network, so the download worker's CONNECTED constraint holds (as in ChapterDownloadJobsTest).
-        val cm = d.driver.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
-            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(caps).addCapability(it) }
-        })
-        // The book's free chapters downloaded from its detail page (the exchange dialog confirmed), then read.
-        d.openBook(LANTERN)
-        d.driver.click(d.current.findViewById<View>(R.id.book_detail_download))
-        d.driver.run(5_000) { d.driver.dialogs().isNotEmpty() }
-        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.exchange_button))
-        val done = d.current.getString(R.string.reader_download_complete)
-        d.driver.run(30_000) { ShadowToast.getTextOfLatestToast()?.toString() == done }
-        assertEquals(done, ShadowToast.getTextOfLatestToast()?.toString())
-        d.back()
+        // The book's free chapters downloaded from its detail page, then read.
+        d.validateNetwork()
+        d.downloadFreeChapters(LANTERN)
         read(LANTERN)
 
         // Deleted from the history, the dialog's "also delete files" box left unchecked.
-        d.library()
-        d.driver.click(d.current.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.bookshelf_manager_histroy).actionView!!)
-        d.until("HistoryActivity")
+        openHistory()
         assertEquals(listOf(LANTERN_NAME), d.names(list(), R.id.history_item_book_name))
         d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.history_menu_edit, 0)
         d.driver.run(500)
@@ -172,11 +158,7 @@ class HistoryJobsTest : ServerJobs() {
 
         // The library's download list still has the book's downloads.
         d.back()
-        val library = d.library()
-        d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
-        d.driver.click(library.moreMenuHelper.popupWindow.contentView.findViewById<View>(R.id.lib_download_list))
-        d.until("ChapterDownloadManageActivity")
         assertEquals("the downloads kept after a history delete without the box",
-            listOf(LANTERN_NAME), d.names(d.current.findViewById(R.id.download_list), R.id.download_item_book_name))
+            listOf(LANTERN_NAME), d.names(d.openDownloadList(), R.id.download_item_book_name))
     }
 }

@@ -1,11 +1,14 @@
 package com.alvozo.app.ui.library
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +19,9 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 
 /**
@@ -51,6 +57,40 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
         driver.click(current.findViewById<View>(R.id.book_detail_add))
         driver.run(3_000)
         back()
+    }
+
+    /**
+     * The device's network as WorkManager reads it: connected and validated, so the download
+     * worker's CONNECTED constraint holds (Robolectric's default network has neither capability).
+     */
+    fun validateNetwork() {
+        val cm = driver.app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Downloads the book's free chapters from its detail page, then leaves the page. */
+    fun downloadFreeChapters(bookId: Int) {
+        openBook(bookId)
+        driver.click(current.findViewById<View>(R.id.book_detail_download))
+        // The detail offers the exchange dialog first (the free range's price); its button confirms.
+        driver.run(5_000) { driver.dialogs().isNotEmpty() }
+        driver.click(driver.dialogs().last().findViewById<View>(R.id.exchange_button))
+        val done = current.getString(R.string.reader_download_complete)
+        driver.run(30_000) { ShadowToast.getTextOfLatestToast()?.toString() == done }
+        assertEquals(done, ShadowToast.getTextOfLatestToast()?.toString())
+        back()
+    }
+
+    /** Opens the library's download list from its more menu. */
+    fun openDownloadList(): RecyclerView {
+        val library = library()
+        current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        driver.click(library.moreMenuHelper.popupWindow.contentView.findViewById<View>(R.id.lib_download_list))
+        until("ChapterDownloadManageActivity")
+        return current.findViewById(R.id.download_list)
     }
 
     fun isOn(name: String) = driver.current?.javaClass?.simpleName == name

@@ -1,7 +1,5 @@
 package com.alvozo.app.ui.download.manage
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 
 /**
@@ -31,35 +26,13 @@ import server.ContentServer
 class ChapterDownloadJobsTest : ServerJobs() {
     private val d = ShelfDriver()
 
-    /**
-     * The device's network as WorkManager reads it: connected and validated, so the download
-     * worker's CONNECTED constraint holds (Robolectric's default network has neither capability).
-     */
     @Before
-    fun validatedNetwork() {
-        val cm = d.driver.app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun validatedNetwork() = d.validateNetwork()
 
     /** Downloads the book's free chapters from its detail page and opens the library's download list. */
     private fun downloadAndOpenTheList(): RecyclerView {
-        d.openBook(LANTERN)
-        d.driver.click(d.current.findViewById<View>(R.id.book_detail_download))
-        // The detail offers the exchange dialog first (the free range's price); its button confirms.
-        d.driver.run(5_000) { d.driver.dialogs().isNotEmpty() }
-        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.exchange_button))
-        val done = d.current.getString(R.string.reader_download_complete)
-        d.driver.run(30_000) { ShadowToast.getTextOfLatestToast()?.toString() == done }
-        assertEquals(done, ShadowToast.getTextOfLatestToast()?.toString())
-        d.back()
-        val library = d.library()
-        d.current.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
-        d.driver.click(library.moreMenuHelper.popupWindow.contentView.findViewById<View>(R.id.lib_download_list))
-        d.until("ChapterDownloadManageActivity")
-        val list = d.current.findViewById<RecyclerView>(R.id.download_list)
+        d.downloadFreeChapters(LANTERN)
+        val list = d.openDownloadList()
         assertEquals(listOf(LANTERN_NAME), d.names(list, R.id.download_item_book_name))
         return list
     }
