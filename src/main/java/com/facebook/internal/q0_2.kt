@@ -14,6 +14,8 @@ import com.alvozo.app.ui.web.ExternalWebFragment
  */
 class q0_2(private val fragment: ExternalWebFragment) : WebViewClient() {
 
+    private var mainFrameFailed = false
+
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
         if (url.startsWith("http")) return false
@@ -24,16 +26,20 @@ class q0_2(private val fragment: ExternalWebFragment) : WebViewClient() {
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
+        mainFrameFailed = false
         fragment.statusHelper?.showLoading()
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
-        fragment.statusHelper?.showContent()
+        if (!mainFrameFailed) fragment.statusHelper?.showContent()
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
-        if (request.isForMainFrame) fragment.statusHelper?.showError()
+        if (request.isForMainFrame) {
+            mainFrameFailed = true
+            fragment.statusHelper?.showError()
+        }
     }
 }
