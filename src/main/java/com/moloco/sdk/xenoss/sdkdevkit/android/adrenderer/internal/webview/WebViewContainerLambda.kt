@@ -24,6 +24,7 @@ class WebViewContainerLambda(
                     webView.visibility = View.VISIBLE
                     // Android throws if webView is already attached to another parent, so it must
                     // be detached first.
+                    (webView.parent as? ViewGroup)?.removeView(webView)
                     addView(
                         webView,
                         ViewGroup.LayoutParams(
