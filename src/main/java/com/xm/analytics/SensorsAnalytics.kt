@@ -278,6 +278,7 @@ object SensorsAnalytics {
         rankingScope?.let { params.put("ranking_scope", it) }
         dataId?.let { params.put("data_id", it) }
         traceId?.let { params.put("trace_id", it) }
+        params.put("section", section)
         sensorsApi?.track("item_click", params)
     }
 
