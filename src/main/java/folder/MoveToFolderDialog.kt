@@ -52,11 +52,16 @@ class MoveToFolderDialog : DialogFragment() {
         set(value) { idOrder = value }
 
     /**
-     * The click subscriptions live until the dialog is dismissed through this method.
+     * The click subscriptions live until the dialog is dismissed through this method or its view is destroyed.
      */
     override fun dismiss() {
         super.dismiss()
         disposables.dispose()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
