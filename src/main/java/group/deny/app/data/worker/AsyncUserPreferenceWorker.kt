@@ -61,9 +61,9 @@ class AsyncUserPreferenceWorker(
                 .blockingGet()
             if (error != null) {
                 if (runAttemptCount >= 3) {
-                    Result.failure()
+                    return@coroutineScope Result.failure()
                 }
-                Result.success()
+                return@coroutineScope Result.retry()
             }
         }
         Result.success()
