@@ -41,8 +41,8 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
             val bookChapterRepository: UserBookRepository = ServiceLocator.getBookmarkStore()
             val chapters = bookChapterRepository.fetchBookChapters(bookId, false).blockingGet()
             // A positive count keeps only the first count chapters. If count is larger than the
-            // list, subList throws and the catch below reports failure.
-            val sorted = if (count > 0) chapters.subList(0, count) else chapters
+            // list, every chapter is kept.
+            val sorted = if (count > 0) chapters.subList(0, minOf(count, chapters.size)) else chapters
             val subscribe = bookChapterRepository.getBookSubscription(bookId).blockingGet()
             val cache = bookChapterRepository.getCachedChapterIds(bookId)
                 .blockingGet()
@@ -64,10 +64,9 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
                 )
             }
             for (chapterId in allChapters) {
-                // The index is taken before the increment, so progress is the share finished
-                // before this chapter. With 4 chapters it reports 0, 0.25, 0.5 and 0.75, and never
-                // 1.0.
-                val index: Int = count
+                // The index includes this chapter, so progress is the share finished once this
+                // chapter is done. With 4 chapters it reports 0.25, 0.5, 0.75 and 1.0.
+                val index: Int = count + 1
                 count++
                 TimeUtils.loadChapterDetail(bookChapterRepository, bookId, chapterId)
                     .doOnSuccess {
@@ -145,7 +144,7 @@ class DownloadChaptersWorker(appContext: Context, params: WorkerParameters) :
         // One builder serves every notice this worker shows, so flags set on an earlier call stay
         // set.
         if (notificationBuilder == null) {
-            notificationBuilder = NotificationCompat.Builder(applicationContext, "hotbuku-download-channel").apply {
+            notificationBuilder = NotificationCompat.Builder(applicationContext, PUSH_CHANNEL_ID).apply {
                 setOnlyAlertOnce(true)
             }
         }
