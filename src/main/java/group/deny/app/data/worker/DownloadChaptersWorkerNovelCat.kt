@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Build
+import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
@@ -150,7 +151,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     worker.applicationContext, 103,
                     manageIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else
                         PendingIntent.FLAG_CANCEL_CURRENT
                 )
@@ -541,20 +542,24 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             )
             Result.success()
         } catch (e: Exception) {
+            Log.w("DownloadChaptersWorker", "Chapter download stopped", e)
+            // blockingGet wraps a checked failure (the app's resolved error) in a RuntimeException,
+            // so the code is read from its cause; one with no server or HTTP code (-1) is retried.
+            val retry = ErrorMapper.resolve(e.cause ?: e).code == -1
             // 取消正在进行的下载状态通知
             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
             repo.saveDownloadedChapterIds(bookId, downloadedIds.toList())
             saveDownloadToDb(
                 repo,
                 bookId,
-                0,
+                if (retry) 1 else 0,
                 completedCount,
             )
             // 移除广播接收器
             cancelReceiver?.let { receiver ->
                 applicationContext.unregisterReceiver(receiver)
             }
-            Result.success()
+            if (retry) Result.retry() else Result.success()
         }
     }
 }
