@@ -32,7 +32,7 @@ class UuidLoginWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         if (ServiceLocator.hasPurchases()) {
-            Result.success()
+            return@coroutineScope Result.success()
         }
         val authRepository = ServiceLocator.getBookStore()
         // 生成设备令牌
