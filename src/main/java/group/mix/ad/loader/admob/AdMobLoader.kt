@@ -45,6 +45,9 @@ class AdMobLoader(private val context: Context) : AdLoader {
             "banner" -> showAd(page, config, null, true)
             "native" -> com.google.android.gms.ads.AdLoader.Builder(context, config.adId)
                 .forNativeAd { ad -> deliverLoadedAd(page, config, app.ads.model.NativeCachedAd(config.adId, ad, 0, event())) }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) = deliverFailedLoad(page, config, error.code, error.message)
+                })
                 .build()
                 .loadAd(request)
             else -> RewardedAd.load(context, config.adId, request, object : RewardedAdLoadCallback() {
