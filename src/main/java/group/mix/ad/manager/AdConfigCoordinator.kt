@@ -55,7 +55,7 @@ class AdConfigCoordinator(
     init {
         refreshSubject
             .filter { userId > 0 }
-            .flatMapCompletable { refreshAdConfigs() }
+            .flatMapCompletable { refreshAdConfigs().onErrorComplete() }
             .subscribe({ }, { })
             .also { disposables.add(it) }
     }
