@@ -66,7 +66,7 @@ class AdConsumeManager(
         for (page in pages) {
             if (!isConfigValidPage(page)) continue
             val ready = adPool.o(if (com.facebook.appevents.i_2.z(page)) "RewardsPopup" else page).count { it.isReady2() }
-            if (ready < batchSize || isPageEmpty(page)) cacheBasicAds(page)
+            if (ready < batchSize || isPageEmpty(page)) loadBasicAds(page)
         }
     }
 
@@ -101,6 +101,10 @@ class AdConsumeManager(
         val isCacheEmpty = isPageEmpty(page)
         // 已有可用广告则不缓存
         if (!isCacheEmpty) return
+        loadBasicAds(page)
+    }
+
+    private fun loadBasicAds(page: String) {
         // Banner pages are shown at once with no layout and isActivityPaused true, instead of
         // being cached per ad id.
         if (com.facebook.appevents.i_2.q(page) == "banner") {
@@ -342,7 +346,7 @@ class AdConsumeManager(
         val picked: AdPoolAdItem? =
             adPool1.c_3
                 .filter {
-                    it.poolLevel == poolLevel && it.adType == adType
+                    it.poolLevel == poolLevel && it.adType == adType && it.adItem.isReady2()
                 }
                 .maxWithOrNull(
                     compareBy(
@@ -351,8 +355,8 @@ class AdConsumeManager(
                     )
                 )
                 ?.takeIf { it.adItem.isReady2() }
-        // takeIf checks only the top-ranked item. If it is not ready, the result is null even when
-        // a lower-ranked item is ready. Example: prices 1.5 and 1.5 with weights 3 and 5 pick the
+        // Only ready items are ranked, so a lower-ranked ready item is picked when a higher one is
+        // still loading. Example: prices 1.5 and 1.5 with weights 3 and 5 pick the
         // weight-5 item.
         if (picked != null) {
             AdLogger.i(
