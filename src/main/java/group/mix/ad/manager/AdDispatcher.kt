@@ -444,6 +444,12 @@ object AdDispatcher {
             return
         }
         if (item !is AppOpenAdItem) {
+            AdEventTracker.trackInventory(
+                source = 12,
+                adType = page,
+                result = "1406"
+            )
+            callback(false)
             return
         }
         if (item.ad == null) {
