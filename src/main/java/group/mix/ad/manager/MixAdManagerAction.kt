@@ -8,6 +8,7 @@ import ad.pool.AdPoolConfig
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import mapping.AdsConfigMapper
 import remote.RemoteAdsSource
 import signals.AdSignals
@@ -23,19 +24,19 @@ internal fun AdConfigCoordinator.load(userId: Int) {
     // A user id of zero or below is ignored: no subscription, no refresh.
     if (userId > 0) {
         disposables.apply {
-            // Removing from the composite disposes the old stream, so one config subscription
-            // stays live.
+            // Removing from the composite disposes the old streams, so one set of config
+            // subscriptions stays live.
             userIdSubscription?.let { remove(it) }
-            val subscription = repositoryProvider()
+            val subscription = CompositeDisposable(repositoryProvider()
                 .getAdPoolConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { equAdsConfig(it) }
-                .subscribe({ }, { })
+                .subscribe({ }, { }),
+                // The pool's tiers come with the placements; each new pool refills the pool ads.
+                repositoryProvider().observePoolConfig().observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ equAdPoolConfig(it) }, { }))
             userIdSubscription = subscription
             add(subscription)
-            // The pool's tiers come with the placements; each new pool refills the pool ads.
-            add(repositoryProvider().observePoolConfig().observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ equAdPoolConfig(it) }, { }))
         }
         // Set before checkRefresh, since the refresh chain drops events while userId is not
         // positive.
