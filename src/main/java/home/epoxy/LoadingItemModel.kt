@@ -57,7 +57,7 @@ class LoadingItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
         // A set color is written only when it changed. Dropping the color falls back to white, and
         // leaving it unset twice touches nothing.
         if (changedFlags.get(0)) {
-            if (_prevModel.color != this.color) {
+            if (!_prevModel.changedFlags.get(0) || _prevModel.color != this.color) {
                 view.setBackgroundColor(this.color)
             }
         } else {
