@@ -22,6 +22,7 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
     var commentCount = 0
     var commentText = ""
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    private var drawAlpha = 255
     val textBounds = Rect()
     private val panelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#14000000") }
 
@@ -38,6 +39,7 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
         val radius = box.height() / 2f
         canvas.drawRoundRect(box, radius, radius, panelPaint)
         textPaint.color = layout.settings.theme.textColor()
+        textPaint.alpha = Color.alpha(textPaint.color) * drawAlpha / 255
         textPaint.textSize = layout.settings.labelSize.toFloat()
         canvas.drawText(
             commentText,
@@ -52,7 +54,7 @@ class GiftAndCommentDrawable(val context: Context, val layout: PageRenderer) : D
 
     override fun setAlpha(alpha: Int) {
         panelPaint.alpha = alpha
-        textPaint.alpha = alpha
+        drawAlpha = alpha
         giftIcon?.alpha = alpha
     }
 
