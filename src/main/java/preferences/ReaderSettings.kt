@@ -86,7 +86,7 @@ class ReaderSettings(var theme: ReaderTheme) {
     fun contentOffset(): Boolean = indent
 
     /** The book-end page's name size, in pixels as the paint takes it (the title size). */
-    fun endTextSize(): Float = primaryFontSize * 1.2f * android.content.res.Resources.getSystem().displayMetrics.scaledDensity
+    fun endTextSize(): Float = primaryFontSize * 1.2f
 
     /** The gap between the chapter's last line and the chapter-end block below it. */
     fun chapterEndMargin(): Float = paragraphSpacing()
