@@ -96,6 +96,7 @@ abstract class LineBreaker {
         val isWord = charClass == 0 || charClass == 4
 
         if (breakHere) {
+          val segmentEnd = i + 1
           val charSeq =
               (if (isWord) text.substring(segmentStart, i + 1).trimEnd('\n', '\r')
                       else text.substring(segmentStart, i + 1))
@@ -172,6 +173,7 @@ abstract class LineBreaker {
             aheadParagraph = false
           }
           aheadParagraph = isWord
+          segmentStart = segmentEnd
         }
       }
       return segments
