@@ -230,7 +230,7 @@ class PageRenderer(val context: RenderContext, val settings: ReaderSettings) :
                 start = word.start,
                 length = word.length,
                 paragraphStart = word.paragraphStart,
-                paragraphEnd = word.paragraphEnd,
+                paragraphEnd = false,
                 breakHere = word.breakHere,
                 spaceAfter = word.spaceAfter,
                 hyphenated = word.hyphenated,
@@ -245,10 +245,10 @@ class PageRenderer(val context: RenderContext, val settings: ReaderSettings) :
 
       for (segment in expanded) {
         val segmentWidth = segment.width
-        pendingWidth += segmentWidth
         // The -1 marker is never queued. It goes straight to the flush check so the pending words
         // are placed before the real word.
         if (segmentWidth != -1f) {
+          pendingWidth += segmentWidth
           if (pending.isEmpty()) {
             pendingStart = segment.start
             if (line.isEmpty()) lineStart = pendingStart
