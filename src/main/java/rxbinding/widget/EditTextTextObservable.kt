@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-class EditTextTextObservable : Observable<Any>() {
+class EditTextTextObservable : Observable<Any> {
     // 0: plain EditText emitting change events, 1: AppCompatEditText emitting its text
     val mode: Int
     val view: EditText
