@@ -3,6 +3,7 @@ package sdk
 import com.elritix.data.FunctionAdapter
 
 import android.content.Context
+import android.util.Log
 
 import androidx.media3.exoplayer.checkConcatNotNull
 import androidx.work.impl.WorkManagerImpl
@@ -49,6 +50,7 @@ object SdkInitializer {
             }
         } catch (e: Throwable) {
             checkConcatNotNull("XMSDK init sdk fail, ", e.message, "msg")
+            Log.e("SdkInitializer", "XMSDK init sdk fail, " + e.message, e)
         }
     }
 }
