@@ -225,7 +225,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     102,
                     manageIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else
                         PendingIntent.FLAG_CANCEL_CURRENT
                 )
