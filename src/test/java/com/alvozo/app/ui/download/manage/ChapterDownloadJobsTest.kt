@@ -1,8 +1,10 @@
 package com.alvozo.app.ui.download.manage
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import com.alvozo.app.ui.library.ServerJobs
 import com.alvozo.app.ui.library.ShelfDriver
@@ -15,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ContentServer
 
 /**
@@ -56,6 +60,24 @@ class ChapterDownloadJobsTest : ServerJobs() {
         val shown = reader.readerViewModel.currentChapter().chapterDetail!!
         assertEquals("The Lamp at Midnight", shown.name)
         assertTrue(shown.content.startsWith("Elsie climbed the hundred and twelve steps"))
+    }
+
+    @Test
+    fun aDownloadCutOffByALostConnectionWaitsInTheList() {
+        // No validated network yet: the worker waits (its CONNECTED constraint) until the server is gone.
+        d.driver.app.getSystemService(ConnectivityManager::class.java)!!.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance()) }
+        d.openBook(LANTERN)
+        d.driver.click(d.current.findViewById<View>(R.id.book_detail_download))
+        d.driver.run(5_000) { d.driver.dialogs().isNotEmpty() }
+        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.exchange_button))
+        val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get() }
+        d.driver.run(10_000) { work().isNotEmpty() }
+        ContentServer.stop()
+        d.validateNetwork()
+        d.driver.run(15_000) { work().any { it.runAttemptCount > 0 || it.state.isFinished } }
+        d.back()
+        val list = d.openDownloadList()
+        assertEquals(listOf(LANTERN_NAME), d.names(list, R.id.download_item_book_name))
     }
 
     @Test
