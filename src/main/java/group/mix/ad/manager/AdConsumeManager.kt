@@ -354,7 +354,6 @@ class AdConsumeManager(
                         { it.weight },
                     )
                 )
-                ?.takeIf { it.adItem.isReady2() }
         // Only ready items are ranked, so a lower-ranked ready item is picked when a higher one is
         // still loading. Example: prices 1.5 and 1.5 with weights 3 and 5 pick the
         // weight-5 item.
