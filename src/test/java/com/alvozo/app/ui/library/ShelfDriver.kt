@@ -72,12 +72,16 @@ class ShelfDriver(val driver: AppDriver = AppDriver()) {
     }
 
     /** Downloads the book's free chapters from its detail page, then leaves the page. */
-    fun downloadFreeChapters(bookId: Int) {
+    fun queueFreeChapters(bookId: Int) {
         openBook(bookId)
         driver.click(current.findViewById<View>(R.id.book_detail_download))
         // The detail offers the exchange dialog first (the free range's price); its button confirms.
         driver.run(5_000) { driver.dialogs().isNotEmpty() }
         driver.click(driver.dialogs().last().findViewById<View>(R.id.exchange_button))
+    }
+
+    fun downloadFreeChapters(bookId: Int) {
+        queueFreeChapters(bookId)
         val done = current.getString(R.string.reader_download_complete)
         driver.run(30_000) { ShadowToast.getTextOfLatestToast()?.toString() == done }
         assertEquals(done, ShadowToast.getTextOfLatestToast()?.toString())

@@ -66,10 +66,7 @@ class ChapterDownloadJobsTest : ServerJobs() {
     fun aDownloadCutOffByALostConnectionWaitsInTheList() {
         // No validated network yet: the worker waits (its CONNECTED constraint) until the server is gone.
         d.driver.app.getSystemService(ConnectivityManager::class.java)!!.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance()) }
-        d.openBook(LANTERN)
-        d.driver.click(d.current.findViewById<View>(R.id.book_detail_download))
-        d.driver.run(5_000) { d.driver.dialogs().isNotEmpty() }
-        d.driver.click(d.driver.dialogs().last().findViewById<View>(R.id.exchange_button))
+        d.queueFreeChapters(LANTERN)
         val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get() }
         d.driver.run(10_000) { work().isNotEmpty() }
         ContentServer.stop()
