@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,55 +90,55 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
     // id is assigned before each lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView avatar = (CircleImageView) s_2.w(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.bg_login_method;
-      ShapeableImageView loginMethodBg = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView loginMethodBg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginMethodBg == null) {
         break missingId;
       }
 
       id = R.id.cl_reading_preference;
-      ConstraintLayout readingPreference = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout readingPreference = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readingPreference == null) {
         break missingId;
       }
 
       id = R.id.icon_vip;
-      AppCompatImageView vipIcon = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView vipIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      TextView nickName = (TextView) s_2.w(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nick_name_des;
-      TextView nickNameDes = (TextView) s_2.w(id, rootView);
+      TextView nickNameDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickNameDes == null) {
         break missingId;
       }
 
       id = R.id.nick_name_more;
-      ImageView nickNameMore = (ImageView) s_2.w(id, rootView);
+      ImageView nickNameMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nickNameMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      ConstraintLayout topHeader = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout topHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
@@ -146,31 +146,31 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       // This id comes from the com.yalantis.ucrop R class, not the app's R. This layout must still
       // carry a view with it, or bind throws.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.userId;
-      TextView userId = (TextView) s_2.w(id, rootView);
+      TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.user_id_group;
-      ConstraintLayout userIdGroup = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout userIdGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIdGroup == null) {
         break missingId;
       }
 
       id = R.id.user_nick_name_group;
-      ConstraintLayout userNickNameGroup = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout userNickNameGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNickNameGroup == null) {
         break missingId;
       }
 
       id = R.id.icon_badge;
-      AppCompatImageView iconBadge = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView iconBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBadge == null) {
         break missingId;
       }

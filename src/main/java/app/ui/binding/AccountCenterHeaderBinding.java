@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,45 +62,45 @@ public final class AccountCenterHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView avatar = (CircleImageView) s_2.w(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_avatar_layout;
-      FrameLayout avatarLayout = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
       // The badge is required but not kept. If it is absent, bind still throws.
       id = R.id.account_center_header_avatar_vip;
-      AppCompatImageView accountCenterHeaderAvatarVip = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView accountCenterHeaderAvatarVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatarVip == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_id;
-      TextView accountIdText = (TextView) s_2.w(id, rootView);
+      TextView accountIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountIdText == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick;
-      TextView accountNickText = (TextView) s_2.w(id, rootView);
+      TextView accountNickText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNickText == null) {
         break missingId;
       }
 
       // Also required but not stored.
       id = R.id.account_center_out;
-      ConstraintLayout accountCenterOut = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout accountCenterOut = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterOut == null) {
         break missingId;
       }
 
       id = R.id.cl_sign_in;
-      ConstraintLayout signInLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout signInLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInLayout == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class AccountCenterHeaderBinding implements ViewBinding {
       // Required but not stored. Because it is checked after the root cast, a wrong root type is
       // reported before this view's absence.
       id = R.id.ll_copy;
-      LinearLayout llCopy = (LinearLayout) s_2.w(id, rootView);
+      LinearLayout llCopy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCopy == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding on a CoordinatorLayout root with a name, switch and row container for each of four
@@ -114,121 +114,121 @@ public final class AccountLinkBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.apple_name;
-      TextView appleName = (TextView) s_2.w(R.id.apple_name, rootView);
+      TextView appleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.apple_name);
       if (appleName == null) {
         break missingId;
       }
 
       id = R.id.apple_switch;
-      SwitchCompat appleSwitch = (SwitchCompat) s_2.w(R.id.apple_switch, rootView);
+      SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.apple_switch);
       if (appleSwitch == null) {
         break missingId;
       }
 
       id = R.id.apple_title;
-      TextView appleTitle = (TextView) s_2.w(R.id.apple_title, rootView);
+      TextView appleTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.apple_title);
       if (appleTitle == null) {
         break missingId;
       }
 
       id = R.id.bind_email;
-      FrameLayout bindEmail = (FrameLayout) s_2.w(R.id.bind_email, rootView);
+      FrameLayout bindEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bind_email);
       if (bindEmail == null) {
         break missingId;
       }
 
       id = R.id.email_name;
-      TextView emailName = (TextView) s_2.w(R.id.email_name, rootView);
+      TextView emailName = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_name);
       if (emailName == null) {
         break missingId;
       }
 
       id = R.id.facebook_name;
-      TextView facebookName = (TextView) s_2.w(R.id.facebook_name, rootView);
+      TextView facebookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.facebook_name);
       if (facebookName == null) {
         break missingId;
       }
 
       id = R.id.facebook_switch;
-      SwitchCompat facebookSwitch = (SwitchCompat) s_2.w(R.id.facebook_switch, rootView);
+      SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.facebook_switch);
       if (facebookSwitch == null) {
         break missingId;
       }
 
       id = R.id.facebook_title;
-      TextView facebookTitle = (TextView) s_2.w(R.id.facebook_title, rootView);
+      TextView facebookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.facebook_title);
       if (facebookTitle == null) {
         break missingId;
       }
 
       id = R.id.google_name;
-      TextView googleName = (TextView) s_2.w(R.id.google_name, rootView);
+      TextView googleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.google_name);
       if (googleName == null) {
         break missingId;
       }
 
       id = R.id.google_switch;
-      SwitchCompat googleSwitch = (SwitchCompat) s_2.w(R.id.google_switch, rootView);
+      SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.google_switch);
       if (googleSwitch == null) {
         break missingId;
       }
 
       id = R.id.google_title;
-      TextView googleTitle = (TextView) s_2.w(R.id.google_title, rootView);
+      TextView googleTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.google_title);
       if (googleTitle == null) {
         break missingId;
       }
 
       id = R.id.line_name;
-      TextView lineName = (TextView) s_2.w(R.id.line_name, rootView);
+      TextView lineName = (TextView) ViewBindings.findChildViewById(rootView, R.id.line_name);
       if (lineName == null) {
         break missingId;
       }
 
       id = R.id.line_switch;
-      SwitchCompat lineSwitch = (SwitchCompat) s_2.w(R.id.line_switch, rootView);
+      SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.line_switch);
       if (lineSwitch == null) {
         break missingId;
       }
 
       id = R.id.line_title;
-      TextView lineTitle = (TextView) s_2.w(R.id.line_title, rootView);
+      TextView lineTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.line_title);
       if (lineTitle == null) {
         break missingId;
       }
 
       id = R.id.link_to_apple;
-      ConstraintLayout linkToApple = (ConstraintLayout) s_2.w(R.id.link_to_apple, rootView);
+      ConstraintLayout linkToApple = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.link_to_apple);
       if (linkToApple == null) {
         break missingId;
       }
 
       id = R.id.link_to_facebook;
-      ConstraintLayout linkToFacebook = (ConstraintLayout) s_2.w(R.id.link_to_facebook, rootView);
+      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.link_to_facebook);
       if (linkToFacebook == null) {
         break missingId;
       }
 
       id = R.id.link_to_google;
-      ConstraintLayout linkToGoogle = (ConstraintLayout) s_2.w(R.id.link_to_google, rootView);
+      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.link_to_google);
       if (linkToGoogle == null) {
         break missingId;
       }
 
       id = R.id.link_to_line;
-      ConstraintLayout linkToLine = (ConstraintLayout) s_2.w(R.id.link_to_line, rootView);
+      ConstraintLayout linkToLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.link_to_line);
       if (linkToLine == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

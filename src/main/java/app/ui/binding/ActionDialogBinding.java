@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the action dialog views. Only three of the five required children are kept.
@@ -43,33 +43,33 @@ public final class ActionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = (TextView) s_2.w(id, rootView);
+      TextView dialogActionCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       // Required but not stored. bind throws if it is absent.
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogHintTimeGroup == null) {
         break missingId;
       }
 
       // Likewise required and not stored.
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogType4Img = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView dialogType4Img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogType4Img == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_list;
-      RecyclerView dialogType4List = (RecyclerView) s_2.w(id, rootView);
+      RecyclerView dialogType4List = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogType4List == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) s_2.w(id, rootView);
+      TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

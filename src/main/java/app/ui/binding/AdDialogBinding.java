@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -63,13 +63,13 @@ public final class AdDialogBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_close;
-      TextView adClose = s_2.w(R.id.ad_close, rootView);
+      TextView adClose = ViewBindings.findChildViewById(rootView, R.id.ad_close);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = s_2.w(R.id.ad_container, rootView);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ad dialog layout and keeps seven child views.
@@ -88,25 +88,25 @@ public final class AdDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_card_view;
-      CardView adCardView = (CardView) s_2.w(R.id.ad_card_view, rootView);
+      CardView adCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.ad_card_view);
       if (adCardView == null) {
         break missingId;
       }
 
       id = R.id.ad_close;
-      TextView adClose = (TextView) s_2.w(R.id.ad_close, rootView);
+      TextView adClose = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_close);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_close_watch_ad;
-      TextView adCloseWatchAd = (TextView) s_2.w(R.id.ad_close_watch_ad, rootView);
+      TextView adCloseWatchAd = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_close_watch_ad);
       if (adCloseWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) s_2.w(R.id.ad_container, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainer == null) {
         break missingId;
       }
@@ -114,34 +114,34 @@ public final class AdDialogBinding2 implements ViewBinding {
       // The countdown container is checked before its content text, so when both are missing the
       // message names ad_count_down_container.
       id = R.id.ad_count_down_container;
-      ConstraintLayout adCountDownContainer = (ConstraintLayout) s_2.w(
-          R.id.ad_count_down_container, rootView);
+      ConstraintLayout adCountDownContainer = (ConstraintLayout) ViewBindings.findChildViewById(
+          rootView, R.id.ad_count_down_container);
       if (adCountDownContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_count_down_content;
-      AppCompatTextView adCountDownContent = (AppCompatTextView) s_2.w(
-          R.id.ad_count_down_content, rootView);
+      AppCompatTextView adCountDownContent = (AppCompatTextView) ViewBindings.findChildViewById(
+          rootView, R.id.ad_count_down_content);
       if (adCountDownContent == null) {
         break missingId;
       }
 
       id = R.id.ad_page_free;
-      TextView adPageFree = (TextView) s_2.w(R.id.ad_page_free, rootView);
+      TextView adPageFree = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_page_free);
       if (adPageFree == null) {
         break missingId;
       }
 
       id = R.id.ad_view_root;
-      ConstraintLayout adViewRoot = (ConstraintLayout) s_2.w(R.id.ad_view_root, rootView);
+      ConstraintLayout adViewRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ad_view_root);
       if (adViewRoot == null) {
         break missingId;
       }
 
       id = R.id.media_view_mark;
       // mediaViewMark is fetched without a cast, so any view type under this id is accepted.
-      View mediaViewMark = s_2.w(R.id.media_view_mark, rootView);
+      View mediaViewMark = ViewBindings.findChildViewById(rootView, R.id.media_view_mark);
       if (mediaViewMark == null) {
         break missingId;
       }

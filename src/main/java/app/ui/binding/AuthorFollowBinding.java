@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the author follow block and the book status texts. All five children are required.
@@ -76,31 +76,31 @@ public final class AuthorFollowBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.author_follow;
-      LinearLayoutCompat followLayout = (LinearLayoutCompat) s_2.w(R.id.author_follow, rootView);
+      LinearLayoutCompat followLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.author_follow);
       if (followLayout == null) {
         break missingId;
       }
 
       id = R.id.author_follow_iv;
-      AppCompatImageView followIcon = (AppCompatImageView) s_2.w(R.id.author_follow_iv, rootView);
+      AppCompatImageView followIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.author_follow_iv);
       if (followIcon == null) {
         break missingId;
       }
 
       id = R.id.author_follow_tv;
-      TextView followText = (TextView) s_2.w(R.id.author_follow_tv, rootView);
+      TextView followText = (TextView) ViewBindings.findChildViewById(rootView, R.id.author_follow_tv);
       if (followText == null) {
         break missingId;
       }
 
       id = R.id.book_status;
-      TextView bookStatus = (TextView) s_2.w(R.id.book_status, rootView);
+      TextView bookStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_status);
       if (bookStatus == null) {
         break missingId;
       }
 
       id = R.id.book_status_desc;
-      TextView bookStatusDesc = (TextView) s_2.w(R.id.book_status_desc, rootView);
+      TextView bookStatusDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_status_desc);
       if (bookStatusDesc == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.settings.email.view.AutoCompleteEditText;
 
 /**
@@ -70,7 +70,7 @@ public final class BindEmailBinding implements ViewBinding {
     // in the exception.
     missingId: {
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) s_2.w(id, rootView);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class BindEmailBinding implements ViewBinding {
       // The title view is required: a null here throws like any other, even though the binding has
       // no field for it.
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) s_2.w(id, rootView);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
       id = R.id.clear_text;
-      ImageView clearText = (ImageView) s_2.w(id, rootView);
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class BindEmailBinding implements ViewBinding {
       id = R.id.edit_email;
       // The view under edit_email must be the app's AutoCompleteEditText. Any other view type
       // there throws ClassCastException.
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) s_2.w(id, rootView);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) s_2.w(id, rootView);
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) s_2.w(id, rootView);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.IconTextView;
 
@@ -84,61 +84,61 @@ public final class BookActionsBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.action_book_catelog;
-      IconTextView actionBookCatelog = (IconTextView) s_2.w(id, rootView);
+      IconTextView actionBookCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookCatelog == null) {
         break missingId;
       }
 
       id = R.id.action_book_delete;
-      IconTextView actionBookDelete = (IconTextView) s_2.w(id, rootView);
+      IconTextView actionBookDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDelete == null) {
         break missingId;
       }
 
       id = R.id.action_book_detail;
-      IconTextView actionBookDetail = (IconTextView) s_2.w(id, rootView);
+      IconTextView actionBookDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDetail == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_out;
-      IconTextView actionBookMoveOut = (IconTextView) s_2.w(id, rootView);
+      IconTextView actionBookMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveOut == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_to;
-      IconTextView actionBookMoveTo = (IconTextView) s_2.w(id, rootView);
+      IconTextView actionBookMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveTo == null) {
         break missingId;
       }
 
       id = R.id.book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_latest_reading;
-      TextView bookLatestReading = (TextView) s_2.w(id, rootView);
+      TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookLatestReading == null) {
         break missingId;
       }
 
       id = R.id.book_serial_status;
-      TextView bookSerialStatus = (TextView) s_2.w(id, rootView);
+      TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSerialStatus == null) {
         break missingId;
       }
 
       id = R.id.book_title;
-      TextView bookTitle = (TextView) s_2.w(id, rootView);
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) s_2.w(id, rootView);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }

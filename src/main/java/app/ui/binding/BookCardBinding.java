@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a book card's cover, name, add-to-library button and title, under a CardView root.
@@ -68,19 +68,19 @@ public final class BookCardBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.book_cover;
-      AppCompatImageView bookCover = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_name;
-      AppCompatTextView bookName = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.btn_add_library;
-      AppCompatTextView addLibraryButton = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView addLibraryButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addLibraryButton == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class BookCardBinding implements androidx.viewbinding.ViewBinding {
       // The cardView lookup must succeed for bind to return, but its result is not kept. The root
       // field comes from casting rootView instead.
       id = R.id.cardView;
-      CardView cardView = (CardView) s_2.w(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -92,38 +92,38 @@ public final class BookDetailBinding implements ViewBinding {
       // id is set before each lookup so that after a break it names the view that failed. If
       // book_detail_add and book_detail_list are both absent, only book_detail_add is reported.
       id = R.id.book_detail_add;
-      AppCompatImageView addButton = (AppCompatImageView) s_2.w(R.id.book_detail_add, rootView);
+      AppCompatImageView addButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.book_detail_add);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_download;
-      AppCompatImageView downloadButton = (AppCompatImageView) s_2.w(R.id.book_detail_download,
-          rootView);
+      AppCompatImageView downloadButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+          R.id.book_detail_download);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) s_2.w(R.id.book_detail_list, rootView);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.book_detail_list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout listStatus = (StatusLayout) s_2.w(R.id.book_detail_list_status, rootView);
+      StatusLayout listStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.book_detail_list_status);
       if (listStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      AppCompatTextView readButton = (AppCompatTextView) s_2.w(R.id.book_detail_read, rootView);
+      AppCompatTextView readButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_read);
       if (readButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) s_2.w(R.id.bottom_card, rootView);
+      ConstraintLayout bottomCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_card);
       if (bottomCard == null) {
         break missingId;
       }
@@ -134,20 +134,20 @@ public final class BookDetailBinding implements ViewBinding {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) s_2.w(R.id.gift_success_frame, rootView);
+      FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.gift_success_frame);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) s_2.w(R.id.gift_success_image,
-          rootView);
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+          R.id.gift_success_image);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) s_2.w(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class BookDetailBinding implements ViewBinding {
       // topPanel uses an id from a library's R class and is never stored, yet its absence still
       // makes bind fail.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

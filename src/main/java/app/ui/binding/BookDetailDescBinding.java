@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.FolderTextView;
 
 public final class BookDetailDescBinding implements ViewBinding {
@@ -63,20 +63,20 @@ public final class BookDetailDescBinding implements ViewBinding {
     missingId: {
       // The description view's id is book_detail_desc. It ends up in the bookDetailDescText field.
       id = R.id.book_detail_desc;
-      FolderTextView bookDetailDesc = (FolderTextView) s_2.w(id, rootView);
+      FolderTextView bookDetailDesc = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_arrow;
-      ImageView bookDetailDescArrow = (ImageView) s_2.w(id, rootView);
+      ImageView bookDetailDescArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
       // book_detail_desc_title is required for bind to succeed but is not stored.
       id = R.id.book_detail_desc_title;
-      TextView bookDetailDescTitle = (TextView) s_2.w(id, rootView);
+      TextView bookDetailDescTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LineLimitFlowLayout;
 
 /**
@@ -140,13 +140,13 @@ public final class BookDetailHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_detail_desc;
-      TextView descText = (TextView) s_2.w(R.id.book_detail_desc, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_view_all;
-      ImageView descViewAllIcon = (ImageView) s_2.w(R.id.book_detail_desc_view_all, rootView);
+      ImageView descViewAllIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_detail_desc_view_all);
       if (descViewAllIcon == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class BookDetailHeaderBinding implements ViewBinding {
       // content uses the id from the ucrop R class. A missing content view aborts bind even though
       // the binding keeps no field for it.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) s_2.w(com.yalantis.ucrop.R.id.content, rootView);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.content);
       if (content == null) {
         break missingId;
       }
@@ -165,20 +165,20 @@ public final class BookDetailHeaderBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.home_page_author;
-      TextView authorText = (TextView) s_2.w(R.id.home_page_author, rootView);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_author);
       if (authorText == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover;
-      AppCompatImageView bookCoverImage = (AppCompatImageView) s_2.w(R.id.home_page_book_cover, rootView);
+      AppCompatImageView bookCoverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.home_page_book_cover);
       if (bookCoverImage == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover_mark;
       // bookCoverMark and dividerLine are kept as plain View, so no cast can fail for them.
-      View bookCoverMark = s_2.w(R.id.home_page_book_cover_mark, rootView);
+      View bookCoverMark = ViewBindings.findChildViewById(rootView, R.id.home_page_book_cover_mark);
       if (bookCoverMark == null) {
         break missingId;
       }
@@ -186,92 +186,92 @@ public final class BookDetailHeaderBinding implements ViewBinding {
       id = R.id.home_page_book_cover_view;
       // bookCoverView is checked and then dropped. Removing it from the layout still makes bind
       // throw.
-      CardView bookCoverView = (CardView) s_2.w(R.id.home_page_book_cover_view, rootView);
+      CardView bookCoverView = (CardView) ViewBindings.findChildViewById(rootView, R.id.home_page_book_cover_view);
       if (bookCoverView == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_title;
-      TextView bookTitleText = (TextView) s_2.w(R.id.home_page_book_title, rootView);
+      TextView bookTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_book_title);
       if (bookTitleText == null) {
         break missingId;
       }
 
       id = R.id.home_page_bottom_tips;
-      TextView bottomTipsText = (TextView) s_2.w(R.id.home_page_bottom_tips, rootView);
+      TextView bottomTipsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_bottom_tips);
       if (bottomTipsText == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter;
-      TextView chapterText = (TextView) s_2.w(R.id.home_page_chapter, rootView);
+      TextView chapterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_chapter);
       if (chapterText == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter_num;
-      TextView chapterNumText = (TextView) s_2.w(R.id.home_page_chapter_num, rootView);
+      TextView chapterNumText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_chapter_num);
       if (chapterNumText == null) {
         break missingId;
       }
 
       id = R.id.home_page_desc_ctl;
       // descCtl, like bookCoverView, is required but not stored.
-      ConstraintLayout descCtl = (ConstraintLayout) s_2.w(R.id.home_page_desc_ctl, rootView);
+      ConstraintLayout descCtl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.home_page_desc_ctl);
       if (descCtl == null) {
         break missingId;
       }
 
       id = R.id.home_page_read_num;
-      TextView readNumText = (TextView) s_2.w(R.id.home_page_read_num, rootView);
+      TextView readNumText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_read_num);
       if (readNumText == null) {
         break missingId;
       }
 
       id = R.id.home_page_report;
-      AppCompatTextView reportButton = (AppCompatTextView) s_2.w(R.id.home_page_report, rootView);
+      AppCompatTextView reportButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.home_page_report);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.home_page_report_tips;
-      TextView reportTipsText = (TextView) s_2.w(R.id.home_page_report_tips, rootView);
+      TextView reportTipsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_report_tips);
       if (reportTipsText == null) {
         break missingId;
       }
 
       id = R.id.home_page_reviews;
-      TextView reviewsText = (TextView) s_2.w(R.id.home_page_reviews, rootView);
+      TextView reviewsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_reviews);
       if (reviewsText == null) {
         break missingId;
       }
 
       id = R.id.home_page_score;
-      TextView scoreText = (TextView) s_2.w(R.id.home_page_score, rootView);
+      TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_score);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.home_page_viewed;
-      TextView viewedText = (TextView) s_2.w(R.id.home_page_viewed, rootView);
+      TextView viewedText = (TextView) ViewBindings.findChildViewById(rootView, R.id.home_page_viewed);
       if (viewedText == null) {
         break missingId;
       }
 
       id = R.id.reader_book_fl;
-      LineLimitFlowLayout bookTagFlowLayout = (LineLimitFlowLayout) s_2.w(R.id.reader_book_fl, rootView);
+      LineLimitFlowLayout bookTagFlowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, R.id.reader_book_fl);
       if (bookTagFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView serialStatusText = (TextView) s_2.w(R.id.tv_serial_status, rootView);
+      TextView serialStatusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_serial_status);
       if (serialStatusText == null) {
         break missingId;
       }
 
       id = R.id.view_line1;
-      View dividerLine = s_2.w(R.id.view_line1, rootView);
+      View dividerLine = ViewBindings.findChildViewById(rootView, R.id.view_line1);
       if (dividerLine == null) {
         break missingId;
       }

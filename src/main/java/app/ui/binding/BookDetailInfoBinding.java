@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.StarView;
 
 /**
@@ -77,63 +77,63 @@ public final class BookDetailInfoBinding implements ViewBinding {
     missingId: {
       // book_author is required even though no field keeps it. A layout without it fails here.
       id = R.id.book_author;
-      LinearLayout bookAuthor = (LinearLayout) s_2.w(id, rootView);
+      LinearLayout bookAuthor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookAuthor == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_class;
-      ImageView bookDetailAgeClass = (ImageView) s_2.w(id, rootView);
+      ImageView bookDetailAgeClass = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClass == null) {
         break missingId;
       }
 
       id = R.id.book_detail_category;
-      TextView bookDetailCategory = (TextView) s_2.w(id, rootView);
+      TextView bookDetailCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCategory == null) {
         break missingId;
       }
 
       id = R.id.book_detail_rating;
-      StarView bookDetailRating = (StarView) s_2.w(id, rootView);
+      StarView bookDetailRating = (StarView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRating == null) {
         break missingId;
       }
 
       id = R.id.book_detail_title;
-      TextView bookDetailTitle = (TextView) s_2.w(id, rootView);
+      TextView bookDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailTitle == null) {
         break missingId;
       }
 
       // img_top_background is also required but not stored.
       id = R.id.img_top_background;
-      ImageView imgTopBackground = (ImageView) s_2.w(id, rootView);
+      ImageView imgTopBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTopBackground == null) {
         break missingId;
       }
 
       // line1's id is taken from the ad SDK's resource class
       id = sg.bigo.ads.R.id.line1;
-      View line1 = s_2.w(id, rootView);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = s_2.w(id, rootView);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView tvBookDetailSerialStatus = (TextView) s_2.w(id, rootView);
+      TextView tvBookDetailSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookDetailSerialStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status2;
-      TextView tvSerialStatus2 = (TextView) s_2.w(id, rootView);
+      TextView tvSerialStatus2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSerialStatus2 == null) {
         break missingId;
       }

@@ -68,23 +68,23 @@ public final class BookDetailScoreBinding implements ViewBinding {
     public static BookDetailScoreBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the error names the first view that was not found.
         int id = R.id.book_detail_rating;
-        StarView bookDetailRating = (StarView) com.moloco.sdk.internal.publisher.s_2.w(R.id.book_detail_rating, rootView);
+        StarView bookDetailRating = (StarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_detail_rating);
         String missingId;
         if (bookDetailRating != null) {
             id = R.id.book_detail_right_score;
-            LinearLayoutCompat rightScore = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.book_detail_right_score, rootView);
+            LinearLayoutCompat rightScore = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_detail_right_score);
             if (rightScore != null) {
                 id = R.id.detail_comment_book_score;
-                TextView commentScore = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_book_score, rootView);
+                TextView commentScore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_comment_book_score);
                 if (commentScore != null) {
                     id = R.id.detail_comment_book_score_unit;
-                    TextView commentScoreUnit = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_book_score_unit, rootView);
+                    TextView commentScoreUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_comment_book_score_unit);
                     if (commentScoreUnit != null) {
                         // The root is cast only after four lookups succeed. With an absent child,
                         // the missing-view error wins over a wrong root type.
                         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                         id = R.id.detail_comment_peoples;
-                        AppCompatTextView commentPeoples = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.detail_comment_peoples, rootView);
+                        AppCompatTextView commentPeoples = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_comment_peoples);
                         if (commentPeoples != null) {
                             // The constructor's argument order differs from the field declaration
                             // order, so callers must follow the signature.

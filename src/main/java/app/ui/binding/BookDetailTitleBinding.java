@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book detail title row: a ConstraintLayout root holding one title text.
@@ -55,7 +55,7 @@ public final class BookDetailTitleBinding implements androidx.viewbinding.ViewBi
       // If the title is absent, bind throws NullPointerException with a message ending in that
       // id's resource name.
       id = R.id.item_book_detail_title;
-      TextView title = (TextView) s_2.w(R.id.item_book_detail_title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_book_detail_title);
       if (title == null) {
         break missingId;
       }

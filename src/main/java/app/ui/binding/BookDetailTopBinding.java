@@ -46,7 +46,7 @@ public final class BookDetailTopBinding implements ViewBinding {
   @NonNull
   public static BookDetailTopBinding bind(@NonNull View rootView) {
     int id = R.id.book_detail_item_top_vp;
-    ViewPager2 pager = (ViewPager2) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+    ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (pager == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

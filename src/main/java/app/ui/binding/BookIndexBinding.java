@@ -87,20 +87,20 @@ public final class BookIndexBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_download;
       // Required though unused: a layout lacking it cannot be bound.
-      TextView btnDownload = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView btnDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.content_title;
-      TextView contentTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView contentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = R.id.download_book;
       ConstraintLayout downloadBook =
-          (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadBook == null) {
         break missingId;
       }
@@ -112,44 +112,44 @@ public final class BookIndexBinding implements ViewBinding {
 
       id = R.id.index_book_image;
       ShapeableImageView indexBookImage =
-          (ShapeableImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_title;
-      TextView indexBookTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView indexBookTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexBookTitle == null) {
         break missingId;
       }
 
       id = R.id.index_left_back;
-      ImageView indexLeftBack = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ImageView indexLeftBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexLeftBack == null) {
         break missingId;
       }
 
       id = R.id.index_list_list;
-      ListView indexListList = (ListView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ListView indexListList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexListList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
       ScrollChildSwipeRefreshLayout indexListRefresh =
-          (ScrollChildSwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexListRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexListState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      StatusLayout indexListState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexListState == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ImageView ivDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
@@ -157,19 +157,19 @@ public final class BookIndexBinding implements ViewBinding {
       // This id comes from a different R class than the other ids. Binding needs a view with that
       // id, typed AppBarLayout.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.last_update_time;
-      TextView lastUpdateTime = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView lastUpdateTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastUpdateTime == null) {
         break missingId;
       }
 
       id = R.id.last_update_title;
-      TextView lastUpdateTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView lastUpdateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastUpdateTitle == null) {
         break missingId;
       }

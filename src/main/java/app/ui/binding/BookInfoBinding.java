@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, the root is a LinearLayout, so bind casts to that type.
@@ -61,44 +61,44 @@ public final class BookInfoBinding implements ViewBinding {
     // id is assigned before every lookup, so the failing id survives the break.
     missingId: {
       id = R.id.age_info;
-      TextView ageInfo = (TextView) s_2.w(id, rootView);
+      TextView ageInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageInfo == null) {
         break missingId;
       }
 
       id = R.id.copyright_author;
-      TextView copyrightAuthor = (TextView) s_2.w(id, rootView);
+      TextView copyrightAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyrightAuthor == null) {
         break missingId;
       }
 
       id = R.id.detail_bottom_report_view;
       // Must be a LinearLayoutCompat; a plain LinearLayout under this id fails the cast.
-      LinearLayoutCompat reportView = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat reportView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (reportView == null) {
         break missingId;
       }
 
       id = R.id.detail_copyright_info;
-      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout detailCopyrightInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailCopyrightInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_info;
-      TextView publishInfo = (TextView) s_2.w(id, rootView);
+      TextView publishInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_des;
-      TextView originDes = (TextView) s_2.w(id, rootView);
+      TextView originDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originDes == null) {
         break missingId;
       }
 
       id = R.id.word_info;
-      TextView wordInfo = (TextView) s_2.w(id, rootView);
+      TextView wordInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wordInfo == null) {
         break missingId;
       }

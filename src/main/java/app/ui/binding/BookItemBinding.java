@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one book item layout: cover image, title, subclass text and total_pv text.
@@ -76,31 +76,31 @@ public final class BookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_cv;
-      CardView itemBookCv = (CardView) s_2.w(R.id.item_book_cv, rootView);
+      CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, R.id.item_book_cv);
       if (itemBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
-      ImageView itemBookImage = (ImageView) s_2.w(R.id.item_book_iv, rootView);
+      ImageView itemBookImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_book_iv);
       if (itemBookImage == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView itemBookTitle = (TextView) s_2.w(R.id.item_book_title, rootView);
+      TextView itemBookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_book_title);
       if (itemBookTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subclass;
-      AppCompatTextView subclass = (AppCompatTextView) s_2.w(R.id.tv_subclass, rootView);
+      AppCompatTextView subclass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_subclass);
       if (subclass == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(R.id.tv_total_pv, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
       if (totalPv == null) {
         break missingId;
       }

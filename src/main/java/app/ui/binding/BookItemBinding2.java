@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a book item with a ConstraintLayout root and four required children.
@@ -52,25 +52,25 @@ public final class BookItemBinding2 implements androidx.viewbinding.ViewBinding 
   public static BookItemBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView category = (TextView) s_2.w(R.id.book_item_category, rootView);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_category);
       if (category == null) {
         id = R.id.book_item_category;
         break missingId;
       }
 
-      ImageView cover = (ImageView) s_2.w(R.id.book_item_cover, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.book_item_cover);
       if (cover == null) {
         id = R.id.book_item_cover;
         break missingId;
       }
 
-      TextView desc = (TextView) s_2.w(R.id.book_item_desc, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_desc);
       if (desc == null) {
         id = R.id.book_item_desc;
         break missingId;
       }
 
-      TextView title = (TextView) s_2.w(R.id.book_item_title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_item_title);
       if (title == null) {
         id = R.id.book_item_title;
         break missingId;

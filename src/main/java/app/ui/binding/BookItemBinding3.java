@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a book item layout. Fields take shorter names than their ids; for example,
@@ -78,44 +78,44 @@ public final class BookItemBinding3 implements ViewBinding {
     // id is set before each lookup, so the message after a break names the one that failed.
     missingId: {
       id = R.id.book_add_text;
-      TextView addText = (TextView) s_2.w(id, rootView);
+      TextView addText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.book_image_card;
-      CardView bookImageCard = (CardView) s_2.w(id, rootView);
+      CardView bookImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bookImageCard == null) {
         break missingId;
       }
 
       id = R.id.book_item_category;
-      TextView category = (TextView) s_2.w(id, rootView);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.book_item_cover;
-      ImageView cover = (ImageView) s_2.w(id, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.book_item_name;
-      TextView name = (TextView) s_2.w(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.book_item_star;
-      TextView star = (TextView) s_2.w(id, rootView);
+      TextView star = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
       // Must be an AppCompatTextView or a subclass. A plain TextView with this id fails the cast.
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LineLimitFlowLayout;
 
 /**
@@ -80,25 +80,25 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
     // came back null.
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_desc;
-      TextView bookDesc = (TextView) s_2.w(id, rootView);
+      TextView bookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookDesc == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_name;
-      TextView bookName = (TextView) s_2.w(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
       // This view must be present but is not kept in the binding. Removing it from the layout
       // makes bind throw.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout tagFlow = (LineLimitFlowLayout) s_2.w(id, rootView);
+      LineLimitFlowLayout tagFlow = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView bookState = (TextView) s_2.w(id, rootView);
+      TextView bookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookState == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

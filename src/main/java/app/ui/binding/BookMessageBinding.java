@@ -109,21 +109,21 @@ public final class BookMessageBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, and the throw after the block relies on that.
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ImageView actionMore = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.book_score;
       AppCompatTextView bookScore =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
       ConstraintLayout clContent =
-          (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -131,14 +131,14 @@ public final class BookMessageBinding implements ViewBinding {
       // This is only a presence check; the found view is dropped after the null test.
       id = R.id.item_book_info;
       ConstraintLayout itemBookInfo =
-          (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemBookInfo == null) {
         break missingId;
       }
 
       // Same rule: this view must exist and be a CardView, though no reference is kept.
       id = R.id.item_message_book_cv;
-      CardView itemMessageBookCv = (CardView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      CardView itemMessageBookCv = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageBookCv == null) {
         break missingId;
       }
@@ -147,52 +147,52 @@ public final class BookMessageBinding implements ViewBinding {
       // A plain TextView under this id throws ClassCastException here rather than the missing-view
       // error.
       FolderTextView itemMessageDesc =
-          (FolderTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (FolderTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
       AppCompatTextView itemMessageHint =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
       FolderTextView itemMessageTitle =
-          (FolderTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (FolderTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_book_cover;
-      ImageView messageBookCover = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ImageView messageBookCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageBookCover == null) {
         break missingId;
       }
 
       id = R.id.message_book_title;
-      TextView messageBookTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView messageBookTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageBookTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView messageCreateTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_more;
-      TextView messageMore = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView messageMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageMore == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
       AppCompatTextView tvTotalPv =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ranked book row. item_book_cv must exist as a CardView but is not stored.
@@ -64,25 +64,25 @@ public final class BookRankItemBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public static BookRankItemBinding bind(@NonNull View rootView) {
         int id = R.id.item_book_cv;
-        if((CardView) s_2.w(R.id.item_book_cv, rootView) != null) {
+        if((CardView) ViewBindings.findChildViewById(rootView, R.id.item_book_cv) != null) {
             id = R.id.item_book_iv;
-            ImageView itemBookIv = (ImageView) s_2.w(R.id.item_book_iv, rootView);
+            ImageView itemBookIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_book_iv);
             if(itemBookIv != null) {
                 id = R.id.item_book_rank;
-                TextView itemBookRank = (TextView) s_2.w(R.id.item_book_rank, rootView);
+                TextView itemBookRank = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_book_rank);
                 if(itemBookRank != null) {
                     id = R.id.item_book_title;
-                    TextView itemBookTitle = (TextView) s_2.w(R.id.item_book_title, rootView);
+                    TextView itemBookTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_book_title);
                     if(itemBookTitle != null) {
                         // The root is cast after four lookups succeed but before tv_class. A root
                         // of the wrong type therefore throws ClassCastException only when those
                         // first four views are present.
                         ConstraintLayout root = (ConstraintLayout)rootView;
                         id = R.id.tv_class;
-                        AppCompatTextView tvClass = (AppCompatTextView) s_2.w(R.id.tv_class, rootView);
+                        AppCompatTextView tvClass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_class);
                         if(tvClass != null) {
                             id = R.id.tv_total_pv;
-                            AppCompatTextView tvTotalPv = (AppCompatTextView) s_2.w(R.id.tv_total_pv, rootView);
+                            AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
                             if(tvTotalPv != null) {
                                 return new BookRankItemBinding(root, itemBookIv, itemBookRank, itemBookTitle, tvClass, tvTotalPv);
                             }

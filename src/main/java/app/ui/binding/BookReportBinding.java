@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes three children of the report layout, though bind requires six to be present.
@@ -40,22 +40,22 @@ public final class BookReportBinding implements androidx.viewbinding.ViewBinding
     public static BookReportBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the error names the first missing view.
         int id = R.id.book_report_close;
-        AppCompatImageView bookReportClose = (AppCompatImageView) s_2.w(R.id.book_report_close, rootView);
+        AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.book_report_close);
         if(bookReportClose != null) {
             id = R.id.book_report_title;
-            AppCompatTextView bookReportTitle = (AppCompatTextView) s_2.w(R.id.book_report_title, rootView);
+            AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_report_title);
             if(bookReportTitle != null) {
                 id = R.id.dynamic_item;
-                LinearLayoutCompat dynamicItem = (LinearLayoutCompat) s_2.w(R.id.dynamic_item, rootView);
+                LinearLayoutCompat dynamicItem = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.dynamic_item);
                 if(dynamicItem != null) {
                     id = R.id.report_content;
-                    ConstraintLayout reportContent = (ConstraintLayout) s_2.w(R.id.report_content, rootView);
+                    ConstraintLayout reportContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.report_content);
                     if(reportContent != null) {
                         id = R.id.report_content_desc;
-                        AppCompatTextView reportContentDesc = (AppCompatTextView) s_2.w(R.id.report_content_desc, rootView);
+                        AppCompatTextView reportContentDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.report_content_desc);
                         if(reportContentDesc != null) {
                             id = R.id.report_content_title;
-                            AppCompatTextView reportContentTitle = (AppCompatTextView) s_2.w(R.id.report_content_title, rootView);
+                            AppCompatTextView reportContentTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.report_content_title);
                             if(reportContentTitle != null) {
                                 // The root must be a NestedScrollView. The three text views
                                 // checked above are not passed on.

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the book report layout. The root must be a NestedScrollView.
@@ -67,13 +67,13 @@ public final class BookReportBinding2 implements ViewBinding {
     // which ID is reported.
     missingId: {
       id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) s_2.w(id, rootView);
+      TextView bookReportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportClose == null) {
         break missingId;
       }
@@ -81,61 +81,61 @@ public final class BookReportBinding2 implements ViewBinding {
       // The title and the five type buttons must be present or bind throws, although only the
       // radio group itself is kept in a field.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) s_2.w(id, rootView);
+      RadioGroup bookReportType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType == null) {
         break missingId;
       }
 
       id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) s_2.w(id, rootView);
+      RadioButton bookReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) s_2.w(id, rootView);
+      RadioButton bookReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) s_2.w(id, rootView);
+      RadioButton bookReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) s_2.w(id, rootView);
+      RadioButton bookReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) s_2.w(id, rootView);
+      RadioButton bookReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }
 
       id = R.id.write_edit_text;
-      EditText writeEditText = (EditText) s_2.w(id, rootView);
+      EditText writeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (writeEditText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.reader.dialog.end.ScoreView;
 
 /**
@@ -51,31 +51,31 @@ public final class BookScoreDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      ScoreView bookScore = (ScoreView) s_2.w(R.id.book_score, rootView);
+      ScoreView bookScore = (ScoreView) ViewBindings.findChildViewById(rootView, R.id.book_score);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.rate_cancel;
-      AppCompatTextView rateCancel = (AppCompatTextView) s_2.w(R.id.rate_cancel, rootView);
+      AppCompatTextView rateCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.rate_cancel);
       if (rateCancel == null) {
         break missingId;
       }
 
       id = R.id.rate_content;
-      AppCompatTextView rateContent = (AppCompatTextView) s_2.w(R.id.rate_content, rootView);
+      AppCompatTextView rateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.rate_content);
       if (rateContent == null) {
         break missingId;
       }
 
       id = R.id.rate_submit;
-      AppCompatTextView rateSubmit = (AppCompatTextView) s_2.w(R.id.rate_submit, rootView);
+      AppCompatTextView rateSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.rate_submit);
       if (rateSubmit == null) {
         break missingId;
       }
 
       id = R.id.rate_title;
-      AppCompatTextView rateTitle = (AppCompatTextView) s_2.w(R.id.rate_title, rootView);
+      AppCompatTextView rateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.rate_title);
       if (rateTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two chapter text views under a ConstraintLayout root.
@@ -63,13 +63,13 @@ public final class ChapterInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_detail_chapter_num;
-            AppCompatTextView chapterNum = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView chapterNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (chapterNum == null) {
                 break missingId;
             }
 
             id = R.id.book_detail_latest_chapter;
-            AppCompatTextView latestChapter = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView latestChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (latestChapter == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class ChapterInfoBinding implements ViewBinding {
             // detail_index_title_tv must exist and be a TextView for bind to succeed. The binding
             // keeps no field for it, so callers cannot reach it through this class.
             id = R.id.detail_index_title_tv;
-            TextView detailIndexTitleTv = (TextView) s_2.w(id, rootView);
+            TextView detailIndexTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailIndexTitleTv == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shimmer placeholder layout. Every field is non-null once bind returns, because
@@ -140,151 +140,151 @@ public final class ChapterLoadingBinding implements androidx.viewbinding.ViewBin
     missingId: {
       // chapter_loading is only checked for presence and is not kept in the binding. Its id is
       // assigned inside the call, so a miss still reports chapter_loading.
-      ConstraintLayout chapterLoading = (ConstraintLayout) s_2.w(id = R.id.chapter_loading, rootView);
+      ConstraintLayout chapterLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.chapter_loading);
       if (chapterLoading == null) {
         break missingId;
       }
 
       id = R.id.view17;
-      View view17 = s_2.w(R.id.view17, rootView);
+      View view17 = ViewBindings.findChildViewById(rootView, R.id.view17);
       if (view17 == null) {
         break missingId;
       }
 
       id = R.id.view18;
-      View view18 = s_2.w(R.id.view18, rootView);
+      View view18 = ViewBindings.findChildViewById(rootView, R.id.view18);
       if (view18 == null) {
         break missingId;
       }
 
       id = R.id.view21;
-      View view21 = s_2.w(R.id.view21, rootView);
+      View view21 = ViewBindings.findChildViewById(rootView, R.id.view21);
       if (view21 == null) {
         break missingId;
       }
 
       id = R.id.view22;
-      View view22 = s_2.w(R.id.view22, rootView);
+      View view22 = ViewBindings.findChildViewById(rootView, R.id.view22);
       if (view22 == null) {
         break missingId;
       }
 
       id = R.id.view23;
-      View view23 = s_2.w(R.id.view23, rootView);
+      View view23 = ViewBindings.findChildViewById(rootView, R.id.view23);
       if (view23 == null) {
         break missingId;
       }
 
       id = R.id.view24;
-      View view24 = s_2.w(R.id.view24, rootView);
+      View view24 = ViewBindings.findChildViewById(rootView, R.id.view24);
       if (view24 == null) {
         break missingId;
       }
 
       id = R.id.view25;
-      View view25 = s_2.w(R.id.view25, rootView);
+      View view25 = ViewBindings.findChildViewById(rootView, R.id.view25);
       if (view25 == null) {
         break missingId;
       }
 
       id = R.id.view26;
-      View view26 = s_2.w(R.id.view26, rootView);
+      View view26 = ViewBindings.findChildViewById(rootView, R.id.view26);
       if (view26 == null) {
         break missingId;
       }
 
       id = R.id.view27;
-      View view27 = s_2.w(R.id.view27, rootView);
+      View view27 = ViewBindings.findChildViewById(rootView, R.id.view27);
       if (view27 == null) {
         break missingId;
       }
 
       id = R.id.view28;
-      View view28 = s_2.w(R.id.view28, rootView);
+      View view28 = ViewBindings.findChildViewById(rootView, R.id.view28);
       if (view28 == null) {
         break missingId;
       }
 
       id = R.id.view29;
-      View view29 = s_2.w(R.id.view29, rootView);
+      View view29 = ViewBindings.findChildViewById(rootView, R.id.view29);
       if (view29 == null) {
         break missingId;
       }
 
       id = R.id.view30;
-      View view30 = s_2.w(R.id.view30, rootView);
+      View view30 = ViewBindings.findChildViewById(rootView, R.id.view30);
       if (view30 == null) {
         break missingId;
       }
 
       id = R.id.view31;
-      View view31 = s_2.w(R.id.view31, rootView);
+      View view31 = ViewBindings.findChildViewById(rootView, R.id.view31);
       if (view31 == null) {
         break missingId;
       }
 
       id = R.id.view32;
-      View view32 = s_2.w(R.id.view32, rootView);
+      View view32 = ViewBindings.findChildViewById(rootView, R.id.view32);
       if (view32 == null) {
         break missingId;
       }
 
       id = R.id.view33;
-      View view33 = s_2.w(R.id.view33, rootView);
+      View view33 = ViewBindings.findChildViewById(rootView, R.id.view33);
       if (view33 == null) {
         break missingId;
       }
 
       id = R.id.view34;
-      View view34 = s_2.w(R.id.view34, rootView);
+      View view34 = ViewBindings.findChildViewById(rootView, R.id.view34);
       if (view34 == null) {
         break missingId;
       }
 
       id = R.id.view35;
-      View view35 = s_2.w(R.id.view35, rootView);
+      View view35 = ViewBindings.findChildViewById(rootView, R.id.view35);
       if (view35 == null) {
         break missingId;
       }
 
       id = R.id.view36;
-      View view36 = s_2.w(R.id.view36, rootView);
+      View view36 = ViewBindings.findChildViewById(rootView, R.id.view36);
       if (view36 == null) {
         break missingId;
       }
 
       id = R.id.view37;
-      View view37 = s_2.w(R.id.view37, rootView);
+      View view37 = ViewBindings.findChildViewById(rootView, R.id.view37);
       if (view37 == null) {
         break missingId;
       }
 
       id = R.id.view38;
-      View view38 = s_2.w(R.id.view38, rootView);
+      View view38 = ViewBindings.findChildViewById(rootView, R.id.view38);
       if (view38 == null) {
         break missingId;
       }
 
       id = R.id.view39;
-      View view39 = s_2.w(R.id.view39, rootView);
+      View view39 = ViewBindings.findChildViewById(rootView, R.id.view39);
       if (view39 == null) {
         break missingId;
       }
 
       id = R.id.view40;
-      View view40 = s_2.w(R.id.view40, rootView);
+      View view40 = ViewBindings.findChildViewById(rootView, R.id.view40);
       if (view40 == null) {
         break missingId;
       }
 
       id = R.id.view41;
-      View view41 = s_2.w(R.id.view41, rootView);
+      View view41 = ViewBindings.findChildViewById(rootView, R.id.view41);
       if (view41 == null) {
         break missingId;
       }
 
       id = R.id.view42;
-      View view42 = s_2.w(R.id.view42, rootView);
+      View view42 = ViewBindings.findChildViewById(rootView, R.id.view42);
       if (view42 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 32 placeholder views numbered 17 through 48 (48 - 17 + 1 = 32) under a ShimmerFrameLayout
@@ -170,200 +170,200 @@ public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBi
       // not a ConstraintLayout throws ClassCastException here instead of being reported as
       // missing.
       id = R.id.chapter_loading;
-      if ((ConstraintLayout) s_2.w(id, rootView) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // Each placeholder is taken as a plain View with no cast, so any view type under these ids
       // is accepted. Only absence fails.
       id = R.id.view17;
-      View placeholderView17 = s_2.w(id, rootView);
+      View placeholderView17 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView17 == null) {
         break missingId;
       }
 
       id = R.id.view18;
-      View placeholderView18 = s_2.w(id, rootView);
+      View placeholderView18 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView18 == null) {
         break missingId;
       }
 
       id = R.id.view19;
-      View placeholderView19 = s_2.w(id, rootView);
+      View placeholderView19 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView19 == null) {
         break missingId;
       }
 
       id = R.id.view20;
-      View placeholderView20 = s_2.w(id, rootView);
+      View placeholderView20 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView20 == null) {
         break missingId;
       }
 
       id = R.id.view21;
-      View placeholderView21 = s_2.w(id, rootView);
+      View placeholderView21 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView21 == null) {
         break missingId;
       }
 
       id = R.id.view22;
-      View placeholderView22 = s_2.w(id, rootView);
+      View placeholderView22 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView22 == null) {
         break missingId;
       }
 
       id = R.id.view23;
-      View placeholderView23 = s_2.w(id, rootView);
+      View placeholderView23 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView23 == null) {
         break missingId;
       }
 
       id = R.id.view24;
-      View placeholderView24 = s_2.w(id, rootView);
+      View placeholderView24 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView24 == null) {
         break missingId;
       }
 
       id = R.id.view25;
-      View placeholderView25 = s_2.w(id, rootView);
+      View placeholderView25 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView25 == null) {
         break missingId;
       }
 
       id = R.id.view26;
-      View placeholderView26 = s_2.w(id, rootView);
+      View placeholderView26 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView26 == null) {
         break missingId;
       }
 
       id = R.id.view27;
-      View placeholderView27 = s_2.w(id, rootView);
+      View placeholderView27 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView27 == null) {
         break missingId;
       }
 
       id = R.id.view28;
-      View placeholderView28 = s_2.w(id, rootView);
+      View placeholderView28 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView28 == null) {
         break missingId;
       }
 
       id = R.id.view29;
-      View placeholderView29 = s_2.w(id, rootView);
+      View placeholderView29 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView29 == null) {
         break missingId;
       }
 
       id = R.id.view30;
-      View placeholderView30 = s_2.w(id, rootView);
+      View placeholderView30 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView30 == null) {
         break missingId;
       }
 
       id = R.id.view31;
-      View placeholderView31 = s_2.w(id, rootView);
+      View placeholderView31 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView31 == null) {
         break missingId;
       }
 
       id = R.id.view32;
-      View placeholderView32 = s_2.w(id, rootView);
+      View placeholderView32 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView32 == null) {
         break missingId;
       }
 
       id = R.id.view33;
-      View placeholderView33 = s_2.w(id, rootView);
+      View placeholderView33 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView33 == null) {
         break missingId;
       }
 
       id = R.id.view34;
-      View placeholderView34 = s_2.w(id, rootView);
+      View placeholderView34 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView34 == null) {
         break missingId;
       }
 
       id = R.id.view35;
-      View placeholderView35 = s_2.w(id, rootView);
+      View placeholderView35 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView35 == null) {
         break missingId;
       }
 
       id = R.id.view36;
-      View placeholderView36 = s_2.w(id, rootView);
+      View placeholderView36 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView36 == null) {
         break missingId;
       }
 
       id = R.id.view37;
-      View placeholderView37 = s_2.w(id, rootView);
+      View placeholderView37 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView37 == null) {
         break missingId;
       }
 
       id = R.id.view38;
-      View placeholderView38 = s_2.w(id, rootView);
+      View placeholderView38 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView38 == null) {
         break missingId;
       }
 
       id = R.id.view39;
-      View placeholderView39 = s_2.w(id, rootView);
+      View placeholderView39 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView39 == null) {
         break missingId;
       }
 
       id = R.id.view40;
-      View placeholderView40 = s_2.w(id, rootView);
+      View placeholderView40 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView40 == null) {
         break missingId;
       }
 
       id = R.id.view41;
-      View placeholderView41 = s_2.w(id, rootView);
+      View placeholderView41 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView41 == null) {
         break missingId;
       }
 
       id = R.id.view42;
-      View placeholderView42 = s_2.w(id, rootView);
+      View placeholderView42 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView42 == null) {
         break missingId;
       }
 
       id = R.id.view43;
-      View placeholderView43 = s_2.w(id, rootView);
+      View placeholderView43 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView43 == null) {
         break missingId;
       }
 
       id = R.id.view44;
-      View placeholderView44 = s_2.w(id, rootView);
+      View placeholderView44 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView44 == null) {
         break missingId;
       }
 
       id = R.id.view45;
-      View placeholderView45 = s_2.w(id, rootView);
+      View placeholderView45 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView45 == null) {
         break missingId;
       }
 
       id = R.id.view46;
-      View placeholderView46 = s_2.w(id, rootView);
+      View placeholderView46 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView46 == null) {
         break missingId;
       }
 
       id = R.id.view47;
-      View placeholderView47 = s_2.w(id, rootView);
+      View placeholderView47 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView47 == null) {
         break missingId;
       }
 
       id = R.id.view48;
-      View placeholderView48 = s_2.w(id, rootView);
+      View placeholderView48 = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView48 == null) {
         break missingId;
       }

@@ -159,63 +159,63 @@ public final class CheckInBinding implements ViewBinding {
     missingId: {
       id = R.id.check_in;
       CustomDrawableTextView checkIn =
-          (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIn == null) {
         break missingId;
       }
 
       id = R.id.check_in_btn_parent;
       ConstraintLayout checkInBtnParent =
-          (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInBtnParent == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_1;
       ImageView checkInComplete1 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete1 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_2;
       ImageView checkInComplete2 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete2 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_3;
       ImageView checkInComplete3 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete3 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_4;
       ImageView checkInComplete4 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete4 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_5;
       ImageView checkInComplete5 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete5 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_6;
       ImageView checkInComplete6 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete6 == null) {
         break missingId;
       }
 
       id = R.id.check_in_complete_7;
       ImageView checkInComplete7 =
-          (ImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInComplete7 == null) {
         break missingId;
       }
@@ -223,119 +223,119 @@ public final class CheckInBinding implements ViewBinding {
       // check_in_content must be present or bind throws, even though no field keeps it.
       id = R.id.check_in_content;
       LinearLayout checkInContent =
-          (LinearLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInContent == null) {
         break missingId;
       }
 
       id = R.id.check_in_text;
       TextView checkInText =
-          (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInText == null) {
         break missingId;
       }
 
       id = R.id.check_rule;
       AppCompatImageButton checkRule =
-          (AppCompatImageButton) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkRule == null) {
         break missingId;
       }
 
       id = R.id.day_five_iv;
       AppCompatImageView dayFiveIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayFiveIv == null) {
         break missingId;
       }
 
       id = R.id.day_four_iv;
       AppCompatImageView dayFourIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayFourIv == null) {
         break missingId;
       }
 
       id = R.id.day_one_iv;
       AppCompatImageView dayOneIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayOneIv == null) {
         break missingId;
       }
 
       id = R.id.day_seven_iv;
       AppCompatImageView daySevenIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (daySevenIv == null) {
         break missingId;
       }
 
       id = R.id.day_six_iv;
       AppCompatImageView daySixIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (daySixIv == null) {
         break missingId;
       }
 
       id = R.id.day_three_iv;
       AppCompatImageView dayThreeIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayThreeIv == null) {
         break missingId;
       }
 
       id = R.id.day_two_iv;
       AppCompatImageView dayTwoIv =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dayTwoIv == null) {
         break missingId;
       }
 
       id = R.id.tv_day_five_rewards_count;
       AppCompatTextView tvDayFiveRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDayFiveRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_four_rewards_count;
       AppCompatTextView tvDayFourRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDayFourRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_one_rewards_count;
       AppCompatTextView tvDayOneRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDayOneRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_seven_rewards_count;
       AppCompatTextView tvDaySevenRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDaySevenRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_six_rewards_count;
       AppCompatTextView tvDaySixRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDaySixRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_three_rewards_count;
       AppCompatTextView tvDayThreeRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDayThreeRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_two_rewards_count;
       AppCompatTextView tvDayTwoRewardsCount =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDayTwoRewardsCount == null) {
         break missingId;
       }
@@ -343,14 +343,14 @@ public final class CheckInBinding implements ViewBinding {
       // tv_title is required in the same way, but only tv_title_coins is stored.
       id = R.id.tv_title;
       AppCompatTextView tvTitle =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_coins;
       CustomDrawableTextView tvTitleCoins =
-          (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCoins == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.framework.common.ui.reader_group.widgets.MaxScrollView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every id checked in bind is stored. The id desc becomes the field descView.
@@ -49,16 +49,16 @@ public final class CheckinRulesBinding implements androidx.viewbinding.ViewBindi
     public static CheckinRulesBinding bind(@NonNull View view) {
         // i tracks the current id, so the exception names the first missing one in this order.
         int i = R.id.checkin_rules_close;
-        ImageView imageView = (ImageView) s_2.w(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.desc;
-            TextView textView = (TextView) s_2.w(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.desc_view_all_view;
-                LinearLayout linearLayout = (LinearLayout) s_2.w(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.desc_view_scroll_view;
-                    MaxScrollView maxScrollView = (MaxScrollView) s_2.w(i, view);
+                    MaxScrollView maxScrollView = (MaxScrollView) ViewBindings.findChildViewById(view, i);
                     if (maxScrollView != null) {
                         // The root is cast only after all four lookups succeed. A non-LinearLayout
                         // root gives ClassCastException.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
 /**
@@ -58,44 +58,44 @@ public final class CheckinSuccessBinding implements ViewBinding {
     // Ids after that one are never checked.
     missingId: {
       id = R.id.checkin_success_reward;
-      TextView checkinSuccessReward = (TextView) s_2.w(R.id.checkin_success_reward, rootView);
+      TextView checkinSuccessReward = (TextView) ViewBindings.findChildViewById(rootView, R.id.checkin_success_reward);
       if (checkinSuccessReward == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      AppCompatImageView dialogClose = (AppCompatImageView) s_2.w(R.id.dialog_close, rootView);
+      AppCompatImageView dialogClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.dialog_close);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.layout_box;
-      ConstraintLayout layoutBox = (ConstraintLayout) s_2.w(R.id.layout_box, rootView);
+      ConstraintLayout layoutBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_box);
       if (layoutBox == null) {
         break missingId;
       }
 
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = (LottieAnimationView) s_2.w(R.id.lottie_view, rootView);
+      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottie_view);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.success_title;
-      TextView successTitle = (TextView) s_2.w(R.id.success_title, rootView);
+      TextView successTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.success_title);
       if (successTitle == null) {
         break missingId;
       }
 
       id = R.id.success_title_reward;
       CustomDrawableTextView successTitleReward =
-          (CustomDrawableTextView) s_2.w(R.id.success_title_reward, rootView);
+          (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.success_title_reward);
       if (successTitleReward == null) {
         break missingId;
       }
 
       id = R.id.watch_ad_parent;
-      LinearLayout watchAdParent = (LinearLayout) s_2.w(R.id.watch_ad_parent, rootView);
+      LinearLayout watchAdParent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.watch_ad_parent);
       if (watchAdParent == null) {
         break missingId;
       }

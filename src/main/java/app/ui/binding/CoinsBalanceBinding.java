@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
 /**
@@ -68,25 +68,25 @@ public final class CoinsBalanceBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_balance_coins;
       // A plain TextView under this id fails the cast; the layout must use CustomDrawableTextView.
-      CustomDrawableTextView balanceCoins = (CustomDrawableTextView) s_2.w(id, rootView);
+      CustomDrawableTextView balanceCoins = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_balance_vouchers;
-      CustomDrawableTextView balanceVouchers = (CustomDrawableTextView) s_2.w(id, rootView);
+      CustomDrawableTextView balanceVouchers = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceVouchers == null) {
         break missingId;
       }
 
       id = R.id.tv_get_coins;
-      TextView getCoins = (TextView) s_2.w(id, rootView);
+      TextView getCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getCoins == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

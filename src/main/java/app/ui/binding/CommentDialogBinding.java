@@ -83,13 +83,13 @@ public final class CommentDialogBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) com.moloco.sdk.internal.publisher.s_2.w(R.id.btn_dialog_close, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_dialog_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btn_post;
-      AppCompatTextView postButton = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.btn_post, rootView);
+      AppCompatTextView postButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_post);
       if (postButton == null) {
         break missingId;
       }
@@ -99,44 +99,44 @@ public final class CommentDialogBinding implements androidx.viewbinding.ViewBind
       FrameLayout dialogFrame = (FrameLayout) rootView;
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.dialog_title, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is kept as a plain View, so a view of any type under this id is accepted.
-      View divider = com.moloco.sdk.internal.publisher.s_2.w(R.id.divider, rootView);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.post_comment_root;
-      LinearLayoutCompat commentRoot = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.post_comment_root, rootView);
+      LinearLayoutCompat commentRoot = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.post_comment_root);
       if (commentRoot == null) {
         break missingId;
       }
 
       id = R.id.root_view;
-      LinearLayout rootView1 = (LinearLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.root_view, rootView);
+      LinearLayout rootView1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.root_view);
       if (rootView1 == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      EpoxyRecyclerView commentList = (EpoxyRecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.rv_comments, rootView);
+      EpoxyRecyclerView commentList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_comments);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.status_layout, rootView);
+      StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      TextView commentInput = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.tv_input, rootView);
+      TextView commentInput = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_input);
       if (commentInput == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -84,13 +84,13 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton btnDialogClose = s_2.w(R.id.btn_dialog_close, rootView);
+      AppCompatImageButton btnDialogClose = ViewBindings.findChildViewById(rootView, R.id.btn_dialog_close);
       if (btnDialogClose == null) {
         break missingId;
       }
 
       id = R.id.btn_post;
-      AppCompatTextView btnPost = s_2.w(R.id.btn_post, rootView);
+      AppCompatTextView btnPost = ViewBindings.findChildViewById(rootView, R.id.btn_post);
       if (btnPost == null) {
         break missingId;
       }
@@ -101,44 +101,44 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
       ConstraintLayout dialogContainer = (ConstraintLayout) rootView;
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = s_2.w(R.id.dialog_title, rootView);
+      AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = s_2.w(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.post_comment_root;
-      LinearLayoutCompat postCommentRoot = s_2.w(R.id.post_comment_root, rootView);
+      LinearLayoutCompat postCommentRoot = ViewBindings.findChildViewById(rootView, R.id.post_comment_root);
       if (postCommentRoot == null) {
         break missingId;
       }
 
       id = R.id.root_view;
       // rootView2 must be present but is never passed to the constructor.
-      LinearLayout rootView2 = s_2.w(R.id.root_view, rootView);
+      LinearLayout rootView2 = ViewBindings.findChildViewById(rootView, R.id.root_view);
       if (rootView2 == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      EpoxyRecyclerView rvComments = s_2.w(R.id.rv_comments, rootView);
+      EpoxyRecyclerView rvComments = ViewBindings.findChildViewById(rootView, R.id.rv_comments);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = s_2.w(R.id.status_layout, rootView);
+      StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      TextView tvInput = s_2.w(R.id.tv_input, rootView);
+      TextView tvInput = ViewBindings.findChildViewById(rootView, R.id.tv_input);
       if (tvInput == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.ScoreView;
 
 /**
@@ -58,31 +58,31 @@ public final class CommentEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comment_edit_close;
-      AppCompatImageView closeButton = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_count;
-      TextView commentCount = (TextView) s_2.w(id, rootView);
+      TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText commentInput = (EditText) s_2.w(id, rootView);
+      EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView submitButton = (TextView) s_2.w(id, rootView);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.score_view;
-      ScoreView scoreView = (ScoreView) s_2.w(id, rootView);
+      ScoreView scoreView = (ScoreView) ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the comment editor and its quoted-paragraph area: root, counter, input, submit text,
@@ -69,7 +69,7 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.comment_edit_count;
-      TextView commentEditCount = (TextView) s_2.w(R.id.comment_edit_count, rootView);
+      TextView commentEditCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_count);
       if (commentEditCount == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
       // The limit text must exist for bind to succeed, but it is not kept. The count field
       // receives comment_edit_count only.
       id = R.id.comment_edit_count_limit;
-      TextView commentEditCountLimit = (TextView) s_2.w(R.id.comment_edit_count_limit, rootView);
+      TextView commentEditCountLimit = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_count_limit);
       if (commentEditCountLimit == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText commentEditInput = (EditText) s_2.w(R.id.comment_edit_input, rootView);
+      EditText commentEditInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.comment_edit_input);
       if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView commentEditSubmit = (TextView) s_2.w(R.id.comment_edit_submit, rootView);
+      TextView commentEditSubmit = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_submit);
       if (commentEditSubmit == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
       // This id comes from another package's R class. The layout's separator must carry the id
       // value that constant holds, or bind fails naming it.
       id = sg.bigo.ads.R.id.line;
-      View line = s_2.w(sg.bigo.ads.R.id.line, rootView);
+      View line = ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.line);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.paragraph_content;
-      TextView paragraphContent = (TextView) s_2.w(R.id.paragraph_content, rootView);
+      TextView paragraphContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.paragraph_content);
       if (paragraphContent == null) {
         break missingId;
       }
 
       id = R.id.paragraph_content_root;
-      LinearLayout paragraphContentRoot = (LinearLayout) s_2.w(R.id.paragraph_content_root, rootView);
+      LinearLayout paragraphContentRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.paragraph_content_root);
       if (paragraphContentRoot == null) {
         break missingId;
       }
 
       id = R.id.paragraph_line;
-      View paragraphLine = s_2.w(R.id.paragraph_line, rootView);
+      View paragraphLine = ViewBindings.findChildViewById(rootView, R.id.paragraph_line);
       if (paragraphLine == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
       // content, its root, then paragraph line. The two View-typed lines and the three TextViews
       // would accept each other's views without any compile error.
       id = R.id.title;
-      TextView title = (TextView) s_2.w(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

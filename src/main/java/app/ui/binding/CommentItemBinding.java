@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -117,13 +117,13 @@ public final class CommentItemBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View divider = s_2.w(R.id.comment_divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.comment_divider);
       if (divider == null) {
         id = R.id.comment_divider;
         break missingId;
       }
 
-      TextView author = (TextView) s_2.w(R.id.comment_item_author, rootView);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_author);
       if (author == null) {
         id = R.id.comment_item_author;
         break missingId;
@@ -131,79 +131,79 @@ public final class CommentItemBinding implements androidx.viewbinding.ViewBindin
 
       // Each cast throws ClassCastException if the view under the ID has another type. That
       // failure is not reported by ID the way a missing view is.
-      CircleImageView avatar = (CircleImageView) s_2.w(R.id.comment_item_avatar, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_avatar);
       if (avatar == null) {
         id = R.id.comment_item_avatar;
         break missingId;
       }
 
-      AppCompatImageView avatarLevel = (AppCompatImageView) s_2.w(R.id.comment_item_avatar_level, rootView);
+      AppCompatImageView avatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_avatar_level);
       if (avatarLevel == null) {
         id = R.id.comment_item_avatar_level;
         break missingId;
       }
 
-      ConstraintLayout commentLayout = (ConstraintLayout) s_2.w(R.id.comment_item_comment, rootView);
+      ConstraintLayout commentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_comment);
       if (commentLayout == null) {
         id = R.id.comment_item_comment;
         break missingId;
       }
 
-      TextView content = (TextView) s_2.w(R.id.comment_item_content, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_content);
       if (content == null) {
         id = R.id.comment_item_content;
         break missingId;
       }
 
-      AppCompatTextView likeNum = (AppCompatTextView) s_2.w(R.id.comment_item_like_num, rootView);
+      AppCompatTextView likeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_like_num);
       if (likeNum == null) {
         id = R.id.comment_item_like_num;
         break missingId;
       }
 
-      TextView me = (TextView) s_2.w(R.id.comment_item_me, rootView);
+      TextView me = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_me);
       if (me == null) {
         id = R.id.comment_item_me;
         break missingId;
       }
 
-      TextView name = (TextView) s_2.w(R.id.comment_item_name, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_name);
       if (name == null) {
         id = R.id.comment_item_name;
         break missingId;
       }
 
-      LinearLayout replay = (LinearLayout) s_2.w(R.id.comment_item_replay, rootView);
+      LinearLayout replay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay);
       if (replay == null) {
         id = R.id.comment_item_replay;
         break missingId;
       }
 
-      LinearLayout replayContentLayout = (LinearLayout) s_2.w(R.id.comment_item_replay_content_layout, rootView);
+      LinearLayout replayContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_content_layout);
       if (replayContentLayout == null) {
         id = R.id.comment_item_replay_content_layout;
         break missingId;
       }
 
-      TextView replayCount = (TextView) s_2.w(R.id.comment_item_replay_count, rootView);
+      TextView replayCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_count);
       if (replayCount == null) {
         id = R.id.comment_item_replay_count;
         break missingId;
       }
 
-      TextView replayFlag = (TextView) s_2.w(R.id.comment_item_replay_flag, rootView);
+      TextView replayFlag = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_replay_flag);
       if (replayFlag == null) {
         id = R.id.comment_item_replay_flag;
         break missingId;
       }
 
-      TextView time = (TextView) s_2.w(R.id.comment_item_time, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_item_time);
       if (time == null) {
         id = R.id.comment_item_time;
         break missingId;
       }
 
-      AppCompatImageView topTag = (AppCompatImageView) s_2.w(R.id.comment_item_top_tag, rootView);
+      AppCompatImageView topTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_item_top_tag);
       if (topTag == null) {
         id = R.id.comment_item_top_tag;
         break missingId;
@@ -211,13 +211,13 @@ public final class CommentItemBinding implements androidx.viewbinding.ViewBindin
 
       // The field is named more while the ID is comment_more. The pairing lives only here, so
       // renaming either side must update this lookup.
-      AppCompatImageButton more = (AppCompatImageButton) s_2.w(R.id.comment_more, rootView);
+      AppCompatImageButton more = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.comment_more);
       if (more == null) {
         id = R.id.comment_more;
         break missingId;
       }
 
-      AppCompatImageView userLevel = (AppCompatImageView) s_2.w(R.id.user_level_iv, rootView);
+      AppCompatImageView userLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.user_level_iv);
       if (userLevel == null) {
         id = R.id.user_level_iv;
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -104,40 +104,40 @@ public final class CommentItemBinding2 implements ViewBinding {
     @NonNull
     public static CommentItemBinding2 bind(@NonNull View rootView) {
         int id = R.id.comment_item_avatar;
-        CircleImageView avatar = (CircleImageView) s_2.w(id, rootView);
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = R.id.comment_item_avatar_level;
-            AppCompatImageView avatarLevel = (AppCompatImageView) s_2.w(id, rootView);
+            AppCompatImageView avatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarLevel != null) {
                 id = R.id.comment_item_comment;
-                ConstraintLayout commentLayout = (ConstraintLayout) s_2.w(id, rootView);
+                ConstraintLayout commentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (commentLayout != null) {
                     id = R.id.comment_item_content;
-                    CustomBoldTextView content = (CustomBoldTextView) s_2.w(id, rootView);
+                    CustomBoldTextView content = (CustomBoldTextView) ViewBindings.findChildViewById(rootView, id);
                     if (content != null) {
                         id = R.id.comment_item_like_num;
-                        AppCompatTextView likeNum = (AppCompatTextView) s_2.w(id, rootView);
+                        AppCompatTextView likeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (likeNum != null) {
                             id = R.id.comment_item_me;
-                            TextView me = (TextView) s_2.w(id, rootView);
+                            TextView me = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (me != null) {
                                 id = R.id.comment_item_name;
-                                TextView name = (TextView) s_2.w(id, rootView);
+                                TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (name != null) {
                                     id = R.id.comment_item_paragraph;
-                                    TextView paragraph = (TextView) s_2.w(id, rootView);
+                                    TextView paragraph = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (paragraph != null) {
                                         id = R.id.comment_item_time;
-                                        TextView time = (TextView) s_2.w(id, rootView);
+                                        TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (time != null) {
                                             id = R.id.comment_more;
-                                            AppCompatImageButton more = (AppCompatImageButton) s_2.w(id, rootView);
+                                            AppCompatImageButton more = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                                             if (more != null) {
                                                 id = R.id.divider;
-                                                View divider = s_2.w(id, rootView);
+                                                View divider = ViewBindings.findChildViewById(rootView, id);
                                                 if (divider != null) {
                                                     id = R.id.user_level_iv;
-                                                    AppCompatImageView userLevel = (AppCompatImageView) s_2.w(id, rootView);
+                                                    AppCompatImageView userLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (userLevel != null) {
                                                         // The root is cast only after every child passes. A
                                                         // root of another type therefore fails with

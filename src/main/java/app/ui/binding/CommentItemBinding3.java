@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,22 +57,22 @@ public final class CommentItemBinding3 implements androidx.viewbinding.ViewBindi
         int i = R.id.comment_item_avatar;
         // Avatar, comment, content, like count, name and more button are only checked for
         // presence. Only the time text and the guide image are kept.
-        if (((CircleImageView) s_2.w(i, view)) != null) {
+        if (((CircleImageView) ViewBindings.findChildViewById(view, i)) != null) {
             i = R.id.comment_item_comment;
-            if (((ConstraintLayout) s_2.w(i, view)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(view, i)) != null) {
                 i = R.id.comment_item_content;
-                if (((CustomBoldTextView) s_2.w(i, view)) != null) {
+                if (((CustomBoldTextView) ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.comment_item_like_num;
-                    if (((AppCompatTextView) s_2.w(i, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                         i = R.id.comment_item_name;
-                        if (((TextView) s_2.w(i, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                             i = R.id.comment_item_time;
-                            TextView textView = (TextView) s_2.w(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.comment_more;
-                                if (((AppCompatImageButton) s_2.w(i, view)) != null) {
+                                if (((AppCompatImageButton) ViewBindings.findChildViewById(view, i)) != null) {
                                     i = R.id.iv_comment_guide;
-                                    ImageView imageView = (ImageView) s_2.w(i, view);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
                                         return new CommentItemBinding3(imageView, textView, constraintLayout, constraintLayout);
                                     }

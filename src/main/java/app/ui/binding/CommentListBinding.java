@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -81,7 +81,7 @@ public final class CommentListBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.add_comment_layout;
-      View addCommentLayout = s_2.w(id, rootView);
+      View addCommentLayout = ViewBindings.findChildViewById(rootView, id);
       // Unlike the later steps, a missing view here skips the if body rather than breaking. It
       // still reaches the throw below with this id.
       if (addCommentLayout != null) {
@@ -89,49 +89,49 @@ public final class CommentListBinding implements androidx.viewbinding.ViewBindin
         // surfaces before any later missing view in this layout.
         BookDetailScoreBinding binding_addCommentLayout = BookDetailScoreBinding.bind(addCommentLayout);
         id = R.id.comment_list_refresh;
-        ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) s_2.w(id, rootView);
+        ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
         if (commentListRefresh == null) {
           break missingId;
         }
 
         id = R.id.comment_list_rv;
-        RecyclerView commentListRecycler = (RecyclerView) s_2.w(id, rootView);
+        RecyclerView commentListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (commentListRecycler == null) {
           break missingId;
         }
 
         id = R.id.comment_list_state;
-        StatusLayout commentListState = (StatusLayout) s_2.w(id, rootView);
+        StatusLayout commentListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
         if (commentListState == null) {
           break missingId;
         }
 
         id = R.id.comment_sort_latest;
-        AppCompatTextView commentSortLatest = (AppCompatTextView) s_2.w(id, rootView);
+        AppCompatTextView commentSortLatest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (commentSortLatest == null) {
           break missingId;
         }
 
         id = R.id.comment_sort_liked;
-        AppCompatTextView commentSortLiked = (AppCompatTextView) s_2.w(id, rootView);
+        AppCompatTextView commentSortLiked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (commentSortLiked == null) {
           break missingId;
         }
 
         id = R.id.comments_size;
-        AppCompatTextView commentsSize = (AppCompatTextView) s_2.w(id, rootView);
+        AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (commentsSize == null) {
           break missingId;
         }
 
         id = R.id.continue_read;
-        AppCompatTextView continueRead = (AppCompatTextView) s_2.w(id, rootView);
+        AppCompatTextView continueRead = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (continueRead == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
@@ -139,7 +139,7 @@ public final class CommentListBinding implements androidx.viewbinding.ViewBindin
         // This id comes from another package's R class. The app bar must be present for bind to
         // succeed, yet it is not kept in a field.
         id = com.yalantis.ucrop.R.id.topPanel;
-        AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+        AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (topPanel == null) {
           break missingId;
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comment sort bar: latest, liked and count views under a ConstraintLayout root.
@@ -65,13 +65,13 @@ public final class CommentSortBinding implements ViewBinding {
     @NonNull
     public static CommentSortBinding bind(@NonNull View rootView) {
         int id = R.id.comment_sort_latest;
-        AppCompatTextView sortLatest = (AppCompatTextView) s_2.w(id, rootView);
+        AppCompatTextView sortLatest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (sortLatest != null) {
             id = R.id.comment_sort_liked;
-            AppCompatTextView sortLiked = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView sortLiked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (sortLiked != null) {
                 id = R.id.comments_size;
-                AppCompatTextView commentsSize = (AppCompatTextView) s_2.w(id, rootView);
+                AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (commentsSize != null) {
                     return new CommentSortBinding((ConstraintLayout) rootView, sortLatest, sortLiked, commentsSize);
                 }

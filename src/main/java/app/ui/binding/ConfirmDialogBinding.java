@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.yalantis.ucrop.R;
 
 public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
@@ -48,32 +48,32 @@ public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBind
       // The ids here come from several R classes. Each one must equal the id used in the inflated
       // layout, or that view is reported missing.
       id = R.id.content;
-      TextView content = (TextView) s_2.w(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // img_top only has to exist. The binding keeps no reference to it.
       id = com.hotbuku.hotbuku.R.id.img_top;
-      ImageView imgTop = (ImageView) s_2.w(com.hotbuku.hotbuku.R.id.img_top, rootView);
+      ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, com.hotbuku.hotbuku.R.id.img_top);
       if (imgTop == null) {
         break missingId;
       }
 
       id = com.hotbuku.hotbuku.R.id.negative;
-      TextView negative = (TextView) s_2.w(com.hotbuku.hotbuku.R.id.negative, rootView);
+      TextView negative = (TextView) ViewBindings.findChildViewById(rootView, com.hotbuku.hotbuku.R.id.negative);
       if (negative == null) {
         break missingId;
       }
 
       id = com.hotbuku.hotbuku.R.id.positive;
-      TextView positive = (TextView) s_2.w(com.hotbuku.hotbuku.R.id.positive, rootView);
+      TextView positive = (TextView) ViewBindings.findChildViewById(rootView, com.hotbuku.hotbuku.R.id.positive);
       if (positive == null) {
         break missingId;
       }
 
       id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) s_2.w(sg.bigo.ads.R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -47,20 +47,20 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView btnConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       // The view with id des is exposed as the description field.
       id = R.id.des;
-      TextView des = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView des = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
       // title comes from a different R class than the other ids. It is required but not stored,
       // and its absence still fails the bind.
       id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

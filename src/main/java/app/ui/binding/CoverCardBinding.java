@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a cover card. rootView and cardView refer to the same CardView instance.
@@ -44,7 +44,7 @@ public final class CoverCardBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = (ShapeableImageView) s_2.w(R.id.cover, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }

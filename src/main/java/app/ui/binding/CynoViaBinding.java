@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the end-of-book layout. All three image buttons are required.
@@ -50,19 +50,19 @@ public final class CynoViaBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.end_book_send_gift;
-      AppCompatImageView sendGiftButton = s_2.w(R.id.end_book_send_gift, rootView);
+      AppCompatImageView sendGiftButton = ViewBindings.findChildViewById(rootView, R.id.end_book_send_gift);
       if (sendGiftButton == null) {
         break missingId;
       }
 
       id = R.id.end_book_share;
-      AppCompatImageView shareButton = s_2.w(R.id.end_book_share, rootView);
+      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, R.id.end_book_share);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.end_book_vote;
-      AppCompatImageView voteButton = s_2.w(R.id.end_book_vote, rootView);
+      AppCompatImageView voteButton = ViewBindings.findChildViewById(rootView, R.id.end_book_vote);
       if (voteButton == null) {
         break missingId;
       }

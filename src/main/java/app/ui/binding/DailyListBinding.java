@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayoutCompat root holding a single required list.
@@ -51,7 +51,7 @@ public final class DailyListBinding implements ViewBinding {
     public static DailyListBinding bind(@NonNull View rootView) {
         // With only one child there is no running id. The same constant feeds both the lookup and
         // the message, so both must change together.
-        EpoxyRecyclerView dailyList = (EpoxyRecyclerView) s_2.w(R.id.rv_daily, rootView);
+        EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_daily);
         if (dailyList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rv_daily)));
         }

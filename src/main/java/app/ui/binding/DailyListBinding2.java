@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root must be a LinearLayoutCompat holding the daily list and an included title layout.
@@ -60,7 +60,7 @@ public final class DailyListBinding2 implements ViewBinding {
     missingId: {
       // The field is named dailyList, but the layout ID is rv_daily.
       id = R.id.rv_daily;
-      EpoxyRecyclerView dailyList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView dailyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dailyList == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class DailyListBinding2 implements ViewBinding {
       id = R.id.title_layout;
       // Kept as a plain View because it is the root of an included layout. MissionCardBinding.bind
       // wraps it, and only this root's presence is checked here.
-      View titleLayout = s_2.w(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only child field is the daily list. The root must be a LinearLayoutCompat or bind
@@ -58,7 +58,7 @@ public final class DailyRecyclerBinding implements ViewBinding {
     // returns and the throw is skipped.
     missingId: {
       id = R.id.rv_daily;
-      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) s_2.w(R.id.rv_daily, rootView);
+      EpoxyRecyclerView rvDaily = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_daily);
       if (rvDaily == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only commentAll, even though bind also requires detail_comment_title.
@@ -36,7 +36,7 @@ public final class DetailCommentBinding implements androidx.viewbinding.ViewBind
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      TextView commentAll = (TextView) s_2.w(R.id.detail_comment_all, rootView);
+      TextView commentAll = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_comment_all);
       if (commentAll == null) {
         id = R.id.detail_comment_all;
         break missingId;
@@ -44,7 +44,7 @@ public final class DetailCommentBinding implements androidx.viewbinding.ViewBind
 
       // Checked for presence and type, then discarded. The layout must still contain it or binding
       // fails.
-      TextView commentTitle = (TextView) s_2.w(R.id.detail_comment_title, rootView);
+      TextView commentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_comment_title);
       if (commentTitle == null) {
         id = R.id.detail_comment_title;
         break missingId;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog whose root is a CardView with five required children.
@@ -44,19 +44,19 @@ public final class DialogActionBinding implements androidx.viewbinding.ViewBindi
         // Reassigned before every lookup, so the thrown message always matches the lookup that
         // failed.
         int id = R.id.dialog_action_cancel;
-        TextView dialogActionCancel = (TextView) s_2.w(R.id.dialog_action_cancel, rootView);
+        TextView dialogActionCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_action_cancel);
         if(dialogActionCancel != null) {
             id = R.id.dialog_action_check;
-            TextView dialogActionCheck = (TextView) s_2.w(R.id.dialog_action_check, rootView);
+            TextView dialogActionCheck = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_action_check);
             if(dialogActionCheck != null) {
                 id = R.id.user_action_cover;
-                AppCompatImageView userActionCover = (AppCompatImageView) s_2.w(R.id.user_action_cover, rootView);
+                AppCompatImageView userActionCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.user_action_cover);
                 if(userActionCover != null) {
                     id = R.id.user_action_desc;
-                    TextView userActionDesc = (TextView) s_2.w(R.id.user_action_desc, rootView);
+                    TextView userActionDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_action_desc);
                     if(userActionDesc != null) {
                         id = R.id.user_action_title;
-                        TextView userActionTitle = (TextView) s_2.w(R.id.user_action_title, rootView);
+                        TextView userActionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_action_title);
                         if(userActionTitle != null) {
                             // rootView must be a CardView. This cast runs only after all five
                             // children are found.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dialog layout's root and its title, content and two button views. Every one must be
@@ -51,25 +51,25 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) s_2.w(id, rootView);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_left_btn;
-      TextView dialogLeftButton = (TextView) s_2.w(id, rootView);
+      TextView dialogLeftButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_right_btn;
-      TextView dialogRightButton = (TextView) s_2.w(id, rootView);
+      TextView dialogRightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRightButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) s_2.w(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

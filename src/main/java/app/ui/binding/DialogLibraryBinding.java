@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the library dialog. It holds the cancel and delete buttons, a checkbox inside its
@@ -60,31 +60,31 @@ public final class DialogLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_library_cancel;
-      MaterialButton dialogLibraryCancel = (MaterialButton) s_2.w(id, rootView);
+      MaterialButton dialogLibraryCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_check_box;
-      AppCompatCheckBox dialogLibraryCheckBox = (AppCompatCheckBox) s_2.w(id, rootView);
+      AppCompatCheckBox dialogLibraryCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryCheckBox == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_check_box_group;
-      LinearLayoutCompat dialogLibraryCheckBoxGroup = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat dialogLibraryCheckBoxGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryCheckBoxGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete;
-      MaterialButton dialogLibraryDelete = (MaterialButton) s_2.w(id, rootView);
+      MaterialButton dialogLibraryDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryDelete == null) {
         break missingId;
       }
 
       id = R.id.dialog_library_delete_hint;
-      TextView dialogLibraryDeleteHint = (TextView) s_2.w(id, rootView);
+      TextView dialogLibraryDeleteHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLibraryDeleteHint == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class DialogLibraryBinding implements ViewBinding {
 
       // title_tips is required but has no field. Without it, bind throws naming this id.
       id = R.id.title_tips;
-      TextView titleTips = (TextView) s_2.w(id, rootView);
+      TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTips == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reward dialog: a LinearLayoutCompat root with a commit button and a reward
@@ -43,13 +43,13 @@ public final class DialogRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_reward_commit;
-      AppCompatTextView commitButton = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView commitButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commitButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_reward_rv;
-      RecyclerView rewardList = (RecyclerView) s_2.w(id, rootView);
+      RecyclerView rewardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rewardList == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,7 +57,7 @@ public final class DialogRewardBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_reward_close;
-      AppCompatImageView dialogRewardClose = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView dialogRewardClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRewardClose == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class DialogRewardBinding2 implements ViewBinding {
       ConstraintLayout dialogRewardRoot = (ConstraintLayout) rootView;
 
       id = R.id.main_type_pager;
-      ViewPager2 rewardView = (ViewPager2) s_2.w(id, rootView);
+      ViewPager2 rewardView = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (rewardView == null) {
         break missingId;
       }
@@ -76,25 +76,25 @@ public final class DialogRewardBinding2 implements ViewBinding {
       // main_type_tab, reward_view, send_num and the user head views are required for bind to
       // succeed, but none of them is stored.
       id = R.id.main_type_tab;
-      TextView mainTypeTab = (TextView) s_2.w(id, rootView);
+      TextView mainTypeTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.reward_view;
-      ConstraintLayout rewardView2 = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout rewardView2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardView2 == null) {
         break missingId;
       }
 
       id = R.id.send_gift_info;
-      ConstraintLayout sendGiftInfo = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout sendGiftInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendGiftInfo == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendNum == null) {
         break missingId;
       }
@@ -102,43 +102,43 @@ public final class DialogRewardBinding2 implements ViewBinding {
       // The three head images and their three cards are each required. Removing any one of them
       // from the layout makes bind throw.
       id = R.id.user_head1;
-      CircleImageView userHead1 = (CircleImageView) s_2.w(id, rootView);
+      CircleImageView userHead1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      CircleImageView userHead2 = (CircleImageView) s_2.w(id, rootView);
+      CircleImageView userHead2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      CircleImageView userHead3 = (CircleImageView) s_2.w(id, rootView);
+      CircleImageView userHead3 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card1;
-      CardView userHeadCard1 = (CardView) s_2.w(id, rootView);
+      CardView userHeadCard1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card2;
-      CardView userHeadCard2 = (CardView) s_2.w(id, rootView);
+      CardView userHeadCard2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard2 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card3;
-      CardView userHeadCard3 = (CardView) s_2.w(id, rootView);
+      CardView userHeadCard3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_view;
-      ConstraintLayout userHeadView = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout userHeadView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userHeadView == null) {
         break missingId;
       }

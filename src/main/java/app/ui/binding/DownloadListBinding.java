@@ -83,19 +83,19 @@ public final class DownloadListBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.download_delete_checkbox;
-      AppCompatCheckBox deleteCheckbox = (AppCompatCheckBox) com.moloco.sdk.internal.publisher.s_2.w(R.id.download_delete_checkbox, rootView);
+      AppCompatCheckBox deleteCheckbox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.download_delete_checkbox);
       if (deleteCheckbox == null) {
         break missingId;
       }
 
       id = R.id.download_list;
-      RecyclerView downloadList = (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.download_list, rootView);
+      RecyclerView downloadList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.download_list);
       if (downloadList == null) {
         break missingId;
       }
 
       id = R.id.download_list_state;
-      StatusLayout downloadListState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.download_list_state, rootView);
+      StatusLayout downloadListState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.download_list_state);
       if (downloadListState == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class DownloadListBinding implements androidx.viewbinding.ViewBindi
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) com.moloco.sdk.internal.publisher.s_2.w(R.id.select_all, rootView);
+      AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all);
       if (selectAllCheckbox == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = (FrameLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.select_all_group, rootView);
+      FrameLayout selectAllGroup = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_all_group);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.select_group, rootView);
+      ConstraintLayout selectGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_group);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.task_delete;
-      FrameLayout taskDelete = (FrameLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.task_delete, rootView);
+      FrameLayout taskDelete = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.task_delete);
       if (taskDelete == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class DownloadListBinding implements androidx.viewbinding.ViewBindi
       // This id comes from the com.yalantis.ucrop R class rather than the app's R. The view must
       // still exist in this layout, or bind fails.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

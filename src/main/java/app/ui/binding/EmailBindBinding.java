@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.settings.email.view.AutoCompleteEditText;
 
 /**
@@ -60,40 +60,40 @@ public final class EmailBindBinding implements androidx.viewbinding.ViewBinding 
         // id is updated before each lookup, including the presence-only ones, so a missing title
         // is reported by its own name.
         int id = R.id.bind_email_des;
-        if((TextView) s_2.w(R.id.bind_email_des, rootView) != null) {
+        if((TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_des) != null) {
             id = R.id.bind_email_title;
-            if((TextView) s_2.w(R.id.bind_email_title, rootView) != null) {
+            if((TextView) ViewBindings.findChildViewById(rootView, R.id.bind_email_title) != null) {
                 id = R.id.btn_send_code;
                 // btn_send_code is a ConstraintLayout, not a Button. The cast fails if the layout
                 // changes its class.
-                ConstraintLayout btnSendCode = (ConstraintLayout) s_2.w(R.id.btn_send_code, rootView);
+                ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_send_code);
                 if(btnSendCode != null) {
                     id = R.id.current_email_title;
-                    if((TextView) s_2.w(R.id.current_email_title, rootView) != null) {
+                    if((TextView) ViewBindings.findChildViewById(rootView, R.id.current_email_title) != null) {
                         id = R.id.edit_current_email;
-                        AppCompatEditText editCurrentEmail = (AppCompatEditText) s_2.w(R.id.edit_current_email, rootView);
+                        AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.edit_current_email);
                         if(editCurrentEmail != null) {
                             id = R.id.edit_current_email_container;
-                            LinearLayout editCurrentEmailContainer = (LinearLayout) s_2.w(R.id.edit_current_email_container, rootView);
+                            LinearLayout editCurrentEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.edit_current_email_container);
                             if(editCurrentEmailContainer != null) {
                                 id = R.id.edit_new_email;
                                 // Must be an AutoCompleteEditText specifically. A plain EditText
                                 // under this id throws ClassCastException.
-                                AutoCompleteEditText editNewEmail = (AutoCompleteEditText) s_2.w(R.id.edit_new_email, rootView);
+                                AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, R.id.edit_new_email);
                                 if(editNewEmail != null) {
                                     id = R.id.edit_new_email_container;
-                                    ConstraintLayout editNewEmailContainer = (ConstraintLayout) s_2.w(R.id.edit_new_email_container, rootView);
+                                    ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.edit_new_email_container);
                                     if(editNewEmailContainer != null) {
                                         id = R.id.email_loading_progress;
-                                        ProgressBar emailLoadingProgress = (ProgressBar) s_2.w(R.id.email_loading_progress, rootView);
+                                        ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.email_loading_progress);
                                         if(emailLoadingProgress != null) {
                                             id = R.id.email_suffix;
-                                            TextView emailSuffix = (TextView) s_2.w(R.id.email_suffix, rootView);
+                                            TextView emailSuffix = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_suffix);
                                             if(emailSuffix != null) {
                                                 id = R.id.new_email_title;
-                                                if((TextView) s_2.w(R.id.new_email_title, rootView) != null) {
+                                                if((TextView) ViewBindings.findChildViewById(rootView, R.id.new_email_title) != null) {
                                                     id = R.id.send_status;
-                                                    TextView sendStatus = (TextView) s_2.w(R.id.send_status, rootView);
+                                                    TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_status);
                                                     if(sendStatus != null) {
                                                         // The root must be a ConstraintLayout. The cast runs
                                                         // last, after all eleven lookups succeed.

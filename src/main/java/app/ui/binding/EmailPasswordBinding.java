@@ -57,7 +57,7 @@ public final class EmailPasswordBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      View inputMailRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -65,27 +65,27 @@ public final class EmailPasswordBinding implements ViewBinding {
       BindEmailBinding binding_inputMailRoot = BindEmailBinding.bind(inputMailRoot);
 
       id = R.id.set_pwd_root;
-      View setPwdRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      View setPwdRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setPwdRoot == null) {
         break missingId;
       }
       SetPasswordBinding binding_setPwdRoot = SetPasswordBinding.bind(setPwdRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel is required but not stored. A layout without it still fails to bind.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      View verifyCodeRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeRoot == null) {
         break missingId;
       }

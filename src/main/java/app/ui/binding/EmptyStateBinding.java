@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -46,12 +46,12 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
   }
 
   /**
-   * Only empty_text is required, and the exception names it when s_2.w returns null. The root must
+   * Only empty_text is required, and the exception names it when ViewBindings.findChildViewById returns null. The root must
    * be a FrameLayout, or the cast at the end throws ClassCastException.
    */
   @NonNull
   public static EmptyStateBinding bind(@NonNull View rootView) {
-    TextView emptyText = s_2.w(R.id.empty_text, rootView);
+    TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text);
     if (emptyText == null) {
       int id = R.id.empty_text;
       String missingId = rootView.getResources().getResourceName(id);

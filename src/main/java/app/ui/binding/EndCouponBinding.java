@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the end coupon card; getRoot returns the CardView passed to bind.
@@ -39,25 +39,25 @@ public final class EndCouponBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.end_coupon_book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_button;
-      AppCompatTextView endCouponButton = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView endCouponButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endCouponButton == null) {
         break missingId;
       }
 
       id = R.id.end_coupon_gems;
-      AppCompatTextView gems = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView gems = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gems == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the error button and the root, though bind also requires a title view to be present.
@@ -54,14 +54,14 @@ public final class ErrorBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.error_btn;
-      TextView errorButton = (TextView) s_2.w(id, rootView);
+      TextView errorButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorButton == null) {
         break missingId;
       }
 
       // The title must exist for bind to succeed, yet it is not passed to the constructor.
       id = R.id.error_title;
-      TextView errorTitle = (TextView) s_2.w(id, rootView);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }

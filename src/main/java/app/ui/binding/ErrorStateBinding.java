@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ErrorStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -68,13 +68,13 @@ public final class ErrorStateBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.state_error_desc;
-      TextView stateErrorDesc = s_2.w(R.id.state_error_desc, rootView);
+      TextView stateErrorDesc = ViewBindings.findChildViewById(rootView, R.id.state_error_desc);
       if (stateErrorDesc == null) {
         break missingId;
       }
 
       id = R.id.state_error_image;
-      ImageView stateErrorImage = s_2.w(R.id.state_error_image, rootView);
+      ImageView stateErrorImage = ViewBindings.findChildViewById(rootView, R.id.state_error_image);
       if (stateErrorImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the exchange dialog. Eight child views are required, but the title layout is not stored.
@@ -67,50 +67,50 @@ public final class ExchangeDialogBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = R.id.balance_progress;
-      ProgressBar progressBar = (ProgressBar) s_2.w(R.id.balance_progress, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.balance_progress);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.balance_progress_text;
-      TextView balanceProgressText = (TextView) s_2.w(R.id.balance_progress_text, rootView);
+      TextView balanceProgressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.balance_progress_text);
       if (balanceProgressText == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView closeButton = (ImageView) s_2.w(R.id.close, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.exchange_button;
-      TextView exchangeButton = (TextView) s_2.w(R.id.exchange_button, rootView);
+      TextView exchangeButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.exchange_button);
       if (exchangeButton == null) {
         break missingId;
       }
 
       id = R.id.exchange_sub_title;
-      TextView exchangeSubTitle = (TextView) s_2.w(R.id.exchange_sub_title, rootView);
+      TextView exchangeSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.exchange_sub_title);
       if (exchangeSubTitle == null) {
         break missingId;
       }
 
       id = R.id.exchange_title;
-      TextView exchangeTitle = (TextView) s_2.w(R.id.exchange_title, rootView);
+      TextView exchangeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.exchange_title);
       if (exchangeTitle == null) {
         break missingId;
       }
 
       id = R.id.exchange_vip_tip;
-      TextView vipTip = (TextView) s_2.w(R.id.exchange_vip_tip, rootView);
+      TextView vipTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.exchange_vip_tip);
       if (vipTip == null) {
         break missingId;
       }
 
       // The title layout must be present for bind to succeed, even though no field keeps it.
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) s_2.w(R.id.title_layout, rootView);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title_layout);
       if (titleLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -50,19 +50,19 @@ public final class ExchangeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exchange_list;
-      EpoxyRecyclerView exchangeList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView exchangeList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeList == null) {
         break missingId;
       }
 
       id = R.id.exchange_refresh;
-      SwipeRefreshLayout exchangeRefresh = (SwipeRefreshLayout) s_2.w(id, rootView);
+      SwipeRefreshLayout exchangeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeRefresh == null) {
         break missingId;
       }
 
       id = R.id.exchange_status;
-      StatusLayout exchangeStatus = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout exchangeStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeStatus == null) {
         break missingId;
       }

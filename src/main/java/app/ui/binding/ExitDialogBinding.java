@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons of the exit dialog layout.
@@ -43,7 +43,7 @@ public final class ExitDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.exit_cancel;
-            MaterialButton cancelButton = (MaterialButton) s_2.w(id, rootView);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
@@ -51,19 +51,19 @@ public final class ExitDialogBinding implements ViewBinding {
             // exit_display and exit_hint_group are required, and bind throws if either is absent.
             // Neither is kept in a field.
             id = R.id.exit_display;
-            TextView displayTextView = (TextView) s_2.w(id, rootView);
+            TextView displayTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (displayTextView == null) {
                 break missingId;
             }
 
             id = R.id.exit_hint_group;
-            LinearLayoutCompat hintGroup = (LinearLayoutCompat) s_2.w(id, rootView);
+            LinearLayoutCompat hintGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (hintGroup == null) {
                 break missingId;
             }
 
             id = R.id.exit_ok;
-            MaterialButton okButton = (MaterialButton) s_2.w(id, rootView);
+            MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }

@@ -68,7 +68,7 @@ public final class FanUserBinding implements ViewBinding {
     missingId: {
       id = R.id.fan_user_avatar;
       AppCompatImageView fanUserAvatar =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserAvatar == null) {
         break missingId;
       }
@@ -77,35 +77,35 @@ public final class FanUserBinding implements ViewBinding {
       // This view is a ShapeableImageView, unlike its AppCompatImageView siblings, and the type in
       // the layout must match.
       ShapeableImageView fanUserHead =
-          (ShapeableImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserHead == null) {
         break missingId;
       }
 
       id = R.id.fan_user_level;
       AppCompatImageView fanUserLevel =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserLevel == null) {
         break missingId;
       }
 
       id = R.id.fan_user_name;
       AppCompatTextView fanUserName =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserName == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank;
       AppCompatImageView fanUserRank =
-          (AppCompatImageView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserRank == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank_num;
       AppCompatTextView fanUserRankNum =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fanUserRankNum == null) {
         break missingId;
       }

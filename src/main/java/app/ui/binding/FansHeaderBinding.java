@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.FansCircleImageView;
 
 /**
@@ -76,25 +76,25 @@ public final class FansHeaderBinding implements androidx.viewbinding.ViewBinding
       // The container and the author title are required even though neither is passed to the
       // constructor. If either is absent, bind throws naming that id.
       id = R.id.book_detail_fans_iv;
-      ConstraintLayout bookDetailFansIv = (ConstraintLayout) s_2.w(R.id.book_detail_fans_iv, rootView);
+      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.book_detail_fans_iv);
       if (bookDetailFansIv == null) {
         break missingId;
       }
 
       id = R.id.book_detail_send_gift;
-      AppCompatTextView bookDetailSendGift = (AppCompatTextView) s_2.w(R.id.book_detail_send_gift, rootView);
+      AppCompatTextView bookDetailSendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_detail_send_gift);
       if (bookDetailSendGift == null) {
         break missingId;
       }
 
       id = R.id.book_encouragement_author_title;
-      TextView bookEncouragementAuthorTitle = (TextView) s_2.w(R.id.book_encouragement_author_title, rootView);
+      TextView bookEncouragementAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_encouragement_author_title);
       if (bookEncouragementAuthorTitle == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = (AppCompatTextView) s_2.w(R.id.send_num, rootView);
+      AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.send_num);
       if (sendNum == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class FansHeaderBinding implements androidx.viewbinding.ViewBinding
       // user_head1 to user_head3 map to head1 to head3 in that order. Swapping the ids swaps which
       // field each view lands in.
       id = R.id.user_head1;
-      FansCircleImageView userHead1 = (FansCircleImageView) s_2.w(R.id.user_head1, rootView);
+      FansCircleImageView userHead1 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head1);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      FansCircleImageView userHead2 = (FansCircleImageView) s_2.w(R.id.user_head2, rootView);
+      FansCircleImageView userHead2 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head2);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      FansCircleImageView userHead3 = (FansCircleImageView) s_2.w(R.id.user_head3, rootView);
+      FansCircleImageView userHead3 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, R.id.user_head3);
       if (userHead3 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -64,31 +64,31 @@ public final class FeedDetailBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.feed_detail_list;
-      RecyclerView feedDetailList = (RecyclerView) s_2.w(R.id.feed_detail_list, rootView);
+      RecyclerView feedDetailList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.feed_detail_list);
       if (feedDetailList == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_refresh;
-      ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) s_2.w(R.id.feed_detail_refresh, rootView);
+      ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.feed_detail_refresh);
       if (feedDetailRefresh == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_status;
-      StatusLayout feedDetailStatus = (StatusLayout) s_2.w(R.id.feed_detail_status, rootView);
+      StatusLayout feedDetailStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.feed_detail_status);
       if (feedDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.feed_reply_submit;
-      AppCompatTextView feedReplySubmit = (AppCompatTextView) s_2.w(R.id.feed_reply_submit, rootView);
+      AppCompatTextView feedReplySubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.feed_reply_submit);
       if (feedReplySubmit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class FeedDetailBinding implements androidx.viewbinding.ViewBinding
       // The app bar id is taken from another package's R class. It must resolve in this layout for
       // bind to succeed, although the view is not stored.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout appbar = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (appbar == null) {
         break missingId;
       }

@@ -47,20 +47,20 @@ public final class FeedbackBinding implements ViewBinding {
         // one.
         int id = R.id.appbar_layout;
         // The app bar must exist even though no field keeps it.
-        AppBarLayout appbarLayout = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.appbar_layout, rootView);
+        AppBarLayout appbarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.appbar_layout);
         String missingId;
         if (appbarLayout != null) {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.container, rootView);
+            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.container);
             if (container != null) {
                 id = R.id.feedback_action;
-                TextView feedbackAction = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.feedback_action, rootView);
+                TextView feedbackAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.feedback_action);
                 if (feedbackAction != null) {
                     id = R.id.feedback_action_mine;
-                    TextView feedbackActionMine = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.feedback_action_mine, rootView);
+                    TextView feedbackActionMine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.feedback_action_mine);
                     if (feedbackActionMine != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(R.id.toolbar, rootView);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                             // This assumes the root is a CoordinatorLayout. A different root type
                             // throws ClassCastException, not the missing-view error.

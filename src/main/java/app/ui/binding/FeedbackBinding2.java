@@ -66,7 +66,7 @@ public final class FeedbackBinding2 implements ViewBinding {
       // feed_back_addimage_title is checked first and is required, but no field keeps it.
       id = R.id.feed_back_addimage_title;
       TextView feedBackAddimageTitle =
-          (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
@@ -74,51 +74,51 @@ public final class FeedbackBinding2 implements ViewBinding {
       // Field names differ from layout ids (feed_back_edit_count becomes feedbackCount), so trace
       // a view from the layout by searching for its id.
       id = R.id.feed_back_edit_count;
-      TextView feedbackCount = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView feedbackCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
       AppCompatEditText feedbackInput =
-          (AppCompatEditText) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView feedbackSubmit = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView feedbackSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackSubmit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imgGrid = (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      RecyclerView imgGrid = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView imgGridCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
       RecyclerView typeGridGroup =
-          (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView typeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

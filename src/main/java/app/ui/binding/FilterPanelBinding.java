@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -52,25 +52,25 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull
     public static FilterPanelBinding bind(@NonNull View rootView) {
         int id = R.id.filter_group;
-        LinearLayoutCompat filterGroup = (LinearLayoutCompat) s_2.w(id, rootView);
+        LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (filterGroup != null) {
             id = R.id.filter_sort;
-            FlowLayout filterSort = (FlowLayout) s_2.w(id, rootView);
+            FlowLayout filterSort = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterSort != null) {
                 id = R.id.filter_sort_title;
-                TextView filterSortTitle = (TextView) s_2.w(id, rootView);
+                TextView filterSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (filterSortTitle != null) {
                     id = R.id.filter_status;
-                    FlowLayout filterStatus = (FlowLayout) s_2.w(id, rootView);
+                    FlowLayout filterStatus = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
                     if (filterStatus != null) {
                         id = R.id.filter_status_title;
-                        TextView filterStatusTitle = (TextView) s_2.w(id, rootView);
+                        TextView filterStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (filterStatusTitle != null) {
                             id = R.id.filter_submit;
-                            AppCompatTextView filterSubmit = (AppCompatTextView) s_2.w(id, rootView);
+                            AppCompatTextView filterSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (filterSubmit != null) {
                                 id = R.id.search_filter;
-                                AppCompatTextView searchFilter = (AppCompatTextView) s_2.w(id, rootView);
+                                AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (searchFilter != null) {
                                     // Only filterGroup, filterSort, filterStatus and filterSubmit
                                     // are passed on; the other three results are discarded here.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -56,31 +56,31 @@ public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBindi
         // i is reassigned before each lookup, so the exception below names the first id in this
         // sequence whose result was null. Later ids are not checked once one fails.
         int i = R.id.filter_group;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) s_2.w(i, view);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
         if (linearLayoutCompat != null) {
             i = R.id.filter_sort;
-            FlowLayout flowLayout = (FlowLayout) s_2.w(i, view);
+            FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
             if (flowLayout != null) {
                 // The title views are only checked, not kept. Removing filter_sort_title,
                 // filter_status_title, filter_tag_title or search_filter from the layout makes
                 // bind throw even though no field uses them.
                 i = R.id.filter_sort_title;
-                if (((TextView) s_2.w(i, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                     i = R.id.filter_status;
-                    FlowLayout flowLayout2 = (FlowLayout) s_2.w(i, view);
+                    FlowLayout flowLayout2 = (FlowLayout) ViewBindings.findChildViewById(view, i);
                     if (flowLayout2 != null) {
                         i = R.id.filter_status_title;
-                        if (((TextView) s_2.w(i, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                             i = R.id.filter_submit;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) s_2.w(i, view);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = R.id.filter_tag;
-                                FlowLayout flowLayout3 = (FlowLayout) s_2.w(i, view);
+                                FlowLayout flowLayout3 = (FlowLayout) ViewBindings.findChildViewById(view, i);
                                 if (flowLayout3 != null) {
                                     i = R.id.filter_tag_title;
-                                    if (((TextView) s_2.w(i, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                                         i = R.id.search_filter;
-                                        if (((AppCompatTextView) s_2.w(i, view)) != null) {
+                                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                             // The root is cast only after every check passes. A
                                             // root that is not a LinearLayout therefore fails with
                                             // ClassCastException, not the missing-view message.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -134,92 +134,92 @@ public final class FolderManageBinding implements ViewBinding {
       // Each id is assigned before its lookup, so a break always reports the view that failed and
       // never an earlier one.
       id = R.id.bg_folder_view;
-      ConstraintLayout folderBackground = (ConstraintLayout) s_2.w(R.id.bg_folder_view, rootView);
+      ConstraintLayout folderBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bg_folder_view);
       if (folderBackground == null) {
         break missingId;
       }
 
       id = R.id.et_folder_name;
-      AppCompatEditText folderNameEdit = (AppCompatEditText) s_2.w(R.id.et_folder_name, rootView);
+      AppCompatEditText folderNameEdit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.et_folder_name);
       if (folderNameEdit == null) {
         break missingId;
       }
 
       id = R.id.folder_close;
-      AppCompatImageView folderCloseButton = (AppCompatImageView) s_2.w(R.id.folder_close, rootView);
+      AppCompatImageView folderCloseButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.folder_close);
       if (folderCloseButton == null) {
         break missingId;
       }
 
       id = R.id.folder_rv;
-      RecyclerView folderList = (RecyclerView) s_2.w(R.id.folder_rv, rootView);
+      RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.folder_rv);
       if (folderList == null) {
         break missingId;
       }
 
       id = R.id.folder_top;
       // Kept as a plain View, so no cast applies and any view type with this id is accepted.
-      View folderTopView = s_2.w(R.id.folder_top, rootView);
+      View folderTopView = ViewBindings.findChildViewById(rootView, R.id.folder_top);
       if (folderTopView == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout titleLayout = (LinearLayout) s_2.w(R.id.layout_title, rootView);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_title);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.library_list_state;
-      StatusLayout libraryStatusLayout = (StatusLayout) s_2.w(R.id.library_list_state, rootView);
+      StatusLayout libraryStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.library_list_state);
       if (libraryStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner;
-      BannerView recommendBanner = (BannerView) s_2.w(R.id.library_recommend_banner, rootView);
+      BannerView recommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner);
       if (recommendBanner == null) {
         break missingId;
       }
 
       id = R.id.library_recommend_banner_card;
-      CardView recommendBannerCard = (CardView) s_2.w(R.id.library_recommend_banner_card, rootView);
+      CardView recommendBannerCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.library_recommend_banner_card);
       if (recommendBannerCard == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroupLayout = (ConstraintLayout) s_2.w(R.id.select_group, rootView);
+      ConstraintLayout selectGroupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.select_group);
       if (selectGroupLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete;
-      FrameLayout shelfDeleteLayout = (FrameLayout) s_2.w(R.id.shelf_delete, rootView);
+      FrameLayout shelfDeleteLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.shelf_delete);
       if (shelfDeleteLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_delete_tv;
-      AppCompatTextView shelfDeleteText = (AppCompatTextView) s_2.w(R.id.shelf_delete_tv, rootView);
+      AppCompatTextView shelfDeleteText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.shelf_delete_tv);
       if (shelfDeleteText == null) {
         break missingId;
       }
 
       id = R.id.shelf_list;
-      RecyclerView shelfList = (RecyclerView) s_2.w(R.id.shelf_list, rootView);
+      RecyclerView shelfList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.shelf_list);
       if (shelfList == null) {
         break missingId;
       }
 
       id = R.id.shelf_move;
-      FrameLayout shelfMoveLayout = (FrameLayout) s_2.w(R.id.shelf_move, rootView);
+      FrameLayout shelfMoveLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.shelf_move);
       if (shelfMoveLayout == null) {
         break missingId;
       }
 
       id = R.id.shelf_move_tv;
-      AppCompatTextView shelfMoveText = (AppCompatTextView) s_2.w(R.id.shelf_move_tv, rootView);
+      AppCompatTextView shelfMoveText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.shelf_move_tv);
       if (shelfMoveText == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class FolderManageBinding implements ViewBinding {
       // A missing Toolbar is reported ahead of topPanel and the folder name text, since it is
       // checked first.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -235,20 +235,20 @@ public final class FolderManageBinding implements ViewBinding {
       // topPanel comes from the ucrop R class and is not stored in the binding. Its absence still
       // aborts bind.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_name;
-      AppCompatTextView folderNameText = (AppCompatTextView) s_2.w(R.id.tv_folder_name, rootView);
+      AppCompatTextView folderNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_folder_name);
       if (folderNameText == null) {
         break missingId;
       }
 
       // The root cast runs last, after all eighteen lookups succeed.
       id = R.id.floating_button;
-      View floatingButton = s_2.w(id, rootView);
+      View floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loading footer. The root ConstraintLayout, loadingImage and changeLayout are all
@@ -61,13 +61,13 @@ public final class FooterLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_footer_loading;
-      AppCompatImageView loadingImage = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView loadingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.store_item_change;
-      LinearLayoutCompat changeLayout = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat changeLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (changeLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a genre item. The root must be a ConstraintLayout.
@@ -60,19 +60,19 @@ public final class GenreItemBinding implements ViewBinding {
     missingId: {
       id = R.id.bg_genre_item;
       // There is no cast here, so any View type with this id is accepted.
-      View bgGenreItem = s_2.w(id, rootView);
+      View bgGenreItem = ViewBindings.findChildViewById(rootView, id);
       if (bgGenreItem == null) {
         break missingId;
       }
 
       id = R.id.genre_img;
-      AppCompatImageView genreImg = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView genreImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (genreImg == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      TextView genreTitle = (TextView) s_2.w(id, rootView);
+      TextView genreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreTitle == null) {
         break missingId;
       }

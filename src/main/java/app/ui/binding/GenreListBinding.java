@@ -95,44 +95,44 @@ public final class GenreListBinding implements androidx.viewbinding.ViewBinding 
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.filter_group, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_group);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.genre_list_list;
-      EpoxyRecyclerView genreList = (EpoxyRecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_list, rootView);
+      EpoxyRecyclerView genreList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_list);
       if (genreList == null) {
         break missingId;
       }
 
       id = R.id.genre_list_refresh;
-      SwipeRefreshLayout genreRefresh = (SwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_refresh, rootView);
+      SwipeRefreshLayout genreRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_refresh);
       if (genreRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_list_state;
-      StatusLayout genreState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.genre_list_state, rootView);
+      StatusLayout genreState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_state);
       if (genreState == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_filter, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_filter);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Resolved through the com.yalantis.ucrop R class. The layout must still contain this view.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -70,37 +70,37 @@ public final class GenrePageBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.genre_page_list;
-      EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genrePageList == null) {
         break missingId;
       }
 
       id = R.id.genre_page_refresh;
-      SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) s_2.w(id, rootView);
+      SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (genrePageRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_page_state;
-      StatusLayout genrePageState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout genrePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (genrePageState == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      AppCompatTextView genreTitle = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView genreTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (genreTitle == null) {
         break missingId;
       }
 
       id = R.id.genre_top_list;
-      EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (genreTopList == null) {
         break missingId;
       }
 
       id = R.id.img_main_search;
-      AppCompatImageView imgMainSearch = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView imgMainSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainSearch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -76,53 +76,53 @@ public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
     // ClassCastException before any missing view is reported.
     CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
     int id;
-    // Each id is stored before its lookup. The first null from s_2.w leaves id naming that view
+    // Each id is stored before its lookup. The first null from ViewBindings.findChildViewById leaves id naming that view
     // for the exception below.
     missingId: {
       id = R.id.history_delete;
-      FrameLayout historyDelete = s_2.w(R.id.history_delete, rootView);
+      FrameLayout historyDelete = ViewBindings.findChildViewById(rootView, R.id.history_delete);
       if (historyDelete == null) {
         break missingId;
       }
 
       id = R.id.history_delete_cb;
-      AppCompatCheckBox historyDeleteCb = s_2.w(R.id.history_delete_cb, rootView);
+      AppCompatCheckBox historyDeleteCb = ViewBindings.findChildViewById(rootView, R.id.history_delete_cb);
       if (historyDeleteCb == null) {
         break missingId;
       }
 
       id = R.id.history_list;
-      RecyclerView historyList = s_2.w(R.id.history_list, rootView);
+      RecyclerView historyList = ViewBindings.findChildViewById(rootView, R.id.history_list);
       if (historyList == null) {
         break missingId;
       }
 
       id = R.id.history_list_state;
-      StatusLayout historyListState = s_2.w(R.id.history_list_state, rootView);
+      StatusLayout historyListState = ViewBindings.findChildViewById(rootView, R.id.history_list_state);
       if (historyListState == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      AppCompatCheckBox selectAll = s_2.w(R.id.select_all, rootView);
+      AppCompatCheckBox selectAll = ViewBindings.findChildViewById(rootView, R.id.select_all);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.select_all_group;
-      FrameLayout selectAllGroup = s_2.w(R.id.select_all_group, rootView);
+      FrameLayout selectAllGroup = ViewBindings.findChildViewById(rootView, R.id.select_all_group);
       if (selectAllGroup == null) {
         break missingId;
       }
 
       id = R.id.select_group;
-      ConstraintLayout selectGroup = s_2.w(R.id.select_group, rootView);
+      ConstraintLayout selectGroup = ViewBindings.findChildViewById(rootView, R.id.select_group);
       if (selectGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
       // This id comes from com.yalantis.ucrop.R.id, not R.id. topPanel must be present but is
       // not kept in the binding.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

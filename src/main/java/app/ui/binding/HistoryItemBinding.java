@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class HistoryItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -38,13 +38,13 @@ public final class HistoryItemBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.item_history_clear;
-      AppCompatImageView itemHistoryClear = (AppCompatImageView) s_2.w(R.id.item_history_clear, rootView);
+      AppCompatImageView itemHistoryClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.item_history_clear);
       if (itemHistoryClear == null) {
         break missingId;
       }
 
       id = R.id.item_history_word;
-      TextView itemHistoryWord = (TextView) s_2.w(R.id.item_history_word, rootView);
+      TextView itemHistoryWord = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_history_word);
       if (itemHistoryWord == null) {
         break missingId;
       }

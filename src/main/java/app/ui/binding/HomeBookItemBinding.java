@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a book item. The root must be a ConstraintLayout.
@@ -84,43 +84,43 @@ public final class HomeBookItemBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) s_2.w(id, rootView);
+      TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_cover;
-      ShapeableImageView homeItemBookCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView homeItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_desc;
-      TextView homeItemBookDesc = (TextView) s_2.w(id, rootView);
+      TextView homeItemBookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_name;
-      TextView homeItemBookName = (TextView) s_2.w(id, rootView);
+      TextView homeItemBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_subclass;
-      AppCompatTextView homeItemBookSubclass = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView homeItemBookSubclass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeItemBookSubclass == null) {
         break missingId;
       }
 
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView tvTotalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a FrameLayout holding two required children.
@@ -48,9 +48,9 @@ public final class HomeCategoryBinding implements androidx.viewbinding.ViewBindi
     public static HomeCategoryBinding bind(@NonNull View rootView) {
         // If home_category_container is missing, id still names it when the throw is reached.
         int id = R.id.home_category_container;
-        LinearLayout homeCategoryContainer = (LinearLayout) s_2.w(R.id.home_category_container, rootView);
+        LinearLayout homeCategoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.home_category_container);
         if(homeCategoryContainer != null) {
-          HorizontalScrollView topTagsRoot = (HorizontalScrollView) s_2.w(R.id.top_tags_root, rootView);
+          HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.top_tags_root);
           if (topTagsRoot != null) {
             // rootView must be a FrameLayout, or this cast throws ClassCastException.
             return new HomeCategoryBinding(((FrameLayout) rootView), homeCategoryContainer, topTagsRoot);

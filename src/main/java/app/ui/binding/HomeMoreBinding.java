@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -58,25 +58,25 @@ public final class HomeMoreBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.home_more_list;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) s_2.w(R.id.home_more_list, rootView);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.home_more_list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.home_more_refresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) s_2.w(R.id.home_more_refresh, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.home_more_refresh);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.home_more_state;
-      StatusLayout stateLayout = (StatusLayout) s_2.w(R.id.home_more_state, rootView);
+      StatusLayout stateLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.home_more_state);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class HomeMoreBinding implements androidx.viewbinding.ViewBinding {
       // The app bar must exist for bind to succeed, but it is not stored in a field. Its ID comes
       // from com.yalantis.ucrop.R.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout appBar = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (appBar == null) {
         break missingId;
       }

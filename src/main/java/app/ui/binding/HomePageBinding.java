@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.alvozo.app.ui.discover.NoticesView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -80,7 +80,7 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
     missingId: {
       id = R.id.bg_search;
       // No cast is applied here, so a view of any type satisfies this check.
-      View bgSearch = s_2.w(id, rootView);
+      View bgSearch = ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
@@ -90,37 +90,37 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.home_page_state;
-      StatusLayout homePageState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout homePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageState == null) {
         break missingId;
       }
 
       id = R.id.img_main_message;
-      ImageView imgMainMessage = (ImageView) s_2.w(id, rootView);
+      ImageView imgMainMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainMessage == null) {
         break missingId;
       }
 
       id = R.id.img_main_message_red_dot;
-      AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView imgMainMessageRedDot = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (imgMainMessageRedDot == null) {
         break missingId;
       }
 
       id = R.id.main_type_pager;
-      ViewPager2 mainTypePager = (ViewPager2) s_2.w(id, rootView);
+      ViewPager2 mainTypePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mainTypePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      MagicIndicator mainTypeTab = (MagicIndicator) s_2.w(id, rootView);
+      MagicIndicator mainTypeTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.search_image;
-      AppCompatImageView searchImage = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class HomePageBinding implements androidx.viewbinding.ViewBinding {
       // This id is read from the com.yalantis.ucrop R class. The view found under it becomes the
       // appBar field.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.home_hint;
-      TabLayout homeHint = (TabLayout) s_2.w(id, rootView);
+      TabLayout homeHint = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeHint == null) {
         break missingId;
       }
 
       id = R.id.notices_view;
-      NoticesView noticesView = (NoticesView) s_2.w(id, rootView);
+      NoticesView noticesView = (NoticesView) ViewBindings.findChildViewById(rootView, id);
       if (noticesView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.NestEpoxyRecyclerView;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -60,31 +60,31 @@ public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.home_page_list;
-      NestEpoxyRecyclerView homePageList = (NestEpoxyRecyclerView) s_2.w(id, rootView);
+      NestEpoxyRecyclerView homePageList = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homePageList == null) {
         break missingId;
       }
 
       id = R.id.home_page_refresh;
-      ScrollChildSwipeRefreshLayout homePageRefresh = (ScrollChildSwipeRefreshLayout) s_2.w(id, rootView);
+      ScrollChildSwipeRefreshLayout homePageRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards;
-      FrameLayout homePageRewards = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout homePageRewards = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageRewards == null) {
         break missingId;
       }
 
       id = R.id.home_page_rewards_close;
-      ImageView homePageRewardsClose = (ImageView) s_2.w(id, rootView);
+      ImageView homePageRewardsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homePageRewardsClose == null) {
         break missingId;
       }
 
       id = R.id.home_page_state;
-      StatusLayout homePageState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout homePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageState == null) {
         break missingId;
       }

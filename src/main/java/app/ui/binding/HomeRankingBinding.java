@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeRankingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -72,19 +72,19 @@ public final class HomeRankingBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.home_ranking_container;
-      LinearLayout homeRankingContainer = (LinearLayout) s_2.w(R.id.home_ranking_container, rootView);
+      LinearLayout homeRankingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.home_ranking_container);
       if (homeRankingContainer == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = s_2.w(R.id.shadow, rootView);
+      View shadow = ViewBindings.findChildViewById(rootView, R.id.shadow);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.store_item_all_rankings;
-      AppCompatTextView storeItemAllRankings = (AppCompatTextView) s_2.w(R.id.store_item_all_rankings, rootView);
+      AppCompatTextView storeItemAllRankings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.store_item_all_rankings);
       if (storeItemAllRankings == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class HomeRankingBinding implements androidx.viewbinding.ViewBindin
       // therefore throws ClassCastException even when top_tags_root is also absent.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
       id = R.id.top_tags_root;
-      HorizontalScrollView topTagsRoot = (HorizontalScrollView) s_2.w(R.id.top_tags_root, rootView);
+      HorizontalScrollView topTagsRoot = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.top_tags_root);
       if (topTagsRoot == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFilterSearchBinding2 implements ViewBinding {
   @NonNull
@@ -53,13 +53,13 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
     // A null item_clear or item_word breaks out with id naming the missing view.
     missingId: {
       id = R.id.item_clear;
-      AppCompatImageView itemClear = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView itemClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemClear == null) {
         break missingId;
       }
 
       id = R.id.item_word;
-      TextView itemWord = (TextView) s_2.w(id, rootView);
+      TextView itemWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemWord == null) {
         break missingId;
       }

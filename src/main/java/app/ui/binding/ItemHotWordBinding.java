@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one hot word item. Its root is a LinearLayoutCompat.
@@ -52,13 +52,13 @@ public final class ItemHotWordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_hot_word;
-      TextView itemHotWord = (TextView) s_2.w(id, rootView);
+      TextView itemHotWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotWord == null) {
         break missingId;
       }
 
       id = R.id.item_hot_word_ic;
-      AppCompatImageView itemHotWordIc = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView itemHotWordIc = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemHotWordIc == null) {
         break missingId;
       }

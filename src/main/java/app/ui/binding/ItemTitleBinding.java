@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a title row holding one TextView.
@@ -32,7 +32,7 @@ public final class ItemTitleBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.item_title;
-      TextView itemTitle = (TextView) s_2.w(id, rootView);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

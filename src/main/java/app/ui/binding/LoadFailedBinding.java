@@ -50,7 +50,7 @@ public final class LoadFailedBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public static LoadFailedBinding bind(@NonNull View rootView) {
     // With only one required view, the id is used directly instead of being tracked in a variable.
-    TextView loadFailedText = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.tv_load_failed, rootView);
+    TextView loadFailedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_load_failed);
     if (loadFailedText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tv_load_failed);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

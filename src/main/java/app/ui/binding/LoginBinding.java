@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login screen. Of the ten ids looked up, only the Facebook, Google and Line entries,
@@ -66,7 +66,7 @@ public final class LoginBinding implements ViewBinding {
       // flc_tips, login_facebook_img, login_facebook_text, login_prompt and logo are required but
       // not stored.
       id = R.id.flc_tips;
-      TextView flcTips = (TextView) s_2.w(R.id.flc_tips, rootView);
+      TextView flcTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.flc_tips);
       if (flcTips == null) {
         break missingId;
       }
@@ -74,50 +74,50 @@ public final class LoginBinding implements ViewBinding {
       id = R.id.login_facebook;
       // The Facebook entry is a ConstraintLayout, while the Google and Line entries are image
       // views.
-      ConstraintLayout facebookLogin = (ConstraintLayout) s_2.w(R.id.login_facebook, rootView);
+      ConstraintLayout facebookLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.login_facebook);
       if (facebookLogin == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_img;
-      AppCompatImageView loginFacebookImg = (AppCompatImageView) s_2.w(R.id.login_facebook_img,
-          rootView);
+      AppCompatImageView loginFacebookImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+          R.id.login_facebook_img);
       if (loginFacebookImg == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_text;
-      TextView loginFacebookText = (TextView) s_2.w(R.id.login_facebook_text, rootView);
+      TextView loginFacebookText = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_facebook_text);
       if (loginFacebookText == null) {
         break missingId;
       }
 
       id = R.id.login_google;
-      AppCompatImageView googleLogin = (AppCompatImageView) s_2.w(R.id.login_google, rootView);
+      AppCompatImageView googleLogin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.login_google);
       if (googleLogin == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      TextView loginHint = (TextView) s_2.w(R.id.login_hint, rootView);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_hint);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.login_line;
-      AppCompatImageView lineLogin = (AppCompatImageView) s_2.w(R.id.login_line, rootView);
+      AppCompatImageView lineLogin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.login_line);
       if (lineLogin == null) {
         break missingId;
       }
 
       id = R.id.login_prompt;
-      TextView loginPrompt = (TextView) s_2.w(R.id.login_prompt, rootView);
+      TextView loginPrompt = (TextView) ViewBindings.findChildViewById(rootView, R.id.login_prompt);
       if (loginPrompt == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      AppCompatImageView logo = (AppCompatImageView) s_2.w(R.id.logo, rootView);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class LoginBinding implements ViewBinding {
       id = R.id.toolbar;
       // The cast is to the androidx.appcompat Toolbar, so subclasses of it under this id also
       // pass.
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a login layout. facebookBtn and markBg bind ids with a login_ prefix that the
@@ -74,32 +74,32 @@ public final class LoginBinding2 implements ViewBinding {
     missingId: {
       id = R.id.login_bg;
       // Typed as View with no cast, so any widget under this id is accepted.
-      View loginBg = s_2.w(id, rootView);
+      View loginBg = ViewBindings.findChildViewById(rootView, id);
       if (loginBg == null) {
         break missingId;
       }
 
       id = R.id.login_btn;
-      TextView loginBtn = (TextView) s_2.w(id, rootView);
+      TextView loginBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_btn;
-      TextView facebookBtn = (TextView) s_2.w(id, rootView);
+      TextView facebookBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookBtn == null) {
         break missingId;
       }
 
       id = R.id.login_mark_bg;
       // Must be a TailorView or a subclass, or the cast fails.
-      TailorView markBg = (TailorView) s_2.w(id, rootView);
+      TailorView markBg = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (markBg == null) {
         break missingId;
       }
 
       id = R.id.login_title;
-      TextView title = (TextView) s_2.w(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

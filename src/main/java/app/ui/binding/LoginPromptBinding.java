@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a login prompt. Fields keep names without the flc_ prefix of their ids.
@@ -50,13 +50,13 @@ public final class LoginPromptBinding implements ViewBinding {
     missingId: {
       id = R.id.close;
       // Typed as View with no cast, so any widget under this id passes.
-      View close = s_2.w(id, rootView);
+      View close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.flc_caption;
-      TextView flcCaption = (TextView) s_2.w(id, rootView);
+      TextView flcCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flcCaption == null) {
         break missingId;
       }
@@ -64,37 +64,37 @@ public final class LoginPromptBinding implements ViewBinding {
       id = R.id.flc_login_button;
       // The login button is a ConstraintLayout, not a Button; a Button under this id fails the
       // cast.
-      ConstraintLayout loginButton = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout loginButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.flc_login_hint;
-      TextView loginHint = (TextView) s_2.w(id, rootView);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.flc_login_text;
-      TextView flcLoginText = (TextView) s_2.w(id, rootView);
+      TextView flcLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flcLoginText == null) {
         break missingId;
       }
 
       id = R.id.flc_reward_text;
-      TextView rewardText = (TextView) s_2.w(id, rootView);
+      TextView rewardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
       id = R.id.flc_tips;
-      TextView flcTips = (TextView) s_2.w(id, rootView);
+      TextView flcTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flcTips == null) {
         break missingId;
       }
 
       id = R.id.flc_title;
-      TextView flcTitle = (TextView) s_2.w(id, rootView);
+      TextView flcTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flcTitle == null) {
         break missingId;
       }
