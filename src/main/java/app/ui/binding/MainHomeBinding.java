@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomBottomNav;
 
 public final class MainHomeBinding implements ViewBinding {
@@ -41,13 +41,13 @@ public final class MainHomeBinding implements ViewBinding {
       // main_home_container is required for bind to succeed but is not stored. Only the bottom
       // navigation is kept.
       id = R.id.main_home_container;
-      FragmentContainerView mainHomeContainer = (FragmentContainerView) s_2.w(id, rootView);
+      FragmentContainerView mainHomeContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mainHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.main_home_navigation;
-      CustomBottomNav mainHomeNavigation = (CustomBottomNav) s_2.w(id, rootView);
+      CustomBottomNav mainHomeNavigation = (CustomBottomNav) ViewBindings.findChildViewById(rootView, id);
       if (mainHomeNavigation == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.yalantis.ucrop.R;
 
 /**
@@ -45,7 +45,7 @@ public final class MessageDialogBinding implements ViewBinding {
     missingId: {
       // R here is com.yalantis.ucrop.R, so this is that class's content id, not the app's.
       id = R.id.content;
-      TextView content = (TextView) s_2.w(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -53,20 +53,20 @@ public final class MessageDialogBinding implements ViewBinding {
       // negative and positive use the app's own R, named in full because the imported R belongs to
       // another package.
       id = com.hotbuku.hotbuku.R.id.negative;
-      TextView negative = (TextView) s_2.w(id, rootView);
+      TextView negative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = com.hotbuku.hotbuku.R.id.positive;
-      TextView positive = (TextView) s_2.w(id, rootView);
+      TextView positive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       // The title id comes from sg.bigo.ads.R.
       id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) s_2.w(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the message header layout. Every field is final and set only in the
@@ -73,31 +73,31 @@ public final class MessageHeaderBinding implements ViewBinding {
     // failed, in the order below. Later missing views go unreported.
     missingId: {
       id = R.id.cl_comment;
-      ConstraintLayout commentLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout commentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_follow;
-      ConstraintLayout followLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout followLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (followLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_head;
-      ConstraintLayout headLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout headLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_system;
-      ConstraintLayout systemLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout systemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (systemLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_writer;
-      ConstraintLayout writerLayout = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout writerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (writerLayout == null) {
         break missingId;
       }
@@ -105,49 +105,49 @@ public final class MessageHeaderBinding implements ViewBinding {
       // The four icons must be present or bind throws, even though none of them is kept in a
       // field.
       id = R.id.ic_comment;
-      AppCompatImageView icComment = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView icComment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icComment == null) {
         break missingId;
       }
 
       id = R.id.ic_follow;
-      AppCompatImageView icFollow = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView icFollow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFollow == null) {
         break missingId;
       }
 
       id = R.id.ic_system;
-      AppCompatImageView icSystem = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView icSystem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSystem == null) {
         break missingId;
       }
 
       id = R.id.ic_writer;
-      AppCompatImageView icWriter = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView icWriter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWriter == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_unread;
-      TextView commentUnread = (TextView) s_2.w(id, rootView);
+      TextView commentUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_unread;
-      TextView followUnread = (TextView) s_2.w(id, rootView);
+      TextView followUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_system_unread;
-      TextView systemUnread = (TextView) s_2.w(id, rootView);
+      TextView systemUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_writer_unread;
-      TextView writerUnread = (TextView) s_2.w(id, rootView);
+      TextView writerUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (writerUnread == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class MessageHeaderBinding implements ViewBinding {
       // The cast throws ClassCastException if rootView is not a ConstraintLayout. It runs only
       // after every lookup has succeeded, so a missing child is reported first.
       id = R.id.read_all;
-      TextView readAll = (TextView) s_2.w(id, rootView);
+      TextView readAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readAll == null) {
         break missingId;
       }

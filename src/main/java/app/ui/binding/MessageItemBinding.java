@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.FolderTextView;
 
 /**
@@ -92,31 +92,31 @@ public final class MessageItemBinding implements ViewBinding {
     // not checked.
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) s_2.w(R.id.action_more, rootView);
+      ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.action_more);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) s_2.w(R.id.cl_content, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_content);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      FolderTextView itemMessageDesc = (FolderTextView) s_2.w(R.id.item_message_desc, rootView);
+      FolderTextView itemMessageDesc = (FolderTextView) ViewBindings.findChildViewById(rootView, R.id.item_message_desc);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = (AppCompatTextView) s_2.w(R.id.item_message_hint, rootView);
+      AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.item_message_hint);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_img;
-      ShapeableImageView itemMessageImg = (ShapeableImageView) s_2.w(R.id.item_message_img, rootView);
+      ShapeableImageView itemMessageImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.item_message_img);
       if (itemMessageImg == null) {
         break missingId;
       }
@@ -124,38 +124,38 @@ public final class MessageItemBinding implements ViewBinding {
       id = R.id.item_message_line;
       // No cast here, so any view class with this id is accepted. The typed lookups around it
       // throw ClassCastException on a wrong type instead of reporting a missing id.
-      View itemMessageLine = s_2.w(R.id.item_message_line, rootView);
+      View itemMessageLine = ViewBindings.findChildViewById(rootView, R.id.item_message_line);
       if (itemMessageLine == null) {
         break missingId;
       }
 
       id = R.id.item_message_time_stamp;
       AppCompatTextView itemMessageTimeStamp =
-          (AppCompatTextView) s_2.w(R.id.item_message_time_stamp, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.item_message_time_stamp);
       if (itemMessageTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      FolderTextView itemMessageTitle = (FolderTextView) s_2.w(R.id.item_message_title, rootView);
+      FolderTextView itemMessageTitle = (FolderTextView) ViewBindings.findChildViewById(rootView, R.id.item_message_title);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) s_2.w(R.id.message_create_time, rootView);
+      TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_create_time);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_top;
-      ConstraintLayout messageTop = (ConstraintLayout) s_2.w(R.id.message_top, rootView);
+      ConstraintLayout messageTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.message_top);
       if (messageTop == null) {
         break missingId;
       }
 
       id = R.id.show_more;
-      TextView showMore = (TextView) s_2.w(R.id.show_more, rootView);
+      TextView showMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.show_more);
       if (showMore == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of one message item layout. The root, cl_content and
@@ -72,25 +72,25 @@ public final class MessageItemBinding2 implements androidx.viewbinding.ViewBindi
         // id always holds the id of the lookup about to run, so the error names the first absent
         // view.
         int id = R.id.action_more;
-        ImageView actionMore = (ImageView) s_2.w(R.id.action_more, rootView);
+        ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.action_more);
         if(actionMore != null) {
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) s_2.w(R.id.cl_content, rootView);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_content);
             if(clContent != null) {
                 id = R.id.item_message_desc;
-                TextView itemMessageDesc = (TextView) s_2.w(R.id.item_message_desc, rootView);
+                TextView itemMessageDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_message_desc);
                 if(itemMessageDesc != null) {
                     id = R.id.item_message_hint;
-                    AppCompatTextView itemMessageHint = (AppCompatTextView) s_2.w(R.id.item_message_hint, rootView);
+                    AppCompatTextView itemMessageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.item_message_hint);
                     if(itemMessageHint != null) {
                         id = R.id.item_message_title;
-                        TextView itemMessageTitle = (TextView) s_2.w(R.id.item_message_title, rootView);
+                        TextView itemMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_message_title);
                         if(itemMessageTitle != null) {
                             id = R.id.message_create_time;
-                            TextView messageCreateTime = (TextView) s_2.w(R.id.message_create_time, rootView);
+                            TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_create_time);
                             if(messageCreateTime != null) {
                                 id = R.id.message_view_more;
-                                ConstraintLayout messageViewMore = (ConstraintLayout) s_2.w(R.id.message_view_more, rootView);
+                                ConstraintLayout messageViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.message_view_more);
                                 if(messageViewMore != null) {
                                     // rootView must be a ConstraintLayout. The cast happens only
                                     // once every child is present.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -61,7 +61,7 @@ public final class MessageListBinding implements ViewBinding {
     missingId: {
       id = R.id.header_root;
       // Kept as a plain View because the nested bind below casts it itself.
-      View headerRoot = s_2.w(id, rootView);
+      View headerRoot = ViewBindings.findChildViewById(rootView, id);
       if (headerRoot == null) {
         break missingId;
       }
@@ -71,31 +71,31 @@ public final class MessageListBinding implements ViewBinding {
       MessageHeaderBinding header = MessageHeaderBinding.bind(headerRoot);
 
       id = R.id.message_list;
-      EpoxyRecyclerView messageList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.message_list_refresh;
-      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) s_2.w(id, rootView);
+      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageListRefresh == null) {
         break missingId;
       }
 
       id = R.id.message_list_state;
-      StatusLayout messageListState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout messageListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageListState == null) {
         break missingId;
       }
 
       id = R.id.message_page_state;
-      StatusLayout messagePageState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout messagePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagePageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class MessageListBinding implements ViewBinding {
       // The id comes from the ucrop library's R class. The AppBarLayout is required but not
       // stored.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout appBarLayout = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }

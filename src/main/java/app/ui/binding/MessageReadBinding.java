@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with two required text views under a ConstraintLayout root.
@@ -48,10 +48,10 @@ public final class MessageReadBinding implements androidx.viewbinding.ViewBindin
         // If message_title is absent, the throw names it. Otherwise id moves on to
         // read_all_message.
         int id = R.id.message_title;
-        AppCompatTextView messageTitle = (AppCompatTextView) s_2.w(R.id.message_title, rootView);
+        AppCompatTextView messageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.message_title);
         if(messageTitle != null) {
             id = R.id.read_all_message;
-            AppCompatTextView readAllMessage = (AppCompatTextView) s_2.w(R.id.read_all_message, rootView);
+            AppCompatTextView readAllMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.read_all_message);
             if(readAllMessage != null) {
                 // The root cast throws ClassCastException unless the layout's root is a
                 // ConstraintLayout.

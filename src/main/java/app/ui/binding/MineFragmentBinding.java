@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 import com.alvozo.app.widgets.CustomNestScrollView;
 
@@ -125,7 +125,7 @@ public final class MineFragmentBinding implements androidx.viewbinding.ViewBindi
     missingId: {
       // Only the presence of header_view is checked here. Its children are checked by the nested
       // bind that follows.
-      View headerView = s_2.w(R.id.header_view, rootView);
+      View headerView = ViewBindings.findChildViewById(rootView, R.id.header_view);
       if (headerView == null) {
         id = R.id.header_view;
         break missingId;
@@ -134,37 +134,37 @@ public final class MineFragmentBinding implements androidx.viewbinding.ViewBindi
       // inside the header is therefore reported before any of the IDs below are checked.
       AccountCenterHeaderBinding header = AccountCenterHeaderBinding.bind(headerView);
 
-      IconTextView helpCenter = (IconTextView) s_2.w(R.id.help_center, rootView);
+      IconTextView helpCenter = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.help_center);
       if (helpCenter == null) {
         id = R.id.help_center;
         break missingId;
       }
 
-      TextView helpCenterText = (TextView) s_2.w(R.id.help_center_text, rootView);
+      TextView helpCenterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.help_center_text);
       if (helpCenterText == null) {
         id = R.id.help_center_text;
         break missingId;
       }
 
-      TextView messageText = (TextView) s_2.w(R.id.message_text, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_text);
       if (messageText == null) {
         id = R.id.message_text;
         break missingId;
       }
 
-      CustomDrawableTextView balanceCoins = (CustomDrawableTextView) s_2.w(R.id.mine_balance_coins, rootView);
+      CustomDrawableTextView balanceCoins = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.mine_balance_coins);
       if (balanceCoins == null) {
         id = R.id.mine_balance_coins;
         break missingId;
       }
 
-      CustomDrawableTextView balanceVouchers = (CustomDrawableTextView) s_2.w(R.id.mine_balance_vouchers, rootView);
+      CustomDrawableTextView balanceVouchers = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.mine_balance_vouchers);
       if (balanceVouchers == null) {
         id = R.id.mine_balance_vouchers;
         break missingId;
       }
 
-      IconTextView coinsMall = (IconTextView) s_2.w(R.id.mine_coins_mall, rootView);
+      IconTextView coinsMall = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.mine_coins_mall);
       if (coinsMall == null) {
         id = R.id.mine_coins_mall;
         break missingId;
@@ -172,31 +172,31 @@ public final class MineFragmentBinding implements androidx.viewbinding.ViewBindi
 
       // Required to exist and to be a ConstraintLayout, but not stored. Removing it from the
       // layout still makes binding fail.
-      ConstraintLayout mineItemBalance = (ConstraintLayout) s_2.w(R.id.mine_item_balance, rootView);
+      ConstraintLayout mineItemBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mine_item_balance);
       if (mineItemBalance == null) {
         id = R.id.mine_item_balance;
         break missingId;
       }
 
-      IconTextView message = (IconTextView) s_2.w(R.id.mine_message, rootView);
+      IconTextView message = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.mine_message);
       if (message == null) {
         id = R.id.mine_message;
         break missingId;
       }
 
-      BannerView recommendBanner = (BannerView) s_2.w(R.id.mine_recommend_banner, rootView);
+      BannerView recommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, R.id.mine_recommend_banner);
       if (recommendBanner == null) {
         id = R.id.mine_recommend_banner;
         break missingId;
       }
 
-      CardView recommendBannerWrap = (CardView) s_2.w(R.id.mine_recommend_banner_wrap, rootView);
+      CardView recommendBannerWrap = (CardView) ViewBindings.findChildViewById(rootView, R.id.mine_recommend_banner_wrap);
       if (recommendBannerWrap == null) {
         id = R.id.mine_recommend_banner_wrap;
         break missingId;
       }
 
-      IconTextView reward = (IconTextView) s_2.w(R.id.mine_reward, rootView);
+      IconTextView reward = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.mine_reward);
       if (reward == null) {
         id = R.id.mine_reward;
         break missingId;
@@ -204,31 +204,31 @@ public final class MineFragmentBinding implements androidx.viewbinding.ViewBindi
 
       // Like mine_item_balance, mine_top_appbar and root, this is checked for presence and type,
       // then dropped.
-      CustomNestScrollView mineScroll = (CustomNestScrollView) s_2.w(R.id.mine_scroll, rootView);
+      CustomNestScrollView mineScroll = (CustomNestScrollView) ViewBindings.findChildViewById(rootView, R.id.mine_scroll);
       if (mineScroll == null) {
         id = R.id.mine_scroll;
         break missingId;
       }
 
-      AppBarLayout mineTopAppbar = (AppBarLayout) s_2.w(R.id.mine_top_appbar, rootView);
+      AppBarLayout mineTopAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.mine_top_appbar);
       if (mineTopAppbar == null) {
         id = R.id.mine_top_appbar;
         break missingId;
       }
 
-      RecyclerView menuDown = (RecyclerView) s_2.w(R.id.motion_menu_down, rootView);
+      RecyclerView menuDown = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.motion_menu_down);
       if (menuDown == null) {
         id = R.id.motion_menu_down;
         break missingId;
       }
 
-      RecyclerView menuUp = (RecyclerView) s_2.w(R.id.motion_menu_up, rootView);
+      RecyclerView menuUp = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.motion_menu_up);
       if (menuUp == null) {
         id = R.id.motion_menu_up;
         break missingId;
       }
 
-      IconTextView rating = (IconTextView) s_2.w(R.id.rating, rootView);
+      IconTextView rating = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.rating);
       if (rating == null) {
         id = R.id.rating;
         break missingId;
@@ -236,25 +236,25 @@ public final class MineFragmentBinding implements androidx.viewbinding.ViewBindi
 
       // This child ID is named root and is distinct from rootView, the CoordinatorLayout passed
       // in.
-      LinearLayout root = (LinearLayout) s_2.w(R.id.root, rootView);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         id = R.id.root;
         break missingId;
       }
 
-      IconTextView setting = (IconTextView) s_2.w(R.id.setting, rootView);
+      IconTextView setting = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.setting);
       if (setting == null) {
         id = R.id.setting;
         break missingId;
       }
 
-      IconTextView share = (IconTextView) s_2.w(R.id.share, rootView);
+      IconTextView share = (IconTextView) ViewBindings.findChildViewById(rootView, R.id.share);
       if (share == null) {
         id = R.id.share;
         break missingId;
       }
 
-      AppCompatTextView balanceHelp = (AppCompatTextView) s_2.w(R.id.tv_balance_help, rootView);
+      AppCompatTextView balanceHelp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_balance_help);
       if (balanceHelp == null) {
         id = R.id.tv_balance_help;
         break missingId;

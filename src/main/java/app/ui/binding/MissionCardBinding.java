@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a mission card. Every child is an AppCompatTextView.
@@ -46,20 +46,20 @@ public final class MissionCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_button_complete;
-      AppCompatTextView buttonComplete = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView buttonComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_card_title;
       // A plain TextView under this id fails the cast.
-      AppCompatTextView tvCardTitle = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView tvCardTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_coins;
-      AppCompatTextView tvTitleCoins = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView tvTitleCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCoins == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one daily mission row under a ConstraintLayout root. It holds a button frame with
@@ -80,22 +80,22 @@ public final class MissionDailyBinding implements ViewBinding {
     @NonNull
     public static MissionDailyBinding bind(@NonNull View rootView) {
         int id = R.id.mission_daily_button;
-        FrameLayout missionButton = (FrameLayout) s_2.w(id, rootView);
+        FrameLayout missionButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (missionButton != null) {
             id = R.id.mission_daily_button_image;
-            ImageView missionButtonImage = (ImageView) s_2.w(id, rootView);
+            ImageView missionButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (missionButtonImage != null) {
                 id = R.id.mission_daily_button_text;
-                TextView missionButtonText = (TextView) s_2.w(id, rootView);
+                TextView missionButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (missionButtonText != null) {
                     id = R.id.mission_daily_desc;
-                    TextView missionDesc = (TextView) s_2.w(id, rootView);
+                    TextView missionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (missionDesc != null) {
                         id = R.id.mission_daily_name;
-                        TextView missionName = (TextView) s_2.w(id, rootView);
+                        TextView missionName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (missionName != null) {
                             id = R.id.mission_daily_progress;
-                            ProgressBar missionProgress = (ProgressBar) s_2.w(id, rootView);
+                            ProgressBar missionProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (missionProgress != null) {
                                 return new MissionDailyBinding((ConstraintLayout) rootView, missionButton, missionButtonImage, missionButtonText, missionDesc, missionName, missionProgress);
                             }

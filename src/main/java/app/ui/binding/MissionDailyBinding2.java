@@ -63,14 +63,14 @@ public final class MissionDailyBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_daily_desc;
-      TextView missionDailyDesc = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView missionDailyDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_game_coins;
       AppCompatTextView tvGameCoins =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGameCoins == null) {
         break missingId;
       }

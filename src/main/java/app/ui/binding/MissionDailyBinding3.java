@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a daily mission row. Each field is final and assigned only in the
@@ -78,31 +78,31 @@ public final class MissionDailyBinding3 implements ViewBinding {
     // named, even when several are absent.
     missingId: {
       id = R.id.mission_daily_button;
-      FrameLayout missionDailyButton = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout missionDailyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_image;
-      ImageView missionDailyButtonImage = (ImageView) s_2.w(id, rootView);
+      ImageView missionDailyButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      TextView missionDailyButtonText = (TextView) s_2.w(id, rootView);
+      TextView missionDailyButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
-      TextView missionDailyDesc = (TextView) s_2.w(id, rootView);
+      TextView missionDailyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView missionDailyName = (TextView) s_2.w(id, rootView);
+      TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyName == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class MissionDailyBinding3 implements ViewBinding {
       // A view with this id that is not a ProgressBar throws ClassCastException here, not the
       // missing-view error.
       id = R.id.mission_daily_progress;
-      ProgressBar missionDailyProgress = (ProgressBar) s_2.w(id, rootView);
+      ProgressBar missionDailyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyProgress == null) {
         break missingId;
       }

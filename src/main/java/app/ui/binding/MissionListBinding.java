@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -68,19 +68,19 @@ public final class MissionListBinding implements ViewBinding {
     missingId: {
       id = R.id.mission_list;
       // Must be an EpoxyRecyclerView; a plain RecyclerView under this id fails the cast.
-      EpoxyRecyclerView missionList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView missionList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (missionList == null) {
         break missingId;
       }
 
       id = R.id.mission_refresh;
-      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) s_2.w(id, rootView);
+      SwipeRefreshLayout missionRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionRefresh == null) {
         break missingId;
       }
 
       id = R.id.mission_status;
-      StatusLayout missionStatus = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout missionStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a reward cell. bind checks four views in order and stops at the first one that is
@@ -62,25 +62,25 @@ public final class MissionRewardBinding implements androidx.viewbinding.ViewBind
     missingId: {
       // bgImage is required here but not stored, so the layout cannot drop it.
       id = R.id.bg_image;
-      ImageView bgImage = (ImageView) s_2.w(id, rootView);
+      ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.finish_image;
-      ImageView finishImage = (ImageView) s_2.w(id, rootView);
+      ImageView finishImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (finishImage == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      AppCompatImageView coinIcon = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView coinIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value;
-      AppCompatTextView rewardValue = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView rewardValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardValue == null) {
         break missingId;
       }

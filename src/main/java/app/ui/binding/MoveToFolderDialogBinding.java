@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the move-to-folder dialog. Bind also requires a title view that is not stored.
@@ -63,19 +63,19 @@ public final class MoveToFolderDialogBinding implements androidx.viewbinding.Vie
   public static MoveToFolderDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout addButton = (ConstraintLayout) s_2.w(R.id.dialog_move_to_folder_add, rootView);
+      ConstraintLayout addButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_add);
       if (addButton == null) {
         id = R.id.dialog_move_to_folder_add;
         break missingId;
       }
 
-      AppCompatTextView cancelButton = (AppCompatTextView) s_2.w(R.id.dialog_move_to_folder_cancel, rootView);
+      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_cancel);
       if (cancelButton == null) {
         id = R.id.dialog_move_to_folder_cancel;
         break missingId;
       }
 
-      AppCompatImageView closeButton = (AppCompatImageView) s_2.w(R.id.dialog_move_to_folder_close, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_close);
       if (closeButton == null) {
         id = R.id.dialog_move_to_folder_close;
         break missingId;
@@ -83,27 +83,27 @@ public final class MoveToFolderDialogBinding implements androidx.viewbinding.Vie
 
       // Kept as a plain View with no cast. The ID is spelled diver while the field is divider, so
       // the two must be matched by hand.
-      View divider = s_2.w(R.id.dialog_move_to_folder_diver, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_diver);
       if (divider == null) {
         id = R.id.dialog_move_to_folder_diver;
         break missingId;
       }
 
       // Also uncast, so any view type under this ID is accepted.
-      View firstView = s_2.w(R.id.dialog_move_to_folder_first_view, rootView);
+      View firstView = ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_first_view);
       if (firstView == null) {
         id = R.id.dialog_move_to_folder_first_view;
         break missingId;
       }
 
-      RecyclerView folderList = (RecyclerView) s_2.w(R.id.dialog_move_to_folder_rv, rootView);
+      RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_rv);
       if (folderList == null) {
         id = R.id.dialog_move_to_folder_rv;
         break missingId;
       }
 
       // Required to exist and to be an AppCompatTextView, but not kept on the binding.
-      AppCompatTextView title = (AppCompatTextView) s_2.w(R.id.dialog_move_to_folder_title, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_move_to_folder_title);
       if (title == null) {
         id = R.id.dialog_move_to_folder_title;
         break missingId;

@@ -43,19 +43,19 @@ public final class NickNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ex_nick_name;
-      EditText nickName = (EditText) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      EditText nickName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView save = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class NickNameBinding implements ViewBinding {
       // This id comes from the ucrop library's R class, not the app's. The view must still exist
       // under the root or bind throws, though no field keeps it.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

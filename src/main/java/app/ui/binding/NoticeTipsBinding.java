@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the check box, background and two buttons of the notice tips layout. notice_content and
@@ -47,23 +47,23 @@ public final class NoticeTipsBinding implements ViewBinding {
     @NonNull
     public static NoticeTipsBinding bind(@NonNull View rootView) {
         int id = R.id.notice_check;
-        CheckBox noticeCheck = (CheckBox) s_2.w(id, rootView);
+        CheckBox noticeCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (noticeCheck != null) {
             id = R.id.notice_content;
-            TextView noticeContent = (TextView) s_2.w(id, rootView);
+            TextView noticeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeContent != null) {
                 id = R.id.notice_tips_bg;
                 // Kept as a plain View, so the background may be any view type.
-                View noticeTipsBg = s_2.w(id, rootView);
+                View noticeTipsBg = ViewBindings.findChildViewById(rootView, id);
                 if (noticeTipsBg != null) {
                     id = R.id.notice_tips_left_btn;
-                    TextView noticeTipsLeftBtn = (TextView) s_2.w(id, rootView);
+                    TextView noticeTipsLeftBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (noticeTipsLeftBtn != null) {
                         id = R.id.notice_tips_right_btn;
-                        TextView noticeTipsRightBtn = (TextView) s_2.w(id, rootView);
+                        TextView noticeTipsRightBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (noticeTipsRightBtn != null) {
                             id = R.id.notice_title;
-                            TextView noticeTitle = (TextView) s_2.w(id, rootView);
+                            TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (noticeTitle != null) {
                                 // noticeContent and noticeTitle are dropped here. Their lookups
                                 // only guarantee that the layout contains them.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the notifier card. The root must be a MaterialCardView.
@@ -49,19 +49,19 @@ public final class NotifierViewBinding implements ViewBinding {
     // ID goes into the exception message.
     missingId: {
       id = R.id.notifier_view_button;
-      TextView notifierViewButton = (TextView) s_2.w(id, rootView);
+      TextView notifierViewButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierViewButton == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_icon;
-      ImageView notifierViewIcon = (ImageView) s_2.w(id, rootView);
+      ImageView notifierViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifierViewIcon == null) {
         break missingId;
       }
 
       id = R.id.notifier_view_message;
-      TextView notifierViewMessage = (TextView) s_2.w(id, rootView);
+      TextView notifierViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifierViewMessage == null) {
         break missingId;
       }

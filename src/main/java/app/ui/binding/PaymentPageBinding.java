@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -49,7 +49,7 @@ public final class PaymentPageBinding implements androidx.viewbinding.ViewBindin
     missingId: {
       // The app bar must be present but is not kept in the binding.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -59,26 +59,26 @@ public final class PaymentPageBinding implements androidx.viewbinding.ViewBindin
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.payment_list;
-      RecyclerView paymentList = (RecyclerView) s_2.w(id, rootView);
+      RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentList == null) {
         break missingId;
       }
 
       id = R.id.payment_page_state;
-      StatusLayout pageState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout pageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageState == null) {
         break missingId;
       }
 
       id = R.id.payment_refresh;
       ScrollChildSwipeRefreshLayout refreshLayout =
-          (ScrollChildSwipeRefreshLayout) s_2.w(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class PhotoViewBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) s_2.w(R.id.photo_view, rootView);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.photo_view);
       if (photoView == null) {
         break missingId;
       }

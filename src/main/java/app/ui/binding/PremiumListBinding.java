@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -52,18 +52,18 @@ public final class PremiumListBinding implements androidx.viewbinding.ViewBindin
         // lyt_appbar only has to be present and is not kept. Removing it from the layout still
         // makes bind throw.
         int i = R.id.lyt_appbar;
-        if (((AppBarLayout) s_2.w(i, view)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(view, i)) != null) {
             i = R.id.premium_list_refresh;
-            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) s_2.w(i, view);
+            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (scrollChildSwipeRefreshLayout != null) {
                 i = R.id.premium_list_status;
-                StatusLayout statusLayout = (StatusLayout) s_2.w(i, view);
+                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, i);
                 if (statusLayout != null) {
                     i = R.id.premium_list_view;
-                    RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar2 = (Toolbar) s_2.w(i, view);
+                        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, i);
                         if (toolbar2 != null) {
                             return new PremiumListBinding(linearLayout, scrollChildSwipeRefreshLayout, statusLayout, recyclerView, toolbar2);
                         }

@@ -40,19 +40,19 @@ public final class PrivacyDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_agree;
-      TextView agree = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView agree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (agree == null) {
         break missingId;
       }
 
       id = R.id.privacy_desc;
-      TextView desc = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView desc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.privacy_disagree;
-      TextView disagree = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView disagree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (disagree == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class PrivacyDialogBinding implements ViewBinding {
       // privacy_title is also required but not stored. If it is removed from the layout, every
       // bind call throws.
       id = R.id.privacy_title;
-      TextView privacyTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView privacyTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }

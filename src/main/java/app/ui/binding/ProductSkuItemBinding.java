@@ -66,24 +66,24 @@ public final class ProductSkuItemBinding implements ViewBinding {
     public static ProductSkuItemBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the error names the first view that was not found.
         int id = R.id.item_product_badge;
-        TextView badge = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.item_product_badge, rootView);
+        TextView badge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_product_badge);
         String missingId;
         if (badge != null) {
             id = R.id.item_product_local_price;
-            TextView localPrice = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.item_product_local_price, rootView);
+            TextView localPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_product_local_price);
             if (localPrice != null) {
                 // This local is the root layout, not the SKU container. The cast runs before the
                 // last three lookups, so a wrong root type throws before those views are checked.
                 ConstraintLayout skuContainerBox = (ConstraintLayout) rootView;
                 id = R.id.sku_container_selector;
                 // No cast is applied here, so any view type with this id is accepted.
-                View skuContainer = com.moloco.sdk.internal.publisher.s_2.w(R.id.sku_container_selector, rootView);
+                View skuContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sku_container_selector);
                 if (skuContainer != null) {
                     id = R.id.tv_sku_title;
-                    CustomDrawableTextView skuTitle = (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.tv_sku_title, rootView);
+                    CustomDrawableTextView skuTitle = (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_sku_title);
                     if (skuTitle != null) {
                         id = R.id.tv_sku_vouchers;
-                        CustomDrawableTextView skuVouchers = (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.tv_sku_vouchers, rootView);
+                        CustomDrawableTextView skuVouchers = (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_sku_vouchers);
                         if (skuVouchers != null) {
                             // Argument order follows the constructor: root, badge, price,
                             // container, title, vouchers.

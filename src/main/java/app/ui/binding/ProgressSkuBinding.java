@@ -94,50 +94,50 @@ public final class ProgressSkuBinding implements ViewBinding {
       id = R.id.barrier;
       // A view of another type under this id throws ClassCastException here, before the null
       // check.
-      Barrier barrier = (Barrier) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      LinearLayout progressLayout = (LinearLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      LinearLayout progressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.sku_action;
-      TextView skuAction = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView skuAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuAction == null) {
         break missingId;
       }
 
       id = R.id.sku_desc;
-      TextView skuDesc = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView skuDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuDesc == null) {
         break missingId;
       }
 
       id = R.id.sku_price;
       CustomDrawableTextView skuPrice =
-          (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuPrice == null) {
         break missingId;
       }
 
       id = R.id.sku_progress;
-      ProgressBar skuProgress = (ProgressBar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      ProgressBar skuProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuProgress == null) {
         break missingId;
       }
 
       id = R.id.sku_progress_desc;
-      TextView skuProgressDesc = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView skuProgressDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuProgressDesc == null) {
         break missingId;
       }
 
       id = R.id.sku_title;
-      TextView skuTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      TextView skuTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -55,25 +55,25 @@ public final class RankingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) s_2.w(R.id.iv_back, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ranking_pager;
-      ViewPager2 rankingPager = (ViewPager2) s_2.w(R.id.ranking_pager, rootView);
+      ViewPager2 rankingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.ranking_pager);
       if (rankingPager == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab;
-      MagicIndicator rankingTab = (MagicIndicator) s_2.w(R.id.ranking_tab, rootView);
+      MagicIndicator rankingTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, R.id.ranking_tab);
       if (rankingTab == null) {
         break missingId;
       }
 
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

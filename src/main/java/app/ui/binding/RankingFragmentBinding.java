@@ -64,37 +64,37 @@ public final class RankingFragmentBinding implements androidx.viewbinding.ViewBi
     missingId: {
       // The layout must contain guideline, and bind fails here if it does not.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) com.moloco.sdk.internal.publisher.s_2.w(R.id.guideline, rootView);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_list;
-      NestEpoxyRecyclerView rankingList = (NestEpoxyRecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.ranking_fragment_list, rootView);
+      NestEpoxyRecyclerView rankingList = (NestEpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_list);
       if (rankingList == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_refresh;
-      SwipeRefreshLayout rankingRefresh = (SwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.ranking_fragment_refresh, rootView);
+      SwipeRefreshLayout rankingRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_refresh);
       if (rankingRefresh == null) {
         break missingId;
       }
 
       id = R.id.ranking_fragment_state;
-      StatusLayout rankingState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.ranking_fragment_state, rootView);
+      StatusLayout rankingState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_fragment_state);
       if (rankingState == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_list;
-      RecyclerView tabList = (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.ranking_tab_list, rootView);
+      RecyclerView tabList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_tab_list);
       if (tabList == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab_state;
-      StatusLayout tabState = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.ranking_tab_state, rootView);
+      StatusLayout tabState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_tab_state);
       if (tabState == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LineLimitFlowLayout;
 
 /**
@@ -91,38 +91,38 @@ public final class RankingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_ranking_book_rank;
-      TextView rank = (TextView) s_2.w(id, rootView);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       // Required in the layout, but not kept in the binding.
       id = R.id.ranking_item_book_cv;
-      CardView rankingItemBookCv = (CardView) s_2.w(id, rootView);
+      CardView rankingItemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rankingItemBookCv == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_fl;
-      LineLimitFlowLayout bookFlowLayout = (LineLimitFlowLayout) s_2.w(id, rootView);
+      LineLimitFlowLayout bookFlowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_iv;
-      ImageView cover = (ImageView) s_2.w(id, rootView);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_score;
-      AppCompatTextView score = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.ranking_item_book_title;
-      TextView title = (TextView) s_2.w(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class RankingItemBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tv_class;
-      AppCompatTextView classLabel = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView classLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (classLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rating layout: a LinearLayoutCompat root with close, rating and suggesting
@@ -44,13 +44,13 @@ public final class RatingBinding implements ViewBinding {
     @NonNull
     public static RatingBinding bind(@NonNull View rootView) {
         int id = R.id.close;
-        AppCompatImageView close = (AppCompatImageView) s_2.w(id, rootView);
+        AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (close != null) {
             id = R.id.rating;
-            TextView rating = (TextView) s_2.w(id, rootView);
+            TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rating != null) {
                 id = R.id.suggesting;
-                TextView suggesting = (TextView) s_2.w(id, rootView);
+                TextView suggesting = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (suggesting != null) {
                     return new RatingBinding((LinearLayoutCompat) rootView, close, rating, suggesting);
                 }

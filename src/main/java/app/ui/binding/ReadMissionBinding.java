@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
 /**
@@ -78,29 +78,29 @@ public final class ReadMissionBinding implements androidx.viewbinding.ViewBindin
         // view that failed. Moving a lookup without moving its assignment would report the wrong
         // id.
         int id = R.id.end_read_progress;
-        ProgressBar endReadProgress = (ProgressBar) s_2.w(R.id.end_read_progress, rootView);
+        ProgressBar endReadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.end_read_progress);
         if(endReadProgress != null) {
             id = R.id.fl_reward_value_parent;
-            FrameLayout flRewardValueParent = (FrameLayout) s_2.w(R.id.fl_reward_value_parent, rootView);
+            FrameLayout flRewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_reward_value_parent);
             if(flRewardValueParent != null) {
                 id = R.id.mission_finish;
-                AppCompatImageView missionFinish = (AppCompatImageView) s_2.w(R.id.mission_finish, rootView);
+                AppCompatImageView missionFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mission_finish);
                 if(missionFinish != null) {
                     id = R.id.mission_read_name;
-                    AppCompatTextView missionReadName = (AppCompatTextView) s_2.w(R.id.mission_read_name, rootView);
+                    AppCompatTextView missionReadName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mission_read_name);
                     if(missionReadName != null) {
                         id = R.id.mission_reward_point;
                         // Kept as a plain View, so any view class under this id is accepted.
-                        View missionRewardPoint = s_2.w(R.id.mission_reward_point, rootView);
+                        View missionRewardPoint = ViewBindings.findChildViewById(rootView, R.id.mission_reward_point);
                         if(missionRewardPoint != null) {
                             id = R.id.mission_reward_value;
-                            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) s_2.w(R.id.mission_reward_value, rootView);
+                            CustomDrawableTextView missionRewardValue = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.mission_reward_value);
                             if(missionRewardValue != null) {
                                 id = R.id.mission_reward_value_parent;
-                                FrameLayout missionRewardValueParent = (FrameLayout) s_2.w(R.id.mission_reward_value_parent, rootView);
+                                FrameLayout missionRewardValueParent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mission_reward_value_parent);
                                 if(missionRewardValueParent != null) {
                                     id = R.id.start_read_progress;
-                                    ProgressBar startReadProgress = (ProgressBar) s_2.w(R.id.start_read_progress, rootView);
+                                    ProgressBar startReadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.start_read_progress);
                                     if(startReadProgress != null) {
                                         // The root itself must be a ConstraintLayout. This cast
                                         // runs only after all eight children are found.

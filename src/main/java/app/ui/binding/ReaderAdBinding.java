@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reader's ad page. It holds the close buttons, the ad container, the countdown
@@ -75,19 +75,19 @@ public final class ReaderAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_close;
-      TextView adClose = (TextView) s_2.w(id, rootView);
+      TextView adClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adClose == null) {
         break missingId;
       }
 
       id = R.id.ad_close_watch_ad;
-      TextView adCloseWatchAd = (TextView) s_2.w(id, rootView);
+      TextView adCloseWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adCloseWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class ReaderAdBinding implements ViewBinding {
       // The countdown container is looked up before its text. If both are missing, the exception
       // names the container.
       id = R.id.ad_count_down_container;
-      ConstraintLayout adCountDownContainer = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout adCountDownContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adCountDownContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_count_down_content;
-      AppCompatTextView adCountDownContent = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView adCountDownContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (adCountDownContent == null) {
         break missingId;
       }
 
       id = R.id.ad_page_free;
-      TextView adPageFree = (TextView) s_2.w(id, rootView);
+      TextView adPageFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adPageFree == null) {
         break missingId;
       }
 
       id = R.id.reader_native_ad_view;
-      ConstraintLayout readerNativeAdView = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout readerNativeAdView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readerNativeAdView == null) {
         break missingId;
       }

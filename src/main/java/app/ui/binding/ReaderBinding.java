@@ -21,7 +21,7 @@ import app.framework.common.ui.reader_group.ReaderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.reader.AutoReadingLineView;
 import com.alvozo.app.ui.reader.ReaderSettingView;
 import com.alvozo.app.ui.reader.mark.CustomDrawerLayout;
@@ -332,103 +332,103 @@ public final class ReaderBinding implements ViewBinding {
             // Lookups follow the constructor's parameter order. Views that are required but get no
             // field are checked at their place in the sequence.
             id = R.id.adContainer;
-            LinearLayout adContainer = (LinearLayout) s_2.w(id, rootView);
+            LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.adContainer_close;
-            ImageView adContainerClose = (ImageView) s_2.w(id, rootView);
+            ImageView adContainerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adContainerClose == null) {
                 break missingId;
             }
 
             id = R.id.adContainer_mark;
-            View adContainerMark = s_2.w(id, rootView);
+            View adContainerMark = ViewBindings.findChildViewById(rootView, id);
             if (adContainerMark == null) {
                 break missingId;
             }
 
             id = R.id.adContainer_parent;
-            ConstraintLayout adContainerParent = (ConstraintLayout) s_2.w(id, rootView);
+            ConstraintLayout adContainerParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainerParent == null) {
                 break missingId;
             }
 
             id = R.id.ad_free_limit_time;
-            LimitChronometer adFreeLimitTime = (LimitChronometer) s_2.w(id, rootView);
+            LimitChronometer adFreeLimitTime = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
             if (adFreeLimitTime == null) {
                 break missingId;
             }
 
             id = R.id.auto_read_line;
-            AutoReadingLineView autoReadLine = (AutoReadingLineView) s_2.w(id, rootView);
+            AutoReadingLineView autoReadLine = (AutoReadingLineView) ViewBindings.findChildViewById(rootView, id);
             if (autoReadLine == null) {
                 break missingId;
             }
 
             id = R.id.book_mark_view;
-            LinearLayout bookMarkView = (LinearLayout) s_2.w(id, rootView);
+            LinearLayout bookMarkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookMarkView == null) {
                 break missingId;
             }
 
             id = R.id.bookmark_status_layout;
-            StatusLayout bookmarkStatusLayout = (StatusLayout) s_2.w(id, rootView);
+            StatusLayout bookmarkStatusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookmarkStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.bookmarks_list;
-            RecyclerView bookmarksList = (RecyclerView) s_2.w(id, rootView);
+            RecyclerView bookmarksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (bookmarksList == null) {
                 break missingId;
             }
 
             id = R.id.chapters_total_des;
-            TextView chaptersTotalDes = (TextView) s_2.w(id, rootView);
+            TextView chaptersTotalDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chaptersTotalDes == null) {
                 break missingId;
             }
 
             id = R.id.comment_switch;
-            TextView commentSwitch = (TextView) s_2.w(id, rootView);
+            TextView commentSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentSwitch == null) {
                 break missingId;
             }
 
             id = R.id.drawer_view_content;
-            FrameLayout drawerViewContent = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout drawerViewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (drawerViewContent == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_frame;
-            FrameLayout giftSuccessFrame = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout giftSuccessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessFrame == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_image;
-            AppCompatImageView giftSuccessImage = (AppCompatImageView) s_2.w(id, rootView);
+            AppCompatImageView giftSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessImage == null) {
                 break missingId;
             }
 
             id = R.id.index_book_image;
-            ShapeableImageView indexBookImage = (ShapeableImageView) s_2.w(id, rootView);
+            ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (indexBookImage == null) {
                 break missingId;
             }
 
             id = R.id.reader_auto_reading_controller;
-            CustomDrawableTextView readerAutoReadingController = (CustomDrawableTextView) s_2.w(id, rootView);
+            CustomDrawableTextView readerAutoReadingController = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
             if (readerAutoReadingController == null) {
                 break missingId;
             }
 
             id = R.id.reader_book_name;
-            TextView readerBookName = (TextView) s_2.w(id, rootView);
+            TextView readerBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readerBookName == null) {
                 break missingId;
             }
@@ -436,73 +436,73 @@ public final class ReaderBinding implements ViewBinding {
             id = R.id.reader_bottom_card;
             // This card must be present and be a CardView, yet it is not kept in a field. A layout
             // without it still makes bind throw.
-            CardView readerBottomCard = (CardView) s_2.w(id, rootView);
+            CardView readerBottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (readerBottomCard == null) {
                 break missingId;
             }
 
             id = R.id.reader_bottomPanel;
-            ConstraintLayout readerBottomPanel = (ConstraintLayout) s_2.w(id, rootView);
+            ConstraintLayout readerBottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerBottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog;
-            ListView readerCatalog = (ListView) s_2.w(id, rootView);
+            ListView readerCatalog = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalog == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_current_chapter;
-            AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogCurrentChapter == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_panel;
-            InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) s_2.w(id, rootView);
+            InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogPanel == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer;
-            FrameLayout readerCatalogPositionPointer = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout readerCatalogPositionPointer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogPositionPointer == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer_bottom;
-            AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogPositionPointerBottom == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_position_pointer_top;
-            AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogPositionPointerTop == null) {
                 break missingId;
             }
 
             id = R.id.reader_catalog_state;
-            StatusLayout readerCatalogState = (StatusLayout) s_2.w(id, rootView);
+            StatusLayout readerCatalogState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerCatalogState == null) {
                 break missingId;
             }
 
             id = R.id.reader_comment_switch;
-            ImageView readerCommentSwitch = (ImageView) s_2.w(id, rootView);
+            ImageView readerCommentSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (readerCommentSwitch == null) {
                 break missingId;
             }
 
             id = R.id.reader_container;
-            FrameLayout readerContainer = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout readerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerContainer == null) {
                 break missingId;
             }
 
             id = R.id.reader_download;
-            TextView readerDownload = (TextView) s_2.w(id, rootView);
+            TextView readerDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readerDownload == null) {
                 break missingId;
             }
@@ -513,13 +513,13 @@ public final class ReaderBinding implements ViewBinding {
             CustomDrawerLayout readerRoot = (CustomDrawerLayout) rootView;
 
             id = R.id.reader_loading_indicator;
-            LoadingView readerLoadingIndicator = (LoadingView) s_2.w(id, rootView);
+            LoadingView readerLoadingIndicator = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (readerLoadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.reader_page_view;
-            ReaderView readerPageView = (ReaderView) s_2.w(id, rootView);
+            ReaderView readerPageView = (ReaderView) ViewBindings.findChildViewById(rootView, id);
             if (readerPageView == null) {
                 break missingId;
             }
@@ -527,50 +527,50 @@ public final class ReaderBinding implements ViewBinding {
             id = R.id.reader_setting_add_library_container;
             // Required like the card above but not stored. Only readerSettingAddLibraryText is
             // exposed as a field.
-            ConstraintLayout readerSettingAddLibraryContainer = (ConstraintLayout) s_2.w(id, rootView);
+            ConstraintLayout readerSettingAddLibraryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingAddLibraryContainer == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_add_library_text;
-            TextView readerSettingAddLibraryText = (TextView) s_2.w(id, rootView);
+            TextView readerSettingAddLibraryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingAddLibraryText == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_auto_read;
-            TextView readerSettingAutoRead = (TextView) s_2.w(id, rootView);
+            TextView readerSettingAutoRead = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingAutoRead == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_background;
-            FrameLayout readerSettingBackground = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout readerSettingBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingBackground == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_outline;
-            FrameLayout readerSettingOutline = (FrameLayout) s_2.w(id, rootView);
+            FrameLayout readerSettingOutline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingOutline == null) {
                 break missingId;
             }
 
             id = R.id.reader_setting_view;
-            ReaderSettingView readerSettingView = (ReaderSettingView) s_2.w(id, rootView);
+            ReaderSettingView readerSettingView = (ReaderSettingView) ViewBindings.findChildViewById(rootView, id);
             if (readerSettingView == null) {
                 break missingId;
             }
 
             id = R.id.reader_status;
-            StatusLayout readerStatus = (StatusLayout) s_2.w(id, rootView);
+            StatusLayout readerStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (readerStatus == null) {
                 break missingId;
             }
 
             id = R.id.reader_toolbar_setting_more;
             // Kept as plain View because it is only passed to ReaderMenuMoreBinding.bind below.
-            View readerToolbarSettingMore = s_2.w(id, rootView);
+            View readerToolbarSettingMore = ViewBindings.findChildViewById(rootView, id);
             if (readerToolbarSettingMore == null) {
                 break missingId;
             }
@@ -579,32 +579,32 @@ public final class ReaderBinding implements ViewBinding {
             ReaderMenuMoreBinding.bind(readerToolbarSettingMore);
 
             id = R.id.slogan_text;
-            TextView sloganText = (TextView) s_2.w(id, rootView);
+            TextView sloganText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sloganText == null) {
                 break missingId;
             }
 
             id = R.id.table_content;
-            AppCompatTextView tableContent = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView tableContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tableContent == null) {
                 break missingId;
             }
 
             id = R.id.table_mark;
-            AppCompatTextView tableMark = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView tableMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tableMark == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // As noted on the topPanel field, this id comes from another package's R class.
             id = com.yalantis.ucrop.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
@@ -612,7 +612,7 @@ public final class ReaderBinding implements ViewBinding {
             id = R.id.touch_view;
             // touch_view must exist and be an XmAdView for bind to succeed, although the binding
             // has no field for it.
-            XmAdView touchView = (XmAdView) s_2.w(id, rootView);
+            XmAdView touchView = (XmAdView) ViewBindings.findChildViewById(rootView, id);
             if (touchView == null) {
                 break missingId;
             }

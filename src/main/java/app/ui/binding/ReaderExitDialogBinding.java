@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the reader exit dialog layout; rootView and frame hold the same FrameLayout object.
@@ -73,8 +73,8 @@ public final class ReaderExitDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) s_2.w(R.id.btn_dialog_close,
-          rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView,
+          R.id.btn_dialog_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -84,39 +84,39 @@ public final class ReaderExitDialogBinding implements ViewBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.dialog_title;
-      AppCompatTextView dialogTitle = (AppCompatTextView) s_2.w(R.id.dialog_title, rootView);
+      AppCompatTextView dialogTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is kept as a plain View with no cast, so any view type under this id is accepted.
-      View divider = s_2.w(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.item_book_info_viewpager;
-      ViewPager2 bookInfoPager = (ViewPager2) s_2.w(R.id.item_book_info_viewpager, rootView);
+      ViewPager2 bookInfoPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.item_book_info_viewpager);
       if (bookInfoPager == null) {
         break missingId;
       }
 
       id = R.id.item_book_viewpager;
-      ViewPager2 bookPager = (ViewPager2) s_2.w(R.id.item_book_viewpager, rootView);
+      ViewPager2 bookPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.item_book_viewpager);
       if (bookPager == null) {
         break missingId;
       }
 
       id = R.id.post_comment_root;
-      ConstraintLayout postCommentRoot = (ConstraintLayout) s_2.w(R.id.post_comment_root,
-          rootView);
+      ConstraintLayout postCommentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+          R.id.post_comment_root);
       if (postCommentRoot == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) s_2.w(R.id.read_now, rootView);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, R.id.read_now);
       if (readNow == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class ReaderExitDialogBinding implements ViewBinding {
       // rootView_ is the child with id root_view, not the root passed in; it is only checked for
       // presence.
       id = R.id.root_view;
-      LinearLayout rootView_ = (LinearLayout) s_2.w(R.id.root_view, rootView);
+      LinearLayout rootView_ = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.root_view);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.tv_exit_reader;
-      TextView exitReader = (TextView) s_2.w(R.id.tv_exit_reader, rootView);
+      TextView exitReader = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_exit_reader);
       if (exitReader == null) {
         break missingId;
       }

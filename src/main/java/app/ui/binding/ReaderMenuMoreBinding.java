@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the ConstraintLayout root. The layout must still contain the four children checked in
@@ -35,16 +35,16 @@ public final class ReaderMenuMoreBinding implements ViewBinding {
     public static ReaderMenuMoreBinding bind(@NonNull View rootView) {
         // The child views are only checked for presence; none is kept.
         int id = R.id.reader_menu_more_bg;
-        ImageView readerMenuMoreBg = (ImageView) s_2.w(id, rootView);
+        ImageView readerMenuMoreBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (readerMenuMoreBg != null) {
             id = R.id.reader_menu_more_bookmark;
-            AppCompatTextView readerMenuMoreBookmark = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView readerMenuMoreBookmark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (readerMenuMoreBookmark != null) {
                 id = R.id.reader_menu_more_report;
-                AppCompatTextView readerMenuMoreReport = (AppCompatTextView) s_2.w(id, rootView);
+                AppCompatTextView readerMenuMoreReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (readerMenuMoreReport != null) {
                     id = R.id.reader_more_view;
-                    ConstraintLayout readerMoreView = (ConstraintLayout) s_2.w(id, rootView);
+                    ConstraintLayout readerMoreView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (readerMoreView != null) {
                         return new ReaderMenuMoreBinding((ConstraintLayout) rootView);
                     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the reading tip layout. The instance keeps only the root, divider, continue-reading text
@@ -48,49 +48,49 @@ public final class ReadingTipBinding implements androidx.viewbinding.ViewBinding
       // All eight ids below must resolve, even those not kept in the binding (text area, tip,
       // comment, report, tip text). Any absent one aborts bind with its name.
       id = R.id.divider;
-      View divider = s_2.w(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.layout_text_area;
-      ConstraintLayout layoutTextArea = (ConstraintLayout) s_2.w(R.id.layout_text_area, rootView);
+      ConstraintLayout layoutTextArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_text_area);
       if (layoutTextArea == null) {
         break missingId;
       }
 
       id = R.id.layout_tip;
-      ConstraintLayout layoutTip = (ConstraintLayout) s_2.w(R.id.layout_tip, rootView);
+      ConstraintLayout layoutTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_tip);
       if (layoutTip == null) {
         break missingId;
       }
 
       id = R.id.pop_comment;
-      AppCompatTextView popComment = (AppCompatTextView) s_2.w(R.id.pop_comment, rootView);
+      AppCompatTextView popComment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.pop_comment);
       if (popComment == null) {
         break missingId;
       }
 
       id = R.id.pop_report;
-      AppCompatTextView popReport = (AppCompatTextView) s_2.w(R.id.pop_report, rootView);
+      AppCompatTextView popReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.pop_report);
       if (popReport == null) {
         break missingId;
       }
 
       id = R.id.tv_continue_reading;
-      TextView continueReading = (TextView) s_2.w(R.id.tv_continue_reading, rootView);
+      TextView continueReading = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_continue_reading);
       if (continueReading == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) s_2.w(R.id.tv_tip, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      View viewBg = s_2.w(R.id.view_bg, rootView);
+      View viewBg = ViewBindings.findChildViewById(rootView, R.id.view_bg);
       if (viewBg == null) {
         break missingId;
       }

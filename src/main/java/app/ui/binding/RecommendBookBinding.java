@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.StarView;
 
 /**
@@ -71,13 +71,13 @@ public final class RecommendBookBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.recommend_book_category;
-      TextView recommendCategory = (TextView) s_2.w(id, rootView);
+      TextView recommendCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendCategory == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover;
-      ShapeableImageView recommendCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView recommendCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (recommendCover == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class RecommendBookBinding implements androidx.viewbinding.ViewBind
       // The barrier must be present for bind to succeed, yet it is not passed to the constructor
       // or kept.
       id = R.id.recommend_book_cover_barrier;
-      Barrier recommendCoverBarrier = (Barrier) s_2.w(id, rootView);
+      Barrier recommendCoverBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (recommendCoverBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_name;
-      TextView recommendName = (TextView) s_2.w(id, rootView);
+      TextView recommendName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendName == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_rating;
-      StarView recommendRating = (StarView) s_2.w(id, rootView);
+      StarView recommendRating = (StarView) ViewBindings.findChildViewById(rootView, id);
       if (recommendRating == null) {
         break missingId;
       }

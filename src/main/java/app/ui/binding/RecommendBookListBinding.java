@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecommendBookListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -37,10 +37,10 @@ public final class RecommendBookListBinding implements androidx.viewbinding.View
         // i is updated before each lookup so the exception names the missing id. btn_close is
         // checked first, so it is the one reported when both are absent.
         int i = R.id.btn_close;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) s_2.w(i, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
         if (appCompatImageButton != null) {
             i = R.id.rv_recommend_book_list;
-            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) s_2.w(i, view);
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
             if (epoxyRecyclerView != null) {
                 // The root is cast last. A root that is not a ConstraintLayout throws
                 // ClassCastException instead of the missing-view message.

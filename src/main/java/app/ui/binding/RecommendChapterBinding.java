@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.reader.widget.PlainTextView;
 
@@ -72,14 +72,14 @@ public final class RecommendChapterBinding implements ViewBinding {
 
       id = R.id.recommend_book_chapter_content;
       PlainTextView recommendBookChapterContent =
-          (PlainTextView) s_2.w(R.id.recommend_book_chapter_content, rootView);
+          (PlainTextView) ViewBindings.findChildViewById(rootView, R.id.recommend_book_chapter_content);
       if (recommendBookChapterContent == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter_title;
       TextView recommendBookChapterTitle =
-          (TextView) s_2.w(R.id.recommend_book_chapter_title, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.recommend_book_chapter_title);
       if (recommendBookChapterTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * titleLayout is a nested binding for an included layout rather than a raw view.
@@ -59,7 +59,7 @@ public final class RecyclerWithTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) s_2.w(R.id.recyclerView, rootView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class RecyclerWithTitleBinding implements ViewBinding {
       id = R.id.title_layout;
       // Kept as a plain View because only its presence is checked here. Its children are bound by
       // MissionCardBinding below.
-      View titleLayout = s_2.w(R.id.title_layout, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, R.id.title_layout);
       if (titleLayout == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class ReportBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.report_desc;
-      AppCompatTextView reportDesc = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_desc, rootView);
+      AppCompatTextView reportDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_desc);
       if (reportDesc == null) {
         break missingId;
       }
 
       id = R.id.report_title;
-      AppCompatTextView reportTitle = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_title, rootView);
+      AppCompatTextView reportTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_title);
       if (reportTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the close button, report button and type group. The other looked-up views just have
@@ -52,13 +52,13 @@ public final class ReportDialogBinding implements androidx.viewbinding.ViewBindi
     missingId: {
       // The title and radio buttons are only checked for presence, not kept.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) s_2.w(R.id.book_report_title, rootView);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.book_report_title);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton closeButton = (AppCompatImageButton) s_2.w(R.id.btn_close, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -66,43 +66,43 @@ public final class ReportDialogBinding implements androidx.viewbinding.ViewBindi
       // Unlike the rest, this ID is taken from sg.bigo.ads.R. A missing view is still reported
       // through the same getResourceName call.
       id = sg.bigo.ads.R.id.btn_report;
-      AppCompatTextView reportButton = (AppCompatTextView) s_2.w(sg.bigo.ads.R.id.btn_report, rootView);
+      AppCompatTextView reportButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.btn_report);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) s_2.w(R.id.comment_report_type1, rootView);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.comment_report_type1);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) s_2.w(R.id.comment_report_type2, rootView);
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.comment_report_type2);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) s_2.w(R.id.comment_report_type3, rootView);
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.comment_report_type3);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) s_2.w(R.id.comment_report_type4, rootView);
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.comment_report_type4);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type5;
-      RadioButton commentReportType5 = (RadioButton) s_2.w(R.id.comment_report_type5, rootView);
+      RadioButton commentReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.comment_report_type5);
       if (commentReportType5 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup typeGroup = (RadioGroup) s_2.w(R.id.rg_types, rootView);
+      RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.rg_types);
       if (typeGroup == null) {
         break missingId;
       }

@@ -56,32 +56,32 @@ public final class ReportErrorBinding implements ViewBinding {
     @NonNull
     public static ReportErrorBinding bind(@NonNull View rootView) {
         int id = R.id.report_close;
-        ImageView reportClose = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_close, rootView);
+        ImageView reportClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_close);
         String missingId;
         if (reportClose != null) {
             id = R.id.report_error_edit_count;
-            TextView errorCount = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_error_edit_count, rootView);
+            TextView errorCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_error_edit_count);
             if (errorCount != null) {
                 id = R.id.report_error_edit_input;
-                AppCompatEditText errorInput = (AppCompatEditText) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_error_edit_input, rootView);
+                AppCompatEditText errorInput = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_error_edit_input);
                 if (errorInput != null) {
                     // The input container must exist even though no field keeps it.
                     id = R.id.report_input;
-                    ConstraintLayout reportInput = (ConstraintLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.report_input, rootView);
+                    ConstraintLayout reportInput = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.report_input);
                     if (reportInput != null) {
                         id = R.id.submit;
-                        TextView submit = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.submit, rootView);
+                        TextView submit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.submit);
                         if (submit != null) {
                             // The title id comes from sg.bigo.ads.R, and it must resolve to a view
                             // in this layout. The view is checked but not stored.
                             id = sg.bigo.ads.R.id.title;
-                            TextView errorTitle = (TextView) com.moloco.sdk.internal.publisher.s_2.w(sg.bigo.ads.R.id.title, rootView);
+                            TextView errorTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
                             if (errorTitle != null) {
                                 id = R.id.web_report_error_cb;
-                                CheckBox errorCheckbox = (CheckBox) com.moloco.sdk.internal.publisher.s_2.w(R.id.web_report_error_cb, rootView);
+                                CheckBox errorCheckbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_report_error_cb);
                                 if (errorCheckbox != null) {
                                     id = R.id.web_report_screenshot;
-                                    ImageView screenshot = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(R.id.web_report_screenshot, rootView);
+                                    ImageView screenshot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_report_screenshot);
                                     if (screenshot != null) {
                                         // This assumes the root is a ConstraintLayout. Any other
                                         // type throws ClassCastException after every lookup has

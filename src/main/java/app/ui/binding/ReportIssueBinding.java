@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the report issue screen. Its root is a NestedScrollView, not a ConstraintLayout.
@@ -58,61 +58,61 @@ public final class ReportIssueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_count;
-      TextView editCount = (TextView) s_2.w(id, rootView);
+      TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCount == null) {
         break missingId;
       }
 
       id = R.id.edit_count_max;
-      TextView editCountMax = (TextView) s_2.w(id, rootView);
+      TextView editCountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCountMax == null) {
         break missingId;
       }
 
       id = R.id.report_issue_button;
-      Button reportIssueButton = (Button) s_2.w(id, rootView);
+      Button reportIssueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueButton == null) {
         break missingId;
       }
 
       id = R.id.report_issue_content;
-      EditText reportIssueContent = (EditText) s_2.w(id, rootView);
+      EditText reportIssueContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueContent == null) {
         break missingId;
       }
 
       id = R.id.report_issue_selection;
-      TextView reportIssueSelection = (TextView) s_2.w(id, rootView);
+      TextView reportIssueSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueSelection == null) {
         break missingId;
       }
 
       id = R.id.report_issue_title;
-      TextView reportIssueTitle = (TextView) s_2.w(id, rootView);
+      TextView reportIssueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type;
-      RadioGroup reportIssueType = (RadioGroup) s_2.w(id, rootView);
+      RadioGroup reportIssueType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_1;
-      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) s_2.w(id, rootView);
+      MaterialRadioButton reportIssueType1 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType1 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_2;
-      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) s_2.w(id, rootView);
+      MaterialRadioButton reportIssueType2 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType2 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_3;
-      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) s_2.w(id, rootView);
+      MaterialRadioButton reportIssueType3 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType3 == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ReportIssueBinding implements ViewBinding {
       // The required radio ids are types 1, 2, 3, 5 and 6. A missing type_5 or type_6 makes bind
       // throw, while no type_4 is looked for at all.
       id = R.id.report_issue_type_5;
-      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) s_2.w(id, rootView);
+      MaterialRadioButton reportIssueType5 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType5 == null) {
         break missingId;
       }
 
       id = R.id.report_issue_type_6;
-      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) s_2.w(id, rootView);
+      MaterialRadioButton reportIssueType6 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (reportIssueType6 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -56,25 +56,25 @@ public final class RewardsBinding implements ViewBinding {
     // was null.
     missingId: {
       id = R.id.layout_title;
-      ConstraintLayout layoutTitle = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout layoutTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.rewards_pager;
-      ViewPager2 rewardsPager = (ViewPager2) s_2.w(id, rootView);
+      ViewPager2 rewardsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPager == null) {
         break missingId;
       }
 
       id = R.id.rewards_tab;
-      MagicIndicator rewardsTab = (MagicIndicator) s_2.w(id, rootView);
+      MagicIndicator rewardsTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (rewardsTab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class RewardsBinding implements ViewBinding {
       // topPanel's ID comes from com.yalantis.ucrop.R rather than the app's R. The AppBarLayout
       // must exist, but no field keeps it.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rule dialog: a LinearLayout root with description, title and close views, all
@@ -44,13 +44,13 @@ public final class RuleDialogBinding implements ViewBinding {
     @NonNull
     public static RuleDialogBinding bind(@NonNull View rootView) {
         int id = R.id.rule_desc;
-        TextView ruleDesc = (TextView) s_2.w(id, rootView);
+        TextView ruleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (ruleDesc != null) {
             id = R.id.rule_title;
-            TextView ruleTitle = (TextView) s_2.w(id, rootView);
+            TextView ruleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ruleTitle != null) {
                 id = R.id.rules_close;
-                AppCompatImageView rulesClose = (AppCompatImageView) s_2.w(id, rootView);
+                AppCompatImageView rulesClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rulesClose != null) {
                     return new RuleDialogBinding((LinearLayout) rootView, ruleDesc, ruleTitle, rulesClose);
                 }

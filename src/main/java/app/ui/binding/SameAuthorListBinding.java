@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.widgets.StatusLayout;
 
@@ -53,31 +53,31 @@ public final class SameAuthorListBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // Kept as a plain View, so any view type carrying this id passes.
-      View divider = s_2.w(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_list;
-      RecyclerView sameAuthorList = (RecyclerView) s_2.w(id, rootView);
+      RecyclerView sameAuthorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorList == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_refresh;
-      SwipeRefreshLayout sameAuthorRefresh = (SwipeRefreshLayout) s_2.w(id, rootView);
+      SwipeRefreshLayout sameAuthorRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorRefresh == null) {
         break missingId;
       }
 
       id = R.id.same_author_list_state;
-      StatusLayout sameAuthorState = (StatusLayout) s_2.w(id, rootView);
+      StatusLayout sameAuthorState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (sameAuthorState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class SameAuthorListBinding implements ViewBinding {
       // This id comes from the ucrop library's R class, not the app's. The view with that id must
       // be an AppBarLayout. It is required but not stored.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout appBarLayout = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search screen. The root must be a CoordinatorLayout.
@@ -62,7 +62,7 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -72,31 +72,31 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.rv_container;
-      MaterialCardView rvContainer = (MaterialCardView) s_2.w(id, rootView);
+      MaterialCardView rvContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_search_books;
-      EpoxyRecyclerView searchBooks = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView searchBooks = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchBooks == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) s_2.w(id, rootView);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.search_view_cancel;
-      AppCompatImageView searchViewCancel = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView searchViewCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewCancel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
       // Taken from the com.yalantis.ucrop R class. This layout must carry a view with that id, or
       // bind throws.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

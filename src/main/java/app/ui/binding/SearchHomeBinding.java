@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.FlowLayout;
 
@@ -68,25 +68,25 @@ public final class SearchHomeBinding implements androidx.viewbinding.ViewBinding
         // exception. Reordering these blocks changes which missing id is reported when several are
         // absent.
         int i = R.id.search_hint_recommend_list;
-        RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = R.id.search_history_clear_all;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) s_2.w(i, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.search_history_container;
-                FlowLayout flowLayout = (FlowLayout) s_2.w(i, view);
+                FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
                 if (flowLayout != null) {
                     i = R.id.search_history_title;
-                    TextView textView = (TextView) s_2.w(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.search_hot_container;
-                        FlowLayout flowLayout2 = (FlowLayout) s_2.w(i, view);
+                        FlowLayout flowLayout2 = (FlowLayout) ViewBindings.findChildViewById(view, i);
                         if (flowLayout2 != null) {
                             i = R.id.search_hot_title;
-                            TextView textView2 = (TextView) s_2.w(i, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.search_recommend_title;
-                                TextView textView3 = (TextView) s_2.w(i, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     // The root cast happens last. A root that is not a
                                     // NestedScrollView throws ClassCastException instead of the

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -36,13 +36,13 @@ public final class SearchItemBinding implements androidx.viewbinding.ViewBinding
       // The cover must be present even though the binding does not keep it. A layout without it
       // makes bind throw.
       id = R.id.search_item_book_cover;
-      AppCompatImageView searchItemBookCover = (AppCompatImageView) s_2.w(R.id.search_item_book_cover, rootView);
+      AppCompatImageView searchItemBookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.search_item_book_cover);
       if (searchItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView searchItemBookName = (TextView) s_2.w(R.id.search_item_book_name, rootView);
+      TextView searchItemBookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_item_book_name);
       if (searchItemBookName == null) {
         break missingId;
       }

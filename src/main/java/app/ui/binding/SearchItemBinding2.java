@@ -95,55 +95,55 @@ public final class SearchItemBinding2 implements androidx.viewbinding.ViewBindin
     missingId: {
       // ll_icon_view and the cover container must both exist in the layout, or bind fails.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat icon = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.ll_icon_view, rootView);
+      LinearLayoutCompat icon = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_icon_view);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_cover;
-      ImageView bookCover = (ImageView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_cover, rootView);
+      ImageView bookCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_cover);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_cover_container;
-      CardView bookCoverContainer = (CardView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_cover_container, rootView);
+      CardView bookCoverContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_cover_container);
       if (bookCoverContainer == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout tagFlow = (LineLimitFlowLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_fl, rootView);
+      LineLimitFlowLayout tagFlow = (LineLimitFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_fl);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_intro;
-      AppCompatTextView intro = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_intro, rootView);
+      AppCompatTextView intro = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_intro);
       if (intro == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView bookName = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_name, rootView);
+      TextView bookName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_name);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_score;
-      AppCompatTextView score = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_score, rootView);
+      AppCompatTextView score = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_score);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView state = (TextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_item_book_state, rootView);
+      TextView state = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_item_book_state);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.tv_total_pv, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
       if (totalPv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LineLimitFlowLayout;
 
 /**
@@ -72,51 +72,51 @@ public final class SearchItemBookBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       // Required in the layout, but not kept in the binding.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) s_2.w(id, rootView);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_cover;
       // Reaches the bookCover field through the constructor's seventh argument.
-      ShapeableImageView searchItemBookCover = (ShapeableImageView) s_2.w(id, rootView);
+      ShapeableImageView searchItemBookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout bookFlowLayout = (LineLimitFlowLayout) s_2.w(id, rootView);
+      LineLimitFlowLayout bookFlowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookFlowLayout == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_intro;
-      TextView bookIntro = (TextView) s_2.w(id, rootView);
+      TextView bookIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookIntro == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_name;
-      TextView bookName = (TextView) s_2.w(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView bookState = (TextView) s_2.w(id, rootView);
+      TextView bookState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookState == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a ConstraintLayout. Only the search container is kept as a field.
@@ -40,19 +40,19 @@ public final class SearchMoreBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.fl_search;
-      FrameLayout flSearch = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout flSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_search_more;
-      TextView tvSearchMore = (TextView) s_2.w(id, rootView);
+      TextView tvSearchMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchMore == null) {
         break missingId;
       }

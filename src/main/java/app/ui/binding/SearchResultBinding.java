@@ -77,25 +77,25 @@ public final class SearchResultBinding implements androidx.viewbinding.ViewBindi
       LinearLayoutCompat rootView1 = (LinearLayoutCompat) rootView;
 
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.filter_group, rootView);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_group);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_filter, rootView);
+      AppCompatTextView searchFilter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_filter);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      RecyclerView resultList = (RecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_result_list, rootView);
+      RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_result_list);
       if (resultList == null) {
         break missingId;
       }
 
       id = R.id.search_result_status;
-      StatusLayout resultStatus = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_result_status, rootView);
+      StatusLayout resultStatus = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_result_status);
       if (resultStatus == null) {
         break missingId;
       }

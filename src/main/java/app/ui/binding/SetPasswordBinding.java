@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields follow the constructor's parameter order one to one. Keep both in step when adding a
@@ -63,32 +63,32 @@ public final class SetPasswordBinding implements androidx.viewbinding.ViewBindin
         // Lookups run in the order shown and stop at the first null. i still holds that id, and
         // the exception reports it by resource name.
         int i = R.id.btn_complete;
-        ConstraintLayout constraintLayout = (ConstraintLayout) s_2.w(i, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.complete_loading_progress;
-            ProgressBar progressBar = (ProgressBar) s_2.w(i, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = R.id.edit_pwd;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) s_2.w(i, view);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                 if (appCompatEditText != null) {
                     i = R.id.edit_pwd_container;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) s_2.w(i, view);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout2 != null) {
                         // pwd_des and pwd_rules must exist in the layout for bind to succeed, yet
                         // neither is kept. Do not confuse pwd_des with set_pwd_des, which is
                         // stored as setPwdDes.
                         i = R.id.pwd_des;
-                        if (((TextView) s_2.w(i, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                             i = R.id.pwd_rules;
-                            if (((TextView) s_2.w(i, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, i)) != null) {
                                 i = R.id.pwd_switch;
-                                ImageView imageView = (ImageView) s_2.w(i, view);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView != null) {
                                     i = R.id.set_pwd_des;
-                                    TextView textView = (TextView) s_2.w(i, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
                                         i = R.id.set_pwd_title;
-                                        TextView textView2 = (TextView) s_2.w(i, view);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             // The root cast runs only after all nine checks pass,
                                             // so a wrong root type surfaces as ClassCastException

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the settings screen. bind either returns an instance with all nineteen fields set or
@@ -131,31 +131,31 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.about_privacy;
-      FrameLayout aboutPrivacy = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout aboutPrivacy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.about_terms;
-      FrameLayout aboutTerms = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout aboutTerms = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutTerms == null) {
         break missingId;
       }
 
       id = R.id.account_settings;
-      FrameLayout accountSettings = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout accountSettings = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountSettings == null) {
         break missingId;
       }
 
       id = R.id.ad_id;
-      TextView adId = (TextView) s_2.w(id, rootView);
+      TextView adId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adId == null) {
         break missingId;
       }
 
       id = R.id.delete_account;
-      FrameLayout deleteAccount = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout deleteAccount = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
@@ -167,20 +167,20 @@ public final class SettingsBinding implements ViewBinding {
       id = R.id.notify_divider;
       // Declared as plain View, so any view type with this id passes and no cast can fail here;
       // the same holds for topDivider.
-      View notifyDivider = s_2.w(id, rootView);
+      View notifyDivider = ViewBindings.findChildViewById(rootView, id);
       if (notifyDivider == null) {
         break missingId;
       }
 
       id = R.id.privacy_options_required;
-      FrameLayout privacyOptionsRequired = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout privacyOptionsRequired = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyOptionsRequired == null) {
         break missingId;
       }
 
       // Required in the layout, but not kept in the binding.
       id = R.id.setting_notify_right;
-      ImageView settingNotifyRight = (ImageView) s_2.w(id, rootView);
+      ImageView settingNotifyRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyRight == null) {
         break missingId;
       }
@@ -188,73 +188,73 @@ public final class SettingsBinding implements ViewBinding {
       // settingNotifyTitle, settingsContentView and topPanel are also only checked. A null from
       // any of them aborts bind, though none reaches the constructor.
       id = R.id.setting_notify_title;
-      TextView settingNotifyTitle = (TextView) s_2.w(id, rootView);
+      TextView settingNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_turn;
-      TextView settingNotifyTurn = (TextView) s_2.w(id, rootView);
+      TextView settingNotifyTurn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTurn == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_view;
-      ConstraintLayout settingNotifyView = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout settingNotifyView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyView == null) {
         break missingId;
       }
 
       id = R.id.settings_bottomtext;
-      TextView settingsBottomText = (TextView) s_2.w(id, rootView);
+      TextView settingsBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsBottomText == null) {
         break missingId;
       }
 
       id = R.id.settings_cache_size;
-      TextView settingsCacheSize = (TextView) s_2.w(id, rootView);
+      TextView settingsCacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsCacheSize == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update;
-      FrameLayout settingsCheckUpdate = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout settingsCheckUpdate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update_progress;
-      ProgressBar settingsCheckUpdateProgress = (ProgressBar) s_2.w(id, rootView);
+      ProgressBar settingsCheckUpdateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (settingsCheckUpdateProgress == null) {
         break missingId;
       }
 
       id = R.id.settings_clear_cache;
-      FrameLayout settingsClearCache = (FrameLayout) s_2.w(id, rootView);
+      FrameLayout settingsClearCache = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsClearCache == null) {
         break missingId;
       }
 
       id = R.id.settings_content_view;
-      LinearLayout settingsContentView = (LinearLayout) s_2.w(id, rootView);
+      LinearLayout settingsContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContentView == null) {
         break missingId;
       }
 
       id = R.id.settings_loginout;
-      TextView settingsLoginout = (TextView) s_2.w(id, rootView);
+      TextView settingsLoginout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsLoginout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = s_2.w(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
@@ -262,13 +262,13 @@ public final class SettingsBinding implements ViewBinding {
       // This id comes from com.yalantis.ucrop.R, not the app's R. The view found must also be an
       // AppBarLayout, or the cast throws.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.page_mask_view;
-      View pageMaskView = s_2.w(id, rootView);
+      View pageMaskView = ViewBindings.findChildViewById(rootView, id);
       if (pageMaskView == null) {
         break missingId;
       }

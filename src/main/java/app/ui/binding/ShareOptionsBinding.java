@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding on a LinearLayoutCompat root that keeps the two share buttons and the cancel button.
@@ -49,25 +49,25 @@ public final class ShareOptionsBinding implements ViewBinding {
     // and report that id.
     missingId: {
       id = R.id.btn_fb;
-      MaterialTextView btnFb = (MaterialTextView) s_2.w(R.id.btn_fb, rootView);
+      MaterialTextView btnFb = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.btn_fb);
       if (btnFb == null) {
         break missingId;
       }
 
       id = R.id.btn_others;
-      MaterialTextView btnOthers = (MaterialTextView) s_2.w(R.id.btn_others, rootView);
+      MaterialTextView btnOthers = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.btn_others);
       if (btnOthers == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      AppCompatTextView cancelButton = (AppCompatTextView) s_2.w(R.id.cancel_button, rootView);
+      AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = sg.bigo.ads.R.id.title;
-      AppCompatTextView title = (AppCompatTextView) s_2.w(sg.bigo.ads.R.id.title, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
       if (title == null) {
         break missingId;
       }

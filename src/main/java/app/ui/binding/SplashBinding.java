@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the splash layout. Of the nine views it checks, only the root and the ad frame are
@@ -35,7 +35,7 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
   }
 
   /**
-   * Checks views in resource-name order and stops at the first null from s_2.w. Id is set before
+   * Checks views in resource-name order and stops at the first null from ViewBindings.findChildViewById. Id is set before
    * each lookup, so the exception names that view. The root is cast to ConstraintLayout only after
    * every check passes, and any other type throws ClassCastException.
    */
@@ -44,7 +44,7 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_progress;
-      View bottomProgress = s_2.w(R.id.bottom_progress, rootView);
+      View bottomProgress = ViewBindings.findChildViewById(rootView, R.id.bottom_progress);
       if (bottomProgress == null) {
         break missingId;
       }
@@ -53,49 +53,49 @@ public final class SplashBinding implements androidx.viewbinding.ViewBinding {
       ProgressBinding.bind(bottomProgress);
 
       id = R.id.open_ad_layout;
-      FrameLayout openAdLayout = s_2.w(R.id.open_ad_layout, rootView);
+      FrameLayout openAdLayout = ViewBindings.findChildViewById(rootView, R.id.open_ad_layout);
       if (openAdLayout == null) {
         break missingId;
       }
 
       id = R.id.splash_active;
-      AppCompatImageView splashActive = s_2.w(R.id.splash_active, rootView);
+      AppCompatImageView splashActive = ViewBindings.findChildViewById(rootView, R.id.splash_active);
       if (splashActive == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo;
-      LinearLayoutCompat splashActiveLogo = s_2.w(R.id.splash_active_logo, rootView);
+      LinearLayoutCompat splashActiveLogo = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo);
       if (splashActiveLogo == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_iv;
-      AppCompatImageView splashActiveLogoIv = s_2.w(R.id.splash_active_logo_iv, rootView);
+      AppCompatImageView splashActiveLogoIv = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo_iv);
       if (splashActiveLogoIv == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_tv;
-      AppCompatTextView splashActiveLogoTv = s_2.w(R.id.splash_active_logo_tv, rootView);
+      AppCompatTextView splashActiveLogoTv = ViewBindings.findChildViewById(rootView, R.id.splash_active_logo_tv);
       if (splashActiveLogoTv == null) {
         break missingId;
       }
 
       id = R.id.splash_active_view;
-      ConstraintLayout splashActiveView = s_2.w(R.id.splash_active_view, rootView);
+      ConstraintLayout splashActiveView = ViewBindings.findChildViewById(rootView, R.id.splash_active_view);
       if (splashActiveView == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown;
-      LinearLayoutCompat splashCountdown = s_2.w(R.id.splash_countdown, rootView);
+      LinearLayoutCompat splashCountdown = ViewBindings.findChildViewById(rootView, R.id.splash_countdown);
       if (splashCountdown == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown_num;
-      AppCompatTextView splashCountdownNum = s_2.w(R.id.splash_countdown_num, rootView);
+      AppCompatTextView splashCountdownNum = ViewBindings.findChildViewById(rootView, R.id.splash_countdown_num);
       if (splashCountdownNum == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one store book item. Every field is set once in the constructor and never
@@ -79,31 +79,31 @@ public final class StoreBookItemBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.book_tag;
-      TextView bookTag = (TextView) s_2.w(R.id.book_tag, rootView);
+      TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.book_tag);
       if (bookTag == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) s_2.w(R.id.store_item_book_cover, rootView);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_cover);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      TextView bookName = (TextView) s_2.w(R.id.store_item_book_name, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_book_name);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.store_item_subclass_name;
-      TextView subclassName = (TextView) s_2.w(R.id.store_item_subclass_name, rootView);
+      TextView subclassName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_subclass_name);
       if (subclassName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) s_2.w(R.id.tv_total_pv, rootView);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_pv);
       if (totalPv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one store item layout, rooted at a ConstraintLayout. bind requires all six
@@ -89,37 +89,37 @@ public final class StoreItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.book_tag;
-            TextView bookTag = (TextView) s_2.w(id, rootView);
+            TextView bookTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookTag == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_category_name;
-            TextView categoryName = (TextView) s_2.w(id, rootView);
+            TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (categoryName == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) s_2.w(id, rootView);
+            ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_desc;
-            TextView bookDesc = (TextView) s_2.w(id, rootView);
+            TextView bookDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookDesc == null) {
                 break missingId;
             }
 
             id = R.id.store_item_book_name;
-            TextView bookName = (TextView) s_2.w(id, rootView);
+            TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_pv;
-            AppCompatTextView totalPv = (AppCompatTextView) s_2.w(id, rootView);
+            AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalPv == null) {
                 break missingId;
             }

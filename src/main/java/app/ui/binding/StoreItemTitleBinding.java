@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a store section title that has a single required text view.
@@ -37,7 +37,7 @@ public final class StoreItemTitleBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = R.id.store_item_title_name;
-      TextView titleName = (TextView) s_2.w(R.id.store_item_title_name, rootView);
+      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (titleName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LimitChronometer;
 
 /**
@@ -89,31 +89,31 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
       // order is reported.
       id = R.id.store_item_title_discount_chronometer;
       LimitChronometer discountChronometer =
-          (LimitChronometer) s_2.w(R.id.store_item_title_discount_chronometer, rootView);
+          (LimitChronometer) ViewBindings.findChildViewById(rootView, R.id.store_item_title_discount_chronometer);
       if (discountChronometer == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_hint;
-      TextView hintText = (TextView) s_2.w(R.id.store_item_title_hint, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_title_hint);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      LinearLayoutCompat moreLayout = (LinearLayoutCompat) s_2.w(R.id.store_item_title_more, rootView);
+      LinearLayoutCompat moreLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.store_item_title_more);
       if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView nameText = (TextView) s_2.w(R.id.store_item_title_name, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title_more;
-      AppCompatTextView moreText = (AppCompatTextView) s_2.w(R.id.tv_item_title_more, rootView);
+      AppCompatTextView moreText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_title_more);
       if (moreText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and titleContainer are the same ConstraintLayout, so the layout's root serves as the
@@ -69,21 +69,21 @@ public final class StoreItemTitleBinding3 implements ViewBinding {
       // store_item_title_iv and store_item_title_more are required for bind to succeed but are not
       // stored.
       id = R.id.store_item_title_iv;
-      AppCompatImageView storeItemTitleIv = (AppCompatImageView) s_2.w(R.id.store_item_title_iv,
-          rootView);
+      AppCompatImageView storeItemTitleIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+          R.id.store_item_title_iv);
       if (storeItemTitleIv == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_more;
-      LinearLayoutCompat storeItemTitleMore = (LinearLayoutCompat) s_2.w(
-          R.id.store_item_title_more, rootView);
+      LinearLayoutCompat storeItemTitleMore = (LinearLayoutCompat) ViewBindings.findChildViewById(
+          rootView, R.id.store_item_title_more);
       if (storeItemTitleMore == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      TextView titleName = (TextView) s_2.w(R.id.store_item_title_name, rootView);
+      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
       if (titleName == null) {
         break missingId;
       }

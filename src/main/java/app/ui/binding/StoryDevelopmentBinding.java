@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.StarView;
 
 /**
@@ -52,43 +52,43 @@ public final class StoryDevelopmentBinding implements ViewBinding {
     // Checks run in order and stop at the first null result.
     missingId: {
       id = R.id.story_development_emoji;
-      AppCompatImageView emoji = (AppCompatImageView) s_2.w(R.id.story_development_emoji, rootView);
+      AppCompatImageView emoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.story_development_emoji);
       if (emoji == null) {
         break missingId;
       }
 
       id = R.id.story_development_ll;
-      LinearLayout storyDevelopmentLl = (LinearLayout) s_2.w(R.id.story_development_ll, rootView);
+      LinearLayout storyDevelopmentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.story_development_ll);
       if (storyDevelopmentLl == null) {
         break missingId;
       }
 
       id = R.id.story_development_rating;
-      StarView rating = (StarView) s_2.w(R.id.story_development_rating, rootView);
+      StarView rating = (StarView) ViewBindings.findChildViewById(rootView, R.id.story_development_rating);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.story_development_rl;
-      RelativeLayout storyDevelopmentRl = (RelativeLayout) s_2.w(R.id.story_development_rl, rootView);
+      RelativeLayout storyDevelopmentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.story_development_rl);
       if (storyDevelopmentRl == null) {
         break missingId;
       }
 
       id = R.id.story_development_title;
-      TextView storyDevelopmentTitle = (TextView) s_2.w(R.id.story_development_title, rootView);
+      TextView storyDevelopmentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.story_development_title);
       if (storyDevelopmentTitle == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) s_2.w(R.id.submit, rootView);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, R.id.submit);
       if (submit == null) {
         break missingId;
       }
 
       id = sg.bigo.ads.R.id.title;
-      TextView title = (TextView) s_2.w(sg.bigo.ads.R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, sg.bigo.ads.R.id.title);
       if (title == null) {
         break missingId;
       }

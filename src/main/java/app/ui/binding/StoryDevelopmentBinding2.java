@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.bookdetail.StarView;
 
 /**
@@ -54,38 +54,38 @@ public final class StoryDevelopmentBinding2 implements androidx.viewbinding.View
     int id;
     missingId: {
       id = R.id.story_development_emoji;
-      AppCompatImageView emojiIcon = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView emojiIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiIcon == null) {
         break missingId;
       }
 
       // The linear layout is required but not stored.
       id = R.id.story_development_ll;
-      LinearLayout llLayout = (LinearLayout) s_2.w(id, rootView);
+      LinearLayout llLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
       id = R.id.story_development_rating;
-      StarView ratingView = (StarView) s_2.w(id, rootView);
+      StarView ratingView = (StarView) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
       id = R.id.story_development_rl;
-      RelativeLayout ratingLayout = (RelativeLayout) s_2.w(id, rootView);
+      RelativeLayout ratingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
       id = R.id.story_development_title;
-      TextView titleText = (TextView) s_2.w(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submitButton = (TextView) s_2.w(id, rootView);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class StoryDevelopmentBinding2 implements androidx.viewbinding.View
       // This id comes from sg.bigo.ads.R rather than the app's R, so the layout must declare the
       // view under that library's id.
       id = sg.bigo.ads.R.id.title;
-      TextView adTitle = (TextView) s_2.w(id, rootView);
+      TextView adTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TagItemBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -49,7 +49,7 @@ public final class TagItemBinding implements ViewBinding {
    */
   @NonNull
   public static TagItemBinding bind(@NonNull View rootView) {
-    TextView tag = (TextView) s_2.w(R.id.tag, rootView);
+    TextView tag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tag);
     if (tag == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tag);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

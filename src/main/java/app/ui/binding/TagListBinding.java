@@ -63,33 +63,33 @@ public final class TagListBinding implements ViewBinding {
     public static TagListBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the error names the first view that was not found.
         int id = R.id.filter_group;
-        LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.moloco.sdk.internal.publisher.s_2.w(R.id.filter_group, rootView);
+        LinearLayoutCompat filterGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_group);
         String missingId;
         if (filterGroup != null) {
             id = R.id.recycler_view;
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) com.moloco.sdk.internal.publisher.s_2.w(R.id.recycler_view, rootView);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView != null) {
                 id = R.id.search_filter;
-                AppCompatTextView searchFilter = (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(R.id.search_filter, rootView);
+                AppCompatTextView searchFilter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_filter);
                 if (searchFilter != null) {
                     id = R.id.status_layout;
-                    StatusLayout statusLayout = (StatusLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.status_layout, rootView);
+                    StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.status_layout);
                     if (statusLayout != null) {
                         id = R.id.tag_list_refresh;
-                        SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) com.moloco.sdk.internal.publisher.s_2.w(R.id.tag_list_refresh, rootView);
+                        SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tag_list_refresh);
                         if (tagListRefresh != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(R.id.toolbar, rootView);
+                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 // The app bar id is taken from com.yalantis.ucrop.R. The view must
                                 // exist in this layout but is not kept.
                                 id = com.yalantis.ucrop.R.id.topPanel;
-                                AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+                                AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
                                 if (topPanel != null) {
                                     // This assumes the root is a CoordinatorLayout. Any other type
                                     // throws ClassCastException.
                                     id = R.id.loading_view;
-                                    androidx.core.widget.ContentLoadingProgressBar loadingView = (androidx.core.widget.ContentLoadingProgressBar) com.moloco.sdk.internal.publisher.s_2.w(R.id.loading_view, rootView);
+                                    androidx.core.widget.ContentLoadingProgressBar loadingView = (androidx.core.widget.ContentLoadingProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loading_view);
                                     if (loadingView != null) {
                                         TagListBinding binding = new TagListBinding(searchFilter, filterGroup, toolbar, (CoordinatorLayout) rootView, tagListRefresh, recyclerView, statusLayout);
                                         binding.loadingView = loadingView;

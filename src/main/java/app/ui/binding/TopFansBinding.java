@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the top three fans. It keeps names, heads and the second and third reward frames,
@@ -76,74 +76,74 @@ public final class TopFansBinding implements androidx.viewbinding.ViewBinding {
     missingId: {
       id = R.id.icon_fan_rank_one;
       // All three rank icons are required, though none is stored.
-      ImageView iconFanRankOne = s_2.w(R.id.icon_fan_rank_one, rootView);
+      ImageView iconFanRankOne = ViewBindings.findChildViewById(rootView, R.id.icon_fan_rank_one);
       if (iconFanRankOne == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_three;
-      ImageView iconFanRankThree = s_2.w(R.id.icon_fan_rank_three, rootView);
+      ImageView iconFanRankThree = ViewBindings.findChildViewById(rootView, R.id.icon_fan_rank_three);
       if (iconFanRankThree == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_two;
-      ImageView iconFanRankTwo = s_2.w(R.id.icon_fan_rank_two, rootView);
+      ImageView iconFanRankTwo = ViewBindings.findChildViewById(rootView, R.id.icon_fan_rank_two);
       if (iconFanRankTwo == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName1;
-      TextView fansName1 = s_2.w(R.id.textView_fansName1, rootView);
+      TextView fansName1 = ViewBindings.findChildViewById(rootView, R.id.textView_fansName1);
       if (fansName1 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName2;
-      TextView fansName2 = s_2.w(R.id.textView_fansName2, rootView);
+      TextView fansName2 = ViewBindings.findChildViewById(rootView, R.id.textView_fansName2);
       if (fansName2 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName3;
-      TextView fansName3 = s_2.w(R.id.textView_fansName3, rootView);
+      TextView fansName3 = ViewBindings.findChildViewById(rootView, R.id.textView_fansName3);
       if (fansName3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head1;
-      ShapeableImageView topFansHead1 = s_2.w(R.id.top_fans_head1, rootView);
+      ShapeableImageView topFansHead1 = ViewBindings.findChildViewById(rootView, R.id.top_fans_head1);
       if (topFansHead1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head2;
-      ShapeableImageView topFansHead2 = s_2.w(R.id.top_fans_head2, rootView);
+      ShapeableImageView topFansHead2 = ViewBindings.findChildViewById(rootView, R.id.top_fans_head2);
       if (topFansHead2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head3;
-      ShapeableImageView topFansHead3 = s_2.w(R.id.top_fans_head3, rootView);
+      ShapeableImageView topFansHead3 = ViewBindings.findChildViewById(rootView, R.id.top_fans_head3);
       if (topFansHead3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward1;
       // top_fans_reward1 is required but has no field. Only rewards 2 and 3 reach the constructor.
-      RelativeLayout topFansReward1 = s_2.w(R.id.top_fans_reward1, rootView);
+      RelativeLayout topFansReward1 = ViewBindings.findChildViewById(rootView, R.id.top_fans_reward1);
       if (topFansReward1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward2;
-      RelativeLayout topFansReward2 = s_2.w(R.id.top_fans_reward2, rootView);
+      RelativeLayout topFansReward2 = ViewBindings.findChildViewById(rootView, R.id.top_fans_reward2);
       if (topFansReward2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward3;
-      RelativeLayout topFansReward3 = s_2.w(R.id.top_fans_reward3, rootView);
+      RelativeLayout topFansReward3 = ViewBindings.findChildViewById(rootView, R.id.top_fans_reward3);
       if (topFansReward3 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import elritix.io.component.widget.NestedScrollableHost;
 
@@ -82,32 +82,32 @@ public final class TopUpBinding implements androidx.viewbinding.ViewBinding {
         // i is reassigned before each lookup, so the thrown message names the first id, in this
         // order, whose result was null.
         int i = R.id.button_top_up;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) s_2.w(i, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (appCompatTextView != null) {
             i = R.id.button_top_up_bottom;
-            TextView textView = (TextView) s_2.w(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.channel_container;
-                NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) s_2.w(i, view);
+                NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) ViewBindings.findChildViewById(view, i);
                 if (nestedScrollableHost != null) {
                     // cl_container is cast to LinearLayout. Changing its type in the layout
                     // without changing this cast leads to ClassCastException.
                     i = R.id.cl_container;
-                    LinearLayout linearLayout = (LinearLayout) s_2.w(i, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.rv_channel_list;
-                        RecyclerView recyclerView = (RecyclerView) s_2.w(i, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = R.id.rv_sku_list;
-                            RecyclerView recyclerView2 = (RecyclerView) s_2.w(i, view);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                             if (recyclerView2 != null) {
                                 // tv_card_title is required by bind but not stored. Deleting it
                                 // from the layout breaks binding even though no field refers to
                                 // it.
                                 i = R.id.tv_card_title;
-                                if (((AppCompatTextView) s_2.w(i, view)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                     i = R.id.tv_title_up_desc;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) s_2.w(i, view);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView2 != null) {
                                         // The root cast is the last step, so a non-LinearLayout
                                         // root fails with ClassCastException only after all the

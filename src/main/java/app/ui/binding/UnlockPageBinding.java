@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.CustomDrawableTextView;
 
 import group.deny.app.widgets.StatusLayout;
@@ -92,15 +92,15 @@ public final class UnlockPageBinding implements ViewBinding {
     @NonNull
     public static UnlockPageBinding bind(@NonNull View rootView) {
         int id = R.id.auto_unlock;
-        AppCompatCheckBox autoUnlock = (AppCompatCheckBox) s_2.w(id, rootView);
+        AppCompatCheckBox autoUnlock = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (autoUnlock != null) {
             id = R.id.bulk_unlock_button;
-            ConstraintLayout bulkUnlockButton = (ConstraintLayout) s_2.w(id, rootView);
+            ConstraintLayout bulkUnlockButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bulkUnlockButton != null) {
                 id = R.id.payment_balance_header_view;
                 // Fetched as a plain View because here only its presence matters. It becomes the
                 // root for the nested binding.
-                View paymentBalanceHeaderView = s_2.w(id, rootView);
+                View paymentBalanceHeaderView = ViewBindings.findChildViewById(rootView, id);
                 if (paymentBalanceHeaderView != null) {
                     // Bound as soon as its root is found, before the remaining siblings are
                     // checked. Anything WalletValuesBinding.bind throws escapes before payment_bg
@@ -108,26 +108,26 @@ public final class UnlockPageBinding implements ViewBinding {
                     // children.
                     WalletValuesBinding paymentBalanceHeader = WalletValuesBinding.bind(paymentBalanceHeaderView);
                     id = R.id.payment_bg;
-                    View paymentBg = s_2.w(id, rootView);
+                    View paymentBg = ViewBindings.findChildViewById(rootView, id);
                     if (paymentBg != null) {
                         id = R.id.unlock_balance_mark;
-                        TailorView unlockBalanceMark = (TailorView) s_2.w(id, rootView);
+                        TailorView unlockBalanceMark = (TailorView) ViewBindings.findChildViewById(rootView, id);
                         if (unlockBalanceMark != null) {
                             id = R.id.unlock_balance_mark1;
-                            TailorView unlockBalanceMark1 = (TailorView) s_2.w(id, rootView);
+                            TailorView unlockBalanceMark1 = (TailorView) ViewBindings.findChildViewById(rootView, id);
                             if (unlockBalanceMark1 != null) {
                                 id = R.id.unlock_coins;
-                                CustomDrawableTextView unlockCoins = (CustomDrawableTextView) s_2.w(id, rootView);
+                                CustomDrawableTextView unlockCoins = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (unlockCoins != null) {
                                     id = R.id.unlock_page_state;
-                                    StatusLayout unlockPageState = (StatusLayout) s_2.w(id, rootView);
+                                    StatusLayout unlockPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (unlockPageState != null) {
                                         id = R.id.unlock_text;
                                         // Required, but discarded after the null check.
-                                        AppCompatTextView unlockText = (AppCompatTextView) s_2.w(id, rootView);
+                                        AppCompatTextView unlockText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (unlockText != null) {
                                             id = R.id.watch_ad_button;
-                                            AppCompatTextView watchAdButton = (AppCompatTextView) s_2.w(id, rootView);
+                                            AppCompatTextView watchAdButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (watchAdButton != null) {
                                                 // The root cast comes only after all checks pass.
                                                 return new UnlockPageBinding((ConstraintLayout) rootView, autoUnlock, bulkUnlockButton, paymentBalanceHeader, paymentBg, unlockBalanceMark, unlockBalanceMark1, unlockCoins, unlockPageState, watchAdButton);

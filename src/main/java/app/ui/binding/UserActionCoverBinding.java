@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import group.deny.app.widgets.AreaClickView;
 
 /**
@@ -39,7 +39,7 @@ public final class UserActionCoverBinding implements ViewBinding {
       // DialogActionBinding2 uses the same ID and casts it to AppCompatImageView. Here the view
       // under it must be an AreaClickView.
       id = R.id.user_action_cover;
-      AreaClickView coverView = (AreaClickView) s_2.w(id, rootView);
+      AreaClickView coverView = (AreaClickView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an action dialog with a cover, a title, a description and two buttons.
@@ -54,13 +54,13 @@ public final class UserActionDialogBinding implements androidx.viewbinding.ViewB
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancelButton = (TextView) s_2.w(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView confirmButton = (TextView) s_2.w(id, rootView);
+      TextView confirmButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class UserActionDialogBinding implements androidx.viewbinding.ViewB
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      AppCompatImageView coverImage = (AppCompatImageView) s_2.w(id, rootView);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView descText = (TextView) s_2.w(id, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView titleText = (TextView) s_2.w(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

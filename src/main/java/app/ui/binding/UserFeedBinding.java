@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import group.deny.app.widgets.StatusLayout;
@@ -71,40 +71,40 @@ public final class UserFeedBinding implements ViewBinding {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.feed_header_text;
-      AppCompatTextView feedHeaderText = (AppCompatTextView) s_2.w(R.id.feed_header_text,
-          rootView);
+      AppCompatTextView feedHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+          R.id.feed_header_text);
       if (feedHeaderText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel uses an id from a library's R class; it is required but not stored.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) s_2.w(com.yalantis.ucrop.R.id.topPanel, rootView);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, com.yalantis.ucrop.R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.user_feed_list;
-      RecyclerView userFeedList = (RecyclerView) s_2.w(R.id.user_feed_list, rootView);
+      RecyclerView userFeedList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.user_feed_list);
       if (userFeedList == null) {
         break missingId;
       }
 
       id = R.id.user_feed_refresh;
-      ScrollChildSwipeRefreshLayout userFeedRefresh = (ScrollChildSwipeRefreshLayout) s_2.w(
-          R.id.user_feed_refresh, rootView);
+      ScrollChildSwipeRefreshLayout userFeedRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(
+          rootView, R.id.user_feed_refresh);
       if (userFeedRefresh == null) {
         break missingId;
       }
 
       id = R.id.user_feed_status;
-      StatusLayout userFeedStatus = (StatusLayout) s_2.w(R.id.user_feed_status, rootView);
+      StatusLayout userFeedStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.user_feed_status);
       if (userFeedStatus == null) {
         break missingId;
       }

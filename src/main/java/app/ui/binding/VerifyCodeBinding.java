@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.ui.settings.email.view.SquarePinField;
 
 /**
@@ -57,31 +57,31 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = (ConstraintLayout) s_2.w(R.id.btn_continue, rootView);
+      ConstraintLayout btnContinue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btn_continue);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = (AppCompatTextView) s_2.w(R.id.btn_resend, rootView);
+      AppCompatTextView btnResend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.btn_resend);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = (ProgressBar) s_2.w(R.id.continue_loading_progress, rootView);
+      ProgressBar continueLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.continue_loading_progress);
       if (continueLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) s_2.w(R.id.edit_email_code, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, R.id.edit_email_code);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) s_2.w(R.id.verify_code_des, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, R.id.verify_code_des);
       if (verifyCodeDes == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
       // verify_code_title must be present, but the binding does not keep it. Removing it from the
       // layout still makes bind throw.
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = (TextView) s_2.w(R.id.verify_code_title, rootView);
+      TextView verifyCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.verify_code_title);
       if (verifyCodeTitle == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class VerifyCodeBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_mail_root;
-      View inputMailRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      View inputMailRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -78,20 +78,20 @@ public final class VerifyCodeBinding2 implements ViewBinding {
       EmailBindBinding binding_inputMailRoot = EmailBindBinding.bind(inputMailRoot);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel must exist but is not kept.
       id = com.yalantis.ucrop.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.verify_code_root;
-      View verifyCodeRoot = com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+      View verifyCodeRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeRoot == null) {
         break missingId;
       }

@@ -38,21 +38,21 @@ public final class WalletValuesBinding implements ViewBinding {
       // values are stored. A layout without it fails here before the other two are checked.
       id = R.id.iv_wallet_help;
       AppCompatTextView ivWalletHelp =
-          (AppCompatTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
       CustomDrawableTextView coinValue =
-          (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
       CustomDrawableTextView voucherValue =
-          (CustomDrawableTextView) com.moloco.sdk.internal.publisher.s_2.w(id, rootView);
+          (CustomDrawableTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (voucherValue == null) {
         break missingId;
       }

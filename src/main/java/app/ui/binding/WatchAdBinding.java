@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the watch-ad card. Four children are exposed, and tv_daily_title must also be
@@ -59,18 +59,18 @@ public final class WatchAdBinding implements androidx.viewbinding.ViewBinding {
     public static WatchAdBinding bind(@NonNull View rootView) {
         int id = R.id.card_title_bg;
         // Accepted as a plain View of any class.
-        View cardTitleBg = s_2.w(R.id.card_title_bg, rootView);
+        View cardTitleBg = ViewBindings.findChildViewById(rootView, R.id.card_title_bg);
         if(cardTitleBg != null) {
             id = R.id.mission_read_button_complete;
-            AppCompatTextView missionReadButtonComplete = (AppCompatTextView) s_2.w(R.id.mission_read_button_complete, rootView);
+            AppCompatTextView missionReadButtonComplete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.mission_read_button_complete);
             if(missionReadButtonComplete != null) {
                 id = R.id.rv_watch_ad;
-                EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) s_2.w(R.id.rv_watch_ad, rootView);
+                EpoxyRecyclerView rvWatchAd = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_watch_ad);
                 if(rvWatchAd != null) {
                     id = R.id.tv_daily_title;
-                    if((AppCompatTextView) s_2.w(R.id.tv_daily_title, rootView) != null) {
+                    if((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_daily_title) != null) {
                         id = R.id.tv_title_coins;
-                        AppCompatTextView tvTitleCoins = (AppCompatTextView) s_2.w(R.id.tv_title_coins, rootView);
+                        AppCompatTextView tvTitleCoins = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_coins);
                         if(tvTitleCoins != null) {
                             // rootView must be a ConstraintLayout. It is cast only after all five
                             // checks pass.

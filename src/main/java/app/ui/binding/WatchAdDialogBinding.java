@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the watch-ad dialog. Eleven views are checked, but only four are kept along with the
@@ -45,25 +45,25 @@ public final class WatchAdDialogBinding implements androidx.viewbinding.ViewBind
       // bottomView, content1, content2, title1 to title3 and watchAdView are required but never
       // stored. Deleting any of them from the layout makes bind throw.
       id = R.id.bottom_view;
-      ConstraintLayout bottomView = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.content1;
-      TextView content1 = (TextView) s_2.w(id, rootView);
+      TextView content1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      TextView content2 = (TextView) s_2.w(id, rootView);
+      TextView content2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.join;
-      TextView joinButton = (TextView) s_2.w(id, rootView);
+      TextView joinButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class WatchAdDialogBinding implements androidx.viewbinding.ViewBind
       // The id comes from sg.bigo.ads.R and is typed as a plain View, so any view kind with that
       // id passes.
       id = sg.bigo.ads.R.id.line;
-      View divider = s_2.w(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class WatchAdDialogBinding implements androidx.viewbinding.ViewBind
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.title1;
-      TextView title1 = (TextView) s_2.w(id, rootView);
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = (TextView) s_2.w(id, rootView);
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.title3;
-      TextView title3 = (TextView) s_2.w(id, rootView);
+      TextView title3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
       id = R.id.top_up;
-      TextView topUpButton = (TextView) s_2.w(id, rootView);
+      TextView topUpButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpButton == null) {
         break missingId;
       }
 
       id = R.id.watch_ad;
-      TextView watchAdButton = (TextView) s_2.w(id, rootView);
+      TextView watchAdButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchAdButton == null) {
         break missingId;
       }
 
       id = R.id.watch_ad_view;
-      ConstraintLayout watchAdView = (ConstraintLayout) s_2.w(id, rootView);
+      ConstraintLayout watchAdView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (watchAdView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 import com.alvozo.app.widgets.LimitChronometer;
 
 public final class WatchAdListBinding implements androidx.viewbinding.ViewBinding {
@@ -59,13 +59,13 @@ public final class WatchAdListBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.mission_ad_timing;
-      LimitChronometer missionTimer = (LimitChronometer) s_2.w(id, rootView);
+      LimitChronometer missionTimer = (LimitChronometer) ViewBindings.findChildViewById(rootView, id);
       if (missionTimer == null) {
         break missingId;
       }
 
       id = R.id.rv_watch_ad;
-      EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) s_2.w(id, rootView);
+      EpoxyRecyclerView watchAdList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (watchAdList == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class WatchAdListBinding implements androidx.viewbinding.ViewBindin
       id = R.id.title_layout;
       // Fetched as a plain View because it is passed on to MissionCardBinding.bind. The null check
       // here covers only that nested root.
-      View titleLayout = s_2.w(id, rootView);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

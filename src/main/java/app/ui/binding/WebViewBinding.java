@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
@@ -75,50 +75,50 @@ public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     // return, so the code after the block runs only for a missing view. Checks run in field order,
     // and only the first missing ID is reported.
     missingId: {
-      ConstraintLayout header = (ConstraintLayout) s_2.w(R.id.header, rootView);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         id = R.id.header;
         break missingId;
       }
 
       // Looked up only to require its presence and type. It is not kept on the binding.
-      InsetsHeaderLayout header1 = (InsetsHeaderLayout) s_2.w(R.id.header1, rootView);
+      InsetsHeaderLayout header1 = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, R.id.header1);
       if (header1 == null) {
         id = R.id.header1;
         break missingId;
       }
 
-      StatusLayout statusLayout = (StatusLayout) s_2.w(R.id.status_layout, rootView);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         id = R.id.status_layout;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) s_2.w(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      ImageFilterView toolbarImage = (ImageFilterView) s_2.w(R.id.toolbarimage, rootView);
+      ImageFilterView toolbarImage = (ImageFilterView) ViewBindings.findChildViewById(rootView, R.id.toolbarimage);
       if (toolbarImage == null) {
         id = R.id.toolbarimage;
         break missingId;
       }
 
-      ProgressBar webProgress = (ProgressBar) s_2.w(R.id.web_progress, rootView);
+      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.web_progress);
       if (webProgress == null) {
         id = R.id.web_progress;
         break missingId;
       }
 
-      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) s_2.w(R.id.web_refresh_layout, rootView);
+      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.web_refresh_layout);
       if (webRefreshLayout == null) {
         id = R.id.web_refresh_layout;
         break missingId;
       }
 
-      WebView webView = (WebView) s_2.w(R.id.web_view, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         id = R.id.web_view;
         break missingId;

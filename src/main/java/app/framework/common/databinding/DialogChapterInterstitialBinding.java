@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.hotbuku.hotbuku.R;
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the chapter interstitial dialog: the container that the native ad view is added to. The root must be a
@@ -36,7 +36,7 @@ public final class DialogChapterInterstitialBinding implements ViewBinding {
   @NonNull
   public static DialogChapterInterstitialBinding bind(@NonNull View rootView) {
     int id = R.id.container_native;
-    FrameLayout containerNative = (FrameLayout) s_2.w(id, rootView);
+    FrameLayout containerNative = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (containerNative == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

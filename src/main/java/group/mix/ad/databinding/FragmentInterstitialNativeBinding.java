@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.moloco.sdk.internal.publisher.s_2;
+import androidx.viewbinding.ViewBindings;
 
 import group.mix.ad.R;
 
@@ -37,7 +37,7 @@ public final class FragmentInterstitialNativeBinding implements ViewBinding {
   @NonNull
   public static FragmentInterstitialNativeBinding bind(@NonNull View rootView) {
     int id = R.id.container_native;
-    FrameLayout containerNative = (FrameLayout) s_2.w(id, rootView);
+    FrameLayout containerNative = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (containerNative == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
