@@ -1,10 +1,6 @@
 package com.moloco.sdk.internal.publisher;
 
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
-
-/** The view bindings' child lookup under its short name. */
+/** Short-named helpers: the app events' anonymous device id and joined byte arrays. */
 public final class s_2 {
   private s_2() {}
 
@@ -21,10 +17,6 @@ public final class s_2 {
       prefs.edit().putString("anonymousAppDeviceGUID", id).apply();
     }
     return id;
-  }
-
-  public static <T extends View> T w(int id, View rootView) {
-    return ViewBindings.findChildViewById(rootView, id);
   }
 
   /** The byte arrays joined in order, a null one skipped; null when all are null. */
