@@ -573,7 +573,7 @@ class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.C
                     val bytes = reader.data
                     val position = reader.position
                     val sdkVersion = Util.SDK_INT
-                    val payload = String(bytes, position, payloadSize, com.google.common.base.i_2.c)
+                    val payload = String(bytes, position, payloadSize, com.google.common.base.Charsets.UTF_8)
                     reader.skipBytes(payloadSize)
                     remaining -= payloadSize
                     // 'sttg' box: cue settings.
