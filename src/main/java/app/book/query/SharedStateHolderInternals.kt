@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.PersistedEvents
-import com.google.android.exoplayer2.ParserException
+import androidx.media3.common.ParserException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
