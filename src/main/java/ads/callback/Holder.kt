@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.n_2
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
-import com.google.android.exoplayer2.a0_2
+import androidx.media3.common.Format
 import com.google.android.exoplayer2.z_2
 import com.linecorp.linesdk.SendMessageResponse
 import com.bumptech.glide.util.LruCache
@@ -84,7 +84,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
             timedValueQueue.a()
             timedValueQueue.b()
             val captionTrackOutput = trackOutput.track_2(timedValueQueue.e, 3)
-            val captionFormat = (first as List<*>)[i] as a0_2
+            val captionFormat = (first as List<*>)[i] as Format
             val sampleMimeType: String? = captionFormat.l
             // The message is raised when the mime type is neither CEA-608 nor CEA-708.
             qb.a.d(
@@ -105,7 +105,7 @@ class AdSdkFactory : o1_2, retrofit2.g_2<Any?> {
             builder.c = captionFormat.c
             builder.C = captionFormat.D
             builder.m = captionFormat.n
-            captionTrackOutput.b(a0_2(builder))
+            captionTrackOutput.b(Format(builder))
             captionTrackOutputs[i] = captionTrackOutput
         }
     }

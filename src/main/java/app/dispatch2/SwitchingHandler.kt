@@ -10,7 +10,7 @@ import batch.LogResponseParser
 import codec.CodecDetails
 import codec.ScoreProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.exoplayer2.a0_2
+import androidx.media3.common.Format
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -81,7 +81,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
             }
 
             else -> {
-                val a0 = target as a0_2
+                val a0 = target as Format
                 val item = item as CodecDetails
                 var r = -1
                 try {
