@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.net.Uri
 import com.airbnb.epoxy.Typed3EpoxyController
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.GroupModel_
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.epoxy_models.TitleLikeItem_
 import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -257,9 +257,9 @@ class HomeController(pageName: String, language: String) :
                     // every other type it adds no spacer row after it.
                     if (item.books.isEmpty()) return@forEachIndexed
                     getTitleModel(item, index)
-                    val group = n0_2()
-                    group.f("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
-                    group.h(R.layout.nested_scroll_host_group_personal_collection)
+                    val group = GroupModel_()
+                    group.id("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
+                    group.layout(R.layout.nested_scroll_host_group_personal_collection)
                     group.carouselNoSnapBuilder {
                         id("carouselNoSnap ${item.type} ${item.title} ${item.id}")
                         paddingDp(0)
@@ -299,7 +299,7 @@ class HomeController(pageName: String, language: String) :
                             add(personCollectionItem)
                         }
                     }
-                    group.i(defaultSpanSize)
+                    group.spanSizeOverride(defaultSpanSize)
                     add(group)
                     count += item.books.size
                 }
@@ -327,9 +327,9 @@ class HomeController(pageName: String, language: String) :
                             }
                             State.SUCCESS -> {
                                 if (item.books.isNotEmpty()) {
-                                    val group = n0_2()
-                                    group.f("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
-                                    group.h(R.layout.nested_scroll_host_group)
+                                    val group = GroupModel_()
+                                    group.id("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
+                                    group.layout(R.layout.nested_scroll_host_group)
                                     val rankingCarousel = CarouselPagerSnapModel()
                                     rankingCarousel.id("rankingCarouselPagerSnap ${item.type} ${item.title} ${item.id}")
                                     rankingCarousel.paddingDp(0)
@@ -389,7 +389,7 @@ class HomeController(pageName: String, language: String) :
                                         bookRankingItem
                                     })
                                     group.add(rankingCarousel)
-                                    group.i(defaultSpanSize)
+                                    group.spanSizeOverride(defaultSpanSize)
                                     add(group)
                                 }
                             }
@@ -465,10 +465,10 @@ class HomeController(pageName: String, language: String) :
                                 // recommend item, so any type 141 section in SUCCESS state shows
                                 // the same list.
                                 if (searchBooks.isNotEmpty()) {
-                                    val group = n0_2()
-                                    group.f("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
-                                    group.h(R.layout.nested_scroll_host_group)
-                                    group.i(defaultSpanSize)
+                                    val group = GroupModel_()
+                                    group.id("nestedScrollableGroup ${item.type} ${item.title} ${item.id}")
+                                    group.layout(R.layout.nested_scroll_host_group)
+                                    group.spanSizeOverride(defaultSpanSize)
                                     val topTagCarousel = CarouselPagerSnapModel()
                                     topTagCarousel.id("carouselPagerSnap ${item.type} ${item.title} ${item.id}")
                                     topTagCarousel.paddingDp(0)
