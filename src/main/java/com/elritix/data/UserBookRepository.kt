@@ -361,7 +361,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         // For a value of zero or less, no request is sent and an empty BookSubscriptionModel is
         // returned.
         if (store.getBalance() <= 0) {
-            return AsyncSingle.just(com.facebook.appevents.i_2.O(BookSubscriptionModel()))
+            return Single.just(com.facebook.appevents.i_2.O(BookSubscriptionModel()))
         }
         val response = store.remote.api.getBookSubscription(bookId, true)
         ApiErrorMapper.lazyMapper
