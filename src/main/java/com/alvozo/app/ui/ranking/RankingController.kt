@@ -110,7 +110,7 @@ class RankingController :
             RankingItemModel().apply {
                 // Combining book id and rankId keeps ids stable across rebuilds and distinct
                 // between rankings.
-                modelId("bookRankingNewItem ${book.bookId} $rankId")
+                id("bookRankingNewItem ${book.bookId} $rankId")
                 // Each assignment mirrors the generated model setters.
                 assignedAttributes.set(1)
                 onMutation()
@@ -138,15 +138,15 @@ class RankingController :
         if (rankings.isNotEmpty()) {
             when {
                 showLoadMoreEnded -> LoadMoreEndedItemModel().apply {
-                    modelId("loadMoreEndedItem")
+                    id("loadMoreEndedItem")
                 }.also(::add)
 
                 showLoadMoreFailed -> LoadMoreFailedItemModel().apply {
-                    modelId("loadMoreFailedItem")
+                    id("loadMoreFailedItem")
                 }.also(::add)
 
                 showLoadMore -> LoadMoreViewItemModel().apply {
-                    modelId("loadMoreViewItem")
+                    id("loadMoreViewItem")
                 }.also(::add)
             }
         }

@@ -1,10 +1,5 @@
 package com.alvozo.app.ui.ranking
 
-import com.airbnb.epoxy.EpoxyModel
-
-/** Epoxy's EpoxyModel.id under the name RankingController gives it. */
-fun <T : EpoxyModel<*>> T.modelId(id: CharSequence): T = apply { id(id) }
-
 /** A ranking page's rows (RankingController's RankBooks) under the name its book-list step gives them. */
 typealias FeedItemMerged = app.model.RankBook
 
