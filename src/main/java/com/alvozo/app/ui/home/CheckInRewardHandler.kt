@@ -78,10 +78,10 @@ class CheckInRewardHandler(
                 }
                 val task = resource.data as CheckInTask?
                 val checkInSubject = rewardViewModel.checkInSubject
-                // When j() is true, the CheckInInfo from i() keeps its days and only adState and
-                // adCoins change. The loaded task is used only when j() is false.
-                if (checkInSubject.j()) {
-                    val current = checkInSubject.i() as CheckInInfo?
+                // When hasValue() is true, the CheckInInfo from value keeps its days and only adState and
+                // adCoins change. The loaded task is used only when hasValue() is false.
+                if (checkInSubject.hasValue()) {
+                    val current = checkInSubject.value as CheckInInfo?
                     if (current != null) {
                         checkInSubject.onNext(current.copy(adState = adState, adCoins = adReward))
                     }
@@ -163,8 +163,8 @@ class CheckInRewardHandler(
                     // marks only the third entry of days, and an index outside days marks none.
                     val signedIndex = dialog.retryCount
                     val checkInSubject = rewardViewModel.checkInSubject
-                    if (checkInSubject.j()) {
-                        val current = checkInSubject.i() as CheckInInfo?
+                    if (checkInSubject.hasValue()) {
+                        val current = checkInSubject.value as CheckInInfo?
                         if (current != null) {
                             // 把今天对应的那一天标记为已签到
                             val days = current.days.mapIndexed { index, day ->

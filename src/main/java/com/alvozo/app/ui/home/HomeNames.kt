@@ -24,8 +24,3 @@ typealias RankTitle = app.support.StatelessFunction
 
 /** The Rx consumer that hands each value to a callback, under the name the exposure trackers give it. */
 typealias HomeCallbackAdapter = app.email.CallbackConsumer
-
-/** BehaviorSubject's hasValue (j) and value (i) under the names the check-in handler calls them by. */
-internal fun <T : Any> io.reactivex.subjects.BehaviorSubject<T>.j(): Boolean = hasValue()
-
-internal fun <T : Any> io.reactivex.subjects.BehaviorSubject<T>.i(): T? = value
