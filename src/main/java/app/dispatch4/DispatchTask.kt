@@ -14,8 +14,8 @@ class DispatchTask(val kind: Int, val bridge: JsBridge, val payload: Any?) : Run
     override fun run() {
         val fragment = bridge.presenter?.delegate as? ExternalWebFragment ?: return
         when (kind) {
-            16 -> fragment.viewModel.b.i(payload as List<Bundle>)
-            else -> (payload as Bundle).getString("title")?.let { fragment.viewModel.c.i(it) }
+            16 -> fragment.viewModel.b.postValue(payload as List<Bundle>)
+            else -> (payload as Bundle).getString("title")?.let { fragment.viewModel.c.postValue(it) }
         }
     }
 }

@@ -26,7 +26,7 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) : WebCh
             // previous text.
             if (!Patterns.WEB_URL.matcher(title).matches()) {
                 (fragment.binding as WebViewBinding).toolbar.title = title
-                fragment.viewModel.c.i(title)
+                fragment.viewModel.c.postValue(title)
             }
         }
     }

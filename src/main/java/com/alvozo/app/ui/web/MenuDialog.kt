@@ -75,7 +75,7 @@ class MenuDialog: DialogFragment() {
             // The list row is hidden at once rather than waiting for the observer on b to empty
             // it.
             mBinding.externalView.visibility = View.GONE
-            viewModel.d.i(null)
+            viewModel.d.postValue(null)
             dismiss()
         }
         mBinding.forward.setOnClickListener {

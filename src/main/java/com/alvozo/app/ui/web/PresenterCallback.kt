@@ -9,12 +9,7 @@ import androidx.lifecycle.ViewModel
  * extra menu items (bundles of icon and title), c the page's title, d a reload request.
  */
 class PresenterCallback : ViewModel() {
-    val b = PageValue<List<Bundle>>()
-    val c = PageValue<String>()
-    val d = PageValue<Any?>()
-}
-
-/** One value of the page's state; its writers post it from any thread (i). */
-class PageValue<T> : MutableLiveData<T>() {
-    fun i(value: T) = postValue(value)
+    val b = MutableLiveData<List<Bundle>>()
+    val c = MutableLiveData<String>()
+    val d = MutableLiveData<Any?>()
 }
