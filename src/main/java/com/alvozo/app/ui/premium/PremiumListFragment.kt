@@ -96,7 +96,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         this.adapter.data.clear()
         // Pending view-model loads are disposed before loading page 0, so an older response is not
         // added to the just-cleared list.
-        viewModel.disposables.e()
+        viewModel.disposables.clear()
         viewModel.loadPremiumPage(0)
         FragmentTrackHelper.trackFragmentResume(this)
     }
@@ -130,7 +130,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
             binding.premiumListRefresh.setScollUpChild(binding.premiumListView)
             binding.premiumListRefresh.setOnRefreshListener {
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.loadPremiumPage(0)
             }
 
@@ -166,7 +166,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // here is already set.
         stateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             mStateHelper.showLoading()
-            viewModel.disposables.e()
+            viewModel.disposables.clear()
             viewModel.loadPremiumPage(0)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

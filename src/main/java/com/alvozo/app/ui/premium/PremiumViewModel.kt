@@ -7,7 +7,6 @@ import app.net.mime.LoadResult
 import com.elritix.data.BookmarkDataSource
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import state.EmptyState
 import state.Success
@@ -21,18 +20,8 @@ class PremiumViewModel(
     val dataSource: BookmarkDataSource,
 ) : ViewModel() {
 
-    /** The page requests in flight; [e] drops them (a new first page is asked for). */
-    class Requests {
-        private val disposables = CompositeDisposable()
-
-        fun add(disposable: Disposable) = disposables.add(disposable)
-
-        fun e() = disposables.clear()
-
-        fun dispose() = disposables.dispose()
-    }
-
-    val disposables = Requests()
+    /** The page requests in flight; clear() drops them (a new first page is asked for). */
+    val disposables = CompositeDisposable()
 
     val resultSubject: BehaviorSubject<Pair<Int, LoadResult<List<PremiumDetail>>>> = BehaviorSubject.create()
 
