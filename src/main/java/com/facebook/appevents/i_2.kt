@@ -51,11 +51,6 @@ object i_2 {
     @JvmStatic
     fun M(model: BookModel) = model.M()
 
-    /** A drawable of the app's resources (ContextCompat.getDrawable). */
-    @JvmStatic
-    fun u(context: android.content.Context, id: Int): android.graphics.drawable.Drawable? =
-        androidx.core.content.ContextCompat.getDrawable(context, id)
-
     /** A catalog entry as the app's Chapter of book [bookId]. */
     @JvmStatic
     fun P(model: SimpleChapterModel, bookId: Int) = model.run {

@@ -46,7 +46,7 @@ class MissionReadItem(context: Context) : FrameLayout(
             // Other statuses leave the point background and selection from the previous bind.
             if (benefitItem.statusCode == "hang_in_the_air") {
                 // 阅读未完成
-                binding.missionRewardPoint.background = com.facebook.appevents.i_2.u(context,
+                binding.missionRewardPoint.background = androidx.core.content.ContextCompat.getDrawable(context,
                     R.drawable
                         .bg_mission_reward_ready)
 
@@ -54,7 +54,7 @@ class MissionReadItem(context: Context) : FrameLayout(
                 binding.missionFinish.visibility = View.GONE
             } else if (benefitItem.statusCode == "receive") {
                 // 阅读完成
-                binding.missionRewardPoint.background = com.facebook.appevents.i_2.u(context,
+                binding.missionRewardPoint.background = androidx.core.content.ContextCompat.getDrawable(context,
                     R.drawable
                         .bg_mission_reward_ready)
 
