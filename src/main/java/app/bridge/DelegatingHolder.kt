@@ -433,7 +433,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
             query.bindLong(1, id.toLong())
             val roomDatabase = dao.database as RoomDatabase
             roomDatabase.assertNotSuspendingTransaction()
-            val cursor: Cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
+            val cursor: Cursor = androidx.room.util.query(roomDatabase, query, false)
             val existing: ShowTime? = try {
                 val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
                 val showTimeIndex = com.facebook.appevents.i_2.s(cursor, "showTime")

@@ -10,7 +10,7 @@ import app.book.model.ExtendBookEntity;
 import app.book.model.ImageEntity;
 
 import com.facebook.appevents.i_2;
-import com.facebook.appevents.l_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public final class BookCursorTask implements Callable {
                 // The cast throws ClassCastException if database.target is not a RoomDatabase.
                 // This happens before the try block, so no cursor exists yet and nothing needs
                 // closing.
-                cursor = l_2.b0((RoomDatabase) database.target, query, false);
+                cursor = DBUtil.query((RoomDatabase) database.target, query, false);
                 try {
                     // This "bookId" index feeds BookEntity's id. The "bookId:1" index further down
                     // feeds ExtendBookEntity's own id field. Swapping them would still compile but
@@ -345,7 +345,7 @@ public final class BookCursorTask implements Callable {
             default: {
                 // The same cast and cursor opening as in mode 0 apply here. A failure at this step
                 // leaves nothing to close.
-                cursor = l_2.b0((RoomDatabase) database.target, query, false);
+                cursor = DBUtil.query((RoomDatabase) database.target, query, false);
                 try {
                     _cursorIndexOfBookId = i_2.s(cursor, "bookId");
                     _cursorIndexOfChapterId = i_2.s(cursor, "chapterId");

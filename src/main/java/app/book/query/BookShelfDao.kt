@@ -319,7 +319,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // The only slot in the query; a userId of 0 or below is bound as is.
     _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       // Each column position is resolved once, before the loop, and reused for every row.
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
@@ -486,7 +486,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
       val _cursorIndexOfSectionId: Int = com.facebook.appevents.i_2.s(_cursor, "sectionId")
@@ -633,7 +633,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _result: Float
       // An aggregate without GROUP BY always yields exactly one row, so moveToFirst succeeds even
@@ -664,7 +664,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _result: Float
       if (_cursor.moveToFirst()) {
@@ -692,7 +692,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // Zero slots, since the query has no placeholders. Nothing is bound before it runs.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
       val _cursorIndexOfSectionId: Int = com.facebook.appevents.i_2.s(_cursor, "sectionId")
@@ -842,7 +842,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       // count(*) always yields one non-NULL row. The null branches below are therefore reached
       // only if the cursor has no row.
@@ -880,7 +880,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     // tid fills slot 2 after userId in slot 1, following the placeholder order in the SQL.
     _statement.bindString(_argIndex, tid)
     __db.b()
-    val _cursor: Cursor = com.facebook.appevents.l_2.b0(__db, _statement, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
       val _cursorIndexOfSectionId: Int = com.facebook.appevents.i_2.s(_cursor, "sectionId")

@@ -3,7 +3,6 @@ package app.book.query
 import app.book.model.BookEntity
 import app.book.model.ImageEntity
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase_Impl
 
 /**
@@ -84,7 +83,7 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
         acquire.bindLong(1, id.toLong())
         val db = database as AppDatabase_Impl
         db.b()
-        val cursor = l_2.b0(db, acquire, false)
+        val cursor = androidx.room.util.query(db, acquire, false)
         try {
             val bookIdIndex = i_2.s(cursor, "bookId")
             val nameIndex = i_2.s(cursor, "name")

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import app.book.model.BookEntity
 import app.book.model.ImageEntity
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase_Impl
 import runtime.EncodedPayload
 import runtime.TransportContext

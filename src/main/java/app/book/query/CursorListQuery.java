@@ -9,7 +9,7 @@ import app.book.model.BookShelfEntity;
 import app.book.model.ExtendBookShelfEntity;
 import app.book.model.ImageEntity;
 
-import com.facebook.appevents.l_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -40,7 +40,7 @@ public final class CursorListQuery implements Callable {
             switch(kind) {
 	            default:{
 	               // The finally block closes the cursor even when a row fails to map.
-	               Cursor cursor = l_2.b0((RoomDatabase) this.dao.delegate, this.query, false);
+	               Cursor cursor = DBUtil.query((RoomDatabase) this.dao.delegate, this.query, false);
 	               try {
 	                  list = new ArrayList(cursor.getCount());
 	                  while(cursor.moveToNext()) {
@@ -95,7 +95,7 @@ public final class CursorListQuery implements Callable {
 	               return list;
 	            }
 	            case 0: {
-	            	Cursor cursor = l_2.b0((RoomDatabase) dao.delegate, query, false);
+	            	Cursor cursor = DBUtil.query((RoomDatabase) dao.delegate, query, false);
 	  	               try {
 	  	                  list = new ArrayList(cursor.getCount());
 	  	                  while(cursor.moveToNext()) {
@@ -157,7 +157,7 @@ public final class CursorListQuery implements Callable {
 	            	return list;
 	            }case 1:{
 	            	// Same mapping as case 0.
-	            	Cursor cursor = l_2.b0((RoomDatabase) dao.delegate, query, false);
+	            	Cursor cursor = DBUtil.query((RoomDatabase) dao.delegate, query, false);
 	  	               try {
 	  	                  list = new ArrayList(cursor.getCount());
 	  	                  while(cursor.moveToNext()) {

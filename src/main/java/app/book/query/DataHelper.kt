@@ -8,7 +8,6 @@ import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.v_2
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
 import com.elritix.data.database.AppDatabase
@@ -118,7 +117,7 @@ class DataHelper : SubtitleParser {
         val query = androidx.room.RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
         val database = this.holder as RoomDatabase
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = l_2.b0(database, query, false)
+        val cursor: Cursor = androidx.room.util.query(database, query, false)
         return try {
             val uidIndex = i_2.s(cursor, "uid")
             val nickIndex = i_2.s(cursor, "nick")

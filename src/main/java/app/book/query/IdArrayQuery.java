@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import com.facebook.appevents.l_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public final class IdArrayQuery implements Callable {
 	public final Object call() {
 		switch (kind) {
 			case 0: {
-				Cursor cursor = l_2.b0((RoomDatabase) this.dao.codec, query, false);
+				Cursor cursor = DBUtil.query((RoomDatabase) this.dao.codec, query, false);
 				int[] ids;
 				try {
 					ids = new int[cursor.getCount()];
@@ -46,7 +46,7 @@ public final class IdArrayQuery implements Callable {
 				return ids;
 			}
 			default: {
-				Cursor cursor = l_2.b0((RoomDatabase) dao.codec, query, false);
+				Cursor cursor = DBUtil.query((RoomDatabase) dao.codec, query, false);
 
 				try {
 					Boolean result;

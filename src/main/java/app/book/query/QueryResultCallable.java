@@ -44,7 +44,7 @@ public final class QueryResultCallable implements Callable {
         switch (this.type) {
             case 0: {
                 // The cursor is closed in finally on every path, including when reading throws.
-                Cursor converResult = com.facebook.appevents.l_2.b0((RoomDatabase) this.dao.database, this.query, false);
+                Cursor converResult = androidx.room.util.DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
                 DownloadEntity localObject;
                 try {
                     // Column indexes are looked up once by name, before any row is read.
@@ -96,7 +96,7 @@ public final class QueryResultCallable implements Callable {
                 return localObject;
             }
             default: {
-                Cursor converResult = com.facebook.appevents.l_2.b0((RoomDatabase) this.dao.database, this.query, false);
+                Cursor converResult = androidx.room.util.DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
                 try {
                     int userIdCol = com.facebook.appevents.i_2.s(converResult, "userId");
                     int bookIdCol = com.facebook.appevents.i_2.s(converResult, "bookId");

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.book.model.UserEntity;
 
 import com.facebook.appevents.i_2;
-import com.facebook.appevents.l_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -33,7 +33,7 @@ public final class UserQuery implements Callable {
 	public final Object call() {
 		switch (kind) {
 			case 0: {
-				Cursor cursor = l_2.b0((RoomDatabase) this.dao.holder, this.query, false);
+				Cursor cursor = DBUtil.query((RoomDatabase) this.dao.holder, this.query, false);
 				ArrayList list;
 				try {
 					// Column positions are looked up by name once per call, before any row is
@@ -127,7 +127,7 @@ public final class UserQuery implements Callable {
 				return list;
 			}
 			case 1: {
-				Cursor cursor = l_2.b0((RoomDatabase) this.dao.holder, this.query, false);
+				Cursor cursor = DBUtil.query((RoomDatabase) this.dao.holder, this.query, false);
 				UserEntity user;
 				try {
 					int uidIndex = i_2.s(cursor, "uid");
@@ -216,7 +216,7 @@ public final class UserQuery implements Callable {
 				return user;
 			}
 			default: {
-				Cursor cursor = l_2.b0((RoomDatabase) this.dao.holder, this.query, false);
+				Cursor cursor = DBUtil.query((RoomDatabase) this.dao.holder, this.query, false);
 				ArrayList list;
 				try {
 					list = new ArrayList(cursor.getCount());

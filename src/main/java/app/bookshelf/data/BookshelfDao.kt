@@ -7,7 +7,6 @@ import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.network.model.UserVipOwnerModel
@@ -103,7 +102,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         query.bindLong(1, userId.toLong())
         val db = bookShelfDao.db
         db.b()
-        val cursor: Cursor = l_2.b0(db, query, false)
+        val cursor: Cursor = androidx.room.util.query(db, query, false)
         var folderName: String? = null
         try {
             // No row, or a NULL folderName, ends up as the empty string. Only the first matching
@@ -244,7 +243,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         query.bindLong(2, userId.toLong())
         val db = downloadDao.database
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = l_2.b0(db, query, false)
+        val cursor: Cursor = androidx.room.util.query(db, query, false)
         var download: DownloadEntity? = null
         try {
             // Column indices are looked up by name, so the read does not depend on the column

@@ -4,7 +4,6 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import app.book.model.BookmarkEntity
 
@@ -33,7 +32,7 @@ class BookmarkDataSource(val coreStore: CoreStore, variant: Int) {
         val db = dao.database
         // Room fails fast here if called inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = l_2.b0(db, statement, false)
+        val cursor: Cursor = androidx.room.util.query(db, statement, false)
         val entities = try {
             // Column lookups by name
             val bookIdIndex = i_2.s(cursor, "bookId")

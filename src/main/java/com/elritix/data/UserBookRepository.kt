@@ -317,7 +317,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         query.bindLong(1, userId.toLong())
         val roomDatabase: RoomDatabase = historyDao.delegate as AppDatabase_Impl
         roomDatabase.assertNotSuspendingTransaction()
-        val cursor = com.facebook.appevents.l_2.b0(roomDatabase, query, false)
+        val cursor = androidx.room.util.query(roomDatabase, query, false)
         val entries = try {
             val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
             val uidIndex = com.facebook.appevents.i_2.s(cursor, "uid")

@@ -6,7 +6,6 @@ import app.model.PaymentResult
 import app.model.UserVipOwner
 import app.reward.CompleteOrder
 import functions.Callback2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import group.deny.platform_google.payment.GoogleBillingClient
 import group.deny.platform_google.payment.GooglePaymentClient
@@ -44,7 +43,7 @@ class PaymentPipeline(val viewModel: PaymentViewModel, val step: Int): Callback2
         // Room runs this read synchronously on the calling thread, so it must not be inside a
         // suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = l_2.b0(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         var orderId: String? = null
         try {
           // Only the first matching row counts; a null id column leaves orderId null.

@@ -4,7 +4,6 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomDatabase
 import app.payment.PurchaseInfo
 import com.facebook.appevents.i_2
-import com.facebook.appevents.l_2
 import com.elritix.data.database.AppDatabase
 import app.book.model.PaymentOrderEntity
 import app.model.PaymentChannelsPayList
@@ -43,7 +42,7 @@ class PaymentFlowHandler(
                     query.bindString(1, productId)
                     query.bindString(2, "googleplay")
                     database.assertNotSuspendingTransaction()
-                    val cursor = l_2.b0(database, query, false)
+                    val cursor = androidx.room.util.query(database, query, false)
                     val order: PaymentOrderEntity? = try {
                         val skuIdIndex = i_2.s(cursor, "skuId")
                         val idIndex = i_2.s(cursor, "id")
@@ -167,7 +166,7 @@ class PaymentFlowHandler(
                 val query = androidx.room.RoomSQLiteQuery.acquire("select * from payment_order where purchaseToken <> '' order by createTime desc", 0)
                 val database = dao.database as RoomDatabase
                 database.assertNotSuspendingTransaction()
-                val cursor = l_2.b0(database, query, false)
+                val cursor = androidx.room.util.query(database, query, false)
                 val onlinePurchases = try {
                     val skuIdIndex = i_2.s(cursor, "skuId")
                     val idIndex = i_2.s(cursor, "id")
