@@ -81,13 +81,13 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * in that case q() is skipped.
    */
   public fun insertBook(book: BookShelfEntity) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __insertionAdapterOfBookShelfEntity.e(book)
-      __db.q()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
@@ -96,7 +96,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * numbers below.
    */
   public fun updateTop(top: Int, bookShelfId: Int) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateTop.acquire()
     try {
       var _argIndex_1: Int = 1
@@ -105,13 +105,13 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
       _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
       _argIndex_1 = 2
       _stmt_1.c0(_argIndex_1, top.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         // q() is reached only when A() returns normally. k() runs in the inner finally either way.
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       // In the outer finally, so the statement is handed back through c() even when a bind, A() or
@@ -124,19 +124,19 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * folderName fills slot 1 and bookShelfId slot 2, again the reverse of the parameter order.
    */
   public fun updateFolderName(bookShelfId: Int, folderName: String) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateFolderName.acquire()
     try {
       var _argIndex_1: Int = 1
       _stmt_1.S(_argIndex_1, folderName)
       _argIndex_1 = 2
       _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateFolderName.release(_stmt_1)
@@ -148,15 +148,15 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * deleteByUser to limit it to one user.
    */
   public fun deleteAll() {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt: o5.g_2 = __preparedStmtOfDeleteAll.acquire()
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt)
@@ -164,19 +164,19 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
   }
 
   public fun deleteByUser(userId: Int) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfDeleteByUser.acquire()
     try {
       var _argIndex_1: Int = 1
       // Int to Long widening keeps the sign, so a userId of -1 is bound as -1. This matters
       // because getOfflineBooks selects rows with userId <= 0.
       _stmt_1.c0(_argIndex_1, userId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfDeleteByUser.release(_stmt_1)
@@ -194,7 +194,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     userId: Int,
     bookShelfId: Int,
   ) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateLayout.acquire()
     try {
       var _argIndex_1: Int = 1
@@ -207,12 +207,12 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
       _stmt_1.n0(horizontal.toDouble(), _argIndex_1)
       _argIndex_1 = 4
       _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateLayout.release(_stmt_1)
@@ -224,7 +224,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * of 18. The two are not interchangeable.
    */
   public fun updateOrder(orderFile: Float, tId: String, userId: Int) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrder.acquire()
     try {
       var _argIndex_1: Int = 1
@@ -234,12 +234,12 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
       _stmt_1.S(_argIndex_1, tId)
       _argIndex_1 = 3
       _stmt_1.c0(_argIndex_1, userId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateOrder.release(_stmt_1)
@@ -256,7 +256,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     top: Float,
     tid: String,
   ) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateBookSection.acquire()
     try {
       var _argIndex_1: Int = 1
@@ -269,12 +269,12 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
       _stmt_1.S(_argIndex_1, tid)
       _argIndex_1 = 4
       _stmt_1.c0(_argIndex_1, sectionId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateBookSection.release(_stmt_1)
@@ -285,7 +285,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    * Binds orderFile to slot 1, tId to slot 2 and userId to slot 3, matching updateOrder.
    */
   public fun updateOrderFile(orderFile: Float, tId: String, userId: Int) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrderFile.acquire()
     try {
       var _argIndex_1: Int = 1
@@ -294,12 +294,12 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
       _stmt_1.S(_argIndex_1, tId)
       _argIndex_1 = 3
       _stmt_1.c0(_argIndex_1, userId.toLong())
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt_1.A()
-        __db.q()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateOrderFile.release(_stmt_1)
@@ -318,7 +318,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     var _argIndex: Int = 1
     // The only slot in the query; a userId of 0 or below is bound as is.
     _statement.bindLong(_argIndex, userId.toLong())
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       // Each column position is resolved once, before the loop, and reused for every row.
@@ -485,7 +485,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
@@ -632,7 +632,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _result: Float
@@ -663,7 +663,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _result: Float
@@ -691,7 +691,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     val _sql: String = "select * from book_shelf where userId<=0 and bookId > 0"
     // Zero slots, since the query has no placeholders. Nothing is bound before it runs.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")
@@ -841,7 +841,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       // count(*) always yields one non-NULL row. The null branches below are therefore reached
@@ -879,7 +879,7 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     _argIndex = 2
     // tid fills slot 2 after userId in slot 1, following the placeholder order in the SQL.
     _statement.bindString(_argIndex, tid)
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
     try {
       val _cursorIndexOfUserId: Int = com.facebook.appevents.i_2.s(_cursor, "userId")

@@ -82,7 +82,7 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
         val acquire = androidx.room.RoomSQLiteQuery.acquire("select * from book where bookId=?", 1)
         acquire.bindLong(1, id.toLong())
         val db = database as AppDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(db, acquire, false)
         try {
             val bookIdIndex = i_2.s(cursor, "bookId")
@@ -152,15 +152,15 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
 
     fun upsertBook(bookDetail: BookEntity) {
         val db = database as AppDatabase_Impl
-        db.b()
-        db.c()
-        // db.k() runs in finally even when the write throws. db.q() is reached only after a
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        // db.endTransaction() runs in finally even when the write throws. db.setTransactionSuccessful() is reached only after a
         // successful write.
         try {
             (dao as androidx.work.impl.model.b_2).e(bookDetail)
-            db.q()
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
@@ -168,17 +168,17 @@ class BookSync(var database: Any?, var dao: Any?, var cache: Any?, var lock: Any
     fun insert(firstChapterId: Int, bookId: Int) {
         val db = database as AppDatabase_Impl
         val update = BookUpdateQuery(db, 12)
-        db.b()
+        db.assertNotSuspendingTransaction()
         val statement = update.acquire()
         statement.bindLong(1, firstChapterId.toLong())
         statement.bindLong(2, bookId.toLong())
         try {
-            db.c()
+            db.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                db.q()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
             update.release(statement)

@@ -101,7 +101,7 @@ class BookshelfDao(val database: DelegateAdapter) {
         val query = androidx.room.RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, userId.toLong())
         val db = bookShelfDao.db
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = androidx.room.util.query(db, query, false)
         var folderName: String? = null
         try {

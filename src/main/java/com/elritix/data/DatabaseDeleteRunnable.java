@@ -26,20 +26,20 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                 AppDatabase appDatabase = (AppDatabase) bookshelfDao.holder.getDatabase();
                 app.book.query.BookSync bookDao = appDatabase.bookDao();
                 AppDatabase_Impl bookDatabase = (AppDatabase_Impl) bookDao.getDatabase();
-                bookDatabase.b();
+                bookDatabase.assertNotSuspendingTransaction();
                 androidx.room.SharedSQLiteStatement bookStatement = (app.book.query.BookStatement) bookDao.getStatementById();
                 androidx.sqlite.db.SupportSQLiteStatement statement = bookStatement.acquire();
                 long bookId = this.bookId;
                 // Parameter 1 is the book id, widened to long.
                 statement.bindLong(1, bookId);
                 try {
-                    bookDatabase.c();
+                    bookDatabase.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
                         // q() runs only when the delete did not throw; k() runs either way.
-                        bookDatabase.q();
+                        bookDatabase.setTransactionSuccessful();
                     } finally {
-                        bookDatabase.k();
+                        bookDatabase.endTransaction();
                     }
                 } finally {
                     // The statement is handed back even if the delete fails.
@@ -49,19 +49,19 @@ public final class DatabaseDeleteRunnable implements functions.Action {
                 // shelf row stays.
                 app.book.query.ShelfDao shelfDao = appDatabase.shelfDao();
                 AppDatabase_Impl shelfDatabase = (AppDatabase_Impl) shelfDao.database;
-                shelfDatabase.b();
+                shelfDatabase.assertNotSuspendingTransaction();
                 androidx.room.SharedSQLiteStatement shelfStatement = shelfDao.statementByBookAndUser;
                 androidx.sqlite.db.SupportSQLiteStatement shelfDelete = shelfStatement.acquire();
                 shelfDelete.bindLong(1, bookId);
                 // Parameter 2 is the value of getBalance(), read once before both deletes.
                 shelfDelete.bindLong(2, balance);
                 try {
-                    shelfDatabase.c();
+                    shelfDatabase.beginTransaction();
                     try {
                         shelfDelete.executeUpdateDelete();
-                        shelfDatabase.q();
+                        shelfDatabase.setTransactionSuccessful();
                     } finally {
-                        shelfDatabase.k();
+                        shelfDatabase.endTransaction();
                     }
                 } finally {
                     shelfStatement.release(shelfDelete);

@@ -40,7 +40,7 @@ class ReadLogMapper(val kind: Int, val userBookRepository: UserBookRepository) :
                     // LinkedHashSet keeps the order in which ids are added.
                     val removed = LinkedHashSet<Int>()
                     // the database task fills the returned set
-                    (database.dbProvider.db as AppDatabase).p(
+                    (database.dbProvider.db as AppDatabase).runInTransaction(
                         com.applovin.impl.sdk.a0_2(getUserId(), 2, database, data, removed)
                     )
                     // Returned as is, so it may be empty.

@@ -80,18 +80,4 @@ abstract class AppDatabase : RoomDatabase() {
 
     /** The subscribe table under the name the reader records an unlocked chapter by. */
     fun chapterUnlockDao(): ShelfDao = shelfDao()
-
-    /*
-     * The transaction steps under the short names the DAOs call them by, handing on to Room's.
-     */
-    fun b() = assertNotSuspendingTransaction()
-
-    fun c() = beginTransaction()
-
-    fun q() = setTransactionSuccessful()
-
-    fun k() = endTransaction()
-
-    /** Room's runInTransaction under its short name (the library's folder and download tasks). */
-    fun p(body: Runnable) = runInTransaction(body)
 }

@@ -115,7 +115,7 @@ class ReaderBackgroundTask(
                 val store = repository.store
                 val localSource = store.localSource
                 val userId = store.getUserId()
-                (localSource.provider.database as AppDatabase).p(
+                (localSource.provider.database as AppDatabase).runInTransaction(
                     ShelfSortTask(isBook, localSource, position, tid, userId, folderName)
                 )
             }

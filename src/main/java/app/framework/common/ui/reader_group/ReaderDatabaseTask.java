@@ -70,7 +70,7 @@ public final class ReaderDatabaseTask implements functions.Action {
                     final int balance = coreStore2.getBalance();
                     final BookmarkDao bookmarkDao = ((AppDatabase)bookshelfDao.holder.getSecondary()).bookmarkDao();
                     final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
-                    db.b();
+                    db.assertNotSuspendingTransaction();
                     final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryByKeys;
                     final SupportSQLiteStatement statement = deleteAndUpdateQuery.acquire();
                     // Parameters 1 to 4 are bookId, balance, the element's value and sourceId.
@@ -81,13 +81,13 @@ public final class ReaderDatabaseTask implements functions.Action {
                     // Each element gets its own c/k sequence, so a failure stops the loop, while
                     // earlier elements have already finished theirs.
                     try {
-                        db.c();
+                        db.beginTransaction();
                         try {
                             statement.execute();
-                            db.q();
+                            db.setTransactionSuccessful();
                         }
                         finally {
-                            db.k();
+                            db.endTransaction();
                         }
                     }
                     finally {

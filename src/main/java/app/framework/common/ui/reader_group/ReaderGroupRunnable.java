@@ -39,21 +39,21 @@ public final class ReaderGroupRunnable implements functions.Action {
                 final BookmarkDao bookmarkDao = ((AppDatabase)this.owner.getRepository().coreStore.bookshelfDao.getDatabase().getSecondary()).bookmarkDao();
                 final AppDatabase_Impl db = (AppDatabase_Impl)bookmarkDao.database;
                 // Runs before the statement is obtained from the query.
-                db.b();
+                db.assertNotSuspendingTransaction();
                 final DeleteAndUpdateQuery deleteAndUpdateQuery = (DeleteAndUpdateQuery)bookmarkDao.queryById;
                 final SupportSQLiteStatement statement = deleteAndUpdateQuery.acquire();
                 // The index is the statement's only bound parameter.
                 statement.bindLong(1, (long)this.index);
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
                         statement.execute();
                         // Reached only when execute returns normally, while k always runs after c,
                         // even on failure.
-                        db.q();
+                        db.setTransactionSuccessful();
                     }
                     finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 }
                 finally {

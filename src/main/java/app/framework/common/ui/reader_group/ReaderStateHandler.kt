@@ -175,7 +175,7 @@ class ReaderStateHandler(
                 val dao = (local.provider.database as AppDatabase).bookSettingDao()
                 if (dao.find(userId, bookId) != null) {
                     val database = dao.roomDatabase
-                    database.b()
+                    database.assertNotSuspendingTransaction()
                     val statementHolder = dao.autoSubscribeStatement
                     val statement = statementHolder.a()
                     // The bind order must match the statement: 1 is the flag, 2 the book, 3 the
@@ -184,12 +184,12 @@ class ReaderStateHandler(
                     statement.bindLong(2, bookId.toLong())
                     statement.bindLong(3, userId.toLong())
                     try {
-                        database.c()
+                        database.beginTransaction()
                         try {
                             statement.executeUpdateDelete()
-                            database.q()
+                            database.setTransactionSuccessful()
                         } finally {
-                            database.k()
+                            database.endTransaction()
                         }
                     } finally {
                         // The statement goes back to its holder even when the update throws.

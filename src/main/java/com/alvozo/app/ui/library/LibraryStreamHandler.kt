@@ -178,7 +178,7 @@ class LibraryStreamHandler(
                     val bookshelfDao = dataSource.bookshelfDao
                     val userId = dataSource.userId()
                     (bookshelfDao.databaseHolder.database as AppDatabase)
-                        .p(DatabaseTask(userId, 1, ArrayList<Any>(emptyFolderNames), bookshelfDao))
+                        .runInTransaction(DatabaseTask(userId, 1, ArrayList<Any>(emptyFolderNames), bookshelfDao))
                 }
                 Unit
             }

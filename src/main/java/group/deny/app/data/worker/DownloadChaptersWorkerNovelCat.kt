@@ -195,7 +195,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             saveDownloadToDb(repo, id, 0, worker.completedCount)
             val database = repo.coreStore.database
             val balance = repo.coreStore.getBalance()
-            (database.downloadDao.roomDb as AppDatabase).p(DownloadTask(database, balance, 1))
+            (database.downloadDao.roomDb as AppDatabase).runInTransaction(DownloadTask(database, balance, 1))
             // 移除广播接收器
             worker.cancelReceiver?.let { receiver ->
                 worker.applicationContext.unregisterReceiver(receiver)
