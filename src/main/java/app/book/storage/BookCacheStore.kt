@@ -2,7 +2,7 @@ package app.book.storage
 
 import android.content.Context
 import androidx.compose.runtime.snapshots.b0_2
-import androidx.compose.runtime.tooling.f_2
+import androidx.compose.runtime.tooling.IndexedZeroArgFunction
 import app.sensor.ContinuationUtils
 import com.tencent.mmkv.MMKV
 
@@ -34,6 +34,6 @@ class BookCacheStore(context: Context) : ContinuationUtils(context) {
 
     fun getMoshi(): com.squareup.moshi.Moshi = moshi
 
-    val lazyTypes by lazy(f_2(11))
-    val lazyOptions by lazy(f_2(12))
+    val lazyTypes by lazy(IndexedZeroArgFunction(11))
+    val lazyOptions by lazy(IndexedZeroArgFunction(12))
 }

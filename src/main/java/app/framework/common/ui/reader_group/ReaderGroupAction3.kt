@@ -89,7 +89,7 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             4 -> {
-                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.f_2(7))
+                fragment.openLoginOrRun(null, null, androidx.compose.runtime.tooling.IndexedZeroArgFunction(7))
                 return Unit
             }
 

@@ -106,7 +106,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     var newChapterAdFrequency = 0
 
     @get:JvmName("adDelegateValue")
-    val adDelegate: AdDelegateFragment by com.facebook.appevents.i_2.e(androidx.compose.runtime.tooling.f_2(9), this)
+    val adDelegate: AdDelegateFragment by com.facebook.appevents.i_2.e(androidx.compose.runtime.tooling.IndexedZeroArgFunction(9), this)
     val snsAuthHelper: group.deny.snsauth.SnsAuthHelper by lazy(ReaderFragmentProvider(this, 11))
 
     // Keeps a coroutine alive for the lifetime of the fragment
@@ -322,7 +322,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     val readingTimeReporter: app.download.ReadingTimeReporter by lazy(ReaderFragmentProvider(this, 1))
     val readerEventBus: app.download.ReaderEventBus by lazy(ReaderFragmentProvider(this, 2))
     val mineViewModel: com.alvozo.app.ui.mine.MineViewModel by lazy(ReaderFragmentProvider(this, 3))
-    val exchangeViewModel: ExchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = { androidx.compose.runtime.tooling.f_2(6)() as ViewModelProvider.Factory })
+    val exchangeViewModel: ExchangeViewModel by viewModels<ExchangeViewModel>(factoryProducer = { androidx.compose.runtime.tooling.IndexedZeroArgFunction(6)() as ViewModelProvider.Factory })
     var exchangeSource = ""
     var mReady: Boolean by ReaderFlagDelegate(this, 0)
     var lastChapterTitle = ""

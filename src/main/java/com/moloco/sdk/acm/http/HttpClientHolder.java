@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.http;
 
-import androidx.compose.runtime.tooling.f_2;
+import androidx.compose.runtime.tooling.IndexedZeroArgFunction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -10,7 +10,7 @@ public abstract class HttpClientHolder {
     /**
      * Built once on first access and then cached.
      */
-    public static final Lazy lazyDefaults = LazyKt.lazy(new f_2(16));
+    public static final Lazy lazyDefaults = LazyKt.lazy(new IndexedZeroArgFunction(16));
     /**
      * baseUrl and client both start null; code that reads them must handle that case.
      */

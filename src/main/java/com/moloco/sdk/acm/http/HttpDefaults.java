@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.http;
 
-import androidx.compose.runtime.tooling.f_2;
+import androidx.compose.runtime.tooling.IndexedZeroArgFunction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -10,5 +10,5 @@ public abstract class HttpDefaults {
     /**
      * Built once on first access and then cached; loading the class alone does not build it.
      */
-    public static final Lazy lazyDefaults = LazyKt.lazy(new f_2(17));
+    public static final Lazy lazyDefaults = LazyKt.lazy(new IndexedZeroArgFunction(17));
 }

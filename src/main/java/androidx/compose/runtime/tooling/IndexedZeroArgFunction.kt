@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
  * Each call re-runs the branch for factoryIndex and caches nothing, so factories such as 27 and 28
  * build a new object graph every time.
  */
-public class f_2(val factoryIndex: Int) : ZeroArgFunction {
+public class IndexedZeroArgFunction(val factoryIndex: Int) : ZeroArgFunction {
     override fun invoke(): Any? {
         when (this.factoryIndex) {
             // Index 2 never returns a value; any caller that invokes it gets

@@ -27,12 +27,13 @@ import kotlinx.coroutines.n0_2
 import page.PageHelper
 
 /**
- * Library internals that sat in f_2: indexes 0 and 1 (Compose tooling's class initialisers), 3 to 5
- * (reader page defaults that no reader code asks f_2 for) and 16 to 28 plus the default (the Moloco
- * SDK's HTTP clients, ad anchors, VAST callbacks and bid-token service graph). The app builds f_2
- * only with indexes 6, 7, 9, 11 and 12, so this file stays out of the build.
+ * Library internals that sat in IndexedZeroArgFunction: indexes 0 and 1 (Compose tooling's class
+ * initialisers), 3 to 5 (reader page defaults that no reader code asks IndexedZeroArgFunction for)
+ * and 16 to 28 plus the default (the Moloco SDK's HTTP clients, ad anchors, VAST callbacks and
+ * bid-token service graph). The app builds IndexedZeroArgFunction only with indexes 6, 7, 9, 11 and
+ * 12, so this file stays out of the build.
  */
-public class f_2Internals(val factoryIndex: Int) {
+public class IndexedZeroArgFunctionInternals(val factoryIndex: Int) {
     fun invoke(): Any? {
         when (this.factoryIndex) {
             0 -> {
@@ -88,14 +89,14 @@ public class f_2Internals(val factoryIndex: Int) {
             // Index 23 fills only the first slot and passes null for the others; index 24 fills
             // all three with index 25.
             23 -> return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.h_2(
-                f_2(25),
+                IndexedZeroArgFunction(25),
                 null,
                 null
             )
             24 -> return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.h_2(
-                f_2(25),
-                f_2(25),
-                f_2(25)
+                IndexedZeroArgFunction(25),
+                IndexedZeroArgFunction(25),
+                IndexedZeroArgFunction(25)
             )
             // This forces r_2 to initialize and yields Unit, so it acts as a callback with no
             // result.
@@ -209,7 +210,7 @@ public class f_2Internals(val factoryIndex: Int) {
                         com.moloco.sdk.internal.services.bidtoken.providers.b_2(
                             com.moloco.sdk.service_locator.e_2.g.value as com.moloco.sdk.internal.services.k_2
                         ),
-                        com.moloco.sdk.internal.services.bidtoken.providers.p(f_2(29)),
+                        com.moloco.sdk.internal.services.bidtoken.providers.p(IndexedZeroArgFunction(29)),
                         x_2(com.google.firebase.b_2.c(null))
                     )
                 )
