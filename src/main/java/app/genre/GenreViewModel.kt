@@ -39,7 +39,7 @@ class GenreViewModel(
         // onErrorReturn turns a failure into an error result, so subscribe() never receives an
         // error.
         val disposable = Flowable.create(
-            androidx.media3.exoplayer.v_2(repository, currentId, 4),
+            androidx.media3.exoplayer.GenreListSource(repository, currentId, 4),
             BackpressureStrategy.BUFFER
         )
             .map { com.elritix.data.ModelMapper(21).invoke(it) as NewGenreList }

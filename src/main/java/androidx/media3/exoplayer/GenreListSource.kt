@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * kind picks the invoke branch: 0 for a timeline change, 1 for a media item transition, anything
  * else for a media item transition told to the older player's listener.
  */
-class v_2 : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
+class GenreListSource : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
 
     val kind: Int
     val index: Int
