@@ -3,7 +3,7 @@ package androidx.credentials.playservices
 import android.app.Activity
 import android.os.CancellationSignal
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.RecommendStep
 import androidx.compose.runtime.MultiLambda
 import androidx.fragment.app.Fragment
 
@@ -266,7 +266,7 @@ class d(
         val mapCallback = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val mapper = FunctionAdapter(mapCallback, 7)
         val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 1)
-        val storeAction = g0_2(repository, section, appPage, emitter)
+        val storeAction = RecommendStep(repository, section, appPage, emitter)
         val storeSubscriber = RankingTabSubscriber(storeAction, 8)
         val stored = io.reactivex.internal.operators.single.d(mapped, storeSubscriber, 1)
         val emitAction = MultiLambda(28, model, emitter)

@@ -1,7 +1,7 @@
 package androidx.credentials.playservices
 
 import android.os.CancellationSignal
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.RecommendStep
 import androidx.compose.runtime.MultiLambda
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.RankingTabSubscriber

@@ -36,7 +36,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         when (kind) {
             5 -> (target as s1_2).invoke(t)
             6 -> (target as MultiLambda).invoke(t)
-            8 -> (target as androidx.compose.runtime.g0_2).invoke(t)
+            8 -> (target as androidx.compose.runtime.RecommendStep).invoke(t)
             9 -> (target as MultiLambda).invoke(t)
             16 -> (target as s1_2).invoke(t)
             17 -> (target as MultiLambda).invoke(t)

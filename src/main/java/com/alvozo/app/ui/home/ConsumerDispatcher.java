@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.RecommendStep;
 
 import functions.ValueConsumer;
 
@@ -23,7 +23,7 @@ public final class ConsumerDispatcher implements ValueConsumer {
     public final void accept(Object obj) {
         switch (this.variant) {
             case 0:
-                ((g0_2) this.callback).invoke(obj);
+                ((RecommendStep) this.callback).invoke(obj);
                 return;
             default:
                 ((MessageShowTracker) this.callback).invoke(obj);

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.home
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.RecommendStep
 import androidx.compose.runtime.w1_2
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.ReaderGroupHandler
@@ -127,7 +127,7 @@ class HomeExposureViewModel : ViewModel() {
             if (recommendTimers[recommendId] != null) return
 
             val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
-            val callback = HomeCallbackAdapter(g0_2(recommendId, page, position, this, 2), 0)
+            val callback = HomeCallbackAdapter(RecommendStep(recommendId, page, position, this, 2), 0)
             val disposable: Disposable = j_2(
                 timer,
                 callback,

@@ -17,12 +17,13 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 /**
- * Branches of g0_2 that nothing in the app builds, so this file stays out of the build: 0 and its
- * constructor are Compose's derived-state dependency recorder (a snapshot state's nesting level in
- * the runtime's private maps, a library internal); 1 is a home carousel builder no controller asks
- * for (kind 3, the recommend cache's store step for d's Flowable source, stands in g0_2.kt).
+ * Branches of RecommendStep that nothing in the app builds, so this file stays out of the build: 0
+ * and its constructor are Compose's derived-state dependency recorder (a snapshot state's nesting
+ * level in the runtime's private maps, a library internal); 1 is a home carousel builder no
+ * controller asks for (kind 3, the recommend cache's store step for d's Flowable source, stands in
+ * RecommendStep.kt).
  */
-class g0_2Internals : (Any?) -> Any? {
+class RecommendStepInternals : (Any?) -> Any? {
     val a_4: Int
     val c: Any?
     val d: Any?

@@ -14,10 +14,12 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 // Several lambda bodies in one class; [a_4] selects the one that runs.
-class g0_2 : (Any?) -> Any? {
+// In the app: kind 2 reports a recommend being shown (recommend_show), kind 3 stores a fetched
+// recommend page in the cache and then emits it.
+class RecommendStep : (Any?) -> Any? {
     /**
      * Selects the branch, taken from the constructor's last argument (the branches and
-     * constructors nothing builds stand in g0_2Internals.kt).
+     * constructors nothing builds stand in RecommendStepInternals.kt).
      */
     val a_4: Int
     val c: Any?
