@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Ref
  * kind picks the invoke branch: 0 for a timeline change, 1 for a media item transition, anything
  * else for a media item transition told to the older player's listener.
  */
-class GenreListSource : ViewAction, androidx.activity.result.a<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
+class GenreListSource : ViewAction, androidx.activity.result.ActivityResultCallback<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
 
     val kind: Int
     val index: Int
     val target: Any
 
-    constructor(index: Int, target: Ref.ObjectRef<androidx.activity.result.d?>) {
+    constructor(index: Int, target: Ref.ObjectRef<androidx.activity.result.ActivityResultLauncher<Any?>?>) {
         // This constructor is the one used for activity results, with target holding the pending
         // reference.
         kind = 2
@@ -99,7 +99,7 @@ class GenreListSource : ViewAction, androidx.activity.result.a<Any>, LegacyListe
         val it = o as android.util.Pair<*, *>
         val helper_ = com.facebook.internal.i_2()
         @Suppress("UNCHECKED_CAST")
-        val accessTokenManager = target as Ref.ObjectRef<androidx.activity.result.d?>
+        val accessTokenManager = target as Ref.ObjectRef<androidx.activity.result.ActivityResultLauncher<Any?>?>
         helper_.a(index, (it.first as Number).toInt(), it.second as Intent?)
         accessTokenManager.element?.let {
             // Clearing element inside the lock means a later result finds nothing to unregister
