@@ -2,7 +2,7 @@ package app.genre.filter;
 
 import androidx.compose.runtime.f1_2;
 import androidx.media3.exoplayer.x_2;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.framework.common.ui.reader_group.ReaderGroupDelegate;
 import kotlin.Pair;
 import requests.GenreRequests;
@@ -18,7 +18,7 @@ public final class GenreLoadMoreListenerInternals extends LoadMoreRecyclerViewSc
 
     public final GenreMoreFragment fragment;
 
-    public GenreLoadMoreListenerInternals(GenreMoreFragment fragment, n1_2 lm) {
+    public GenreLoadMoreListenerInternals(GenreMoreFragment fragment, RecyclerView.LayoutManager lm) {
         super(lm);
 
         this.fragment = fragment;

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.n1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.alvozo.app.ui.bookdetail.BookDetailMapper
 import com.alvozo.app.ui.history.HistoryDispatcher
@@ -37,7 +37,7 @@ import app.media2.TagListFunctionWrapper
  */
 class LoadMoreDispatcher(
     val fragment: Fragment,
-    layoutManager: n1_2,
+    layoutManager: RecyclerView.LayoutManager,
     val kind: Int
 ) : LoadMoreRecyclerViewScrollListener(
     layoutManager
