@@ -25,7 +25,7 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.ThreadContextElement
 import org.json.JSONObject
 import functions.TwoArgCallback
 
@@ -104,21 +104,21 @@ class ReaderGroupFunction2(val caseIndex: Int) :
         24 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         25 -> ({ pAcc: CoroutineContext, pCompositeux: CoroutineContext.Element -> pAcc.plus(pCompositeux) })(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         26 -> p1 == p2
-        // counts y1_2 elements; a count of 0 is replaced by the element itself
+        // counts ThreadContextElement elements; a count of 0 is replaced by the element itself
         28 -> ({ countOrElement: Any?, pCompositeux: CoroutineContext.Element ->
-                    if (pCompositeux is y1_2) {
-                        // Example: accumulator 0 and a first y1_2 gives the element itself. A
-                        // second y1_2 sees a non-Int, counts it as 1 and returns 2, and a third
+                    if (pCompositeux is ThreadContextElement<*>) {
+                        // Example: accumulator 0 and a first ThreadContextElement gives the element itself. A
+                        // second ThreadContextElement sees a non-Int, counts it as 1 and returns 2, and a third
                         // returns 3.
                         val count = countOrElement as? Int ?: 1
                         if (count == 0) pCompositeux else count + 1
                     } else countOrElement
                 })(p1, p2 as CoroutineContext.Element)
-        // keeps the first y1_2 found
-        else -> ({ found: y1_2?, pCompositeux: CoroutineContext.Element ->
-                    found ?: pCompositeux as? y1_2
+        // keeps the first ThreadContextElement found
+        else -> ({ found: ThreadContextElement<*>?, pCompositeux: CoroutineContext.Element ->
+                    found ?: pCompositeux as? ThreadContextElement<*>
                 })(
-            p1 as y1_2?,
+            p1 as ThreadContextElement<*>?,
             p2 as CoroutineContext.Element
         )
     }
