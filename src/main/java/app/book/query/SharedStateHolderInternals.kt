@@ -670,7 +670,7 @@ class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.C
     }
 
     override fun onFailure(exception: Exception) {
-        (target as kotlinx.coroutines.channels.h_2).close(exception)
+        (target as kotlinx.coroutines.channels.SendChannel<Any?>).close(exception)
     }
 
     override fun getFirebaseLoggingEnabled(): Int {

@@ -24,8 +24,8 @@ import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.util.Collections
 import java.util.UUID
-import kotlinx.coroutines.channels.h_2
-import kotlinx.coroutines.channels.q_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.ProducerScope
 import messaging.NotificationParams
 import scope.ScopedProvider
 
@@ -270,17 +270,17 @@ class x_2 : OnSuccessListener<Any>,
     override fun onSuccess(result: Any) {
         var result = result as com.google.android.play.core.appupdate.a
         val manager = this.second as com.google.android.play.core.appupdate.b_2
-        val scope = this.first as q_2
+        val scope = this.first as ProducerScope<Any?>
         // Codes 0 and 1 close the channel, with an exception or without one. Codes 2 and 3 are
         // handled alike. Any other code sends nothing and leaves the channel open.
         when (result.a) {
             0 -> {
                 val exception = InstallException(-2)
-                (scope as h_2).close(exception)
+                (scope as SendChannel<Any?>).close(exception)
             }
             1 -> {
                 ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c.c)
-                (scope as h_2).close(null)
+                (scope as SendChannel<Any?>).close(null)
             }
             2 -> {
                 // Unless b is 11, the listener is registered and the channel stays open for later
@@ -291,7 +291,7 @@ class x_2 : OnSuccessListener<Any>,
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
                 } else {
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
-                    (scope as h_2).close(null)
+                    (scope as SendChannel<Any?>).close(null)
                 }
             }
             3 -> {
@@ -301,7 +301,7 @@ class x_2 : OnSuccessListener<Any>,
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c())
                 } else {
                     ChannelSends.tryOffer(scope, com.google.android.play.core.ktx.c(manager))
-                    (scope as h_2).close(null)
+                    (scope as SendChannel<Any?>).close(null)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream;
 
-import kotlinx.coroutines.channels.q_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import functions.Callback2;
 
@@ -9,9 +9,9 @@ public final class StreamInvoker implements Callback2 {
     // Selects which argument type is forwarded to the channel.
     public final int kind;
 
-    public final q_2 source;
+    public final ProducerScope<Object> source;
 
-    public StreamInvoker(q_2 source, int kind) {
+    public StreamInvoker(ProducerScope<Object> source, int kind) {
         this.kind = kind;
         this.source = source;
     }
