@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
-import androidx.work.impl.constraints.f_2
+import androidx.work.impl.constraints.NetworkState
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
 
@@ -39,7 +39,7 @@ class NetworkCallbackAdapter(
                 // From API 28 the state comes from the delivered capabilities; metered is the
                 // inverse of NOT_METERED. Older releases re-query the active network.
                 val state = if (Build.VERSION.SDK_INT >= 28) {
-                    f_2(
+                    NetworkState(
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
                         !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED),

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
-import androidx.work.impl.constraints.f_2
+import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.model.y_2
 import tracker.NetworkMonitor
 import tracker.NetworkStateReader
