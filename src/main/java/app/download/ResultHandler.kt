@@ -19,7 +19,7 @@ class ResultHandler(
         when (kind) {
             0 -> {
                 val ids = value as IntArray
-                val source = viewModel.repository.receiveWelfares(kotlin.collections.n_2.D0(ids))
+                val source = viewModel.repository.receiveWelfares(ids.toList())
                 val mapCallback = MapCallback(7)
                 val mapper = ActionDispatcher(mapCallback, 3)
                 val mapped = io.reactivex.internal.operators.single.e_2(source, mapper, 2)

@@ -42,7 +42,7 @@ class DispatchingInvokerInternals(val payload: Any?, val kind: Int) : () -> Any?
     override fun invoke(): Any? {
         return when (kind) {
             1 -> (payload as AdConfig).delegate.get()
-            3 -> kotlin.collections.r_2.L(arrayOf((payload as InterstitialAdMobActivity).media))
+            3 -> mutableListOf(*arrayOf((payload as InterstitialAdMobActivity).media))
             2 -> {
                 val context = (payload as InAppUpdateHelper).activity
                 // The update component is created once and shared
@@ -80,7 +80,7 @@ class DispatchingInvokerInternals(val payload: Any?, val kind: Int) : () -> Any?
             }
             12 -> {
                 val holder = payload as BundleHolder
-                val bundle = bundleOf(*kotlin.collections.e0.K().map { it.key to it.value }.toTypedArray())
+                val bundle = bundleOf(*emptyMap<String, Any?>().map { it.key to it.value }.toTypedArray())
                 holder.registry.writeTo(bundle)
                 // An empty registry yields null rather than an empty Bundle.
                 if (bundle.isEmpty) null else bundle

@@ -58,7 +58,7 @@ class b0_2(
                 pairs[3] = Pair("feed_content", content)
                 // b carries the chapter text that is being reported.
                 pairs[4] = Pair("chapter_error_content", chapterText)
-                val params = kotlin.collections.e0.N(pairs)
+                val params = mapOf(*pairs)
                 val request: Single<MessageModel> = remoteSource.api.submitFeedback(params)
                 val mapper = ModelMapper(10)
                 val mapperAdapter = LambdaAdapter(mapper, 22)

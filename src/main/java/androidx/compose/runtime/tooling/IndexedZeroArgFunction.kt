@@ -42,8 +42,8 @@ public class IndexedZeroArgFunction(val factoryIndex: Int) : ZeroArgFunction {
             }
             9 -> {
                 ReaderGroupFragment.Companion
-                return kotlin.collections.r_2.L(
-                    arrayOf(
+                return mutableListOf(
+                    *arrayOf(
                         "chapter_ads_merc", "chapter_ads_native", "reader_rewarded_adsfree", "plug_screen",
                         "new_chapter", "chapter_end_native", "chapter_video_unlock"
                     )

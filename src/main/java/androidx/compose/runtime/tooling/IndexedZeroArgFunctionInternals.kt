@@ -181,8 +181,8 @@ public class IndexedZeroArgFunctionInternals(val factoryIndex: Int) {
                 encryptionService.d = SecretKeySpec(encoded, algorithm)
                 encryptionService.e = kotlin.i_2.c(com.moloco.sdk.internal.services.encryption.ServiceFactory(4))
 
-                val providerList = kotlin.collections.r_2.O(
-                    arrayOf<com.moloco.sdk.internal.services.bidtoken.providers.j_2>(
+                val providerList = listOf(
+                    *arrayOf<com.moloco.sdk.internal.services.bidtoken.providers.j_2>(
                         v_2().apply { a = Moloco.isInitialized() },
                         com.moloco.sdk.internal.services.bidtoken.providers.u_2(
                             p(InternalMolocoPrivacySettingsImpl(com.google.firebase.b_2.c(null)))

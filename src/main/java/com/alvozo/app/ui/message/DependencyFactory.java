@@ -48,7 +48,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 8:
                 return new EpoxyVisibilityTracker();
             case 9:
-                return kotlin.collections.r_2.L(new String[]{""});
+                return kotlin.collections.CollectionsKt.mutableListOf(new String[]{""});
             case 10:
                 return new com.alvozo.app.ViewModelFactory(17);
             case 11:
@@ -64,7 +64,7 @@ public final class DependencyFactory implements functions.ZeroArgFunction {
             case 16:
                 return new com.squareup.moshi.Moshi.Builder().build();
             case 17:
-                return kotlin.collections.r_2.L(new String[]{"reward_item_list"});
+                return kotlin.collections.CollectionsKt.mutableListOf(new String[]{"reward_item_list"});
             case 18:
                 return new RewardListAdapter();
             case 19:
