@@ -135,8 +135,8 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                 }
 
                 binding!!.bookPager.also { viewPager ->
-                    viewPager.setPageTransformer(androidx.viewpager2.widget.c().apply {
-                        a.add(pageTransformer)
+                    viewPager.setPageTransformer(androidx.viewpager2.widget.CompositePageTransformer().apply {
+                        addTransformer(pageTransformer)
                     })
                     // Keeps three pages on each side laid out, so the neighbours that show through
                     // the side padding are already drawn.
@@ -151,8 +151,8 @@ class ExitLandeTro : BaseDialogFragment<ReaderExitDialogBinding>() {
                 }
 
                 binding!!.bookInfoPager.also { viewPager ->
-                    viewPager.setPageTransformer(androidx.viewpager2.widget.c().apply {
-                        a.add(pageTransformer)
+                    viewPager.setPageTransformer(androidx.viewpager2.widget.CompositePageTransformer().apply {
+                        addTransformer(pageTransformer)
                     })
                     viewPager.offscreenPageLimit = 3
                 }
