@@ -48,7 +48,7 @@ import functions.ZeroArgFunction
 import functions.Callback2
 import instrument.AnalysisReport
 import io.ktor.client.plugins.api.c
-import io.ktor.client.plugins.api.d
+import io.ktor.client.plugins.api.ClientPluginInstance
 import io.reactivex.internal.operators.single.e_2
 import java.math.BigInteger
 import java.util.HashSet
@@ -261,13 +261,13 @@ object a {
         val pluginConfig = io.ktor.client.plugins.api.c()
         pluginConfig.a = createConfiguration
         pluginConfig.b = body
-        val pluginClass = Reflection.getOrCreateKotlinClass(d::class.java)
+        val pluginClass = Reflection.getOrCreateKotlinClass(ClientPluginInstance::class.java)
         // If the reflective type cannot be built, the descriptor is created with a null type.
         var pluginType: KType? = null
         try {
             val pluginConfigArgument = Reflection.typeParameter(Reflection.getOrCreateKotlinClass(c::class.java), "PluginConfigT", KVariance.INVARIANT, false)
             Reflection.setUpperBounds(pluginConfigArgument, Reflection.typeOf(Any::class.java))
-            pluginType = Reflection.typeOf(d::class.java, KTypeProjection.invariant(Reflection.typeOf(pluginConfigArgument)))
+            pluginType = Reflection.typeOf(ClientPluginInstance::class.java, KTypeProjection.invariant(Reflection.typeOf(pluginConfigArgument)))
         } catch (e: Throwable) {
         }
         val typeDescriptor = TypeInfo(pluginClass, pluginClass.java, pluginType)
