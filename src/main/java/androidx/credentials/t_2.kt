@@ -1,7 +1,6 @@
 package androidx.credentials
 
 import android.content.SharedPreferences
-import androidx.core.util.Preconditions
 import app.model.RecommendGroup
 import com.elritix.data.BookShelfRepository
 import io.reactivex.Flowable
@@ -24,10 +23,6 @@ object t_2 {
     /** The second file (c) under the name the reader, the update check and the ad switches use. */
     @JvmStatic
     val c_3: SharedPreferences get() = c
-
-    /** Throws IllegalArgumentException with [message] unless [condition] holds (core's Preconditions.checkArgument). */
-    @JvmStatic
-    fun j(message: String, condition: Boolean) = Preconditions.checkArgument(condition, message)
 
     /**
      * The recommended books of one app page ([position], e.g. "tj_bookshelf"), up to [count], for

@@ -222,7 +222,7 @@ public final class MediaSourceHolderInternals implements TrackEventListener, Bin
 			}
 			// The length must be positive because put() receives the last index, length - 1. A
 			// length of 3 covers indices 0 to 2.
-			androidx.credentials.t_2.j("invalid metadata codepoint length", length > 0);
+			androidx.core.util.Preconditions.checkArgument(length > 0, "invalid metadata codepoint length");
 			GlyphNode node = (GlyphNode) this.listener;
 			item = metadata.getItem();
 			id = item.a(16);
