@@ -2,5 +2,5 @@ package animation
 
 /** Hands out the animation spec it holds. */
 interface AnimationSpecSource {
-    fun animationSpec(): androidx.compose.animation.core.g_2
+    fun animationSpec(): androidx.compose.animation.core.AnimationSpec<Float>
 }

@@ -134,7 +134,7 @@ class DispatcherInternals : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdVie
             Math.signum(velocity) * distance,
             offset,
             animationState,
-            delegate as androidx.compose.animation.core.g_2,
+            delegate as androidx.compose.animation.core.AnimationSpec<Float>,
             onAnimationStep
         )
     }

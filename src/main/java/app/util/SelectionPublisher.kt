@@ -472,8 +472,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
         return value as io.reactivex.Maybe<*>
     }
 
-    override fun animationSpec(): androidx.compose.animation.core.g_2 {
-        return value as androidx.compose.animation.core.g_2
+    override fun animationSpec(): androidx.compose.animation.core.AnimationSpec<Float> {
+        return value as androidx.compose.animation.core.AnimationSpec<Float>
     }
 
     override fun applyTypeface(typeface: Typeface) {

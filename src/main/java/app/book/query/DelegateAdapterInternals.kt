@@ -100,8 +100,8 @@ class DelegateAdapterInternals :
     }
 
     // region Adaption to androidx.compose.animation.core.n_2
-    override fun get(index: Int): androidx.compose.animation.core.x_2 {
-        return delegate as androidx.compose.animation.core.x_2
+    override fun get(index: Int): androidx.compose.animation.core.FloatAnimationSpec {
+        return delegate as androidx.compose.animation.core.FloatAnimationSpec
     }
     // endregion
 

@@ -494,8 +494,8 @@ class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.C
         return Color.parseColor("#3a342b")
     }
 
-    override fun get(index: Int): androidx.compose.animation.core.x_2 {
-        return target as androidx.compose.animation.core.z_2
+    override fun get(index: Int): androidx.compose.animation.core.FloatAnimationSpec {
+        return target as androidx.compose.animation.core.FloatSpringSpec
     }
 
     /**

@@ -5,5 +5,5 @@ package androidx.compose.animation.core
  * is internal there): get(index) gives the spec of dimension index.
  */
 interface n_2 {
-    fun get(index: Int): x_2
+    fun get(index: Int): FloatAnimationSpec
 }

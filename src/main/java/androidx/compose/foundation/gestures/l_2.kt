@@ -11,5 +11,5 @@ interface l_2 {
 object k_2 {
     /** The default animation of a bring-into-view scroll: Compose's default spring. */
     @JvmField
-    val b: androidx.compose.animation.core.g_2 = androidx.compose.animation.core.spring()
+    val b: androidx.compose.animation.core.AnimationSpec<Float> = androidx.compose.animation.core.spring()
 }
