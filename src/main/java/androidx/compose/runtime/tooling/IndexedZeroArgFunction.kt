@@ -13,7 +13,6 @@ import functions.ZeroArgFunction
 import java.util.Locale
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.e0
 import okhttp3.OkHttpClient
 
 /**

@@ -22,7 +22,7 @@ import com.moloco.sdk.publisher.privacy.InternalMolocoPrivacySettingsImpl
 import java.util.Locale
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.n0_2
 import page.PageHelper
 
@@ -133,9 +133,9 @@ public class IndexedZeroArgFunctionInternals(val factoryIndex: Int) {
                 )
 
                 // A new job is created on each call and combined into the scope's context.
-                val job = e0.f()
+                val job = SupervisorJob()
                 n0_2.a
-                val applicationScope = e0.c(md.t1_2.D(cp.d.c, job))
+                val applicationScope = kotlinx.coroutines.CoroutineScope(md.t1_2.D(cp.d.c, job))
 
                 val bidTokenParser = qs.d()
                 val timeProviderService = com.moloco.sdk.internal.services.i_2()

@@ -5,6 +5,7 @@ import com.moloco.sdk.internal.publisher.`d$d$a$b`
 import com.moloco.sdk.internal.publisher.`d$d$a$c`
 import com.moloco.sdk.internal.publisher.g0_2
 import com.moloco.sdk.internal.publisher.m_2
+import kotlinx.coroutines.launch
 import android.content.Context
 import com.alvozo.app.ui.message.TaggedProvider
 import component.ContextComponent
@@ -72,16 +73,16 @@ class x_2Internals : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2, Fac
 
 
     override fun a() {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$a`(
-            first as m_2, second as g0_2, third as com.moloco.sdk.internal.ortb.model.v_2, null), 3)
+        (first as m_2).j.launch(block = `d$d$a$a`(
+            first as m_2, second as g0_2, third as com.moloco.sdk.internal.ortb.model.v_2, null))
     }
 
     override fun e(timeoutError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a) {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$c`(
-            first as m_2, second as g0_2, timeoutError, null), 3)
+        (first as m_2).j.launch(block = `d$d$a$c`(
+            first as m_2, second as g0_2, timeoutError, null))
     }
     override fun a(internalError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c) {
-        kotlinx.coroutines.e0.E((first as m_2).j, null, null, `d$d$a$b`(
-            first as m_2, second as g0_2, internalError, null), 3)
+        (first as m_2).j.launch(block = `d$d$a$b`(
+            first as m_2, second as g0_2, internalError, null))
     }
 }

@@ -1,7 +1,7 @@
 package com.alvozo.app.ui.ranking
 
 import io.ktor.client.plugins.t_2
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.cancel
 import app.serialization.PolymorphicKClassSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -39,7 +39,7 @@ class RankingCallbackInternals(@JvmField val target: Any, @JvmField val kind: In
 
         24 -> {
             val self = target as io.ktor.client.a
-            (p1 as Throwable?)?.run { e0.m(self.a_4, null) }
+            (p1 as Throwable?)?.run { self.a_4.cancel(null) }
             Unit
         }
 

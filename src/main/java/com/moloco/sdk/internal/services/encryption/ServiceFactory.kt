@@ -43,7 +43,7 @@ import javax.crypto.spec.IvParameterSpec
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.SupervisorJob
 
 // Zero-argument initializer that builds the value selected by index.
 internal class ServiceFactory(val index: Int) : functions.ZeroArgFunction {
@@ -108,7 +108,7 @@ internal class ServiceFactory(val index: Int) : functions.ZeroArgFunction {
                 val sharedPreferences = b_2.c(null).getSharedPreferences("moloco_sdk_init_cache", 0)
                 val ioContext = Dispatchers.IO
                 val initCache = InitCache(sharedPreferences, ioContext)
-                val scope = CoroutineScope(ioContext.plus(e0.f()))
+                val scope = CoroutineScope(ioContext.plus(SupervisorJob()))
                 InitManager(initService, initCache, scope)
             }
         }
