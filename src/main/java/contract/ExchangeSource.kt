@@ -2,5 +2,5 @@ package contract
 
 /** The exchange mall as ExchangeRepository serves it: its balances and the items to exchange. */
 interface ExchangeSource {
-    fun getExchangeList(): io.reactivex.internal.operators.single.e_2
+    fun getExchangeList(): io.reactivex.internal.operators.single.SingleMap<Any, Any>
 }

@@ -129,8 +129,8 @@ class ChannelViewModel(
         // The request is always sent when the section is not cached, even if a request for the
         // same section is still running.
         val request = android.support.v4.media.session.b_2.K(apiService, value.toString(), 12, 0, 10)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            request, LambdaAdapter(ChannelSectionCallbacks(this, value, 2), 4), 2
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
+            request, LambdaAdapter(ChannelSectionCallbacks(this, value, 2), 4)
         )
         val withSuccess = io.reactivex.internal.operators.single.d(
             mapped, LambdaAdapter(ChannelSectionCallbacks(this, position, 3), 5), 0
@@ -160,8 +160,8 @@ class ChannelViewModel(
         // Loading is emitted only on a cache miss.
         searchSubject.onNext(LoadResult(Loading, null))
         val request = searchRepository.q(section, keywords)
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            request, LambdaAdapter(SharedFunctions(24), 14), 2
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
+            request, LambdaAdapter(SharedFunctions(24), 14)
         )
         // Errors are turned into a result instead of ending the stream
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, StatelessFunction(13), null)

@@ -34,6 +34,7 @@ import com.elritix.data.RankingTabSubscriber
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
@@ -228,8 +229,8 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         val request = store.remote.api.getUpdateBookList(store.local.currentSection(), moreBooksSize, 12, channelId)
         val mapper = newEmptyCollection(request, request, "it")
         val checked = e_2(request, CallbackAdapter(mapper, 7), 1)
-        val mapped = e_2(checked, RankingTabSubscriber(ModelMapper2(2), 28), 2)
-        val converted = e_2(mapped, DelayedDispatch(ModelMapper(22), 8), 2)
+        val mapped = SingleMap(checked, RankingTabSubscriber(ModelMapper2(2), 28))
+        val converted = SingleMap(mapped, DelayedDispatch(ModelMapper(22), 8))
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(converted, FallbackFunction(12), null)
         // This request is held by the view model's disposables, not the fragment's.
         // HomeUpdateFunction mode 1 pushes its result onto pageSubject, which onViewCreated

@@ -13,6 +13,7 @@ import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import dao.AdClickRecordDao
 import app.gift.vote.DispatchHandler
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.Callable
 import kotlin.time.Duration.Companion.minutes
 import com.elritix.data.FunctionAdapter
@@ -79,6 +80,6 @@ class CommentLoader(
             DispatchHandler(DispatchControllerImpl(provider, bookId, chapterId, page, 2), 14),
             1
         )
-        return e_2(handled, DispatchHandler(f1_2(29), 15), 2)
+        return SingleMap(handled, DispatchHandler(f1_2(29), 15))
     }
 }

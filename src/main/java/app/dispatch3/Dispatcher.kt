@@ -15,6 +15,7 @@ import app.model.Pagination
 import io.reactivex.Single
 import com.elritix.data.FunctionAdapter
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import prefs.PreferenceStore
 import app.net.http.MapCallback
 import io.reactivex.schedulers.Schedulers
@@ -83,9 +84,9 @@ class Dispatcher : CommentPostListener {
             .map { app.model.Message(it.code, it.desc, it.desc, 0) }
 
     /** Deletes the user's own comment [commentId], under the name the comment menu's runner calls (kind 3). */
-    fun requestComment(commentId: Int): e_2 = fetchItem(commentId)
+    fun requestComment(commentId: Int): SingleMap<Any, Any?> = fetchItem(commentId)
 
-    fun fetchItem(j: Int): e_2 {
+    fun fetchItem(j: Int): SingleMap<Any, Any?> {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b
             .let { it as CommentApiHolder }
@@ -95,7 +96,7 @@ class Dispatcher : CommentPostListener {
             .deleteComment(j)
             .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
-        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(25), 10), 2)
+        val mapped = SingleMap(checked, FunctionAdapter(androidx.compose.runtime.f1_2(25), 10))
         return mapped
     }
 
@@ -118,7 +119,7 @@ class Dispatcher : CommentPostListener {
         highlighting.e.`setInterceptBackPressed$highlight_release`(true)
     }
 
-    fun fetchComments(i: Int, offset: Int?, j: Int, orderBy: Int?, pageSize: Int?, pagination: Int): e_2 {
+    fun fetchComments(i: Int, offset: Int?, j: Int, orderBy: Int?, pageSize: Int?, pagination: Int): SingleMap<Any, Any?> {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b
             .let { it as CommentApiHolder }
@@ -127,7 +128,7 @@ class Dispatcher : CommentPostListener {
             .let { it as CommentApi }
             .getCommentListFull(i, offset, 2, j, 20, orderBy, pageSize, 1, pagination, 0)
         val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
-        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(1), 18), 2)
+        val mapped = SingleMap(checked, FunctionAdapter(CommentPageMapper(1), 18))
         return mapped
     }
 
@@ -143,7 +144,7 @@ class Dispatcher : CommentPostListener {
         highlighting.b()
     }
 
-    fun likeComment(commentId: Int, liked: Boolean): e_2 {
+    fun likeComment(commentId: Int, liked: Boolean): SingleMap<Any, Any?> {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b
             .let { it as CommentApiHolder }
@@ -153,7 +154,7 @@ class Dispatcher : CommentPostListener {
             .voteCommentWithType(commentId, if (liked) "give" else "cancel")
             .h(Schedulers.io())
         val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
-        val mapped = e_2(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13), 2)
+        val mapped = SingleMap(checked, FunctionAdapter(androidx.compose.runtime.f1_2(28), 13))
         return mapped
     }
 
@@ -178,7 +179,7 @@ class Dispatcher : CommentPostListener {
         ((delegate as io.ktor.client.plugins.api.c).b as CommentApiHolder).api.u(CommentApi::class.java)
 
     /** Votes for ([liked]) or takes back the vote on a comment, as the comment list calls it. */
-    fun updateVote(commentId: Int, liked: Boolean): e_2 = likeComment(commentId, liked)
+    fun updateVote(commentId: Int, liked: Boolean): SingleMap<Any, Any?> = likeComment(commentId, liked)
 
     constructor(activity: FragmentActivity) {
         delegate = group.deny.highlight.b_2(activity)

@@ -55,6 +55,7 @@ import inject.AppDependencies
 import inject.RemoteSourceFactory
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.g_2
 import link.LinkClickListener
 import menu.MenuCallback
@@ -351,7 +352,7 @@ class DispatcherInternals : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdVie
 
     // Moved aside with the roles above: nothing calls it, and it calls getCommentListByOrder in a
     // form the API does not have.
-    fun fetchCommentPage(i: Int, j: Int, offset: Int): e_2 {
+    fun fetchCommentPage(i: Int, j: Int, offset: Int): SingleMap<Any, Any?> {
         val source = (delegate as io.ktor.client.plugins.api.c)
             .b
             .let { it as CommentApiHolder }
@@ -360,7 +361,7 @@ class DispatcherInternals : b_2, ViewAction, Option.CacheKeyUpdater<Any?>, AdVie
             .let { it as CommentApi }
             .getCommentListByOrder(i, j, 20, offset)
         val checked = e_2(source, FunctionAdapter(MapCallback(16), 7), 1)
-        val mapped = e_2(checked, FunctionAdapter(CommentPageMapper(3), 9), 2)
+        val mapped = SingleMap(checked, FunctionAdapter(CommentPageMapper(3), 9))
         return mapped
     }
 }

@@ -2,7 +2,7 @@ package app.download
 
 import functions.Callback2
 import app.media.dispatch.MultiCallbackHandler
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.locator.ServiceLocator
 import app.net.http.MapCallback
@@ -21,7 +21,7 @@ class DateQueryFunction(
 			0 -> {
 				val date = input as Int
 				val source = owner.repository.fetchReadTime(ServiceLocator.getUserLevel(), date)
-				val mapped = e_2(source, FunctionAdapter(MapCallback(6), 0), 2)
+				val mapped = SingleMap(source, FunctionAdapter(MapCallback(6), 0))
 				SingleOnErrorReturn(mapped, MultiCallbackHandler(21), null)
 			}
 			else -> owner.timeSubject.onNext(input as LoadResult<*>)

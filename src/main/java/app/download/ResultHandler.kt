@@ -22,7 +22,7 @@ class ResultHandler(
                 val source = viewModel.repository.receiveWelfares(ids.toList())
                 val mapCallback = MapCallback(7)
                 val mapper = ActionDispatcher(mapCallback, 3)
-                val mapped = io.reactivex.internal.operators.single.e_2(source, mapper, 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(source, mapper)
                 val fallback = MultiCallbackHandler(22)
                 val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
                 return withFallback

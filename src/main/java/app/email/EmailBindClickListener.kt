@@ -90,8 +90,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                     val checked = io.reactivex.internal.operators.single.e_2(
                         saved, ApiErrorMapper(MapCallback(16), 7), 1
                     )
-                    val mapped = io.reactivex.internal.operators.single.e_2(
-                        checked, FunctionConsumerAdapter(ModelMapper(8), 13), 2
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(
+                        checked, FunctionConsumerAdapter(ModelMapper(8), 13)
                     )
                     val withSuccess = io.reactivex.internal.operators.single.d(
                         mapped, ConsumerAdapter(DispatchFunction(8, viewModel, email), 2), 1
@@ -125,8 +125,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                 val code = fragment.code
                 val repository = viewModel.repository
                 val request = repository.remote.userSource.service.verifyEmailCode(email, code, type)
-                val mapped = io.reactivex.internal.operators.single.e_2(
-                    request, FunctionConsumerAdapter(ModelMapper(9), 14), 2
+                val mapped = io.reactivex.internal.operators.single.SingleMap(
+                    request, FunctionConsumerAdapter(ModelMapper(9), 14)
                 )
                 val errorCallback = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val checked = androidx.media3.exoplayer.singleMapped(

@@ -33,10 +33,9 @@ class EmailBindClickListener(
                     val code = verifyCode
                     // Request to change the email with the entered code; the outcome is passed to the view model.
                     val request = model.repository.dataSource.remote.api.changeEmail(email, code)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(
                         request,
                         FunctionConsumerAdapter(ModelMapper(7), 11),
-                        2
                     )
                     // Reads the shared Rx holder before composing.
                     RxDefaults.instance

@@ -63,7 +63,7 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         loadBooks()
         // Request, map the response, fall back on error, then hand the result over
         val request = ReactivePagingHelper.fetchTagDetails(repository, pageIndex, tag, null, sectionId, 112)
-        val mapped = io.reactivex.internal.operators.single.e_2(request, SwitchingHandler(io.ktor.util.d(16), 5), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(request, SwitchingHandler(io.ktor.util.d(16), 5))
         // Results are handed on on the main thread: after the screen that made this model has subscribed.
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(13), null)
         disposables.add(
@@ -95,7 +95,7 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         )
         // The page's books, as the list observer reads them (TagBookList).
         val books = request.map { page -> bookdata.TagBookList(page.data.map { it.toSearchBook() }) }
-        val mapped = io.reactivex.internal.operators.single.e_2(books, SwitchingHandler(io.ktor.util.d(17), 9), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(books, SwitchingHandler(io.ktor.util.d(17), 9))
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(15), null)
         disposables.add(
             io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()

@@ -34,8 +34,8 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
         // source.
         val remote = (repo.b as PreferenceDataHolder).remote as PreferenceRemoteSource
         val response = (remote.api as PreferenceApi).getReadingPrefers(SectionsModel(sections))
-        val mapped = io.reactivex.internal.operators.single.e_2(
-            response, FunctionWrapper(SharedFunctions(21), 23), 2
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
+            response, FunctionWrapper(SharedFunctions(21), 23)
         )
         val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionWrapper(transformer, 7), "compose(...)")

@@ -10,6 +10,7 @@ import com.elritix.data.CallbackAdapter
 import handlers.ResultHandler
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import modules.DataModule
 import suppliers.ListSupplierWrapper
@@ -44,8 +45,8 @@ class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepositor
         DataModule.lazyInstance
         val callback = newEmptyCollection(single, single, "it")
         val fetched = e_2(single, CallbackAdapter(callback, 7), 1)
-        val mapped = e_2(fetched, MapperAdapter(ModelMapper2(6), 21), 2)
-        val converted = e_2(mapped, CallbackAdapter(io.ktor.util.d(6), 23), 2)
+        val mapped = SingleMap(fetched, MapperAdapter(ModelMapper2(6), 21))
+        val converted = SingleMap(mapped, CallbackAdapter(io.ktor.util.d(6), 23))
         val recovered = SingleOnErrorReturn(converted, ListSupplierWrapper(6), null)
         val disposable = d(recovered, CallbackAdapter(ResultHandler(this, 2), 24), 1).subscribe()
         disposables.add(disposable)

@@ -50,15 +50,13 @@ class RecommendViewModel(
         // Each stage wraps the previous one, so the order of the steps is the order they apply to
         // the response.
         val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(callback, 7), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             checked,
             RankingTabSubscriber(ModelMapper(23), 13),
-            2
         )
-        val converted = io.reactivex.internal.operators.single.e_2(
+        val converted = io.reactivex.internal.operators.single.SingleMap(
             mapped,
             CallbackAdapter(io.ktor.util.d(3), 13),
-            2
         )
         // An error anywhere above is replaced by a value from ListSupplierWrapper(2), so the final
         // callback receives a value instead of an error.

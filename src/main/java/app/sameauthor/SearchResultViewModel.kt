@@ -56,10 +56,10 @@ class SearchResultViewModel(
         val handled = io.reactivex.internal.operators.single.e_2(request, resultWrapper, 1)
         val modelHandler = HandlerGroup(29)
         val modelWrapper = FunctionAdapter(modelHandler, 25)
-        val mapped = io.reactivex.internal.operators.single.e_2(handled, modelWrapper, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(handled, modelWrapper)
         val stateMapper = io.ktor.util.d(5)
         val stateAdapter = CallbackAdapter(stateMapper, 18)
-        val states = io.reactivex.internal.operators.single.e_2(mapped, stateAdapter, 2)
+        val states = io.reactivex.internal.operators.single.SingleMap(mapped, stateAdapter)
         val fallback = FallbackGroup(4)
         val recovered = SingleOnErrorReturn(states, fallback, null)
         // Kind 0 forwards every Resource, including failures turned into states, to resultSubject.

@@ -11,6 +11,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.d
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import app.net.mime.LoadResult
 import mapper.ResponseMapper
 import app.model.Pagination
@@ -76,8 +77,8 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                 )
                 val responseMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
                 val transformed = e_2(request, FunctionAdapter(responseMapper, 7), 1)
-                val mapped = e_2(transformed, FunctionAdapter(ResponseMapper(27), 21), 2)
-                val books = e_2(mapped, MultiCallback(BookMapper(2), 26), 2)
+                val mapped = SingleMap(transformed, FunctionAdapter(ResponseMapper(27), 21))
+                val books = SingleMap(mapped, MultiCallback(BookMapper(2), 26))
                 // Errors are replaced by a fallback value instead of reaching the hint callback as
                 // failures.
                 val fallback = SingleOnErrorReturn(books, FallbackFactory(23), null)

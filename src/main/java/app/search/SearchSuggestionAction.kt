@@ -88,12 +88,11 @@ class SearchSuggestionAction : Callback2 {
                     val lazyService = ServiceLocator.lazyService
                     val errorHandler = androidx.media3.exoplayer.newEmptyCollection(filters, filters, "it")
                     val checked = io.reactivex.internal.operators.single.e_2(filters, FunctionAdapter(errorHandler, 7), 1)
-                    val mapped = io.reactivex.internal.operators.single.e_2(
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(
                         checked,
                         CallbackAdapter(SearchFilterMapper(1), 27),
-                        2
                     )
-                    val results = io.reactivex.internal.operators.single.e_2(mapped, MultiCallback(ResultMapper(1), 24), 2)
+                    val results = io.reactivex.internal.operators.single.SingleMap(mapped, MultiCallback(ResultMapper(1), 24))
                     val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorResultMapper(22), null)
                     val disposable = io.reactivex.internal.operators.single.d(
                         fallback,

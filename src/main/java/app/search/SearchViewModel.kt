@@ -137,7 +137,7 @@ class SearchViewModel(
         // On success SearchSuggestionAction updates suggestions and may start a filter request. It
         // runs before the page is mapped into a LoadResult.
         val withSuggestions = io.reactivex.internal.operators.single.d(results, DelegatingCallback(action, 0), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(withSuggestions, MultiCallback(ResultMapper(4), 19), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(withSuggestions, MultiCallback(ResultMapper(4), 19))
         val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(20), null)
         val disposable = io.reactivex.internal.operators.single.d(
             fallback,

@@ -239,7 +239,7 @@ class MultiLambda(
                     val claimed = repository.claimBonus(taskId)
                     val taskAction = RewardTaskAction(4, this0)
                     val taskFunction = RewardFunctionAdapter(taskAction, 12)
-                    val checked = io.reactivex.internal.operators.single.e_2(claimed, taskFunction, 2)
+                    val checked = io.reactivex.internal.operators.single.SingleMap(claimed, taskFunction)
                     val successAction = RewardsViewModelAction(viewModel, 12)
                     val successFunction = RewardFunctionAdapter(successAction, 14)
                     val onSuccess = io.reactivex.internal.operators.single.d(checked, successFunction, 1)
@@ -253,7 +253,7 @@ class MultiLambda(
                     val claimed = repository.claim(taskId)
                     val taskAction = RewardTaskAction(5, this0)
                     val taskFunction = RewardFunctionAdapter(taskAction, 17)
-                    val checked = io.reactivex.internal.operators.single.e_2(claimed, taskFunction, 2)
+                    val checked = io.reactivex.internal.operators.single.SingleMap(claimed, taskFunction)
                     val mapper = HomeMapper(19)
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(checked, mapper, null)
                 }

@@ -289,7 +289,7 @@ class MultiLambdaInternals(
                     val cached = io.reactivex.internal.operators.single.d(request, cacheConsumer, 1)
                     val mapper = ModelMapper2(29)
                     val mapFunction = DataFunctionAdapter(mapper, 8)
-                    val mapped = io.reactivex.internal.operators.single.e_2(cached, mapFunction, 2)
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(cached, mapFunction)
                     val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                     val composed = androidx.media3.exoplayer.singleMapped(mapped, ActionWrapper(transformer, 7), "compose(...)")
                     val action = MainAction(viewModel, 0)

@@ -62,7 +62,7 @@ class b0_2(
                 val request: Single<MessageModel> = remoteSource.api.submitFeedback(params)
                 val mapper = ModelMapper(10)
                 val mapperAdapter = LambdaAdapter(mapper, 22)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, mapperAdapter, 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(request, mapperAdapter)
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val resultHandler = ChapterResultHandler(feedType, c_3, 3, viewModel)

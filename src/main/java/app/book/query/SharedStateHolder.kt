@@ -122,7 +122,7 @@ class SharedStateHolder {
         }
     }
 
-    fun getUserActionDialog(): io.reactivex.internal.operators.single.e_2 {
+    fun getUserActionDialog(): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         val client: Single<UserActionDialogDataModel> =
             (((target as androidx.work.impl.model.c).b as ApiClient).retrofit
                 .create(UserActionApi::class.java) as UserActionApi).getDialog()
@@ -131,6 +131,6 @@ class SharedStateHolder {
         val checked = io.reactivex.internal.operators.single.e_2(client, operation, 1)
         val step = Step(23)
         val stepAdapter = FunctionAdapter(step, 4)
-        return io.reactivex.internal.operators.single.e_2(checked, stepAdapter, 2)
+        return io.reactivex.internal.operators.single.SingleMap(checked, stepAdapter)
     }
 }

@@ -13,7 +13,7 @@ import com.elritix.data.network.model.UserVipOwnerModel
 
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.flowable.t_2
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 
 import java.util.ArrayList
 
@@ -68,7 +68,7 @@ class BookshelfDao(val database: DelegateAdapter) {
             couldShelf.filter { bookId -> bookDao.findBook(bookId) == null }
         }
 
-        return e_2(single, mapper, 2).subscribeOn(Schedulers.io())
+        return SingleMap(single, mapper).subscribeOn(Schedulers.io())
 
     }
 

@@ -34,12 +34,12 @@ public final class GenreLoadMoreListenerInternals extends LoadMoreRecyclerViewSc
         Pair startCursor = vm.startCursor;
         Pair endCursor = vm.endCursor;
         // Either cursor may be null; only the first element of each pair is passed, as an Integer.
-        io.reactivex.internal.operators.single.e_2 request = GenreRequests.fetchObs(vm.repository, vm.pageIndex, vm.groupId, null, null,
+        io.reactivex.internal.operators.single.SingleMap request = GenreRequests.fetchObs(vm.repository, vm.pageIndex, vm.groupId, null, null,
                 startCursor == null ? null : (Integer) startCursor.getFirst(),
                 endCursor == null ? null : (Integer) endCursor.getFirst(), 96);
         ReaderGroupDelegate mapper = new ReaderGroupDelegate(new f1_2(22), 15);
-        io.reactivex.internal.operators.single.e_2 mapped =
-                new io.reactivex.internal.operators.single.e_2(request, mapper, 2);
+        io.reactivex.internal.operators.single.SingleMap mapped =
+                new io.reactivex.internal.operators.single.SingleMap(request, mapper);
         io.reactivex.internal.operators.single.SingleOnErrorReturn handled =
                 new io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, new x_2(15), null);
         // Handler 0 pushes the result to itemsSubject and advances pageIndex.

@@ -136,10 +136,9 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
 
     fun loadChapterList(forceRefresh: Boolean, list: ChapterDownloadList?) =
         io.reactivex.internal.operators.single.d(
-            io.reactivex.internal.operators.single.e_2(
+            io.reactivex.internal.operators.single.SingleMap(
                 dataSource.fetchBookChaptersRemote(bookId, forceRefresh),
                 SwitchingAdapter(MapCallback(3), 11),
-                2
             ),
             SwitchingAdapter(
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.x_2(
@@ -156,10 +155,9 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
     fun loadDownloadList() =
         io.reactivex.internal.operators.single.d(
             io.reactivex.internal.operators.single.d(
-                io.reactivex.internal.operators.single.e_2(
+                io.reactivex.internal.operators.single.SingleMap(
                     dataSource.core.remote.api.getChapterDownloadList(bookId, 0),
                     CallbackAdapter(ModelMapper3(19), 14),
-                    2
                 ),
                 SwitchingAdapter(DownloadAction(this, 2), 13),
                 1

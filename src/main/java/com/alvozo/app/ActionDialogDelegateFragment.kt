@@ -163,10 +163,9 @@ class ActionDialogDelegateFragment : Fragment() {
                     FunctionAdapter(handler, 7),
                     1
                 )
-                val mapped = io.reactivex.internal.operators.single.e_2(
+                val mapped = io.reactivex.internal.operators.single.SingleMap(
                     handled,
                     CallbackAdapter(DataMappers(25), 7),
-                    2
                 )
                 val disposable = io.reactivex.internal.operators.single.d(
                     mapped,

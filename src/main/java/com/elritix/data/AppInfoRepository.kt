@@ -2,6 +2,7 @@ package com.elritix.data
 
 import androidx.media3.exoplayer.newEmptyCollection
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 
 class AppInfoRepository(val coreStore: CoreStore) {
 
@@ -55,7 +56,7 @@ class AppInfoRepository(val coreStore: CoreStore) {
         val errorHandler = newEmptyCollection(single, single, "it")
         val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)
         // The adapter kind repeats the mapper kind: 10 here, 8 for the config.
-        e_2(handled, ModelMapperAdapter(ModelMapper2(10), 10), 2)
+        SingleMap(handled, ModelMapperAdapter(ModelMapper2(10), 10))
     }
 
     /** The version check MainActivity runs once a day: the server's latest version. */
@@ -69,6 +70,6 @@ class AppInfoRepository(val coreStore: CoreStore) {
         // error handling first, then the model mapping
         val errorHandler = newEmptyCollection(single, single, "it")
         val handled = e_2(single, FunctionAdapter(errorHandler, 7), 1)
-        e_2(handled, ModelMapperAdapter(ModelMapper2(8), 8), 2)
+        SingleMap(handled, ModelMapperAdapter(ModelMapper2(8), 8))
     }
 }

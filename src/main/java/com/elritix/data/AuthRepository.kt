@@ -61,7 +61,7 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
      */
     fun sendEmailCode(email: String, type: String): Single<*> {
         val response = coreStore.repository.api.sendEmailCode(email, type)
-        val mapped = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(ViewModelMapper(5), 5), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(response, FunctionAdapter(ViewModelMapper(5), 5))
         KeyedFlowCache.lazyValue
         val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")

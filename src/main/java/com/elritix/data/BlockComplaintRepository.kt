@@ -25,7 +25,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val response = remote.api.blockUser(blockUserId)
         val mapper = ResultMapper(24)
         val mapFunction = MapperWrapper(mapper, 21)
-        val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(response, mapFunction)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
@@ -35,7 +35,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         val response = coreStore.remote.api.complainChapter(bookId, chapterId)
         val mapper = ResultMapper(23)
         val mapFunction = MapperWrapper(mapper, 20)
-        val mapped = io.reactivex.internal.operators.single.e_2(response, mapFunction, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(response, mapFunction)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")

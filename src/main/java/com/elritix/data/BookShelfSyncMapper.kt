@@ -34,10 +34,9 @@ class BookShelfSyncMapper(val repository: BookShelfRepository, val forceSync: Bo
                 .build()
             val toJson = BookShelfSyncListModelJsonAdapter(moshi).toJson(bookShelfListModel)
             val toRequestBody = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
-            io.reactivex.internal.operators.single.e_2(
+            io.reactivex.internal.operators.single.SingleMap(
                 remoteSource.api.postOtherShelfData2(toRequestBody),
                 FunctionAdapter(RepositoryFunction(repository, 4), 28),
-                2
             )
         }
         else -> {

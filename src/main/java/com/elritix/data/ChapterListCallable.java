@@ -47,7 +47,7 @@ public final class ChapterListCallable implements Callable {
                     Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
                     app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(catalogCall, catalogCall, "it");
                     // The cached catalog is handed to the chain along with the fetched result.
-                    return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.d(new io.reactivex.internal.operators.single.e_2(catalogCall, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new LambdaAdapter(new ChapterDetailConsumer(repository, bookId, 2), 28), 1), new LambdaAdapter(new app.framework.common.ui.reader_group.CaseDispatchFunction(bookId, 13), 29), 2), new OperatorAdapter(new androidx.compose.runtime.snapshots.t_2(loadCatalog, bookId, 7), 0), 1);
+                    return new io.reactivex.internal.operators.single.SingleResumeNext(new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.d(new io.reactivex.internal.operators.single.SingleResumeNext(catalogCall, new app.comment.model.FunctionAdapter(responseCheck, 7)), new LambdaAdapter(new ChapterDetailConsumer(repository, bookId, 2), 28), 1), new LambdaAdapter(new app.framework.common.ui.reader_group.CaseDispatchFunction(bookId, 13), 29)), new OperatorAdapter(new androidx.compose.runtime.snapshots.t_2(loadCatalog, bookId, 7), 0));
                 }
                 Iterable iterable = (Iterable) loadCatalog;
                 // Sized to the catalog's element count; 10 is only the fallback for
@@ -68,10 +68,10 @@ public final class ChapterListCallable implements Callable {
                     Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
                     app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(bookCall, bookCall, "it");
                     // The cached row, possibly null, is passed into the fetch chain.
-                    return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(bookCall, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new NotificationHeaderModel(0, repository), 9), 2), new OperatorAdapter(new BookDetailPresenter(findBook, 0), 10), 1), new OperatorAdapter(new CacheState(17), 11), 2);
+                    return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleResumeNext(new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleResumeNext(bookCall, new app.comment.model.FunctionAdapter(responseCheck, 7)), new OperatorAdapter(new NotificationHeaderModel(0, repository), 9)), new OperatorAdapter(new BookDetailPresenter(findBook, 0), 10)), new OperatorAdapter(new CacheState(17), 11));
                 }
                 // A fresh row is wrapped in a completed call without touching the network.
-                return new io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(findBook), new OperatorAdapter(new CacheState(18), 12), 2);
+                return new io.reactivex.internal.operators.single.SingleMap(io.reactivex.Single.just(findBook), new OperatorAdapter(new CacheState(18), 12));
         }
     }
 }

@@ -11,13 +11,13 @@ class ExchangeRepository(@JvmField val coreStore: CoreStore, type: Int) : Exchan
      * The service errors go through the mapper built from the request, then the result goes
      * through the final mapping step.
      */
-    override fun getExchangeList(): io.reactivex.internal.operators.single.e_2 {
+    override fun getExchangeList(): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         val request = coreStore.repository.service.getExchangeList()
         // make sure the shared error handler is set up
         ErrorHandler.defaultHandler
         val errorMapper = androidx.media3.exoplayer.newEmptyCollection(request, request, "it")
         val resumed = io.reactivex.internal.operators.single.e_2(request, FunctionAdapter(errorMapper, 7), 1)
-        return io.reactivex.internal.operators.single.e_2(resumed, CallbackAdapter(StatelessMapper(8), 20), 2)
+        return io.reactivex.internal.operators.single.SingleMap(resumed, CallbackAdapter(StatelessMapper(8), 20))
     }
 
     /**

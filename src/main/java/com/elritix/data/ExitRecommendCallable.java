@@ -45,7 +45,7 @@ public final class ExitRecommendCallable implements Callable {
                 io.reactivex.Single<ExitReaderRecommendModel> call = repository.coreStore.repository.api.getExitReaderRecommend(bookId, userId);
                 Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
                 app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(call, call, "it");
-                return new io.reactivex.internal.operators.single.e_2(new io.reactivex.internal.operators.single.e_2(call, new app.comment.model.FunctionAdapter(responseCheck, 7), 1), new OperatorAdapter(new CacheState(20), 16), 2);
+                return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleResumeNext(call, new app.comment.model.FunctionAdapter(responseCheck, 7)), new OperatorAdapter(new CacheState(20), 16));
         }
     }
 }

@@ -18,7 +18,7 @@ class RecommendRepository(
      * @param type recommendation type
      * @param page page number
      */
-    fun loadRecommend(type: Int, page: Int): io.reactivex.internal.operators.single.e_2 {
+    fun loadRecommend(type: Int, page: Int): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         // Page size is always 10, and page is passed through unchanged.
         val request = coreStore.repository.api.getStoreRecommend(type, 10, page)
         val errorMapper = ApiErrorMapper.lazyMapper
@@ -27,7 +27,7 @@ class RecommendRepository(
         val single = io.reactivex.internal.operators.single.e_2(request, resumeFunction, 1)
         val mapper = ModelMapper2(5)
         val mapConsumer = DispatchConsumer(mapper, 6)
-        return io.reactivex.internal.operators.single.e_2(single, mapConsumer, 2)
+        return io.reactivex.internal.operators.single.SingleMap(single, mapConsumer)
     }
 
     /**

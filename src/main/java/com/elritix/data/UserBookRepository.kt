@@ -144,12 +144,12 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         BookCache.chapterCache(bookId).clearAll()
     }
 
-    override fun deleteHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
+    override fun deleteHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         val remote = coreStore.remote
         val response = remote.api.deleteCloudReadLogs(HistoryCloudDelete(books.toTypedArray()))
         val mapper = ModelMapper(24)
         val function = FunctionWrapper(mapper, 9)
-        return io.reactivex.internal.operators.single.e_2(response, function, 2)
+        return io.reactivex.internal.operators.single.SingleMap(response, function)
     }
 
     /**
@@ -246,7 +246,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val saved = io.reactivex.internal.operators.single.d(response, saveFunction, 1)
         val mapper = ModelMapper(26)
         val mapFunction = FunctionWrapper(mapper, 19)
-        val mapped = io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
@@ -292,7 +292,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
     override fun getFreeChapterDownload(
         bookId: Int,
         chapterId: Int?
-    ): io.reactivex.internal.operators.single.e_2 {
+    ): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         // A null chapterId is passed to the API as is. API errors are converted before the result
         // mapping runs.
         val response = coreStore.remote.api.getFreeChapterDownloadInfo(bookId, chapterId)
@@ -302,7 +302,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val handled = io.reactivex.internal.operators.single.e_2(response, errorTransformer, 1)
         val mapper = ResultMapper(0)
         val mapFunction = FunctionWrapper(mapper, 18)
-        return io.reactivex.internal.operators.single.e_2(handled, mapFunction, 2)
+        return io.reactivex.internal.operators.single.SingleMap(handled, mapFunction)
     }
 
     /**
@@ -350,7 +350,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val response = coreStore.remote.api.getShareInfo(type, id)
         val converter = ModelConverter(13)
         val function = SelectorWrapper(converter, 25)
-        val mapped = io.reactivex.internal.operators.single.e_2(response, function, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(response, function)
         ApiErrorMapper.lazyMapper
         val errorFunction = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
@@ -375,7 +375,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val saved = io.reactivex.internal.operators.single.d(handled, actionFunction, 1)
         val mapper = ModelMapper(23)
         val mapFunction = FunctionWrapper(mapper, 8)
-        return io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+        return io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)
     }
 
     override fun getChapterPrice(
@@ -417,7 +417,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         return io.reactivex.internal.operators.flowable.f0_2(flowable, mapFunction, 1)
     }
 
-    override fun uploadHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.e_2 {
+    override fun uploadHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<Any, Any> {
         Objects.toString(books)
         val remote = coreStore.remote
         val response = remote.api.saveCloudReadLogs(HistoryCloudSave(books.toTypedArray()))
@@ -428,7 +428,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val saved = io.reactivex.internal.operators.single.d(response, collectFunction, 1)
         val mapper = ModelMapper(25)
         val mapFunction = FunctionWrapper(mapper, 12)
-        return io.reactivex.internal.operators.single.e_2(saved, mapFunction, 2)
+        return io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)
     }
 
     override fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {

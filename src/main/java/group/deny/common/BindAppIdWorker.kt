@@ -9,6 +9,7 @@ import com.elritix.data.ModelMapper2
 import group.deny.alvozo.common.config.DeviceIdentity
 import io.reactivex.internal.operators.completable.c
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import kotlinx.coroutines.coroutineScope
 import app.comment.model.ErrorHandler
 import app.locator.ServiceLocator
@@ -38,7 +39,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         val checked = e_2(request, ErrorHandler(errorMapper, 7), 1)
         // mapped wraps checked, which wraps request, so errors from any stage reach the check
         // below.
-        val mapped = e_2(checked, FunctionAdapter(ModelMapper2(7), 7), 2)
+        val mapped = SingleMap(checked, FunctionAdapter(ModelMapper2(7), 7))
         if (c(mapped, 2).blockingGet() != null) {
             //业务报错自动重试
             return@coroutineScope Result.retry()

@@ -50,6 +50,7 @@ import instrument.AnalysisReport
 import io.ktor.client.plugins.api.c
 import io.ktor.client.plugins.api.ClientPluginInstance
 import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import java.math.BigInteger
 import java.util.HashSet
 import java.util.Random
@@ -456,7 +457,7 @@ object a {
         val checked = e_2(single, consumer, 1)
         val mapper = ModelMapper(28)
         val mapFunction = MapperFunction(mapper, 25)
-        e_2(checked, mapFunction, 2)
+        SingleMap(checked, mapFunction)
     }
 
     // Opens the store page of the app, retrying without the store package on failure.
@@ -586,7 +587,7 @@ object a {
         val checked = e_2(single, consumer, 1)
         val mapper = ModelMapper2(3)
         val mapFunction = RecommendMapperFunction(mapper, 3)
-        e_2(checked, mapFunction, 2)
+        SingleMap(checked, mapFunction)
     }
 
     @JvmStatic

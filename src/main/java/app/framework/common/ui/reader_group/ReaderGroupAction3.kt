@@ -367,10 +367,9 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 val tortBookInfo = repository.dataSource.remote.service.tortBookInfo(bookId)
                 // The response is mapped first, and both view model callbacks then run on the
                 // mapped result.
-                val mapped = io.reactivex.internal.operators.single.e_2(
+                val mapped = io.reactivex.internal.operators.single.SingleMap(
                     tortBookInfo,
                     FunctionAdapter2(ModelMapper3(5), 24),
-                    2
                 )
                 val withSuccess = io.reactivex.internal.operators.single.d(
                     mapped,

@@ -550,10 +550,9 @@ class ReaderGroupDispatcher(
                         val complaintRequest =
                             repository.dataStore.remote.api.complaintChapter(bookId, chapterId, type)
                         // The complaint request is chained and subscribed immediately.
-                        val mapped = io.reactivex.internal.operators.single.e_2(
+                        val mapped = io.reactivex.internal.operators.single.SingleMap(
                             complaintRequest,
                             FunctionAdapter(ChapterComplaintMapper(bookId, chapterId, 2, repository), 19),
-                            2
                         )
                         val scheduler = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                         val composed = androidx.media3.exoplayer.singleMapped(
@@ -561,10 +560,9 @@ class ReaderGroupDispatcher(
                             FunctionAdapter(scheduler, 7),
                             "compose(...)"
                         )
-                        val resultMapped = io.reactivex.internal.operators.single.e_2(
+                        val resultMapped = io.reactivex.internal.operators.single.SingleMap(
                             composed,
                             com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(3), 11),
-                            2
                         )
                         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
                             resultMapped,

@@ -91,10 +91,9 @@ class ReaderStateHandler(
                 val chapters = owner.repository.getChapters(owner.bookId, isRefresh)
                 // Each chapter list goes through case 27, which links cached neighbours and fills
                 // chapterIds, before it is mapped further.
-                val mapped = io.reactivex.internal.operators.single.e_2(
+                val mapped = io.reactivex.internal.operators.single.SingleMap(
                     chapters,
                     RxFunctionAdapter(ReaderStateHandler(owner, 27), 14),
-                    2,
                 )
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(
                     mapped,

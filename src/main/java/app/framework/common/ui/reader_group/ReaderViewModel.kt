@@ -321,10 +321,9 @@ class ReaderViewModel(
             mCurrentChapter = titlePage
             val source = io.reactivex.Single.just(titlePage)
             val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 0)
-            return io.reactivex.internal.operators.single.e_2(
+            return io.reactivex.internal.operators.single.SingleMap(
                 source,
                 com.elritix.data.FunctionAdapter(resultMapper, 22),
-                2
             )
         }
         val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
@@ -343,10 +342,9 @@ class ReaderViewModel(
             com.elritix.data.FunctionAdapter(resultMapper, 24),
             0
         )
-        return io.reactivex.internal.operators.single.e_2(
+        return io.reactivex.internal.operators.single.SingleMap(
             mapped,
             com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(4), 25),
-            2
         )
     }
 
@@ -420,7 +418,7 @@ class ReaderViewModel(
             val source = io.reactivex.Single.just(titlePage)
             val mapper = EmptyChapterMapper(this, chapterId, direction, titlePage)
             composite.add(
-                io.reactivex.internal.operators.single.e_2(source, ReaderRxAdapter(mapper, 15), 2).subscribe()
+                io.reactivex.internal.operators.single.SingleMap(source, ReaderRxAdapter(mapper, 15)).subscribe()
             )
             return
         }
@@ -550,10 +548,9 @@ class ReaderViewModel(
         val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             resolved,
             com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(14), 7),
-            2
         )
         val filtered = mapped.filter(ReaderRxAdapter(ChapterIdPredicate(chapterId, 2), 12))
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
@@ -576,10 +573,9 @@ class ReaderViewModel(
             ReaderRxAdapter(ReaderViewModelCallback(this, 29), 21),
             1
         )
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             saved,
             ReaderRxAdapter(androidx.compose.runtime.f1_2(7), 22),
-            2
         )
         return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true) as ao.w_2<Boolean>
     }
@@ -832,10 +828,9 @@ class ReaderViewModel(
                 .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             resolved,
             MapperFunction(CommentMapper(2), 19),
-            2
         )
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
@@ -849,10 +844,9 @@ class ReaderViewModel(
         val repo = repository
         val id = bookId
         val book = repo.getBook(id, false)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             book,
             com.elritix.data.DataMapperFunction(com.elritix.data.BookMapper(repo, id, 3), 13),
-            2
         )
         return io.reactivex.internal.operators.single.d(
             mapped,
@@ -865,10 +859,9 @@ class ReaderViewModel(
         val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             resolved,
             com.elritix.data.DataTransform(com.elritix.data.ModelMapper(6), 18),
-            2
         )
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
@@ -988,10 +981,9 @@ class ReaderViewModel(
         } else {
             val request: ao.w_2<ChapterDownloadListModel> =
                 repo.store.remote.api.getChapterDownloadList(id, chapterId)
-            val mapped = io.reactivex.internal.operators.single.e_2(
+            val mapped = io.reactivex.internal.operators.single.SingleMap(
                 request,
                 com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(19), 14),
-                2
             )
             val stored = io.reactivex.internal.operators.single.d(
                 mapped,
@@ -1039,20 +1031,18 @@ class ReaderViewModel(
             repository.store.remote.api.getReserveChapters(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             resolved,
             com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(21), 17),
-            2
         )
         val saved = io.reactivex.internal.operators.single.d(
             mapped,
             ReaderRxAdapter(ReaderViewModelCallback(this, 28), 18),
             1
         )
-        val result = io.reactivex.internal.operators.single.e_2(
+        val result = io.reactivex.internal.operators.single.SingleMap(
             saved,
             ReaderRxAdapter(androidx.compose.runtime.f1_2(6), 19),
-            2
         )
         return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true) as ao.w_2<Boolean>
     }

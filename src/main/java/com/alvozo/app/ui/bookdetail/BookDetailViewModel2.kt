@@ -203,10 +203,9 @@ class BookDetailViewModel2(
      */
     fun submitReply(commentId: Int, id: Int) {
         val reply = commentRepo.fetchItem(id)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             reply,
             BookDetailAdapter(ReplyResultMapper(commentId, id, 0), 17),
-            2
         )
         val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
             mapped,
@@ -235,20 +234,17 @@ class BookDetailViewModel2(
         val lazyValue = LazyHolder.value
         val responseCheck = androidx.media3.exoplayer.newEmptyCollection(call, call, "it")
         val checked = io.reactivex.internal.operators.single.e_2(call, FunctionAdapter(responseCheck, 7), 1)
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             checked,
             FunctionAdapter(androidx.compose.runtime.f1_2(26), 11),
-            2
         )
-        val saved = io.reactivex.internal.operators.single.e_2(
+        val saved = io.reactivex.internal.operators.single.SingleMap(
             mapped,
             FunctionAdapter(androidx.compose.runtime.snapshots.a0_2(repository, 6), 12),
-            2
         ).subscribeOn(Schedulers.io())
-        val comments = io.reactivex.internal.operators.single.e_2(
+        val comments = io.reactivex.internal.operators.single.SingleMap(
             saved,
             FunctionAdapter(androidx.compose.runtime.f1_2(27), 16),
-            2
         )
         val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(
             comments,
@@ -337,7 +333,7 @@ class BookDetailViewModel2(
         loadRecommend()
 
         val checkCall = bookRepo.dataSource.remote.api.checkBookExtension(this.bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(checkCall, MapperAdapter(ModelMapper3(10), 2), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(checkCall, MapperAdapter(ModelMapper3(10), 2))
         disposables.add(
             io.reactivex.internal.operators.single.d(
                 mapped,
@@ -373,7 +369,7 @@ class BookDetailViewModel2(
             disposables.remove(oldDisposable)
         }
         val rewardCall = bookRepo.dataSource.remote.api.getRewardRank(this.bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20))
         val disposable = io.reactivex.internal.operators.single.d(
             mapped,
             BookDetailAdapter(BookDetailCallbacks(this, 11), 15),

@@ -46,7 +46,7 @@ class BookScoreViewModel(
             return
         }
         val score = this.bookRepository.dataSource.remote.api.getUserScore(bookId)
-        val mapped = io.reactivex.internal.operators.single.e_2(score, ModelMapperAdapter(ModelMapper3(4), 23), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(score, ModelMapperAdapter(ModelMapper3(4), 23))
         // The mapped score passes through callback cases 0 and 1 before the subscription joins
         // disposables.
         val onSuccess = io.reactivex.internal.operators.single.d(
@@ -91,7 +91,7 @@ class BookScoreViewModel(
         // The reader end page's rating: bookType is the book, page the stars (story development);
         // the translation score is sent as 0. Results pass through callback cases 2 and 3.
         val messages = this.bookRepository.dataSource.remote.api.postBookScore(bookType, 0, page)
-        val mapped = io.reactivex.internal.operators.single.e_2(messages, ModelMapperAdapter(ModelMapper3(8), 27), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(messages, ModelMapperAdapter(ModelMapper3(8), 27))
         val onSuccess = io.reactivex.internal.operators.single.d(
             mapped,
             BookScoreAdapter(BookScoreCallbacks(this, 2), 18),

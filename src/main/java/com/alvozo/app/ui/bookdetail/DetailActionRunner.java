@@ -47,13 +47,13 @@ public final class DetailActionRunner implements ZeroArgFunction {
                     int targetId = this.commentId;
                     // The comment fragment path fetches the comment itself instead of asking its
                     // view model to update it.
-                    io.reactivex.internal.operators.single.e_2 request = repository.requestComment(targetId);
+                    io.reactivex.internal.operators.single.SingleMap request = repository.requestComment(targetId);
                     // The update carries both position and targetId, so the response is applied to
                     // the same slot the action came from.
                     ResultTripleMapper update = new ResultTripleMapper(this.position, targetId, 2);
                     BookIndexConsumer consumer = new BookIndexConsumer(update, 29);
-                    io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2(request,
-                            consumer, 2);
+                    io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap(request,
+                            consumer);
                     app.media.dispatch.MultiCallbackHandler fallback = new app.media.dispatch.MultiCallbackHandler(19);
                     // Stages wrap in order: fetch, mapping through consumer, the fallback stage,
                     // then the handler subscription.

@@ -385,7 +385,7 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                             val request = endViewModel.repository.dataRepository.remoteSource.api
                                 .followUser(data.userId, followStatus)
                             val mapper = MapperFunction(ModelMapper(12), 24)
-                            val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 2)
+                            val mapped = io.reactivex.internal.operators.single.SingleMap(request, mapper)
                             val errorMapper = ApiErrorMapper.defaultMapper
                             val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                             val composed = io.reactivex.internal.operators.single.e_2(

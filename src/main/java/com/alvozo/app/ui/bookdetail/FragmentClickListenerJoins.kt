@@ -34,11 +34,11 @@ fun ApiService.followUser(userId: Int, status: Int) = followAuthor(userId, statu
  */
 fun UserBookRepository.fetchRecommend(chapterLimit: Int, bookId: Int): Single<EndPageBook> {
     val response = store.remote.api.getEndPageBooks("book_end", bookId, 0, 1, chapterLimit)
-    val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
+    val books = io.reactivex.internal.operators.single.SingleMap(response, MapperFunction(ModelMapper(24), 14))
     val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
     val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionAdapter(errorHandler, 7), 1)
     @Suppress("UNCHECKED_CAST")
-    return io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2) as Single<EndPageBook>
+    return io.reactivex.internal.operators.single.SingleMap(resolved, MapperFunction(ModelMapper(25), 15)) as Single<EndPageBook>
 }
 
 /** The popup view model's shelf store, as the action dialog's add reads it. */

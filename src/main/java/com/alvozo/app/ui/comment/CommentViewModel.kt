@@ -73,7 +73,7 @@ class CommentViewModel(
             val comments = this.commentRepo.fetchComments(this.bookId, 1, this.cursor, null, null, this.page)
             // Handler type 5 maps the page to Empty, NoMore or Success. Handler type 6 then emits
             // the result and stores the next cursor.
-            val mapped = io.reactivex.internal.operators.single.e_2(comments, RxFunctionAdapter(CommentEventHandler2(this, 5), 7), 2)
+            val mapped = io.reactivex.internal.operators.single.SingleMap(comments, RxFunctionAdapter(CommentEventHandler2(this, 5), 7))
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.remoteconfig.e_2(22), null)
             val disposable = io.reactivex.internal.operators.single.d(
                 fallback,

@@ -136,8 +136,8 @@ class HomeViewModel(
             val source = android.support.v4.media.session.b_2.K(dataSource, section, 12, 0, 10)
             // Branch 6 gets identityId as its index, so results are cached per identity. Branches
             // 1 and 2 get indexInGroup, the row to update.
-            val mapped = io.reactivex.internal.operators.single.e_2(
-                source, FunctionAdapter(HomeSectionUpdater(6, this, identityId), 13), 2)
+            val mapped = io.reactivex.internal.operators.single.SingleMap(
+                source, FunctionAdapter(HomeSectionUpdater(6, this, identityId), 13))
             val guarded = io.reactivex.internal.operators.single.d(
                 mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14), 0)
             val store = io.reactivex.internal.operators.single.d(
@@ -159,8 +159,8 @@ class HomeViewModel(
             linkSubject.onNext(LoadResult(Success, value))
         } else {
             linkSubject.onNext(LoadResult(Loading, null))
-            val mapped = io.reactivex.internal.operators.single.e_2(
-                searchRepository.q(section, keyword).map { it.toSearchBookPage() }, FunctionAdapter(BookDetailMapper(17), 20), 2)
+            val mapped = io.reactivex.internal.operators.single.SingleMap(
+                searchRepository.q(section, keyword).map { it.toSearchBookPage() }, FunctionAdapter(BookDetailMapper(17), 20))
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
             val store = io.reactivex.internal.operators.single.d(
                 fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()

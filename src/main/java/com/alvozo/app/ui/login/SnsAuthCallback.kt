@@ -85,11 +85,11 @@ class SnsAuthCallback(
                         val checked = io.reactivex.internal.operators.single.e_2(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
-                        val mapped = io.reactivex.internal.operators.single.e_2(
-                            checked, FunctionConsumerAdapter(ModelMapper(8), 3), 2
+                        val mapped = io.reactivex.internal.operators.single.SingleMap(
+                            checked, FunctionConsumerAdapter(ModelMapper(8), 3)
                         )
-                        val results = io.reactivex.internal.operators.single.e_2(
-                            mapped, CallbackAdapter(LibraryStateMapper(4), 9), 2
+                        val results = io.reactivex.internal.operators.single.SingleMap(
+                            mapped, CallbackAdapter(LibraryStateMapper(4), 9)
                         )
                         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(6), null)
                         // The subscription is handed to the view model's disposables, tying it to
@@ -131,11 +131,11 @@ class SnsAuthCallback(
                         val checked = io.reactivex.internal.operators.single.e_2(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
                         )
-                        val mapped = io.reactivex.internal.operators.single.e_2(
-                            checked, FunctionConsumerAdapter(ModelMapper(8), 8), 2
+                        val mapped = io.reactivex.internal.operators.single.SingleMap(
+                            checked, FunctionConsumerAdapter(ModelMapper(8), 8)
                         )
-                        val results = io.reactivex.internal.operators.single.e_2(
-                            mapped, CallbackAdapter(LibraryStateMapper(6), 11), 2
+                        val results = io.reactivex.internal.operators.single.SingleMap(
+                            mapped, CallbackAdapter(LibraryStateMapper(6), 11)
                         )
                         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(7), null)
                         val disposable = io.reactivex.internal.operators.single.d(

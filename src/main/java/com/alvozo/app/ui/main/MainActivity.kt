@@ -319,7 +319,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             // time the default 0 is not today, so the check runs.
             if (!TimeUtils.isToday(androidx.credentials.t_2.mPreferences2.getLong("version_check_time", 0L))) {
                 val viewModel = mainViewModel
-                val versionCheck = io.reactivex.internal.operators.single.e_2(viewModel.repo.checkVersion(), { }, 2)
+                val versionCheck = io.reactivex.internal.operators.single.SingleMap(viewModel.repo.checkVersion(), { })
                     .onErrorReturn { false }
                 io.reactivex.internal.operators.single.d(versionCheck, { viewModel.versionSubject.onNext(it) }, 1)
                     .subscribe()

@@ -33,7 +33,7 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 // to tabSubject.
                 val single = viewModel.userRepository.coreStore.repository.api.getUserCenterBadge()
                 val mapper = com.elritix.data.FunctionAdapter(ModelMapper2(22), 29)
-                val mapped = io.reactivex.internal.operators.single.e_2(single, mapper, 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(single, mapper)
                 val badgeConsumer = DelegatingListener(MainViewModelCallback(viewModel, 4), 9)
                 val withSuccess = io.reactivex.internal.operators.single.d(mapped, badgeConsumer, 1)
                 val completable = io.reactivex.internal.operators.completable.c(withSuccess, 2)

@@ -82,7 +82,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val b = siteMessages(0).doOnSuccess { extraSubject.onNext(UnreadCounts.of(it, messageType)) }
         val toResult = NotificationViewModelCallback(this, 0)
         val mapFunction = HistoryDispatcher(toResult, 23)
-        val mapped = io.reactivex.internal.operators.single.e_2(b, mapFunction, 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(b, mapFunction)
         val onErrorReturn = HomeCallbacks(10)
         // The state consumer subscribes to this wrapped source, so a failed request reaches it
         // through onErrorReturn rather than as an error.

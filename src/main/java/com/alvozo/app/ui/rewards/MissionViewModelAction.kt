@@ -38,12 +38,12 @@ class MissionViewModelAction(
                 val request = repository.remoteSource.client.service.finishWelfare(WelfareFinishModel(intArrayOf(id)))
                 val dialogMapper = ActionDialogMapper(13)
                 val dataMapper = DataMapperAdapter(dialogMapper, 22)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, dataMapper, 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(request, dataMapper)
                 KeyedFlowCache.lazyValue
                 val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val itemMapper = BenefitItemMapper(1, item)
-                val resultMapped = io.reactivex.internal.operators.single.e_2(composed, MissionCallbackAdapter(itemMapper, 4), 2)
+                val resultMapped = io.reactivex.internal.operators.single.SingleMap(composed, MissionCallbackAdapter(itemMapper, 4))
                 val next = androidx.compose.runtime.MultiLambda(23, item, viewModel)
                 val finished = io.reactivex.internal.operators.single.e_2(resultMapped, MissionCallbackAdapter(next, 6), 0)
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(finished, ErrorResultMapper(15), null)
@@ -81,13 +81,13 @@ class MissionViewModelAction(
                 val single = if (staged) {
                     val request = repository.claimStageReward(id)
                     val itemMapper = BenefitItemMapper(2, item)
-                    val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(itemMapper, 7), 2)
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(itemMapper, 7))
                     val next = LibraryResultMapper(14)
                     io.reactivex.internal.operators.single.e_2(mapped, MissionCallbackAdapter(next, 8), 1)
                 } else {
                     val request = repository.claimBenefitReward(id)
                     val itemMapper = BenefitItemMapper(3, item)
-                    val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(itemMapper, 9), 2)
+                    val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(itemMapper, 9))
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(16), null)
                 }
                 return single
@@ -102,7 +102,7 @@ class MissionViewModelAction(
                 val item = value as BenefitItem
                 val request = viewModel.repository.claimMissionReward(item.id)
                 val itemMapper = BenefitItemMapper(0, item)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(itemMapper, 3), 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(itemMapper, 3))
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(14), null)
             }
             7 -> {
@@ -115,7 +115,7 @@ class MissionViewModelAction(
                 val ids = value as List<Int>
                 val request = viewModel.repository.claimRewards(ids)
                 val idsMapper = MissionIdsAction(ids, 0)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(idsMapper, 10), 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(idsMapper, 10))
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(17), null)
             }
             9 -> {
@@ -199,7 +199,7 @@ class MissionViewModelAction(
                 value as Int
                 val request = MissionPageLoader.load(viewModel.repository)
                 val pageMapper = LibraryResultMapper(16)
-                val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(pageMapper, 11), 2)
+                val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(pageMapper, 11))
                 return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(18), null)
             }
         }

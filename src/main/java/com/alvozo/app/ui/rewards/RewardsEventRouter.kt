@@ -16,7 +16,7 @@ class RewardsEventRouter(
             // is unaffected by the input.
             it as Int
             val request = WelfareRequests.load(vm.repository)
-            val mapped = io.reactivex.internal.operators.single.e_2(request, MissionCallbackAdapter(LibraryStateMapper(18), 19), 2)
+            val mapped = io.reactivex.internal.operators.single.SingleMap(request, MissionCallbackAdapter(LibraryStateMapper(18), 19))
             io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(22), null)
         }
         1 -> {

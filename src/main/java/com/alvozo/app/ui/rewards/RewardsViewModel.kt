@@ -215,7 +215,7 @@ class RewardsViewModel(
     fun loadRewardsList() {
          // The exchange list passes LibraryStateMapper(15) before handler kind 14, with
          // HomeCallbacks(20) as the outermost stage.
-         val mapped = io.reactivex.internal.operators.single.e_2(exchangeRepo.loadExchangeList(), MissionCallbackAdapter(LibraryStateMapper(15), 13), 2)
+         val mapped = io.reactivex.internal.operators.single.SingleMap(exchangeRepo.loadExchangeList(), MissionCallbackAdapter(LibraryStateMapper(15), 13))
          val handled = io.reactivex.internal.operators.single.d(mapped, MissionCallbackAdapter(MissionStreamHandler(this, 14), 18), 1)
          disposable.add(io.reactivex.internal.operators.single.SingleOnErrorReturn(handled, HomeCallbacks(20), null).subscribe())
     }
@@ -230,7 +230,7 @@ class RewardsViewModel(
             HomeCallbacks(12)
         )
 
-        val mapped = io.reactivex.internal.operators.single.e_2(objs, MissionCallbackAdapter(LibraryStateMapper(13), 1), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(objs, MissionCallbackAdapter(LibraryStateMapper(13), 1))
         // HomeCallbacks(13) sits between the mapping and handler kind 11, the same stage order as
         // loadRewardsList.
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(13), null)

@@ -14,7 +14,7 @@ import app.dialog2.UpdateVersionDialog
 import dialogkit.UpdateDialogs
 import functions.Callback2
 import io.reactivex.internal.operators.single.d
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
@@ -116,7 +116,7 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 val source = vm.repo.fetchVersion()
                 val mapper = LibraryStateMapper(23)
                 val mapperForwarder = EndForwarder(mapper, 25)
-                val mapped = e_2(source, mapperForwarder, 2)
+                val mapped = SingleMap(source, mapperForwarder)
                 val fallback = HomeCallbacks(28)
                 val withFallback = SingleOnErrorReturn(mapped, fallback, null)
                 val resultCallback = SettingsViewModelCallback(vm, 1)

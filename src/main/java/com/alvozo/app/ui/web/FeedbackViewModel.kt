@@ -16,7 +16,7 @@ import app.search.RepositoryInjection
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 import java.io.File
@@ -70,11 +70,11 @@ class FeedbackViewModel : ViewModel() {
         // The text is sent as text/plain. The second argument passes through unchanged, and the
         // report dialog fills it with the page URL.
         val response = api.submitFeedback(content.toRequestBody("text/plain".toMediaTypeOrNull()), type, photoPart)
-        val mapped = e_2(response, DataFunctionWrapper(ModelMapper(9), 21), 2)
+        val mapped = SingleMap(response, DataFunctionWrapper(ModelMapper(9), 21))
         val schedulerLazy = KeyedFlowCache.lazyValue
         val scheduler = newEmptyCollectionFor(mapped, "it")
         val composed = singleMapped(mapped, FunctionAdapter(scheduler, 7), "compose(...)")
-        val result = e_2(composed, RxFunctionWrapper(LibraryFunctions(26), 11), 2)
+        val result = SingleMap(composed, RxFunctionWrapper(LibraryFunctions(26), 11))
         // Failures are turned into an error Resource by handler type 0 instead of reaching the
         // subscriber as errors.
         val withFallback = SingleOnErrorReturn(result, WebCallbackHandler(0), null)

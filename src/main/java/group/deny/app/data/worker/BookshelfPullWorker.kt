@@ -21,7 +21,7 @@ class BookshelfPullWorker(
     val store = ServiceLocator.getHistoryStore()
     val shelfRequest = store.remoteSource.client.service.fetchBookshelf(2, null)
     val syncBooks = LambdaAdapter(BookshelfSyncFunction(store, 7), 12)
-    val synced = io.reactivex.internal.operators.single.e_2(shelfRequest, syncBooks, 2)
+    val synced = io.reactivex.internal.operators.single.SingleMap(shelfRequest, syncBooks)
     val lazyValue = Shared.lazyValue
     val mapper = androidx.media3.exoplayer.newEmptyCollectionFor(synced, "it")
     val mapped = io.reactivex.internal.operators.single.e_2(synced, ActionWrapper(mapper, 7), 1)

@@ -31,10 +31,9 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     val remote = (preferenceRepository.b as PreferenceStore).remote as PreferenceRemoteSource
     val request = ReadPrefersModel(prefers)
     val response = (remote.api as PreferenceApi).saveReadPrefers(request)
-    val mapped = io.reactivex.internal.operators.single.e_2(
+    val mapped = io.reactivex.internal.operators.single.SingleMap(
         response,
         ActionWrapper(MapCallback(19), 21),
-        2
     )
     // Makes sure the error mapper is initialised before the request is wrapped.
     ApiErrorMapper.lazyInstance

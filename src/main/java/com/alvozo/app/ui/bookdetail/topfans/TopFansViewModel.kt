@@ -32,10 +32,9 @@ class TopFansViewModel(
     fun loadFans() {
         val fanRanks = bookRepo.dataStore.remote.api.getRewardRankList(this.bookId, 20)
         // Map the response, chain the two view model callbacks and keep the subscription until cleared
-        val mapped = io.reactivex.internal.operators.single.e_2(
+        val mapped = io.reactivex.internal.operators.single.SingleMap(
             fanRanks,
             FunctionAdapter(com.elritix.data.ModelMapper3(3), 22),
-            2
         )
         val withFirstCallback = io.reactivex.internal.operators.single.d(
             mapped,

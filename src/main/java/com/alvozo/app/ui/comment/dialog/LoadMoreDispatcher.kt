@@ -91,10 +91,9 @@ class LoadMoreDispatcher(
                 val moreBooksSize = fragment.homeController.moreBooksSize
                 val disposable = io.reactivex.internal.operators.single.d(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                        io.reactivex.internal.operators.single.e_2(
+                        io.reactivex.internal.operators.single.SingleMap(
                             a.o(viewModel.repository, moreBooksSize, null, 10),
                             HomeResultHandler(BookDetailMapper(18), 25),
-                            2
                         ),
                         HomeErrorMapper(3),
                         null
@@ -126,7 +125,7 @@ class LoadMoreDispatcher(
                 val viewModel = fragment.viewModel
                 val disposable = io.reactivex.internal.operators.single.d(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                        io.reactivex.internal.operators.single.e_2(
+                        io.reactivex.internal.operators.single.SingleMap(
                             viewModel.repository.p(
                                 viewModel.keyword,
                                 viewModel.offset,
@@ -137,7 +136,6 @@ class LoadMoreDispatcher(
                                 viewModel.wordCountFilter?.first
                             ),
                             MultiCallback(ResultMapper(0), 21),
-                            2
                         ),
                         WebCallbackHandler(21),
                         null
@@ -157,7 +155,7 @@ class LoadMoreDispatcher(
                 // and optional filters.
                 val disposable = io.reactivex.internal.operators.single.d(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                        io.reactivex.internal.operators.single.e_2(
+                        io.reactivex.internal.operators.single.SingleMap(
                             ReactivePagingHelper.fetchBooks(
                                 viewModel.repository,
                                 viewModel.offset,
@@ -169,7 +167,6 @@ class LoadMoreDispatcher(
                                 64
                             ),
                             SwitchingHandler(io.ktor.util.d(15), 7),
-                            2
                         ),
                         ListSupplierWrapper(14),
                         null

@@ -55,10 +55,9 @@ class LoadMoreDispatcherInternals(val fragment: Fragment, val kind: Int) {
                 val moreBooksSize = fragment.controller.moreBooksSize
                 val disposable = io.reactivex.internal.operators.single.d(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                        io.reactivex.internal.operators.single.e_2(
+                        io.reactivex.internal.operators.single.SingleMap(
                             a.o(vmd.repository, moreBooksSize, vmd.channelId, 2),
                             FunctionAdapter(ResultMapper(21), 13),
-                            2
                         ),
                         StreamForwarder(0),
                         null

@@ -11,7 +11,7 @@ import com.elritix.data.DispatchConsumer
 import com.elritix.data.ModelMapper
 import com.elritix.data.UserRepository
 import group.deny.novelory.base.ComponentResource
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.model.FeedItem
 import com.elritix.data.FunctionAdapter
@@ -31,10 +31,10 @@ class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
         // Pages hold 15 items, and offset is the number of rows the adapter already has: 0, 15, 30
         // and so on.
         val feeds = repository.source.remote.api.getUserFeeds(offset, 15)
-        val mapped = e_2(feeds, DispatchConsumer(com.elritix.data.ModelMapper2(14), 17), 2)
+        val mapped = SingleMap(feeds, DispatchConsumer(com.elritix.data.ModelMapper2(14), 17))
         val transformer = newEmptyCollectionFor(mapped, "it")
         val composed = singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
-        val resources = e_2(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14), 2)
+        val resources = SingleMap(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14))
         val fallback = SingleOnErrorReturn(resources, com.google.firebase.remoteconfig.e_2(25), null)
         val disposable = io.reactivex.internal.operators.single.d(
             fallback,

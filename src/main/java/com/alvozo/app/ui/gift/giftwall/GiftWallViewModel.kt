@@ -74,7 +74,7 @@ class GiftWallViewModel(
     fun requestData() {
         offset += 1
         val page = bookRepo.store.remote.api.getRewardHistory(bookId, 1, 15, (offset - 1) * 15)
-        val mapped = io.reactivex.internal.operators.single.e_2(page, FunctionAdapter(com.elritix.data.ModelMapper3(6), 25), 2)
+        val mapped = io.reactivex.internal.operators.single.SingleMap(page, FunctionAdapter(com.elritix.data.ModelMapper3(6), 25))
         disposables.add(mapped.subscribe({
             val list = it as List<*>
             dataSubject.onNext(list)

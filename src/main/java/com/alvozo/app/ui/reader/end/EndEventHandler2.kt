@@ -56,12 +56,12 @@ class EndEventHandler2(
                 val bookId = viewModel.bookId
                 // Requests 5 end-page books for this book, starting at offset.
                 val response = repo.store.remote.api.getEndPageBooks("book_end", bookId, offset, 5, 1)
-                val books = io.reactivex.internal.operators.single.e_2(response, MapperFunction(ModelMapper(24), 14), 2)
+                val books = io.reactivex.internal.operators.single.SingleMap(response, MapperFunction(ModelMapper(24), 14))
                 // Reads the shared resolver so that it is initialised before use
                 ApiErrorMapper.lazyMapper
                 val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(books, "it")
                 val resolved = io.reactivex.internal.operators.single.e_2(books, FunctionAdapter(errorHandler, 7), 1)
-                val endPage = io.reactivex.internal.operators.single.e_2(resolved, MapperFunction(ModelMapper(25), 15), 2)
+                val endPage = io.reactivex.internal.operators.single.SingleMap(resolved, MapperFunction(ModelMapper(25), 15))
                 // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and
                 // not stateSubject.
                 val withErrors = io.reactivex.internal.operators.single.d(

@@ -69,13 +69,13 @@ class EndViewModel(
 
         // Last page information
         val response = repo.store.remote.api.getLastPageBookInfo(bookId)
-        val info = io.reactivex.internal.operators.single.e_2(response, SwitchingAdapter(ResponseMapper(1), 4), 2)
+        val info = io.reactivex.internal.operators.single.SingleMap(response, SwitchingAdapter(ResponseMapper(1), 4))
         // Reads the shared resolver so that it is initialised before use
         ApiErrorMapper.lazyMapper
         val errorHandler = androidx.media3.exoplayer.newEmptyCollectionFor(info, "it")
         val resolved = io.reactivex.internal.operators.single.e_2(info, FunctionAdapter(errorHandler, 7), 1)
         // Handed on on the main thread: after the end page that made this model has subscribed.
-        val lastPage = io.reactivex.internal.operators.single.e_2(resolved, FunctionAdapter2(ModelMapper3(7), 26), 2)
+        val lastPage = io.reactivex.internal.operators.single.SingleMap(resolved, FunctionAdapter2(ModelMapper3(7), 26))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposable.add(
             io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()
