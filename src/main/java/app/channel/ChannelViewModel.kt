@@ -132,11 +132,11 @@ class ChannelViewModel(
         val mapped = io.reactivex.internal.operators.single.SingleMap(
             request, LambdaAdapter(ChannelSectionCallbacks(this, value, 2), 4)
         )
-        val withSuccess = io.reactivex.internal.operators.single.d(
-            mapped, LambdaAdapter(ChannelSectionCallbacks(this, position, 3), 5), 0
+        val withSuccess = io.reactivex.internal.operators.single.SingleDoOnError(
+            mapped, LambdaAdapter(ChannelSectionCallbacks(this, position, 3), 5)
         )
-        io.reactivex.internal.operators.single.d(
-            withSuccess, LambdaAdapter(ChannelSectionCallbacks(this, position, 4), 7), 1
+        io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            withSuccess, LambdaAdapter(ChannelSectionCallbacks(this, position, 4), 7)
         )
             .subscribe()
             .also { disposables.add(it) }
@@ -165,8 +165,8 @@ class ChannelViewModel(
         )
         // Errors are turned into a result instead of ending the stream
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, StatelessFunction(13), null)
-        io.reactivex.internal.operators.single.d(
-            recovered, LambdaAdapter(DispatchFunction(16, this, keywords), 1), 1
+        io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            recovered, LambdaAdapter(DispatchFunction(16, this, keywords), 1)
         )
             .subscribe()
             .also { disposables.add(it) }

@@ -236,8 +236,8 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         // HomeUpdateFunction mode 1 pushes its result onto pageSubject, which onViewCreated
         // observes.
         model.disposables.add(
-                io.reactivex.internal.operators.single.d(
-                        recovered, DelayedDispatch(HomeUpdateFunction(model, 1), 9), 1
+                io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                        recovered, DelayedDispatch(HomeUpdateFunction(model, 1), 9)
                 ).subscribe()
         )
     }

@@ -75,10 +75,9 @@ class CommentLoader(
         val mapper = CommentMappers.mapper
         val mapCallback = newEmptyCollection(call, call, "it")
         val mapped = e_2(call, FunctionAdapter(mapCallback, 7), 1)
-        val handled = io.reactivex.internal.operators.single.d(
+        val handled = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             DispatchHandler(DispatchControllerImpl(provider, bookId, chapterId, page, 2), 14),
-            1
         )
         return SingleMap(handled, DispatchHandler(f1_2(29), 15))
     }

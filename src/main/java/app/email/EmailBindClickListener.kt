@@ -84,8 +84,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                     val type = fragment.type
                     val repository = viewModel.repository
                     val request = repository.remote.userSource.service.setEmailPassword(email, pwd, code, type)
-                    val saved = io.reactivex.internal.operators.single.d(
-                        request, FunctionConsumerAdapter(AuthModelAction(repository, 6), 12), 1
+                    val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                        request, FunctionConsumerAdapter(AuthModelAction(repository, 6), 12)
                     )
                     val checked = io.reactivex.internal.operators.single.e_2(
                         saved, ApiErrorMapper(MapCallback(16), 7), 1
@@ -93,11 +93,11 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                     val mapped = io.reactivex.internal.operators.single.SingleMap(
                         checked, FunctionConsumerAdapter(ModelMapper(8), 13)
                     )
-                    val withSuccess = io.reactivex.internal.operators.single.d(
-                        mapped, ConsumerAdapter(DispatchFunction(8, viewModel, email), 2), 1
+                    val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                        mapped, ConsumerAdapter(DispatchFunction(8, viewModel, email), 2)
                     )
-                    val withError = io.reactivex.internal.operators.single.d(
-                        withSuccess, ConsumerAdapter(ViewModelAction(viewModel, 6), 3), 0
+                    val withError = io.reactivex.internal.operators.single.SingleDoOnError(
+                        withSuccess, ConsumerAdapter(ViewModelAction(viewModel, 6), 3)
                     )
                     val disposable = io.reactivex.internal.operators.completable.c(
                         io.reactivex.internal.operators.completable.c(withError, 2), 3
@@ -132,14 +132,14 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                 val checked = androidx.media3.exoplayer.singleMapped(
                     mapped, ApiErrorMapper(errorCallback, 7), "compose(...)"
                 )
-                val withSuccess = io.reactivex.internal.operators.single.d(
-                    checked, DelegatingCallback(ViewModelAction(viewModel, 1), 26), 0
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnError(
+                    checked, DelegatingCallback(ViewModelAction(viewModel, 1), 26)
                 )
                 val withResult = io.reactivex.internal.operators.single.e_2(
                     withSuccess, DelegatingCallback(ViewModelAction(viewModel, 2), 27), 0
                 )
-                val withError = io.reactivex.internal.operators.single.d(
-                    withResult, DelegatingCallback(ViewModelAction(viewModel, 3), 28), 1
+                val withError = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                    withResult, DelegatingCallback(ViewModelAction(viewModel, 3), 28)
                 )
                 val disposable = io.reactivex.internal.operators.completable.c(
                     io.reactivex.internal.operators.completable.c(withError, 2), 3

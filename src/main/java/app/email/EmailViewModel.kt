@@ -46,10 +46,10 @@ class EmailViewModel(
         val call = authRepository.sendEmailCode(email, type)
         val resultHandler = EmailHandler(this, 4)
         // A successful result from sendEmailCode goes to resultSubject through kind 4.
-        val withResult = io.reactivex.internal.operators.single.d(call, { result -> resultHandler.invoke(result) }, 1)
+        val withResult = io.reactivex.internal.operators.single.SingleDoOnSuccess(call, { result -> resultHandler.invoke(result) })
         val errorHandler = EmailHandler(this, 5)
         // A failure is mapped to a code and description and sent to errorSubject through kind 5.
-        val withError = io.reactivex.internal.operators.single.d(withResult, { error -> errorHandler.invoke(error) }, 0)
+        val withError = io.reactivex.internal.operators.single.SingleDoOnError(withResult, { error -> errorHandler.invoke(error) })
         val completable = io.reactivex.internal.operators.completable.c(withError, 2)
         // The subscription is kept in disposables along with the user subscription.
         disposables.add(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())

@@ -123,7 +123,7 @@ class DispatchingInvokerInternals(val payload: Any?, val kind: Int) : () -> Any?
                     // cached list, which is empty on a first run.
                     val hotWords = ((tagged.c_3 as SharedStateHolder).target as HotWordsApi).fetchHotWords()
                     val onSuccess = ResultConsumer(androidx.compose.runtime.snapshots.t_2(owner, n, 12), 22)
-                    val request = io.reactivex.internal.operators.single.d(hotWords, onSuccess, 1)
+                    val request = io.reactivex.internal.operators.single.SingleDoOnSuccess(hotWords, onSuccess)
                     io.reactivex.internal.operators.single.e_2(request, ErrorConsumer(MapCallback(16), 7), 1).subscribe()
                 }
                 (pair.second as Iterable<*>).filter { !Regex("(?i)(erotic|sex)").containsMatchIn(it as String) }

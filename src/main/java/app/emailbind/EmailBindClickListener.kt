@@ -45,15 +45,13 @@ class EmailBindClickListener(
                         TransformerAdapter(transformer, 7),
                         "compose(...)"
                     )
-                    val observed = io.reactivex.internal.operators.single.d(
+                    val observed = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                         composed,
                         ConsumerAdapter(EmailViewModelAction(model, 4), 28),
-                        1
                     )
-                    val handled = io.reactivex.internal.operators.single.d(
+                    val handled = io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         ConsumerAdapter(EmailViewModelAction(model, 5), 29),
-                        0
                     )
                     val result = io.reactivex.internal.operators.single.e_2(
                         handled,

@@ -10,7 +10,8 @@ import androidx.media3.exoplayer.newSubject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.o
-import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.completable.c
 import com.elritix.data.FunctionAdapter
 
@@ -48,13 +49,12 @@ class EmailViewModel(
         disposables.add(
             c(
                 c(
-                    d(
-                        d(
+                    SingleDoOnError(
+                        SingleDoOnSuccess(
                             authRepository.sendEmailCode(email, type),
-                            FunctionAdapter(EmailSubjectRouter(this, 2), 26), 1
+                            FunctionAdapter(EmailSubjectRouter(this, 2), 26)
                         ),
                         FunctionAdapter(EmailSubjectRouter(this, 3), 27),
-                        0
                     ),
                     2
                 ),

@@ -67,7 +67,7 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         // Results are handed on on the main thread: after the screen that made this model has subscribed.
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(13), null)
         disposables.add(
-            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6), 1).subscribe()
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 0), 6)).subscribe()
         )
     }
     
@@ -98,7 +98,7 @@ class TagBookViewModel(val repository: androidx.recyclerview.widget.e_2, val tag
         val mapped = io.reactivex.internal.operators.single.SingleMap(books, SwitchingHandler(io.ktor.util.d(17), 9))
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), ListSupplierWrapper(15), null)
         disposables.add(
-            io.reactivex.internal.operators.single.d(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10), 1).subscribe()
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(withFallback, SwitchingHandler(TagListFunctionWrapper(this, 2), 10)).subscribe()
         )
     }
 }

@@ -39,11 +39,11 @@ class ReadingPreferenceViewModel(val repo: u_2) : ViewModel() {
         )
         val transformer = androidx.media3.exoplayer.newEmptyCollectionFor(mapped, "it")
         val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionWrapper(transformer, 7), "compose(...)")
-        val withResult = io.reactivex.internal.operators.single.d(
-            composed, LambdaAdapter(ReadingPreferenceCallbacks(this, 0), 17), 1
+        val withResult = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+            composed, LambdaAdapter(ReadingPreferenceCallbacks(this, 0), 17)
         )
-        io.reactivex.internal.operators.single.d(
-            withResult, LambdaAdapter(ReadingPreferenceCallbacks(this, 1), 18), 0
+        io.reactivex.internal.operators.single.SingleDoOnError(
+            withResult, LambdaAdapter(ReadingPreferenceCallbacks(this, 1), 18)
         )
             .subscribe()
             .also { disposables.add(it) }

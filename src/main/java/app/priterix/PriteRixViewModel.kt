@@ -8,7 +8,7 @@ import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendRepository
 import com.elritix.data.CallbackAdapter
 import handlers.ResultHandler
-import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
@@ -48,7 +48,7 @@ class PriteRixViewModel(val recommendId: Int, val repository: RecommendRepositor
         val mapped = SingleMap(fetched, MapperAdapter(ModelMapper2(6), 21))
         val converted = SingleMap(mapped, CallbackAdapter(io.ktor.util.d(6), 23))
         val recovered = SingleOnErrorReturn(converted, ListSupplierWrapper(6), null)
-        val disposable = d(recovered, CallbackAdapter(ResultHandler(this, 2), 24), 1).subscribe()
+        val disposable = SingleDoOnSuccess(recovered, CallbackAdapter(ResultHandler(this, 2), 24)).subscribe()
         disposables.add(disposable)
     }
 }

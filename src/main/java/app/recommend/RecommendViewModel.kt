@@ -61,10 +61,9 @@ class RecommendViewModel(
         // An error anywhere above is replaced by a value from ListSupplierWrapper(2), so the final
         // callback receives a value instead of an error.
         val withFallback = SingleOnErrorReturn(converted, ListSupplierWrapper(2), null)
-        val c = io.reactivex.internal.operators.single.d(
+        val c = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             withFallback,
             CallbackAdapter(RankingCallback(this, 28), 14),
-            1
         ).subscribe()
         this@RecommendViewModel.disposables.add(c)
     }

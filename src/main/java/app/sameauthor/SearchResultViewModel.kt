@@ -65,7 +65,7 @@ class SearchResultViewModel(
         // Kind 0 forwards every Resource, including failures turned into states, to resultSubject.
         val publisher = ActionDispatcher(this, 0)
         val publishAdapter = CallbackAdapter(publisher, 19)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, publishAdapter, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, publishAdapter).subscribe()
         // Registering the subscription is what lets onCleared cancel it.
         disposables.add(disposable)
     }

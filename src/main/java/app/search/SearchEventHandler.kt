@@ -9,7 +9,7 @@ import datasource.SearchRemoteDataSource
 import functions.Callback2
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleMap
 import app.net.mime.LoadResult
@@ -82,7 +82,7 @@ class SearchEventHandler(val viewModel: SearchViewModel, val mode: Int) :
                 // Errors are replaced by a fallback value instead of reaching the hint callback as
                 // failures.
                 val fallback = SingleOnErrorReturn(books, FallbackFactory(23), null)
-                val subscription = d(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27), 1).subscribe()
+                val subscription = SingleDoOnSuccess(fallback, MultiCallback(SearchHintCallback(bookName, viewModel), 27)).subscribe()
                 // Kept so the next call can remove this request before starting another.
                 viewModel.hintSubscription = subscription as ConsumerSingleObserver<*>
                 disposables.add(subscription)

@@ -94,10 +94,9 @@ class SearchSuggestionAction : Callback2 {
                     )
                     val results = io.reactivex.internal.operators.single.SingleMap(mapped, MultiCallback(ResultMapper(1), 24))
                     val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorResultMapper(22), null)
-                    val disposable = io.reactivex.internal.operators.single.d(
+                    val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                         fallback,
                         MultiCallback(DelegatingValueConsumer(viewModel, 3), 25),
-                        1
                     ).subscribe()
                     // Registered in the view model's disposables so the request is disposed along
                     // with the other subscriptions.

@@ -136,13 +136,12 @@ class SearchViewModel(
         val action = SearchSuggestionAction(this, keyword)
         // On success SearchSuggestionAction updates suggestions and may start a filter request. It
         // runs before the page is mapped into a LoadResult.
-        val withSuggestions = io.reactivex.internal.operators.single.d(results, DelegatingCallback(action, 0), 1)
+        val withSuggestions = io.reactivex.internal.operators.single.SingleDoOnSuccess(results, DelegatingCallback(action, 0))
         val mapped = io.reactivex.internal.operators.single.SingleMap(withSuggestions, MultiCallback(ResultMapper(4), 19))
         val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, ErrorResultMapper(20), null)
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             fallback,
             MultiCallback(DelegatingValueConsumer(this, 1), 20),
-            1
         ).subscribe()
         disposables.add(disposable)
     }

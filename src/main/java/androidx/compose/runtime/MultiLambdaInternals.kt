@@ -286,7 +286,7 @@ class MultiLambdaInternals(
                     val request = source.remote.api.getVipOwner()
                     val cacheAction = DispatchFunction(3, repository, cacheKey)
                     val cacheConsumer = DataFunctionAdapter(cacheAction, 7)
-                    val cached = io.reactivex.internal.operators.single.d(request, cacheConsumer, 1)
+                    val cached = io.reactivex.internal.operators.single.SingleDoOnSuccess(request, cacheConsumer)
                     val mapper = ModelMapper2(29)
                     val mapFunction = DataFunctionAdapter(mapper, 8)
                     val mapped = io.reactivex.internal.operators.single.SingleMap(cached, mapFunction)
@@ -296,7 +296,7 @@ class MultiLambdaInternals(
                     val consumer = MainConsumer(action, 15)
                     // The subscription is kept in the view model's disposables rather than
                     // dropped.
-                    val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
+                    val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(composed, consumer).subscribe()
                     viewModel.disposables.add(disposable)
                 }
                 Unit

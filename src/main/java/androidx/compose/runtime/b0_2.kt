@@ -67,7 +67,7 @@ class b0_2(
                 val composed = androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
                 val resultHandler = ChapterResultHandler(feedType, c_3, 3, viewModel)
                 val consumer = FunctionAdapter(resultHandler, 24)
-                val disposable = io.reactivex.internal.operators.single.d(composed, consumer, 1).subscribe()
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(composed, consumer).subscribe()
                 // The subscription is added to the view model's disposables so it is tracked with
                 // the view model.
                 viewModel.disposables.add(disposable)

@@ -268,10 +268,10 @@ class d(
         val mapped = io.reactivex.internal.operators.single.e_2(request, mapper, 1)
         val storeAction = RecommendStep(repository, section, appPage, emitter)
         val storeSubscriber = RankingTabSubscriber(storeAction, 8)
-        val stored = io.reactivex.internal.operators.single.d(mapped, storeSubscriber, 1)
+        val stored = io.reactivex.internal.operators.single.SingleDoOnSuccess(mapped, storeSubscriber)
         val emitAction = MultiLambda(28, model, emitter)
         val emitSubscriber = RankingTabSubscriber(emitAction, 9)
-        val handled = io.reactivex.internal.operators.single.d(stored, emitSubscriber, 0)
+        val handled = io.reactivex.internal.operators.single.SingleDoOnError(stored, emitSubscriber)
         val completable = io.reactivex.internal.operators.completable.c(handled, 2)
         emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
     }

@@ -83,15 +83,13 @@ class GenreListSource : ViewAction, androidx.activity.result.ActivityResultCallb
             ActionWrapper(newEmptyCollection(call, call, "it"), 7),
             1
         )
-        val cached = io.reactivex.internal.operators.single.d(
+        val cached = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             RankingTabSubscriber(s1_2(repository, index, subscriber as FlowableEmitter<Any>, 4), 16),
-            1
         )
-        subscriber.setDisposable(io.reactivex.internal.operators.single.d(
+        subscriber.setDisposable(io.reactivex.internal.operators.single.SingleDoOnError(
             cached,
             RankingTabSubscriber(MultiLambda(29, currentGenre, subscriber), 17),
-            0
         ).subscribe())
     }
 

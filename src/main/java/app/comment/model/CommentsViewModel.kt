@@ -129,7 +129,7 @@ class CommentsViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 4)
         val consumer = CallbackAdapter(callback, 29)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe()
         disposables.add(disposable)
     }
 
@@ -146,7 +146,7 @@ class CommentsViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 3)
         val consumer = CallbackAdapter(callback, 27)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe()
         disposables.add(disposable)
     }
 
@@ -157,7 +157,7 @@ class CommentsViewModel(
         val mapped = io.reactivex.internal.operators.single.SingleMap(single, CallbackAdapter(mapper, 26))
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, FallbackFunction(28), null)
         val consumer = CallbackAdapter(ViewModelCallback(this, 3), 27)
-        disposables.add(io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe())
+        disposables.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe())
     }
 
     fun loadComments() {
@@ -183,7 +183,7 @@ class CommentsViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 0)
         val consumer = CallbackAdapter(callback, 18)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe()
         disposables.add(disposable)
     }
 
@@ -209,7 +209,7 @@ class CommentsViewModel(
             val callback = ViewModelCallback(this, 2)
             val consumer = CallbackAdapter(callback, 23)
             // The replies branch has no first-page delay, unlike the comments branch below.
-            compositeDisposable.add(io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe())
+            compositeDisposable.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe())
             return
         }
         val single = repository.getComments(
@@ -232,7 +232,7 @@ class CommentsViewModel(
         val delayed = recovered.delay(delay, unit)
         val callback = ViewModelCallback(this, 1)
         val consumer = CallbackAdapter(callback, 20)
-        compositeDisposable.add(io.reactivex.internal.operators.single.d(delayed, consumer, 1).subscribe())
+        compositeDisposable.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(delayed, consumer).subscribe())
     }
 
     /**
@@ -258,7 +258,7 @@ class CommentsViewModel(
         val delayed = recovered.delay(delay, unit)
         val callback = ViewModelCallback(this, 6)
         val consumer = ActionWrapper(callback, 2)
-        val disposable = io.reactivex.internal.operators.single.d(delayed, consumer, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(delayed, consumer).subscribe()
         disposables.add(disposable)
     }
 
@@ -274,7 +274,7 @@ class CommentsViewModel(
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
         val callback = ViewModelCallback(this, 5)
         val consumer = ActionWrapper(callback, 1)
-        val disposable = io.reactivex.internal.operators.single.d(recovered, consumer, 1).subscribe()
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, consumer).subscribe()
         disposables.add(disposable)
     }
 

@@ -66,10 +66,10 @@ class PlaybackEventHandler(
                 val request = viewModel.repo.likeComment(comment.id, !comment.isLiked())
                 val onSuccess = ActionResultHandler(comment, viewModel, pair, 0)
                 val successConsumer = ActionDispatcher(onSuccess, 24)
-                val withSuccess = io.reactivex.internal.operators.single.d(request, successConsumer, 1)
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(request, successConsumer)
                 val onError = ActionResultHandler(comment, viewModel, pair, 1)
                 val errorConsumer = ActionDispatcher(onError, 25)
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(withSuccess, errorConsumer).subscribe()
                 // Held in the view model's disposables so that clearing them drops an unfinished
                 // request.
                 viewModel.disposables.add(disposable)

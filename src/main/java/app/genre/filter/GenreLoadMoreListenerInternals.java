@@ -45,7 +45,7 @@ public final class GenreLoadMoreListenerInternals extends LoadMoreRecyclerViewSc
         // Handler 0 pushes the result to itemsSubject and advances pageIndex.
         ReaderGroupDelegate onResult = new ReaderGroupDelegate(new ResultHandler(vm, 0), 16);
         io.reactivex.disposables.Disposable subscription =
-                new io.reactivex.internal.operators.single.d(handled, onResult, 1).subscribe();
+                new io.reactivex.internal.operators.single.SingleDoOnSuccess(handled, onResult).subscribe();
         // Keep the subscription so the view model can dispose it.
         vm.disposables.add(subscription);
     }

@@ -54,10 +54,9 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
 
     init {
         // Loads book info, chapter list and download list together; the combined result decides what follows.
-        val bookRequest = io.reactivex.internal.operators.single.d(
+        val bookRequest = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             dataSource.fetchBookInfo(bookId, false),
             SwitchingAdapter(DownloadAction(this, 7), 19),
-            1
         )
         val chapterRequest = loadChapterList(false, null)
         val downloadRequest = loadDownloadList()
@@ -70,10 +69,9 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         // The zipped result goes to kind 6. It either refetches the chapter list or starts the
         // live observers.
         disposables.add(
-            io.reactivex.internal.operators.single.d(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 combined,
                 SwitchingAdapter(DownloadAction(this, 6), 18),
-                1
             ).subscribe()
         )
     }
@@ -135,7 +133,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
     }
 
     fun loadChapterList(forceRefresh: Boolean, list: ChapterDownloadList?) =
-        io.reactivex.internal.operators.single.d(
+        io.reactivex.internal.operators.single.SingleDoOnSuccess(
             io.reactivex.internal.operators.single.SingleMap(
                 dataSource.fetchBookChaptersRemote(bookId, forceRefresh),
                 SwitchingAdapter(MapCallback(3), 11),
@@ -149,21 +147,18 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                 ),
                 12
             ),
-            1
         )
 
     fun loadDownloadList() =
-        io.reactivex.internal.operators.single.d(
-            io.reactivex.internal.operators.single.d(
+        io.reactivex.internal.operators.single.SingleDoOnError(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 io.reactivex.internal.operators.single.SingleMap(
                     dataSource.core.remote.api.getChapterDownloadList(bookId, 0),
                     CallbackAdapter(ModelMapper3(19), 14),
                 ),
                 SwitchingAdapter(DownloadAction(this, 2), 13),
-                1
             ),
             SwitchingAdapter(DownloadAction(this, 3), 15),
-            0
         )
 
     fun isRangeDownloaded(startId: Int, lastId: Int): Boolean {

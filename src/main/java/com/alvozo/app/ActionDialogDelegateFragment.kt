@@ -167,13 +167,12 @@ class ActionDialogDelegateFragment : Fragment() {
                     handled,
                     CallbackAdapter(DataMappers(25), 7),
                 )
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     mapped,
                     com.google.common.collect.w6_2(
                         androidx.compose.runtime.MultiLambda(11, model, pageName),
                         12
                     ),
-                    1
                 ).subscribe()
                 // The fetch is held by the view model's disposables, so it follows the view model
                 // rather than this fragment.

@@ -27,7 +27,7 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
                 return if (coreStore.cache.getBoolean("save_user_migrationData:$userId", true)) {
                     val response = coreStore.repository.api.syncCostData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 1), 10)
-                    val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
+                    val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, saveAction)
                     io.reactivex.internal.operators.completable.c(saved, 2)
                 } else {
                     complete
@@ -41,7 +41,7 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
                 return if (coreStore.cache.getBoolean("save_user_migrationData_FM:$userId", true)) {
                     val response = coreStore.repository.api.syncFMBookData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 0), 9)
-                    val saved = io.reactivex.internal.operators.single.d(response, saveAction, 1)
+                    val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, saveAction)
                     io.reactivex.internal.operators.completable.c(saved, 2)
                 } else {
                     complete

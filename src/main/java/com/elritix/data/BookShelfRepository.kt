@@ -38,10 +38,9 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
             FunctionAdapter(BookShelfAction(this, 0), 26),
             0
         )
-        val withSideEffect = io.reactivex.internal.operators.single.d(
+        val withSideEffect = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             flatMapped,
             CallbackAdapter(BookShelfAction(this, 6), 7),
-            1
         )
         val migration = androidx.compose.runtime.snapshots.t_2(this, offset, 8)
         return io.reactivex.internal.operators.single.f_2(withSideEffect, CallbackAdapter(migration, 11))

@@ -39,7 +39,7 @@ public final class ChapterDetailCallable implements Callable {
         // Fetches when nothing is cached, or when offlineOnly is set and the cached status is 1.
         if (chapterDetailModel == null || (this.offlineOnly && chapterDetailModel.status == 1)) {
             request = coreStore.repository.fetchChapter("read", bookId, this.chapterId, false, false);
-            return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.d(request, new LambdaAdapter(new ChapterDetailHandler(chapterDetailConsumer, 0), 14), 1), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(27), 15));
+            return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleDoOnSuccess(request, new LambdaAdapter(new ChapterDetailHandler(chapterDetailConsumer, 0), 14)), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(27), 15));
         }
         // Only a cached chapter with content skips the network.
         if (chapterDetailModel.content != null) {
@@ -47,6 +47,6 @@ public final class ChapterDetailCallable implements Callable {
         }
         // A cached entry without content is refetched, using handler variant 1 instead of 0.
         request = coreStore.repository.fetchChapter("read", bookId, this.chapterId, false, false);
-        return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.d(request, new LambdaAdapter(new ChapterDetailHandler(chapterDetailConsumer, 1), 16), 1), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(28), 17));
+        return new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleDoOnSuccess(request, new LambdaAdapter(new ChapterDetailHandler(chapterDetailConsumer, 1), 16)), new LambdaAdapter(new com.alvozo.app.view.actiondialog.viewmodel.ModelMapper(28), 17));
     }
 }

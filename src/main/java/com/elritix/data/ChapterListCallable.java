@@ -47,7 +47,7 @@ public final class ChapterListCallable implements Callable {
                     Object lazyValue = app.rxsupport.KeyedFlowCache.INSTANCE.getLazyValue();
                     app.net.http.MapCallback responseCheck = androidx.media3.exoplayer.f_2.newEmptyCollection(catalogCall, catalogCall, "it");
                     // The cached catalog is handed to the chain along with the fetched result.
-                    return new io.reactivex.internal.operators.single.SingleResumeNext(new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.d(new io.reactivex.internal.operators.single.SingleResumeNext(catalogCall, new app.comment.model.FunctionAdapter(responseCheck, 7)), new LambdaAdapter(new ChapterDetailConsumer(repository, bookId, 2), 28), 1), new LambdaAdapter(new app.framework.common.ui.reader_group.CaseDispatchFunction(bookId, 13), 29)), new OperatorAdapter(new androidx.compose.runtime.snapshots.t_2(loadCatalog, bookId, 7), 0));
+                    return new io.reactivex.internal.operators.single.SingleResumeNext(new io.reactivex.internal.operators.single.SingleMap(new io.reactivex.internal.operators.single.SingleDoOnSuccess(new io.reactivex.internal.operators.single.SingleResumeNext(catalogCall, new app.comment.model.FunctionAdapter(responseCheck, 7)), new LambdaAdapter(new ChapterDetailConsumer(repository, bookId, 2), 28)), new LambdaAdapter(new app.framework.common.ui.reader_group.CaseDispatchFunction(bookId, 13), 29)), new OperatorAdapter(new androidx.compose.runtime.snapshots.t_2(loadCatalog, bookId, 7), 0));
                 }
                 Iterable iterable = (Iterable) loadCatalog;
                 // Sized to the catalog's element count; 10 is only the fallback for

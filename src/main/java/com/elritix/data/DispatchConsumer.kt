@@ -138,12 +138,12 @@ class DispatchConsumer(
                     // save under the same key.
                     val saveCallback = RepositoryCallback(repository, section, language, emitter, 0)
                     val saveConsumer = CallbackConsumer(saveCallback, 29)
-                    val afterSave = io.reactivex.internal.operators.single.d(single, saveConsumer, 1)
+                    val afterSave = io.reactivex.internal.operators.single.SingleDoOnSuccess(single, saveConsumer)
                     // The cached model, possibly stale or null, is handed to the error path so it
                     // can fall back to it.
                     val errorFunction = DispatchFunction(0, model, emitter)
                     val errorConsumer = DispatchConsumer(errorFunction, 0)
-                    val afterError = io.reactivex.internal.operators.single.d(afterSave, errorConsumer, 0)
+                    val afterError = io.reactivex.internal.operators.single.SingleDoOnError(afterSave, errorConsumer)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
                     emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
                 }
@@ -183,11 +183,11 @@ class DispatchConsumer(
                     // The saving callback writes the same keys that are read above.
                     val saveFunction = DispatchFunction(1, repository, emitter)
                     val saveConsumer = DispatchConsumer(saveFunction, 27)
-                    val afterSave = io.reactivex.internal.operators.single.d(single, saveConsumer, 1)
+                    val afterSave = io.reactivex.internal.operators.single.SingleDoOnSuccess(single, saveConsumer)
                     // The fallback receives the cached menus, which may be null.
                     val fallbackCallback = EmitterCallback(menus, emitter, 2)
                     val fallbackConsumer = DispatchConsumer(fallbackCallback, 28)
-                    val afterError = io.reactivex.internal.operators.single.d(afterSave, fallbackConsumer, 0)
+                    val afterError = io.reactivex.internal.operators.single.SingleDoOnError(afterSave, fallbackConsumer)
                     val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
                     emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
                 }

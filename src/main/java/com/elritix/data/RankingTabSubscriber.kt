@@ -131,8 +131,8 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         val composed = io.reactivex.internal.operators.single.e_2(response, FunctionAdapter(transformer, 7), 1)
         // The fresh response is passed to the s1_2 handler with repository, section and emitter.
         // Failures go to the MultiLambda handler together with the cached data.
-        val received = io.reactivex.internal.operators.single.d(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5), 1)
-        val handled = io.reactivex.internal.operators.single.d(received, RankingTabSubscriber(MultiLambda(27, cachedData, emitter), 6), 0)
+        val received = io.reactivex.internal.operators.single.SingleDoOnSuccess(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5))
+        val handled = io.reactivex.internal.operators.single.SingleDoOnError(received, RankingTabSubscriber(MultiLambda(27, cachedData, emitter), 6))
         val completion = io.reactivex.internal.operators.completable.c(handled, 2)
         emitter.setDisposable(io.reactivex.internal.operators.completable.c(completion, 3).subscribe())
     }

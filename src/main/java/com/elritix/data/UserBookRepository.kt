@@ -243,7 +243,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val response = remote.api.getBooksBatch(BookBatchModel(bookIds, true))
         val detailFunction = BookDetailIndexFunction(this, isRefresh, 2)
         val saveFunction = FunctionWrapper(detailFunction, 10)
-        val saved = io.reactivex.internal.operators.single.d(response, saveFunction, 1)
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, saveFunction)
         val mapper = ModelMapper(26)
         val mapFunction = FunctionWrapper(mapper, 19)
         val mapped = io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)
@@ -372,7 +372,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         // mapping runs after it.
         val action = BookSubscriptionAction(this, bookId, 0)
         val actionFunction = FunctionWrapper(action, 7)
-        val saved = io.reactivex.internal.operators.single.d(handled, actionFunction, 1)
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(handled, actionFunction)
         val mapper = ModelMapper(23)
         val mapFunction = FunctionWrapper(mapper, 8)
         return io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)
@@ -425,7 +425,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         // arrives.
         val collector = MessageCollector(1, books as ArrayList<Any>)
         val collectFunction = FunctionWrapper(collector, 11)
-        val saved = io.reactivex.internal.operators.single.d(response, collectFunction, 1)
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, collectFunction)
         val mapper = ModelMapper(25)
         val mapFunction = FunctionWrapper(mapper, 12)
         return io.reactivex.internal.operators.single.SingleMap(saved, mapFunction)

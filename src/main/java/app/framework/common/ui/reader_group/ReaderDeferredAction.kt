@@ -111,7 +111,7 @@ class ReaderDeferredAction(
                     )
 
                     // This call's result comes from the cache read above, not from this request.
-                    val cachingRequest = io.reactivex.internal.operators.single.d(apiRequest, saveAction, 1)
+                    val cachingRequest = io.reactivex.internal.operators.single.SingleDoOnSuccess(apiRequest, saveAction)
                     cachingRequest.subscribe()
                 }
                 // startTime and endTime are in seconds. An item shows only strictly between them:

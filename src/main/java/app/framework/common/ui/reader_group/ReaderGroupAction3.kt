@@ -133,18 +133,16 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 // The chapter is read when the click happens, so the report targets the chapter on
                 // screen at that moment.
                 val report = viewModel.repository.reportChapter(viewModel.bookId, viewModel.currentChapter().id)
-                val withSuccess = io.reactivex.internal.operators.single.d(
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     report,
                     com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 5), 14),
-                    1
                 )
                 // The subscription handle goes into the view model's disposables, tying its
                 // lifetime to the view model.
                 viewModel.disposables.b(
-                    io.reactivex.internal.operators.single.d(
+                    io.reactivex.internal.operators.single.SingleDoOnError(
                         withSuccess,
                         com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 6), 15),
-                        0
                     ).subscribe()
                 )
                 return Unit
@@ -371,15 +369,13 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                     tortBookInfo,
                     FunctionAdapter2(ModelMapper3(5), 24),
                 )
-                val withSuccess = io.reactivex.internal.operators.single.d(
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     mapped,
                     com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 0), 8),
-                    1
                 )
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
                     withSuccess,
                     com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 1), 9),
-                    0
                 ).subscribe()
                 // The handle is kept so the request ends with the view model.
                 viewModel.disposables.b(disposable)

@@ -569,10 +569,9 @@ class ReaderGroupDispatcher(
                             androidx.media3.exoplayer.x_2(8),
                             null
                         )
-                        val disposable = io.reactivex.internal.operators.single.d(
+                        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                             withFallback,
                             com.elritix.data.FunctionAdapter(ReaderViewModelAction(viewModel, 4), 12),
-                            1
                         ).subscribe()
                         // The subscription is held in the view model's disposables.
                         viewModel.disposables.add(disposable)

@@ -297,10 +297,9 @@ class ReaderViewModel(
                 ReaderRxAdapter(ReaderViewModelCallback(viewModel, 16), 2),
                 0
             )
-            val disposable = io.reactivex.internal.operators.single.d(
+            val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
                 started,
                 ReaderRxAdapter(ReaderViewModelCallback(viewModel, 17), 3),
-                0
             ).subscribe()
             viewModel.disposables.add(disposable)
         }
@@ -331,16 +330,14 @@ class ReaderViewModel(
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val subscribed = chapterSource.subscribeOn(scheduler)
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
-        val loaded = io.reactivex.internal.operators.single.d(
+        val loaded = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             subscribed,
             com.elritix.data.FunctionAdapter(loadedCallback, 23),
-            1
         )
         val resultMapper = ChapterLoadAction(this, chapterId, position, direction, 1)
-        val mapped = io.reactivex.internal.operators.single.d(
+        val mapped = io.reactivex.internal.operators.single.SingleDoOnError(
             loaded,
             com.elritix.data.FunctionAdapter(resultMapper, 24),
-            0
         )
         return io.reactivex.internal.operators.single.SingleMap(
             mapped,
@@ -440,7 +437,7 @@ class ReaderViewModel(
         val subscribed = chapterSource.subscribeOn(scheduler)
         val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
         composite.add(
-            io.reactivex.internal.operators.single.d(subscribed, ReaderRxAdapter(handler, 16), 1).subscribe()
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(subscribed, ReaderRxAdapter(handler, 16)).subscribe()
         )
     }
 
@@ -459,15 +456,13 @@ class ReaderViewModel(
             ReaderRxAdapter(ReaderViewModelCallback(this, 20), 7),
             0
         )
-        val withError = io.reactivex.internal.operators.single.d(
+        val withError = io.reactivex.internal.operators.single.SingleDoOnError(
             started,
             ReaderRxAdapter(ReaderViewModelCallback(this, 21), 8),
-            0
         )
-        val withSuccess = io.reactivex.internal.operators.single.d(
+        val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             withError,
             ReaderRxAdapter(ReaderViewModelCallback(this, 22), 9),
-            1
         )
         val disposable = io.reactivex.internal.operators.single.f_2(
             withSuccess,
@@ -568,10 +563,9 @@ class ReaderViewModel(
             return io.reactivex.Single.just(true)
         }
         val request = repository.fetchAutoSubscribe(bookId)
-        val saved = io.reactivex.internal.operators.single.d(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             request,
             ReaderRxAdapter(ReaderViewModelCallback(this, 29), 21),
-            1
         )
         val mapped = io.reactivex.internal.operators.single.SingleMap(
             saved,
@@ -832,10 +826,9 @@ class ReaderViewModel(
             resolved,
             MapperFunction(CommentMapper(2), 19),
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             ReaderRxAdapter(ReaderViewModelCallback(this, 18), 4),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -848,10 +841,9 @@ class ReaderViewModel(
             book,
             com.elritix.data.DataMapperFunction(com.elritix.data.BookMapper(repo, id, 3), 13),
         )
-        return io.reactivex.internal.operators.single.d(
+        return io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             ReaderRxAdapter(ReaderBookCallback(this, 1), 23),
-            1
         )
     }
 
@@ -863,10 +855,9 @@ class ReaderViewModel(
             resolved,
             com.elritix.data.DataTransform(com.elritix.data.ModelMapper(6), 18),
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 11), 20),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -985,10 +976,9 @@ class ReaderViewModel(
                 request,
                 com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(19), 14),
             )
-            val stored = io.reactivex.internal.operators.single.d(
+            val stored = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 mapped,
                 com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 2), 6),
-                1
             )
             downloadSource = io.reactivex.internal.operators.single.SingleOnErrorReturn(
                 stored,
@@ -1015,10 +1005,9 @@ class ReaderViewModel(
         val repo = repository
         val task = com.elritix.data.BookTaskCallable(repo, bookId, channel, 1)
         val subscribed = io.reactivex.Single.fromCallable(task).flatMap { it as io.reactivex.SingleSource<*> }.subscribeOn(Schedulers.io())
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             subscribed,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 13), 27),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -1035,10 +1024,9 @@ class ReaderViewModel(
             resolved,
             com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(21), 17),
         )
-        val saved = io.reactivex.internal.operators.single.d(
+        val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             ReaderRxAdapter(ReaderViewModelCallback(this, 28), 18),
-            1
         )
         val result = io.reactivex.internal.operators.single.SingleMap(
             saved,
@@ -1147,10 +1135,9 @@ class ReaderViewModel(
         val subscribed = io.reactivex.Single.fromCallable(task).flatMap { it as io.reactivex.SingleSource<*> }.subscribeOn(Schedulers.io())
         val transformer = FunctionAdapter(ResponseErrorMapper(16), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(subscribed, transformer, 1)
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             resolved,
             com.elritix.data.FunctionAdapter(ChapterCallback(this, chapterId, 1), 26),
-            1
         ).subscribe()
         disposables.add(disposable)
     }

@@ -212,10 +212,9 @@ class BookDetailViewModel2(
             com.google.firebase.remoteconfig.e_2(13),
             null
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             fallback,
             BookDetailAdapter(BookDetailCallbacks(this, 13), 19),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -251,10 +250,9 @@ class BookDetailViewModel2(
             com.google.firebase.remoteconfig.e_2(12),
             null
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             fallback,
             BookDetailAdapter(BookDetailCallbacks(this, 6), 11),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -276,15 +274,13 @@ class BookDetailViewModel2(
         // The shelf book for this id passes through callback cases 2 and 3, and each resulting
         // item then goes to case 4.
         val shelfBook = ContextHelper.fetchShelfBook(shelf, this.bookId)
-        val onShelfError = io.reactivex.internal.operators.single.d(
+        val onShelfError = io.reactivex.internal.operators.single.SingleDoOnError(
             shelfBook,
             BookDetailAdapter(BookDetailCallbacks(this, 2), 6),
-            0
         )
-        val onShelfSuccess = io.reactivex.internal.operators.single.d(
+        val onShelfSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             onShelfError,
             BookDetailAdapter(BookDetailCallbacks(this, 3), 7),
-            1
         )
         val shelfFlowable = onShelfSuccess.toFlowable()
         val onShelfItem = BookDetailAdapter(BookDetailCallbacks(this, 4), 9)
@@ -335,10 +331,9 @@ class BookDetailViewModel2(
         val checkCall = bookRepo.dataSource.remote.api.checkBookExtension(this.bookId)
         val mapped = io.reactivex.internal.operators.single.SingleMap(checkCall, MapperAdapter(ModelMapper3(10), 2))
         disposables.add(
-            io.reactivex.internal.operators.single.d(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 mapped,
                 BookDetailAdapter(BookDetailCallbacks(this, 10), 14),
-                1
             ).subscribe()
         )
     }
@@ -349,10 +344,9 @@ class BookDetailViewModel2(
     fun loadBookStatus() {
         val bookId = this.bookId
         val download = bookRepo.getFreeChapterDownload(bookId, 0)
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             download,
             BookDetailAdapter(BookDetailCallbacks(this, 5), 10),
-            1
         ).subscribe()
         disposables.add(disposable)
     }
@@ -370,10 +364,9 @@ class BookDetailViewModel2(
         }
         val rewardCall = bookRepo.dataSource.remote.api.getRewardRank(this.bookId)
         val mapped = io.reactivex.internal.operators.single.SingleMap(rewardCall, ModelMapperAdapter(ModelMapper3(1), 20))
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             BookDetailAdapter(BookDetailCallbacks(this, 11), 15),
-            1
         ).subscribe()
         // The cast throws ClassCastException if the subscription is not a ConsumerSingleObserver.
         // In that case rewardObserver keeps its old value.

@@ -49,15 +49,13 @@ class BookScoreViewModel(
         val mapped = io.reactivex.internal.operators.single.SingleMap(score, ModelMapperAdapter(ModelMapper3(4), 23))
         // The mapped score passes through callback cases 0 and 1 before the subscription joins
         // disposables.
-        val onSuccess = io.reactivex.internal.operators.single.d(
+        val onSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             BookScoreAdapter(BookScoreCallbacks(this, 0), 16),
-            1
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
             onSuccess,
             BookScoreAdapter(BookScoreCallbacks(this, 1), 17),
-            0
         ).subscribe()
         disposables.add(disposable)
     }
@@ -92,15 +90,13 @@ class BookScoreViewModel(
         // the translation score is sent as 0. Results pass through callback cases 2 and 3.
         val messages = this.bookRepository.dataSource.remote.api.postBookScore(bookType, 0, page)
         val mapped = io.reactivex.internal.operators.single.SingleMap(messages, ModelMapperAdapter(ModelMapper3(8), 27))
-        val onSuccess = io.reactivex.internal.operators.single.d(
+        val onSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             BookScoreAdapter(BookScoreCallbacks(this, 2), 18),
-            1
         )
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
             onSuccess,
             BookScoreAdapter(BookScoreCallbacks(this, 3), 19),
-            0
         ).subscribe()
         disposables.add(disposable)
     }

@@ -59,14 +59,12 @@ class CommentViewModel(private val commentRepo: CommentRepository) : ViewModel()
             .map(FunctionAdapter(PostCommentResultMapper(0), 17))
         // Two CommentPostCallback handlers wrap the mapped result. Subscribing starts the request,
         // and it is tracked so onCleared can cancel it.
-        io.reactivex.internal.operators.single.d(
-            io.reactivex.internal.operators.single.d(
+        io.reactivex.internal.operators.single.SingleDoOnError(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 result,
                 RxCallbackAdapter(CommentPostCallback(this, 0), 5),
-                1
             ),
             RxCallbackAdapter(CommentPostCallback(this, 1), 6),
-            0
         ).subscribe()
             .addTo(disposables)
     }

@@ -61,7 +61,7 @@ public final class DetailActionRunner implements ZeroArgFunction {
                             fallback, null);
                     CommentEventHandler2 handler = new CommentEventHandler2(viewModel, 1);
                     RxFunctionAdapter adapter = new RxFunctionAdapter(handler, 0);
-                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.d(recovered, adapter, 1).subscribe();
+                    io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, adapter).subscribe();
                     // The subscription handle is kept in the view model's disposables rather than
                     // dropped.
                     viewModel.disposables.add(disposable);

@@ -408,9 +408,9 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                         // (mode 2) wraps it. Only the outer chain is subscribed and handed to
                         // disposables.
                         val resultConsumer = DelegatingConsumer(EndResultHandler(endViewModel, 1), 29)
-                        val withResult = io.reactivex.internal.operators.single.d(request, resultConsumer, 1)
+                        val withResult = io.reactivex.internal.operators.single.SingleDoOnSuccess(request, resultConsumer)
                         val stateConsumer = EndStateConsumer(EndResultHandler(endViewModel, 2), 0)
-                        val disposable = io.reactivex.internal.operators.single.d(withResult, stateConsumer, 0)
+                        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(withResult, stateConsumer)
                             .subscribe()
                         endViewModel.disposables.b(disposable)
                         EndPageTracker.trackRecommendRefresh()
@@ -876,16 +876,14 @@ class FragmentClickListener(val fragment: Fragment, val kind: Int) : EpoxyOnItem
                                 // Both handlers get the same position, which ties the response to
                                 // the group marked LOADING above. Mode 0 is chained first and mode
                                 // 1 second, and only the outer chain is subscribed.
-                                val loaded = io.reactivex.internal.operators.single.d(
+                                val loaded = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                                     request,
                                     HomeActionDispatcher(HomeLoadFunction(viewModel, position, 0), 2),
-                                    1
                                 )
                                 disposables.add(
-                                    io.reactivex.internal.operators.single.d(
+                                    io.reactivex.internal.operators.single.SingleDoOnError(
                                         loaded,
                                         HomeActionDispatcher(HomeLoadFunction(viewModel, position, 1), 3),
-                                        0
                                     ).subscribe()
                                 )
                                 // The change click is tracked right after subscribing, whatever

@@ -26,15 +26,13 @@ class CommentEventHandler2(
                 val voteSingle = viewModel.commentRepo.updateVote(comment.id, !comment.isLiked())
                 // LikeResultHandler type 1 handles success and flips local state. Type 0 below
                 // receives the Throwable.
-                val successSingle = io.reactivex.internal.operators.single.d(
+                val successSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     voteSingle,
                     BookIndexConsumer(LikeResultHandler(comment, viewModel, pair, 1), 27),
-                    1
                 )
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
                     successSingle,
                     BookIndexConsumer(LikeResultHandler(comment, viewModel, pair, 0), 28),
-                    0
                 ).subscribe()
                 // Tracked so onCleared stops a vote still in flight.
                 viewModel.disposables.add(disposable)

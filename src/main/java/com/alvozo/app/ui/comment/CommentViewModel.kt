@@ -38,10 +38,9 @@ class CommentViewModel(
     init {
         // The book is fetched once, at construction, and forwarded to dataSubject by handler type
         // 4.
-        val bookDisposable = io.reactivex.internal.operators.single.d(
+        val bookDisposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             bookRepo.fetchBookChapters(this.bookId, false),
             RxFunctionAdapter(CommentEventHandler2(this, 4), 6),
-            1
         ).subscribe()
         this.disposables.add(bookDisposable)
         loadComments()
@@ -75,10 +74,9 @@ class CommentViewModel(
             // the result and stores the next cursor.
             val mapped = io.reactivex.internal.operators.single.SingleMap(comments, RxFunctionAdapter(CommentEventHandler2(this, 5), 7))
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.remoteconfig.e_2(22), null)
-            val disposable = io.reactivex.internal.operators.single.d(
+            val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 fallback,
                 RxFunctionAdapter(CommentEventHandler2(this, 6), 8),
-                1
             ).subscribe()
             this.disposables.add(disposable)
         }

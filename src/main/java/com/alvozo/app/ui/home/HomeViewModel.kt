@@ -138,10 +138,10 @@ class HomeViewModel(
             // 1 and 2 get indexInGroup, the row to update.
             val mapped = io.reactivex.internal.operators.single.SingleMap(
                 source, FunctionAdapter(HomeSectionUpdater(6, this, identityId), 13))
-            val guarded = io.reactivex.internal.operators.single.d(
-                mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14), 0)
-            val store = io.reactivex.internal.operators.single.d(
-                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15), 1).subscribe()
+            val guarded = io.reactivex.internal.operators.single.SingleDoOnError(
+                mapped, FunctionAdapter(HomeSectionUpdater(1, this, indexInGroup), 14))
+            val store = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                guarded, FunctionAdapter(HomeSectionUpdater(2, this, indexInGroup), 15)).subscribe()
             disposables.add(store)
         }
     }
@@ -162,8 +162,8 @@ class HomeViewModel(
             val mapped = io.reactivex.internal.operators.single.SingleMap(
                 searchRepository.q(section, keyword).map { it.toSearchBookPage() }, FunctionAdapter(BookDetailMapper(17), 20))
             val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, RankTitle(2), null)
-            val store = io.reactivex.internal.operators.single.d(
-                fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21), 1).subscribe()
+            val store = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                fallback, FunctionAdapter(MultiLambda(14, this, keyword), 21)).subscribe()
             disposables.add(store)
         }
     }

@@ -79,8 +79,8 @@ class SnsAuthCallback(
                         val saved = io.reactivex.internal.operators.single.e_2(
                             request, FunctionConsumerAdapter(AuthModelAction(accountSource, 1), 1), 0
                         )
-                        val stored = io.reactivex.internal.operators.single.d(
-                            saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 2), 2), 1
+                        val stored = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                            saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 2), 2)
                         )
                         val checked = io.reactivex.internal.operators.single.e_2(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
@@ -95,8 +95,8 @@ class SnsAuthCallback(
                         // The subscription is handed to the view model's disposables, tying it to
                         // the same container emptied before the request.
                         disposables.add(
-                            io.reactivex.internal.operators.single.d(
-                                recovered, CallbackAdapter(LoginEventHandler(viewModel, 2), 10), 1
+                            io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                                recovered, CallbackAdapter(LoginEventHandler(viewModel, 2), 10)
                             ).subscribe()
                         )
                     }
@@ -125,8 +125,8 @@ class SnsAuthCallback(
                         val saved = io.reactivex.internal.operators.single.e_2(
                             request, FunctionConsumerAdapter(AuthModelAction(accountSource, 3), 6), 0
                         )
-                        val stored = io.reactivex.internal.operators.single.d(
-                            saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 4), 7), 1
+                        val stored = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                            saved, FunctionConsumerAdapter(AuthModelAction(accountSource, 4), 7)
                         )
                         val checked = io.reactivex.internal.operators.single.e_2(
                             stored, FunctionAdapter(ResultTransforms(16), 7), 1
@@ -138,8 +138,8 @@ class SnsAuthCallback(
                             mapped, CallbackAdapter(LibraryStateMapper(6), 11)
                         )
                         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(results, ErrorFallback(7), null)
-                        val disposable = io.reactivex.internal.operators.single.d(
-                            recovered, CallbackAdapter(LoginEventHandler(viewModel, 3), 12), 1
+                        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                            recovered, CallbackAdapter(LoginEventHandler(viewModel, 3), 12)
                         ).subscribe()
                         viewModel.disposables.add(disposable)
                     }

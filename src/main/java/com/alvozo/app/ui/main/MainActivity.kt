@@ -321,7 +321,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 val viewModel = mainViewModel
                 val versionCheck = io.reactivex.internal.operators.single.SingleMap(viewModel.repo.checkVersion(), { })
                     .onErrorReturn { false }
-                io.reactivex.internal.operators.single.d(versionCheck, { viewModel.versionSubject.onNext(it) }, 1)
+                io.reactivex.internal.operators.single.SingleDoOnSuccess(versionCheck, { viewModel.versionSubject.onNext(it) })
                     .subscribe()
                     .let(viewModel.disposables::add)
             }

@@ -112,7 +112,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         disposables.add(io.reactivex.internal.operators.observable.p(throttled, refreshMapper).subscribe())
         val userSingle = userRepository.getUser()
         val userConsumer = DelegatingListener(MainViewModelCallback(this, 0), 8)
-        disposables.add(io.reactivex.internal.operators.single.d(userSingle, userConsumer, 1).subscribe())
+        disposables.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(userSingle, userConsumer).subscribe())
         // Starts the count query for the initial id before any user change arrives.
         refreshUpdatingCount()
         val userFlowable = userRepository.observeUser()

@@ -35,7 +35,7 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 val mapper = com.elritix.data.FunctionAdapter(ModelMapper2(22), 29)
                 val mapped = io.reactivex.internal.operators.single.SingleMap(single, mapper)
                 val badgeConsumer = DelegatingListener(MainViewModelCallback(viewModel, 4), 9)
-                val withSuccess = io.reactivex.internal.operators.single.d(mapped, badgeConsumer, 1)
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(mapped, badgeConsumer)
                 val completable = io.reactivex.internal.operators.completable.c(withSuccess, 2)
                 return io.reactivex.internal.operators.completable.c(completable, 3)
             }

@@ -66,10 +66,10 @@ class PaymentPipeline(val viewModel: PaymentViewModel, val step: Int): Callback2
         if (purchase.channel.equals("huawei", ignoreCase = false)) {
           val singleCreate =
             this.viewModel.repository.createOrderWithBook(purchase.packageName, purchase.sku, purchase.purchaseToken, purchase.orderId, null, purchase.channel)
-          return io.reactivex.internal.operators.single.d(singleCreate, RxCallbackAdapter(ChannelFieldSetter(purchase, 1), 20), 1)
+          return io.reactivex.internal.operators.single.SingleDoOnSuccess(singleCreate, RxCallbackAdapter(ChannelFieldSetter(purchase, 1), 20))
         } else {
           val singleCreate2 = this.viewModel.repository.createOrder(purchase.packageName, purchase.sku, purchase.purchaseToken, purchase.orderId, null)
-          return io.reactivex.internal.operators.single.d(singleCreate2, RxCallbackAdapter(ChannelFieldSetter(purchase, 0), 14), 1)
+          return io.reactivex.internal.operators.single.SingleDoOnSuccess(singleCreate2, RxCallbackAdapter(ChannelFieldSetter(purchase, 0), 14))
         }
       }
 

@@ -89,7 +89,7 @@ class NotificationViewModel(repository: UserRepository, val messageType: Int) : 
         val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, onErrorReturn, null)
         val onState = NotificationViewModelCallback(this, 3)
         val consumer = HistoryDispatcher(onState, 24)
-        val subscribe = io.reactivex.internal.operators.single.d(withFallback, consumer, 1).subscribe()
+        val subscribe = io.reactivex.internal.operators.single.SingleDoOnSuccess(withFallback, consumer).subscribe()
         disposables.add(subscribe)
     }
 

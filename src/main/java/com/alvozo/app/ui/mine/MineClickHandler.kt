@@ -62,12 +62,12 @@ class MineClickHandler(val fragment: MineFragment, val branch: Int) : Callback2 
                 val shareSingle = viewModel.repository.getShareInfo(2, 0)
                 val successAction = MineViewModelAction(viewModel, 4)
                 val successConsumer = ActionConsumer(successAction, 3)
-                val withSuccess = io.reactivex.internal.operators.single.d(shareSingle, successConsumer, 1)
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(shareSingle, successConsumer)
                 val errorAction = MineViewModelAction(viewModel, 5)
                 val errorConsumer = ActionConsumer(errorAction, 5)
                 // Success and error handlers are chained onto the Single before subscribing. The
                 // subscription is kept in viewModel.disposables with the view model's other work.
-                val disposable = io.reactivex.internal.operators.single.d(withSuccess, errorConsumer, 0).subscribe()
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(withSuccess, errorConsumer).subscribe()
                 viewModel.disposables.add(disposable)
             }
             5 -> host.openLoginOrRun(null, "mine", MineLazyProvider(host, 7))

@@ -33,8 +33,8 @@ class RewardsSummaryViewModel(
     init {
          val mapped = io.reactivex.internal.operators.single.SingleMap(repository.loadWelfareSign(), MissionCallbackAdapter(LibraryStateMapper(19), 22))
          val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(23), null)
-         val handled = io.reactivex.internal.operators.single.d(recovered, MissionCallbackAdapter(RewardsEventRouter(this, 2), 23), 1)
-         disposable.add(io.reactivex.internal.operators.single.d(handled, HomeCallbacks(LibraryStateMapper(20), 21), 0).subscribe())
+         val handled = io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, MissionCallbackAdapter(RewardsEventRouter(this, 2), 23))
+         disposable.add(io.reactivex.internal.operators.single.SingleDoOnError(handled, HomeCallbacks(LibraryStateMapper(20), 21)).subscribe())
          bindStateMapping()
     }
 

@@ -208,15 +208,15 @@ class RewardsViewModel(
          val request = profileRepo.giftTypePrize(2, 0)
          // Handler kind 2 wraps the request first and kind 3 wraps that, so kind 2 is the inner
          // stage; only the outer stage's e() result is kept.
-         val handled = io.reactivex.internal.operators.single.d(request, RewardsDispatcher(MissionStreamHandler(this, 2), 22), 1)
-         disposable.add(io.reactivex.internal.operators.single.d(handled, RewardsDispatcher(MissionStreamHandler(this, 3), 23), 0).subscribe())
+         val handled = io.reactivex.internal.operators.single.SingleDoOnSuccess(request, RewardsDispatcher(MissionStreamHandler(this, 2), 22))
+         disposable.add(io.reactivex.internal.operators.single.SingleDoOnError(handled, RewardsDispatcher(MissionStreamHandler(this, 3), 23)).subscribe())
     }
 
     fun loadRewardsList() {
          // The exchange list passes LibraryStateMapper(15) before handler kind 14, with
          // HomeCallbacks(20) as the outermost stage.
          val mapped = io.reactivex.internal.operators.single.SingleMap(exchangeRepo.loadExchangeList(), MissionCallbackAdapter(LibraryStateMapper(15), 13))
-         val handled = io.reactivex.internal.operators.single.d(mapped, MissionCallbackAdapter(MissionStreamHandler(this, 14), 18), 1)
+         val handled = io.reactivex.internal.operators.single.SingleDoOnSuccess(mapped, MissionCallbackAdapter(MissionStreamHandler(this, 14), 18))
          disposable.add(io.reactivex.internal.operators.single.SingleOnErrorReturn(handled, HomeCallbacks(20), null).subscribe())
     }
 
@@ -234,6 +234,6 @@ class RewardsViewModel(
         // HomeCallbacks(13) sits between the mapping and handler kind 11, the same stage order as
         // loadRewardsList.
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, HomeCallbacks(13), null)
-        disposable.add(io.reactivex.internal.operators.single.d(recovered, MissionCallbackAdapter(MissionStreamHandler(this, 11), 2), 1).subscribe())
+        disposable.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(recovered, MissionCallbackAdapter(MissionStreamHandler(this, 11), 2)).subscribe())
     }
 }

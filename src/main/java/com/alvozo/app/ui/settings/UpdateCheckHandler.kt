@@ -13,7 +13,7 @@ import confirmkit.ConfirmDialogs
 import app.dialog2.UpdateVersionDialog
 import dialogkit.UpdateDialogs
 import functions.Callback2
-import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import app.net.mime.ErrorState
@@ -121,7 +121,7 @@ class UpdateCheckHandler(private val fragment: SettingsFragment, private val act
                 val withFallback = SingleOnErrorReturn(mapped, fallback, null)
                 val resultCallback = SettingsViewModelCallback(vm, 1)
                 val resultForwarder = EndForwarder(resultCallback, 26)
-                val disposable = d(withFallback, resultForwarder, 1).subscribe()
+                val disposable = SingleDoOnSuccess(withFallback, resultForwarder).subscribe()
                 // The subscription is kept in the view model's disposables.
                 vm.disposables.add(disposable)
             }

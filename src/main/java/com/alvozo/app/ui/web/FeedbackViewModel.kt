@@ -15,7 +15,7 @@ import com.elritix.data.WelfareRepository
 import app.search.RepositoryInjection
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.d
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
@@ -78,7 +78,7 @@ class FeedbackViewModel : ViewModel() {
         // Failures are turned into an error Resource by handler type 0 instead of reaching the
         // subscriber as errors.
         val withFallback = SingleOnErrorReturn(result, WebCallbackHandler(0), null)
-        val disposable = d(withFallback, RxFunctionWrapper(ViewModelActions(this, 4), 12), 1).subscribe()
+        val disposable = SingleDoOnSuccess(withFallback, RxFunctionWrapper(ViewModelActions(this, 4), 12)).subscribe()
         // The subscription is tracked so that onCleared can dispose it.
         disposables.add(disposable)
     }

@@ -30,10 +30,9 @@ class InitBookshelfWorker(
                 RxFunctionBridge(RecordRepositoryLambda(repo, 0), 19)
             )
             val subscribe = io.reactivex.internal.operators.completable.c(
-                io.reactivex.internal.operators.single.d(
+                io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     saved,
                     RxFunctionBridge(RecordRepositoryLambda(repo, 1), 20),
-                    1
                 ),
                 2
             )

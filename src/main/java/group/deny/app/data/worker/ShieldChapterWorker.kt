@@ -35,10 +35,9 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
         1
     )
     // The response passes to a consumer built on the same repository the request came from.
-    val saved = io.reactivex.internal.operators.single.d(
+    val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
         handled,
         DispatchConsumer(UserDataHandler(repository, 0), 15),
-        1
     )
     val completable = io.reactivex.internal.operators.completable.c(saved, 2)
     // A null result means the request completed without an error.

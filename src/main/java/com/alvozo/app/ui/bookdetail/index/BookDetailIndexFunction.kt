@@ -31,8 +31,8 @@ class BookDetailIndexFunction(
         // Chapters are reloaded from the server when the book changed or a refresh was asked for
         val refresh = book.updateTime != book.latestChapterUpdate || flag
         viewModel.disposables.add(
-            io.reactivex.internal.operators.single.d(
-                io.reactivex.internal.operators.single.d(
+            io.reactivex.internal.operators.single.SingleDoOnError(
+                io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     viewModel.bookRepository.fetchBookChaptersRemote(viewModel.bookId, refresh),
                     { input ->
                         viewModel.loadingSubject.onNext(input.isInProgress)
@@ -40,12 +40,10 @@ class BookDetailIndexFunction(
                         // forwards the whole state.
                         viewModel.stateSubject.onNext(input)
                     },
-                    1
                 ),
                 io.reactivex.functions.Consumer<Throwable> {
                     viewModel.errorSubject.onNext(it)
                 },
-                0
             ).subscribe()
         )
     }

@@ -91,10 +91,9 @@ class BookDetailViewModel(
      */
     fun fetchBookInfo(flag: Boolean) {
         disposables.add(
-            io.reactivex.internal.operators.single.d(
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 bookRepository.fetchBookChapters(bookId, flag),
                 BookDetailIndexFunction(this, flag),
-                1
             ).subscribe()
         )
     }

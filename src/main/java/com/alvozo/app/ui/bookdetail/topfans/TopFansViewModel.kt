@@ -36,18 +36,16 @@ class TopFansViewModel(
             fanRanks,
             FunctionAdapter(com.elritix.data.ModelMapper3(3), 22),
         )
-        val withFirstCallback = io.reactivex.internal.operators.single.d(
+        val withFirstCallback = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             mapped,
             BookIndexConsumer(TopFansViewModelConsumer(this, 0), 11),
-            1
         )
         // Each call adds another subscription and does not dispose the earlier ones; all of them
         // are disposed only in d().
         this.compositeDisposable.add(
-            io.reactivex.internal.operators.single.d(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 withFirstCallback,
                 BookIndexConsumer(TopFansViewModelConsumer(this, 1), 12),
-                0
             ).subscribe()
         )
     }

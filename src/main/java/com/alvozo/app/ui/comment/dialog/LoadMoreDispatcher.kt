@@ -89,7 +89,7 @@ class LoadMoreDispatcher(
                 // The request is built from the number of extra books already shown, so the next
                 // batch follows them.
                 val moreBooksSize = fragment.homeController.moreBooksSize
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.SingleMap(
                             a.o(viewModel.repository, moreBooksSize, null, 10),
@@ -99,7 +99,6 @@ class LoadMoreDispatcher(
                         null
                     ),
                     HomeResultHandler(HomeCallbacks(viewModel, 2), 26),
-                    1
                 ).subscribe()
                 // Registering the subscription with the view model's disposables ties its lifetime
                 // to the view model.
@@ -123,7 +122,7 @@ class LoadMoreDispatcher(
                 fragment.controller.showLoadMore()
 
                 val viewModel = fragment.viewModel
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.SingleMap(
                             viewModel.repository.p(
@@ -141,7 +140,6 @@ class LoadMoreDispatcher(
                         null
                     ),
                     MultiCallback(SearchEventHandler(viewModel, 2), 22),
-                    1
                 ).subscribe()
                 viewModel.disposables.b(disposable)
             }
@@ -153,7 +151,7 @@ class LoadMoreDispatcher(
                 val viewModel = fragment.viewModel
                 // The fetch uses the view model's current offset together with its tag, section
                 // and optional filters.
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.SingleMap(
                             ReactivePagingHelper.fetchBooks(
@@ -172,7 +170,6 @@ class LoadMoreDispatcher(
                         null
                     ),
                     SwitchingHandler(TagListFunctionWrapper(viewModel, 1), 8),
-                    1
                 ).subscribe()
                 viewModel.disposables.add(disposable)
             }

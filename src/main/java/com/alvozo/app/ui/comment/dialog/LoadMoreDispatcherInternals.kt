@@ -32,15 +32,13 @@ class LoadMoreDispatcherInternals(val fragment: Fragment, val kind: Int) {
                 // The current item count is passed with the view model's type to pick where the
                 // next batch starts.
                 val totalItemCount = fragment.controller.totalItemCount
-                val withSuccess = io.reactivex.internal.operators.single.d(
+                val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     viewModel.repository.b(viewModel.type, totalItemCount),
                     HistoryDispatcher(NotificationViewModelCallback(viewModel, 4), 25),
-                    1
                 )
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
                     withSuccess,
                     HistoryDispatcher(NotificationViewModelCallback(viewModel, 5), 26),
-                    0
                 ).subscribe()
                 viewModel.disposables.add(disposable)
             }
@@ -53,7 +51,7 @@ class LoadMoreDispatcherInternals(val fragment: Fragment, val kind: Int) {
 
                 val vmd= fragment.recommendViewModel.value
                 val moreBooksSize = fragment.controller.moreBooksSize
-                val disposable = io.reactivex.internal.operators.single.d(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     io.reactivex.internal.operators.single.SingleOnErrorReturn(
                         io.reactivex.internal.operators.single.SingleMap(
                             a.o(vmd.repository, moreBooksSize, vmd.channelId, 2),
@@ -63,7 +61,6 @@ class LoadMoreDispatcherInternals(val fragment: Fragment, val kind: Int) {
                         null
                     ),
                     FunctionAdapter(MeasurementCallback(vmd, 0), 14),
-                    1
                 ).subscribe()
                 vmd.disposables.b(disposable)
             }

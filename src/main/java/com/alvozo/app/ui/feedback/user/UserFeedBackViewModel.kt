@@ -36,10 +36,9 @@ class UserFeedBackViewModel(val repository: UserRepository) : ViewModel() {
         val composed = singleMapped(mapped, FunctionAdapter(transformer, 7), "compose(...)")
         val resources = SingleMap(composed, DiscoverListenerAdapter(BookDetailMapper(15), 14))
         val fallback = SingleOnErrorReturn(resources, com.google.firebase.remoteconfig.e_2(25), null)
-        val disposable = io.reactivex.internal.operators.single.d(
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             fallback,
             DiscoverListenerAdapter(a0_2(this, 25), 15),
-            1
         ).subscribe()
         // Each request's subscription is collected in disposables, the same container onCleared
         // acts on.

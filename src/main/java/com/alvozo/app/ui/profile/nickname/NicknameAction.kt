@@ -76,10 +76,9 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
                 file.asRequestBody("multipart/form-data".toMediaType())
             )
             val request = remote.api.uploadAvatar(part)
-            val saved = io.reactivex.internal.operators.single.d(
+            val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                 request,
                 DispatchConsumer(UserDataHandler(repository, 3), 23),
-                1
             )
             val composed = io.reactivex.internal.operators.single.e_2(
                 saved,

@@ -64,15 +64,13 @@ class EndEventHandler2(
                 val endPage = io.reactivex.internal.operators.single.SingleMap(resolved, MapperFunction(ModelMapper(25), 15))
                 // The Throwable consumer uses kind 3, so these failures reach loadErrorSubject and
                 // not stateSubject.
-                val withErrors = io.reactivex.internal.operators.single.d(
+                val withErrors = io.reactivex.internal.operators.single.SingleDoOnError(
                     endPage,
                     EndForwarder(EndEventHandler2(viewModel, 3), 1),
-                    0
                 )
-                return io.reactivex.internal.operators.single.d(
+                return io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     withErrors,
                     EndForwarder(MultiLambda(22, viewModel, offset), 2),
-                    1
                 )
             }
             else -> viewModel.bookSubject.onNext(p1 as Book)

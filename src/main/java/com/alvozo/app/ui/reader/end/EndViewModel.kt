@@ -78,7 +78,7 @@ class EndViewModel(
         val lastPage = io.reactivex.internal.operators.single.SingleMap(resolved, FunctionAdapter2(ModelMapper3(7), 26))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         disposable.add(
-            io.reactivex.internal.operators.single.d(lastPage, EndForwarder(EndEventHandler2(this, 0), 3), 1).subscribe()
+            io.reactivex.internal.operators.single.SingleDoOnSuccess(lastPage, EndForwarder(EndEventHandler2(this, 0), 3)).subscribe()
         )
 
         // End-page books, loaded again for every offset pushed to refreshSubject
