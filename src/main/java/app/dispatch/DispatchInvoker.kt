@@ -19,7 +19,7 @@ import app.ui.binding.HomeCategoryBinding
 import app.ui.binding.HomeRankingBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.LoadFailedBinding
-import app.ui.binding.LoginBinding2
+import app.ui.binding.ReaderLoginLayoutBinding
 import app.ui.binding.RootOnlyBinding
 import app.ui.binding.RootViewBinding
 import app.ui.binding.SearchItemBookBinding
@@ -90,7 +90,7 @@ class DispatchInvoker(
             2 -> com.inmobi.media.q_2.a(receiver as Context, argument as com.inmobi.media.k_2)
             // Unlike the other removals, the login binding is removed through rootView rather than
             // root.
-            3 -> (receiver as ExtraView).removeView((argument as LoginBinding2).rootView)
+            3 -> (receiver as ExtraView).removeView((argument as ReaderLoginLayoutBinding).rootView)
             4 -> (receiver as ExtraView).removeView((argument as BookDetailHeaderBinding).root)
             5 -> (receiver as ExtraView).removeView((argument as UnlockPageBinding).root)
             6 -> (receiver as ExtraView).removeView((argument as RootOnlyBinding).root)

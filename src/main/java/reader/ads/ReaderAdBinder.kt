@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.model.Book
-import app.ui.binding.AdDialogBinding2
+import app.ui.binding.ReaderItemChapterBannerAdLayoutBinding
 import app.ui.binding.BookDetailHeaderBinding
-import app.ui.binding.LoginBinding2
+import app.ui.binding.ReaderLoginLayoutBinding
 import app.ui.binding.ReaderAdBinding
 import app.ui.binding.UnlockPageBinding
 import preferences.ReaderSettings
@@ -71,7 +71,7 @@ object ReaderAdBinder {
     @JvmStatic
     fun bindBannerAdPage(
         adData: Any?,
-        binding: AdDialogBinding2,
+        binding: ReaderItemChapterBannerAdLayoutBinding,
         pageLayout: PageRenderer,
         adFreeClick: () -> Unit,
         rewardedAdFree: Boolean,
@@ -99,7 +99,7 @@ object ReaderAdBinder {
     }
 
     @JvmStatic
-    fun applyLoginTheme(binding: LoginBinding2, settings: ReaderSettings, context: Context) {
+    fun applyLoginTheme(binding: ReaderLoginLayoutBinding, settings: ReaderSettings, context: Context) {
         binding.title.setTextColor(settings.theme.textColor())
         binding.loginBtn.setTextColor(settings.theme.accentColor())
         binding.loginBg.setBackgroundColor(settings.theme.background)

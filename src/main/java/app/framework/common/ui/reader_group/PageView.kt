@@ -49,10 +49,10 @@ import app.model.Book
 import app.ui.binding.AdDialogBinding
 import app.ui.binding.ErrorBinding
 import app.ui.binding.BookDetailHeaderBinding
-import app.ui.binding.AdDialogBinding2
+import app.ui.binding.ReaderItemChapterBannerAdLayoutBinding
 import app.ui.binding.ReaderAdBinding
 import app.ui.binding.RootOnlyBinding
-import app.ui.binding.LoginBinding2
+import app.ui.binding.ReaderLoginLayoutBinding
 import app.ui.binding.UnlockPageBinding
 import extradata.BookDetailHeaderDataHolder
 import app.billing.ReaderUnlockData
@@ -442,7 +442,7 @@ class PageView(
                     fragment.getAdDelegate()
                     val rewardedAdFree = AdDelegateFragment.getBoolean("reader_rewarded_adsfree", false)
                     val watchAdClick: () -> Unit = { fragment.onWatchAdClick() }
-                    val binding = AdDialogBinding2.inflate(
+                    val binding = ReaderItemChapterBannerAdLayoutBinding.inflate(
                         LayoutInflater.from(context), extraView, false
                     )
                     binding.adContainer.isSelected = pageLayout.settings.theme.isNight()
@@ -535,7 +535,7 @@ class PageView(
                 val loginFaceBookClick: () -> Unit = { fragment.onLoginFacebookClick() }
                 val pageLayout = fragment.getPageLayout()
                 val binding =
-                    LoginBinding2.inflate(LayoutInflater.from(context), extraView, false)
+                    ReaderLoginLayoutBinding.inflate(LayoutInflater.from(context), extraView, false)
                 binding.loginBtn.setOnClickListener { loginClick() }
                 binding.facebookBtn.setOnClickListener { loginFaceBookClick() }
                 val tvLogin = binding.loginBtn

@@ -8,7 +8,7 @@ import app.framework.common.ui.reader_group.extra.ExtraView
 import reader.ads.ReaderAdBinder
 import app.ui.binding.AdDialogBinding
 import app.ui.binding.BookDetailHeaderBinding
-import app.ui.binding.LoginBinding2
+import app.ui.binding.ReaderLoginLayoutBinding
 import app.ui.binding.UnlockPageBinding
 
 import com.hotbuku.hotbuku.R
@@ -235,7 +235,7 @@ class ReaderTaskAction(
                 return Unit
             }
             9 -> {
-                val adContainer = secondValue as LoginBinding2
+                val adContainer = secondValue as ReaderLoginLayoutBinding
                 val rc = firstValue as PageRenderer
                 val packageName = thirdValue as Context
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.common.util.AppUtils
-import app.ui.binding.StoryDevelopmentBinding2
+import app.ui.binding.ScoreViewLayoutBinding
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookScoreViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
    * Field initializers run before init, so binding exists when init adds its root and when the
    * showSubmitButton setter touches it.
    */
-  val binding = StoryDevelopmentBinding2.bind(
+  val binding = ScoreViewLayoutBinding.bind(
     LayoutInflater.from(context).inflate(R.layout.score_view_layout, null, false)
   )
 

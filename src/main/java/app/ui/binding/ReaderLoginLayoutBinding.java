@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a login layout. facebookBtn and markBg bind ids with a login_ prefix that the
  * field names drop.
  */
-public final class LoginBinding2 implements ViewBinding {
+public final class ReaderLoginLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View loginBg;
@@ -32,7 +32,7 @@ public final class LoginBinding2 implements ViewBinding {
 
   public final TextView title;
 
-  public LoginBinding2(ConstraintLayout rootView, View loginBg,
+  public ReaderLoginLayoutBinding(ConstraintLayout rootView, View loginBg,
       TextView loginBtn, TextView facebookBtn, TailorView markBg,
       TextView title) {
     this.rootView = rootView;
@@ -49,12 +49,12 @@ public final class LoginBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LoginBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ReaderLoginLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoginBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ReaderLoginLayoutBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.reader_login_layout, parent, false);
     if (attachToParent) {
@@ -68,7 +68,7 @@ public final class LoginBinding2 implements ViewBinding {
    * if a view has another type.
    */
   @NonNull
-  public static LoginBinding2 bind(@NonNull View rootView) {
+  public static ReaderLoginLayoutBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
@@ -105,7 +105,7 @@ public final class LoginBinding2 implements ViewBinding {
       }
 
       // The layout root must be a ConstraintLayout.
-      return new LoginBinding2((ConstraintLayout) rootView, loginBg, loginBtn, facebookBtn, markBg,
+      return new ReaderLoginLayoutBinding((ConstraintLayout) rootView, loginBg, loginBtn, facebookBtn, markBg,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

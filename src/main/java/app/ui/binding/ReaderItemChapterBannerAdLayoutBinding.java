@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the ad dialog layout and keeps seven child views.
  */
-public final class AdDialogBinding2 implements ViewBinding {
+public final class ReaderItemChapterBannerAdLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class AdDialogBinding2 implements ViewBinding {
   @NonNull
   public final View mediaViewMark;
 
-  public AdDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView adCardView,
+  public ReaderItemChapterBannerAdLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull CardView adCardView,
       @NonNull TextView adClose, @NonNull TextView adCloseWatchAd, @NonNull FrameLayout adContainer,
       @NonNull AppCompatTextView adCountDownContent, @NonNull TextView adPageFree,
       @NonNull View mediaViewMark) {
@@ -65,12 +65,12 @@ public final class AdDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static AdDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ReaderItemChapterBannerAdLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AdDialogBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ReaderItemChapterBannerAdLayoutBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.reader_item_chapter_banner_ad_layout, parent, false);
     if (attachToParent) {
@@ -83,7 +83,7 @@ public final class AdDialogBinding2 implements ViewBinding {
    * Nine ids are required; ad_count_down_container and ad_view_root must exist but are not stored.
    */
   @NonNull
-  public static AdDialogBinding2 bind(@NonNull View rootView) {
+  public static ReaderItemChapterBannerAdLayoutBinding bind(@NonNull View rootView) {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
@@ -148,7 +148,7 @@ public final class AdDialogBinding2 implements ViewBinding {
 
       // The root cast runs only after all nine lookups succeed; a root of another type then throws
       // ClassCastException.
-      return new AdDialogBinding2((ConstraintLayout) rootView, adCardView, adClose, adCloseWatchAd,
+      return new ReaderItemChapterBannerAdLayoutBinding((ConstraintLayout) rootView, adCardView, adClose, adCloseWatchAd,
           adContainer, adCountDownContent, adPageFree, mediaViewMark);
     }
     // getResourceName throws Resources.NotFoundException for an id absent from the resources,

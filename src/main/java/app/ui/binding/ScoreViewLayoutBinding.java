@@ -16,7 +16,7 @@ import com.alvozo.app.ui.bookdetail.StarView;
 /**
  * Binding for a rating card. Seven views are checked and six are kept.
  */
-public final class StoryDevelopmentBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ScoreViewLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatImageView emojiIcon;
@@ -31,7 +31,7 @@ public final class StoryDevelopmentBinding2 implements androidx.viewbinding.View
 
   public final TextView adTitle;
 
-  public StoryDevelopmentBinding2(ConstraintLayout rootLayout,
+  public ScoreViewLayoutBinding(ConstraintLayout rootLayout,
       AppCompatImageView emojiIcon, StarView ratingView,
       RelativeLayout ratingLayout, TextView titleText,
       TextView submitButton, TextView adTitle) {
@@ -50,7 +50,7 @@ public final class StoryDevelopmentBinding2 implements androidx.viewbinding.View
   }
 
   @NonNull
-  public static StoryDevelopmentBinding2 bind(@NonNull View rootView) {
+  public static ScoreViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.story_development_emoji;
@@ -100,7 +100,7 @@ public final class StoryDevelopmentBinding2 implements androidx.viewbinding.View
 
       // Arguments are positional. titleText, submitButton and adTitle are all TextViews, so a
       // reordering would compile yet bind the wrong views.
-      return new StoryDevelopmentBinding2((ConstraintLayout) rootView, emojiIcon, ratingView,
+      return new ScoreViewLayoutBinding((ConstraintLayout) rootView, emojiIcon, ratingView,
           ratingLayout, titleText, submitButton, adTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
