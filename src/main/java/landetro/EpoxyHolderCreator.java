@@ -53,7 +53,7 @@ import app.ui.binding.ChapterInfoBinding;
 import app.ui.binding.CheckInBinding;
 import app.ui.binding.CoinsBalanceBinding;
 import app.ui.binding.CommentItemBinding;
-import app.ui.binding.CommentItemBinding2;
+import app.ui.binding.ItemCommentDetailParentCommentBinding;
 import app.ui.binding.CommentSortBinding;
 import app.ui.binding.DailyListBinding;
 import app.ui.binding.DailyRecyclerBinding;
@@ -229,7 +229,7 @@ public final class EpoxyHolderCreator implements ZeroArgFunction {
                 int stable = DetailParentCommentItem.stable;
                 View view = LayoutInflater.from((Context) this.context).inflate(R.layout.item_comment_detail_parent_comment, group, false);
                 group.addView(view);
-                return CommentItemBinding2.bind(view);
+                return ItemCommentDetailParentCommentBinding.bind(view);
             }
             case 15:
                 // This branch inflates nothing. Here context must hold a List and parent a Url,

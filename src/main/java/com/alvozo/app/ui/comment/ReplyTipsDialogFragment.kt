@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment
 import com.hotbuku.hotbuku.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.ui.binding.CommentItemBinding3
+import app.ui.binding.CommentReplyTipsBinding
 
 class ReplyTipsDialogFragment : DialogFragment() {
 
-    private lateinit var mBinding: CommentItemBinding3
+    private lateinit var mBinding: CommentReplyTipsBinding
 
     private var animator: ObjectAnimator? = null
 
@@ -27,7 +27,7 @@ class ReplyTipsDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's size comes from the window layout set in
         // onStart.
-        this.mBinding = CommentItemBinding3.bind(this.layoutInflater.inflate(R.layout.comment_reply_tips, null))
+        this.mBinding = CommentReplyTipsBinding.bind(this.layoutInflater.inflate(R.layout.comment_reply_tips, null))
         return this.mBinding.root
     }
 

@@ -7,7 +7,7 @@ import app.model.Pagination
 import com.alvozo.app.ui.comment.ReplyTipsDialogFragment
 import com.xm.analytics.SensorsAnalytics
 import app.comment2.CommentDetailReplyTitle
-import app.ui.binding.CommentDialogBinding2
+import app.ui.binding.DialogCommentListBinding
 import app.common.util.AppUtils
 import functions.Callback2
 import app.helpers.AppHelpers
@@ -222,7 +222,7 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                 fragment.loadMoreListener.setHasMoreData(false)
                                 fragment.controller.showLoadMoreEnded()
                             }
-                            (fragment.binding as CommentDialogBinding2).rvComments.scrollToPosition(0)
+                            (fragment.binding as DialogCommentListBinding).rvComments.scrollToPosition(0)
                         }
                     }
                     is ErrorState -> {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CommentDialogBinding
-import app.ui.binding.CommentDialogBinding2
+import app.ui.binding.DialogCommentListBinding
 import app.channel.recommend.ChannelRecommendFragment
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookDetailClickListener
@@ -106,7 +106,7 @@ class CommentDialogActions(
                 delete.setOnClickListener(CommentMenuClickListener(userId, dialog, position, commentId, 3))
                 report.setOnClickListener(BookDetailClickListener(dialog, commentId, 3))
                 // This dialog's binding has a ConstraintLayout root, unlike kind 0's FrameLayout.
-                val coordinatorRoot: ConstraintLayout = (dialog.binding!! as CommentDialogBinding2).dialogContainer
+                val coordinatorRoot: ConstraintLayout = (dialog.binding!! as DialogCommentListBinding).dialogContainer
                 val popup = Dispatcher(coordinatorRoot)
                 popup.addHighlightBlock(GuideHighlightFactory(anchor, menuView, 3))
                 popup.disableHighlight()

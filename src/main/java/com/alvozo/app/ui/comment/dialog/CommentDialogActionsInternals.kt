@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CommentDialogBinding
-import app.ui.binding.CommentDialogBinding2
+import app.ui.binding.DialogCommentListBinding
 import app.channel.recommend.ChannelRecommendFragment
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.BookDetailClickListener

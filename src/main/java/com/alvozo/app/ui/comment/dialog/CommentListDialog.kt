@@ -12,7 +12,7 @@ import app.comment.model.CommentsViewModel
 import app.comment2.CommentDetailReplyTitle
 import app.dispatch3.Dispatcher
 import app.locator.ServiceLocator
-import app.ui.binding.CommentDialogBinding2
+import app.ui.binding.DialogCommentListBinding
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.hotbuku.hotbuku.R
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * arguments, so arguments must be set before first use; absent int keys read as 0 and absent
  * booleans as false.
  */
-class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
+class CommentListDialog : BaseBottomSheetFragment<DialogCommentListBinding>() {
 
     val items: List<Any> by lazy { ArrayList<Any>() }
     /**
@@ -259,8 +259,8 @@ class CommentListDialog : BaseBottomSheetFragment<CommentDialogBinding2>() {
     /**
      * attachToRoot is false because the fragment attaches the returned view itself.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding2 =
-        CommentDialogBinding2.bind(inflater.inflate(R.layout.dialog_comment_list, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCommentListBinding =
+        DialogCommentListBinding.bind(inflater.inflate(R.layout.dialog_comment_list, container, false))
 
     // Runs the action for signed-in users, otherwise opens the login screen.
     fun requireLogin(starter: () -> Any?) {

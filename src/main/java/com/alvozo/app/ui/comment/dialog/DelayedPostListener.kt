@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
 import app.ui.binding.CommentDialogBinding
-import app.ui.binding.CommentDialogBinding2
+import app.ui.binding.DialogCommentListBinding
 import app.ui.binding.HomePageBinding2
 import app.ui.binding.MessageListBinding
 import app.ui.binding.RankingFragmentBinding
@@ -37,7 +37,7 @@ class DelayedPostListener(
             1 -> {
                 val dialog = this.fragment as CommentListDialog
                 if (!dialog.isDetached && dialog.isVisible) {
-                    (dialog.binding!! as CommentDialogBinding2).root.postDelayed(dialog.dismissRunnable, 200L)
+                    (dialog.binding!! as DialogCommentListBinding).root.postDelayed(dialog.dismissRunnable, 200L)
                 }
             }
             2 -> {

@@ -24,7 +24,7 @@ import com.alvozo.app.ui.comment.RxFunctionAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import app.ui.binding.CommentEditBinding2
+import app.ui.binding.DialogPostCommentBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
@@ -65,7 +65,7 @@ class PostCommentDialogFragment : DialogFragment() {
 
     }
 
-    lateinit var mBinding: CommentEditBinding2
+    lateinit var mBinding: DialogPostCommentBinding
 
     var presenter: NotificationHeaderModel? = null
     /** presenter under the name the dialog's openers set; told when the comment is posted. */
@@ -116,7 +116,7 @@ class PostCommentDialogFragment : DialogFragment() {
             }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = layoutInflater.run {
-        mBinding = CommentEditBinding2.bind(inflate(R.layout.dialog_post_comment, null, false))
+        mBinding = DialogPostCommentBinding.bind(inflate(R.layout.dialog_post_comment, null, false))
         mBinding.rootView
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
 import comment.Comment
 import app.comment.click.CommentItemClickListener
-import app.ui.binding.CommentItemBinding2
+import app.ui.binding.ItemCommentDetailParentCommentBinding
 import app.sensor.ContinuationUtils
 import app.locator.ServiceLocator
 import util.TimeUtils
@@ -33,8 +33,8 @@ class DetailParentCommentItem(context: Context) : FrameLayout(context, null, 0) 
     var replyCommentListener: TwoArgCallback? = null
     var commentDetailListener: Callback2? = null
 
-    private val binding: CommentItemBinding2 by lazy {
-        CommentItemBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemCommentDetailParentCommentBinding by lazy {
+        ItemCommentDetailParentCommentBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun bind() {

@@ -20,7 +20,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for the comment dialog. rootView and dialogContainer always hold the same object, the
  * root view.
  */
-public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogCommentListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
   @NonNull
   public final TextView tvInput;
 
-  public CommentDialogBinding2(@NonNull ConstraintLayout rootView,
+  public DialogCommentListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton btnDialogClose, @NonNull AppCompatTextView btnPost,
       @NonNull ConstraintLayout dialogContainer, @NonNull AppCompatTextView dialogTitle,
       @NonNull View divider, @NonNull LinearLayoutCompat postCommentRoot,
@@ -80,7 +80,7 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
    * root_view must be present but is not kept in the binding.
    */
   @NonNull
-  public static CommentDialogBinding2 bind(@NonNull View rootView) {
+  public static DialogCommentListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_dialog_close;
@@ -144,7 +144,7 @@ public final class CommentDialogBinding2 implements androidx.viewbinding.ViewBin
       }
 
       // dialogContainer fills both the root slot and the container slot.
-      return new CommentDialogBinding2(dialogContainer, btnDialogClose, btnPost,
+      return new DialogCommentListBinding(dialogContainer, btnDialogClose, btnPost,
           dialogContainer, dialogTitle, divider, postCommentRoot, rvComments, statusLayout, tvInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

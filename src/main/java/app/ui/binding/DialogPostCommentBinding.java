@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the comment editor and its quoted-paragraph area: root, counter, input, submit text,
  * separator lines and paragraph views.
  */
-public final class CommentEditBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogPostCommentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TextView title;
 
-  public CommentEditBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView count,
+  public DialogPostCommentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView count,
       @NonNull EditText input, @NonNull TextView submit, @NonNull View line,
       @NonNull TextView paragraphContent, @NonNull LinearLayout paragraphContentRoot,
       @NonNull View paragraphLine, @NonNull TextView title) {
@@ -65,7 +65,7 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
   }
 
   @NonNull
-  public static CommentEditBinding2 bind(@NonNull View rootView) {
+  public static DialogPostCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.comment_edit_count;
@@ -129,7 +129,7 @@ public final class CommentEditBinding2 implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      return new CommentEditBinding2((ConstraintLayout) rootView, commentEditCount,
+      return new DialogPostCommentBinding((ConstraintLayout) rootView, commentEditCount,
           commentEditInput, commentEditSubmit, line, paragraphContent, paragraphContentRoot,
           paragraphLine, title);
     }

@@ -25,7 +25,7 @@ import elritix.io.component.widget.CustomBoldTextView;
  * Holds the views of one comment row under a LinearLayout root. Every child is required, and
  * instances come from bind, which throws rather than returning a partly filled binding.
  */
-public final class CommentItemBinding2 implements ViewBinding {
+public final class ItemCommentDetailParentCommentBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final CircleImageView avatar;
@@ -56,7 +56,7 @@ public final class CommentItemBinding2 implements ViewBinding {
      * Arguments follow the field order. Nothing here checks for null, so callers other than bind
      * must supply every view themselves.
      */
-    public CommentItemBinding2(LinearLayout rootView, CircleImageView avatar,
+    public ItemCommentDetailParentCommentBinding(LinearLayout rootView, CircleImageView avatar,
             AppCompatImageView avatarLevel, ConstraintLayout commentLayout,
             CustomBoldTextView content, AppCompatTextView likeNum, TextView me,
             TextView name, TextView paragraph, TextView time,
@@ -82,12 +82,12 @@ public final class CommentItemBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CommentItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ItemCommentDetailParentCommentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CommentItemBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ItemCommentDetailParentCommentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_comment_detail_parent_comment, parent, false);
         if (attachToParent) {
@@ -102,7 +102,7 @@ public final class CommentItemBinding2 implements ViewBinding {
      * name is reported when several are absent.
      */
     @NonNull
-    public static CommentItemBinding2 bind(@NonNull View rootView) {
+    public static ItemCommentDetailParentCommentBinding bind(@NonNull View rootView) {
         int id = R.id.comment_item_avatar;
         CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
@@ -143,7 +143,7 @@ public final class CommentItemBinding2 implements ViewBinding {
                                                         // root of another type therefore fails with
                                                         // ClassCastException, not with the missing-view
                                                         // message.
-                                                        return new CommentItemBinding2((LinearLayout) rootView, avatar, avatarLevel, commentLayout, content, likeNum, me, name, paragraph, time, more, divider, userLevel);
+                                                        return new ItemCommentDetailParentCommentBinding((LinearLayout) rootView, avatar, avatarLevel, commentLayout, content, likeNum, me, name, paragraph, time, more, divider, userLevel);
                                                     }
                                                 }
                                             }

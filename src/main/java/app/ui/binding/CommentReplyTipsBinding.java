@@ -19,7 +19,7 @@ import elritix.io.component.widget.CustomBoldTextView;
 /**
  * rootView and container both refer to the same ConstraintLayout, the view passed to bind.
  */
-public final class CommentItemBinding3 implements androidx.viewbinding.ViewBinding {
+public final class CommentReplyTipsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class CommentItemBinding3 implements androidx.viewbinding.ViewBindi
      * The parameters come in a different order from the fields: image, time text, then the root
      * twice.
      */
-    public CommentItemBinding3(@NonNull ImageView imageView, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2) {
+    public CommentReplyTipsBinding(@NonNull ImageView imageView, @NonNull TextView textView, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2) {
         this.rootView = constraintLayout;
         this.container = constraintLayout2;
         this.commentTime = textView;
@@ -50,7 +50,7 @@ public final class CommentItemBinding3 implements androidx.viewbinding.ViewBindi
     }
 
     @NonNull
-    public static CommentItemBinding3 bind(@NonNull View view) {
+    public static CommentReplyTipsBinding bind(@NonNull View view) {
         // The cast happens before any lookup. A root of another type throws ClassCastException
         // even when all child ids are present.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -74,7 +74,7 @@ public final class CommentItemBinding3 implements androidx.viewbinding.ViewBindi
                                     i = R.id.iv_comment_guide;
                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
-                                        return new CommentItemBinding3(imageView, textView, constraintLayout, constraintLayout);
+                                        return new CommentReplyTipsBinding(imageView, textView, constraintLayout, constraintLayout);
                                     }
                                 }
                             }
