@@ -48,7 +48,7 @@ import app.ui.binding.BookDetailScoreBinding;
 import app.ui.binding.BookDetailTitleBinding;
 import app.ui.binding.BookDetailTopBinding;
 import app.ui.binding.BookInfoBinding;
-import app.ui.binding.BookItemBinding3;
+import app.ui.binding.ItemBookDetailGridBinding;
 import app.ui.binding.ChapterInfoBinding;
 import app.ui.binding.CheckInBinding;
 import app.ui.binding.CoinsBalanceBinding;
@@ -187,7 +187,7 @@ public final class EpoxyHolderCreator implements ZeroArgFunction {
                 int stable = DetailRecommendBookItem.stable;
                 View view = LayoutInflater.from((Context) this.context).inflate(R.layout.item_book_detail_grid, group, false);
                 group.addView(view);
-                return BookItemBinding3.bind(view);
+                return ItemBookDetailGridBinding.bind(view);
             }
             case 9: {
                 ViewGroup group = (DetailTagItem) this.parent;

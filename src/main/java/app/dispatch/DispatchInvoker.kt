@@ -26,8 +26,8 @@ import app.ui.binding.SearchItemBookBinding
 import app.ui.binding.StoreBookItemBinding
 import app.ui.binding.StoreItemBinding
 import app.ui.binding.StoreItemBookBinding
-import app.ui.binding.StoreItemTitleBinding2
-import app.ui.binding.StoreItemTitleBinding3
+import app.ui.binding.ItemHomeRecommendTitleNewBinding
+import app.ui.binding.ItemHomeRecommendTitleRankBinding
 import app.ui.binding.UnlockPageBinding
 
 import com.hotbuku.hotbuku.R
@@ -197,14 +197,14 @@ class DispatchInvoker(
             23 -> {
                 val context = receiver as Context
                 val parent = argument as RankTitleItem
-                StoreItemTitleBinding3.bind(
+                ItemHomeRecommendTitleRankBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_home_recommend_title_rank, parent, false).also(parent::addView)
                 )
             }
             24 -> {
                 val context = receiver as Context
                 val parent = argument as TitleItem
-                StoreItemTitleBinding2.bind(
+                ItemHomeRecommendTitleNewBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_home_recommend_title_new, parent, false).also(parent::addView)
                 )
             }

@@ -3,7 +3,7 @@ package app.search
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.mapping.DataMapper
-import app.ui.binding.ListPageBinding2
+import app.ui.binding.SubRecommendFragmentBinding
 import functions.ValueConsumer
 import functions.ValuePredicate
 import app.channel.recommend.ChannelRecommendFragment
@@ -161,7 +161,7 @@ class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, io.re
     override fun onRefresh() {
         val fragment = target as ChannelRecommendFragment
         val binding = fragment.binding
-        (binding!! as ListPageBinding2).refreshLayout.isRefreshing = true
+        (binding!! as SubRecommendFragmentBinding).refreshLayout.isRefreshing = true
         // Marking more data available again lets paging continue after the reload.
         fragment.scrollListener.setHasMoreData(true)
         fragment.controller.refreshData()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import app.ui.binding.ChapterLoadingBinding2
+import app.ui.binding.ItemHomeRecommendStateLoadingBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -78,7 +78,7 @@ class LoadingItemModel : EpoxyModel<Any>(), GeneratedModel<Any> {
         var chapterLoading = LoadingItem(context, null, 0);
         val rootView = LayoutInflater.from(context).inflate(R.layout.item_home_recommend_state_loading, chapterLoading, false)
         chapterLoading.addView(rootView)
-        ChapterLoadingBinding2.bind(rootView)
+        ItemHomeRecommendStateLoadingBinding.bind(rootView)
 
         chapterLoading.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return chapterLoading

@@ -19,7 +19,7 @@ import app.net.mime.Loading
 import app.net.mime.NoMore
 import app.net.mime.Success
 import app.search.DelegatingCallback
-import app.ui.binding.ListPageBinding2
+import app.ui.binding.SubRecommendFragmentBinding
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.alvozo.app.BaseFragment
@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * channel branch.
  */
 @SensorsDataIgnoreTrackAppViewScreen
-class ChannelRecommendFragment : BaseFragment<ListPageBinding2>() {
+class ChannelRecommendFragment : BaseFragment<SubRecommendFragmentBinding>() {
 
     val channelId: String by lazy { arguments?.getString("channel_id").orEmpty() }
 
@@ -65,8 +65,8 @@ class ChannelRecommendFragment : BaseFragment<ListPageBinding2>() {
         ViewModelProvider(this, com.alvozo.app.ViewModelFactory(7))[com.alvozo.app.ui.home.HomeExposureViewModel::class.java]
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPageBinding2 =
-        ListPageBinding2.bind(inflater.inflate(R.layout.sub_recommend_fragment, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubRecommendFragmentBinding =
+        SubRecommendFragmentBinding.bind(inflater.inflate(R.layout.sub_recommend_fragment, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,4 +18,4 @@ fun HomeExposureViewModel.reportExposure(isVisible: Boolean, page: String, senso
     trackExposure(isVisible, page, sensorData)
 
 /** The book report sheet's submit button under the name the reason picker (RadioCheckListener kind 0) reads. */
-val app.ui.binding.BookReportBinding2.reportButton: android.widget.TextView get() = bookReportButton
+val app.ui.binding.BookReportDialogBinding.reportButton: android.widget.TextView get() = bookReportButton

@@ -16,14 +16,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.framework.common.ui.reader_group.ReaderGroupDispatcher
 import com.hotbuku.hotbuku.R
-import app.ui.binding.BookReportBinding2
+import app.ui.binding.BookReportDialogBinding
 
 /**
  * Bottom sheet for picking a report reason. The boolean argument "hide_other_issues" hides the
  * other-issues text and the contact line.
  */
 class BookReportDialog : DialogFragment() {
-    lateinit var mBinding: BookReportBinding2
+    lateinit var mBinding: BookReportDialogBinding
     /**
      * A missing bundle or key counts as false, so both views stay visible.
      */
@@ -63,7 +63,7 @@ class BookReportDialog : DialogFragment() {
     ): View {
         // Inflated without a parent, so the root's layout params are dropped. Width and gravity
         // are set on the window in onStart instead.
-        mBinding = BookReportBinding2.bind(
+        mBinding = BookReportDialogBinding.bind(
             inflater.inflate(
                 R.layout.book_report_dialog,
                 null,

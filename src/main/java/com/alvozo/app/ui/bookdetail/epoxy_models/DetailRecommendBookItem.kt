@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.home.ItemSensorData
-import app.ui.binding.BookItemBinding3
+import app.ui.binding.ItemBookDetailGridBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 import model.BookCounter
@@ -24,10 +24,10 @@ class DetailRecommendBookItem(context: Context) : FrameLayout(context, null, 0) 
      * instance.
      */
     private val bindingLazy = lazy {
-        BookItemBinding3.inflate(LayoutInflater.from(context), this, true)
+        ItemBookDetailGridBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private val binding: BookItemBinding3 by bindingLazy
+    private val binding: ItemBookDetailGridBinding by bindingLazy
 
     lateinit var book: BookUpdate
 

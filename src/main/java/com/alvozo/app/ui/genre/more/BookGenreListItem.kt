@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
-import app.ui.binding.BookItemBinding4
+import app.ui.binding.BookGenreListItemBinding
 import app.genre.filter.ClickListenerDispatcher
 import app.genre.models.ReadAllClickListener
 import app.searchmodel.SearchBook
@@ -25,7 +25,7 @@ class BookGenreListItem @JvmOverloads constructor(
      * this view's child.
      */
     private val binding by lazy {
-        BookItemBinding4.inflate(
+        BookGenreListItemBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.home.epoxy_models
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding.StoreItemTitleBinding3
+import app.ui.binding.ItemHomeRecommendTitleRankBinding
 import util.dpToPx
 import app.model.RankTitle
 import app.model.StoreRecommend
@@ -16,7 +16,7 @@ class RankTitleItem @JvmOverloads constructor(
     }
 
     private val binding by lazy {
-        StoreItemTitleBinding3.inflate(
+        ItemHomeRecommendTitleRankBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ui.binding.StoreItemTitleBinding2
+import app.ui.binding.ItemHomeRecommendTitleNewBinding
 import app.model.StoreRecommend
 
 /**
@@ -16,7 +16,7 @@ import app.model.StoreRecommend
  */
 class TitleItem(context: Context) : FrameLayout(context, null, 0) {
     lateinit var recommend: StoreRecommend
-    private val binding by lazy { StoreItemTitleBinding2.inflate(LayoutInflater.from(context), this, true) }
+    private val binding by lazy { ItemHomeRecommendTitleNewBinding.inflate(LayoutInflater.from(context), this, true) }
     var listener: ((StoreRecommend) -> Unit)? = null
 
     /**

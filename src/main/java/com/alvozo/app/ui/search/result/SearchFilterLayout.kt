@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.forEachIndexed
 import functions.BookClickCallback
 import com.hotbuku.hotbuku.R
-import app.ui.binding.FilterPanelBinding2
+import app.ui.binding.SearchFilterLayoutBinding
 import app.ui.binding.ItemFilterSearchBinding
 import app.searchmodel.SearchFilter
 import app.searchmodel.SortItem
@@ -31,7 +31,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     private val filterAll by lazy { context.getString(R.string.search_filter_all) }
     private val filterDefault by lazy { context.getString(R.string.search_filter_default) }
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
-    private val binding: FilterPanelBinding2
+    private val binding: SearchFilterLayoutBinding
     /**
      * Starts disabled; onVisibilityChanged enables and registers it only while this view is shown,
      * so Back closes the panel without discarding pending choices.
@@ -69,7 +69,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     init {
         val itemView = layoutInflater.inflate(R.layout.search_filter_layout, this, false)
         addView(itemView)
-        binding = FilterPanelBinding2.bind(itemView)
+        binding = SearchFilterLayoutBinding.bind(itemView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             binding.filterGroup.setPadding(0, 0, 0, ContinuationUtils.dpToPx(50).toInt())
         }

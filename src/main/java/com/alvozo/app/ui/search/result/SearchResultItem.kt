@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.ui.binding.SearchItemBinding2
+import app.ui.binding.ItemSearchResultBookBinding
 import app.searchmodel.SearchBook
 import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
@@ -23,8 +23,8 @@ class SearchResultItem constructor(
      * Inflating also attaches the views to this layout. Because it is lazy, nothing is inflated
      * until the first call that reads the binding.
      */
-    private val binding: SearchItemBinding2 by lazy {
-        SearchItemBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemSearchResultBookBinding by lazy {
+        ItemSearchResultBookBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     @get:JvmName("getState")

@@ -20,7 +20,7 @@ import com.alvozo.app.widgets.LineLimitFlowLayout;
  * Binding for a search result row on a ConstraintLayout root: cover, name, state, intro, score,
  * totalPv text and a tag flow layout.
  */
-public final class SearchItemBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemSearchResultBookBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class SearchItemBinding2 implements androidx.viewbinding.ViewBindin
    * TextViews (bookName, state) and three AppCompatTextViews (intro, score, totalPv), so swapping
    * two of one type compiles and binds the wrong view.
    */
-  public SearchItemBinding2(@NonNull ImageView bookCover,
+  public ItemSearchResultBookBinding(@NonNull ImageView bookCover,
       @NonNull TextView bookName, @NonNull TextView state, @NonNull AppCompatTextView intro,
       @NonNull AppCompatTextView score, @NonNull AppCompatTextView totalPv,
       @NonNull ConstraintLayout rootView, @NonNull LineLimitFlowLayout tagFlow) {
@@ -71,12 +71,12 @@ public final class SearchItemBinding2 implements androidx.viewbinding.ViewBindin
   }
 
   @NonNull
-  public static SearchItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemSearchResultBookBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemSearchResultBookBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_search_result_book, parent, false);
     if (attachToParent) {
@@ -90,7 +90,7 @@ public final class SearchItemBinding2 implements androidx.viewbinding.ViewBindin
    * NullPointerException.
    */
   @NonNull
-  public static SearchItemBinding2 bind(@NonNull View rootView) {
+  public static ItemSearchResultBookBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // ll_icon_view and the cover container must both exist in the layout, or bind fails.
@@ -149,7 +149,7 @@ public final class SearchItemBinding2 implements androidx.viewbinding.ViewBindin
       }
 
       // The root cast comes last, after all nine lookups succeed.
-      return new SearchItemBinding2(bookCover, bookName, state, intro,
+      return new ItemSearchResultBookBinding(bookCover, bookName, state, intro,
           score, totalPv, (ConstraintLayout) rootView, tagFlow);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of the book report layout. The root must be a NestedScrollView.
  */
-public final class BookReportBinding2 implements ViewBinding {
+public final class BookReportDialogBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -40,7 +40,7 @@ public final class BookReportBinding2 implements ViewBinding {
   @NonNull
   public final EditText writeEditText;
 
-  public BookReportBinding2(@NonNull NestedScrollView rootView,
+  public BookReportDialogBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView bookReportButton, @NonNull AppCompatImageView bookReportClose,
       @NonNull RadioGroup bookReportType, @NonNull AppCompatTextView reportDiaOtherEmail,
       @NonNull AppCompatTextView reportDiaOtherIssues, @NonNull EditText writeEditText) {
@@ -60,7 +60,7 @@ public final class BookReportBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BookReportBinding2 bind(@NonNull View rootView) {
+  public static BookReportDialogBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup sets id before it runs. A break out of this block therefore leaves id naming the
     // first required view that came back null. When several are missing, the lookup order decides
@@ -142,7 +142,7 @@ public final class BookReportBinding2 implements ViewBinding {
 
       // The root cast runs only after every view was found. A root that is not a NestedScrollView
       // throws ClassCastException here rather than a missing-ID error.
-      return new BookReportBinding2((NestedScrollView) rootView, bookReportButton, bookReportClose,
+      return new BookReportDialogBinding((NestedScrollView) rootView, bookReportButton, bookReportClose,
           bookReportType, reportDiaOtherEmail, reportDiaOtherIssues, writeEditText);
     }
     // getResourceName turns the numeric ID into its "package:type/name" form for the message.

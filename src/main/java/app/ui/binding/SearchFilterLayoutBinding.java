@@ -17,7 +17,7 @@ import elritix.io.component.widget.FlowLayout;
  * Holds the views of the filter panel layout. Every stored field is set once in the constructor
  * and is non-null once bind returns.
  */
-public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBinding {
+public final class SearchFilterLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBindi
     @NonNull
     public final FlowLayout filterTag;
 
-    public FilterPanelBinding2(@NonNull LinearLayout linearLayout, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull AppCompatTextView appCompatTextView, @NonNull FlowLayout flowLayout3) {
+    public SearchFilterLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull FlowLayout flowLayout, @NonNull FlowLayout flowLayout2, @NonNull AppCompatTextView appCompatTextView, @NonNull FlowLayout flowLayout3) {
         this.rootView = linearLayout;
         this.filterGroup = linearLayoutCompat;
         this.filterSort = flowLayout;
@@ -52,7 +52,7 @@ public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBindi
     }
 
     @NonNull
-    public static FilterPanelBinding2 bind(@NonNull View view) {
+    public static SearchFilterLayoutBinding bind(@NonNull View view) {
         // i is reassigned before each lookup, so the exception below names the first id in this
         // sequence whose result was null. Later ids are not checked once one fails.
         int i = R.id.filter_group;
@@ -84,7 +84,7 @@ public final class FilterPanelBinding2 implements androidx.viewbinding.ViewBindi
                                             // The root is cast only after every check passes. A
                                             // root that is not a LinearLayout therefore fails with
                                             // ClassCastException, not the missing-view message.
-                                            return new FilterPanelBinding2((LinearLayout) view, linearLayoutCompat, flowLayout, flowLayout2, appCompatTextView, flowLayout3);
+                                            return new SearchFilterLayoutBinding((LinearLayout) view, linearLayoutCompat, flowLayout, flowLayout2, appCompatTextView, flowLayout3);
                                         }
                                     }
                                 }

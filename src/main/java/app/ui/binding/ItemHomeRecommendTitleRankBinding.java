@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * rootView and titleContainer are the same ConstraintLayout, so the layout's root serves as the
  * title container.
  */
-public final class StoreItemTitleBinding3 implements ViewBinding {
+public final class ItemHomeRecommendTitleRankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class StoreItemTitleBinding3 implements ViewBinding {
   @NonNull
   public final TextView titleName;
 
-  public StoreItemTitleBinding3(@NonNull ConstraintLayout rootView,
+  public ItemHomeRecommendTitleRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout titleContainer, @NonNull TextView titleName) {
     this.rootView = rootView;
     this.titleContainer = titleContainer;
@@ -43,12 +43,12 @@ public final class StoreItemTitleBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static StoreItemTitleBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemHomeRecommendTitleRankBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StoreItemTitleBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ItemHomeRecommendTitleRankBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_recommend_title_rank, parent, false);
     if (attachToParent) {
@@ -58,7 +58,7 @@ public final class StoreItemTitleBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static StoreItemTitleBinding3 bind(@NonNull View rootView) {
+  public static ItemHomeRecommendTitleRankBinding bind(@NonNull View rootView) {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
@@ -88,7 +88,7 @@ public final class StoreItemTitleBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new StoreItemTitleBinding3(rootView_, rootView_, titleName);
+      return new ItemHomeRecommendTitleRankBinding(rootView_, rootView_, titleName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import group.deny.app.widgets.StatusLayout;
  * Binding for a list page with a toolbar, pull-to-refresh and a status layout. bind() requires a
  * CoordinatorLayout root.
  */
-public final class ListPageBinding2 implements ViewBinding {
+public final class SubRecommendFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ListPageBinding2 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ListPageBinding2(@NonNull CoordinatorLayout rootView,
+  public SubRecommendFragmentBinding(@NonNull CoordinatorLayout rootView,
       @NonNull EpoxyRecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull StatusLayout statusLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class ListPageBinding2 implements ViewBinding {
    * the constructor.
    */
   @NonNull
-  public static ListPageBinding2 bind(@NonNull View rootView) {
+  public static SubRecommendFragmentBinding bind(@NonNull View rootView) {
     // id holds the first required view that is missing when the block is left early.
     int id;
     missingId: {
@@ -92,7 +92,7 @@ public final class ListPageBinding2 implements ViewBinding {
 
       // The cast happens only after every lookup succeeds. A wrong root type then throws
       // ClassCastException rather than the missing-id message.
-      return new ListPageBinding2((CoordinatorLayout) rootView, recyclerView, refreshLayout,
+      return new SubRecommendFragmentBinding((CoordinatorLayout) rootView, recyclerView, refreshLayout,
           statusLayout, toolbar);
     }
     // id here is always the last value assigned before the break.

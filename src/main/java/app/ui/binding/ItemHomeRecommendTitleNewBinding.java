@@ -20,7 +20,7 @@ import com.alvozo.app.widgets.LimitChronometer;
  * Binding for the store item title row. rootView and itemLayout are the same object: the root is
  * cast once and stored twice.
  */
-public final class StoreItemTitleBinding2 implements ViewBinding {
+public final class ItemHomeRecommendTitleNewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView moreText;
 
-  public StoreItemTitleBinding2(@NonNull ConstraintLayout rootView,
+  public ItemHomeRecommendTitleNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout itemLayout, @NonNull LimitChronometer discountChronometer,
       @NonNull TextView hintText, @NonNull LinearLayoutCompat moreLayout,
       @NonNull TextView nameText, @NonNull AppCompatTextView moreText) {
@@ -62,12 +62,12 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StoreItemTitleBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemHomeRecommendTitleNewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static StoreItemTitleBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemHomeRecommendTitleNewBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_recommend_title_new, parent, false);
     if (attachToParent) {
@@ -77,7 +77,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StoreItemTitleBinding2 bind(@NonNull View rootView) {
+  public static ItemHomeRecommendTitleNewBinding bind(@NonNull View rootView) {
     // id holds the first required view that is missing when the block is left early.
     int id;
     missingId: {
@@ -118,7 +118,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new StoreItemTitleBinding2((ConstraintLayout) rootView, itemLayout, discountChronometer,
+      return new ItemHomeRecommendTitleNewBinding((ConstraintLayout) rootView, itemLayout, discountChronometer,
           hintText, moreLayout, nameText, moreText);
     }
     // Reached only by a break, with id set to the lookup that returned null.

@@ -19,7 +19,7 @@ import com.alvozo.app.widgets.LineLimitFlowLayout;
 /**
  * Holds the views of one book row. Every field is final and set once by the constructor.
  */
-public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding {
+public final class BookGenreListItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView bookScore;
@@ -40,7 +40,7 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
    * Parameter order differs from field order. Three TextViews and two AppCompatTextViews share
    * types, so a swapped argument still compiles, and bind passes them by position in this order.
    */
-  public BookItemBinding4(TextView bookDesc, TextView bookName, TextView bookState,
+  public BookGenreListItemBinding(TextView bookDesc, TextView bookName, TextView bookState,
       AppCompatTextView bookScore, AppCompatTextView totalPv, ConstraintLayout rootLayout,
       ShapeableImageView bookCover, LineLimitFlowLayout tagFlow) {
     this.rootLayout = rootLayout;
@@ -59,12 +59,12 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static BookItemBinding4 inflate(@NonNull LayoutInflater inflater) {
+  public static BookGenreListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BookItemBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static BookGenreListItemBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.book_genre_list_item, parent, false);
     if (attachToParent) {
@@ -74,7 +74,7 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static BookItemBinding4 bind(@NonNull View rootView) {
+  public static BookGenreListItemBinding bind(@NonNull View rootView) {
     int id;
     // Each step stores its id before the lookup, so after a break, id names the first view that
     // came back null.
@@ -130,7 +130,7 @@ public final class BookItemBinding4 implements androidx.viewbinding.ViewBinding 
       }
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new BookItemBinding4(bookDesc, bookName, bookState, bookScore, totalPv,
+      return new BookGenreListItemBinding(bookDesc, bookName, bookState, bookScore, totalPv,
           (ConstraintLayout) rootView, bookCover, tagFlow);
     }
     // getResourceName turns the numeric id into its resource name for the message.

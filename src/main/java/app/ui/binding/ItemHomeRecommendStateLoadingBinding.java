@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds 32 placeholder views numbered 17 through 48 (48 - 17 + 1 = 32) under a ShimmerFrameLayout
  * root. All of them are required by bind.
  */
-public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemHomeRecommendStateLoadingBinding implements androidx.viewbinding.ViewBinding {
 
   public final ShimmerFrameLayout root;
 
@@ -85,7 +85,7 @@ public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBi
    * Stores each argument as given, with no null checks. Every parameter is a plain View, so
    * arguments passed out of order would be stored under the wrong field with no compile error.
    */
-  public ChapterLoadingBinding2(
+  public ItemHomeRecommendStateLoadingBinding(
       ShimmerFrameLayout root,
       View placeholderView17,
       View placeholderView18,
@@ -161,7 +161,7 @@ public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBi
   }
 
   @NonNull
-  public static ChapterLoadingBinding2 bind(@NonNull View rootView) {
+  public static ItemHomeRecommendStateLoadingBinding bind(@NonNull View rootView) {
     // Always holds the id of the lookup in progress, so after a break the exception names the
     // first missing view. Views later in the sequence are never looked up once one fails.
     int id;
@@ -371,7 +371,7 @@ public final class ChapterLoadingBinding2 implements androidx.viewbinding.ViewBi
       // The arguments follow the numbering 17 to 48, matching the constructor's parameter order.
       // Because they share one type, a swapped pair would still compile. The root cast throws
       // ClassCastException if the view passed in is not a ShimmerFrameLayout.
-      return new ChapterLoadingBinding2((ShimmerFrameLayout) rootView, placeholderView17,
+      return new ItemHomeRecommendStateLoadingBinding((ShimmerFrameLayout) rootView, placeholderView17,
           placeholderView18, placeholderView19, placeholderView20, placeholderView21, placeholderView22,
           placeholderView23, placeholderView24, placeholderView25, placeholderView26, placeholderView27,
           placeholderView28, placeholderView29, placeholderView30, placeholderView31, placeholderView32,

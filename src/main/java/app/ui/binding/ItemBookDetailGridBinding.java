@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a book item layout. Fields take shorter names than their ids; for example,
  * book_item_name binds to name.
  */
-public final class BookItemBinding3 implements ViewBinding {
+public final class ItemBookDetailGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView addText;
@@ -35,7 +35,7 @@ public final class BookItemBinding3 implements ViewBinding {
 
   public final AppCompatTextView totalPv;
 
-  public BookItemBinding3(ConstraintLayout rootView, TextView addText,
+  public ItemBookDetailGridBinding(ConstraintLayout rootView, TextView addText,
       TextView category, ImageView cover, TextView name,
       TextView star, AppCompatTextView totalPv) {
     this.rootView = rootView;
@@ -53,12 +53,12 @@ public final class BookItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemBookDetailGridBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static BookItemBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ItemBookDetailGridBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_book_detail_grid, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class BookItemBinding3 implements ViewBinding {
    * not the cast type. A partial binding is never returned.
    */
   @NonNull
-  public static BookItemBinding3 bind(@NonNull View rootView) {
+  public static ItemBookDetailGridBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // id is set before each lookup, so the message after a break names the one that failed.
@@ -121,7 +121,7 @@ public final class BookItemBinding3 implements ViewBinding {
       }
 
       // The layout's root must be a ConstraintLayout.
-      return new BookItemBinding3((ConstraintLayout) rootView, addText, category, cover, name, star,
+      return new ItemBookDetailGridBinding((ConstraintLayout) rootView, addText, category, cover, name, star,
           totalPv);
     }
     String missingId = rootView.getResources().getResourceName(id);
