@@ -60,7 +60,7 @@ import app.ui.binding.DailyRecyclerBinding;
 import app.ui.binding.DetailCommentBinding;
 import app.ui.binding.FansHeaderBinding;
 import app.ui.binding.MissionDailyBinding;
-import app.ui.binding.MissionDailyBinding2;
+import app.ui.binding.ItemMissionGameLayoutBinding;
 import app.ui.binding.ProgressSkuBinding;
 import app.ui.binding.RankingItemBinding;
 import app.ui.binding.RecommendBookBinding;
@@ -326,7 +326,7 @@ public final class EpoxyHolderCreator implements ZeroArgFunction {
                 int stable = MissionGameItem.stable;
                 View view = LayoutInflater.from((Context) this.context).inflate(R.layout.item_mission_game_layout, group, false);
                 group.addView(view);
-                return MissionDailyBinding2.bind(view);
+                return ItemMissionGameLayoutBinding.bind(view);
             }
             // Every classId not matched above, including negative values and anything above 28,
             // lands here and is handled as MissionReadGroupItem. A new item type needs its own

@@ -16,7 +16,7 @@ import app.intents.DownloadIntents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.binding.EmailBindBinding
 import app.ui.binding.VerifyCodeBinding
-import app.ui.binding.VerifyCodeBinding2
+import app.ui.binding.FragmentChangeEmailBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import io.reactivex.internal.operators.observable.j_2
 
@@ -24,7 +24,7 @@ import io.reactivex.internal.operators.observable.j_2
  * The email change runs in two panels: the email inputs first, then the verification code.
  */
 @SensorsDataIgnoreTrackAppViewScreen
-class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
+class ChangeEmailFragment : SlideAnimationFragment<FragmentChangeEmailBinding>() {
     lateinit var mInputEmailRoot: EmailBindBinding
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
     /**
@@ -121,7 +121,7 @@ class ChangeEmailFragment : SlideAnimationFragment<VerifyCodeBinding2>() {
         disposables.add(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).subscribe())
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyCodeBinding2 {
-        return VerifyCodeBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangeEmailBinding {
+        return FragmentChangeEmailBinding.inflate(inflater, container, false)
     }
 }

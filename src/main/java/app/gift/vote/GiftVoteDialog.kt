@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks
-import app.ui.binding.DialogRewardBinding2
+import app.ui.binding.DialogGiftPackVoteBinding
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftVoteDialog : DialogFragment() {
@@ -31,7 +31,7 @@ class GiftVoteDialog : DialogFragment() {
     fun setOnSendGiftSuccessListener(listener: GiftCallback) {
         this.listener = listener
     }
-    private lateinit var mBinding: DialogRewardBinding2
+    private lateinit var mBinding: DialogGiftPackVoteBinding
 
     private val disposables = CompositeDisposable()
     /**
@@ -61,7 +61,7 @@ class GiftVoteDialog : DialogFragment() {
     ): View {
         // The layout is inflated with no parent, so the root's own layout params are dropped. The
         // window size is set in onStart instead.
-        mBinding = DialogRewardBinding2.bind(
+        mBinding = DialogGiftPackVoteBinding.bind(
             layoutInflater.inflate(R.layout.dialog_gift_pack_vote, null, false)
         )
         return mBinding.root

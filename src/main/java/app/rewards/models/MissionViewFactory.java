@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.binding.DailyListBinding2;
-import app.ui.binding.MissionDailyBinding3;
+import app.ui.binding.ItemMissionReusedGroupLayoutBinding;
+import app.ui.binding.ItemMissionReusedLayoutBinding;
 import app.ui.binding.MissionRewardBinding;
 import app.ui.binding.ReadMissionBinding;
 import app.ui.binding.TopUpBinding;
@@ -54,13 +54,13 @@ public final class MissionViewFactory implements ZeroArgFunction {
             MissionReusedGroup group = (MissionReusedGroup)parent;
             View view = LayoutInflater.from(context).inflate(R.layout.item_mission_reused_group_layout, (ViewGroup)group, false);
             group.addView(view);
-            return DailyListBinding2.bind(view);
+            return ItemMissionReusedGroupLayoutBinding.bind(view);
          }
          case 2: {
             MissionReusedItem item = (MissionReusedItem)parent;
             View view = LayoutInflater.from(context).inflate(R.layout.item_mission_reused_layout, (ViewGroup)item, false);
             item.addView(view);
-            return MissionDailyBinding3.bind(view);
+            return ItemMissionReusedLayoutBinding.bind(view);
          }
          case 3: {
             MissionWatchAdItem item = (MissionWatchAdItem)parent;

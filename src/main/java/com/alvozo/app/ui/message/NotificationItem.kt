@@ -8,7 +8,7 @@ import functions.Callback2
 import functions.TwoArgCallback
 import util.TimeUtils
 import app.model.DLMessage
-import app.ui.binding.MessageItemBinding2
+import app.ui.binding.ItemMessageBinding
 import com.hotbuku.hotbuku.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -22,8 +22,8 @@ import java.util.Locale
 class NotificationItem(context: Context) : FrameLayout(context) {
 
     // 绑定视图
-    private val binding: MessageItemBinding2 by lazy {
-        MessageItemBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemMessageBinding by lazy {
+        ItemMessageBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     // 操作监听器

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.FeedbackBinding2
+import app.ui.binding.FeedBackFragBinding
 import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 @SensorsDataIgnoreTrackAppViewScreen
-class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
+class SubmitFeedBackFragment : BaseFragment<FeedBackFragBinding>() {
 
     lateinit var mLoadingDialog: LoadingDialog
     var isReply = false
@@ -151,7 +151,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
         m4.doOnNext(DiscoverListenerAdapter(BookDetailMapper(14), 10)).subscribe()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FeedbackBinding2 {
-        return FeedbackBinding2.bind(inflater.inflate(R.layout.feed_back_frag, parent, false))
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FeedBackFragBinding {
+        return FeedBackFragBinding.bind(inflater.inflate(R.layout.feed_back_frag, parent, false))
     }
 }

@@ -13,7 +13,7 @@ import animation.init
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import app.ui.binding.GiftListBinding2
+import app.ui.binding.BookrewardFragBinding
 import app.util.helpers.FragmentFactoryHelper
 import app.gift.vote.GiftCallback
 import app.gift.vote.ViewModelFactory
@@ -23,7 +23,7 @@ import app.ui.widget.StateHelper
 import app.model.BookReward
 
 @SensorsDataIgnoreTrackAppViewScreen
-class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
+class GiftWallFragment(): BaseFragment<BookrewardFragBinding>(), GiftCallback {
 
     /**
      * The factory reads bookId, so the view model must not be touched before onAttach has copied
@@ -152,5 +152,5 @@ class GiftWallFragment(): BaseFragment<GiftListBinding2>(), GiftCallback {
         binding.giftSuccessFrame.give(binding.giftSuccessImage, url, this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftListBinding2  = GiftListBinding2.bind(inflater.inflate(R.layout.bookreward_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookrewardFragBinding  = BookrewardFragBinding.bind(inflater.inflate(R.layout.bookreward_frag, container, false))
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.hotbuku.hotbuku.R
-import app.ui.binding.MissionDailyBinding2
+import app.ui.binding.ItemMissionGameLayoutBinding
 import app.reward.GameItem
 
 class MissionGameItem(context: Context) : FrameLayout(
     context, null, 0
 ) {
 
-    private val binding: MissionDailyBinding2 by lazy {
-        MissionDailyBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemMissionGameLayoutBinding by lazy {
+        ItemMissionGameLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     lateinit var daily: GameItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.hotbuku.hotbuku.R
-import app.ui.binding.DailyListBinding2
+import app.ui.binding.ItemMissionReusedGroupLayoutBinding
 
 class MissionReusedGroup(context: Context) : FrameLayout(
     context, null, 0
@@ -17,8 +17,8 @@ class MissionReusedGroup(context: Context) : FrameLayout(
 
     var total: Int = 0
 
-    private val binding: DailyListBinding2 by lazy {
-        DailyListBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ItemMissionReusedGroupLayoutBinding by lazy {
+        ItemMissionReusedGroupLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private val controller = Controller()

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.ModelView.Size
 import com.hotbuku.hotbuku.R
-import app.ui.binding.MissionDailyBinding3
+import app.ui.binding.ItemMissionReusedLayoutBinding
 import app.model.BenefitItem
 
 @ModelView(autoLayout = Size.MATCH_WIDTH_WRAP_HEIGHT)
@@ -33,7 +33,7 @@ class MissionReusedItem @JvmOverloads constructor (
     /**
      * Inflating with attachToParent true adds the layout as this view's child on first access.
      */
-    private val binding by lazy { MissionDailyBinding3.inflate(LayoutInflater.from(context), this, true) }
+    private val binding by lazy { ItemMissionReusedLayoutBinding.inflate(LayoutInflater.from(context), this, true) }
 
     @AfterPropsSet
     fun updateView() {

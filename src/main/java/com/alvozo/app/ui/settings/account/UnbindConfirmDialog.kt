@@ -5,14 +5,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ConfirmDialogBinding2
+import app.ui.binding.DialogUnbindConfirmBinding
 import app.util.TaggedHandler
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 @SensorsDataIgnoreTrackAppViewScreen
-class UnbindConfirmDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
+class UnbindConfirmDialog : BaseDialogFragment<DialogUnbindConfirmBinding>() {
 
     private var message = ""
     /**
@@ -50,8 +50,8 @@ class UnbindConfirmDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
     override fun initView() {
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding2 {
-        return ConfirmDialogBinding2.bind(inflater.inflate(R.layout.dialog_unbind_confirm, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogUnbindConfirmBinding {
+        return DialogUnbindConfirmBinding.bind(inflater.inflate(R.layout.dialog_unbind_confirm, container, false))
     }
 
     /**

@@ -16,7 +16,7 @@ import com.hotbuku.hotbuku.R;
 /**
  * Holds a daily mission item: a ConstraintLayout root, a description text and a coins text view.
  */
-public final class MissionDailyBinding2 implements ViewBinding {
+public final class ItemMissionGameLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvGameCoins;
 
-  public MissionDailyBinding2(@NonNull ConstraintLayout rootView,
+  public ItemMissionGameLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView missionDailyDesc, @NonNull AppCompatTextView tvGameCoins) {
     this.rootView = rootView;
     this.missionDailyDesc = missionDailyDesc;
@@ -40,12 +40,12 @@ public final class MissionDailyBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MissionDailyBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemMissionGameLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MissionDailyBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMissionGameLayoutBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_mission_game_layout, parent, false);
     if (attachToParent) {
@@ -59,7 +59,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
    * into the thrown NullPointerException. The root is cast last, after both lookups pass.
    */
   @NonNull
-  public static MissionDailyBinding2 bind(@NonNull View rootView) {
+  public static ItemMissionGameLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.mission_daily_desc;
@@ -75,7 +75,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new MissionDailyBinding2((ConstraintLayout) rootView, missionDailyDesc, tvGameCoins);
+      return new ItemMissionGameLayoutBinding((ConstraintLayout) rootView, missionDailyDesc, tvGameCoins);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Root must be a LinearLayoutCompat holding the daily list and an included title layout.
  */
-public final class DailyListBinding2 implements ViewBinding {
+public final class ItemMissionReusedGroupLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -26,7 +26,7 @@ public final class DailyListBinding2 implements ViewBinding {
   @NonNull
   public final MissionCardBinding titleLayout;
 
-  public DailyListBinding2(@NonNull LinearLayoutCompat rootView,
+  public ItemMissionReusedGroupLayoutBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull EpoxyRecyclerView dailyList, @NonNull MissionCardBinding titleLayout) {
     this.rootView = rootView;
     this.dailyList = dailyList;
@@ -40,12 +40,12 @@ public final class DailyListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DailyListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemMissionReusedGroupLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DailyListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMissionReusedGroupLayoutBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_mission_reused_group_layout, parent, false);
     if (attachToParent) {
@@ -55,7 +55,7 @@ public final class DailyListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DailyListBinding2 bind(@NonNull View rootView) {
+  public static ItemMissionReusedGroupLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The field is named dailyList, but the layout ID is rv_daily.
@@ -74,7 +74,7 @@ public final class DailyListBinding2 implements ViewBinding {
       }
       MissionCardBinding binding_titleLayout = MissionCardBinding.bind(titleLayout);
 
-      return new DailyListBinding2((LinearLayoutCompat) rootView, dailyList, binding_titleLayout);
+      return new ItemMissionReusedGroupLayoutBinding((LinearLayoutCompat) rootView, dailyList, binding_titleLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Typed references to the children of one message item layout. The root, cl_content and
  * message_view_more are three separate ConstraintLayouts.
  */
-public final class MessageItemBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemMessageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView0;
 
     public final ImageView actionMore;
@@ -35,7 +35,7 @@ public final class MessageItemBinding2 implements androidx.viewbinding.ViewBindi
 
     public final ConstraintLayout messageViewMore;
 
-    public MessageItemBinding2(ConstraintLayout rootView, ImageView actionMore, ConstraintLayout clContent, TextView itemMessageDesc, AppCompatTextView itemMessageHint,
+    public ItemMessageBinding(ConstraintLayout rootView, ImageView actionMore, ConstraintLayout clContent, TextView itemMessageDesc, AppCompatTextView itemMessageHint,
                                 TextView itemMessageTitle, TextView messageCreateTime, ConstraintLayout messageViewMore) {
         this.rootView0 = rootView;
         this.actionMore = actionMore;
@@ -48,12 +48,12 @@ public final class MessageItemBinding2 implements androidx.viewbinding.ViewBindi
     }
 
     @NonNull
-    public static MessageItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MessageItemBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_message, parent, false);
         if (attachToParent) {
@@ -68,7 +68,7 @@ public final class MessageItemBinding2 implements androidx.viewbinding.ViewBindi
      * fails its cast first.
      */
     @NonNull
-    public static MessageItemBinding2 bind(@NonNull View rootView) {
+    public static ItemMessageBinding bind(@NonNull View rootView) {
         // id always holds the id of the lookup about to run, so the error names the first absent
         // view.
         int id = R.id.action_more;
@@ -94,7 +94,7 @@ public final class MessageItemBinding2 implements androidx.viewbinding.ViewBindi
                                 if(messageViewMore != null) {
                                     // rootView must be a ConstraintLayout. The cast happens only
                                     // once every child is present.
-                                    return new MessageItemBinding2(((ConstraintLayout)rootView), actionMore, clContent, itemMessageDesc, itemMessageHint, itemMessageTitle, messageCreateTime, messageViewMore);
+                                    return new ItemMessageBinding(((ConstraintLayout)rootView), actionMore, clContent, itemMessageDesc, itemMessageHint, itemMessageTitle, messageCreateTime, messageViewMore);
                                 }
                             }
                         }

@@ -22,7 +22,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the views of the gift list screen. All eight fields are final and set only in the
  * constructor.
  */
-public final class GiftListBinding2 implements ViewBinding {
+public final class BookrewardFragBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final ScrollChildSwipeRefreshLayout giftListRefresh;
@@ -42,7 +42,7 @@ public final class GiftListBinding2 implements ViewBinding {
   /**
    * Nothing is checked here. Only bind guarantees that every view exists.
    */
-  public GiftListBinding2(CoordinatorLayout rootView,
+  public BookrewardFragBinding(CoordinatorLayout rootView,
       ScrollChildSwipeRefreshLayout giftListRefresh, RecyclerView giftList,
       StatusLayout giftListState, FrameLayout giftSuccessFrame,
       AppCompatImageView giftSuccessImage, AppCompatTextView sendGift,
@@ -73,7 +73,7 @@ public final class GiftListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GiftListBinding2 bind(@NonNull View rootView) {
+  public static BookrewardFragBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.gift_list_refresh;
@@ -128,7 +128,7 @@ public final class GiftListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new GiftListBinding2((CoordinatorLayout) rootView, giftListRefresh, giftList,
+      return new BookrewardFragBinding((CoordinatorLayout) rootView, giftListRefresh, giftList,
           giftListState, giftSuccessFrame, giftSuccessImage, sendGift, toolbar);
     }
     // id is the first one that failed in the order above. The failure surfaces as a

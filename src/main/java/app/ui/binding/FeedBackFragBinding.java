@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the feedback screen's text input, its count text, the submit button, the image grid and
  * its count, the type grid and title, and the toolbar.
  */
-public final class FeedbackBinding2 implements ViewBinding {
+public final class FeedBackFragBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final TextView feedbackCount;
@@ -36,7 +36,7 @@ public final class FeedbackBinding2 implements ViewBinding {
 
   public final TextView typeTitle;
 
-  public FeedbackBinding2(CoordinatorLayout rootView, TextView feedbackCount,
+  public FeedBackFragBinding(CoordinatorLayout rootView, TextView feedbackCount,
       AppCompatEditText feedbackInput, TextView feedbackSubmit,
       RecyclerView imgGrid, TextView imgGridCount, Toolbar toolbar,
       RecyclerView typeGridGroup, TextView typeTitle) {
@@ -57,7 +57,7 @@ public final class FeedbackBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FeedbackBinding2 bind(@NonNull View rootView) {
+  public static FeedBackFragBinding bind(@NonNull View rootView) {
     // Unlike the other bindings, the root is cast before any lookup. A root that is not a
     // CoordinatorLayout throws ClassCastException here, even if child views are also missing.
     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
@@ -125,7 +125,7 @@ public final class FeedbackBinding2 implements ViewBinding {
 
       // Arguments are positional. feedbackCount, feedbackSubmit, imgGridCount and typeTitle are
       // all TextView, so swapping two of them compiles but wires the wrong view.
-      return new FeedbackBinding2(coordinatorLayout, feedbackCount, feedbackInput,
+      return new FeedBackFragBinding(coordinatorLayout, feedbackCount, feedbackInput,
           feedbackSubmit, imgGrid, imgGridCount, toolbar, typeGridGroup, typeTitle);
     }
     // id holds the first view missing in lookup order.

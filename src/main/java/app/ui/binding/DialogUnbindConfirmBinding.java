@@ -12,7 +12,7 @@ import com.hotbuku.hotbuku.R;
 /**
  * Holds a confirm dialog: two buttons and a description text under a ConstraintLayout root.
  */
-public final class ConfirmDialogBinding2 implements ViewBinding {
+public final class DialogUnbindConfirmBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
   @NonNull
   public final TextView description;
 
-  public ConfirmDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancel,
+  public DialogUnbindConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCancel,
       @NonNull TextView btnConfirm, @NonNull TextView description) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -43,7 +43,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
    * Children are checked in order, and the first missing one is named in the exception.
    */
   @NonNull
-  public static ConfirmDialogBinding2 bind(@NonNull View rootView) {
+  public static DialogUnbindConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;
@@ -73,7 +73,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ConfirmDialogBinding2((ConstraintLayout) rootView, btnCancel, btnConfirm, des);
+      return new DialogUnbindConfirmBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, des);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

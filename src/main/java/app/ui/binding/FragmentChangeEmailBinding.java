@@ -17,7 +17,7 @@ import com.hotbuku.hotbuku.R;
  * Holds the code verification screen: a toolbar plus two nested sub-layout bindings under a
  * CoordinatorLayout root.
  */
-public final class VerifyCodeBinding2 implements ViewBinding {
+public final class FragmentChangeEmailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -30,7 +30,7 @@ public final class VerifyCodeBinding2 implements ViewBinding {
   @NonNull
   public final VerifyCodeBinding verifyCodeRoot;
 
-  public VerifyCodeBinding2(@NonNull CoordinatorLayout rootView,
+  public FragmentChangeEmailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull EmailBindBinding inputMailRoot, @NonNull Toolbar toolbar,
       @NonNull VerifyCodeBinding verifyCodeRoot) {
     this.rootView = rootView;
@@ -46,12 +46,12 @@ public final class VerifyCodeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VerifyCodeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentChangeEmailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static VerifyCodeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentChangeEmailBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_change_email, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class VerifyCodeBinding2 implements ViewBinding {
    * missing one is named in the exception.
    */
   @NonNull
-  public static VerifyCodeBinding2 bind(@NonNull View rootView) {
+  public static FragmentChangeEmailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.input_mail_root;
@@ -97,7 +97,7 @@ public final class VerifyCodeBinding2 implements ViewBinding {
       }
       VerifyCodeBinding binding_verifyCodeRoot = VerifyCodeBinding.bind(verifyCodeRoot);
 
-      return new VerifyCodeBinding2((CoordinatorLayout) rootView, binding_inputMailRoot, toolbar,
+      return new FragmentChangeEmailBinding((CoordinatorLayout) rootView, binding_inputMailRoot, toolbar,
           binding_verifyCodeRoot);
     }
     // id holds the last lookup attempted, which is the one that returned null.

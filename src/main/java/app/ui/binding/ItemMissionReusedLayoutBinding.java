@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a daily mission row. Each field is final and assigned only in the
  * constructor.
  */
-public final class MissionDailyBinding3 implements ViewBinding {
+public final class ItemMissionReusedLayoutBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final FrameLayout missionDailyButton;
@@ -38,7 +38,7 @@ public final class MissionDailyBinding3 implements ViewBinding {
   /**
    * No argument is checked. Only bind guarantees that every view is non-null.
    */
-  public MissionDailyBinding3(ConstraintLayout rootView,
+  public ItemMissionReusedLayoutBinding(ConstraintLayout rootView,
       FrameLayout missionDailyButton, ImageView missionDailyButtonImage,
       TextView missionDailyButtonText, TextView missionDailyDesc,
       TextView missionDailyName, ProgressBar missionDailyProgress) {
@@ -57,12 +57,12 @@ public final class MissionDailyBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static MissionDailyBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemMissionReusedLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MissionDailyBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMissionReusedLayoutBinding inflate(@NonNull LayoutInflater inflater,
     @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_mission_reused_layout, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class MissionDailyBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static MissionDailyBinding3 bind(@NonNull View rootView) {
+  public static ItemMissionReusedLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order, and id keeps the last one tried. Only the first missing view is
     // named, even when several are absent.
@@ -115,7 +115,7 @@ public final class MissionDailyBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new MissionDailyBinding3((ConstraintLayout) rootView, missionDailyButton,
+      return new ItemMissionReusedLayoutBinding((ConstraintLayout) rootView, missionDailyButton,
           missionDailyButtonImage, missionDailyButtonText, missionDailyDesc, missionDailyName,
           missionDailyProgress);
     }

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for the reward dialog layout. It keeps fewer views as fields than bind requires to be
  * present.
  */
-public final class DialogRewardBinding2 implements ViewBinding {
+public final class DialogGiftPackVoteBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class DialogRewardBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout sendGiftInfo;
 
-  public DialogRewardBinding2(@NonNull ConstraintLayout rootView,
+  public DialogGiftPackVoteBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView dialogRewardClose, @NonNull ConstraintLayout mainTypePager,
       @NonNull ViewPager2 rewardView, @NonNull ConstraintLayout sendGiftInfo) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class DialogRewardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogRewardBinding2 bind(@NonNull View rootView) {
+  public static DialogGiftPackVoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.dialog_reward_close;
@@ -143,7 +143,7 @@ public final class DialogRewardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRewardBinding2((ConstraintLayout) rootView, dialogRewardClose,
+      return new DialogGiftPackVoteBinding((ConstraintLayout) rootView, dialogRewardClose,
           dialogRewardRoot, rewardView, sendGiftInfo);
     }
     // This is reached only through a break. At that point id holds the id whose lookup returned
