@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import app.dialog.AutoDismissDialogFragment
 import app.dialog.DialogActionHandler
 import app.dispatch.DispatchRunnable
-import app.framework.common.ui.reader_group.ReaderGroupAction2
+import app.framework.common.ui.reader_group.ReaderFragmentCallback
 import app.framework.common.ui.reader_group.ReaderGroupActionHandler
 import app.framework.common.ui.reader_group.ReaderGroupTask
 import app.framework.common.ui.reader_group.ReaderMenuClickListener
@@ -153,7 +153,7 @@ class ClickListenerDispatcher(
 
             9 -> {
                 val book = target as Ref.ObjectRef<Book>
-                val bookRatedAction = argument as ReaderGroupAction2
+                val bookRatedAction = argument as ReaderFragmentCallback
                 // The rating action runs only when userId is positive; zero or negative skips it,
                 // but the click is still tracked.
                 if (book.element.userId > 0) {

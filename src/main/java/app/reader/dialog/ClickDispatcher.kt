@@ -1,7 +1,7 @@
 package app.reader.dialog
 
 import android.view.View
-import app.framework.common.ui.reader_group.ReaderGroupAction2
+import app.framework.common.ui.reader_group.ReaderFragmentCallback
 import app.framework.common.ui.reader_group.ReaderGroupAction3
 import app.framework.common.ui.reader_group.ReaderGroupActionHandler
 import com.mbridge.msdk.config.dynamic.baseview.ComponentButton
@@ -78,7 +78,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             18 -> {
-                (target as ReaderGroupAction2).invoke()
+                (target as ReaderFragmentCallback).invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             19 -> {

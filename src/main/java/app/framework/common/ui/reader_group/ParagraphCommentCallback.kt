@@ -16,7 +16,7 @@ class ParagraphCommentCallback(
         val bookId = fragment.bookId
         val chapter = fragment.viewModel.currentChapter()
         // Type 3 is a paragraph comment; the paragraph's index and text ride where the chapter
-        // comment (ReaderGroupAction2 case 5) passes 0 and null.
+        // comment (ReaderFragmentCallback case 5) passes 0 and null.
         val dialog = CommentDialogFactory.newInstance(
             3, bookId, chapter.chapterId,
             chapter.detail?.chapterCode ?: 0, paragraphIndex, text, 0, 0, 0,

@@ -151,7 +151,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     // The page views' clicks under the names PageView calls; each body is the fragment's own
     // click case that nothing else starts.
     fun onTagClick(tag: String) { ReaderGroupActionHandler(this, 9).invoke(tag) }
-    fun onAuthorClick(book: app.model.Book) { ReaderGroupAction2(this, 3).invoke() }
+    fun onAuthorClick(book: app.model.Book) { ReaderFragmentCallback(this, 3).invoke() }
     fun onReviewsClick() { ReaderGroupAction3(this, 25).invoke() }
     fun onViewAllClick(book: app.model.Book) { ReaderGroupActionHandler(this, 10).invoke(book.intro) }
     fun onAddLibraryClick() = addToLibrary()
@@ -166,7 +166,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     fun onUnlockClick(price: app.billing.UnlockPriceState, autoUnlock: Boolean) {
         ReaderGroupCallback(this, 0).invoke(1, price.coin + price.premium >= price.realPrice, autoUnlock, price.type)
     }
-    fun onUnlockByAd() { ReaderGroupAction2(this, 2).invoke() }
+    fun onUnlockByAd() { ReaderFragmentCallback(this, 2).invoke() }
 
     // The reader view's gestures, under ReaderGestureListener's names.
     /** The text of the paragraph last selected by a long press; empty once a new touch starts. */
