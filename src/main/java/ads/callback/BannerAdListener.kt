@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.w0_2
 import androidx.media3.exoplayer.checkConcatNotNull
 import androidx.work.impl.model.l_2
-import app.ads.model.AdError2
+import app.ads.model.AdError
 import app.ads.model.AdLoadState
 import app.ads.model.BannerAdItem
 import app.cache.CacheRegistry
@@ -136,9 +136,9 @@ class BannerAdListener(
     override fun onAdLoadFailed(adId: String, error: MaxError) {
         if (type == 0) {
             val requestTime = System.currentTimeMillis() - startTime
-            // This local shadows the MaxError parameter, so later uses of error read the AdError2
+            // This local shadows the MaxError parameter, so later uses of error read the AdError
             // built from the same code and message.
-            val error = AdError2(
+            val error = AdError(
                 error.code, error.message,
                 1, "banner", adId, requestTime
             )
@@ -169,7 +169,7 @@ class BannerAdListener(
             )
         } else {
             val requestTime = System.currentTimeMillis() - startTime
-            val error = AdError2(
+            val error = AdError(
                 error.code, error.message,
                 1, "merc", adId, requestTime
             )

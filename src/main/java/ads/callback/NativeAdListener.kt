@@ -5,7 +5,7 @@ import ad.tracking.AdEventTracker
 import ad.tracking.AdQueue
 import androidx.media3.exoplayer.buildStringWithInt
 import androidx.work.impl.model.l_2
-import app.ads.model.AdError2
+import app.ads.model.AdError
 import app.ads.model.AdPoolAdItem
 import app.ads.model.NativeCachedAd
 import app.cache.CacheRegistry
@@ -64,7 +64,7 @@ class NativeAdListener(
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         super.onNativeAdLoadFailed(adUnitId, error)
         val requestTime = System.currentTimeMillis() - startTime
-        val adError = AdError2(
+        val adError = AdError(
             error.code, error.message, 1, "native", adId,
             requestTime
         )

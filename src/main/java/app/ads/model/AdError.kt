@@ -12,6 +12,3 @@ data class AdError(
     val requestTime: Long,
     val raw: Any? = null     // 可选：保存原始底层错误对象
 )
-
-/** The load error under the MAX listeners' name. */
-typealias AdError2 = AdError
