@@ -3,7 +3,7 @@ package reward.gift
 import androidx.lifecycle.ViewModelProvider
 import app.gift.vote.BookRewardViewModel
 import app.gift.vote.ViewModelFactory
-import app.model.RewardItem2
+import app.model.RewardItem
 import com.hotbuku.hotbuku.R
 import functions.ZeroArgFunction
 
@@ -20,14 +20,14 @@ class GiftRewardLazyFactory(
                 // as the ad-unlocked gift. Entries are sorted from free upward, and the first
                 // argument is the id passed to exchangeGift.
                 arrayListOf(
-                    RewardItem2(412,0,fragment.freeLabel, R.drawable.ic_send_gift0),
-                    RewardItem2(161,50,fragment.coinsLabel, R.drawable.ic_send_gift1),
-                    RewardItem2(162,100,fragment.coinsLabel, R.drawable.ic_send_gift2),
-                    RewardItem2(163,200,fragment.coinsLabel, R.drawable.ic_send_gift3),
-                    RewardItem2(164,500,fragment.coinsLabel, R.drawable.ic_send_gift4),
-                    RewardItem2(413,800,fragment.coinsLabel, R.drawable.ic_send_gift7),
-                    RewardItem2(165,1000,fragment.coinsLabel, R.drawable.ic_send_gift5),
-                    RewardItem2(166,2000,fragment.coinsLabel, R.drawable.ic_send_gift6)
+                    RewardItem(412,0,fragment.freeLabel, R.drawable.ic_send_gift0),
+                    RewardItem(161,50,fragment.coinsLabel, R.drawable.ic_send_gift1),
+                    RewardItem(162,100,fragment.coinsLabel, R.drawable.ic_send_gift2),
+                    RewardItem(163,200,fragment.coinsLabel, R.drawable.ic_send_gift3),
+                    RewardItem(164,500,fragment.coinsLabel, R.drawable.ic_send_gift4),
+                    RewardItem(413,800,fragment.coinsLabel, R.drawable.ic_send_gift7),
+                    RewardItem(165,1000,fragment.coinsLabel, R.drawable.ic_send_gift5),
+                    RewardItem(166,2000,fragment.coinsLabel, R.drawable.ic_send_gift6)
                 )
             }
             1->{

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import ad.pool.AdConfig
 import app.gift.vote.BookRewardViewModel
-import app.model.RewardItem2
+import app.model.RewardItem
 import app.ui.binding.DialogRewardBinding
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -29,10 +29,10 @@ class SendGiftDialogFragment(
     fun getGiftAdapter(): RewardListAdapter = rewardAdapter
 
     @JvmName("rewardItemList")
-    fun getRewardItems(): ArrayList<RewardItem2> = rewardItems
+    fun getRewardItems(): ArrayList<RewardItem> = rewardItems
     val freeLabel by lazy { GiftRewardLazyFactory(this, 2)() as String }
     val coinsLabel by lazy { GiftRewardLazyFactory(this, 3)() as String }
-    val rewardItems by lazy { GiftRewardLazyFactory(this, 0)() as ArrayList<RewardItem2> }
+    val rewardItems by lazy { GiftRewardLazyFactory(this, 0)() as ArrayList<RewardItem> }
     // index 0 is the free gift unlocked by a rewarded ad
     var selectedIndex = 1
     val viewModel by lazy { GiftRewardLazyFactory(this, 1)() as BookRewardViewModel }

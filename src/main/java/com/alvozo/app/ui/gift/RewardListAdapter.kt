@@ -3,10 +3,10 @@ package com.alvozo.app.ui.gift
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import app.model.RewardItem2
+import app.model.RewardItem
 
 class RewardListAdapter() :
-    BaseQuickAdapter<RewardItem2, BaseViewHolder>(R.layout.item_reward) {
+    BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.item_reward) {
 
     var selectedPosition = 0
 
@@ -15,7 +15,7 @@ class RewardListAdapter() :
         get() = selectedPosition
         set(value) { selectedPosition = value }
 
-    override fun convert(holder: BaseViewHolder, item: RewardItem2) {
+    override fun convert(holder: BaseViewHolder, item: RewardItem) {
         val position = holder.bindingAdapterPosition
         // The first row is always labelled free, whatever its value; every other row shows its
         // value with its coin name.

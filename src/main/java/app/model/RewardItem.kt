@@ -1,6 +1,6 @@
 package app.model
 
-data class RewardItem2(
+data class RewardItem(
     /**
      * 打赏道具类型
      */
@@ -26,7 +26,7 @@ data class RewardItem2(
     val coinName: String get() = coin_name
 
     /**
-     * The printed prefix is RewardItem without the 2, so it differs from the class name.
+     * The printed prefix is the class name, as in a data class's own toString.
      */
     override fun toString(): String {
         return "RewardItem(prize_id=$prize_id, desc=$desc, value=$value, coin_name=$coin_name, img=$img)"
