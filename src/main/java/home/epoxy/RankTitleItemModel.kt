@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.alvozo.app.ui.home.HomeControllerDispatcher1
+import com.alvozo.app.ui.home.HomeControllerItemClickDispatcher
 import com.alvozo.app.ui.home.epoxy_models.RankTitleItem
 import util.dpToPx
 import java.util.BitSet

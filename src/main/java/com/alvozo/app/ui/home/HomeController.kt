@@ -54,7 +54,8 @@ class HomeController(pageName: String, language: String) :
         const val TAG = "HomeController"
 
         /*
-         * The item models' click callbacks (HomeControllerDispatcher1/4, HomeControllerSupplier)
+         * The item models' click callbacks (HomeControllerItemClickDispatcher,
+         * HomeControllerBookClickDispatcher, HomeControllerSupplier)
          * call these with the controller first; each reports the click code the rows built here
          * report for the same tap, and returns Unit to the callback.
          */

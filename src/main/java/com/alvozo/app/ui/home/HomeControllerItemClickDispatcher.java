@@ -9,11 +9,11 @@ import app.model.StoreCategoryNew;
  * Routes a one-argument click to a HomeController handler chosen by variant. Any unlisted variant
  * goes to onRankTitleClickedAlt.
  */
-public final class HomeControllerDispatcher1 implements Callback2 {
+public final class HomeControllerItemClickDispatcher implements Callback2 {
     public final int variant;
     public final HomeController controller;
 
-    public HomeControllerDispatcher1(HomeController homeController, int i) {
+    public HomeControllerItemClickDispatcher(HomeController homeController, int i) {
         this.variant = i;
         this.controller = homeController;
     }

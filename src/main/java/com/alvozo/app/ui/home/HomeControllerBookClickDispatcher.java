@@ -9,11 +9,11 @@ import app.model.StoreRecommend;
  * One class serves four book-click handlers, chosen by variant. Any variant other than 0, 1 or 2
  * goes to onBookClickedWithTag.
  */
-public final class HomeControllerDispatcher4 implements BookClickCallback {
+public final class HomeControllerBookClickDispatcher implements BookClickCallback {
     public final int variant;
     public final HomeController controller;
 
-    public HomeControllerDispatcher4(HomeController homeController, int i) {
+    public HomeControllerBookClickDispatcher(HomeController homeController, int i) {
         this.variant = i;
         this.controller = homeController;
     }
