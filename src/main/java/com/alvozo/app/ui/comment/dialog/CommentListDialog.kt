@@ -61,7 +61,7 @@ class CommentListDialog : BaseBottomSheetFragment<DialogCommentListBinding>() {
     lateinit var controller: CommentDetailController
     lateinit var modelBuildListener: OnModelBuildFinishedListener
     /** Takes the model-build listener off once the list is built (DelayedPostListener 1 posts it). */
-    val dismissRunnable: Runnable by lazy { ModelBuildListenerRemover2(this) }
+    val dismissRunnable: Runnable by lazy { CommentListModelBuildListenerRemover(this) }
     var dispatcher: Dispatcher? = null
     // The guide popup under the name the comment menu's actions hide it by.
     val highlightGuide: Dispatcher? get() = dispatcher

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet
  * p1 must be the folder name String. Action 0 passes true to saveFolder, and any other action
  * passes false.
  */
-class LibraryFolderAction2(val fragment: LibraryFragment, val selected: LinkedHashSet<Any>, val action: Int) : (Any?) -> Unit {
+class LibrarySaveFolderAction(val fragment: LibraryFragment, val selected: LinkedHashSet<Any>, val action: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (action) {
             0 -> {

@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.comment.dialog
 
-class ModelBuildListenerRemover2(
+class CommentListModelBuildListenerRemover(
     private val fragment: CommentListDialog
 ) : Runnable {
     override fun run() {
