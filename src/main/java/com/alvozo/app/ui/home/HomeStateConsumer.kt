@@ -39,7 +39,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                             if ((res.data as List<*>).isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
-                                lifecycleScope.launch { runHomePageSetup11() }
+                                lifecycleScope.launch { showContentAfterDelay() }
                                 homeController.setHomePage(res.data as List<StoreRecommend>)
                             }
                         }
