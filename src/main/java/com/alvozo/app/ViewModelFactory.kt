@@ -121,9 +121,9 @@ class ViewModelFactory(private val type: Int) : ViewModelProvider.Factory {
                 throw IllegalArgumentException("No such ViewModel.")
             }
             11 -> {
-                if (modelClass.isAssignableFrom(com.alvozo.app.ui.mine.MineViewModel2::class.java)) {
+                if (modelClass.isAssignableFrom(com.alvozo.app.ui.mine.MineVipViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
-                    return com.alvozo.app.ui.mine.MineViewModel2(
+                    return com.alvozo.app.ui.mine.MineVipViewModel(
                         ServiceLocator.userRepository
                     ) as T
                 }

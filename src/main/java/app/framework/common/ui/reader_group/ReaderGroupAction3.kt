@@ -26,7 +26,7 @@ import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.bookdetail.BookDetailViewModel
 import com.alvozo.app.ui.bookdetail.BookReportDialog
 import com.alvozo.app.ui.comment.CommentActivity
-import com.alvozo.app.ui.mine.MineViewModel2
+import com.alvozo.app.ui.mine.MineVipViewModel
 import com.alvozo.app.ui.reader.TextFontType
 import com.elritix.data.FunctionAdapter2
 import com.elritix.data.ModelMapper3

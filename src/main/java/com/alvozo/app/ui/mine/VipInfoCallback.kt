@@ -11,7 +11,7 @@ import app.model.UserVipOwner
  * anything else handles the expiry timer firing.
  */
 class VipInfoCallback(
-    private val viewModel: MineViewModel2,
+    private val viewModel: MineVipViewModel,
     private val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
@@ -64,7 +64,7 @@ class VipInfoCallback(
 
             else -> {
                 // Expiry has passed, so VIP is reported off and a refresh is requested.
-                // MineViewModel2 routes that refresh to kind 0 to reload detail.
+                // MineVipViewModel routes that refresh to kind 0 to reload detail.
                 val counter = p as Long
                 this.viewModel.vipLiveData.postValue(false)
                 this.viewModel.refreshSubject.onNext(1)

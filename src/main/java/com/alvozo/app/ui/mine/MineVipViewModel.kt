@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.observable.p
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 
-class MineViewModel2(val repo: UserRepository) : ViewModel() {
+class MineVipViewModel(val repo: UserRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     var vipExpireTime: Long = 0
     var countdownObserver: LambdaObserver<*>? = null
