@@ -32,12 +32,13 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.ModelMapper2
 import com.elritix.data.RankingTabSubscriber
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.internal.functions.Functions
 
 class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedlist.PagedListFragment {
     /** The load-more dispatcher's step for this list (kind 8). */
@@ -151,13 +152,13 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         val itemEvents = itemsSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-                j_2(itemEvents, CallbackAdapter(HomeFragmentObserver(this, 4), 25), emptyConsumer, completeAction)
+                ObservableDoOnEach(itemEvents, CallbackAdapter(HomeFragmentObserver(this, 4), 25), emptyConsumer, completeAction, Functions.EMPTY_ACTION)
                         .subscribe()
         )
         val pageSubject = viewModel.pageSubject
         val pageEvents = observableFromOtherSubject(pageSubject, pageSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-                j_2(pageEvents, CallbackAdapter(HomeFragmentObserver(this, 0), 26), emptyConsumer, completeAction)
+                ObservableDoOnEach(pageEvents, CallbackAdapter(HomeFragmentObserver(this, 0), 26), emptyConsumer, completeAction, Functions.EMPTY_ACTION)
                         .subscribe()
         )
         // Tab events come from the shared activity model and are throttled before reaching this
@@ -165,13 +166,13 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         val tabEvents = mainViewModel.tabEvents().throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-                j_2(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction)
+                ObservableDoOnEach(tabEvents, CallbackAdapter(HomeFragmentObserver(this, 1), 27), emptyConsumer, completeAction, Functions.EMPTY_ACTION)
                         .subscribe()
         )
         val updateSubject = viewModel.updateSubject
         val updateEvents = observableFromOtherSubject(updateSubject, updateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-                j_2(updateEvents, CallbackAdapter(HomeFragmentObserver(this, 2), 28), emptyConsumer, completeAction)
+                ObservableDoOnEach(updateEvents, CallbackAdapter(HomeFragmentObserver(this, 2), 28), emptyConsumer, completeAction, Functions.EMPTY_ACTION)
                         .subscribe()
         )
     }

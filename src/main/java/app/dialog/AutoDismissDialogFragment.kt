@@ -13,12 +13,13 @@ import com.hotbuku.hotbuku.R
 import com.moloco.sdk.internal.publisher.u_2
 import com.alvozo.app.ui.feedback.submit.FeedbackActionRunnable
 import gq.CoverDialogBinding
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import push.click.DrawableIds
 import io.reactivex.Observable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.internal.functions.Functions
 
 public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBinding>() {
 
@@ -59,7 +60,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         val mapped = timer.doOnSubscribe(FunctionAdapter(AdMapper(this, 17), 1))
         val onComplete = FeedbackActionRunnable(this, 7)
         val noOp = io.reactivex.internal.functions.b_2.d_3
-        disposables5.add(j_2(mapped, noOp, noOp, onComplete).subscribe())
+        disposables5.add(ObservableDoOnEach(mapped, noOp, noOp, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 
     override fun onStart() {

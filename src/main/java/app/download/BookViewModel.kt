@@ -3,6 +3,7 @@ package app.download
 import androidx.lifecycle.ViewModel
 import app.net.mime.LoadResult
 import com.elritix.data.WelfareRepository
+import io.reactivex.internal.functions.Functions
 
 class BookViewModel(
     @JvmField val repository: WelfareRepository
@@ -28,7 +29,7 @@ class BookViewModel(
         val onResult = ActionDispatcher(ResultHandler(this, 1), 2)
         val onError = io.reactivex.internal.functions.b_2.d_3
         val onComplete = io.reactivex.internal.functions.b_2.c
-        disposables.add(io.reactivex.internal.operators.observable.j_2(welfareRequests, onResult, onError, onComplete).subscribe())
+        disposables.add(io.reactivex.internal.operators.observable.ObservableDoOnEach(welfareRequests, onResult, onError, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 
     /**

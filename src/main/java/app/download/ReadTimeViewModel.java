@@ -44,8 +44,8 @@ public final class ReadTimeViewModel extends ViewModel {
         final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
         Consumer consumer = io.reactivex.internal.functions.b_2.d_3;
         final io.reactivex.internal.functions.a consumer2 = io.reactivex.internal.functions.b_2.c;
-        final io.reactivex.internal.operators.observable.j_2 observer =
-                new io.reactivex.internal.operators.observable.j_2(stage3, switchingAdapter3, consumer, consumer2);
+        final io.reactivex.internal.operators.observable.ObservableDoOnEach observer =
+                new io.reactivex.internal.operators.observable.ObservableDoOnEach(stage3, switchingAdapter3, consumer, consumer2, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         // Subscribing here starts the chain at construction. Adding it to disposables lets
         // onCleared end it.
         this.disposables.add(observer.subscribe());

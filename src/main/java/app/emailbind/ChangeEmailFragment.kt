@@ -18,7 +18,8 @@ import app.ui.binding.EmailBindBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.binding.FragmentChangeEmailBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.functions.Functions
 
 /**
  * The email change runs in two panels: the email inputs first, then the verification code.
@@ -97,28 +98,28 @@ class ChangeEmailFragment : SlideAnimationFragment<FragmentChangeEmailBinding>()
         // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on
         // the main thread because the callbacks touch views.
         val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.add(j_2(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(userUpdates, CallbackConsumer(ChangeEmailCallback(this, 6), 17), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val currentEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editCurrentEmail)
-        disposables.add(j_2(currentEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 0), 18), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(currentEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 0), 18), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val newEmailChanges = DownloadIntents.textChanges(mInputEmailRoot.editNewEmail)
-        disposables.add(j_2(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(newEmailChanges, CallbackConsumer(ChangeEmailCallback(this, 1), 19), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val resultSubject = viewModel.resultSubject
         val resultUpdates = androidx.media3.exoplayer.observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.add(j_2(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(resultUpdates, CallbackConsumer(ChangeEmailCallback(this, 2), 20), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val emailCodeChanges = DownloadIntents.textChanges(mVerifyCodeRoot.editEmailCode)
-        disposables.add(j_2(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(emailCodeChanges, CallbackConsumer(ChangeEmailCallback(this, 3), 21), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val successSubject = viewModel.successSubject
         val successUpdates = androidx.media3.exoplayer.observableFromSubject(successSubject, successSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.add(j_2(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(successUpdates, CallbackConsumer(ChangeEmailCallback(this, 4), 22), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
 
         val errorSubject = viewModel.errorSubject
         val errorUpdates = androidx.media3.exoplayer.observableFromOtherSubject(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        disposables.add(j_2(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(errorUpdates, CallbackConsumer(ChangeEmailCallback(this, 5), 23), onError, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangeEmailBinding {

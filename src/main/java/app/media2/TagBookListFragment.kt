@@ -25,6 +25,7 @@ import app.dispatch2.SwitchingHandler
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import io.reactivex.internal.functions.Functions
 
 class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
     companion object {
@@ -139,31 +140,34 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
         // Each subject is observed on the UI scheduler and handed to its observer
         val stateSubject = viewModel.stateSubject
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
 
         val filterSubject = viewModel.filterSubject
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(filterSubject, filterSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 1), 3),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
 
         val refreshSubject = viewModel.refreshSubject
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(refreshSubject, refreshSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 2), 4),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -20,8 +20,9 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import org.json.JSONObject
+import io.reactivex.internal.functions.Functions
 
 class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>(), ScreenAutoTracker {
 
@@ -88,7 +89,7 @@ class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>(), ScreenAuto
         val stateSubject = (viewModelLazy.value as ReadingPreferenceViewModel).stateSubject
         val states = observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val onNext = LambdaAdapter(FragmentStateObserver(this, 18), 16)
-        addDisposable(j_2(states, onNext, b_2.d_3, b_2.c).subscribe())
+        addDisposable(ObservableDoOnEach(states, onNext, b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe())
     }
 
 }

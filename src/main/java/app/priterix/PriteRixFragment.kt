@@ -17,8 +17,9 @@ import app.ui.binding.ListPageBinding
 import app.search.ui.SearchItemDecoration
 import handlers.ResultHandler
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 @SensorsDataIgnoreTrackAppViewScreen
 class PriteRixFragment :
@@ -86,11 +87,12 @@ class PriteRixFragment :
         val subject = (recommendViewModel.value as PriteRixViewModel).requestSubject
         val observable = observableFromSubject(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         addDisposable(
-            j_2(
+            ObservableDoOnEach(
                 observable,
                 CallbackAdapter(ResultHandler(this, 1), 22),
                 b_2.d_3,
-                b_2.c
+                b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

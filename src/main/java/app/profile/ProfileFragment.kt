@@ -22,6 +22,7 @@ import org.json.JSONObject
 import com.bumptech.glide.load.resource.gif.GifOptions
 import app.loading.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker {
    /**
@@ -124,13 +125,13 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val userConsumer = SwitchingHandler(userRenderer, 27)
       val emptyCallback = io.reactivex.internal.functions.b_2.d_3
       val emptyAction = io.reactivex.internal.functions.b_2.c
-      val userDisposable = io.reactivex.internal.operators.observable.j_2(userUpdates, userConsumer, emptyCallback, emptyAction).subscribe()
+      val userDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(userUpdates, userConsumer, emptyCallback, emptyAction, Functions.EMPTY_ACTION).subscribe()
       val disposables = this.disposables
       disposables.add(userDisposable)
       val stateSubject = this.nicknameViewModel.stateSubject
       val stateUpdates = stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
       val stateHandler = UserInfoResultHandler(this, 2)
-      val stateObservable = io.reactivex.internal.operators.observable.j_2(stateUpdates, stateHandler, emptyCallback, emptyAction)
+      val stateObservable = io.reactivex.internal.operators.observable.ObservableDoOnEach(stateUpdates, stateHandler, emptyCallback, emptyAction, Functions.EMPTY_ACTION)
       val stateConsumer = UserInfoResultHandler(this, 3)
       val errorHandler = io.reactivex.internal.functions.b_2.e
       val stateDisposable = stateObservable.subscribe(stateConsumer, errorHandler, emptyCallback)
@@ -150,7 +151,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // SwitchingAdapter kind 0 routes accept() to UserInfoRenderer.invoke, which matches the
       // renderer passed in.
       val itemConsumer = SwitchingAdapter(itemRenderer, 0)
-      disposables.add(io.reactivex.internal.operators.observable.j_2(itemUpdates, itemConsumer, emptyCallback, emptyAction).subscribe())
+      disposables.add(io.reactivex.internal.operators.observable.ObservableDoOnEach(itemUpdates, itemConsumer, emptyCallback, emptyAction, Functions.EMPTY_ACTION).subscribe())
    }
 
    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountCenterBinding {

@@ -22,8 +22,9 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.log.PaymentOrderAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import org.json.JSONObject
+import io.reactivex.internal.functions.Functions
 
 class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTracker {
     override fun getScreenUrl() = "recharge_history"
@@ -88,7 +89,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
             // Page states from the view model are rendered on the main thread.
             val subject = viewModel.value.subject
             val observed = observableFromSubject(subject, subject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-            val disposable = j_2(
+            val disposable = ObservableDoOnEach(
                 observed,
                 io.reactivex.functions.Consumer<LoadResult<*>> { result ->
                     when (result.state) {
@@ -119,7 +120,8 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                     }
                 },
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
             disposables.add(disposable)
         }

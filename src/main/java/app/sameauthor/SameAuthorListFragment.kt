@@ -14,8 +14,9 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.feedback.submit.SubmitItemClickListener
 import com.alvozo.app.ui.ranking.RankingCallback
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
     lateinit var mStateHelper: StateHelper
@@ -64,14 +65,15 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
         // Subscribes to resultSubject each time a view is created, so results are delivered to the
         // current view's callback.
         disposables.addAll(
-            j_2(
+            ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromSubject(viewModel.resultSubject, viewModel.resultSubject, "hide(...)")
                     .observeOn(AndroidSchedulers.mainThread()),
                 SharedCallback(
                     RankingCallback(this@SameAuthorListFragment, 29), 17
                 ),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -9,6 +9,7 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.MultiCallback
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 class SearchViewModel(
     val repository: androidx.recyclerview.widget.e_2,
@@ -103,11 +104,12 @@ class SearchViewModel(
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         // Input is handled once it has been quiet for a second.
         val debounced = input.debounce(1000L, unit, scheduler)
-        val disposable = io.reactivex.internal.operators.observable.j_2(
+        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             debounced,
             MultiCallback(DelegatingValueConsumer(this, 4), 29),
             emptyConsumer,
-            emptyAction
+            emptyAction,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }

@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.xm.analytics.SensorsAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * setDetail must be called before the view is created. onViewCreated reads mActionDetail, and an
@@ -197,11 +198,12 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
         val defaultAction = io.reactivex.internal.functions.b_2.c
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 warningUpdates,
                 warningConsumer,
                 defaultConsumer,
-                defaultAction
+                defaultAction,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         val selectedIdsSubject = (viewModel as ActionTypeSixViewModel).selectedIdsSubject
@@ -210,11 +212,12 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
             .observeOn(AndroidSchedulers.mainThread())
         val selectedIdsConsumer = FunctionAdapter(ActionSixHandler(this, 1), 26)
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 selectedIdsUpdates,
                 selectedIdsConsumer,
                 defaultConsumer,
-                defaultAction
+                defaultAction,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

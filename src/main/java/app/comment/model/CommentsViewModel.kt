@@ -8,12 +8,13 @@ import com.alvozo.app.ui.bookdetail.ResultTripleMapper
 import com.elritix.data.BlockComplaintRepository
 import fallback.FallbackFunction
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import app.net.http.MapCallback
 import app.dispatch3.Dispatcher
 import app.net.mime.LoadResult
 import state.LoadingState
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 @Suppress("DuplicatedCode")
 class CommentsViewModel(
@@ -98,7 +99,7 @@ class CommentsViewModel(
         val consumer = ActionWrapper(callback, 3)
         val onError = b_2.d_3
         val onComplete = b_2.c
-        disposables.add(j_2(throttled, consumer, onError, onComplete).subscribe())
+        disposables.add(ObservableDoOnEach(throttled, consumer, onError, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 
     companion object {

@@ -59,6 +59,7 @@ import app.locator.UserManager
 import zm.ReaderOptionObserver
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver, ScreenAutoTracker,
     AdStateListener, GiftCallback {
@@ -1512,77 +1513,77 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
 
         val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         compositeDisposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 viewModel.bookState.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 21), 21), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 21), 21), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         mineViewModel.userInfo.distinctUntilChanged()
             .observe(viewLifecycleOwner, ObserverAdapter(ReaderStateAction(this, 1)))
-        val chapterStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val chapterStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.chapterState.hide().observeOn(mainScheduler),
-            ResultConsumer(ReaderStateAction(this, 5), 29), emptyConsumer, emptyAction
+            ResultConsumer(ReaderStateAction(this, 5), 29), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val catalogStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val catalogStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.catalogState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 7), 9), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 7), 9), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         // pageState emissions are sampled over a 500-millisecond window on the computation
         // scheduler, so at most the latest state per window reaches the consumer.
         val sampledPageState = viewModel.pageState.hide().observeOn(mainScheduler).sample(
             500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation(), false
         )
-        val pageStateDisposable = io.reactivex.internal.operators.observable.j_2(
-            sampledPageState, ActionConsumer(ReaderFragmentAction(this, 12), 11), emptyConsumer, emptyAction
+        val pageStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+            sampledPageState, ActionConsumer(ReaderFragmentAction(this, 12), 11), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val bookmarkStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val bookmarkStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.bookmarkState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 13), 16), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 13), 16), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val commentStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val commentStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.commentState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 22), 17), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 22), 17), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val chapterListDisposable = io.reactivex.internal.operators.observable.j_2(
+        val chapterListDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.chapterList.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 23), 18), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 23), 18), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         // The first unlock consumer runs on whatever thread unlockState emits on. Only the second
         // consumer is moved to the main thread.
-        val unlockStateSource = io.reactivex.internal.operators.observable.j_2(
+        val unlockStateSource = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.unlockState.hide(),
-            ActionConsumer(ReaderFragmentAction(this, 24), 19), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 24), 19), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).observeOn(mainScheduler)
-        val unlockStateDisposable = io.reactivex.internal.operators.observable.j_2(
-            unlockStateSource, ActionConsumer(ReaderFragmentAction(this, 25), 20), emptyConsumer, emptyAction
+        val unlockStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+            unlockStateSource, ActionConsumer(ReaderFragmentAction(this, 25), 20), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val giftStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val giftStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.giftState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 26), 22), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 26), 22), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val readProgressDisposable = io.reactivex.internal.operators.observable.j_2(
+        val readProgressDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.readProgress.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 27), 23), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 27), 23), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val reportResultDisposable = io.reactivex.internal.operators.observable.j_2(
+        val reportResultDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             readingTimeReporter.reportResult.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 28), 24), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 28), 24), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         val reportStateDisposable = viewModel.reportState.hide().observeOn(mainScheduler).subscribe()
         val filteredEvents = readerEventBus.events.hide().observeOn(mainScheduler).filter(ActionConsumer(androidx.compose.runtime.f1_2(8), 25))
-        val eventBusDisposable = io.reactivex.internal.operators.observable.j_2(
-            filteredEvents, ActionConsumer(ReaderFragmentAction(this, 29), 26), emptyConsumer, emptyAction
+        val eventBusDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+            filteredEvents, ActionConsumer(ReaderFragmentAction(this, 29), 26), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val libraryStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val libraryStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.libraryState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderStateAction(this, 0), 27), emptyConsumer, emptyAction
+            ActionConsumer(ReaderStateAction(this, 0), 27), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         // The download pipeline changes threads on purpose. The first consumer runs on main, then
         // the filter and the three maps run on the io scheduler, and the result comes back to main
         // for the final consumer.
-        val downloadSource = io.reactivex.internal.operators.observable.j_2(
+        val downloadSource = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.downloadState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction
+            ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).observeOn(io.reactivex.schedulers.Schedulers.io())
         val filteredDownload = downloadSource.filter(ActionConsumer(ReaderStateAction(this, 3), 29))
         val mappedDownload = io.reactivex.internal.operators.observable.o(
@@ -1594,70 +1595,70 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         val downloadResult = io.reactivex.internal.operators.observable.o(
             processedDownload, ActionFunction(androidx.compose.runtime.f1_2(10), 2), 2
         ).observeOn(mainScheduler)
-        val downloadDisposable = io.reactivex.internal.operators.observable.j_2(
-            downloadResult, ActionFunction(ReaderStateAction(this, 6), 3), emptyConsumer, emptyAction
+        val downloadDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
+            downloadResult, ActionFunction(ReaderStateAction(this, 6), 3), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val autoUnlockDisposable = io.reactivex.internal.operators.observable.j_2(
+        val autoUnlockDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.autoUnlockState.hide().observeOn(mainScheduler),
-            ActionFunction(ReaderStateAction(this, 7), 4), emptyConsumer, emptyAction
+            ActionFunction(ReaderStateAction(this, 7), 4), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val adFreeStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val adFreeStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.adFreeState.hide().observeOn(mainScheduler),
-            ResultConsumer(ReaderStateAction(this, 8), 27), emptyConsumer, emptyAction
+            ResultConsumer(ReaderStateAction(this, 8), 27), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
-        val exchangeStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val exchangeStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.exchangeState.hide().observeOn(mainScheduler),
-            ResultConsumer(ReaderFragmentAction(this, 0), 28), emptyConsumer, emptyAction
+            ResultConsumer(ReaderFragmentAction(this, 0), 28), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         addDisposables(
             adFreeStateDisposable,
             exchangeStateDisposable,
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 viewModel.adFreeChanged.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 1), 0), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 1), 0), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         if (!UserManager.isLoggedIn()) {
             compositeDisposable.add(
-                io.reactivex.internal.operators.observable.j_2(
+                io.reactivex.internal.operators.observable.ObservableDoOnEach(
                     mSocialLoginViewModel.loginResult.hide().observeOn(mainScheduler),
-                    ActionConsumer(ReaderFragmentAction(this, 2), 1), emptyConsumer, emptyAction
+                    ActionConsumer(ReaderFragmentAction(this, 2), 1), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
                 ).subscribe()
             )
         }
-        val exchangeConfigDisposable = io.reactivex.internal.operators.observable.j_2(
+        val exchangeConfigDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             exchangeViewModel.configResult.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 3), 2), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 3), 2), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         compositeDisposable.addAll(
             chapterStateDisposable, pageStateDisposable, chapterListDisposable, commentStateDisposable,
             bookmarkStateDisposable, unlockStateDisposable, readProgressDisposable, reportResultDisposable,
             reportStateDisposable, eventBusDisposable, libraryStateDisposable, giftStateDisposable,
             downloadDisposable, autoUnlockDisposable, catalogStateDisposable, exchangeConfigDisposable,
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 exchangeViewModel.exchangeResult.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 4), 3), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 4), 3), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         // The first error consumer runs on the emitting thread. Only the second runs on main.
-        val exchangeErrorSource = io.reactivex.internal.operators.observable.j_2(
+        val exchangeErrorSource = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             exchangeViewModel.errorMessage.hide(),
-            ActionConsumer(ReaderFragmentAction(this, 5), 4), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 5), 4), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).observeOn(mainScheduler)
         compositeDisposable.addAll(
-            io.reactivex.internal.operators.observable.j_2(
-                exchangeErrorSource, ActionConsumer(ReaderFragmentAction(this, 6), 5), emptyConsumer, emptyAction
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
+                exchangeErrorSource, ActionConsumer(ReaderFragmentAction(this, 6), 5), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
-        val paymentStateDisposable = io.reactivex.internal.operators.observable.j_2(
+        val paymentStateDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             viewModel.paymentState.hide().observeOn(mainScheduler),
-            ActionConsumer(ReaderFragmentAction(this, 8), 6), emptyConsumer, emptyAction
+            ActionConsumer(ReaderFragmentAction(this, 8), 6), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).subscribe()
         addDisposables(
             paymentStateDisposable,
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 viewModel.rewardState.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 9), 7), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 9), 7), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         val authHelper = snsAuthHelper
@@ -1665,15 +1666,15 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         authHelper.onFailure = SocialAuthCallback(this, 1)
         authHelper.onSuccess = SocialAuthCallback(this, 2)
         compositeDisposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 viewModel.tooltipEvent.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 10), 8), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 10), 8), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         compositeDisposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 viewModel.menuEvent.hide().observeOn(mainScheduler),
-                ActionConsumer(ReaderFragmentAction(this, 11), 10), emptyConsumer, emptyAction
+                ActionConsumer(ReaderFragmentAction(this, 11), 10), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         // The reader hears its ad delegate (placements, rewards, banner states) as the rewards page does.

@@ -38,6 +38,7 @@ import state.LoadingState
 import state.ViewState
 import com.elritix.data.FunctionAdapter
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 class ReaderViewModel(
     val bookId: Int,
@@ -252,11 +253,12 @@ class ReaderViewModel(
         // Fires every 60 seconds.
         val ticker = io.reactivex.Observable.interval(60L, TimeUnit.SECONDS)
         streamDisposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 ticker,
                 ReaderRxAdapter(ReaderViewModelCallback(this, 19), 5),
                 emptyConsumer,
-                emptyAction
+                emptyAction,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         observeExtendBook()
@@ -588,11 +590,12 @@ class ReaderViewModel(
         val timer = io.reactivex.Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val disposable = io.reactivex.internal.operators.observable.j_2(
+        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             timer,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 12), 21),
             emptyConsumer,
-            emptyAction
+            emptyAction,
+            Functions.EMPTY_ACTION
         ).subscribe()
         lambdaObserver = disposable as LambdaObserver<*>
         composite.add(disposable)
@@ -669,11 +672,12 @@ class ReaderViewModel(
         val observed = readingSubject.observeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val disposable = io.reactivex.internal.operators.observable.j_2(
+        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             observed,
             ReaderRxAdapter(ReaderViewModelCallback(this, 15), 0),
             emptyConsumer,
-            emptyAction
+            emptyAction,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }
@@ -683,11 +687,12 @@ class ReaderViewModel(
         val filtered = io.reactivex.internal.operators.observable.o(vipStatusSubject, vipFilter, 1)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val disposable = io.reactivex.internal.operators.observable.j_2(
+        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             filtered,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 8), 17),
             emptyConsumer,
-            emptyAction
+            emptyAction,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }

@@ -11,6 +11,7 @@ import app.loading.LoadingDialog
 import app.book.query.CommentDialogs
 import app.book.query.ViewModelStoreProvider
 import functions.ZeroArgFunction
+import io.reactivex.internal.functions.Functions
 
 // Lazy values and click actions of BookDetailFragment, chosen by index.
 class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : ZeroArgFunction {
@@ -28,11 +29,12 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                 val observable = androidx.media3.exoplayer.observableFromOtherSubject(subject, subject, "hide(...)")
                     .observeOn(AndroidSchedulers.mainThread())
                 val consumer = RxFunctionAdapter(BookDetailCallback(fragment, 20), 3)
-                io.reactivex.internal.operators.observable.j_2(
+                io.reactivex.internal.operators.observable.ObservableDoOnEach(
                     observable,
                     consumer,
                     io.reactivex.internal.functions.b_2.d_3,
-                    io.reactivex.internal.functions.b_2.c
+                    io.reactivex.internal.functions.b_2.c,
+                    Functions.EMPTY_ACTION
                 ).subscribe()
             }
             // Branch 5 builds its factory from the same bookId with 1 as the second argument

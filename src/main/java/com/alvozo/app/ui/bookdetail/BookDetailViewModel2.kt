@@ -26,6 +26,7 @@ import app.net.mime.LoadState
 import app.locator.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import com.elritix.data.FunctionAdapter
+import io.reactivex.internal.functions.Functions
 
 /**
  * Loads everything shown for bookId and publishes the results through the subjects below. Every
@@ -300,11 +301,12 @@ class BookDetailViewModel2(
         val debounced = androidx.media3.exoplayer.observableFromOtherSubject(scroll, scroll, "hide(...)")
             .debounce(400L, TimeUnit.MILLISECONDS)
         disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 debounced,
                 BookDetailAdapter(BookDetailCallbacks(this, 12), 16),
                 emptyConsumer,
-                emptyAction
+                emptyAction,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
 

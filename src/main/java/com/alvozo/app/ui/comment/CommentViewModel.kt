@@ -10,6 +10,7 @@ import comment.Comment
 import app.model.Book
 import app.net.mime.LoadResult
 import app.net.mime.NoMoreState
+import io.reactivex.internal.functions.Functions
 
 class CommentViewModel(
     val bookId: Int,
@@ -49,11 +50,12 @@ class CommentViewModel(
             .debounce(400L, TimeUnit.MILLISECONDS)
         // Each debounced toggle reaches handler type 0, which sends the vote.
         this.disposables.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 reloadEvents,
                 RxFunctionAdapter(CommentEventHandler2(this, 0), 2),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -6,10 +6,11 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.ReaderGroupHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 /**
  * Tracks which home items, recommends and banners have been reported, keyed by id. Each timer map
@@ -68,11 +69,12 @@ class HomeExposureViewModel : ViewModel() {
                 com.moloco.sdk.acm.http.a(bannerType, bannerId, bannerPosition, eventId, groupId, this, 1),
                 28
             )
-            val disposable: Disposable = j_2(
+            val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
 
             // Storing the disposable under the id is what both the guard above and the hidden
@@ -101,11 +103,12 @@ class HomeExposureViewModel : ViewModel() {
 
             val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
             val callback = DelegatingCallback(w1_2(1, sensorData, page, bookId, this), 29)
-            val disposable: Disposable = j_2(
+            val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
 
             itemTimers[bookId] = disposable
@@ -128,11 +131,12 @@ class HomeExposureViewModel : ViewModel() {
 
             val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
             val callback = HomeCallbackAdapter(RecommendStep(recommendId, page, position, this, 2), 0)
-            val disposable: Disposable = j_2(
+            val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
 
             recommendTimers[recommendId] = disposable
@@ -154,11 +158,12 @@ class HomeExposureViewModel : ViewModel() {
 
             val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
             val callback = DelegatingCallback(ReaderGroupHandler(bookId, 3, tag, this), 27)
-            val disposable: Disposable = j_2(
+            val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
             itemTimers[bookId] = disposable
             disposables.add(disposable)

@@ -8,11 +8,12 @@ import com.elritix.data.BookmarkDataSource
 import com.elritix.data.PurchaseRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.observable.o
 import io.reactivex.subjects.PublishSubject
 import payment.PaymentClient
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 
 class PaymentViewModel(
     val repository: PurchaseRepository,
@@ -32,7 +33,7 @@ class PaymentViewModel(
     // Each request is handled on Schedulers.io(): step 1 looks up the order id, step 2
     // creates the order, step 3 acknowledges. One subscription is held in disposables.
     disposables.add(
-      j_2(
+      ObservableDoOnEach(
         o(
           o(
             this.purchaseRequests.observeOn(Schedulers.io()),
@@ -40,7 +41,7 @@ class PaymentViewModel(
           ),
           RxCallbackAdapter(PaymentPipeline(this, 2), 18), 1
         ),
-        RxCallbackAdapter(PaymentPipeline(this, 3), 19), b_2.d_3, b_2.c
+        RxCallbackAdapter(PaymentPipeline(this, 3), 19), b_2.d_3, b_2.c, Functions.EMPTY_ACTION
       ).subscribe()
     )
   }

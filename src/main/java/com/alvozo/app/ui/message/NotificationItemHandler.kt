@@ -12,6 +12,7 @@ import group.deny.highlight.HighlightController
 import java.util.concurrent.TimeUnit
 import app.model.DLMessage
 import app.dispatch3.Dispatcher
+import io.reactivex.internal.functions.Functions
 
 /**
  * Arguments arrive untyped; each branch casts p1 to DLMessage and p2 to View or Boolean, so
@@ -93,11 +94,12 @@ class NotificationItemHandler(
                                 MessageShowTracker(messageId, messageType, bookId, hasImage, isFold, this),
                                 1
                             )
-                            val disposable = io.reactivex.internal.operators.observable.j_2(
+                            val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
                                 timer,
                                 tracker,
                                 io.reactivex.internal.functions.b_2.d_3,
-                                io.reactivex.internal.functions.b_2.c
+                                io.reactivex.internal.functions.b_2.c,
+                                Functions.EMPTY_ACTION
                             ).subscribe()
                             pageTimer.put(messageId, disposable)
                             disposables.add(disposable)

@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import app.model.UserVipOwner
+import io.reactivex.internal.functions.Functions
 
 /**
  * One function object whose kind picks the job: 0 reloads VIP detail, 1 applies received VIP info,
@@ -46,11 +47,12 @@ class VipInfoCallback(
                         val disposables = viewModel.disposables
                         viewModel.countdownObserver?.let { disposables.remove(it) }
                         val timer = Observable.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                        val countdown = io.reactivex.internal.operators.observable.j_2(
+                        val countdown = io.reactivex.internal.operators.observable.ObservableDoOnEach(
                             timer,
                             MineFunctionAdapter(VipInfoCallback(viewModel, 2), 28),
                             io.reactivex.internal.functions.b_2.d_3,
                             io.reactivex.internal.functions.b_2.c,
+                            Functions.EMPTY_ACTION,
                         ).subscribe()
                         // Kept so the next change can hand this countdown to disposables before
                         // replacing it.

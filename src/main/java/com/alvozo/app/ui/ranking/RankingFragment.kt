@@ -10,6 +10,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.profile.nickname.FunctionConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class RankingFragment : BaseFragment<RankingBinding>() {
 
@@ -42,11 +43,12 @@ class RankingFragment : BaseFragment<RankingBinding>() {
         val onNext = FunctionConsumer(RankingCallback(this, 0), 12)
         // The subscription is held in disposables alongside the fragment's others.
         disposables.addAll(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 observable,
                 onNext,
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -13,6 +13,7 @@ import platform.PaymentPlatforms
 import push.click.PushClickParams
 import app.reward.AdsGroup
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Runs the fragment task chosen by caseIndex. The return type depends on the case: Unit, a view
@@ -133,7 +134,7 @@ class MissionFragmentTask(
                 val consumer = MissionFragmentConsumer(handler, 19)
                 val onError = io.reactivex.internal.functions.b_2.d_3
                 val onComplete = io.reactivex.internal.functions.b_2.c
-                return io.reactivex.internal.operators.observable.j_2(observable, consumer, onError, onComplete).subscribe()
+                return io.reactivex.internal.operators.observable.ObservableDoOnEach(observable, consumer, onError, onComplete, Functions.EMPTY_ACTION).subscribe()
             }
             7 -> {
                 // Re-emit the current ads so that observers receive them again

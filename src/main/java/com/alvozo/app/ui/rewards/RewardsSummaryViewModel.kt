@@ -6,6 +6,7 @@ import com.alvozo.app.ui.home.HomeCallbacks
 import com.elritix.data.AppInfoRepository
 import com.elritix.data.WelfareRepository
 import app.locator.ServiceLocator
+import io.reactivex.internal.functions.Functions
 
 class RewardsSummaryViewModel(
     val repository: WelfareRepository
@@ -40,11 +41,12 @@ class RewardsSummaryViewModel(
 
     private fun bindStateMapping() {
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20), 1),
                 MissionCallbackAdapter(RewardsEventRouter(this, 1), 21),
                 io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.b_2.c,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -10,6 +10,7 @@ import com.elritix.data.WelfareRepository
 import app.net.mime.LoadResult
 import state.Loading
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 class RewardsViewModel(
     val repository: WelfareRepository,
@@ -63,37 +64,37 @@ class RewardsViewModel(
         // MissionCallbackAdapter pick their branch, so each pair here must match a case those
         // classes handle.
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(rewardsListSubject, RewardsDispatcher(MissionStreamHandler(this, 15), 20), 1),
-                RewardsDispatcher(MissionStreamHandler(this, 1), 21), defaultConsumer, defaultAction
+                RewardsDispatcher(MissionStreamHandler(this, 1), 21), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         // Ticket inputs, and repeats of the same coupon input, are debounced by 300 ms before being handled.
         val unit = TimeUnit.MILLISECONDS
         val ticketInput = ticketSubject.debounce(300L, unit)
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(ticketInput, RewardsDispatcher(MissionStreamHandler(this, 4), 24), 1),
-                RewardsDispatcher(MissionStreamHandler(this, 5), 26), defaultConsumer, defaultAction
+                RewardsDispatcher(MissionStreamHandler(this, 5), 26), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(signInSubject, RewardsDispatcher(MissionStreamHandler(this, 6), 27), 1),
-                RewardsDispatcher(MissionStreamHandler(this, 7), 28), defaultConsumer, defaultAction
+                RewardsDispatcher(MissionStreamHandler(this, 7), 28), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(taskSubject, RewardsDispatcher(MissionStreamHandler(this, 0), 25), 1),
-                MissionCallbackAdapter(MissionStreamHandler(this, 10), 5), defaultConsumer, defaultAction
+                MissionCallbackAdapter(MissionStreamHandler(this, 10), 5), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         val couponInput = couponSubject.groupBy { it }.flatMap { it.debounce(300L, unit) }
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.o(couponInput, RewardsDispatcher(MissionStreamHandler(this, 8), 29), 1),
-                MissionCallbackAdapter(MissionStreamHandler(this, 9), 0), defaultConsumer, defaultAction
+                MissionCallbackAdapter(MissionStreamHandler(this, 9), 0), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -23,11 +23,12 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.main.MainActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import io.reactivex.internal.functions.Functions
 
 /**
  * On first open this shows the privacy dialog. When offline it goes straight to the main screen.
@@ -69,7 +70,7 @@ class SplashFragment : BaseFragment<SplashBinding>(),
         }
         val errorConsumer = io.reactivex.internal.functions.b_2.d_3
         val completeAction = io.reactivex.internal.functions.b_2.c
-        val observer = j_2(rt, consumer, errorConsumer, completeAction)
+        val observer = ObservableDoOnEach(rt, consumer, errorConsumer, completeAction, Functions.EMPTY_ACTION)
         val disposable = observer.subscribe()
         // Adding the subscription to disposables lets onDestroyView cancel the countdown.
         disposables.add(disposable)

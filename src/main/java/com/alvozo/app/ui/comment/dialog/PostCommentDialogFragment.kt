@@ -28,7 +28,7 @@ import app.ui.binding.DialogPostCommentBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.observable.o
 
 import java.util.concurrent.TimeUnit
@@ -257,15 +257,15 @@ class PostCommentDialogFragment : DialogFragment() {
         val throttledClicks = mBinding.commentEditSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
         val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
-        val submitDisposable = j_2(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c).subscribe()
+        val submitDisposable = ObservableDoOnEach(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe()
         disposables.add(submitDisposable)
 
-        val inputChanges = j_2(mBinding.commentEditInput.afterTextChangeEvents(), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c)
+        val inputChanges = ObservableDoOnEach(mBinding.commentEditInput.afterTextChangeEvents(), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         val mappedChanges = inputChanges.filter(RxFunctionAdapter(BookDetailMapper(11), 25))
-        disposables.add(j_2(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c).subscribe())
+        disposables.add(ObservableDoOnEach(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe())
 
         val postResults = bookDetailViewModel.postResult.hide().observeOn(AndroidSchedulers.mainThread())
-        val handledResults = j_2(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c)
+        val handledResults = ObservableDoOnEach(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         // dismissAllowingStateLoss avoids an exception if a result arrives after the fragment's
         // state has been saved.
         val result: (Any?) -> Unit = { dismissAllowingStateLoss() }

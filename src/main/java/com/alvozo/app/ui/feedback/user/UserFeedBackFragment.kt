@@ -21,11 +21,12 @@ import app.net.mime.EmptyState
 import app.net.mime.ErrorState
 import app.net.mime.SuccessState
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import app.model.FeedItem
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
+import io.reactivex.internal.functions.Functions
 
 class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker {
 
@@ -134,7 +135,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             )
         )
         val refreshes = binding!!.userFeedRefresh.refreshes()
-        j_2(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c).subscribe()
+        ObservableDoOnEach(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe()
         binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
 
         // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.

@@ -14,6 +14,7 @@ import app.locator.ServiceLocator
 import mapping.ResponseMapper
 import app.framework.common.ui.reader_group.getBook
 import com.elritix.data.FunctionAdapter
+import io.reactivex.internal.functions.Functions
 
 /**
  * Loads book details, last-page info and end-page books on construction. Every subscription goes
@@ -93,11 +94,11 @@ class EndViewModel(
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         // Each record is appended to the same list that is later passed to ReaderGroupTask.
-        val collected = io.reactivex.internal.operators.observable.j_2(recordSubject, collect, emptyConsumer, emptyAction)
+        val collected = io.reactivex.internal.operators.observable.ObservableDoOnEach(recordSubject, collect, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
         // Runs only when recordSubject completes, and receives every record collected up to then.
         val onComplete = ReaderGroupTask(2, this, records)
         disposable.add(
-            io.reactivex.internal.operators.observable.j_2(collected, emptyConsumer, emptyConsumer, onComplete).subscribe()
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(collected, emptyConsumer, emptyConsumer, onComplete, Functions.EMPTY_ACTION).subscribe()
         )
 
         // Offset 0 triggers the first end-page load. It is pushed after subscribing so that the
