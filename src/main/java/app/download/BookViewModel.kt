@@ -25,7 +25,7 @@ class BookViewModel(
     init {
         idRequests = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
         subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
-        val welfareRequests = io.reactivex.internal.operators.observable.o(idRequests, ActionDispatcher(ResultHandler(this, 0), 1), 1)
+        val welfareRequests = io.reactivex.internal.operators.observable.ObservableFlatMapSingle(idRequests, ActionDispatcher(ResultHandler(this, 0), 1) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false)
         val onResult = ActionDispatcher(ResultHandler(this, 1), 2)
         val onError = io.reactivex.internal.functions.b_2.d_3
         val onComplete = io.reactivex.internal.functions.b_2.c

@@ -38,8 +38,8 @@ public final class ReadTimeViewModel extends ViewModel {
                 readSecondsSubject.filter(switchingAdapter);
         DateQueryFunction converter = new DateQueryFunction(this, 0);
         final SwitchingAdapter switchingAdapter2 = new SwitchingAdapter(converter, 28);
-        final io.reactivex.internal.operators.observable.o stage3 =
-                new io.reactivex.internal.operators.observable.o(stage2, switchingAdapter2, 1);
+        final io.reactivex.internal.operators.observable.ObservableFlatMapSingle stage3 =
+                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(stage2, switchingAdapter2, false);
         DateQueryFunction converter1 = new DateQueryFunction(this, 1);
         final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
         Consumer consumer = io.reactivex.internal.functions.b_2.d_3;

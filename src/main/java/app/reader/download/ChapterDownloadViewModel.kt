@@ -190,15 +190,16 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
     fun bindDebouncedInput() {
         // A burst of input values causes one reload, 300 ms after the last value.
         val debounced = inputSubject.debounce(300L, TimeUnit.MILLISECONDS)
-        val mapped = io.reactivex.internal.operators.observable.o(
+        val mapped = io.reactivex.internal.operators.observable.ObservableFlatMapSingle(
             debounced,
-            SwitchingAdapter(DownloadAction(this, 4), 16),
-            1
+            SwitchingAdapter(DownloadAction(this, 4), 16) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>,
+            false
         )
         disposables.add(
-            io.reactivex.internal.operators.observable.p(
+            io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable(
                 mapped,
-                SwitchingAdapter(DownloadAction(this, 5), 17)
+                SwitchingAdapter(DownloadAction(this, 5), 17) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>,
+                false
             ).subscribe()
         )
     }

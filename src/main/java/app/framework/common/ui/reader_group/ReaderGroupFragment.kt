@@ -1586,14 +1586,14 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             ActionConsumer(ReaderStateAction(this, 2), 28), emptyConsumer, emptyAction, Functions.EMPTY_ACTION
         ).observeOn(io.reactivex.schedulers.Schedulers.io())
         val filteredDownload = downloadSource.filter(ActionConsumer(ReaderStateAction(this, 3), 29))
-        val mappedDownload = io.reactivex.internal.operators.observable.o(
-            filteredDownload, ActionFunction(androidx.compose.runtime.f1_2(9), 0), 2
+        val mappedDownload = io.reactivex.internal.operators.observable.ObservableMap(
+            filteredDownload, ActionFunction(androidx.compose.runtime.f1_2(9), 0)
         )
-        val processedDownload = io.reactivex.internal.operators.observable.o(
-            mappedDownload, ActionFunction(ReaderStateAction(this, 4), 1), 2
+        val processedDownload = io.reactivex.internal.operators.observable.ObservableMap(
+            mappedDownload, ActionFunction(ReaderStateAction(this, 4), 1)
         )
-        val downloadResult = io.reactivex.internal.operators.observable.o(
-            processedDownload, ActionFunction(androidx.compose.runtime.f1_2(10), 2), 2
+        val downloadResult = io.reactivex.internal.operators.observable.ObservableMap(
+            processedDownload, ActionFunction(androidx.compose.runtime.f1_2(10), 2)
         ).observeOn(mainScheduler)
         val downloadDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             downloadResult, ActionFunction(ReaderStateAction(this, 6), 3), emptyConsumer, emptyAction, Functions.EMPTY_ACTION

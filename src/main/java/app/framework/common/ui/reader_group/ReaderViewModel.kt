@@ -229,7 +229,7 @@ class ReaderViewModel(
     init {
         resetSubject.onNext(LoadingState)
         val settingsFilter = com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(this, 5), 29)
-        disposables.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
+        disposables.add(io.reactivex.internal.operators.observable.ObservableFlatMapSingle(settingsSubject, settingsFilter as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false).subscribe())
         startPeriodicRefresh()
         observeReading()
         observeVipStatus()
@@ -487,7 +487,7 @@ class ReaderViewModel(
         bookmarkCache.evictAll()
         resetSubject.onNext(LoadingState)
         val settingsFilter = com.elritix.data.FunctionAdapter(androidx.compose.runtime.f1_2(this, 5), 29)
-        composite.add(io.reactivex.internal.operators.observable.o(settingsSubject, settingsFilter, 1).subscribe())
+        composite.add(io.reactivex.internal.operators.observable.ObservableFlatMapSingle(settingsSubject, settingsFilter as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false).subscribe())
         loadInitialState()
         observeLibraryState()
         startPeriodicRefresh()
@@ -684,7 +684,7 @@ class ReaderViewModel(
 
     fun observeVipStatus() {
         val vipFilter = com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 7), 16)
-        val filtered = io.reactivex.internal.operators.observable.o(vipStatusSubject, vipFilter, 1)
+        val filtered = io.reactivex.internal.operators.observable.ObservableFlatMapSingle(vipStatusSubject, vipFilter as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(

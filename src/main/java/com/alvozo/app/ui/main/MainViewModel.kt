@@ -109,7 +109,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val refreshMapper = DelegatingListener(MainViewModelCallback(this, 3), 7)
         // Each value from the update-count stream starts a badge request through kind 3. The
         // subscription lasts until onCleared.
-        disposables.add(io.reactivex.internal.operators.observable.p(throttled, refreshMapper).subscribe())
+        disposables.add(io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable(throttled, refreshMapper as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, false).subscribe())
         val userSingle = userRepository.getUser()
         val userConsumer = DelegatingListener(MainViewModelCallback(this, 0), 8)
         disposables.add(io.reactivex.internal.operators.single.SingleDoOnSuccess(userSingle, userConsumer).subscribe())

@@ -9,11 +9,12 @@ import com.elritix.data.PurchaseRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.internal.operators.observable.o
+import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.subjects.PublishSubject
 import payment.PaymentClient
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 
 class PaymentViewModel(
     val repository: PurchaseRepository,
@@ -34,12 +35,12 @@ class PaymentViewModel(
     // creates the order, step 3 acknowledges. One subscription is held in disposables.
     disposables.add(
       ObservableDoOnEach(
-        o(
-          o(
+        ObservableFlatMapSingle(
+          ObservableMap(
             this.purchaseRequests.observeOn(Schedulers.io()),
-            RxCallbackAdapter(PaymentPipeline(this, 1), 17), 2
+            RxCallbackAdapter(PaymentPipeline(this, 1), 17)
           ),
-          RxCallbackAdapter(PaymentPipeline(this, 2), 18), 1
+          RxCallbackAdapter(PaymentPipeline(this, 2), 18) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false
         ),
         RxCallbackAdapter(PaymentPipeline(this, 3), 19), b_2.d_3, b_2.c, Functions.EMPTY_ACTION
       ).subscribe()

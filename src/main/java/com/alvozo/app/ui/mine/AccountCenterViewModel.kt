@@ -10,7 +10,7 @@ import com.elritix.data.WelfareRepository
 import com.elritix.domain.model.ActOperation
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.o
-import io.reactivex.internal.operators.observable.p
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
 import app.model.ActOperationGroup
@@ -74,11 +74,11 @@ class AccountCenterViewModel(
         }, emptyAction).subscribe())
 
         val flowable = refreshSystem.filter(LibraryStateMapper(this)).debounce(300L, TimeUnit.MILLISECONDS)
-        disposables.add(p(flowable, io.reactivex.functions.Function<Int, Any> { _ ->
+        disposables.add(ObservableFlatMapCompletableCompletable(flowable, io.reactivex.functions.Function<Int, io.reactivex.CompletableSource> { _ ->
             io.reactivex.internal.operators.completable.c(
                 io.reactivex.internal.operators.completable.c(repository.getUser(), 2), 3
             )
-        }).subscribe())
+        }, false).subscribe())
 
         disposables.add(o(repository.getMessages(), io.reactivex.functions.Consumer<List<*>> { list ->
             dataSubject.onNext(list)

@@ -7,7 +7,7 @@ import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.elritix.data.UserRepository
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.flowable.o
-import io.reactivex.internal.operators.observable.p
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 
@@ -38,9 +38,10 @@ class MineVipViewModel(val repo: UserRepository) : ViewModel() {
         )
         // Refresh requests go through a 250 ms window before kind 0 reloads VIP detail.
         this.disposables.add(
-            p(
+            ObservableFlatMapCompletableCompletable(
                 refreshSubject.debounce(250L, TimeUnit.MILLISECONDS),
-                MineFunctionAdapter(VipInfoCallback(this, 0), 26)
+                MineFunctionAdapter(VipInfoCallback(this, 0), 26) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>,
+                false
             ).subscribe()
         )
     }

@@ -42,7 +42,7 @@ class RewardsSummaryViewModel(
     private fun bindStateMapping() {
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 MissionCallbackAdapter(RewardsEventRouter(this, 1), 21),
                 io.reactivex.internal.functions.b_2.d_3,
                 io.reactivex.internal.functions.b_2.c,

@@ -65,7 +65,7 @@ class RewardsViewModel(
         // classes handle.
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(rewardsListSubject, RewardsDispatcher(MissionStreamHandler(this, 15), 20), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(rewardsListSubject, RewardsDispatcher(MissionStreamHandler(this, 15), 20) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 RewardsDispatcher(MissionStreamHandler(this, 1), 21), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
@@ -74,26 +74,26 @@ class RewardsViewModel(
         val ticketInput = ticketSubject.debounce(300L, unit)
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(ticketInput, RewardsDispatcher(MissionStreamHandler(this, 4), 24), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(ticketInput, RewardsDispatcher(MissionStreamHandler(this, 4), 24) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 RewardsDispatcher(MissionStreamHandler(this, 5), 26), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(signInSubject, RewardsDispatcher(MissionStreamHandler(this, 6), 27), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(signInSubject, RewardsDispatcher(MissionStreamHandler(this, 6), 27) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 RewardsDispatcher(MissionStreamHandler(this, 7), 28), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(taskSubject, RewardsDispatcher(MissionStreamHandler(this, 0), 25), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(taskSubject, RewardsDispatcher(MissionStreamHandler(this, 0), 25) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 MissionCallbackAdapter(MissionStreamHandler(this, 10), 5), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )
         val couponInput = couponSubject.groupBy { it }.flatMap { it.debounce(300L, unit) }
         disposable.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
-                io.reactivex.internal.operators.observable.o(couponInput, RewardsDispatcher(MissionStreamHandler(this, 8), 29), 1),
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle(couponInput, RewardsDispatcher(MissionStreamHandler(this, 8), 29) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 MissionCallbackAdapter(MissionStreamHandler(this, 9), 0), defaultConsumer, defaultAction, Functions.EMPTY_ACTION
             ).subscribe()
         )

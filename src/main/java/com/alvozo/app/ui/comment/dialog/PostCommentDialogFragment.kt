@@ -29,7 +29,7 @@ import app.ui.binding.DialogPostCommentBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
-import io.reactivex.internal.operators.observable.o
+import io.reactivex.internal.operators.observable.ObservableMap
 
 import java.util.concurrent.TimeUnit
 
@@ -255,7 +255,7 @@ class PostCommentDialogFragment : DialogFragment() {
         mBinding.paragraphContent.text = paragraphText
 
         val throttledClicks = mBinding.commentEditSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
-        val filteredClicks = o(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28), 2)
+        val filteredClicks = ObservableMap(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28))
         val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
         val submitDisposable = ObservableDoOnEach(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe()
         disposables.add(submitDisposable)

@@ -9,7 +9,7 @@ import app.profile.ApiError
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.o
-import io.reactivex.internal.operators.observable.p
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -42,7 +42,7 @@ class NicknameViewModel(
         disposables.add(o(userFlow, DelegatingConsumer(NicknameAction(this, 5), 10), onError).subscribe())
 
         // Each nickname pushed into nicknameSubject starts one update request through kind 0.
-        disposables.add(p(nicknameSubject, DelegatingConsumer(NicknameAction(this, 0), 7)).subscribe())
+        disposables.add(ObservableFlatMapCompletableCompletable(nicknameSubject, DelegatingConsumer(NicknameAction(this, 0), 7) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, false).subscribe())
 
         disposables.add(
             o(repository.observeUsersByLastLogin(), DelegatingConsumer(NicknameAction(this, 4), 9), onError).subscribe()
@@ -58,7 +58,7 @@ class NicknameViewModel(
         )
 
         // Kind 6 falls through to the avatar upload branch, so each File pushed here is uploaded.
-        disposables.add(p(avatarSubject, DelegatingConsumer(NicknameAction(this, 6), 11)).subscribe())
+        disposables.add(ObservableFlatMapCompletableCompletable(avatarSubject, DelegatingConsumer(NicknameAction(this, 6), 11) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, false).subscribe())
     }
 
     override fun onCleared() {

@@ -86,7 +86,7 @@ class EndViewModel(
         val fetchEndPage = EndForwarder(EndEventHandler2(this, 4), 4)
         val refresh = refreshSubject
         // Each offset on refreshSubject becomes a new end-page request through kind 4.
-        disposable.add(io.reactivex.internal.operators.observable.o(refresh, fetchEndPage, 1).subscribe())
+        disposable.add(io.reactivex.internal.operators.observable.ObservableFlatMapSingle(refresh, fetchEndPage as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false).subscribe())
 
         // Collects records until the stream completes, then hands them over
         val records = ArrayList<Any>()
