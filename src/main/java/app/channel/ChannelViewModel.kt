@@ -20,10 +20,12 @@ import com.elritix.data.RankingTabSubscriber
 import com.elritix.data.RecommendRepository
 import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 /**
  * Loads the first channel page on creation; the fetch subscriptions are added to disposables.
@@ -176,11 +178,11 @@ class ChannelViewModel(
         // BUFFER keeps every emission until downstream asks for it, so none are dropped.
         val source = ao.e_2.b(g_2(storeRepository, channelId, isLoadMore, 1), BackpressureStrategy.BUFFER)
             .h(Schedulers.io())
-        val mapped = f0_2(source, RankingTabSubscriber(ModelMapper2(1), 24), 1)
-        val withItems = f0_2(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6), 1)
-        val withFallback = f0_2(withItems, LambdaAdapter(SharedFunctions(23), 12), 0)
+        val mapped = FlowableMap(source, RankingTabSubscriber(ModelMapper2(1), 24))
+        val withItems = FlowableMap(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6))
+        val withFallback = FlowableOnErrorReturn(withItems, LambdaAdapter(SharedFunctions(23), 12))
         val onError = io.reactivex.internal.functions.b_2.d_3
-        o(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError)
+        FlowableDoOnEach(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .subscribe()
             .also { disposables.add(it) }
     }

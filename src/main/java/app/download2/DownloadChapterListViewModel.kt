@@ -17,8 +17,8 @@ import com.elritix.data.UserBookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.c
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 
 /**
  * Streams the downloads for one book; a bookId of 0 skips the per-book count in
@@ -47,7 +47,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val handler = DownloadFlowHandler(this, 0)
         val consumer = ActionDispatcher(handler, 15)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
-        disposables.add(o(events, consumer, emptyAction).subscribe())
+        disposables.add(FlowableDoOnEach(events, consumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
 
     override fun onCleared() {
@@ -72,13 +72,13 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val downloads = repository.observeDownloads()
         val mapper = MapCallback(8)
         val mapFunction = ActionDispatcher(mapper, 16)
-        val mapped = f0_2(downloads, mapFunction, 1)
+        val mapped = FlowableMap(downloads, mapFunction)
         // This handler either deletes empty downloads or publishes the list, never both for one
         // emission.
         val handler = DownloadFlowHandler(this, 2)
         val consumer = ActionDispatcher(handler, 17)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
-        val disposable = o(mapped, consumer, emptyAction).subscribe()
+        val disposable = FlowableDoOnEach(mapped, consumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         disposables.add(disposable)
     }
 }

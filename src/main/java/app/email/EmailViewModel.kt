@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.alvozo.app.ui.settings.email.EmailState
 import com.elritix.data.AuthRepository
 import com.elritix.data.UserRepository
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import app.model.Message
 import app.model.User
+import io.reactivex.internal.functions.Functions
 
 class EmailViewModel(
     val userRepository: UserRepository, val authRepository: AuthRepository
@@ -34,7 +35,7 @@ class EmailViewModel(
         // Every user emitted by observeUser goes to successSubject through handler kind 0. The
         // subscription is kept in disposables.
         disposables.add(
-            o(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
+            FlowableDoOnEach(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         // The screen starts on email input.
         emailState.postValue(EmailState.INPUT_EMAIL)

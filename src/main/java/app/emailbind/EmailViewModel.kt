@@ -9,11 +9,12 @@ import androidx.media3.exoplayer.newBehaviorSubject
 import androidx.media3.exoplayer.newSubject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.completable.c
 import com.elritix.data.FunctionAdapter
+import io.reactivex.internal.functions.Functions
 
 class EmailViewModel(
     val userRepository: UserRepository,
@@ -33,10 +34,12 @@ class EmailViewModel(
         // Kind 0 pushes every user from observeUser into userSubject. The subscription is held in
         // disposables, tying it to this view model.
         disposables.add(
-            o(
+            FlowableDoOnEach(
                 userRepository.observeUser(),
                 FunctionAdapter(EmailSubjectRouter(this, 0), 25),
-                b_2.d_3
+                b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         // The screen always starts in INPUT_EMAIL, whatever the user stream has emitted.

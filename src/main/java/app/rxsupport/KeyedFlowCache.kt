@@ -3,7 +3,7 @@ package app.rxsupport
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import io.reactivex.processors.PublishProcessor
 
 /**
@@ -25,8 +25,8 @@ object KeyedFlowCache {
 
     fun get(key: String, supplier: () -> Any?): Flowable<Any> = cachedFlow(key, supplier)
 
-    fun cached(key: String, supplier: () -> Any?): f0_2 =
-        f0_2(cachedFlow(key, supplier), io.reactivex.functions.Function<Any, Any> { it }, 1)
+    fun cached(key: String, supplier: () -> Any?): FlowableMap<Any, Any> =
+        FlowableMap(cachedFlow(key, supplier), io.reactivex.functions.Function<Any, Any> { it })
 
     fun postError(error: Throwable) = errors.onNext(error)
 

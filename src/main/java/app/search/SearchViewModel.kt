@@ -91,10 +91,12 @@ class SearchViewModel(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // after the result page's subscribe, made in the turn that creates this model
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        io.reactivex.internal.operators.flowable.o(
+        io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             hints,
             MultiCallback(DelegatingValueConsumer(this, 0), 23),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
         // Each input passes through ResultMapper(3), which tests whether it is blank.
         val input = inputSubject.filter(MultiCallback(ResultMapper(3), 28))

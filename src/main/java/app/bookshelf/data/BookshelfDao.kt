@@ -12,7 +12,6 @@ import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.network.model.UserVipOwnerModel
 
 import io.reactivex.functions.Function
-import io.reactivex.internal.operators.flowable.t_2
 import io.reactivex.internal.operators.single.SingleMap
 
 import java.util.ArrayList

@@ -21,6 +21,7 @@ import app.model.User
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.book.query.QueryResultCallable
+import io.reactivex.internal.functions.Functions
 
 /**
  * Download screen state for one book. Every subscription is added to disposables and is disposed
@@ -217,36 +218,41 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
         // Registered on the download table, so the query runs again and emits whenever that table
         // changes.
         val rows = androidx.room.RxRoom.createFlowable(dao.database as androidx.room.RoomDatabase, arrayOf("download"), QueryResultCallable(dao, query, 0))
-        val mapped = io.reactivex.internal.operators.flowable.f0_2(
+        val mapped = io.reactivex.internal.operators.flowable.FlowableMap(
             rows,
-            CallbackAdapter(ModelMapper3(15), 8),
-            1
+            CallbackAdapter(ModelMapper3(15), 8)
         )
         disposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 1), 10),
-                io.reactivex.internal.functions.b_2.d_3
+                io.reactivex.internal.functions.b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }
 
     fun observeChapterUpdates() {
         disposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 dataSource.observeDownloads(),
                 SwitchingAdapter(DownloadAction(this, 8), 20),
-                io.reactivex.internal.functions.b_2.d_3
+                io.reactivex.internal.functions.b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }
 
     fun observeConnectivity() {
         disposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 repository.observeUser(),
                 SwitchingAdapter(DownloadAction(this, 0), 9),
-                io.reactivex.internal.functions.b_2.d_3
+                io.reactivex.internal.functions.b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

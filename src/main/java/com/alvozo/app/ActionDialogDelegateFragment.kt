@@ -27,8 +27,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle
 import io.reactivex.schedulers.Schedulers
 import local.UserActionLocalSource
 import mappers.DataMappers
@@ -38,6 +38,7 @@ import app.useraction.UserActionPopActionDetail
 import popup.UserActionShowTime
 import remote.UserActionRemoteSource
 import com.elritix.data.FunctionAdapter
+import io.reactivex.internal.functions.Functions
 
 @SensorsDataIgnoreTrackAppViewScreen
 class ActionDialogDelegateFragment : Fragment() {
@@ -215,11 +216,13 @@ class ActionDialogDelegateFragment : Fragment() {
             val showTimeDao = ((((repository.dataSources as androidx.work.impl.model.c).c
                     as UserActionLocalSource).databaseHolder as DatabaseHolder).database
                     as AppDatabase).showTimeDao()
-            val query = q_2(
+            val query = FlowableDoOnLifecycle(
                 showTimeDao.getShowTime(id),
-                CallbackAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5)
+                CallbackAdapter(androidx.compose.runtime.snapshots.t_2(repository, id, 9), 5),
+                Functions.EMPTY_LONG_CONSUMER,
+                Functions.EMPTY_ACTION
             )
-            val showTimes = f0_2(query, CallbackAdapter(DataMappers(24), 6), 1)
+            val showTimes = FlowableMap(query, CallbackAdapter(DataMappers(24), 6))
                 .subscribeOn(Schedulers.io())
             // blockingFirst makes the caller wait for the first stored show time even though the
             // query runs on the io scheduler.

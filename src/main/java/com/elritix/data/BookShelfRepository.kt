@@ -54,7 +54,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         io.reactivex.Flowable.create(androidx.credentials.playservices.d(section, this, appPage, limit), io.reactivex.BackpressureStrategy.LATEST)
             .map(RankingTabSubscriber(ModelMapper(22), 7)).map { it as app.model.RecommendGroup }
 
-    fun getBookShelf(): io.reactivex.internal.operators.flowable.f0_2 {
+    fun getBookShelf(): io.reactivex.internal.operators.flowable.FlowableMap<*, Any> {
         val database = coreStore.database
         val userId = coreStore.userId()
         // This cast throws ClassCastException if the provider holds anything other than
@@ -68,10 +68,10 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         query.bindLong(1, userId.toLong())
         // extend_book_shelf is the only table the SQL reads, so it is the only table listed.
         val flowable = androidx.room.RxRoom.createFlowable(dao.delegate as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), CursorListQuery(dao, query, 1))
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, CallbackAdapter(StatelessMapper(2), 9), 1)
+        return io.reactivex.internal.operators.flowable.FlowableMap(flowable, CallbackAdapter(StatelessMapper(2), 9))
     }
 
-    fun getBookShelfById(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
+    fun getBookShelfById(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<*, Any?> {
         val database = coreStore.database
         val userId = coreStore.userId()
         val dao = (database.provider.db as AppDatabase).extendBookShelfDao()
@@ -80,7 +80,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         query.bindLong(1, userId.toLong())
         query.bindLong(2, bookId.toLong())
         val flowable = androidx.room.RxRoom.createFlowable(dao.delegate as androidx.room.RoomDatabase, arrayOf("extend_book_shelf"), CursorListQuery(dao, query, 2))
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, FunctionAdapter(ModelConverter(26), 29), 1)
+        return io.reactivex.internal.operators.flowable.FlowableMap(flowable, FunctionAdapter(ModelConverter(26), 29))
     }
 
     /** Whether bookId is on this user's shelf, again at each change of the shelf, for the detail screen. */

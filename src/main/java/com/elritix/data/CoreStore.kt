@@ -14,6 +14,7 @@ import app.rxsupport.KeyedFlowCache
 import io.reactivex.schedulers.Schedulers
 import app.book.storage.BookCacheStore
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 /**
  * Holds the signed-in user's session state next to the preference cache, the account DAO and the
@@ -59,10 +60,12 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
 
     init {
         // Follows the account stored in the local database.
-        val accountUpdates = io.reactivex.internal.operators.flowable.o(
+        val accountUpdates = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             this.database.observeAccount(),
             LambdaAdapter(DispatchFunction(this, 0), 15),
-            io.reactivex.internal.functions.b_2.d_3
+            io.reactivex.internal.functions.b_2.d_3,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         )
         val accountSubscription = accountUpdates.ignoreElements().subscribe()
         // The error listener and the account subscription share one container, so they always stop
@@ -78,14 +81,16 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
         val scheduledRequests = balanceRequests.throttleFirst(1L, unit, scheduler)
         val balanceLoader = FunctionAdapter(DispatchFunction(this, 3), 5)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        this.disposables.add(io.reactivex.internal.operators.flowable.t_2(scheduledRequests, balanceLoader, 1).subscribe())
+        this.disposables.add(io.reactivex.internal.operators.flowable.FlowableFlatMapSingle(scheduledRequests, balanceLoader as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false, Int.MAX_VALUE).subscribe())
 
         // Reacts to "user_detail_vip_info" events.
         this.disposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 ApiErrorMapper.cachedFlow("user_detail_vip_info", VipDetailSupplier(this, 0)),
                 LambdaAdapter(DispatchFunction(this, 2), 16),
-                io.reactivex.internal.functions.b_2.d_3
+                io.reactivex.internal.functions.b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
     }

@@ -262,7 +262,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.f0_2 {
+    override fun getCachedChapterIds(bookId: Int): io.reactivex.internal.operators.flowable.FlowableMap<Any, Any> {
         return KeyedFlowCache.cached("cached_chapter_ids", ReaderDeferredAction(this, bookId, 6))
     }
 
@@ -403,7 +403,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
      * The user id is bound once, when this method is called. A later change to getBalance() does
      * not change what an existing subscription observes.
      */
-    override fun observeDownloads(): io.reactivex.internal.operators.flowable.f0_2 {
+    override fun observeDownloads(): io.reactivex.internal.operators.flowable.FlowableMap<*, Any?> {
         val database = coreStore.database
         val userId = coreStore.getBalance()
         val downloadDao = (database.databaseHolder.database as AppDatabase).downloadDao()
@@ -414,7 +414,7 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         val flowable = androidx.room.RxRoom.createFlowable(downloadDao.database as RoomDatabase, arrayOf("download"), QueryResultCallable(downloadDao, query, 1))
         val mapper = ResultMapper(9)
         val mapFunction = MapperWrapper(mapper, 1)
-        return io.reactivex.internal.operators.flowable.f0_2(flowable, mapFunction, 1)
+        return io.reactivex.internal.operators.flowable.FlowableMap(flowable, mapFunction)
     }
 
     override fun uploadHistory(books: ArrayList<String>): io.reactivex.internal.operators.single.SingleMap<Any, Any> {

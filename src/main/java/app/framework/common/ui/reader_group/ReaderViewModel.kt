@@ -236,16 +236,18 @@ class ReaderViewModel(
         val chapterIdSource = repository.observeChapterIds(bookId)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        val withChapterIds = io.reactivex.internal.operators.flowable.o(
+        val withChapterIds = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             chapterIdSource,
             ReaderRxAdapter(ReaderViewModelCallback(this, 26), 17),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         )
         val emptyIds = emptySet<Int>()
         io.reactivex.internal.functions.b_2.b(emptyIds, "item is null")
         // Falls back to an empty set when the chapter id stream fails
         streamDisposables.add(
-            io.reactivex.internal.operators.flowable.f0_2(withChapterIds, a3.f_2(emptyIds, 2), 0).subscribe()
+            io.reactivex.internal.operators.flowable.FlowableOnErrorReturn(withChapterIds, a3.f_2(emptyIds, 2)).subscribe()
         )
         loadInitialState()
         observeLibraryState()
@@ -266,10 +268,12 @@ class ReaderViewModel(
         loadAdFreeTime()
         val accountSource = accountRepository.observeAccount()
         streamDisposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 accountSource,
                 com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 14), 28),
-                emptyConsumer
+                emptyConsumer,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         checkAdFreeTime()
@@ -350,10 +354,12 @@ class ReaderViewModel(
     fun observeLibraryState() {
         val source = libraryRepository.observeInLibrary(bookId)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val disposable = io.reactivex.internal.operators.flowable.o(
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             source,
             ReaderRxAdapter(ReaderBookCallback(this, 0), 26),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }
@@ -368,16 +374,17 @@ class ReaderViewModel(
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val rows = androidx.room.RxRoom.createFlowable(dao.target as androidx.room.RoomDatabase, arrayOf("extend_book"), BookCursorTask(dao, query, 1))
-        val mapped = io.reactivex.internal.operators.flowable.f0_2(
+        val mapped = io.reactivex.internal.operators.flowable.FlowableMap(
             rows,
-            com.elritix.data.DataFunction(com.elritix.data.ModelMapper3(2), 21),
-            1
+            com.elritix.data.DataFunction(com.elritix.data.ModelMapper3(2), 21)
         )
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val disposable = io.reactivex.internal.operators.flowable.o(
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             mapped,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 2), 13),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }
@@ -509,22 +516,25 @@ class ReaderViewModel(
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val rows = androidx.room.RxRoom.createFlowable(dao.database, arrayOf("bookmark"), com.moloco.sdk.acm.db.b_2(3, dao, query))
-        val mapped = io.reactivex.internal.operators.flowable.f0_2(
+        val mapped = io.reactivex.internal.operators.flowable.FlowableMap(
             rows,
-            com.elritix.data.DataTransform(com.elritix.data.ModelMapper(4), 14),
-            1
+            com.elritix.data.DataTransform(com.elritix.data.ModelMapper(4), 14)
         )
         val subscribed = mapped.subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val withNext = io.reactivex.internal.operators.flowable.o(
+        val withNext = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             subscribed,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 9), 18),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         )
-        val disposable = io.reactivex.internal.operators.flowable.o(
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             withNext,
             emptyConsumer,
-            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 10), 19)
+            com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 10), 19),
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
         disposables.add(disposable)
     }
@@ -1157,10 +1167,12 @@ class ReaderViewModel(
         val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
         val source = io.reactivex.Flowable.create(emitter, io.reactivex.BackpressureStrategy.MISSING).subscribeOn(Schedulers.io())
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        refreshDisposable = io.reactivex.internal.operators.flowable.o(
+        refreshDisposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             source,
             ReaderRxAdapter(ReaderViewModelCallback(this, 24), 11),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
     }
 

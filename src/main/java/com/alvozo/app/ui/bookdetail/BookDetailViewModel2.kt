@@ -286,14 +286,14 @@ class BookDetailViewModel2(
         val shelfFlowable = onShelfSuccess.toFlowable()
         val onShelfItem = BookDetailAdapter(BookDetailCallbacks(this, 4), 9)
         io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
-        disposables.add(io.reactivex.internal.operators.flowable.t_2(shelfFlowable, onShelfItem, 1).subscribe())
+        disposables.add(io.reactivex.internal.operators.flowable.FlowableFlatMapSingle(shelfFlowable, onShelfItem as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false, Int.MAX_VALUE).subscribe())
 
         // A separate subscription to the stored shelf state for this id, handled by case 1.
         val shelfState = shelf.query(this.bookId)
         val onShelfState = BookDetailAdapter(BookDetailCallbacks(this, 1), 5)
         val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        disposables.add(io.reactivex.internal.operators.flowable.o(shelfState, onShelfState, emptyConsumer).subscribe())
+        disposables.add(io.reactivex.internal.operators.flowable.FlowableDoOnEach(shelfState, onShelfState, emptyConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         loadComments()
 
@@ -312,16 +312,20 @@ class BookDetailViewModel2(
 
         // Each user emission goes through case 0 first and then case 9, in that order.
         val user = userRepo.observeUser()
-        val withUser = io.reactivex.internal.operators.flowable.o(
+        val withUser = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             user,
             BookDetailAdapter(BookDetailCallbacks(this, 0), 8),
-            emptyConsumer
+            emptyConsumer,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         )
         disposables.add(
-            io.reactivex.internal.operators.flowable.o(
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 withUser,
                 BookDetailAdapter(BookDetailCallbacks(this, 9), 18),
-                emptyConsumer
+                emptyConsumer,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
 

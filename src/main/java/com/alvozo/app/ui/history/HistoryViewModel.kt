@@ -10,7 +10,8 @@ import com.elritix.data.ModelMapper3
 import com.elritix.data.UserBookRepository
 import com.elritix.data.database.AppDatabase
 import app.book.query.BookCursorTask
-import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.functions.Functions
 
 /**
  * The history is observed from construction. The subscription lives in disposables and is released
@@ -39,11 +40,13 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
         query.bindLong(1, userId.toLong())
         query.bindLong(2, 50L)
         val source = androidx.room.RxRoom.createFlowable(extendBookDao.target as RoomDatabase, arrayOf("extend_book"), BookCursorTask(extendBookDao, query, 0))
-        val mapped = f0_2(source, CallbackAdapter(ModelMapper3(11), 3), 1)
-        val disposable = io.reactivex.internal.operators.flowable.o(
+        val mapped = FlowableMap(source, CallbackAdapter(ModelMapper3(11), 3))
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             mapped,
             HistoryDispatcher(a0_2(this, 26), 0),
-            io.reactivex.internal.functions.b_2.d_3
+            io.reactivex.internal.functions.b_2.d_3,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
         ).subscribe()
         historyDisposable?.let { disposables.remove(it) }
         historyDisposable = disposable

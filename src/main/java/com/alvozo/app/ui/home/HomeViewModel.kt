@@ -10,7 +10,7 @@ import com.elritix.data.RecommendRepository
 import com.elritix.data.RecommendSource
 import com.elritix.domain.model.State
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn
 import app.locator.ServiceLocator
 import app.model.Book
 import app.searchmodel.toSearchBookPage
@@ -20,6 +20,8 @@ import app.net.mime.LoadResult
 import result.Loading
 import result.Success
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 class HomeViewModel(
     private val storeRepository: RecommendRepository,
@@ -84,15 +86,17 @@ class HomeViewModel(
         val source = Flowable
             .create(RecommendSource(storeRepository, isRefresh, categoryId), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-        val mapped = f0_2(source, DataFunctionAdapter(com.elritix.data.ModelMapper2(1), 22), 1)
+        val mapped = FlowableMap(source, DataFunctionAdapter(com.elritix.data.ModelMapper2(1), 22))
         // HomeResultHandler branch 0 rebuilds items and selectedId from the response, and branch 1
         // then pushes each result to stateSubject.
-        val sections = f0_2(mapped, FunctionAdapter(HomeResultHandler(0, this), 16), 1)
-        val guarded = f0_2(sections, FunctionAdapter(BookDetailMapper(16), 17), 0)
-        val store = io.reactivex.internal.operators.flowable.o(
+        val sections = FlowableMap(mapped, FunctionAdapter(HomeResultHandler(0, this), 16))
+        val guarded = FlowableOnErrorReturn(sections, FunctionAdapter(BookDetailMapper(16), 17))
+        val store = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             guarded,
             FunctionAdapter(HomeResultHandler(1, this), 19),
             io.reactivex.internal.functions.b_2.d_3,
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION,
         ).subscribe()
         disposables.add(store)
     }

@@ -11,7 +11,7 @@ import com.elritix.data.UserRepository
 import com.elritix.data.database.AppDatabase
 import util.TimeUtils
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.flowable.f0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import app.locator.ServiceLocator
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 
 class MainViewModel(val repo: AppInfoRepository, val userRepository: UserRepository) : ViewModel() {
 
@@ -119,7 +120,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val userIdConsumer = DelegatingListener(MainViewModelCallback(this, 5), 11)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
         // Reruns the count query whenever the observed user's id changes.
-        disposables.add(io.reactivex.internal.operators.flowable.o(userFlowable, userIdConsumer, emptyAction).subscribe())
+        disposables.add(io.reactivex.internal.operators.flowable.FlowableDoOnEach(userFlowable, userIdConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
 
 
@@ -163,14 +164,14 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val source = Flowable.create(DispatchConsumer(recommendRepository, 4), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
         val mapper = FunctionAdapter(ModelMapper2(4), 5)
-        val mapped = f0_2(source, mapper, 1)
+        val mapped = FlowableMap(source, mapper)
         val channelsConsumer = DelegatingListener(MainViewModelCallback(this, 6), 12)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
-        val withNext = io.reactivex.internal.operators.flowable.o(mapped, channelsConsumer, emptyAction)
+        val withNext = io.reactivex.internal.operators.flowable.FlowableDoOnEach(mapped, channelsConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         // Errors go to kind 7, which publishes a home-only list, so the channel tabs never come up
         // empty.
         val errorConsumer = DelegatingListener(MainViewModelCallback(this, 7), 13)
-        val disposable = io.reactivex.internal.operators.flowable.o(withNext, emptyAction, errorConsumer).subscribe()
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(withNext, emptyAction, errorConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         disposables.add(disposable)
     }
 
@@ -186,7 +187,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val flowable = androidx.room.RxRoom.createFlowable(dao.db, arrayOf("book_shelf"), com.moloco.sdk.acm.db.b_2(2, dao, query))
         val countConsumer = DelegatingListener(MainViewModelCallback(this, 1), 10)
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
-        val disposable = io.reactivex.internal.operators.flowable.o(flowable, countConsumer, emptyAction).subscribe()
+        val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(flowable, countConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         // Disposes the previous query first, so only the current id's count reaches
         // badgeCountSubject.
         updateDisposables.clear()

@@ -9,7 +9,7 @@ import com.elritix.data.UserRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.domain.model.ActOperation
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
@@ -19,6 +19,7 @@ import app.model.User
 import app.net.mime.LoadResult
 import app.rxsupport.KeyedFlowCache
 import app.locator.ServiceLocator
+import io.reactivex.internal.functions.Functions
 
 class AccountCenterViewModel(
     private val repository: UserRepository,
@@ -62,7 +63,7 @@ class AccountCenterViewModel(
         val emptyAction = io.reactivex.internal.functions.b_2.d_3
 
         // Reload the act operations whenever the signed-in user changes.
-        disposables.add(o(repository.observeUser(), io.reactivex.functions.Consumer<User> { user ->
+        disposables.add(FlowableDoOnEach(repository.observeUser(), io.reactivex.functions.Consumer<User> { user ->
             refreshUserProfile.onNext(user)
             val id = user.id
             if (id != currentUserId) {
@@ -71,7 +72,7 @@ class AccountCenterViewModel(
                 currentUserId = id
                 requestActOperation()
             }
-        }, emptyAction).subscribe())
+        }, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         val flowable = refreshSystem.filter(LibraryStateMapper(this)).debounce(300L, TimeUnit.MILLISECONDS)
         disposables.add(ObservableFlatMapCompletableCompletable(flowable, io.reactivex.functions.Function<Int, io.reactivex.CompletableSource> { _ ->
@@ -80,9 +81,9 @@ class AccountCenterViewModel(
             )
         }, false).subscribe())
 
-        disposables.add(o(repository.getMessages(), io.reactivex.functions.Consumer<List<*>> { list ->
+        disposables.add(FlowableDoOnEach(repository.getMessages(), io.reactivex.functions.Consumer<List<*>> { list ->
             dataSubject.onNext(list)
-        }, emptyAction).subscribe())
+        }, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         // Loads once at construction, so the first result does not wait for a user change.
         requestActOperation()

@@ -6,10 +6,11 @@ import app.rxsupport.KeyedFlowCache
 import com.alvozo.app.ui.bookdetail.BookDetailSupplier
 import com.elritix.data.UserRepository
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
+import io.reactivex.internal.functions.Functions
 
 class MineVipViewModel(val repo: UserRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -30,10 +31,12 @@ class MineVipViewModel(val repo: UserRepository) : ViewModel() {
         // Cached VIP info under "user_detail_vip_info" feeds kind 1, which updates state and
         // schedules the expiry timer.
         this.disposables.add(
-            o(
+            FlowableDoOnEach(
                 KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(this.repo, 13)),
                 MineFunctionAdapter(VipInfoCallback(this, 1), 27),
-                io.reactivex.internal.functions.b_2.d_3
+                io.reactivex.internal.functions.b_2.d_3,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         // Refresh requests go through a 250 ms window before kind 0 reloads VIP detail.

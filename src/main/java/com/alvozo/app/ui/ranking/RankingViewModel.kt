@@ -6,12 +6,13 @@ import com.elritix.data.BlockComplaintRepository
 import com.elritix.domain.model.RankingSelect
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.schedulers.Schedulers
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import app.net.mime.LoadingState
+import io.reactivex.internal.functions.Functions
 
 /**
  * Loads the ranking tabs from the repository and publishes each load state through tabState.
@@ -73,14 +74,13 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
             }
             .map { LoadResult(app.net.mime.MimeTypeF, it) }
         // The lambda turns a failure into an ErrorState result with null data.
-        val handledResults = f0_2(
+        val handledResults = FlowableOnErrorReturn(
             rankingResults,
-            io.reactivex.functions.Function<Throwable, Any> { error -> LoadResult<List<RankingSelect>>(ErrorState(error), null) },
-            0
+            io.reactivex.functions.Function<Throwable, LoadResult<List<RankingSelect>>> { error -> LoadResult<List<RankingSelect>>(ErrorState(error), null) }
         )
         // Added to disposables so that onCleared disposes this subscription.
         disposables.add(
-            o(handledResults, io.reactivex.functions.Consumer<LoadResult<List<RankingSelect>>> { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3).subscribe()
+            FlowableDoOnEach(handledResults, io.reactivex.functions.Consumer<LoadResult<List<RankingSelect>>> { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 }

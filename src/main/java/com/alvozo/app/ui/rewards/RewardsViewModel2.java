@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.elritix.data.UserRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.flowable.f0_2;
 
 import app.locator.ServiceLocator;
 
@@ -27,8 +26,8 @@ public final class RewardsViewModel2 extends ViewModel {
         io.reactivex.Flowable userFlowable = userRepository.observeUser();
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
-        this.disposables.add(new io.reactivex.internal.operators.flowable.o(userFlowable, adapter,
-                io.reactivex.internal.functions.b_2.d_3).subscribe());
+        this.disposables.add(new io.reactivex.internal.operators.flowable.FlowableDoOnEach(userFlowable, adapter,
+                io.reactivex.internal.functions.b_2.d_3, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe());
     }
 
     @Override

@@ -4,11 +4,12 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.UserBookRepository
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.f0_2
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.subjects.BehaviorSubject
 import app.locator.ServiceLocator
 import app.model.Book
+import io.reactivex.internal.functions.Functions
 
 /**
  * Each observer subject is added to disposables, so clearing the model stops them all.
@@ -36,18 +37,22 @@ class BookDetailViewModel(
         // Every user emission reloads the count and the book info, without forcing a chapter
         // refresh.
         disposables.add(
-            o(
-                o(
+            FlowableDoOnEach(
+                FlowableDoOnEach(
                     userRepo.observeUser(),
                     {
                         fetchBookCount()
                     },
-                    emptyAction
+                    emptyAction,
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION
                 ),
                 {
                     fetchBookInfo(false)
                 },
-                emptyAction
+                emptyAction,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
         // Loads once right away, without waiting for the user stream to emit.
@@ -57,16 +62,17 @@ class BookDetailViewModel(
         io.reactivex.internal.functions.b_2.b(ids, "item is null")
         // On error the stream falls back to an empty set of ids
         disposables.add(
-            f0_2(
-                o(
+            FlowableOnErrorReturn(
+                FlowableDoOnEach(
                     bookRepository.getCachedChapterIds(bookId),
-                    io.reactivex.functions.Consumer<List<*>> { cached ->
-                        countSubject.onNext(cached.size)
+                    io.reactivex.functions.Consumer<Any> { cached ->
+                        countSubject.onNext((cached as List<*>).size)
                     },
-                    emptyAction
+                    emptyAction,
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION
                 ),
-                { ids },
-                0
+                { ids }
             ).subscribe()
         )
     }

@@ -8,7 +8,7 @@ import com.elritix.data.UserRepository
 import app.profile.ApiError
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.o
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -19,6 +19,7 @@ import app.model.User
 import app.model.UserVipOwner
 
 import app.rxsupport.KeyedFlowCache
+import io.reactivex.internal.functions.Functions
 
 class NicknameViewModel(
     @JvmField val repository: UserRepository
@@ -39,21 +40,23 @@ class NicknameViewModel(
         val userFlow = repository.observeUser()
         val onError = io.reactivex.internal.functions.b_2.d_3
         // Kind 5 forwards each user from the repository to userSubject.
-        disposables.add(o(userFlow, DelegatingConsumer(NicknameAction(this, 5), 10), onError).subscribe())
+        disposables.add(FlowableDoOnEach(userFlow, DelegatingConsumer(NicknameAction(this, 5), 10), onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         // Each nickname pushed into nicknameSubject starts one update request through kind 0.
         disposables.add(ObservableFlatMapCompletableCompletable(nicknameSubject, DelegatingConsumer(NicknameAction(this, 0), 7) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>, false).subscribe())
 
         disposables.add(
-            o(repository.observeUsersByLastLogin(), DelegatingConsumer(NicknameAction(this, 4), 9), onError).subscribe()
+            FlowableDoOnEach(repository.observeUsersByLastLogin(), DelegatingConsumer(NicknameAction(this, 4), 9), onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
 
         // Kind 3 forwards the value cached under "user_detail_vip_info" to itemSubject.
         disposables.add(
-            o(
+            FlowableDoOnEach(
                 KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(repository, 13)),
                 DelegatingConsumer(NicknameAction(this, 3), 8),
-                onError
+                onError,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             ).subscribe()
         )
 
