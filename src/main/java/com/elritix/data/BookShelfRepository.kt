@@ -161,9 +161,9 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
         }
         val filtered = books.filter(FunctionAdapter(ModelConverter(25), 22))
         // The cached flag read above is passed into the migration step.
-        val migrating = io.reactivex.internal.operators.maybe.f_2(
+        val migrating = io.reactivex.internal.operators.maybe.MaybeFlatMapSingle(
             filtered,
-            FunctionAdapter(MigrationAction(this, clear, 0), 23)
+            FunctionAdapter(MigrationAction(this, clear, 0), 23) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>
         )
         // make sure the shared error handler is set up
         ErrorHandler.defaultHandler

@@ -25,9 +25,9 @@ class InitBookshelfWorker(
             val mapped = filtered.map(RxFunctionBridge(ModelMapper(26), 18))
             // Both RecordRepositoryLambda stages get the same repo whose preferences supplied the
             // section.
-            val saved = io.reactivex.internal.operators.maybe.f_2(
+            val saved = io.reactivex.internal.operators.maybe.MaybeFlatMapSingle(
                 mapped,
-                RxFunctionBridge(RecordRepositoryLambda(repo, 0), 19)
+                RxFunctionBridge(RecordRepositoryLambda(repo, 0), 19) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>
             )
             val subscribe = io.reactivex.internal.operators.completable.c(
                 io.reactivex.internal.operators.single.SingleDoOnSuccess(

@@ -41,7 +41,7 @@ class ActionTypeSixViewModel(
         // Type 2 falls to BookshelfSubscriber's else branch, which requests book info for those
         // ids.
         disposables.add(
-            io.reactivex.internal.operators.maybe.f_2(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25)).subscribe(
+            io.reactivex.internal.operators.maybe.MaybeFlatMapSingle(bookIds, CallbackDispatcher(BookshelfSubscriber(this, 2), 25) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>).subscribe(
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
                 CallbackDispatcher(BookshelfSubscriber(this, 1), 21)
             )
