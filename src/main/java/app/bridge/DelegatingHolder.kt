@@ -114,7 +114,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         db = produceNewData
     }
 
-    constructor(parent: io.reactivex.internal.operators.completable.c, downstream: CompletableObserver) {
+    constructor(parent: io.reactivex.internal.operators.completable.CompletableOnErrorComplete, downstream: CompletableObserver) {
         db = downstream
     }
 

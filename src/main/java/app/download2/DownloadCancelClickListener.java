@@ -10,7 +10,7 @@ import com.alvozo.app.DelayedTaskRunner;
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.completable.c;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import app.model.Download;
 import io.reactivex.schedulers.Schedulers;
@@ -48,7 +48,7 @@ public final class DownloadCancelClickListener extends OnItemChildClickListener 
             DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(viewModel, bookId, 2);
             // The task for this bookId is combined with Schedulers.io(), and its
             // disposable is kept in the view model's disposables.
-            Disposable disposable = new c(delayedTaskRunner, 1).subscribeOn(Schedulers.io()).subscribe();
+            Disposable disposable = new CompletableFromAction(delayedTaskRunner).subscribeOn(Schedulers.io()).subscribe();
             viewModel.disposables.add(disposable);
         }
     }

@@ -16,7 +16,7 @@ import com.elritix.data.BookShelfStore
 import com.elritix.data.UserBookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.c
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.flowable.FlowableMap
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 
@@ -60,7 +60,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
      */
     fun deleteDownloads(bookIds: Set<Int>) {
         val task = ReaderGroupTask(6, bookIds, this)
-        val disposable = c(task, 1).subscribeOn(Schedulers.io())
+        val disposable = CompletableFromAction(task).subscribeOn(Schedulers.io())
                 .doOnComplete(FeedbackActionRunnable(this, 8)).subscribe()
         disposables.add(disposable)
     }

@@ -15,6 +15,7 @@ import com.elritix.data.DispatchFunction
 import com.elritix.data.FunctionConsumerAdapter
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import io.reactivex.internal.functions.Functions
 
 // The index selects which button of the email flow this instance handles.
 class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : View.OnClickListener {
@@ -99,8 +100,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                     val withError = io.reactivex.internal.operators.single.SingleDoOnError(
                         withSuccess, ConsumerAdapter(ViewModelAction(viewModel, 6), 3)
                     )
-                    val disposable = io.reactivex.internal.operators.completable.c(
-                        io.reactivex.internal.operators.completable.c(withError, 2), 3
+                    val disposable = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                        io.reactivex.internal.operators.completable.CompletableFromSingle(withError), Functions.alwaysTrue()
                     ).subscribe()
                     viewModel.disposables.add(disposable)
                 } else {
@@ -141,8 +142,8 @@ class EmailBindClickListener(val fragment: BindEmailFragment, val index: Int) : 
                 val withError = io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     withResult, DelegatingCallback(ViewModelAction(viewModel, 3), 28)
                 )
-                val disposable = io.reactivex.internal.operators.completable.c(
-                    io.reactivex.internal.operators.completable.c(withError, 2), 3
+                val disposable = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(withError), Functions.alwaysTrue()
                 ).subscribe()
                 viewModel.disposables.add(disposable)
             }

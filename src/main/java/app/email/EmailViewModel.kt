@@ -51,9 +51,9 @@ class EmailViewModel(
         val errorHandler = EmailHandler(this, 5)
         // A failure is mapped to a code and description and sent to errorSubject through kind 5.
         val withError = io.reactivex.internal.operators.single.SingleDoOnError(withResult, { error -> errorHandler.invoke(error) })
-        val completable = io.reactivex.internal.operators.completable.c(withError, 2)
+        val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withError)
         // The subscription is kept in disposables along with the user subscription.
-        disposables.add(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
+        disposables.add(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe())
     }
 
     override fun onCleared() {

@@ -9,6 +9,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.view.actiondialog.viewmodel.ModelMapper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.FunctionConsumerAdapter
+import io.reactivex.internal.functions.Functions
 
 /**
  * Dispatches on actionId: 0 goes back, 1 submits the entered code, 2 requests a code for a new
@@ -58,8 +59,8 @@ class EmailBindClickListener(
                         ConsumerAdapter(EmailViewModelAction(model, 1), 24),
                         0
                     )
-                    val completable = io.reactivex.internal.operators.completable.c(result, 2)
-                    val disposable = io.reactivex.internal.operators.completable.c(completable, 3).subscribe()
+                    val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(result)
+                    val disposable = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe()
                     model.disposables.add(disposable)
                 }
             }

@@ -12,9 +12,10 @@ import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.internal.operators.completable.c
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import com.elritix.data.FunctionAdapter
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 
 class EmailViewModel(
     val userRepository: UserRepository,
@@ -50,8 +51,8 @@ class EmailViewModel(
         // Kind 2 sends a successful send-code result to resultSubject. Kind 3 turns a failure into
         // a Message on errorSubject.
         disposables.add(
-            c(
-                c(
+            CompletableOnErrorComplete(
+                CompletableFromSingle(
                     SingleDoOnError(
                         SingleDoOnSuccess(
                             authRepository.sendEmailCode(email, type),
@@ -59,9 +60,8 @@ class EmailViewModel(
                         ),
                         FunctionAdapter(EmailSubjectRouter(this, 3), 27),
                     ),
-                    2
                 ),
-                3
+                Functions.alwaysTrue()
             ).subscribe()
         )
     }

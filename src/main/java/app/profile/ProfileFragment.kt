@@ -82,8 +82,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       // Runs on every resume. The disposable is stored in the view model's container, so it is
       // released with the view model rather than with this view.
       val userRequest = profileViewModel.repository.refreshUser()
-      val userCompletable = io.reactivex.internal.operators.completable.c(userRequest, 2)
-      val refreshDisposable = io.reactivex.internal.operators.completable.c(userCompletable, 3).subscribe()
+      val userCompletable = io.reactivex.internal.operators.completable.CompletableFromSingle(userRequest)
+      val refreshDisposable = io.reactivex.internal.operators.completable.CompletableOnErrorComplete(userCompletable, Functions.alwaysTrue()).subscribe()
       viewModelDisposables.add(refreshDisposable)
       // At user level 0 the header is reset: empty nickname and id, placeholder avatar, and
       // login-method background set to INVISIBLE (4) so it keeps its layout space.

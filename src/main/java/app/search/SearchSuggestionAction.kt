@@ -67,7 +67,7 @@ class SearchSuggestionAction : Callback2 {
                 val task = ReaderGroupTask(5, viewModel, keyword)
                 // The reader group task runs on the io scheduler and is not waited on, so the
                 // search below does not depend on it finishing.
-                io.reactivex.internal.operators.completable.c(task, 1).subscribeOn(Schedulers.io()).subscribe()
+                io.reactivex.internal.operators.completable.CompletableFromAction(task).subscribeOn(Schedulers.io()).subscribe()
                 // The filter request runs only when the keyword differs from the last one. keyword
                 // is updated after this check, so reordering would skip every request.
                 if (viewModel.keyword != keyword) {

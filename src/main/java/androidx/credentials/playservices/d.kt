@@ -51,6 +51,7 @@ import io.reactivex.FlowableOnSubscribe
 import util.TimeUtils
 
 import java.util.concurrent.Executor
+import io.reactivex.internal.functions.Functions
 
 
 /**
@@ -272,7 +273,7 @@ class d(
         val emitAction = MultiLambda(28, model, emitter)
         val emitSubscriber = RankingTabSubscriber(emitAction, 9)
         val handled = io.reactivex.internal.operators.single.SingleDoOnError(stored, emitSubscriber)
-        val completable = io.reactivex.internal.operators.completable.c(handled, 2)
-        emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
+        val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(handled)
+        emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe())
     }
 }

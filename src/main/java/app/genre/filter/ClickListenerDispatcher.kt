@@ -98,7 +98,7 @@ class ClickListenerDispatcher(
                 val viewModel = searchHintFragment.getViewModel()
                 // The task is handed to Schedulers.io() rather than run inline in
                 // onClick, so tracking below does not wait for it.
-                io.reactivex.internal.operators.completable.c(ReaderGroupTask(3, viewModel, result), 1)
+                io.reactivex.internal.operators.completable.CompletableFromAction(ReaderGroupTask(3, viewModel, result))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
 

@@ -96,13 +96,12 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             val count = if (selectedChapters.isEmpty()) 1 else 2
             if (it.downloadState == 0) {
                 disposables.add(
-                    io.reactivex.internal.operators.completable.c(
+                    io.reactivex.internal.operators.completable.CompletableFromAction(
                         DelayedTaskRunner(
                             this,
                             lastId,
                             1
                         ),
-                        1
                     )
                         .subscribeOn(Schedulers.io())
                         .subscribe()
@@ -114,7 +113,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             bookInfo?.let {
                 val count = if (selectedChapters.isEmpty()) 1 else 2
                 disposables.add(
-                    io.reactivex.internal.operators.completable.c(
+                    io.reactivex.internal.operators.completable.CompletableFromAction(
                         ReaderBackgroundTask(
                             this,
                             it,
@@ -122,7 +121,6 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
                             lastId,
                             2
                         ),
-                        1
                     )
                         .subscribeOn(Schedulers.io())
                         .subscribe()

@@ -6,6 +6,7 @@ import app.model.ChapterDownloadList
 import app.model.Download
 import app.model.User
 import app.book.query.ErrorMapper
+import io.reactivex.internal.functions.Functions
 
 /**
  * One callback type for all of the view model's streams. kind picks which type p1 must hold and
@@ -39,9 +40,9 @@ class DownloadAction(val viewModel: ChapterDownloadViewModel, val kind: Int) : C
             }
 
             5 -> {
-                io.reactivex.internal.operators.completable.c(
-                    io.reactivex.internal.operators.completable.c(viewModel.repository.getUser(), 2),
-                    3
+                io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(viewModel.repository.getUser()),
+                    Functions.alwaysTrue()
                 )
             }
 

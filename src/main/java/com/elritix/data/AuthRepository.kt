@@ -28,7 +28,7 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
                     val response = coreStore.repository.api.syncCostData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 1), 10)
                     val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, saveAction)
-                    io.reactivex.internal.operators.completable.c(saved, 2)
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(saved)
                 } else {
                     complete
                 }
@@ -42,7 +42,7 @@ class AuthRepository(@JvmField val coreStore: CoreStore) {
                     val response = coreStore.repository.api.syncFMBookData()
                     val saveAction = FunctionAdapter(MigrationSaveAction(this, userId, 0), 9)
                     val saved = io.reactivex.internal.operators.single.SingleDoOnSuccess(response, saveAction)
-                    io.reactivex.internal.operators.completable.c(saved, 2)
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(saved)
                 } else {
                     complete
                 }

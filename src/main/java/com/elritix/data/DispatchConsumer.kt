@@ -20,6 +20,7 @@ import io.reactivex.FlowableEmitter
 import app.rxsupport.ApiErrorMapper
 import util.TimeUtils
 import com.squareup.moshi.Types
+import io.reactivex.internal.functions.Functions
 
 /**
  * One object serves three interfaces, and kind decides both the target type and which method
@@ -144,8 +145,8 @@ class DispatchConsumer(
                     val errorFunction = DispatchFunction(0, model, emitter)
                     val errorConsumer = DispatchConsumer(errorFunction, 0)
                     val afterError = io.reactivex.internal.operators.single.SingleDoOnError(afterSave, errorConsumer)
-                    val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
+                    val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(afterError)
+                    emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe())
                 }
             }
 
@@ -188,8 +189,8 @@ class DispatchConsumer(
                     val fallbackCallback = EmitterCallback(menus, emitter, 2)
                     val fallbackConsumer = DispatchConsumer(fallbackCallback, 28)
                     val afterError = io.reactivex.internal.operators.single.SingleDoOnError(afterSave, fallbackConsumer)
-                    val completable = io.reactivex.internal.operators.completable.c(afterError, 2)
-                    emitter.setDisposable(io.reactivex.internal.operators.completable.c(completable, 3).subscribe())
+                    val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(afterError)
+                    emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe())
                 }
             }
         }

@@ -24,6 +24,7 @@ import app.rxsupport.KeyedFlowCache
 import app.book.storage.BookCacheStore
 import util.TimeUtils
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
 
 /**
  * One object serves several callback interfaces, and kind selects how target is cast. If kind does
@@ -133,7 +134,7 @@ class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, Valu
         // Failures go to the MultiLambda handler together with the cached data.
         val received = io.reactivex.internal.operators.single.SingleDoOnSuccess(composed, RankingTabSubscriber(s1_2(repository, section, emitter, 3), 5))
         val handled = io.reactivex.internal.operators.single.SingleDoOnError(received, RankingTabSubscriber(MultiLambda(27, cachedData, emitter), 6))
-        val completion = io.reactivex.internal.operators.completable.c(handled, 2)
-        emitter.setDisposable(io.reactivex.internal.operators.completable.c(completion, 3).subscribe())
+        val completion = io.reactivex.internal.operators.completable.CompletableFromSingle(handled)
+        emitter.setDisposable(io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completion, Functions.alwaysTrue()).subscribe())
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.elritix.data.FunctionAdapter
 import com.elritix.data.ModelMapper2
 import group.deny.alvozo.common.config.DeviceIdentity
-import io.reactivex.internal.operators.completable.c
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleMap
 import kotlinx.coroutines.coroutineScope
@@ -40,7 +40,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
         // mapped wraps checked, which wraps request, so errors from any stage reach the check
         // below.
         val mapped = SingleMap(checked, FunctionAdapter(ModelMapper2(7), 7))
-        if (c(mapped, 2).blockingGet() != null) {
+        if (CompletableFromSingle(mapped).blockingGet() != null) {
             //业务报错自动重试
             return@coroutineScope Result.retry()
         }

@@ -39,7 +39,7 @@ class ReaderDeferredAction(
                 val bookmarkId = deleteBookmark.bookmarkId!!
 
                 val action = ReaderViewModelAction(viewModel, bookmarkId, 1)
-                val disposable = io.reactivex.internal.operators.completable.c(action, 1)
+                val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(action)
                     .subscribeOn(Schedulers.io()).subscribe()
                 // The deletion is tied to the view model's disposables, so clearing those cancels
                 // it.

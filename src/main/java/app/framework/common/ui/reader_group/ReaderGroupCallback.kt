@@ -51,9 +51,9 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 						val single = repository.dataStore.remoteSource.service.subscribeChapterBatch(
 							ChapterBatchModel(bookId, intArrayOf(1), true)
 						)
-						val completable = io.reactivex.internal.operators.completable.c(single, 2)
+						val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(single)
 						val cached = completable.doOnComplete(BookRepositoryAction(repository, bookId, 1))
-						val composed = io.reactivex.internal.operators.completable.d(cached, FunctionAdapter(ErrorMapper(15), 6), 1)
+						val composed = io.reactivex.internal.operators.completable.CompletableResumeNext(cached, FunctionAdapter(ErrorMapper(15), 6) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>)
 						val disposable = composed.doOnComplete(ReaderGroupViewModelAction(viewModel, 0))
 							.doOnError(com.elritix.data.FunctionAdapter(ReaderGroupVmCallback(viewModel, 3), 10))
 							.subscribe()
@@ -102,9 +102,9 @@ class ReaderGroupCallback(val target: Any?, val caseId: Int) : (Any?, Any?, Any?
 								val single = repository.dataStore.remoteSource.service.subscribeChapterBatch(
 									ChapterBatchModel(bookId, ids, true, 1)
 								)
-								val completable = io.reactivex.internal.operators.completable.c(single, 2)
+								val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(single)
 								val cached = completable.doOnComplete(SubscribedChaptersAction(repository, bookId, ids))
-								val composed = io.reactivex.internal.operators.completable.d(cached, FunctionAdapter(ErrorMapper(15), 6), 1)
+								val composed = io.reactivex.internal.operators.completable.CompletableResumeNext(cached, FunctionAdapter(ErrorMapper(15), 6) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>)
 								val withUnlock = composed.doOnComplete(ChapterUnlockAction(0, viewModel, ids))
 								val errorHandler = ReaderGroupVmHandler(viewModel, 3)
 								val disposable = withUnlock.doOnError(ReaderGroupConsumer(errorHandler, 25)).subscribe()

@@ -64,9 +64,8 @@ class ReaderGroupFocusListener(val target: Any, val kind: Int) : View.OnFocusCha
               // When focus is lost, a non-empty term goes to ReaderGroupTask kind 5, which stores
               // it as search history, scheduled on Schedulers.io(). An empty term is not stored.
               if (source.length > 0) {
-                io.reactivex.internal.operators.completable.c(
+                io.reactivex.internal.operators.completable.CompletableFromAction(
                   ReaderGroupTask(5, activity.mViewModel, source),
-                  1
                   )
                   .subscribeOn(Schedulers.io())
                   .subscribe()

@@ -707,8 +707,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     // Without a current book the result is 0: the existing-task toast is shown and
                     // nothing is scheduled. Results 1 and 2 both go on to schedule the work.
                     result = if (readerViewModel.downloadTasks.isEmpty()) 1 else 2
-                    val disposable = io.reactivex.internal.operators.completable.c(
-                        DownloadChaptersAction(readerViewModel, book, start, count, 0), 1
+                    val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(
+                        DownloadChaptersAction(readerViewModel, book, start, count, 0)
                     ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     readerViewModel.disposables.add(disposable)
                 } else {
@@ -1167,8 +1167,8 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
             // The seconds are truncated and then one is added, for example 59,500 ms gives 60. The
             // report is sent before the timer is dropped, so a later start creates a new one.
             val seconds = ((System.currentTimeMillis() - reportStartTime) / 1000L).toInt() + 1
-            io.reactivex.internal.operators.completable.c(
-                app.download.ReportReadingTimeAction(readingTimeReporter, seconds, false), 1
+            io.reactivex.internal.operators.completable.CompletableFromAction(
+                app.download.ReportReadingTimeAction(readingTimeReporter, seconds, false)
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             timer.cancel()
             reportTimer = null
@@ -1315,11 +1315,11 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
                     val readerViewModel = viewModel
                     val position = binding.readerPageView.getCurrentPosition()
                     val index = findChapterPosition(detail.id)
-                    io.reactivex.internal.operators.completable.c(
+                    io.reactivex.internal.operators.completable.CompletableFromAction(
                         ReadingProgressAction(
                             readerViewModel.bookRepository, readerViewModel.bookId, detail.id, detail.name,
                             index, position.toInt()
-                        ), 1
+                        )
                     ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                     app.util.helpers.WorkScheduler.scheduleReadingReport()
                 }

@@ -160,9 +160,8 @@ class ReaderMenuClickListener(
                             val viewModel = fragment.readerViewModel
                             val chapterId = fragment.readerViewModel.currentChapter.chapterId
                             val positions = binding.readerPageView.getCurrentBookmarkPosition()
-                            val disposable = io.reactivex.internal.operators.completable.c(
+                            val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(
                                 DeleteBookmarksAction(positions, viewModel, chapterId),
-                                1
                             ).subscribeOn(Schedulers.io()).subscribe()
                             viewModel.disposables.b(disposable)
                         } else {
@@ -174,9 +173,8 @@ class ReaderMenuClickListener(
                             val index = fragment.findChapterIndex(currentChapter.chapterId)
                             val chapterTitle = currentChapter.chapterDetail?.getName() ?: ""
                             val markDesc = binding.readerPageView.getChapterPageWords()
-                            val disposable = io.reactivex.internal.operators.completable.c(
+                            val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(
                                 AddBookmarkAction(viewModel, chapterId, chapterPageOffset, index, chapterTitle, markDesc),
-                                1
                             ).subscribeOn(Schedulers.io()).subscribe()
                             viewModel.disposables.b(disposable)
                         }

@@ -274,9 +274,8 @@ class ReaderStateHandler(
                 val bookId = owner.bookId
                 // The delete is only built here and set to run on the io scheduler; nothing runs
                 // until the caller subscribes.
-                return io.reactivex.internal.operators.completable.c(
+                return io.reactivex.internal.operators.completable.CompletableFromAction(
                     DatabaseDeleteRunnable(repository, bookId, 0),
-                    1,
                 ).subscribeOn(Schedulers.io())
             }
 

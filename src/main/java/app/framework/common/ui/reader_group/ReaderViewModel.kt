@@ -647,7 +647,7 @@ class ReaderViewModel(
         }
         val userId = RepositoryLocator.userId()
         val save = SaveParagraphCommentsAction(commentRepository, bookId, chapterId, updated, userId)
-        val completable = io.reactivex.internal.operators.completable.c(save, 1).subscribeOn(Schedulers.io())
+        val completable = io.reactivex.internal.operators.completable.CompletableFromAction(save).subscribeOn(Schedulers.io())
         val disposable = completable.doOnComplete(ChapterAction(this, chapterId, 2)).subscribe()
         disposables.add(disposable)
     }

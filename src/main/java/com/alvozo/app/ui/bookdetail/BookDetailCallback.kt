@@ -247,7 +247,7 @@ class BookDetailCallback(
                 // analytics event.
                 if (inLibrary) {
                     val viewModel = bookViewModel
-                    val disposable = io.reactivex.internal.operators.completable.c(ViewModelAction(viewModel, 1), 1)
+                    val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(ViewModelAction(viewModel, 1))
                             .subscribeOn(Schedulers.io())
                             .doOnComplete(ViewModelAction(viewModel, 2))
                             .subscribe()

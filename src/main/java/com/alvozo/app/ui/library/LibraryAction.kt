@@ -79,7 +79,7 @@ class LibraryAction(
                 // Read once so both runnables and the disposables list use the same view model
                 // instance.
                 val libraryViewModel = fragment.libraryViewModel
-                val disposable = io.reactivex.internal.operators.completable.c(LibraryActionRunnable(libraryViewModel, 0), 1)
+                val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(LibraryActionRunnable(libraryViewModel, 0))
                     .subscribeOn(Schedulers.io())
                     .doOnComplete(LibraryActionRunnable(libraryViewModel, 1))
                     .subscribe()

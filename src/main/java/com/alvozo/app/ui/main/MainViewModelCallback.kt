@@ -10,6 +10,7 @@ import app.model.DiscoverChannelList
 import app.model.User
 import app.model.UserBadge
 import app.net.mime.LoadResult
+import io.reactivex.internal.functions.Functions
 
 class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
     Callback2 {
@@ -36,8 +37,8 @@ class MainViewModelCallback(val viewModel: MainViewModel, val kind: Int) :
                 val mapped = io.reactivex.internal.operators.single.SingleMap(single, mapper)
                 val badgeConsumer = DelegatingListener(MainViewModelCallback(viewModel, 4), 9)
                 val withSuccess = io.reactivex.internal.operators.single.SingleDoOnSuccess(mapped, badgeConsumer)
-                val completable = io.reactivex.internal.operators.completable.c(withSuccess, 2)
-                return io.reactivex.internal.operators.completable.c(completable, 3)
+                val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(withSuccess)
+                return io.reactivex.internal.operators.completable.CompletableOnErrorComplete(completable, Functions.alwaysTrue())
             }
             4 -> viewModel.tabSubject.onNext(obj as UserBadge)
             5 -> {

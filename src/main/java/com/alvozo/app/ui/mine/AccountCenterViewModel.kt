@@ -76,8 +76,8 @@ class AccountCenterViewModel(
 
         val flowable = refreshSystem.filter(LibraryStateMapper(this)).debounce(300L, TimeUnit.MILLISECONDS)
         disposables.add(ObservableFlatMapCompletableCompletable(flowable, io.reactivex.functions.Function<Int, io.reactivex.CompletableSource> { _ ->
-            io.reactivex.internal.operators.completable.c(
-                io.reactivex.internal.operators.completable.c(repository.getUser(), 2), 3
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                io.reactivex.internal.operators.completable.CompletableFromSingle(repository.getUser()), Functions.alwaysTrue()
             )
         }, false).subscribe())
 

@@ -20,9 +20,9 @@ class VipInfoCallback(
             0 -> {
                 // The cast only checks the argument type; the value itself is not used.
                 p as Int
-                return io.reactivex.internal.operators.completable.c(
-                    io.reactivex.internal.operators.completable.c(this.viewModel.repo.getVipDetail(), 2),
-                    3
+                return io.reactivex.internal.operators.completable.CompletableOnErrorComplete(
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(this.viewModel.repo.getVipDetail()),
+                    Functions.alwaysTrue()
                 )
             }
 

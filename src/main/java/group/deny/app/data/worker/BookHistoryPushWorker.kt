@@ -54,7 +54,7 @@ class BookHistoryPushWorker(
     val markPushed: (Message) -> Unit = { store.markHistoryPushed(bookHistories) }
     // 成功后回调 markPushed
     val pushed = io.reactivex.internal.operators.single.d(zipped, io.reactivex.functions.Consumer<Message> { markPushed(it) }, 1)
-    val uploadErr = io.reactivex.internal.operators.completable.c(pushed, 2).blockingGet()
+    val uploadErr = io.reactivex.internal.operators.completable.CompletableFromSingle(pushed).blockingGet()
     // Any error ends with failure, not retry.
     if (uploadErr != null) return@coroutineScope Result.failure()
     Result.success()

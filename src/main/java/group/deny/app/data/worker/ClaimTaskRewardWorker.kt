@@ -25,7 +25,7 @@ class ClaimTaskRewardWorker(
     // A missing task_id reads as 0 and fails at once.
     if (taskId == 0) return Result.failure()
     val store = ServiceLocator.getChapterStore()
-    val error = io.reactivex.internal.operators.completable.c(store.claimTaskReward(taskId), 2).blockingGet()
+    val error = io.reactivex.internal.operators.completable.CompletableFromSingle(store.claimTaskReward(taskId)).blockingGet()
     return when {
       error == null -> Result.success()
       // Error code 9015 counts as success, so it is not retried.

@@ -36,13 +36,12 @@ class GetVipDailyRewardsWorkerFox(
         val errorMapper = newEmptyCollectionFor(mapped, "it")
         val handled = singleMapped(mapped, FunctionAdapter(errorMapper, 7), "compose(...)")
         // Blocks until the rewards request finishes; on success the captured data is stored in rewardsData
-        io.reactivex.internal.operators.completable.c(
+        io.reactivex.internal.operators.completable.CompletableFromSingle(
             io.reactivex.internal.operators.single.d(
                 handled,
                 WorkerConsumerAdapter(ResultCaptureLambda(rewardsData, 1), 13),
                 1
             ),
-            2
         ).blockingGet()
         val coreStore = ServiceLocator.userRepository.coreStore
         val preferences = coreStore.preferences

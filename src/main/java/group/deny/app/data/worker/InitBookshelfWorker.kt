@@ -29,12 +29,11 @@ class InitBookshelfWorker(
                 mapped,
                 RxFunctionBridge(RecordRepositoryLambda(repo, 0), 19) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>
             )
-            val subscribe = io.reactivex.internal.operators.completable.c(
+            val subscribe = io.reactivex.internal.operators.completable.CompletableFromSingle(
                 io.reactivex.internal.operators.single.SingleDoOnSuccess(
                     saved,
                     RxFunctionBridge(RecordRepositoryLambda(repo, 1), 20),
                 ),
-                2
             )
             // This blocks the worker until the chain ends. A non-null value is the error that
             // stopped it, and null means it completed.

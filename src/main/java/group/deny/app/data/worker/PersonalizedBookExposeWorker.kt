@@ -30,10 +30,9 @@ class PersonalizedBookExposeWorker(
             val request = coreStore.remote.api.reportPersonalizedBookExposure(
                 PersonalizedBookExposeModel(section, bookIds)
             )
-            val result = io.reactivex.internal.operators.completable.d(
+            val result = io.reactivex.internal.operators.completable.CompletableResumeNext(
                 request,
-                FunctionAdapter(ErrorMapper(15), 6),
-                1
+                FunctionAdapter(ErrorMapper(15), 6) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>,
             )
             // Null means the expose request completed. A returned error fails the worker without
             // retry.

@@ -29,10 +29,9 @@ class SavePersonalizedSelectTagWorker(appContext: Context, params: WorkerParamet
                 .savePersonalizedSubClass(SavePersonalizedSubClassModel(userId, tags))
             // Makes sure the error mapper is initialised before the request is wrapped.
             ApiErrorMapper.lazyInstance
-            val handled = io.reactivex.internal.operators.completable.d(
+            val handled = io.reactivex.internal.operators.completable.CompletableResumeNext(
                 request,
-                ActionWrapper(MapCallback(15), 6),
-                1
+                ActionWrapper(MapCallback(15), 6) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>,
             )
             // A non-null result is the error the request ended with.
             if (handled.blockingGet() != null) {

@@ -40,7 +40,7 @@ class SaveUserPrefersWorker(context: Context, params: WorkerParameters) :
     val errorCallback = newEmptyCollectionFor(mapped, "it")
     val handled = singleMapped(mapped, ActionWrapper(errorCallback, 7), "compose(...)")
     // A null result means the request completed without an error.
-    if (io.reactivex.internal.operators.completable.c(handled, 2).blockingGet() == null) {
+    if (io.reactivex.internal.operators.completable.CompletableFromSingle(handled).blockingGet() == null) {
       Result.success()
     } else {
       // Failure is final here; WorkManager will not retry it as it would with Result.retry().

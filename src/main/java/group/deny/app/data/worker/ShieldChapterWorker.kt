@@ -39,7 +39,7 @@ class ShieldChapterWorker(context: Context, params: WorkerParameters) :
         handled,
         DispatchConsumer(UserDataHandler(repository, 0), 15),
     )
-    val completable = io.reactivex.internal.operators.completable.c(saved, 2)
+    val completable = io.reactivex.internal.operators.completable.CompletableFromSingle(saved)
     // A null result means the request completed without an error.
     if (completable.blockingGet() == null) {
       Result.success()

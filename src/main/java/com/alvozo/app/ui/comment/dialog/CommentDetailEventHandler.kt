@@ -117,8 +117,8 @@ class CommentDetailEventHandler(private val fragment: CommentListDialog , privat
                                             // fields carry over.
                                             val data = chapterComments.copy(paragraphs = list)
                                             val userId = ServiceLocator.userId()
-                                            val completable = io.reactivex.internal.operators.completable.c(
-                                                SaveParagraphCommentsAction(repository, bookId, chapterId, data, userId), 1
+                                            val completable = io.reactivex.internal.operators.completable.CompletableFromAction(
+                                                SaveParagraphCommentsAction(repository, bookId, chapterId, data, userId)
                                             ).subscribeOn(Schedulers.io())
                                             // ReaderGroupRunnable runs only after the save
                                             // completes. The subscription is held by the reader

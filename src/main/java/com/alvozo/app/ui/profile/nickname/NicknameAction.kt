@@ -25,6 +25,7 @@ import app.model.UserVipOwner
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import io.reactivex.internal.functions.Functions
 
 /**
  * kind picks the task: 0 updates the nickname, 1 and 2 report errors, 3 to 5 forward values to the
@@ -53,7 +54,7 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
             val completed: ao.a = composed.c(UpdateCompleteAction(viewModel, 0))
             // Kind 1 handles failures of this chain, so they reach errorSubject as an ApiError.
             val handled = completed.d(DelegatingConsumer(NicknameAction(viewModel, 1), 5))
-            io.reactivex.internal.operators.completable.c(handled, 3)
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(handled, Functions.alwaysTrue())
         }
 
         1, 2 -> with(viewModel) {
@@ -89,7 +90,7 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
             val completed: ao.a = completable.c(UpdateCompleteAction(viewModel, 1))
             // Kind 2 handles avatar failures, mapped the same way as nickname failures.
             val handled = completed.d(DelegatingConsumer(NicknameAction(viewModel, 2), 6))
-            io.reactivex.internal.operators.completable.c(handled, 3)
+            io.reactivex.internal.operators.completable.CompletableOnErrorComplete(handled, Functions.alwaysTrue())
         }
     }
 }
