@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.ui.binding.MoveToFolderDialogBinding
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 
 
 
@@ -99,7 +99,7 @@ class MoveToFolderDialog : DialogFragment() {
             io.reactivex.Observable.merge(binding.closeButton.clicks(), binding.cancelButton.clicks())
                 .subscribe({
                     dismiss()
-                }, b_2.e, b_2.d_3),
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
             binding.addButton.clicks()
                 .subscribe({
                     // The folder list is read from the arguments on each click. newFolderName is
@@ -113,7 +113,7 @@ class MoveToFolderDialog : DialogFragment() {
                         .setOnAddListener(titleOrder)
                         .setOnAddFolderFinishListener(idOrder)
                         .show(this@MoveToFolderDialog.childFragmentManager, "AddFolder_Dialog")
-                }, b_2.e, b_2.d_3)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         folderAdapter.setOnItemClickListener { _, _, position ->
             idOrder.invoke(requireArguments().apply {

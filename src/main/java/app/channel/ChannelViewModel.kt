@@ -181,7 +181,7 @@ class ChannelViewModel(
         val mapped = FlowableMap(source, RankingTabSubscriber(ModelMapper2(1), 24))
         val withItems = FlowableMap(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6))
         val withFallback = FlowableOnErrorReturn(withItems, LambdaAdapter(SharedFunctions(23), 12))
-        val onError = io.reactivex.internal.functions.b_2.d_3
+        val onError = Functions.emptyConsumer<Any?>()
         FlowableDoOnEach(withFallback, LambdaAdapter(ChannelCallbacks(this, 2), 13), onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .subscribe()
             .also { disposables.add(it) }

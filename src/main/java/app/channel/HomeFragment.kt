@@ -31,7 +31,6 @@ import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.data.ModelMapper2
 import com.elritix.data.RankingTabSubscriber
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.SingleMap
@@ -142,11 +141,11 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
         val statusSubject = viewModel.statusSubject
         // Every status update reaches the main thread before the view sees it.
         val statusEvents = observableFromOtherSubject(statusSubject, statusSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
-        val errorConsumer = b_2.e
-        val completeAction = b_2.c
-        val emptyConsumer = b_2.d_3
+        val errorConsumer = Functions.ON_ERROR_MISSING
+        val completeAction = Functions.EMPTY_ACTION
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         disposables.add(
-                statusEvents.subscribe(DelayedDispatch(HomeFragmentObserver(this, 3), 0), errorConsumer, emptyConsumer)
+                statusEvents.subscribe(DelayedDispatch(HomeFragmentObserver(this, 3), 0), errorConsumer, completeAction)
         )
         val itemsSubject = viewModel.itemsSubject
         val itemEvents = itemsSubject.hide()

@@ -8,7 +8,7 @@ import app.model.StoreRecommend
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
 import com.elritix.domain.model.State
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,8 +58,8 @@ class HomeLoadFunction(
                                 200L, TimeUnit.MILLISECONDS
                         ).subscribe(
                                 DelayedDispatch(HomeLoadFunction(viewModel, position, 5), 10),
-                                b_2.e,
-                                b_2.d_3
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION
                         )
                     }
                     statusSubject.onNext(
@@ -88,8 +88,8 @@ class HomeLoadFunction(
                                 200L, TimeUnit.MILLISECONDS
                         ).subscribe(
                                 DelayedDispatch(HomeLoadFunction(viewModel, position, 6), 11),
-                                b_2.e,
-                                b_2.d_3
+                                Functions.ON_ERROR_MISSING,
+                                Functions.EMPTY_ACTION
                         )
                     }
                     statusSubject.onNext(

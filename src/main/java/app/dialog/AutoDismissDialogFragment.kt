@@ -59,7 +59,7 @@ public class AutoDismissDialogFragment : BaseBindingDialogFragment<CoverDialogBi
         val timer = Observable.timer(autoDismissMillis, TimeUnit.MILLISECONDS)
         val mapped = timer.doOnSubscribe(FunctionAdapter(AdMapper(this, 17), 1))
         val onComplete = FeedbackActionRunnable(this, 7)
-        val noOp = io.reactivex.internal.functions.b_2.d_3
+        val noOp = Functions.emptyConsumer<Any?>()
         disposables5.add(ObservableDoOnEach(mapped, noOp, noOp, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 

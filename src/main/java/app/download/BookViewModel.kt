@@ -27,8 +27,8 @@ class BookViewModel(
         subject = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
         val welfareRequests = io.reactivex.internal.operators.observable.ObservableFlatMapSingle(idRequests, ActionDispatcher(ResultHandler(this, 0), 1) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false)
         val onResult = ActionDispatcher(ResultHandler(this, 1), 2)
-        val onError = io.reactivex.internal.functions.b_2.d_3
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = Functions.emptyConsumer<Any?>()
+        val onComplete = Functions.EMPTY_ACTION
         disposables.add(io.reactivex.internal.operators.observable.ObservableDoOnEach(welfareRequests, onResult, onError, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 

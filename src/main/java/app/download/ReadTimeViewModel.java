@@ -42,8 +42,8 @@ public final class ReadTimeViewModel extends ViewModel {
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(stage2, switchingAdapter2, false);
         DateQueryFunction converter1 = new DateQueryFunction(this, 1);
         final SwitchingAdapter switchingAdapter3 = new SwitchingAdapter(converter1, 29);
-        Consumer consumer = io.reactivex.internal.functions.b_2.d_3;
-        final io.reactivex.internal.functions.a consumer2 = io.reactivex.internal.functions.b_2.c;
+        Consumer consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.functions.Action consumer2 = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         final io.reactivex.internal.operators.observable.ObservableDoOnEach observer =
                 new io.reactivex.internal.operators.observable.ObservableDoOnEach(stage3, switchingAdapter3, consumer, consumer2, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         // Subscribing here starts the chain at construction. Adding it to disposables lets

@@ -46,7 +46,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         val events = t_2.B(bookShelf, "download_chapter_list", 4)
         val handler = DownloadFlowHandler(this, 0)
         val consumer = ActionDispatcher(handler, 15)
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         disposables.add(FlowableDoOnEach(events, consumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
 
@@ -77,7 +77,7 @@ class DownloadChapterListViewModel(val bookId: Int) : ViewModel() {
         // emission.
         val handler = DownloadFlowHandler(this, 2)
         val consumer = ActionDispatcher(handler, 17)
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         val disposable = FlowableDoOnEach(mapped, consumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         disposables.add(disposable)
     }

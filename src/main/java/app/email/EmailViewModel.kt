@@ -35,7 +35,7 @@ class EmailViewModel(
         // Every user emitted by observeUser goes to successSubject through handler kind 0. The
         // subscription is kept in disposables.
         disposables.add(
-            FlowableDoOnEach(userRepository.observeUser(), { user -> userHandler.invoke(user) }, io.reactivex.internal.functions.b_2.d_3, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
+            FlowableDoOnEach(userRepository.observeUser(), { user -> userHandler.invoke(user) }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
         // The screen starts on email input.
         emailState.postValue(EmailState.INPUT_EMAIL)

@@ -91,8 +91,8 @@ class ChangeEmailFragment : SlideAnimationFragment<FragmentChangeEmailBinding>()
         // Tied to the view lifecycle so updates stop when the view is destroyed.
         viewModel.stateLiveData.observe(viewLifecycleOwner, EmailStateObserver(this, 1))
 
-        val onError = io.reactivex.internal.functions.b_2.d_3
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = Functions.emptyConsumer<Any?>()
+        val onComplete = Functions.EMPTY_ACTION
 
         val userSubject = viewModel.userSubject
         // Subscribers see only the hidden stream and cannot push into the subject. Delivery is on

@@ -8,7 +8,6 @@ import com.elritix.data.UserRepository
 import androidx.media3.exoplayer.newBehaviorSubject
 import androidx.media3.exoplayer.newSubject
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableDoOnEach
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
@@ -38,7 +37,7 @@ class EmailViewModel(
             FlowableDoOnEach(
                 userRepository.observeUser(),
                 FunctionAdapter(EmailSubjectRouter(this, 0), 25),
-                b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()

@@ -143,8 +143,8 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 0), 2),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )
@@ -154,8 +154,8 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(filterSubject, filterSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 1), 3),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )
@@ -165,8 +165,8 @@ class TagBookListFragment: BaseFragment<TagListBinding>(), ScreenAutoTracker {
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 androidx.media3.exoplayer.observableFromOtherSubject(refreshSubject, refreshSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()),
                 SwitchingHandler(TagListObserver(this, 2), 4),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

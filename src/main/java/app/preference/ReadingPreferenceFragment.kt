@@ -19,7 +19,6 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.reading_preference.ReadingPrefersAdapter
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import org.json.JSONObject
 import io.reactivex.internal.functions.Functions
@@ -89,7 +88,7 @@ class ReadingPreferenceFragment : BaseFragment<PrefersListBinding>(), ScreenAuto
         val stateSubject = (viewModelLazy.value as ReadingPreferenceViewModel).stateSubject
         val states = observableFromOtherSubject(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
         val onNext = LambdaAdapter(FragmentStateObserver(this, 18), 16)
-        addDisposable(ObservableDoOnEach(states, onNext, b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe())
+        addDisposable(ObservableDoOnEach(states, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
 
 }

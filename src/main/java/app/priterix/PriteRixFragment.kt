@@ -16,7 +16,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.ui.binding.ListPageBinding
 import app.search.ui.SearchItemDecoration
 import handlers.ResultHandler
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
@@ -90,8 +89,8 @@ class PriteRixFragment :
             ObservableDoOnEach(
                 observable,
                 CallbackAdapter(ResultHandler(this, 1), 22),
-                b_2.d_3,
-                b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

@@ -123,8 +123,8 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val userUpdates = androidx.media3.exoplayer.observableFromSubject(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val userRenderer = UserInfoRenderer(this, 0)
       val userConsumer = SwitchingHandler(userRenderer, 27)
-      val emptyCallback = io.reactivex.internal.functions.b_2.d_3
-      val emptyAction = io.reactivex.internal.functions.b_2.c
+      val emptyCallback = Functions.emptyConsumer<Any?>()
+      val emptyAction = Functions.EMPTY_ACTION
       val userDisposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(userUpdates, userConsumer, emptyCallback, emptyAction, Functions.EMPTY_ACTION).subscribe()
       val disposables = this.disposables
       disposables.add(userDisposable)
@@ -133,18 +133,18 @@ class ProfileFragment : BaseFragment<AccountCenterBinding>(), ScreenAutoTracker 
       val stateHandler = UserInfoResultHandler(this, 2)
       val stateObservable = io.reactivex.internal.operators.observable.ObservableDoOnEach(stateUpdates, stateHandler, emptyCallback, emptyAction, Functions.EMPTY_ACTION)
       val stateConsumer = UserInfoResultHandler(this, 3)
-      val errorHandler = io.reactivex.internal.functions.b_2.e
-      val stateDisposable = stateObservable.subscribe(stateConsumer, errorHandler, emptyCallback)
+      val errorHandler = Functions.ON_ERROR_MISSING
+      val stateDisposable = stateObservable.subscribe(stateConsumer, errorHandler, emptyAction)
       disposables.add(stateDisposable)
       val listSubject = this.nicknameViewModel.listSubject
       val listUpdates = androidx.media3.exoplayer.observableFromSubject(listSubject, listSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val listRenderer = UserInfoRenderer(this, 1)
-      val listDisposable = listUpdates.subscribe(SwitchingHandler(listRenderer, 28), errorHandler, emptyCallback)
+      val listDisposable = listUpdates.subscribe(SwitchingHandler(listRenderer, 28), errorHandler, emptyAction)
       disposables.add(listDisposable)
       val userIdGroup = (this.binding!! as AccountCenterBinding).userIdGroup
       val userIdClicks = userIdGroup.clicks()
       val userIdRenderer = UserInfoRenderer(this, 2)
-      disposables.add(userIdClicks.subscribe(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyCallback))
+      disposables.add(userIdClicks.subscribe(SwitchingHandler(userIdRenderer, 29), errorHandler, emptyAction))
       val itemSubject = this.nicknameViewModel.itemSubject
       val itemUpdates = androidx.media3.exoplayer.observableFromSubject(itemSubject, itemSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
       val itemRenderer = UserInfoRenderer(this, 3)

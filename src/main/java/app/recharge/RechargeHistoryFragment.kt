@@ -119,8 +119,8 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                         }
                     }
                 },
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
             disposables.add(disposable)

@@ -71,8 +71,8 @@ class SameAuthorListFragment : BaseFragment<SameAuthorListBinding>() {
                 SharedCallback(
                     RankingCallback(this@SameAuthorListFragment, 29), 17
                 ),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

@@ -89,8 +89,8 @@ class SearchViewModel(
     init {
         val hints = t_2.B(recommendRepository, "search_hint", 4)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // after the result page's subscribe, made in the turn that creates this model
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             hints,
             MultiCallback(DelegatingValueConsumer(this, 0), 23),
@@ -102,8 +102,8 @@ class SearchViewModel(
         val input = inputSubject.filter(MultiCallback(ResultMapper(3), 28))
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Input is handled once it has been quiet for a second.
         val debounced = input.debounce(1000L, unit, scheduler)
         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(

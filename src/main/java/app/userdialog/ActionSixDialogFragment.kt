@@ -195,8 +195,8 @@ class ActionSixDialogFragment : DialogFragment(), ActionSixCallback {
         val warningUpdates = androidx.media3.exoplayer.observableFromOtherSubject(warningSubject, warningSubject, "hide(...)")
             .observeOn(AndroidSchedulers.mainThread())
         val warningConsumer = FunctionAdapter(ActionSixHandler(this, 0), 25)
-        val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
-        val defaultAction = io.reactivex.internal.functions.b_2.c
+        val defaultConsumer = Functions.emptyConsumer<Any?>()
+        val defaultAction = Functions.EMPTY_ACTION
         disposables.add(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 warningUpdates,

@@ -7,7 +7,6 @@ import androidx.media3.exoplayer.newSubject
 import com.alvozo.app.ui.bookdetail.ResultTripleMapper
 import com.elritix.data.BlockComplaintRepository
 import fallback.FallbackFunction
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import app.net.http.MapCallback
 import app.dispatch3.Dispatcher
@@ -97,8 +96,8 @@ class CommentsViewModel(
         val throttled = requests.debounce(400L, TimeUnit.MILLISECONDS)
         val callback = ViewModelCallback(this, 7)
         val consumer = ActionWrapper(callback, 3)
-        val onError = b_2.d_3
-        val onComplete = b_2.c
+        val onError = Functions.emptyConsumer<Any?>()
+        val onComplete = Functions.EMPTY_ACTION
         disposables.add(ObservableDoOnEach(throttled, consumer, onError, onComplete, Functions.EMPTY_ACTION).subscribe())
     }
 

@@ -224,7 +224,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 mapped,
                 SwitchingAdapter(DownloadAction(this, 1), 10),
-                io.reactivex.internal.functions.b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
@@ -236,7 +236,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 dataSource.observeDownloads(),
                 SwitchingAdapter(DownloadAction(this, 8), 20),
-                io.reactivex.internal.functions.b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
@@ -248,7 +248,7 @@ class ChapterDownloadViewModel(val bookId: Int) : ViewModel() {
             io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 repository.observeUser(),
                 SwitchingAdapter(DownloadAction(this, 0), 9),
-                io.reactivex.internal.functions.b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()

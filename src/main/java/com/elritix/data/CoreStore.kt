@@ -63,7 +63,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
         val accountUpdates = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             this.database.observeAccount(),
             LambdaAdapter(DispatchFunction(this, 0), 15),
-            io.reactivex.internal.functions.b_2.d_3,
+            Functions.emptyConsumer(),
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION
         )
@@ -76,11 +76,11 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
         val balanceRequests = ApiErrorMapper.cachedFlow("refresh_balance", VipDetailSupplier(this, 1)).filter(LambdaAdapter(ModelMapper(5), 17))
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val scheduledRequests = balanceRequests.throttleFirst(1L, unit, scheduler)
         val balanceLoader = FunctionAdapter(DispatchFunction(this, 3), 5)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         this.disposables.add(io.reactivex.internal.operators.flowable.FlowableFlatMapSingle(scheduledRequests, balanceLoader as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false, Int.MAX_VALUE).subscribe())
 
         // Reacts to "user_detail_vip_info" events.
@@ -88,7 +88,7 @@ class CoreStore(context: Context, apiClient: ReaderGroupDispatcher) {
             io.reactivex.internal.operators.flowable.FlowableDoOnEach(
                 ApiErrorMapper.cachedFlow("user_detail_vip_info", VipDetailSupplier(this, 0)),
                 LambdaAdapter(DispatchFunction(this, 2), 16),
-                io.reactivex.internal.functions.b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()

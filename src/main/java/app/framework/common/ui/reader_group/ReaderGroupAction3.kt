@@ -322,8 +322,8 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
                 return (fragment.binding as ReaderBinding).readerDownload.clicks().g(500L, TimeUnit.MILLISECONDS)
                     .d(
                         ReaderGroupConsumer(ReaderGroupDispatcher(fragment, 14), 12),
-                        io.reactivex.internal.functions.b_2.e,
-                        io.reactivex.internal.functions.b_2.d_3
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     )
             }
 

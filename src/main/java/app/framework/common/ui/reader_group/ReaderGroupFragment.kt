@@ -1468,21 +1468,21 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         filter.addAction("android.intent.action.TIME_TICK")
         requireContext().registerReceiver(batteryReceiver, filter)
 
-        val errorHandler = io.reactivex.internal.functions.b_2.e
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val errorHandler = Functions.ON_ERROR_MISSING
+        val emptyAction = Functions.EMPTY_ACTION
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val compositeDisposable = disposables
         compositeDisposable.add(
             binding.adContainerClose.clicks()
-                .subscribe(ActionConsumer(ReaderFragmentAction(this, 18), 13), errorHandler, emptyConsumer)
+                .subscribe(ActionConsumer(ReaderFragmentAction(this, 18), 13), errorHandler, emptyAction)
         )
         compositeDisposable.add(
             binding.tableContent.clicks()
-                .subscribe(ActionConsumer(ReaderFragmentAction(this, 19), 14), errorHandler, emptyConsumer)
+                .subscribe(ActionConsumer(ReaderFragmentAction(this, 19), 14), errorHandler, emptyAction)
         )
         compositeDisposable.add(
             binding.tableMark.clicks()
-                .subscribe(ActionConsumer(ReaderFragmentAction(this, 20), 15), errorHandler, emptyConsumer)
+                .subscribe(ActionConsumer(ReaderFragmentAction(this, 20), 15), errorHandler, emptyAction)
         )
         moreMenu.setItemClickListener(R.id.reader_menu_more_bookmark, ReaderClickListener(this, 11))
         moreMenu.setItemClickListener(R.id.reader_menu_more_report, ReaderClickListener(this, 12))

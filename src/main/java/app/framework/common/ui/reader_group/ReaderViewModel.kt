@@ -234,8 +234,8 @@ class ReaderViewModel(
         observeReading()
         observeVipStatus()
         val chapterIdSource = repository.observeChapterIds(bookId)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         val withChapterIds = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             chapterIdSource,
             ReaderRxAdapter(ReaderViewModelCallback(this, 26), 17),
@@ -244,7 +244,7 @@ class ReaderViewModel(
             Functions.EMPTY_ACTION
         )
         val emptyIds = emptySet<Int>()
-        io.reactivex.internal.functions.b_2.b(emptyIds, "item is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(emptyIds, "item is null")
         // Falls back to an empty set when the chapter id stream fails
         streamDisposables.add(
             io.reactivex.internal.operators.flowable.FlowableOnErrorReturn(withChapterIds, a3.f_2(emptyIds, 2)).subscribe()
@@ -333,7 +333,7 @@ class ReaderViewModel(
         }
         val chapterSource = buildChapterSource(chapterId, direction, preload, autoUnlock)
         val scheduler = Schedulers.io()
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val subscribed = chapterSource.subscribeOn(scheduler)
         val loadedCallback = ChapterLoadedCallback(this, chapterId, notifyLoaded, position, direction)
         val loaded = io.reactivex.internal.operators.single.SingleDoOnSuccess(
@@ -353,7 +353,7 @@ class ReaderViewModel(
 
     fun observeLibraryState() {
         val source = libraryRepository.observeInLibrary(bookId)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             source,
             ReaderRxAdapter(ReaderBookCallback(this, 0), 26),
@@ -378,7 +378,7 @@ class ReaderViewModel(
             rows,
             com.elritix.data.DataFunction(com.elritix.data.ModelMapper3(2), 21)
         )
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             mapped,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 2), 13),
@@ -442,7 +442,7 @@ class ReaderViewModel(
         }
         val chapterSource = buildChapterSource(chapterId, direction, autoBuyEnabled, false)
         val scheduler = Schedulers.io()
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val subscribed = chapterSource.subscribeOn(scheduler)
         val handler = ChapterLoadedHandler(chapterId, direction, 0, this)
         composite.add(
@@ -521,7 +521,7 @@ class ReaderViewModel(
             com.elritix.data.DataTransform(com.elritix.data.ModelMapper(4), 14)
         )
         val subscribed = mapped.subscribeOn(Schedulers.io())
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val withNext = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             subscribed,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 9), 18),
@@ -560,10 +560,10 @@ class ReaderViewModel(
             com.elritix.data.DataMapperFunction(com.elritix.data.ModelMapper3(14), 7),
         )
         val filtered = mapped.filter(ReaderRxAdapter(ChapterIdPredicate(chapterId, 2), 12))
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         val withSuccess = filtered.doAfterSuccess(ReaderRxAdapter(ReaderViewModelCallback(this, 25), 13))
-        val errorConsumer = io.reactivex.internal.functions.b_2.e
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val errorConsumer = Functions.ON_ERROR_MISSING
+        val emptyAction = Functions.EMPTY_ACTION
         val observer = MaybeCallbackObserver<Any?>(emptyConsumer, errorConsumer, emptyAction)
         withSuccess.subscribe(observer)
         disposables.add(observer)
@@ -598,8 +598,8 @@ class ReaderViewModel(
             composite.remove(observer)
         }
         val timer = io.reactivex.Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             timer,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 12), 21),
@@ -680,8 +680,8 @@ class ReaderViewModel(
 
     fun observeReading() {
         val observed = readingSubject.observeOn(Schedulers.io())
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             observed,
             ReaderRxAdapter(ReaderViewModelCallback(this, 15), 0),
@@ -695,8 +695,8 @@ class ReaderViewModel(
     fun observeVipStatus() {
         val vipFilter = com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 7), 16)
         val filtered = io.reactivex.internal.operators.observable.ObservableFlatMapSingle(vipStatusSubject, vipFilter as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
             filtered,
             com.elritix.data.FunctionAdapter(ReaderViewModelCallback(this, 8), 17),
@@ -1166,7 +1166,7 @@ class ReaderViewModel(
         val repo = repository
         val emitter = androidx.work.impl.utils.h_2(repo, bookId, 2)
         val source = io.reactivex.Flowable.create(emitter, io.reactivex.BackpressureStrategy.MISSING).subscribeOn(Schedulers.io())
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
         refreshDisposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             source,
             ReaderRxAdapter(ReaderViewModelCallback(this, 24), 11),

@@ -32,8 +32,8 @@ class BookDetailActions(val fragment: BookDetailFragment, val index: Int) : Zero
                 io.reactivex.internal.operators.observable.ObservableDoOnEach(
                     observable,
                     consumer,
-                    io.reactivex.internal.functions.b_2.d_3,
-                    io.reactivex.internal.functions.b_2.c,
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION,
                     Functions.EMPTY_ACTION
                 ).subscribe()
             }

@@ -285,14 +285,14 @@ class BookDetailViewModel2(
         )
         val shelfFlowable = onShelfSuccess.toFlowable()
         val onShelfItem = BookDetailAdapter(BookDetailCallbacks(this, 4), 9)
-        io.reactivex.internal.functions.b_2.c(Int.MAX_VALUE, "maxConcurrency")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         disposables.add(io.reactivex.internal.operators.flowable.FlowableFlatMapSingle(shelfFlowable, onShelfItem as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false, Int.MAX_VALUE).subscribe())
 
         // A separate subscription to the stored shelf state for this id, handled by case 1.
         val shelfState = shelf.query(this.bookId)
         val onShelfState = BookDetailAdapter(BookDetailCallbacks(this, 1), 5)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         disposables.add(io.reactivex.internal.operators.flowable.FlowableDoOnEach(shelfState, onShelfState, emptyConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         loadComments()

@@ -12,7 +12,6 @@ import com.hotbuku.hotbuku.R
 
 import app.ui.binding.StoryDevelopmentBinding
 
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 
 import java.util.concurrent.TimeUnit
@@ -98,7 +97,7 @@ class ScoreView : FrameLayout {
         binding.storyDevelopmentRating.setOnRatingChangeListener { ScoreViewUpdater(this, 0)(it) }
         // 提交评分
         val submitClicks = binding.submit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
-        ObservableDoOnEach(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(submitClicks, ConsumerAdapter(ScoreViewUpdater(this, 1), 13), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
     }
 
     /**
@@ -119,9 +118,9 @@ class ScoreView : FrameLayout {
     fun setViewModel(viewModel: BookScoreViewModel) {
         mViewModel = viewModel
         val submitResult = viewModel.submitResult().observeOn(AndroidSchedulers.mainThread())
-        ObservableDoOnEach(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(submitResult, ConsumerAdapter(ScoreViewUpdater(this, 2), 14), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         val scoreUpdates = mViewModel.scoreSubject.hide().observeOn(AndroidSchedulers.mainThread())
-        ObservableDoOnEach(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(scoreUpdates, ConsumerAdapter(ScoreViewUpdater(this, 3), 15), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         // The load uses the book id held at this moment, so call setBookId before setViewModel.
         mViewModel.loadScore(this.bookId)
     }

@@ -54,8 +54,8 @@ class CommentDeferredFactory(val fragment: CommentFragment, kind: Int) : ZeroArg
                 val handler = CommentEventHandler(fragment, 10)
                 val subscribe = observable.subscribe(
                     BookIndexConsumer(handler, 23),
-                    io.reactivex.internal.functions.b_2.e,
-                    io.reactivex.internal.functions.b_2.d_3
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 // The caller owns the returned Disposable and must dispose it, or the subscription
                 // keeps the fragment referenced.

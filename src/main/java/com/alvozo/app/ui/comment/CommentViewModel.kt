@@ -53,8 +53,8 @@ class CommentViewModel(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 reloadEvents,
                 RxFunctionAdapter(CommentEventHandler2(this, 0), 2),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

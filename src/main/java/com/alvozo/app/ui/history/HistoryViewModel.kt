@@ -44,7 +44,7 @@ class HistoryViewModel(val bookRepository: UserBookRepository) : ViewModel() {
         val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             mapped,
             HistoryDispatcher(a0_2(this, 26), 0),
-            io.reactivex.internal.functions.b_2.d_3,
+            Functions.emptyConsumer(),
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION
         ).subscribe()

@@ -72,8 +72,8 @@ class HomeExposureViewModel : ViewModel() {
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
 
@@ -106,8 +106,8 @@ class HomeExposureViewModel : ViewModel() {
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
 
@@ -134,8 +134,8 @@ class HomeExposureViewModel : ViewModel() {
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
 
@@ -161,8 +161,8 @@ class HomeExposureViewModel : ViewModel() {
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
                 callback,
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
             itemTimers[bookId] = disposable

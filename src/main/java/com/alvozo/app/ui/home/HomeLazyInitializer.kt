@@ -33,8 +33,8 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
         // rewards view.
         1 -> AppUtils.clicks((fragment.binding as HomePageBinding2).homePageRewardsClose).subscribe(
             CallbackConsumer(HomeStateConsumer(fragment, 4), 10),
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.d_3
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
         2 -> {
             // The section id is read only when the view model is first created; later lookups use

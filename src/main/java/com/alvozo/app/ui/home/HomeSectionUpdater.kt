@@ -2,7 +2,7 @@ package com.alvozo.app.ui.home
 
 import functions.Callback2
 import com.elritix.domain.model.State
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.RankingBookList
@@ -60,7 +60,7 @@ internal class HomeSectionUpdater(
                 if (vm.items.isNotEmpty() == true) {
                     // After a short delay, mark the section as failed
                     Observable.timer(200L, TimeUnit.MILLISECONDS)
-                        .subscribe(FunctionAdapter(HomeSectionUpdater(4, vm, index), 23), b_2.e, b_2.d_3)
+                        .subscribe(FunctionAdapter(HomeSectionUpdater(4, vm, index), 23), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 }
 
                 val code = androidx.media3.exoplayer.errorCodeOf(error, error)
@@ -137,7 +137,7 @@ internal class HomeSectionUpdater(
                 if (vm.items.isNotEmpty()) {
                     // After a short delay, mark the section as failed
                     Observable.timer(200L, TimeUnit.MILLISECONDS)
-                        .subscribe(FunctionAdapter(HomeSectionUpdater(3, vm, index), 22), b_2.e, b_2.d_3)
+                        .subscribe(FunctionAdapter(HomeSectionUpdater(3, vm, index), 22), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 }
 
                 val code = androidx.media3.exoplayer.errorCodeOf(error, error)

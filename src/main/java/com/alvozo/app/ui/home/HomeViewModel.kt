@@ -94,7 +94,7 @@ class HomeViewModel(
         val store = io.reactivex.internal.operators.flowable.FlowableDoOnEach(
             guarded,
             FunctionAdapter(HomeResultHandler(1, this), 19),
-            io.reactivex.internal.functions.b_2.d_3,
+            Functions.emptyConsumer(),
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION,
         ).subscribe()

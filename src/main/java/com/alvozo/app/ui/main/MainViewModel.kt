@@ -104,8 +104,8 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
     init {
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val throttled = updateCountSubject.throttleFirst(1L, unit, scheduler)
         val refreshMapper = DelegatingListener(MainViewModelCallback(this, 3), 7)
         // Each value from the update-count stream starts a badge request through kind 3. The
@@ -118,7 +118,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         refreshUpdatingCount()
         val userFlowable = userRepository.observeUser()
         val userIdConsumer = DelegatingListener(MainViewModelCallback(this, 5), 11)
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         // Reruns the count query whenever the observed user's id changes.
         disposables.add(io.reactivex.internal.operators.flowable.FlowableDoOnEach(userFlowable, userIdConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
     }
@@ -166,7 +166,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         val mapper = FunctionAdapter(ModelMapper2(4), 5)
         val mapped = FlowableMap(source, mapper)
         val channelsConsumer = DelegatingListener(MainViewModelCallback(this, 6), 12)
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         val withNext = io.reactivex.internal.operators.flowable.FlowableDoOnEach(mapped, channelsConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         // Errors go to kind 7, which publishes a home-only list, so the channel tabs never come up
         // empty.
@@ -186,7 +186,7 @@ class MainViewModel(val repo: AppInfoRepository, val userRepository: UserReposit
         // Room re-emits whenever book_shelf changes, so the count stays live.
         val flowable = androidx.room.RxRoom.createFlowable(dao.db, arrayOf("book_shelf"), com.moloco.sdk.acm.db.b_2(2, dao, query))
         val countConsumer = DelegatingListener(MainViewModelCallback(this, 1), 10)
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         val disposable = io.reactivex.internal.operators.flowable.FlowableDoOnEach(flowable, countConsumer, emptyAction, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         // Disposes the previous query first, so only the current id's count reaches
         // badgeCountSubject.

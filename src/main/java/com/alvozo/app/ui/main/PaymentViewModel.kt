@@ -7,7 +7,6 @@ import com.elritix.data.AppInfoRepository
 import com.elritix.data.BookmarkDataSource
 import com.elritix.data.PurchaseRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.subjects.PublishSubject
@@ -42,7 +41,7 @@ class PaymentViewModel(
           ),
           RxCallbackAdapter(PaymentPipeline(this, 2), 18) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false
         ),
-        RxCallbackAdapter(PaymentPipeline(this, 3), 19), b_2.d_3, b_2.c, Functions.EMPTY_ACTION
+        RxCallbackAdapter(PaymentPipeline(this, 3), 19), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
       ).subscribe()
     )
   }

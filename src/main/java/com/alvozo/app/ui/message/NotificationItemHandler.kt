@@ -97,8 +97,8 @@ class NotificationItemHandler(
                             val disposable = io.reactivex.internal.operators.observable.ObservableDoOnEach(
                                 timer,
                                 tracker,
-                                io.reactivex.internal.functions.b_2.d_3,
-                                io.reactivex.internal.functions.b_2.c,
+                                Functions.emptyConsumer(),
+                                Functions.EMPTY_ACTION,
                                 Functions.EMPTY_ACTION
                             ).subscribe()
                             pageTimer.put(messageId, disposable)

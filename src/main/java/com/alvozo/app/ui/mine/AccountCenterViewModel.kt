@@ -60,7 +60,7 @@ class AccountCenterViewModel(
         androidx.media3.exoplayer.newSubject("create(...)")
 
     init {
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
 
         // Reload the act operations whenever the signed-in user changes.
         disposables.add(FlowableDoOnEach(repository.observeUser(), io.reactivex.functions.Consumer<User> { user ->

@@ -34,7 +34,7 @@ class MineVipViewModel(val repo: UserRepository) : ViewModel() {
             FlowableDoOnEach(
                 KeyedFlowCache.cachedFlow("user_detail_vip_info", BookDetailSupplier(this.repo, 13)),
                 MineFunctionAdapter(VipInfoCallback(this, 1), 27),
-                io.reactivex.internal.functions.b_2.d_3,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()

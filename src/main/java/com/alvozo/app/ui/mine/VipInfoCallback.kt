@@ -50,8 +50,8 @@ class VipInfoCallback(
                         val countdown = io.reactivex.internal.operators.observable.ObservableDoOnEach(
                             timer,
                             MineFunctionAdapter(VipInfoCallback(viewModel, 2), 28),
-                            io.reactivex.internal.functions.b_2.d_3,
-                            io.reactivex.internal.functions.b_2.c,
+                            Functions.emptyConsumer(),
+                            Functions.EMPTY_ACTION,
                             Functions.EMPTY_ACTION,
                         ).subscribe()
                         // Kept so the next change can hand this countdown to disposables before

@@ -108,8 +108,8 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // onDestroyView.
         observableFromSubject(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(
             HistoryDispatcher(a0_2(this, 28), 27),
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.d_3
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).also {
             disposables.add(it)
         }

@@ -46,8 +46,8 @@ class RankingFragment : BaseFragment<RankingBinding>() {
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 observable,
                 onNext,
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

@@ -80,7 +80,7 @@ class RankingViewModel(val repository: BlockComplaintRepository) : ViewModel() {
         )
         // Added to disposables so that onCleared disposes this subscription.
         disposables.add(
-            FlowableDoOnEach(handledResults, io.reactivex.functions.Consumer<LoadResult<List<RankingSelect>>> { tabState.onNext(it) }, io.reactivex.internal.functions.b_2.d_3, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
+            FlowableDoOnEach(handledResults, io.reactivex.functions.Consumer<LoadResult<List<RankingSelect>>> { tabState.onNext(it) }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 }

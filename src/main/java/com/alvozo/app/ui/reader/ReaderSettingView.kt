@@ -17,7 +17,7 @@ import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.bookdetail.RadioCheckListener
 import com.alvozo.app.widgets.SegmentSeekBar
 import app.sensor.ContinuationUtils
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -217,10 +217,10 @@ class ReaderSettingView(
         // Page buttons ignore repeated taps within 200 ms
         val nextClicks = AppUtils.clicks(nextButton).g(200L, TimeUnit.MILLISECONDS)
         // Taps on next reach ReachBoundaryAction with mode 0; previous uses mode 1 below.
-        ObservableDoOnEach(nextClicks, SwitchingAdapter(ReachBoundaryAction(this, 0), 25), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(nextClicks, SwitchingAdapter(ReachBoundaryAction(this, 0), 25), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
 
         val previousClicks = AppUtils.clicks(previousButton).g(200L, TimeUnit.MILLISECONDS)
-        ObservableDoOnEach(previousClicks, SwitchingAdapter(ReachBoundaryAction(this, 1), 26), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(previousClicks, SwitchingAdapter(ReachBoundaryAction(this, 1), 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
 
         // A fresh BooleanRef gives this listener its own flag that persists across its callbacks.
         progressBar.setOnSeekBarChangeListener(ReaderProgressChangeListener(this, Ref.BooleanRef()))

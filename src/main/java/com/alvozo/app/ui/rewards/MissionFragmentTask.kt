@@ -132,8 +132,8 @@ class MissionFragmentTask(
                 val observable = subject.hide().b(AndroidSchedulers.mainThread())
                 val handler = MissionFragmentCallback(fragment, 21)
                 val consumer = MissionFragmentConsumer(handler, 19)
-                val onError = io.reactivex.internal.functions.b_2.d_3
-                val onComplete = io.reactivex.internal.functions.b_2.c
+                val onError = Functions.emptyConsumer<Any?>()
+                val onComplete = Functions.EMPTY_ACTION
                 return io.reactivex.internal.operators.observable.ObservableDoOnEach(observable, consumer, onError, onComplete, Functions.EMPTY_ACTION).subscribe()
             }
             7 -> {

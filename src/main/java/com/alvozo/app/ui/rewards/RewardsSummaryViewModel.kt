@@ -44,8 +44,8 @@ class RewardsSummaryViewModel(
             io.reactivex.internal.operators.observable.ObservableDoOnEach(
                 io.reactivex.internal.operators.observable.ObservableFlatMapSingle(summarySubject, MissionCallbackAdapter(RewardsEventRouter(this, 0), 20) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>, false),
                 MissionCallbackAdapter(RewardsEventRouter(this, 1), 21),
-                io.reactivex.internal.functions.b_2.d_3,
-                io.reactivex.internal.functions.b_2.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
             ).subscribe()
         )

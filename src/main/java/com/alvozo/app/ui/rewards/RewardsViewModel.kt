@@ -58,8 +58,8 @@ class RewardsViewModel(
     }
 
     private fun bindPipelines() {
-        val defaultConsumer = io.reactivex.internal.functions.b_2.d_3
-        val defaultAction = io.reactivex.internal.functions.b_2.c
+        val defaultConsumer = Functions.emptyConsumer<Any?>()
+        val defaultAction = Functions.EMPTY_ACTION
         // The kind numbers given to MissionStreamHandler, RewardsDispatcher and
         // MissionCallbackAdapter pick their branch, so each pair here must match a case those
         // classes handle.

@@ -27,7 +27,7 @@ public final class RewardsViewModel2 extends ViewModel {
         RewardsTabAction action = new RewardsTabAction(this, 2);
         MissionCallbackAdapter adapter = new MissionCallbackAdapter(action, 24);
         this.disposables.add(new io.reactivex.internal.operators.flowable.FlowableDoOnEach(userFlowable, adapter,
-                io.reactivex.internal.functions.b_2.d_3, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe());
+                io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe());
     }
 
     @Override

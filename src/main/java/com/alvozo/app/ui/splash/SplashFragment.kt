@@ -68,8 +68,8 @@ class SplashFragment : BaseFragment<SplashBinding>(),
                 navigateToMain()
             }
         }
-        val errorConsumer = io.reactivex.internal.functions.b_2.d_3
-        val completeAction = io.reactivex.internal.functions.b_2.c
+        val errorConsumer = Functions.emptyConsumer<Any?>()
+        val completeAction = Functions.EMPTY_ACTION
         val observer = ObservableDoOnEach(rt, consumer, errorConsumer, completeAction, Functions.EMPTY_ACTION)
         val disposable = observer.subscribe()
         // Adding the subscription to disposables lets onDestroyView cancel the countdown.

@@ -33,7 +33,7 @@ class BookDetailViewModel(
     @JvmField val stateSubject: io.reactivex.subjects.PublishSubject<DownLoadModel> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
     init {
         ServiceLocator.getHistoryStore()
-        val emptyAction = io.reactivex.internal.functions.b_2.d_3
+        val emptyAction = Functions.emptyConsumer<Any?>()
         // Every user emission reloads the count and the book info, without forcing a chapter
         // refresh.
         disposables.add(
@@ -59,7 +59,7 @@ class BookDetailViewModel(
         fetchBookInfo(false)
 
         val ids = setOf<Int>()
-        io.reactivex.internal.functions.b_2.b(ids, "item is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(ids, "item is null")
         // On error the stream falls back to an empty set of ids
         disposables.add(
             FlowableOnErrorReturn(

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding.DialogPostCommentBinding
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.internal.operators.observable.ObservableMap
 
@@ -257,19 +257,19 @@ class PostCommentDialogFragment : DialogFragment() {
         val throttledClicks = mBinding.commentEditSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
         val filteredClicks = ObservableMap(throttledClicks, RxFunctionAdapter(PostCommentDialogActions(this, 0), 28))
         val submitRequests = filteredClicks.filter(RxFunctionAdapter(PostCommentDialogActions(this, 4), 29))
-        val submitDisposable = ObservableDoOnEach(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe()
+        val submitDisposable = ObservableDoOnEach(submitRequests, RxFunctionAdapter(PostCommentDialogActions(this, 5), 23), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         disposables.add(submitDisposable)
 
-        val inputChanges = ObservableDoOnEach(mBinding.commentEditInput.afterTextChangeEvents(), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+        val inputChanges = ObservableDoOnEach(mBinding.commentEditInput.afterTextChangeEvents(), RxFunctionAdapter(PostCommentDialogActions(this, 1), 24), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         val mappedChanges = inputChanges.filter(RxFunctionAdapter(BookDetailMapper(11), 25))
-        disposables.add(ObservableDoOnEach(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION).subscribe())
+        disposables.add(ObservableDoOnEach(mappedChanges, RxFunctionAdapter(PostCommentDialogActions(this, 2), 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 
         val postResults = bookDetailViewModel.postResult.hide().observeOn(AndroidSchedulers.mainThread())
-        val handledResults = ObservableDoOnEach(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.d_3, Functions.c, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+        val handledResults = ObservableDoOnEach(postResults, RxFunctionAdapter(PostCommentDialogActions(this, 3), 27), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         // dismissAllowingStateLoss avoids an exception if a result arrives after the fragment's
         // state has been saved.
         val result: (Any?) -> Unit = { dismissAllowingStateLoss() }
-        disposables.add(handledResults.subscribe(CallbackDispatcher(result, 8), Functions.e, Functions.d_3))
+        disposables.add(handledResults.subscribe(CallbackDispatcher(result, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
 
     }

@@ -20,7 +20,6 @@ import app.ui.binding.UserFeedBinding
 import app.net.mime.EmptyState
 import app.net.mime.ErrorState
 import app.net.mime.SuccessState
-import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import app.model.FeedItem
 import org.json.JSONObject
@@ -111,7 +110,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
 
                         else -> {}
                     }
-                }, b_2.e, b_2.d_3)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         binding!!.toolbar.setTitle(getString(R.string.use_feed_toolbar_title))
@@ -135,7 +134,7 @@ class UserFeedBackFragment : BaseFragment<UserFeedBinding>(), ScreenAutoTracker 
             )
         )
         val refreshes = binding!!.userFeedRefresh.refreshes()
-        ObservableDoOnEach(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), b_2.d_3, b_2.c, Functions.EMPTY_ACTION).subscribe()
+        ObservableDoOnEach(refreshes, DiscoverListenerAdapter(a0_2(this, 24), 13), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         binding!!.userFeedRefresh.setScollUpChild(binding!!.userFeedList)
 
         // Retry from the error state goes through CLICK_FEED_RETRY, which reloads from offset 0.

@@ -39,7 +39,7 @@ class GiftWallViewModel(
         val filter = LambdaAdapter(GiftWallLoadHandler(this, 0), 21)
         val onSuccess = LambdaAdapter(GiftWallLoadHandler(this, 1), 22)
         val onError = LambdaAdapter(GiftWallLoadHandler(this, 2), 23)
-        val observer = MaybeCallbackObserver<Any?>(onSuccess, onError, io.reactivex.internal.functions.b_2.c)
+        val observer = MaybeCallbackObserver<Any?>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
         // only non-empty pages reach onSuccess
         try {
             // A NullPointerException is rethrown unchanged; any other throwable is wrapped in a

@@ -38,7 +38,7 @@ class NicknameViewModel(
 
     init {
         val userFlow = repository.observeUser()
-        val onError = io.reactivex.internal.functions.b_2.d_3
+        val onError = Functions.emptyConsumer<Any?>()
         // Kind 5 forwards each user from the repository to userSubject.
         disposables.add(FlowableDoOnEach(userFlow, DelegatingConsumer(NicknameAction(this, 5), 10), onError, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe())
 

@@ -91,8 +91,8 @@ class EndViewModel(
         // Collects records until the stream completes, then hands them over
         val records = ArrayList<Any>()
         val collect = EndForwarder(MessageCollector(0, records), 6)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d_3
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = Functions.emptyConsumer<Any?>()
+        val emptyAction = Functions.EMPTY_ACTION
         // Each record is appended to the same list that is later passed to ReaderGroupTask.
         val collected = io.reactivex.internal.operators.observable.ObservableDoOnEach(recordSubject, collect, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
         // Runs only when recordSubject completes, and receives every record collected up to then.
