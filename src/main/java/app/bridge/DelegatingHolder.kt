@@ -435,9 +435,9 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
             roomDatabase.assertNotSuspendingTransaction()
             val cursor: Cursor = androidx.room.util.query(roomDatabase, query, false)
             val existing: ShowTime? = try {
-                val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
-                val showTimeIndex = com.facebook.appevents.i_2.s(cursor, "showTime")
-                val closeIndex = com.facebook.appevents.i_2.s(cursor, "floatDialogClose")
+                val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                val showTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "showTime")
+                val closeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "floatDialogClose")
                 if (cursor.moveToFirst()) {
                     ShowTime(cursor.getInt(idIndex), cursor.getInt(showTimeIndex), cursor.getInt(closeIndex) != 0)
                 } else {

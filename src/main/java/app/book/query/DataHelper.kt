@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.v_2
-import com.facebook.appevents.i_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
 import com.elritix.data.database.AppDatabase
@@ -119,27 +119,27 @@ class DataHelper : SubtitleParser {
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = androidx.room.util.query(database, query, false)
         return try {
-            val uidIndex = i_2.s(cursor, "uid")
-            val nickIndex = i_2.s(cursor, "nick")
-            val avatarIndex = i_2.s(cursor, "avatar")
-            val mobileIndex = i_2.s(cursor, "mobile")
-            val emailIndex = i_2.s(cursor, "email")
-            val emailVerifyIndex = i_2.s(cursor, "email_verify")
-            val regTimeIndex = i_2.s(cursor, "regTime")
-            val vipLevelIndex = i_2.s(cursor, "vipLevel")
-            val vipTimeIndex = i_2.s(cursor, "vipTime")
-            val vipExpiredTimeIndex = i_2.s(cursor, "vipExpiredTime")
-            val coinIndex = i_2.s(cursor, "coin")
-            val premiumIndex = i_2.s(cursor, "premium")
-            val dedicatedPremiumIndex = i_2.s(cursor, "dedicated_premium")
-            val checkedInIndex = i_2.s(cursor, "checkedIn")
-            val vipStateIndex = i_2.s(cursor, "vipState")
-            val lastLoginTypeIndex = i_2.s(cursor, "lastLoginType")
-            val tokenIndex = i_2.s(cursor, "token")
-            val lastLoginTimeIndex = i_2.s(cursor, "lastLoginTime")
-            val followAuthorNumberIndex = i_2.s(cursor, "followAuthorNumber")
-            val userIdentityIndex = i_2.s(cursor, "user_identity")
-            val userShortStoryIndex = i_2.s(cursor, "user_short_story")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val nickIndex = getColumnIndexOrThrow(cursor, "nick")
+            val avatarIndex = getColumnIndexOrThrow(cursor, "avatar")
+            val mobileIndex = getColumnIndexOrThrow(cursor, "mobile")
+            val emailIndex = getColumnIndexOrThrow(cursor, "email")
+            val emailVerifyIndex = getColumnIndexOrThrow(cursor, "email_verify")
+            val regTimeIndex = getColumnIndexOrThrow(cursor, "regTime")
+            val vipLevelIndex = getColumnIndexOrThrow(cursor, "vipLevel")
+            val vipTimeIndex = getColumnIndexOrThrow(cursor, "vipTime")
+            val vipExpiredTimeIndex = getColumnIndexOrThrow(cursor, "vipExpiredTime")
+            val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+            val dedicatedPremiumIndex = getColumnIndexOrThrow(cursor, "dedicated_premium")
+            val checkedInIndex = getColumnIndexOrThrow(cursor, "checkedIn")
+            val vipStateIndex = getColumnIndexOrThrow(cursor, "vipState")
+            val lastLoginTypeIndex = getColumnIndexOrThrow(cursor, "lastLoginType")
+            val tokenIndex = getColumnIndexOrThrow(cursor, "token")
+            val lastLoginTimeIndex = getColumnIndexOrThrow(cursor, "lastLoginTime")
+            val followAuthorNumberIndex = getColumnIndexOrThrow(cursor, "followAuthorNumber")
+            val userIdentityIndex = getColumnIndexOrThrow(cursor, "user_identity")
+            val userShortStoryIndex = getColumnIndexOrThrow(cursor, "user_short_story")
             if (cursor.moveToFirst()) {
                 val uid = cursor.getInt(uidIndex)
                 val nick = cursor.getString(nickIndex)

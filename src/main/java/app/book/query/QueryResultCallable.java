@@ -48,17 +48,17 @@ public final class QueryResultCallable implements Callable {
                 DownloadEntity localObject;
                 try {
                     // Column indexes are looked up once by name, before any row is read.
-                    int userIdCol = com.facebook.appevents.i_2.s(converResult, "userId");
-                    int bookIdCol = com.facebook.appevents.i_2.s(converResult, "bookId");
-                    int bookNameCol = com.facebook.appevents.i_2.s(converResult, "bookName");
-                    int categoryCol = com.facebook.appevents.i_2.s(converResult, "subClassName");
-                    int downloadStateCol = com.facebook.appevents.i_2.s(converResult, "downloadState");
-                    int downloadedChapterNumCol = com.facebook.appevents.i_2.s(converResult, "downloadedChapterNum");
-                    int chapterIdCol = com.facebook.appevents.i_2.s(converResult, "chapterId");
-                    int updateTimeCol = com.facebook.appevents.i_2.s(converResult, "updateTime");
-                    int downloadingChapterNumCol = com.facebook.appevents.i_2.s(converResult, "downloadingChapterNum");
-                    int verticalImgCol = com.facebook.appevents.i_2.s(converResult, "vert");
-                    int horizontalImgCol = com.facebook.appevents.i_2.s(converResult, "horz");
+                    int userIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "userId");
+                    int bookIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "bookId");
+                    int bookNameCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "bookName");
+                    int categoryCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "subClassName");
+                    int downloadStateCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadState");
+                    int downloadedChapterNumCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadedChapterNum");
+                    int chapterIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "chapterId");
+                    int updateTimeCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "updateTime");
+                    int downloadingChapterNumCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadingChapterNum");
+                    int verticalImgCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "vert");
+                    int horizontalImgCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "horz");
 
                     // Stays null when the result has no rows.
                     localObject = null;
@@ -98,17 +98,17 @@ public final class QueryResultCallable implements Callable {
             default: {
                 Cursor converResult = androidx.room.util.DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
                 try {
-                    int userIdCol = com.facebook.appevents.i_2.s(converResult, "userId");
-                    int bookIdCol = com.facebook.appevents.i_2.s(converResult, "bookId");
-                    int bookNameCol = com.facebook.appevents.i_2.s(converResult, "bookName");
-                    int categoryCol = com.facebook.appevents.i_2.s(converResult, "subClassName");
-                    int downloadStateCol = com.facebook.appevents.i_2.s(converResult, "downloadState");
-                    int downloadedChapterNumCol = com.facebook.appevents.i_2.s(converResult, "downloadedChapterNum");
-                    int chapterIdCol = com.facebook.appevents.i_2.s(converResult, "chapterId");
-                    int updateTimeCol = com.facebook.appevents.i_2.s(converResult, "updateTime");
-                    int downloadingChapterNumCol = com.facebook.appevents.i_2.s(converResult, "downloadingChapterNum");
-                    int verticalImgCol = com.facebook.appevents.i_2.s(converResult, "vert");
-                    int horizontalImgCol = com.facebook.appevents.i_2.s(converResult, "horz");
+                    int userIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "userId");
+                    int bookIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "bookId");
+                    int bookNameCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "bookName");
+                    int categoryCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "subClassName");
+                    int downloadStateCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadState");
+                    int downloadedChapterNumCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadedChapterNum");
+                    int chapterIdCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "chapterId");
+                    int updateTimeCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "updateTime");
+                    int downloadingChapterNumCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "downloadingChapterNum");
+                    int verticalImgCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "vert");
+                    int horizontalImgCol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(converResult, "horz");
 
                     // Capacity is taken from the row count, so the list does not regrow.
                     List<DownloadEntity> localObject = new ArrayList<>(converResult.getCount());

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.book.model.UserEntity;
 
-import com.facebook.appevents.i_2;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -38,27 +38,27 @@ public final class UserQuery implements Callable {
 				try {
 					// Column positions are looked up by name once per call, before any row is
 					// read. The select order therefore does not matter, only the column names do.
-					int uidIndex = i_2.s(cursor, "uid");
-					int nickIndex = i_2.s(cursor, "nick");
-					int avatarIndex = i_2.s(cursor, "avatar");
-					int mobileIndex = i_2.s(cursor, "mobile");
-					int emailIndex = i_2.s(cursor, "email");
-					int emailVerifyIndex = i_2.s(cursor, "email_verify");
-					int regTimeIndex = i_2.s(cursor, "regTime");
-					int vipLevelIndex = i_2.s(cursor, "vipLevel");
-					int vipTimeIndex = i_2.s(cursor, "vipTime");
-					int vipExpiredTimeIndex = i_2.s(cursor, "vipExpiredTime");
-					int coinIndex = i_2.s(cursor, "coin");
-					int premiumIndex = i_2.s(cursor, "premium");
-					int dedicatedPremiumIndex = i_2.s(cursor, "dedicated_premium");
-					int checkedInIndex = i_2.s(cursor, "checkedIn");
-					int vipStateIndex = i_2.s(cursor, "vipState");
-					int lastLoginTypeIndex = i_2.s(cursor, "lastLoginType");
-					int tokenIndex = i_2.s(cursor, "token");
-					int lastLoginTimeIndex = i_2.s(cursor, "lastLoginTime");
-					int followAuthorNumberIndex = i_2.s(cursor, "followAuthorNumber");
-					int userIdentityIndex = i_2.s(cursor, "user_identity");
-					int userShortStoryIndex = i_2.s(cursor, "user_short_story");
+					int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+					int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+					int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+					int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+					int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+					int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+					int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+					int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+					int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+					int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+					int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+					int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+					int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+					int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+					int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+					int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+					int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+					int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+					int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+					int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
+					int userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_short_story");
 					// An empty result gives an empty list, never null.
 					list = new ArrayList(cursor.getCount());
 
@@ -130,27 +130,27 @@ public final class UserQuery implements Callable {
 				Cursor cursor = DBUtil.query((RoomDatabase) this.dao.holder, this.query, false);
 				UserEntity user;
 				try {
-					int uidIndex = i_2.s(cursor, "uid");
-					int nickIndex = i_2.s(cursor, "nick");
-					int avatarIndex = i_2.s(cursor, "avatar");
-					int mobileIndex = i_2.s(cursor, "mobile");
-					int emailIndex = i_2.s(cursor, "email");
-					int emailVerifyIndex = i_2.s(cursor, "email_verify");
-					int regTimeIndex = i_2.s(cursor, "regTime");
-					int vipLevelIndex = i_2.s(cursor, "vipLevel");
-					int vipTimeIndex = i_2.s(cursor, "vipTime");
-					int vipExpiredTimeIndex = i_2.s(cursor, "vipExpiredTime");
-					int coinIndex = i_2.s(cursor, "coin");
-					int premiumIndex = i_2.s(cursor, "premium");
-					int dedicatedPremiumIndex = i_2.s(cursor, "dedicated_premium");
-					int checkedInIndex = i_2.s(cursor, "checkedIn");
-					int vipStateIndex = i_2.s(cursor, "vipState");
-					int lastLoginTypeIndex = i_2.s(cursor, "lastLoginType");
-					int tokenIndex = i_2.s(cursor, "token");
-					int lastLoginTimeIndex = i_2.s(cursor, "lastLoginTime");
-					int followAuthorNumberIndex = i_2.s(cursor, "followAuthorNumber");
-					int userIdentityIndex = i_2.s(cursor, "user_identity");
-					int userShortStoryIndex = i_2.s(cursor, "user_short_story");
+					int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+					int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+					int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+					int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+					int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+					int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+					int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+					int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+					int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+					int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+					int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+					int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+					int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+					int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+					int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+					int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+					int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+					int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+					int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+					int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
+					int userShortStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_short_story");
 					// Rows after the first are ignored.
 					if (cursor.moveToFirst()) {
 						int uid = cursor.getInt(uidIndex);

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.work.impl.model.b_2
 
-import com.facebook.appevents.i_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.network.model.UserVipOwnerModel
@@ -247,17 +247,17 @@ class BookshelfDao(val database: DelegateAdapter) {
         try {
             // Column indices are looked up by name, so the read does not depend on the column
             // order of select *.
-            val userIdIndex = i_2.s(cursor, "userId")
-            val bookIdIndex = i_2.s(cursor, "bookId")
-            val bookNameIndex = i_2.s(cursor, "bookName")
-            val subClassNameIndex = i_2.s(cursor, "subClassName")
-            val downloadStateIndex = i_2.s(cursor, "downloadState")
-            val downloadedIndex = i_2.s(cursor, "downloadedChapterNum")
-            val chapterIdIndex = i_2.s(cursor, "chapterId")
-            val updateTimeIndex = i_2.s(cursor, "updateTime")
-            val downloadingIndex = i_2.s(cursor, "downloadingChapterNum")
-            val vertIndex = i_2.s(cursor, "vert")
-            val horzIndex = i_2.s(cursor, "horz")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val bookNameIndex = getColumnIndexOrThrow(cursor, "bookName")
+            val subClassNameIndex = getColumnIndexOrThrow(cursor, "subClassName")
+            val downloadStateIndex = getColumnIndexOrThrow(cursor, "downloadState")
+            val downloadedIndex = getColumnIndexOrThrow(cursor, "downloadedChapterNum")
+            val chapterIdIndex = getColumnIndexOrThrow(cursor, "chapterId")
+            val updateTimeIndex = getColumnIndexOrThrow(cursor, "updateTime")
+            val downloadingIndex = getColumnIndexOrThrow(cursor, "downloadingChapterNum")
+            val vertIndex = getColumnIndexOrThrow(cursor, "vert")
+            val horzIndex = getColumnIndexOrThrow(cursor, "horz")
             // Only the first matching row is read; no row gives null.
             if (cursor.moveToFirst()) {
                 val rowUserId = cursor.getInt(userIdIndex)

@@ -3,7 +3,7 @@ package com.elritix.data
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.elritix.data.database.AppDatabase
 import app.book.model.BookmarkEntity
 
@@ -35,15 +35,15 @@ class BookmarkDataSource(val coreStore: CoreStore, variant: Int) {
         val cursor: Cursor = androidx.room.util.query(db, statement, false)
         val entities = try {
             // Column lookups by name
-            val bookIdIndex = i_2.s(cursor, "bookId")
-            val chapterIdIndex = i_2.s(cursor, "chapterId")
-            val chapterPositionIndex = i_2.s(cursor, "chapterPosition")
-            val indexPositionIndex = i_2.s(cursor, "indexPosition")
-            val chapterTitleIndex = i_2.s(cursor, "chapterTitle")
-            val markDescIndex = i_2.s(cursor, "markDesc")
-            val createTimeIndex = i_2.s(cursor, "createTime")
-            val userIdIndex = i_2.s(cursor, "userId")
-            val idIndex = i_2.s(cursor, "id")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = getColumnIndexOrThrow(cursor, "chapterId")
+            val chapterPositionIndex = getColumnIndexOrThrow(cursor, "chapterPosition")
+            val indexPositionIndex = getColumnIndexOrThrow(cursor, "indexPosition")
+            val chapterTitleIndex = getColumnIndexOrThrow(cursor, "chapterTitle")
+            val markDescIndex = getColumnIndexOrThrow(cursor, "markDesc")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val list = ArrayList<BookmarkEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val entity = BookmarkEntity(

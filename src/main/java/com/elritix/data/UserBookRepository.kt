@@ -319,11 +319,11 @@ class UserBookRepository(@JvmField val coreStore: CoreStore, variant: Int) : Use
         roomDatabase.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(roomDatabase, query, false)
         val entries = try {
-            val idIndex = com.facebook.appevents.i_2.s(cursor, "id")
-            val uidIndex = com.facebook.appevents.i_2.s(cursor, "uid")
-            val bookIdIndex = com.facebook.appevents.i_2.s(cursor, "bookId")
-            val chapterIdIndex = com.facebook.appevents.i_2.s(cursor, "chapterId")
-            val readTimeIndex = com.facebook.appevents.i_2.s(cursor, "readTime")
+            val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+            val uidIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "uid")
+            val bookIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "chapterId")
+            val readTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "readTime")
             val result = ArrayList<HistoryOpEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex)

@@ -1,7 +1,5 @@
 package com.facebook.appevents
 
-import android.database.Cursor
-import androidx.room.util.getColumnIndexOrThrow
 import app.model.BadgeItem
 import app.model.Chapter
 import app.model.User
@@ -38,10 +36,6 @@ object i_2 {
     /** Whether the page's rewarded ads are cached and counted under "RewardsPopup". */
     @JvmStatic
     fun z(page: String): Boolean = rewardsPopupPage(page)
-
-    /** The index of the named column; throws when the cursor has no such column (Room's DAOs). */
-    @JvmStatic
-    fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 
     /** An ad network's revenue in whole currency units as micros: 2.5 gives 2,500,000. */
     @JvmStatic

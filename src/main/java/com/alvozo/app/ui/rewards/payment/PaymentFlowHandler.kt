@@ -3,7 +3,7 @@ package com.alvozo.app.ui.rewards.payment
 import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomDatabase
 import app.payment.PurchaseInfo
-import com.facebook.appevents.i_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.elritix.data.database.AppDatabase
 import app.book.model.PaymentOrderEntity
 import app.model.PaymentChannelsPayList
@@ -44,18 +44,18 @@ class PaymentFlowHandler(
                     database.assertNotSuspendingTransaction()
                     val cursor = androidx.room.util.query(database, query, false)
                     val order: PaymentOrderEntity? = try {
-                        val skuIdIndex = i_2.s(cursor, "skuId")
-                        val idIndex = i_2.s(cursor, "id")
-                        val coinIndex = i_2.s(cursor, "coin")
-                        val premiumIndex = i_2.s(cursor, "premium")
-                        val priceIndex = i_2.s(cursor, "price")
-                        val createTimeIndex = i_2.s(cursor, "createTime")
-                        val statusIndex = i_2.s(cursor, "status")
-                        val statusDescIndex = i_2.s(cursor, "statusDesc")
-                        val expiryTimeIndex = i_2.s(cursor, "expiryTime")
-                        val channelIndex = i_2.s(cursor, "channel")
-                        val orderTypeIndex = i_2.s(cursor, "orderType")
-                        val purchaseTokenIndex = i_2.s(cursor, "purchaseToken")
+                        val skuIdIndex = getColumnIndexOrThrow(cursor, "skuId")
+                        val idIndex = getColumnIndexOrThrow(cursor, "id")
+                        val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+                        val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+                        val priceIndex = getColumnIndexOrThrow(cursor, "price")
+                        val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+                        val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                        val statusDescIndex = getColumnIndexOrThrow(cursor, "statusDesc")
+                        val expiryTimeIndex = getColumnIndexOrThrow(cursor, "expiryTime")
+                        val channelIndex = getColumnIndexOrThrow(cursor, "channel")
+                        val orderTypeIndex = getColumnIndexOrThrow(cursor, "orderType")
+                        val purchaseTokenIndex = getColumnIndexOrThrow(cursor, "purchaseToken")
                         // Only the first matching row is read; further rows for the same sku and
                         // channel are ignored.
                         if (cursor.moveToFirst()) {
@@ -168,18 +168,18 @@ class PaymentFlowHandler(
                 database.assertNotSuspendingTransaction()
                 val cursor = androidx.room.util.query(database, query, false)
                 val onlinePurchases = try {
-                    val skuIdIndex = i_2.s(cursor, "skuId")
-                    val idIndex = i_2.s(cursor, "id")
-                    val coinIndex = i_2.s(cursor, "coin")
-                    val premiumIndex = i_2.s(cursor, "premium")
-                    val priceIndex = i_2.s(cursor, "price")
-                    val createTimeIndex = i_2.s(cursor, "createTime")
-                    val statusIndex = i_2.s(cursor, "status")
-                    val statusDescIndex = i_2.s(cursor, "statusDesc")
-                    val expiryTimeIndex = i_2.s(cursor, "expiryTime")
-                    val channelIndex = i_2.s(cursor, "channel")
-                    val orderTypeIndex = i_2.s(cursor, "orderType")
-                    val purchaseTokenIndex = i_2.s(cursor, "purchaseToken")
+                    val skuIdIndex = getColumnIndexOrThrow(cursor, "skuId")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+                    val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+                    val priceIndex = getColumnIndexOrThrow(cursor, "price")
+                    val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+                    val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                    val statusDescIndex = getColumnIndexOrThrow(cursor, "statusDesc")
+                    val expiryTimeIndex = getColumnIndexOrThrow(cursor, "expiryTime")
+                    val channelIndex = getColumnIndexOrThrow(cursor, "channel")
+                    val orderTypeIndex = getColumnIndexOrThrow(cursor, "orderType")
+                    val purchaseTokenIndex = getColumnIndexOrThrow(cursor, "purchaseToken")
                     // Presized to the row count so the list does not grow while reading.
                     val orders = ArrayList<PaymentOrderEntity>(cursor.count)
                     while (cursor.moveToNext()) {
