@@ -14,7 +14,7 @@ class ReaderBackgroundTask(
     val value: Int,
     val inc: Int,
     val mode: Int
-) : go.a {
+) : io.reactivex.functions.Action {
     /**
      * `mode` sets the types of `id` and `book`, and what `value` and `inc` mean.
      */

@@ -16,7 +16,7 @@ class ReaderSaveTask private constructor(
     private val origin: Int,
     private val title: String,
     private val extra: Any?
-) : go.a {
+) : io.reactivex.functions.Action {
 
     constructor(owner: ReaderViewModel, offset: Int, line: Int, origin: Int, title: String, extra: String) : this(0, owner, offset, line, origin, title, extra)
 

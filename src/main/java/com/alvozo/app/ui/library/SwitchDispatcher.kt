@@ -9,12 +9,12 @@ import com.alvozo.app.ui.bookdetail.BookDetailMapper
 class SwitchDispatcher(
     val source: Any,
     val caseIndex: Int,
-) : go.i_2, go.g_2, ao.z_2, go.j_2  {
+) : io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.SingleOnSubscribe<Any?>, io.reactivex.functions.Predicate<Any>  {
 
     /**
      * This ignores caseIndex, and source must always be a LibraryBookListViewModel.
      */
-    override fun a(emitter: ao.x_2) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
         val viewModel = source as LibraryBookListViewModel
         emitter.onSuccess(viewModel.books)
     }
@@ -27,7 +27,7 @@ class SwitchDispatcher(
             }
             2 -> {
                 val loadSortedAndGroupedMyBooks = source as LibraryStreamHandler
-                loadSortedAndGroupedMyBooks.invoke(p0) as ao.a0_2
+                loadSortedAndGroupedMyBooks.invoke(p0) as io.reactivex.SingleSource<*>
             }
 
             11 -> {
@@ -36,7 +36,7 @@ class SwitchDispatcher(
             }
             12 -> {
                 val folderItemsMapper = source as LibraryListCallback
-                folderItemsMapper.invoke(p0) as ao.a0_2
+                folderItemsMapper.invoke(p0) as io.reactivex.SingleSource<*>
             }
             else -> {
                 val refreshShelf = source as LibraryStateMapper

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class RewardsDispatcher(
   private val target: Any,
   private val kind: Int
-): SwipeRefreshLayout.OnRefreshListener, go.g_2, go.i_2 {
+): SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {
   /**
    * Ignores kind: target must be a MissionFragment, and both mission and payment data reload.
    */
