@@ -318,7 +318,7 @@ class ReaderViewModel(
         direction: Int,
         notifyLoaded: Boolean = true,
         autoUnlock: Boolean = false
-    ): ao.w_2<*> {
+    ): io.reactivex.Single<*> {
         // An id of -1 is the title page. It becomes the current chapter at once, and no repository
         // call is made.
         if (chapterId == -1) {
@@ -552,7 +552,7 @@ class ReaderViewModel(
         if (RepositoryLocator.userId() <= 0) {
             return
         }
-        val request: ao.w_2<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
+        val request: io.reactivex.Single<ReadLogModel> = repository.store.remote.api.getReadLog(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.SingleMap(
@@ -569,7 +569,7 @@ class ReaderViewModel(
         disposables.add(observer)
     }
 
-    fun loadSubscribeSetting(): ao.w_2<Boolean> {
+    fun loadSubscribeSetting(): io.reactivex.Single<Boolean> {
         // Guests get true without a request, and the same rule holds in loadReserveChapters.
         if (RepositoryLocator.userId() <= 0) {
             return io.reactivex.Single.just(true)
@@ -583,7 +583,7 @@ class ReaderViewModel(
             saved,
             ReaderRxAdapter(androidx.compose.runtime.f1_2(7), 22),
         )
-        return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true) as ao.w_2<Boolean>
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, null, true) as io.reactivex.Single<Boolean>
     }
 
     /**
@@ -832,7 +832,7 @@ class ReaderViewModel(
         val page = 1
         val apiHolder = (commentRepository.client as io.ktor.client.plugins.api.c).b as CommentApiHolder
         val sort = 0
-        val request: ao.w_2<PaginationModel<CommentModel>> =
+        val request: io.reactivex.Single<PaginationModel<CommentModel>> =
             (apiHolder.serviceFactory.u(CommentApi::class.java) as CommentApi)
                 .getComments(bookId, page, 2, 0, 1, null, null, 1, 1, sort)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
@@ -848,7 +848,7 @@ class ReaderViewModel(
         disposables.add(disposable)
     }
 
-    fun loadBook(): ao.w_2<*> {
+    fun loadBook(): io.reactivex.Single<*> {
         val repo = repository
         val id = bookId
         val book = repo.getBook(id, false)
@@ -863,7 +863,7 @@ class ReaderViewModel(
     }
 
     fun loadAdFreeTime() {
-        val request: ao.w_2<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
+        val request: io.reactivex.Single<BookAdFreeTimeModel> = adFreeRepository.store.remote.api.getBookAdFreeTime(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
         val mapped = io.reactivex.internal.operators.single.SingleMap(
@@ -888,7 +888,7 @@ class ReaderViewModel(
         direction: Int,
         preload: Boolean,
         autoUnlock: Boolean
-    ): ao.w_2<*> {
+    ): io.reactivex.Single<*> {
         val cache = detailCache
         val cached = cache.get(chapterId)
         val chapterList = chapterListSubject.value
@@ -946,7 +946,7 @@ class ReaderViewModel(
         }
         val current = cache.get(chapterId)
         val repo = repository
-        val chapterSource: ao.w_2<*>
+        val chapterSource: io.reactivex.Single<*>
         // Cached detail is reused only once loadedCount is positive. While it is 0, every call
         // goes to the repository.
         if (current?.detail?.content.isNullOrBlank() == false && loadedCount > 0) {
@@ -979,13 +979,13 @@ class ReaderViewModel(
                 2
             )
         }
-        val downloadSource: ao.w_2<*>
+        val downloadSource: io.reactivex.Single<*>
         if (!fetchDownloads) {
             downloadSource = io.reactivex.Single.just(ChapterDownloadInfo(emptyList(), 0, 0, 0))
         } else if (downloadInfo != null) {
             downloadSource = io.reactivex.Single.just(downloadInfo)
         } else {
-            val request: ao.w_2<ChapterDownloadListModel> =
+            val request: io.reactivex.Single<ChapterDownloadListModel> =
                 repo.store.remote.api.getChapterDownloadList(id, chapterId)
             val mapped = io.reactivex.internal.operators.single.SingleMap(
                 request,
@@ -1027,11 +1027,11 @@ class ReaderViewModel(
         disposables.add(disposable)
     }
 
-    fun loadReserveChapters(): ao.w_2<Boolean> {
+    fun loadReserveChapters(): io.reactivex.Single<Boolean> {
         if (RepositoryLocator.userId() <= 0) {
             return io.reactivex.Single.just(true)
         }
-        val request: ao.w_2<PaginationModel<ReserveChapterModel>> =
+        val request: io.reactivex.Single<PaginationModel<ReserveChapterModel>> =
             repository.store.remote.api.getReserveChapters(bookId)
         val transformer = FunctionAdapter(androidx.media3.exoplayer.newEmptyCollection(request, request, "it"), 7)
         val resolved = io.reactivex.internal.operators.single.e_2(request, transformer, 1)
@@ -1047,7 +1047,7 @@ class ReaderViewModel(
             saved,
             ReaderRxAdapter(androidx.compose.runtime.f1_2(6), 19),
         )
-        return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true) as ao.w_2<Boolean>
+        return io.reactivex.internal.operators.single.SingleOnErrorReturn(result, null, true) as io.reactivex.Single<Boolean>
     }
 
     /**
