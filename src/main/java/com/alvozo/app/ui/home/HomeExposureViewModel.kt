@@ -64,7 +64,7 @@ class HomeExposureViewModel : ViewModel() {
             // subscribed twice.
             if (bannerTimers[bannerId] != null) return
 
-            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val timer = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
             val callback = DelegatingCallback(
                 com.moloco.sdk.acm.http.a(bannerType, bannerId, bannerPosition, eventId, groupId, this, 1),
                 28
@@ -101,7 +101,7 @@ class HomeExposureViewModel : ViewModel() {
         if (isVisible) {
             if (itemTimers[bookId] != null) return  // 已开始计时，防止重复订阅
 
-            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val timer = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
             val callback = DelegatingCallback(w1_2(1, sensorData, page, bookId, this), 29)
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
@@ -129,7 +129,7 @@ class HomeExposureViewModel : ViewModel() {
         if (isVisible) {
             if (recommendTimers[recommendId] != null) return
 
-            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val timer = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
             val callback = HomeCallbackAdapter(RecommendStep(recommendId, page, position, this, 2), 0)
             val disposable: Disposable = ObservableDoOnEach(
                 timer,
@@ -156,7 +156,7 @@ class HomeExposureViewModel : ViewModel() {
         if (isVisible) {
             if (itemTimers[bookId] != null) return
 
-            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+            val timer = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
             val callback = DelegatingCallback(ReaderGroupHandler(bookId, 3, tag, this), 27)
             val disposable: Disposable = ObservableDoOnEach(
                 timer,

@@ -89,7 +89,7 @@ class NotificationItemHandler(
                         if (pageTimer[messageId] == null) {
                             // The message counts as shown only after 1000 ms of visibility; hiding
                             // it sooner drops the timer in the else branch.
-                            val timer = ao.n_2.h(1000L, TimeUnit.MILLISECONDS)
+                            val timer = io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
                             val tracker = ConsumerDispatcher(
                                 MessageShowTracker(messageId, messageType, bookId, hasImage, isFold, this),
                                 1
