@@ -176,8 +176,8 @@ class ChannelViewModel(
 
     fun loadChannel(isLoadMore: Boolean) {
         // BUFFER keeps every emission until downstream asks for it, so none are dropped.
-        val source = ao.e_2.b(g_2(storeRepository, channelId, isLoadMore, 1), BackpressureStrategy.BUFFER)
-            .h(Schedulers.io())
+        val source = io.reactivex.Flowable.create(g_2(storeRepository, channelId, isLoadMore, 1), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
         val mapped = FlowableMap(source, RankingTabSubscriber(ModelMapper2(1), 24))
         val withItems = FlowableMap(mapped, LambdaAdapter(ChannelCallbacks(this, 0), 6))
         val withFallback = FlowableOnErrorReturn(withItems, LambdaAdapter(SharedFunctions(23), 12))
