@@ -120,7 +120,7 @@ class BookShelfRepository(val coreStore: CoreStore, type: Int) {
     /** The reader's names for [query] and [addBook]. */
     /** The book's shelf rows for this user, again at each change (the reader tells "on the shelf" by their count). */
     fun observeInLibrary(bookId: Int) = getBookShelfById(bookId)
-    fun addToLibrary(bookId: Int): ao.a = ao.a.of(addBook(bookId))
+    fun addToLibrary(bookId: Int): io.reactivex.Completable = addBook(bookId)
 
     /**
      * Runs as a single transaction, so the whole set of bookIds is moved together or not at all.

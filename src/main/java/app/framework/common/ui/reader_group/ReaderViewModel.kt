@@ -670,11 +670,11 @@ class ReaderViewModel(
     }
 
     fun addToLibrary() {
-        val completable = libraryRepository.addToLibrary(bookId).h(Schedulers.io())
+        val completable = libraryRepository.addToLibrary(bookId).subscribeOn(Schedulers.io())
         val disposable = completable
-            .d(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
-            .c(ReaderAction(this, 1))
-            .e()
+            .doOnError(ReaderRxAdapter(ReaderBookCallback(this, 2), 24))
+            .doOnComplete(ReaderAction(this, 1))
+            .subscribe()
         disposables.add(disposable)
     }
 

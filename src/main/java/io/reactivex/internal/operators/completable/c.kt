@@ -11,7 +11,7 @@ import io.reactivex.functions.Action
  * and CompletableOnErrorComplete (kind 3), merged into one class in the build; it hands on to
  * Completable.fromAction, fromSingle and onErrorComplete.
  */
-class c(source: Any, kind: Int) : ao.a() {
+class c(source: Any, kind: Int) : Completable() {
     private val completable: Completable = when (kind) {
         1 -> Completable.fromAction(source as Action)
         2 -> Completable.fromSingle(source as SingleSource<*>)

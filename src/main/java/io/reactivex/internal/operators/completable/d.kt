@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * merged with others in the build; it hands on to Completable.onErrorResumeNext.
  */
 @Suppress("UNCHECKED_CAST")
-class d(source: CompletableSource, errorMapper: Function<*, *>, kind: Int) : ao.a() {
+class d(source: CompletableSource, errorMapper: Function<*, *>, kind: Int) : Completable() {
     private val completable = Completable.wrap(source)
         .onErrorResumeNext(errorMapper as Function<Throwable, CompletableSource>)
 

@@ -42,18 +42,18 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
             val repository: UserRepository = viewModel.repository
             val remote = repository.store.remote
             val request = remote.api.updateNick(nick)
-            val completable: ao.a = io.reactivex.internal.operators.completable.c(request, 2)
-            val updated = completable.c(ReaderGroupTask(4, repository, nick))
-            val composed: ao.a = io.reactivex.internal.operators.completable.d(
+            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.c(request, 2)
+            val updated = completable.doOnComplete(ReaderGroupTask(4, repository, nick))
+            val composed: io.reactivex.Completable = io.reactivex.internal.operators.completable.d(
                 updated,
                 FunctionAdapter(MapCallback(15), 6),
                 1
             )
             // Tag 0 marks a nickname completion and tag 1 an avatar completion for
             // UpdateCompleteAction.
-            val completed: ao.a = composed.c(UpdateCompleteAction(viewModel, 0))
+            val completed: io.reactivex.Completable = composed.doOnComplete(UpdateCompleteAction(viewModel, 0))
             // Kind 1 handles failures of this chain, so they reach errorSubject as an ApiError.
-            val handled = completed.d(DelegatingConsumer(NicknameAction(viewModel, 1), 5))
+            val handled = completed.doOnError(DelegatingConsumer(NicknameAction(viewModel, 1), 5))
             io.reactivex.internal.operators.completable.CompletableOnErrorComplete(handled, Functions.alwaysTrue())
         }
 
@@ -86,10 +86,10 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
                 FunctionAdapter(MapCallback(16), 7),
                 1
             )
-            val completable: ao.a = io.reactivex.internal.operators.completable.c(composed, 2)
-            val completed: ao.a = completable.c(UpdateCompleteAction(viewModel, 1))
+            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.c(composed, 2)
+            val completed: io.reactivex.Completable = completable.doOnComplete(UpdateCompleteAction(viewModel, 1))
             // Kind 2 handles avatar failures, mapped the same way as nickname failures.
-            val handled = completed.d(DelegatingConsumer(NicknameAction(viewModel, 2), 6))
+            val handled = completed.doOnError(DelegatingConsumer(NicknameAction(viewModel, 2), 6))
             io.reactivex.internal.operators.completable.CompletableOnErrorComplete(handled, Functions.alwaysTrue())
         }
     }
