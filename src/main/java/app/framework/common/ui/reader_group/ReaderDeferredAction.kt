@@ -128,7 +128,7 @@ class ReaderDeferredAction(
             6 -> {
                 val userBookRepository = owner as UserBookRepository
                 val cacheDelegate = userBookRepository.coreStore.cache.delegate
-                (BookCacheStore.chapterCache(index).ids() ?: emptyArray<String>()).toSortedSet()
+                (BookCacheStore.chapterCache(index).allKeys() ?: emptyArray<String>()).toSortedSet()
             }
             // Freeze timer expired: restore clicks and scroll by the given distance in dp
             else -> {

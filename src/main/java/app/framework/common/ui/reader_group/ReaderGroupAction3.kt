@@ -319,8 +319,8 @@ class ReaderGroupAction3(private val fragment: ReaderGroupFragment, private val 
             }
 
             23 -> {
-                return (fragment.binding as ReaderBinding).readerDownload.clicks().g(500L, TimeUnit.MILLISECONDS)
-                    .d(
+                return (fragment.binding as ReaderBinding).readerDownload.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                         ReaderGroupConsumer(ReaderGroupDispatcher(fragment, 14), 12),
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION

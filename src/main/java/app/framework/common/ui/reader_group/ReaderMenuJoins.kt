@@ -1,16 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import com.tencent.mmkv.MMKV
-import java.util.concurrent.TimeUnit
-
 // Joins for the reader's menus under the names they use.
-
-/** MMKV's allKeys() under its recovered name. */
-fun MMKV.ids(): Array<String>? = allKeys()
-
-/** RxJava's throttleFirst under its recovered name. */
-internal fun <T : Any> io.reactivex.Observable<T>.g(time: Long, unit: TimeUnit): io.reactivex.Observable<T> =
-    throttleFirst(time, unit)
 
 /** The theme's page background under the name the more-menu tints itself by. */
 fun app.theme.ReaderTheme.backgroundDrawable(context: android.content.Context, preview: Boolean) =
@@ -29,13 +19,6 @@ val app.net.mime.LoadState.Companion.Start: app.net.mime.LoadState get() = app.n
 
 /** A consumer handing each value to a function: the reader's callbacks use ActionConsumer under this name. */
 typealias ReaderGroupConsumer = com.alvozo.app.ui.mine.ActionConsumer
-
-/** RxJava's subscribe(onNext, onError, onComplete) under its recovered name. */
-internal fun <T : Any> io.reactivex.Observable<T>.d(
-    onNext: io.reactivex.functions.Consumer<in T>,
-    onError: io.reactivex.functions.Consumer<in Throwable>,
-    onComplete: io.reactivex.functions.Action,
-): io.reactivex.disposables.Disposable = subscribe(onNext, onError, onComplete)
 
 /** The chapter report dialog's listener in the form the reader hands it: the complaint type alone. */
 fun com.alvozo.app.ui.bookdetail.BookReportDialog.setListener(listener: (Any?) -> Any) {
