@@ -3,7 +3,7 @@ package com.elritix.data
 import app.core.JsonProvider
 import functions.Callback2
 import app.json.JsonUtils
-import app.reactive.StreamEmitter
+import io.reactivex.FlowableEmitter
 import app.reflect.TypeFactory
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
@@ -18,7 +18,7 @@ class CacheSaveAction(
     val owner: RecommendRepository,
     val channelId: Int,
     val channelKey: String,
-    val emitter: StreamEmitter,
+    val emitter: FlowableEmitter<Any>,
     val kind: Int,
 
     ) : Callback2 {
