@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import app.ui.binding.BookReportBinding
 import app.ui.binding.ReportBinding
-import callback.ReportCallback
 import app.genre.filter.ClickListenerDispatcher
 import app.model.TortBookInfo
 
@@ -27,10 +26,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  */
 class BookReportDialogFragment : androidx.fragment.app.DialogFragment() {
     @JvmField
-    var reasonListener: ReportCallback? = null
+    var reasonListener: Function<Any?>? = null
 
     @JvmField
-    var chapterReportListener: ReportCallback? = null
+    var chapterReportListener: Function<Any?>? = null
 
     // The listeners under the names the detail's report step and the reason rows use: a reason
     // row hands its url to callback.
@@ -41,7 +40,7 @@ class BookReportDialogFragment : androidx.fragment.app.DialogFragment() {
             reasonListener = value
         }
 
-    var listener: ReportCallback?
+    var listener: Function<Any?>?
         get() = chapterReportListener
         set(value) {
             chapterReportListener = value
