@@ -9,8 +9,8 @@ import app.framework.common.ui.reader_group.CaseDispatchFunction
 import app.framework.common.ui.reader_group.ChapterResultHandler
 import app.net.http.MapCallback
 import app.reader.download.DownloadAction
-import comment.CommentDialogHandler
-import comment.CommentResult
+import io.reactivex.SingleSource
+import io.reactivex.CompletableSource
 import com.alvozo.app.ui.comment.dialog.CommentDialogActions
 import com.alvozo.app.ui.reader.ReaderSettingView
 import com.elritix.data.network.model.ChapterDetailNewModel
@@ -93,13 +93,13 @@ class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePre
             result = (this.target as MapCallback).invoke(t) as MutableList<*>
          }
          16 -> {
-            result = (this.target as DownloadAction).invoke(t) as CommentDialogHandler
+            result = (this.target as DownloadAction).invoke(t) as SingleSource<*>
          }
          17 -> {
-            result = (this.target as DownloadAction).invoke(t) as CommentResult
+            result = (this.target as DownloadAction).invoke(t) as CompletableSource
          }
          else -> {
-            result = (this.target as DateQueryFunction).invoke(t) as CommentDialogHandler
+            result = (this.target as DateQueryFunction).invoke(t) as SingleSource<*>
          }
       }
 
