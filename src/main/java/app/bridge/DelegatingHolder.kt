@@ -44,7 +44,7 @@ import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 import com.elritix.data.useraction.database.AppDatabase
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.elritix.data.useraction.database.ShowTimeDao
-import engagement.RemoteEngagementCallback
+import android.support.customtabs.IEngagementSignalsCallback
 import com.elritix.data.useraction.database.ShowTime
 import fonts.FontApplyCallback
 import holder.ValueHolder
@@ -216,21 +216,21 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
     override fun onGreatestScrollPercentageIncreased(scrollPercentage: Int, extras: Bundle) {
         // A RemoteException from the remote callback is swallowed, and the event is lost.
         try {
-            (db as RemoteEngagementCallback).onGreatestScrollPercentageIncreased(scrollPercentage, extras)
+            (db as IEngagementSignalsCallback).onGreatestScrollPercentageIncreased(scrollPercentage, extras)
         } catch (ex: RemoteException) {
         }
     }
 
     override fun onSessionEnded(isForced: Boolean, extras: Bundle) {
         try {
-            (db as RemoteEngagementCallback).onSessionEnded(isForced, extras)
+            (db as IEngagementSignalsCallback).onSessionEnded(isForced, extras)
         } catch (ex: RemoteException) {
         }
     }
 
     override fun onVerticalScrollEvent(isDirectionUp: Boolean, extras: Bundle) {
         try {
-            (db as RemoteEngagementCallback).onVerticalScrollEvent(isDirectionUp, extras)
+            (db as IEngagementSignalsCallback).onVerticalScrollEvent(isDirectionUp, extras)
         } catch (ex: RemoteException) {
         }
     }
