@@ -58,20 +58,20 @@ import com.alvozo.app.ui.web.ExternalWebActivity
 import network.ContextHolder
 import app.book.query.DelegateAdapter
 import io.reactivex.CompletableObserver
-import options.LoadOptions
+import com.bumptech.glide.load.Options
 import org.json.JSONException
 import org.json.JSONObject
 import provider.InstanceProvider
 import referrer.ReferrerCallback
 import app.data.remote.ApiService
 import prefs.PreferenceStore
-import transcode.Identity
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 /**
  * Which constructor ran decides what db holds, and each method casts db to the one type it needs,
  * so calling a method that does not match the constructor throws ClassCastException.
  */
-class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
+class DelegatingHolder : ResourceTranscoder<android.graphics.Bitmap, android.graphics.drawable.BitmapDrawable>, EngagementSignalsCallback, k_2,
     InstallReferrerStateListener, InstanceProvider, FontApplyCallback, AdShowListener, NotificationHeaderModel,
     LinkClickListener, AdLoadListener, CompletableObserver {
 
@@ -377,7 +377,7 @@ class DelegatingHolder : Identity, EngagementSignalsCallback, k_2,
         (db as CompletableObserver).onSubscribe(d)
     }
 
-    override fun transcode(b0_2: Resource<android.graphics.Bitmap>, key: LoadOptions): Resource<android.graphics.drawable.BitmapDrawable>? {
+    override fun transcode(b0_2: Resource<android.graphics.Bitmap>, key: Options): Resource<android.graphics.drawable.BitmapDrawable>? {
         return (db as Resources).run {
             // A null resource passes through as null.
             if (b0_2 == null) null
