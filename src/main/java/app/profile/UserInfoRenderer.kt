@@ -8,7 +8,7 @@ import android.content.ClipboardManager
 import android.view.View
 import com.hotbuku.hotbuku.R
 import app.ui.binding.AccountCenterBinding
-import decode.DecodeOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import functions.Callback2
 import app.model.User
 import app.model.UserVipOwner
@@ -36,7 +36,7 @@ class UserInfoRenderer(
                         ((RequestOptions.placeholderOf(R.drawable.img_user)
                             .error(R.drawable.img_user) as com.bumptech.glide.request.RequestOptions)
                             .circleCrop() as com.bumptech.glide.request.RequestOptions)
-                            .set(DecodeOptions.booleanOption, true)
+                            .set(GifOptions.DISABLE_ANIMATION, true)
                     )
                     .into(binding.avatar)
             }

@@ -12,7 +12,7 @@ import app.model.FeedItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hotbuku.hotbuku.R
-import decode.DecodeOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,7 +61,7 @@ class UserFeedBackAdapter : BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.
 
         com.bumptech.glide.Glide.with(mContext)
             .load(item.userAvatar)
-            .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).circleCrop().set(DecodeOptions.OPTION_FLAG, true))
+            .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).circleCrop().set(GifOptions.DISABLE_ANIMATION, true))
             .into(helper.getView<ImageView>(R.id.user_feed_avatar))
 
         // Only indices 0 to 3 have a slot, so images after the fourth are not shown. A null or
