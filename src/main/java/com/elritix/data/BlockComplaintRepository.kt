@@ -19,7 +19,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         }
     }
 
-    fun blockUser(blockUserId: String): reactive.AsyncSingle<*> {
+    fun blockUser(blockUserId: String): io.reactivex.Single<*> {
         val remote = coreStore.remote
         // The id is sent as the given string. It is not checked or converted first.
         val response = remote.api.blockUser(blockUserId)
@@ -31,7 +31,7 @@ class BlockComplaintRepository(val coreStore: CoreStore, variant: Int) {
         return androidx.media3.exoplayer.singleMapped(mapped, FunctionAdapter(errorFunction, 7), "compose(...)")
     }
 
-    fun complainChapter(bookId: Int, chapterId: Int): reactive.AsyncSingle<*> {
+    fun complainChapter(bookId: Int, chapterId: Int): io.reactivex.Single<*> {
         val response = coreStore.remote.api.complainChapter(bookId, chapterId)
         val mapper = ResultMapper(23)
         val mapFunction = MapperWrapper(mapper, 20)

@@ -8,7 +8,7 @@ import functions.ValueConsumer
 import functions.ValueFunction
 import app.reward.CompleteOrder
 import io.reactivex.CompletableSource
-import reactive.StreamSource
+import io.reactivex.SingleSource
 import app.net.mime.LoadResult
 
 /**
@@ -37,14 +37,14 @@ class DelegatingListener(
 
     /**
      * The result is cast to the type the caller expects. Kinds not listed fall through to
-     * PaymentPipeline, whose result must be a StreamSource.
+     * PaymentPipeline, whose result must be a SingleSource.
      */
     override fun apply(obj: Any): Any =
         when (kind) {
             5 -> (target as LibraryStateMapper).invoke(obj) as LoadResult<*>
             7 -> (target as MainViewModelCallback).invoke(obj) as CompletableSource
             17 -> (target as PaymentPipeline).invoke(obj) as CompleteOrder
-            else -> (target as PaymentPipeline).invoke(obj) as StreamSource
+            else -> (target as PaymentPipeline).invoke(obj) as SingleSource<*>
         }
 
     /**

@@ -3,7 +3,7 @@ package com.alvozo.app.ui.rewards
 import functions.ValueConsumer
 import functions.ValueFunction
 import com.alvozo.app.ui.library.LibraryResultMapper
-import reactive.ReactiveSource
+import io.reactivex.SingleSource
 import resource.Resource
 
 /**
@@ -24,16 +24,16 @@ class MissionCallbackAdapter(
     }
 
     /**
-     * The result is cast to Resource or ReactiveSource depending on the case. A delegate returning
+     * The result is cast to Resource or SingleSource depending on the case. A delegate returning
      * the other kind throws here.
      */
     override fun apply(value: Any): Any = when (caseIndex) {
         1, 11, 13, 19 -> (delegate as LibraryResultMapper).invoke(value) as Resource<*>
         3, 4, 7, 9, 12, 17 -> (delegate as BenefitItemMapper).invoke(value) as Resource<*>
-        6 -> (delegate as androidx.compose.runtime.MultiLambda).invoke(value) as ReactiveSource<*>
-        8, 16 -> (delegate as LibraryResultMapper).invoke(value) as ReactiveSource<*>
+        6 -> (delegate as androidx.compose.runtime.MultiLambda).invoke(value) as SingleSource<*>
+        8, 16 -> (delegate as LibraryResultMapper).invoke(value) as SingleSource<*>
         10 -> (delegate as MissionIdsAction).invoke(value) as Resource<*>
-        20 -> (delegate as MissionRewardAction).invoke(value) as ReactiveSource<*>
+        20 -> (delegate as MissionRewardAction).invoke(value) as SingleSource<*>
         else -> (delegate as LibraryResultMapper).invoke(value) as Resource<*>
     }
 }

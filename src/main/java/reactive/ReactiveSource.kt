@@ -1,4 +1,0 @@
-package reactive
-
-/** RxJava's SingleSource under the name the rewards mappers give it. */
-typealias ReactiveSource<T> = io.reactivex.SingleSource<T>

@@ -1,4 +1,0 @@
-package reactive
-
-/** RxJava's SingleSource under the name the payment steps give it. */
-typealias StreamSource = io.reactivex.SingleSource<*>
