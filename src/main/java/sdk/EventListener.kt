@@ -9,10 +9,10 @@ import androidx.media3.common.util.ListenerSet
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import schedule.ThreadScheduler
+import io.reactivex.Scheduler
 
 class EventListener(val type: Int) :
-    io.reactivex.functions.Function<ThreadScheduler, ThreadScheduler>,
+    io.reactivex.functions.Function<Scheduler, Scheduler>,
     ListenerSet.IterationFinishedEvent<EventReceiver>,
     ListenerSet.Event<EventReceiver> {
 
@@ -26,7 +26,7 @@ class EventListener(val type: Int) :
     /**
      * The incoming scheduler is ignored. Every call returns one bound to the main looper.
      */
-    override fun apply(it: ThreadScheduler): ThreadScheduler {
+    override fun apply(it: Scheduler): Scheduler {
         return AndroidSchedulers.from(Looper.getMainLooper())
     }
 
