@@ -21,7 +21,6 @@ import io.reactivex.FlowableOnSubscribe
 import app.rxsupport.ApiErrorMapper
 import app.book.storage.BookCacheStore
 import strings.StringConcat
-import support.ViewAction
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -29,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * kind picks the invoke branch: 0 for a timeline change, 1 for a media item transition, anything
  * else for a media item transition told to the older player's listener.
  */
-class GenreListSource : ViewAction, androidx.activity.result.ActivityResultCallback<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
+class GenreListSource : View.OnLongClickListener, androidx.activity.result.ActivityResultCallback<Any>, LegacyListenerEvent, FlowableOnSubscribe<NewGenreListModel>, ListenerEvent {
 
     val kind: Int
     val index: Int
