@@ -13,7 +13,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.q_2
 import com.elritix.data.database.AppDatabase
 import androidx.media3.common.text.Cue
 import app.book.model.UserEntity
-import media.TrackGroupList
+import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
 import androidx.media3.common.util.Consumer
@@ -65,7 +65,7 @@ class DataHelper : SubtitleParser {
         this.helper = vastTracker
     }
 
-    constructor(maxExceptions: TrackGroupList, discardBufferAfterReset: BooleanArray) {
+    constructor(maxExceptions: TrackGroupArray, discardBufferAfterReset: BooleanArray) {
         this.holder = maxExceptions
         this.inputBuffer = discardBufferAfterReset
         val i: Int = maxExceptions.length
