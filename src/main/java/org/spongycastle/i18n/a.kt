@@ -38,12 +38,10 @@ import com.elritix.data.MapperFunction
 import com.elritix.data.ModelMapper2
 import com.elritix.data.RecommendMapperFunction
 import com.elritix.data.ModelMapper
-import ec.BinaryCurve
-import ec.CurveConstants
-import ec.CurvePoint
-import ec.FieldElement
-import ec.coefficientA
-import ec.coefficientB
+import org.bouncycastle.math.ec.ECConstants
+import org.bouncycastle.math.ec.ECCurve
+import org.bouncycastle.math.ec.ECFieldElement
+import org.bouncycastle.math.ec.ECPoint
 import functions.ZeroArgFunction
 import functions.Callback2
 import instrument.AnalysisReport
@@ -285,27 +283,27 @@ object a {
     // Decompresses a point on a binary curve from its encoding.
     @JvmStatic
     @Throws(IllegalArgumentException::class)
-    fun i(curveParams: BinaryCurve, encoded: ByteArray): CurvePoint {
+    fun i(curveParams: ECCurve.AbstractF2m, encoded: ByteArray): ECPoint {
         // Only the lowest bit of the last encoded byte selects between the two possible y roots.
         val yTilde = curveParams.fromBigInteger(BigInteger.valueOf((encoded[encoded.size - 1].toInt() and 1).toLong()))
         var x = curveParams.fromBigInteger(BigInteger(1, encoded))
-        if (z(x) != curveParams.coefficientA) {
+        if (z(x) != curveParams.a) {
             x = x.addOne()
         }
 
-        val y: FieldElement?
+        val y: ECFieldElement?
         if (x.isZero()) {
-            y = curveParams.coefficientB.sqrt()
+            y = curveParams.b.sqrt()
         } else {
             // For nonzero x, y = x * z, where z solves z^2 + z = beta.
-            val beta = x.square().invert().multiply(curveParams.coefficientB).add(curveParams.coefficientA).add(x)
-            var root: FieldElement? = beta
+            val beta = x.square().invert().multiply(curveParams.b).add(curveParams.a).add(x)
+            var root: ECFieldElement? = beta
             if (!beta.isZero()) {
                 // Solves z^2 + z = beta with random trials.
-                val zero = curveParams.fromBigInteger(CurveConstants.ZERO)
+                val zero = curveParams.fromBigInteger(ECConstants.ZERO)
                 val rand = Random()
                 val fieldSize = beta.getFieldSize()
-                var candidate: FieldElement
+                var candidate: ECFieldElement
                 var solved = true
                 do {
                     val t = curveParams.fromBigInteger(BigInteger(fieldSize, rand))
@@ -617,7 +615,7 @@ object a {
 
     // Computes the trace of the field element.
     @JvmStatic
-    fun z(definition: FieldElement): FieldElement {
+    fun z(definition: ECFieldElement): ECFieldElement {
         var value = definition
         // This sums x^(2^i) for i from 0 to m - 1 by repeated squaring. For m = 3 it gives x^4 +
         // x^2 + x.
