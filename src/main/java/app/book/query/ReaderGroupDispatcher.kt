@@ -42,11 +42,9 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KProperty
-import layout.Widget
-import layout.WidgetContainer
-import locale.LocaleEntry
-import locale.LocaleSet
-import measuring.WidgetMeasurer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.compose.ui.text.intl.Locale
 import mediacodec.CodecAdapter
 import mediacodec.CodecCallbackBridge
 import network.HttpClientInitializer
@@ -107,14 +105,14 @@ class ReaderGroupDispatcher :
 
     constructor()
 
-    fun collectMatchConstraintWidgets(g: WidgetContainer) {
+    fun collectMatchConstraintWidgets(g: ConstraintWidgetContainer) {
         // codec must hold a mutable list. It is refilled with every child that has
         // MATCH_CONSTRAINT on either axis.
         val constraintWidgetsMatchParent = codec as ArrayList<Any?>
         constraintWidgetsMatchParent.clear()
         val count: Int = g.children.count()
         for (i: Int in 0 until count) {
-            val constraintWidget: Widget = g.children[i] as Widget
+            val constraintWidget: ConstraintWidget = g.children[i] as ConstraintWidget
             val dimensionBehaviour: Array<DimensionBehaviour> = constraintWidget.mListDimensionBehaviors
             if (dimensionBehaviour[0] == DimensionBehaviour.MATCH_CONSTRAINT ||
                 dimensionBehaviour[1] == DimensionBehaviour.MATCH_CONSTRAINT
@@ -370,19 +368,19 @@ class ReaderGroupDispatcher :
     /** createService under the short name the comment callers use (Retrofit.create). */
     fun <T> u(serviceClass: Class<T>): T = createService(serviceClass)
 
-    fun resolveLocales(): LocaleSet {
+    fun resolveLocales(): androidx.compose.ui.text.intl.LocaleList {
         val newLocaleList: LocaleList = LocaleList.getDefault()
         // Reads and updates of codec and helper happen under one lock, so the cached list and its
         // set always match.
         return synchronized(extra as MonitorLock) {
-            val currentHelper = helper as LocaleSet?
+            val currentHelper = helper as androidx.compose.ui.text.intl.LocaleList?
             if (currentHelper == null || newLocaleList !== codec as LocaleList?) {
                 val newCount: Int = newLocaleList.size()
-                val newList: ArrayList<LocaleEntry> = ArrayList<LocaleEntry>(newCount)
+                val newList: ArrayList<Locale> = ArrayList<Locale>(newCount)
                 for (index: Int in 0 until newCount) {
-                    newList.add(LocaleEntry(LocaleItem(newLocaleList[index])))
+                    newList.add(Locale(LocaleItem(newLocaleList[index])))
                 }
-                val resolved = LocaleSet(newList)
+                val resolved = androidx.compose.ui.text.intl.LocaleList(newList)
                 codec = newLocaleList
                 helper = resolved
                 resolved
@@ -410,8 +408,8 @@ class ReaderGroupDispatcher :
 
     fun measureWidget(
         measureStrategy: Int,
-        widget: Widget,
-        measurer: WidgetMeasurer,
+        widget: ConstraintWidget,
+        measurer: BasicMeasure.Measurer,
     ): Boolean {
         val measure = helper as BasicMeasure.Measure
         val behaviours: Array<DimensionBehaviour> = widget.mListDimensionBehaviors
@@ -449,7 +447,7 @@ class ReaderGroupDispatcher :
     }
 
     fun updateContainerBounds(
-        g: WidgetContainer,
+        g: ConstraintWidgetContainer,
         optimizationLevel: Int,
         width: Int,
         height: Int,
@@ -473,7 +471,7 @@ class ReaderGroupDispatcher :
             g.minHeight = minHeight
         }
         // extra must hold the container that is laid out with the new optimization level.
-        val container = extra as WidgetContainer
+        val container = extra as ConstraintWidgetContainer
         container.optimizationLevel = optimizationLevel
         container.layout()
     }
