@@ -97,24 +97,24 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateTop(top: Int, bookShelfId: Int) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateTop.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateTop.acquire()
     try {
       var _argIndex_1: Int = 1
       // Slot position, not signature order, decides where a value lands. bookShelfId fills slot 1
       // and top fills slot 2, so swapping these two binds swaps the values in the statement.
-      _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
+      _stmt_1.bindLong(_argIndex_1, bookShelfId.toLong())
       _argIndex_1 = 2
-      _stmt_1.c0(_argIndex_1, top.toLong())
+      _stmt_1.bindLong(_argIndex_1, top.toLong())
       __db.beginTransaction()
       try {
-        // q() is reached only when A() returns normally. k() runs in the inner finally either way.
-        _stmt_1.A()
+        // q() is reached only when executeUpdateDelete() returns normally. k() runs in the inner finally either way.
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
       }
     } finally {
-      // In the outer finally, so the statement is handed back through c() even when a bind, A() or
+      // In the outer finally, so the statement is handed back through c() even when a bind, executeUpdateDelete() or
       // q() throws.
       __preparedStmtOfUpdateTop.release(_stmt_1)
     }
@@ -125,15 +125,15 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateFolderName(bookShelfId: Int, folderName: String) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateFolderName.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateFolderName.acquire()
     try {
       var _argIndex_1: Int = 1
-      _stmt_1.S(_argIndex_1, folderName)
+      _stmt_1.bindString(_argIndex_1, folderName)
       _argIndex_1 = 2
-      _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
+      _stmt_1.bindLong(_argIndex_1, bookShelfId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -149,11 +149,11 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun deleteAll() {
     __db.assertNotSuspendingTransaction()
-    val _stmt: o5.g_2 = __preparedStmtOfDeleteAll.acquire()
+    val _stmt: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     try {
       __db.beginTransaction()
       try {
-        _stmt.A()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -165,15 +165,15 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
 
   public fun deleteByUser(userId: Int) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfDeleteByUser.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfDeleteByUser.acquire()
     try {
       var _argIndex_1: Int = 1
       // Int to Long widening keeps the sign, so a userId of -1 is bound as -1. This matters
       // because getOfflineBooks selects rows with userId <= 0.
-      _stmt_1.c0(_argIndex_1, userId.toLong())
+      _stmt_1.bindLong(_argIndex_1, userId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -195,21 +195,21 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     bookShelfId: Int,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateLayout.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateLayout.acquire()
     try {
       var _argIndex_1: Int = 1
-      _stmt_1.c0(_argIndex_1, userId.toLong())
+      _stmt_1.bindLong(_argIndex_1, userId.toLong())
       _argIndex_1 = 2
       // The Float is widened to Double before binding. The binary value is kept, so 0.1f is bound
       // as 0.10000000149011612, and getFloat later reads it back as 0.1f.
-      _stmt_1.n0(vertical.toDouble(), _argIndex_1)
+      _stmt_1.bindDouble(_argIndex_1, vertical.toDouble())
       _argIndex_1 = 3
-      _stmt_1.n0(horizontal.toDouble(), _argIndex_1)
+      _stmt_1.bindDouble(_argIndex_1, horizontal.toDouble())
       _argIndex_1 = 4
-      _stmt_1.c0(_argIndex_1, bookShelfId.toLong())
+      _stmt_1.bindLong(_argIndex_1, bookShelfId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -225,18 +225,18 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateOrder(orderFile: Float, tId: String, userId: Int) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrder.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateOrder.acquire()
     try {
       var _argIndex_1: Int = 1
       // Float slot first, then the text slot, then the user id slot.
-      _stmt_1.n0(orderFile.toDouble(), _argIndex_1)
+      _stmt_1.bindDouble(_argIndex_1, orderFile.toDouble())
       _argIndex_1 = 2
-      _stmt_1.S(_argIndex_1, tId)
+      _stmt_1.bindString(_argIndex_1, tId)
       _argIndex_1 = 3
-      _stmt_1.c0(_argIndex_1, userId.toLong())
+      _stmt_1.bindLong(_argIndex_1, userId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -257,21 +257,21 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
     tid: String,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateBookSection.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateBookSection.acquire()
     try {
       var _argIndex_1: Int = 1
       // top is a Float here and is bound as a double, whereas updateTop takes an Int and binds it
       // as a long.
-      _stmt_1.n0(top.toDouble(), _argIndex_1)
+      _stmt_1.bindDouble(_argIndex_1, top.toDouble())
       _argIndex_1 = 2
-      _stmt_1.S(_argIndex_1, folderName)
+      _stmt_1.bindString(_argIndex_1, folderName)
       _argIndex_1 = 3
-      _stmt_1.S(_argIndex_1, tid)
+      _stmt_1.bindString(_argIndex_1, tid)
       _argIndex_1 = 4
-      _stmt_1.c0(_argIndex_1, sectionId.toLong())
+      _stmt_1.bindLong(_argIndex_1, sectionId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -286,17 +286,17 @@ class BookShelfDao(private val __db: AppDatabase_Impl) {
    */
   public fun updateOrderFile(orderFile: Float, tId: String, userId: Int) {
     __db.assertNotSuspendingTransaction()
-    val _stmt_1: o5.g_2 = __preparedStmtOfUpdateOrderFile.acquire()
+    val _stmt_1: androidx.sqlite.db.SupportSQLiteStatement = __preparedStmtOfUpdateOrderFile.acquire()
     try {
       var _argIndex_1: Int = 1
-      _stmt_1.n0(orderFile.toDouble(), _argIndex_1)
+      _stmt_1.bindDouble(_argIndex_1, orderFile.toDouble())
       _argIndex_1 = 2
-      _stmt_1.S(_argIndex_1, tId)
+      _stmt_1.bindString(_argIndex_1, tId)
       _argIndex_1 = 3
-      _stmt_1.c0(_argIndex_1, userId.toLong())
+      _stmt_1.bindLong(_argIndex_1, userId.toLong())
       __db.beginTransaction()
       try {
-        _stmt_1.A()
+        _stmt_1.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
