@@ -3,12 +3,9 @@ package o5
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-/** An open helper of a SQLite database, under the name the callers use. */
-typealias d = SupportSQLiteOpenHelper
-
 /** Makes the open helper of a database from its configuration. */
 fun interface c {
-    fun c(configuration: b_2): d
+    fun c(configuration: b_2): SupportSQLiteOpenHelper
 }
 
 /**

@@ -3,7 +3,7 @@ package androidx.work.impl
 import android.content.Context
 
 class o(@JvmField val a: Context) : o5.c {
-    override fun c(configuration: o5.b_2): o5.d {
+    override fun c(configuration: o5.b_2): androidx.sqlite.db.SupportSQLiteOpenHelper {
         val context = a
         val name = configuration.b
         // A callback and a non-empty name are both required. A file in the no-backup directory
