@@ -17,7 +17,7 @@ import app.ui.binding.EmailPasswordBinding
 import app.ui.binding.BindEmailBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.binding.SetPasswordBinding
-import app.common.util.reactive
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -128,7 +128,7 @@ class BindEmailFragment : SlideAnimationFragment<EmailPasswordBinding>() {
         // Tied to the view lifecycle, so the observer stops with the view and a new one is added
         // for each new view.
         viewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this, 0))
-        compositeDisposable.add(mInputEmailRoot.editEmail.reactive()
+        compositeDisposable.add(mInputEmailRoot.editEmail.textChanges()
             .doOnNext(DelegatingCallback(BindEmailEventHandler(this, 2), 18))
             .subscribe()
         )
@@ -141,7 +141,7 @@ class BindEmailFragment : SlideAnimationFragment<EmailPasswordBinding>() {
             .subscribe())
 
 
-        compositeDisposable.add(mVerifyCodeRoot.editEmailCode.reactive()
+        compositeDisposable.add(mVerifyCodeRoot.editEmailCode.textChanges()
             .doOnNext(DelegatingCallback(BindEmailEventHandler(this, 4), 20))
             .subscribe())
 
@@ -164,7 +164,7 @@ class BindEmailFragment : SlideAnimationFragment<EmailPasswordBinding>() {
             .subscribe())
 
         //-- set pwd
-        compositeDisposable.add(mSetPwdRoot.editPwd.reactive()
+        compositeDisposable.add(mSetPwdRoot.editPwd.textChanges()
             .doOnNext(DelegatingCallback(BindEmailEventHandler(this, 7), 25))
             .subscribe())
 
