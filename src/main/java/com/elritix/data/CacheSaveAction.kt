@@ -2,9 +2,9 @@ package com.elritix.data
 
 import app.core.JsonProvider
 import functions.Callback2
-import app.json.JsonUtils
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
-import app.reflect.TypeFactory
+import com.squareup.moshi.Types
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
@@ -59,8 +59,8 @@ class CacheSaveAction(
                 val language = cache.language()
                 val moshi = (cache.holder as JsonProvider).moshi()
                 // List<StoreRecommendModel> as a parameterized type for the JSON adapter
-                val type = TypeFactory.parameterizedType(List::class.java, StoreRecommendModel::class.java)
-                val json = moshi.adapter<List<StoreRecommendModel>>(type, JsonUtils.EMPTY_ANNOTATIONS, null)
+                val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                val json = moshi.adapter<List<StoreRecommendModel>>(type, Util.NO_ANNOTATIONS, null)
                     .toJson(recommend)
                 cache.saveTime(
                     now,
