@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.os.LocaleList
 import app.locator.ServiceLocator
-import app.util.ListHelper
 import java.util.Locale
 
 /**
@@ -15,7 +14,7 @@ object LocaleUtils {
      * Runs once, when LocaleUtils is first accessed; the returned value is not kept.
      */
     init {
-        ListHelper.of("CN", "SG", "MY")
+        listOf("CN", "SG", "MY")
     }
 
     /**
