@@ -485,7 +485,7 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
 
     override fun perform(view: View): Boolean {
         val behavior = value as SwipeDismissBehavior<View>
-        if (behavior.A(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             // Layout direction 1 is RTL. Direction 0 in RTL, or 1 in LTR, slides the view left by
             // its width; any other case slides it right.
             val isRtl = view.layoutDirection == 1
@@ -494,8 +494,8 @@ class SelectionPublisher(initialValue: Any?) : AnimationSpecSource, l_2, ValueFu
                 if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
             )
             view.alpha = 0.0f
-            val listener = behavior.b
-            listener?.d(view)
+            val listener = behavior.listener
+            listener?.onDismiss(view)
             return true
         }
         return false
