@@ -2,7 +2,7 @@ package group.deny.app.data.worker
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.internal.u_2
-import app.book.query.OutputDataBuilder
+import androidx.work.Data
 import app.model.DailyRewards
 import app.model.Message
 import app.model.VipDailyReward
@@ -25,7 +25,7 @@ class WorkOutputCallback(
                 val pairs = arrayOf(
                     "OUTPUT_STR" to (p1 as VipDailyReward).run { "${reward} $premiumName" },
                 )
-                val builder = OutputDataBuilder(8)
+                val builder = Data.Builder()
                 for (pair in pairs) {
                     builder.put(pair.first, pair.second)
                 }
@@ -40,7 +40,7 @@ class WorkOutputCallback(
                 val pairs = arrayOf(
                     "OUTPUT_STR" to (p1 as VipDailyReward).run { "${reward},${desc},${hasReceived}" },
                 )
-                val builder = OutputDataBuilder(8)
+                val builder = Data.Builder()
                 for (pair in pairs) {
                     builder.put(pair.first, pair.second)
                 }
