@@ -59,7 +59,7 @@ import renderer.RendererEventRelay
 
 import runtime.TargetHolder
 
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import source.PeriodId
 
@@ -171,12 +171,12 @@ class TaskRunnable(
             28 -> (first as BiConsumer<String, BiddingConfig>).accept("ad_bidding_config", second as BiddingConfig)
             else -> {
                 val view = first as View; val observer = second as InputViewObserver
-                // Once CrashGuard disables this class, nothing is observed. Only EditText views
-                // are observed. Any Throwable goes to CrashGuard and is not rethrown.
-                if (!CrashGuard.isDisabled(InputViewObserver::class.java)) {
+                // Once CrashShieldHandler disables this class, nothing is observed. Only EditText views
+                // are observed. Any Throwable goes to CrashShieldHandler and is not rethrown.
+                if (!CrashShieldHandler.isObjectCrashing(InputViewObserver::class.java)) {
                     try {
                         if (view is EditText) observer.observe(view)
-                    } catch (t: Throwable) { CrashGuard.handle(InputViewObserver::class.java, t) }
+                    } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, InputViewObserver::class.java) }
                 }
             }
         }

@@ -14,7 +14,6 @@ import com.alvozo.app.ui.bookdetail.ResultTripleMapper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import safety.CrashGuard
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream

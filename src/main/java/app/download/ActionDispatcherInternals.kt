@@ -14,7 +14,7 @@ import ml.Tensor
 import ml.WeightModel
 import openchat.OpenChatService
 import openchat.TokenApiCall
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import selection.TrackOption
 import selection.TrackOptionFactory
 import selection.TrackPreferences
@@ -50,7 +50,7 @@ class ActionDispatcherInternals(
         var weights: HashMap<String, Tensor>? = null
         // A disabled ModelFiles guard skips parsing. Weights then stay null, so no model is built
         // and no rule files are fetched.
-        if (!CrashGuard.isDisabled(ModelFiles::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ModelFiles::class.java)) {
             try {
                 try {
                     val stream: InputStream = FileInputStream(file)
@@ -120,17 +120,17 @@ class ActionDispatcherInternals(
             } catch (e: Throwable) {
                 // Plain exceptions are swallowed by the inner catch; only other throwables, such
                 // as errors, are reported to the guard.
-                CrashGuard.report(ModelFiles::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ModelFiles::class.java)
             }
         }
 
         var renamedWeights: HashMap<String, Tensor>? = null
         if (weights != null) {
-            val aliases: Map<String, String>? = if (!CrashGuard.isDisabled(WeightModel::class.java)) {
+            val aliases: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(WeightModel::class.java)) {
                 try {
                     WeightModel.weightKeyAliases
                 } catch (e: Throwable) {
-                    CrashGuard.report(WeightModel::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, WeightModel::class.java)
                     null
                 }
             } else {

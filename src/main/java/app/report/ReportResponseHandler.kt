@@ -15,7 +15,7 @@ class ReportResponseHandler(
     override fun a(response: a0_2) {
         when (kind) {
             0 -> {
-                // Kind 0 does nothing once CrashGuard has flagged ReportUploader; the other kind
+                // Kind 0 does nothing once CrashShieldHandler has flagged ReportUploader; the other kind
                 // has no such gate.
                 if (CrashShieldHandler.isObjectCrashing(ReportUploader::class.java)) return
                 try {
@@ -28,7 +28,7 @@ class ReportResponseHandler(
                     }
                 } catch (e: JSONException) {
                 } catch (t: Throwable) {
-                    // Only kind 0 forwards unexpected throwables to CrashGuard; JSON errors are
+                    // Only kind 0 forwards unexpected throwables to CrashShieldHandler; JSON errors are
                     // dropped silently in both branches.
                     CrashShieldHandler.handleThrowable(t, ReportUploader::class.java)
                 }

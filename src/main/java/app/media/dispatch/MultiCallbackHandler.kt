@@ -27,7 +27,7 @@ import androidx.media3.extractor.mp4.Mp4Extractor
 import report.ReportEvent
 import app.net.mime.ErrorState
 import app.net.mime.LoadResult
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import simple.SimpleExtractor
 import source.SourceEvent
 import source.TrackSource
@@ -93,24 +93,24 @@ class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunct
     }
 
     /**
-     * A blocked AnalyticsSwitch is left untouched; a throw from the set goes to CrashGuard.report
+     * A blocked AnalyticsSwitch is left untouched; a throw from the set goes to CrashShieldHandler.handleThrowable
      * instead of propagating.
      */
     override fun f(enabled: Boolean) {
         if (enabled) {
-            if (!CrashGuard.isBlocked(AnalyticsSwitch::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(AnalyticsSwitch::class.java)) {
                 try {
                     AnalyticsSwitch.enabled.set(true)
                 } catch (e: Throwable) {
-                    CrashGuard.report(AnalyticsSwitch::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, AnalyticsSwitch::class.java)
                 }
             }
         } else {
-            if (!CrashGuard.isBlocked(AnalyticsSwitch::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(AnalyticsSwitch::class.java)) {
                 try {
                     AnalyticsSwitch.enabled.set(false)
                 } catch (e: Throwable) {
-                    CrashGuard.report(AnalyticsSwitch::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, AnalyticsSwitch::class.java)
                 }
             }
         }
