@@ -9,7 +9,6 @@ import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.OnDeferredDeeplinkResponseListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.alvozo.app.DeeplinkCallback
-import download.DownloadIntents
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
@@ -102,7 +101,7 @@ public class DeeplinkHandler : OnDeferredDeeplinkResponseListener, OnSuccessList
         // Non-absolute URIs go through parseLink; any exception, from parsing or from the
         // callback, is swallowed.
         runCatching {
-            val link = DownloadIntents.parseLink(url.toString())
+            val link = Uri.parse(url.toString())
             Objects.toString(link)
             if (enabled && link.isAbsolute) {
                 callback.invoke(link)
