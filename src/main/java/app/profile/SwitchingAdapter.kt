@@ -19,14 +19,14 @@ import com.elritix.data.network.model.PaymentResultModel
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
-import functions.ValueTriFunction
+import io.reactivex.functions.Function3
 import payload.Payload
 import payload.Unwrapper
 
 /**
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
-class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePredicate, ValueTriFunction, ValueFunction {
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePredicate, Function3<Any, Any, Any, Any>, ValueFunction {
    // Its media3 display listener (library internals nothing here reaches) is in
    // SwitchingAdapterInternals.kt, out of the build.
 

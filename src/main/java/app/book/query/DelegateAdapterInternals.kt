@@ -32,7 +32,7 @@ import com.elritix.data.database.AppDatabase
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 import functions.ValueFunction
-import functions.ValueBiFunction
+import io.reactivex.functions.BiFunction
 import input.PointerChanges
 import adcore.ShowableAd
 import com.google.zxing.common.BitMatrix
@@ -263,7 +263,7 @@ class DelegateAdapterInternals :
         // Only a two-element array is accepted, so [a, b] calls apply(a, b). Any other size throws
         // IllegalArgumentException.
         require(values.size == 2) { "Array of size 2 expected but got ${values.size}" }
-        return (delegate as ValueBiFunction).apply(values[0], values[1])
+        return (delegate as BiFunction<Any, Any, Any>).apply(values[0], values[1])
     }
     // endregion
 

@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader_group
 
 import functions.Action
-import functions.ValueBiFunction
+import io.reactivex.functions.BiFunction
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
-import functions.ValueTriFunction
+import io.reactivex.functions.Function3
 
 /**
  * Hands ReaderViewModel's Rx callbacks to [delegate], a Kotlin function of as many values as the
@@ -14,7 +14,7 @@ import functions.ValueTriFunction
  */
 @Suppress("UNCHECKED_CAST")
 class ReaderRxAdapter(val delegate: Any, val kind: Int) :
-    ValueConsumer, ValueFunction, ValuePredicate, ValueBiFunction, ValueTriFunction, Action {
+    ValueConsumer, ValueFunction, ValuePredicate, BiFunction<Any, Any, Any>, Function3<Any, Any, Any, Any>, Action {
 
     private fun call(value: Any?): Any? = (delegate as (Any?) -> Any?).invoke(value)
 

@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.alvozo.app.ui.main.MainActivity
 import com.alvozo.app.ui.rewards.MissionPage
-import functions.ValueTriFunction
+import io.reactivex.functions.Function3
 import functions.ValueConsumer
 import functions.ValuePredicate
 import app.profile.ApiError
@@ -25,7 +25,7 @@ import app.book.query.ErrorMapper
  */
 class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
     ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
-    ValueTriFunction, functions.ValueFunction {
+    Function3<Any, Any, Any, Any>, functions.ValueFunction {
 
     /**
      * The callback argument is not stored; only mode is kept.

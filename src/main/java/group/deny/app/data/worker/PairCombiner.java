@@ -1,12 +1,11 @@
 package group.deny.app.data.worker;
 
-import functions.ValueBiFunction;
 import app.model.Message;
 
 /**
  * Combines two Message values, choosing the helper by kind.
  */
-public final class PairCombiner implements ValueBiFunction {
+public final class PairCombiner implements io.reactivex.functions.BiFunction<Object, Object, Object> {
     public final int kind;
 
     public PairCombiner(int kind) {
