@@ -13,7 +13,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.components.ComponentFactory
-import consumer.ItemConsumer
+import io.reactivex.functions.Consumer
 import encoding.EventEncoder
 import functions.ValueFunction
 import androidx.media3.extractor.ExtractorsFactory
@@ -41,7 +41,7 @@ import androidx.media3.common.ColorInfo
  * same for every instance.
  */
 class MultiCallbackHandler(val tag: Int) : Id3Decoder.FramePredicate, ValueFunction, Function<Any, Any?>, HttpLoggingInterceptor.Logger, ExtractorsFactory, b_2<com.google.android.exoplayer2.c>,
-    ItemConsumer, StateEvent, t_2, ComponentFactory<Any?> {
+    Consumer<Any?>, StateEvent, t_2, ComponentFactory<Any?> {
     // Matches the "COMM" and "MLLT" frame ids, or "COM" and "MLL" when mode is 2.
     override fun evaluate(mode: Int, first: Int, second: Int, third: Int, fourth: Int): Boolean {
         return when (tag) {
