@@ -27,7 +27,6 @@ import json.JsonWriter
 import logging.TransportLog
 import media.CodecEntry
 import media.FormatScoreProvider
-import media.MimeTypeResolver
 import app.profile.UserInfoRenderer
 import landetro.RecommendCallback
 import io.reactivex.functions.Consumer
@@ -75,7 +74,7 @@ class SwitchingHandler(val target: Any, val kind: Int) :
                 val item2 = item.mimeType
                 // Short-circuiting means supportsFormat runs only after the mime type matches
                 // either the primary or the alternative type.
-                return if ((item2 == o.sampleMimeType || item2 == MimeTypeResolver.alternativeMimeType(o)) && item.supportsFormat(o, false)) {
+                return if ((item2 == o.sampleMimeType || item2 == MediaCodecUtil.getAlternativeCodecMimeType(o)) && item.supportsFormat(o, false)) {
                     1
                 } else 0
             }
