@@ -2,7 +2,7 @@ package app.book.query
 
 import android.content.Context
 import android.content.SharedPreferences
-import cache.SizedCache
+import androidx.collection.LruCache
 import com.alvozo.app.ui.message.MessageInitializer
 import com.tencent.mmkv.MMKV
 import com.elritix.data.database.AppDatabase
@@ -90,7 +90,7 @@ class DelegateAdapter : com.alvozo.app.ui.rewards.ArgFunction {
                 CachingStrategyFactory(15)
                 delegate = sharedPreferences
             }
-            20 -> delegate = SizedCache(10)
+            20 -> delegate = LruCache<Any, Any>(10)
         }
     }
 

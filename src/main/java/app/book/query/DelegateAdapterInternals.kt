@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.v0_2
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-import cache.SizedCache
+import androidx.collection.LruCache
 import com.bumptech.glide.load.DataSource
 import com.facebook.d0_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -94,7 +94,7 @@ class DelegateAdapterInternals :
             }
 
             17 -> delegate = com.google.zxing.oned.g_2(0)
-            20 -> delegate = SizedCache(10)
+            20 -> delegate = LruCache<Any, Any>(10)
             else -> delegate = androidx.collection.t_2<Any?>(null)
         }
     }
