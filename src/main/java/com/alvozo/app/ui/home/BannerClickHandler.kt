@@ -1,10 +1,9 @@
 package com.alvozo.app.ui.home
 
-import callbacks.BannerVisibleListener
 
 class BannerClickHandler(
     private val fragment: HomeFragment
-) : BannerVisibleListener {
+) : (Any?, Any?, Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(
         p1: Any?,
