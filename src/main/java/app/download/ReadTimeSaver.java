@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.elritix.data.CoreStore;
 import com.elritix.data.database.AppDatabase;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import app.book.query.DailyReadTimeDao;
 import app.book.model.DailyReadTime;
 import app.book.model.UserEntity;

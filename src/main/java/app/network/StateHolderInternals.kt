@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.n0_2
 import androidx.media3.exoplayer.c0_2
 import com.alvozo.app.ui.comment.dialog.CommentDetailDialog
 import com.alvozo.app.ui.comment.dialog.OnCommentPostedListener
-import functions.Action
+import io.reactivex.functions.Action
 import model.CommentItem
 import app.comment2.CommentDetailReplyTitle
 import user.UserSession

@@ -1,6 +1,6 @@
 package com.alvozo.app;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import androidx.lifecycle.ViewModel;
 
 import app.download2.DownloadChapterListViewModel;

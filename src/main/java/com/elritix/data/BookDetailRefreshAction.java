@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-public final class BookDetailRefreshAction implements functions.Action {
+public final class BookDetailRefreshAction implements io.reactivex.functions.Action {
     public final int caseId;
     public final ExchangeRepository repository;
 
@@ -9,7 +9,7 @@ public final class BookDetailRefreshAction implements functions.Action {
         this.repository = exchangeRepository;
     }
 
-    @Override // functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // Both cases reload the balance after the exchange; the case id has no effect.
         switch (this.caseId) {

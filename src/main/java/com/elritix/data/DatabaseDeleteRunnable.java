@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase_Impl;
 
 import app.bookshelf.data.BookshelfDao;
 
-public final class DatabaseDeleteRunnable implements functions.Action {
+public final class DatabaseDeleteRunnable implements io.reactivex.functions.Action {
     public final int caseId;
     public final int bookId;
     public final UserBookRepository repository;
@@ -16,7 +16,7 @@ public final class DatabaseDeleteRunnable implements functions.Action {
         this.bookId = bookId;
     }
 
-    @Override // functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.caseId) {
             case 0: {

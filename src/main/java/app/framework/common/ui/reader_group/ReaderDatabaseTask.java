@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Database action. Kind 0 runs one bookmark statement per number in a set; kind 1 updates books
  * for a repository.
  */
-public final class ReaderDatabaseTask implements functions.Action {
+public final class ReaderDatabaseTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object source;
     public final int sourceId;

@@ -7,7 +7,7 @@ import app.net.mime.MimeTypeB;
  * Action: kind 0 starts the periodic refresh and publishes a load result; any other kind publishes
  * true.
  */
-public final class ReaderGroupAction implements functions.Action {
+public final class ReaderGroupAction implements io.reactivex.functions.Action {
     public final int kind;
     public final ReaderViewModel owner;
 

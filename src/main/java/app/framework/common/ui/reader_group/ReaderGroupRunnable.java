@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Action whose behaviour is picked by kind: save reading progress, or run the bookmark statement
  * that binds index.
  */
-public final class ReaderGroupRunnable implements functions.Action {
+public final class ReaderGroupRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final ReaderViewModel owner;
     public final int index;

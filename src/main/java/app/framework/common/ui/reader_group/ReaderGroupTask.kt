@@ -8,7 +8,7 @@ import com.elritix.data.database.AppDatabase
 import com.elritix.data.search.database.AppDataBase
 import dbholder.DatabaseHolder
 import download.DownloadManager
-import functions.Action
+import io.reactivex.functions.Action
 import loadstate.EmptyState
 import app.net.mime.LoadResult
 import loadstate.SuccessState

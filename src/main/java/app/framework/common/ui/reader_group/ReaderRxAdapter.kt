@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import functions.Action
+import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import functions.ValueConsumer
 import functions.ValueFunction

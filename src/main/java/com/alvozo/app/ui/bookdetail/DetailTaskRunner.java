@@ -1,6 +1,6 @@
 package com.alvozo.app.ui.bookdetail;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import com.elritix.data.BookShelfRepository;
 import com.elritix.data.CoreStore;
 import com.elritix.data.database.AppDatabase;

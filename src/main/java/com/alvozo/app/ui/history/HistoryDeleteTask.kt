@@ -5,7 +5,7 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.ViewModel
 import com.alvozo.app.ui.library.LibraryShelfViewModel
 import com.elritix.data.database.AppDatabase
-import functions.Action
+import io.reactivex.functions.Action
 
 // Deletes the given books from the reading history or the shelf, optionally clearing their cached chapters.
 class HistoryDeleteTask private constructor(

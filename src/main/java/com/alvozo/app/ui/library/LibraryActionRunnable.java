@@ -7,7 +7,7 @@ import com.elritix.data.CoreStore;
 import com.elritix.data.database.AppDatabase;
 
 import app.bookshelf.data.BookshelfDao;
-import functions.Action;
+import io.reactivex.functions.Action;
 import app.book.query.BookShelfDao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -24,7 +24,7 @@ public final class LibraryActionRunnable implements Action {
         this.host = libraryShelfViewModel;
     }
 
-    @Override // functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         int i = this.caseId;
         switch (i) {
