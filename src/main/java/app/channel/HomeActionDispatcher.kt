@@ -24,7 +24,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import mapper.ResponseMapper
 import prefs.ReadingPrefer
 import functions.ValueConsumer
-import functions.ValuePredicate
 import functions.ValueFunction
 
 class HomeActionDispatcher(val target: Any, val type: Int) : ValueConsumer, ValueFunction,

@@ -18,7 +18,7 @@ import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.PaymentResultModel
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import io.reactivex.functions.Function3
 import payload.Payload
 import payload.Unwrapper
@@ -26,7 +26,7 @@ import payload.Unwrapper
 /**
  * Adapts a wrapped callback to several functional interfaces; [kind] selects how [target] is cast and called.
  */
-class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, ValuePredicate, Function3<Any, Any, Any, Any>, ValueFunction {
+class SwitchingAdapter(val target: Any, val kind: Int) : ValueConsumer, Predicate<Any>, Function3<Any, Any, Any, Any>, ValueFunction {
    // Its media3 display listener (library internals nothing here reaches) is in
    // SwitchingAdapterInternals.kt, out of the build.
 

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.mapping.DataMapper
 import app.ui.binding.SubRecommendFragmentBinding
 import functions.ValueConsumer
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import app.channel.recommend.ChannelRecommendFragment
 import app.channel.recommend.RecommendEventHandler
 import app.channel.recommend.StreamForwarder
@@ -20,7 +20,7 @@ import com.elritix.data.UserStoreAction
 /**
  * Forwards consumer, mapper and listener callbacks to [target]; [kind] selects how.
  */
-class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, io.reactivex.functions.Function<Any?, Any?>, OnSuccessListener<Any?>, ValuePredicate,
+class DelegatingCallback(val target: Any?, val kind: Int) : ValueConsumer, io.reactivex.functions.Function<Any?, Any?>, OnSuccessListener<Any?>, Predicate<Any>,
     com.mbridge.msdk.config.component.info.provider.listener.a, SwipeRefreshLayout.OnRefreshListener {
 
     override fun a(p0: Map<String, String>?) {

@@ -17,7 +17,6 @@ import ce.EventCallback;
 import d3.ListenerAction;
 
 import functions.ValueConsumer;
-import functions.ValuePredicate;
 import functions.ValueFunction;
 
 import j3.Listener;

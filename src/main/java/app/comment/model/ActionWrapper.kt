@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.HomePageBinding2
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import homepage.HomeCallback
 import app.channel.HomeFragment
 import listener.ResultListener
@@ -18,7 +18,7 @@ import functions.ZeroArgFunction
  * with [target] when one of them is invoked.
  */
 class ActionWrapper(@JvmField val target: Any, @JvmField val kind: Int) :
-    ValueFunction, ValueConsumer, ValuePredicate, SwipeRefreshLayout.OnRefreshListener {
+    ValueFunction, ValueConsumer, Predicate<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Every kind except 8 forwards o to a MapCallback. Kind 8 ignores o and wraps the supplier's

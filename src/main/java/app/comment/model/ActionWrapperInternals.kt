@@ -7,7 +7,6 @@ import com.google.common.collect.b3_2
 import app.ui.binding.HomePageBinding2
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
 import homepage.HomeCallback
 import app.channel.HomeFragment
 import listener.ResultListener

@@ -3,12 +3,12 @@ package com.alvozo.app
 import com.google.android.gms.tasks.OnSuccessListener
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import functions.ValueConsumer
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 
 class CallbackDispatcher(
     val callback: (Any?) -> Any?,
     val kind: Int,
-) : ValueConsumer, OnSuccessListener<Any?>, ValuePredicate {
+) : ValueConsumer, OnSuccessListener<Any?>, Predicate<Any> {
     /**
      * Every kind calls callback with the value unchanged.
      */

@@ -2,14 +2,14 @@ package com.elritix.data
 
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import functions.Callback2
 
 /**
  * Wraps one Callback2 so it can act as a predicate, consumer or function.
  */
 class CallbackAdapter(val delegate: Callback2, val kind: Int) :
-    ValuePredicate,
+    Predicate<Any>,
     ValueConsumer,
     ValueFunction {
     override fun test(t: Any): Boolean {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.snapshots.t_2
 import androidx.compose.runtime.MultiLambda
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 
 /**
  * 包装一个函数，按 [kind] 区分其来源，可用作 accept / apply / test 回调。
  */
 class LambdaAdapter(val delegate: (Any?) -> Any?, val kind: Int) :
     ValueFunction,
-    ValuePredicate,
+    Predicate<Any>,
     ValueConsumer {
 
     /**

@@ -13,7 +13,7 @@ import reward.gift.GiftRewardClickAction
 import reward.gift.SendGiftDialogFragment
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import app.search.ResultMapper
 import app.search.SearchEventHandler
 import app.search.SearchResultLoadObserver
@@ -23,7 +23,7 @@ import app.search.SearchSuggestionAction
  * The target's type must match the method called and, for accept and apply, the kind; a mismatch
  * throws ClassCastException.
  */
-class MultiCallback(val target: Any, val kind: Int) : ValuePredicate, ValueConsumer,
+class MultiCallback(val target: Any, val kind: Int) : Predicate<Any>, ValueConsumer,
     OnSuccessListener<Any?>, OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemChildClickListener, ValueFunction {
 
     /**

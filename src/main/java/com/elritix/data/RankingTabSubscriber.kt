@@ -7,7 +7,7 @@ import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import model.BookListPage
 import app.model.EndPageBook
 import app.model.NewGenreList
@@ -30,7 +30,7 @@ import io.reactivex.internal.functions.Functions
  * One object serves several callback interfaces, and kind selects how target is cast. If kind does
  * not match the target's type, a ClassCastException is thrown at invocation.
  */
-class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, FlowableOnSubscribe<Any>, ValuePredicate {
+class RankingTabSubscriber(val target: Any, val kind: Int) : ValueConsumer, ValueFunction, FlowableOnSubscribe<Any>, Predicate<Any> {
 
 
     override fun accept(t: Any?) {

@@ -5,10 +5,10 @@ import com.alvozo.app.ui.bookdetail.index.BookIndexHandler
 import app.net.mime.LoadResult
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 
 /** Adapts the book detail callbacks to consumer, function and predicate; [index] selects the callback. */
-class BookshelfSyncHost(private val callback: Callback2, private val index: Int) : ValueConsumer, ValueFunction, ValuePredicate {
+class BookshelfSyncHost(private val callback: Callback2, private val index: Int) : ValueConsumer, ValueFunction, Predicate<Any> {
     /**
      * Each method casts callback to the type its index implies; pairing an index with another
      * callback type throws ClassCastException.

@@ -2,7 +2,7 @@ package com.alvozo.app.ui.comment
 
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import app.net.mime.LoadResult
 import functions.Callback2
 
@@ -14,7 +14,7 @@ import functions.Callback2
 class RxFunctionAdapter(
     private val delegate: Callback2,
     private val type: Int,
-) : ValueConsumer, ValuePredicate, ValueFunction {
+) : ValueConsumer, Predicate<Any>, ValueFunction {
 
     override fun accept(value: Any?) {
         when (this.type) {

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.ui.binding.HistoryBinding
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import feedback.FeedbackItem
 import feedback.Header
 import feedback.Reply
@@ -29,7 +29,7 @@ import app.net.mime.LoadResult
 class DiscoverListenerAdapter(private val delegate: Any, private val handlerId: Int) :
     ValueConsumer,
     BaseQuickAdapter.OnItemChildClickListener,
-    ValuePredicate,
+    Predicate<Any>,
     ValueFunction,
     BaseQuickAdapter.RequestLoadMoreListener,
     Toolbar.OnMenuItemClickListener {

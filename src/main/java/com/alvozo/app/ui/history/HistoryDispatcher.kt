@@ -14,11 +14,11 @@ import com.alvozo.app.ui.message.NotificationFragmentCallback
 import com.alvozo.app.ui.message.NotificationViewModelCallback
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import functions.ValueConsumer
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import app.net.mime.LoadResult
 
 // Forwards values to the wrapped callback; [type] selects how [target] is used.
-class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar.OnMenuItemClickListener, ValuePredicate, io.reactivex.functions.Function<Any, Any> {
+class HistoryDispatcher(val target: Any, val type: Int) : ValueConsumer, Toolbar.OnMenuItemClickListener, Predicate<Any>, io.reactivex.functions.Function<Any, Any> {
     /**
      * Each branch casts target and casts the result to LoadResult. A target of the wrong class
      * throws ClassCastException. Types 6, 9, 11 and any unlisted type expect LibraryStateMapper,

@@ -9,7 +9,7 @@ import com.alvozo.app.ui.main.MainActivity
 import com.alvozo.app.ui.rewards.MissionPage
 import io.reactivex.functions.Function3
 import functions.ValueConsumer
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 import app.profile.ApiError
 import app.model.Benefits
 import app.model.ExchangeMallList
@@ -24,7 +24,7 @@ import app.book.query.ErrorMapper
  * callbacks.
  */
 class HomeCallbacks(@JvmField val mode: Int) : com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
-    ValuePredicate, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
+    Predicate<Any>, ValueConsumer, ConsentInformation.OnConsentInfoUpdateFailureListener,
     Function3<Any, Any, Any, Any>, functions.ValueFunction {
 
     /**

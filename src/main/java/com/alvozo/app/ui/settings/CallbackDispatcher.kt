@@ -19,14 +19,14 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleEmitter
 import functions.ValueConsumer
 import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Predicate
 
 /**
  * One object serves several callback interfaces; tag picks the target type to cast. A tag paired
  * with the wrong interface or target throws ClassCastException.
  */
 class CallbackDispatcher(private val target: Any, private val tag: Int) :
-    ValueConsumer, ValuePredicate, ValueFunction, SingleOnSubscribe<Any?>, OnApplyWindowInsetsListener {
+    ValueConsumer, Predicate<Any?>, ValueFunction, SingleOnSubscribe<Any?>, OnApplyWindowInsetsListener {
 
     /**
      * Emits the detail value as read at subscribe time, once.

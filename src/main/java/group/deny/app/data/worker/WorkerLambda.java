@@ -2,11 +2,11 @@ package group.deny.app.data.worker;
 
 import functions.ValueConsumer;
 import functions.ValueFunction;
-import functions.ValuePredicate;
+import io.reactivex.functions.Predicate;
 import functions.Callback2;
 
 // Routes consumer, function and predicate calls to the worker lambda chosen by kind.
-public final class WorkerLambda implements ValueConsumer, ValuePredicate, ValueFunction {
+public final class WorkerLambda implements ValueConsumer, Predicate<Object>, ValueFunction {
     /**
      * Picks the branch in each method; kind and delegate type must match the cast in that branch.
      */
