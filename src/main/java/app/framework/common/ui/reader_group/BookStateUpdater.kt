@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import app.model.BookAndExtension
 
 // Refreshes the reader's selection state when the book changes; kind 0 skips copying the book details.
-class BookStateUpdater(private val reader: ReaderViewModel, private val kind: Int) : functions.ThreeArgFunction {
+class BookStateUpdater(private val reader: ReaderViewModel, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(value: Any?, the: Any?, dark: Any?): Any? {
         val book = value as BookAndExtension

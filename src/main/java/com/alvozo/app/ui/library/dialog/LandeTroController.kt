@@ -6,7 +6,6 @@ import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import kotlin.Pair
 import app.model.RecommendGroup
-import functions.ThreeArgFunction
 import functions.TwoArgCallback
 
 class LandeTroController : EpoxyController() {
@@ -16,7 +15,7 @@ class LandeTroController : EpoxyController() {
     private val bookIds: MutableList<Int> = mutableListOf()
 
     private var bookItemVisibleChangeListener: TwoArgCallback? = null
-    private var bookItemFullVisibleChangeListener: ThreeArgFunction? = null
+    private var bookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
 
     private var data: RecommendGroup? = null
@@ -80,7 +79,7 @@ class LandeTroController : EpoxyController() {
     var onBookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)?
         get() = bookItemFullVisibleChangeListener
         @JvmName("assignOnBookItemFullVisibleChangeListener")
-        set(value) { bookItemFullVisibleChangeListener = value?.let { f -> ThreeArgFunction { a, b, c -> f(a, b, c) } } }
+        set(value) { bookItemFullVisibleChangeListener = value?.let { f -> { a: Any?, b: Any?, c: Any? -> f(a, b, c) } } }
 
     fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {
         this.epoxyOnItemClickListener = epoxyOnItemClickListener
@@ -97,7 +96,7 @@ class LandeTroController : EpoxyController() {
         bookItemVisibleChangeListener?.invoke(visible,sensorData)
     }
 
-    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: ThreeArgFunction?) {
+    fun setOnBookItemFullVisibleChangeListener(bookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)?) {
         this.bookItemFullVisibleChangeListener = bookItemFullVisibleChangeListener
     }
     private fun onItemFullVisibleChangeListener(recommendId: String,fullVisible: Boolean) {

@@ -9,7 +9,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 
 import controls.ControlButtons;
 
-import functions.ThreeArgFunction;
 import functions.ZeroArgFunction;
 
 import kotlin.Unit;
@@ -20,7 +19,7 @@ import resources.PainterResources;
  * One class for two overlay controls, picked by kind. Kind 0 is the play/pause icon button and any
  * other kind is the toggle icon. p0 is the boolean flag, p1 the composer and p2 the change bits.
  */
-public final class NativeOverlayContent implements ThreeArgFunction {
+public final class NativeOverlayContent implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int kind;
     public final ZeroArgFunction onClick;
 
