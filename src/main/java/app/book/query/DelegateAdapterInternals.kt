@@ -39,7 +39,7 @@ import com.google.zxing.common.BitMatrix
 import migrations.SchemaMigration
 import org.json.JSONException
 import org.json.JSONObject
-import pool.InstanceFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import rewarded.RewardedAdHandler
 import tokencache.CachingStrategyFactory
 import com.bumptech.glide.request.transition.Transition
@@ -59,7 +59,7 @@ class DelegateAdapterInternals :
     androidx.compose.animation.core.n_2,
     androidx.compose.foundation.lazy.layout.f_2,
     androidx.profileinstaller.c,
-    InstanceFactory,
+    FactoryPools.Factory<Any>,
     SuccessContinuation<Any?, Any?>,
     com.google.zxing.d,
     RewardsListener,
@@ -142,7 +142,7 @@ class DelegateAdapterInternals :
     }
     // endregion
 
-    // region Adaption to InstanceFactory
+    // region Adaption to FactoryPools.Factory
     override fun create(): Any {
         val adapter = delegate as q3
         return com.bumptech.glide.load.engine.s_2(

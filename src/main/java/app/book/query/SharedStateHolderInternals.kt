@@ -63,7 +63,7 @@ import mkv.MkvExtractor
 import mkv.TrackEntry
 import network.ApiClient
 import operations.Operation
-import pools.ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import providers.InstanceProvider
 import io.reactivex.Single
 import app.net.http.MapCallback
@@ -84,7 +84,7 @@ import wrappers.Wrapper
  * constructs these kinds, so this file stays out of the build.
  */
 class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.CacheKeyUpdater<Any?>, SubtitleParser,
-    ObjectFactory<Any>, ViewAction, ThemeStyle, OnFailureListener, SuccessContinuation<Any?, Void?>,
+    FactoryPools.Factory<Any>, ViewAction, ThemeStyle, OnFailureListener, SuccessContinuation<Any?, Void?>,
     Transition<Any?>, OnCompleteListener<Any?>, AdLoadListener, InstanceProvider {
 
     @JvmField
@@ -677,7 +677,7 @@ class SharedStateHolderInternals : androidx.compose.animation.core.n_2, Option.C
         return Color.parseColor("#80000000")
     }
 
-    fun getLoadedState(): y2_2 {
+    fun getLoadedState(): androidx.compose.runtime.State<Boolean> {
         val emojiSupport = EmojiCompat.get()
         if (emojiSupport.getLoadState() == 1) {
             return androidx.compose.runtime.mutableStateOf(true)
