@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState
 import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.home.epoxy_models.BookGridItem
-import functions.BookClickCallback
 
 /**
  * Epoxy model of a BookGridItem, a book cell of a store section's grid. A tap reports the book,
@@ -59,7 +58,7 @@ class BookGridModel : EpoxyModel<BookGridItem>() {
         view.recommend = recommend
         view.sensorData = sensorData!!
         view.listener = clickListener?.let { listener ->
-            BookClickCallback { _, _, _, _ -> listener(book, recommend, recommend.action, sensorData) }
+            { _: Any?, _: Any?, _: Any?, _: Any? -> listener(book, recommend, recommend.action, sensorData) }
         }
         view.bind()
     }

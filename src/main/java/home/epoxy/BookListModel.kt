@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState
 import com.alvozo.app.ui.home.ItemSensorData
 import com.alvozo.app.ui.home.epoxy_models.BookListItem
-import functions.BookClickCallback
 
 /**
  * Epoxy model of a BookListItem, a book row of a store section. A tap reports the book,
@@ -56,7 +55,7 @@ class BookListModel : EpoxyModel<BookListItem>() {
         view.recommend = recommend
         view.sensorData = sensorData!!
         view.listener = clickListener?.let { listener ->
-            BookClickCallback { _, _, _, _ -> listener(book, recommend, recommend.action, sensorData) }
+            { _: Any?, _: Any?, _: Any?, _: Any? -> listener(book, recommend, recommend.action, sensorData) }
         }
         view.bind()
     }

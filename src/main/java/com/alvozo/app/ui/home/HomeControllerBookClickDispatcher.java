@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.home;
 
-import functions.BookClickCallback;
 
 import app.model.Book;
 import app.model.StoreRecommend;
@@ -9,7 +8,7 @@ import app.model.StoreRecommend;
  * One class serves four book-click handlers, chosen by variant. Any variant other than 0, 1 or 2
  * goes to onBookClickedWithTag.
  */
-public final class HomeControllerBookClickDispatcher implements BookClickCallback {
+public final class HomeControllerBookClickDispatcher implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final int variant;
     public final HomeController controller;
 

@@ -30,7 +30,7 @@ class RankingControllerTest {
     fun rankingRowsFollowTheBooksAndATapReportsTheBookAndItsRank() {
         val controller = RankingController()
         val clicks = mutableListOf<List<Any?>>()
-        controller.epoxyOnItemClickListener = functions.BookClickCallback { type, data, action, position ->
+        controller.epoxyOnItemClickListener = { type, data, action, position ->
             clicks.add(listOf(type, data, action, position))
         }
         val books = listOf(book(11), book(12), book(13))

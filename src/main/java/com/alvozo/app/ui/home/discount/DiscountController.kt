@@ -6,7 +6,6 @@ import home.epoxy.loadMoreFailedItem
 import home.epoxy.loadMoreViewItem
 import app.recommend.bookMoreListItem2
 import app.model.Book
-import functions.BookClickCallback
 
 /**
  * Keeps every loaded page in totalBooks and renders at most one footer, chosen from the three
@@ -111,9 +110,9 @@ class DiscountController : TypedEpoxyController<List<Book>>() {
      * The click lambdas read this field when tapped, so setting it after a build still takes
      * effect without rebuilding.
      */
-    private var bookItemClickedListener: BookClickCallback? = null
+    private var bookItemClickedListener: ((Any?, Any?, Any?, Any?) -> Any?)? = null
 
-    fun setOnBookItemClickedListener(listener: BookClickCallback?) {
+    fun setOnBookItemClickedListener(listener: ((Any?, Any?, Any?, Any?) -> Any?)?) {
         this.bookItemClickedListener = listener
     }
 }

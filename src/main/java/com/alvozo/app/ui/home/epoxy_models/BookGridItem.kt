@@ -12,7 +12,6 @@ import com.alvozo.app.ui.home.ItemSensorData
 import app.model.Book
 import app.model.StoreRecommend
 import app.ui.binding.StoreBookItemBinding
-import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -48,7 +47,7 @@ class BookGridItem @JvmOverloads constructor(context: Context) : FrameLayout(con
      * model change.
      */
     @ModelProp(ModelProp.Option.DoNotHash)
-    var listener: BookClickCallback? = null
+    var listener: ((Any?, Any?, Any?, Any?) -> Any?)? = null
 
     @ModelProp(ModelProp.Option.DoNotHash)
     var visibleChangeListener: TwoArgCallback? = null

@@ -14,7 +14,6 @@ import com.alvozo.app.ui.home.ItemSensorData
 import app.model.Book
 import app.model.RecommendGroup
 import app.ui.binding.BookCardBinding
-import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 

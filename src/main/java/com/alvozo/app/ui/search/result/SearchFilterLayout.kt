@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.children
 import androidx.core.view.forEachIndexed
-import functions.BookClickCallback
 import com.hotbuku.hotbuku.R
 import app.ui.binding.SearchFilterLayoutBinding
 import app.ui.binding.ItemFilterSearchBinding
@@ -58,7 +57,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     var statusSelection: Pair<Int, String>? = null
     var sortSelection: Pair<Int, String>? = null
 
-    private var submitListener: BookClickCallback? = null
+    private var submitListener: ((Any?, Any?, Any?, Any?) -> Any?)? = null
 
     /**
      * Told on submit whether the choices changed and the submitted section, category and status
@@ -265,7 +264,7 @@ class SearchFilterLayout @JvmOverloads constructor(
         }
     }
 
-    fun setOnSubmitListener(listener: BookClickCallback) {
+    @JvmName("setOnSubmitCallback") fun setOnSubmitListener(listener: (Any?, Any?, Any?, Any?) -> Any?) {
         submitListener = listener
     }
 

@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.search.result
 
-import functions.BookClickCallback
 import functions.TwoArgCallback
 import com.airbnb.epoxy.TypedEpoxyController
 import com.alvozo.app.ui.home.ItemSensorData
@@ -14,7 +13,7 @@ import app.searchmodel.SearchBook
  * Epoxy controller for the search result list.
  */
 class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
-    private var bookItemClickedListener: BookClickCallback? = null
+    private var bookItemClickedListener: ((Any?, Any?, Any?, Any?) -> Any?)? = null
     private var bookItemVisibleChangeListener: TwoArgCallback? = null
     /**
      * Accumulates every page. This same list instance is passed to setData each time.
@@ -94,7 +93,7 @@ class SearchResultController : TypedEpoxyController<List<HomeFeedData>>() {
     }
 
     /** Sets the listener for book item clicks. */
-    fun setOnBookItemClickedListener(listener: BookClickCallback?) {
+    fun setOnBookItemClickedListener(listener: ((Any?, Any?, Any?, Any?) -> Any?)?) {
         bookItemClickedListener = listener
     }
 
