@@ -27,7 +27,6 @@ import com.alvozo.app.ui.bookdetail.epoxy_models.DetailRecommendBookItem
 import com.alvozo.app.ui.home.ItemSensorData
 import com.hotbuku.hotbuku.R
 import comment.Comment
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import functions.ZeroArgFunction
@@ -67,7 +66,7 @@ private fun <A, B> twoArg(block: (A, B) -> Unit) = object : TwoArgCallback {
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <A, B, C> threeArg(block: (A, B, C) -> Unit) = object : BookCommentMoreListener {
+private fun <A, B, C> threeArg(block: (A, B, C) -> Unit) = object : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = block(p1 as A, p2 as B, p3 as C)
 }
 

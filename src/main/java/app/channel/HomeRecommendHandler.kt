@@ -1,9 +1,8 @@
 package app.channel
 
 import com.alvozo.app.ui.home.HomeExposureViewModel
-import functions.BookCommentMoreListener
 
-class HomeRecommendHandler(val fragment: HomeFragment, val type: Int) : BookCommentMoreListener {
+class HomeRecommendHandler(val fragment: HomeFragment, val type: Int) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Argument order differs by type: type 0 takes (recommend id, exposed flag, position), the

@@ -3,7 +3,6 @@ package app.bookdetail.epoxy;
 import android.view.View;
 import android.view.ViewGroup;
 
-import functions.BookCommentMoreListener;
 import functions.Callback2;
 import functions.TwoArgCallback;
 import comment.Comment;
@@ -32,7 +31,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     public boolean night = false;
     public boolean detail = false;
     public Comment comment;
-    public BookCommentMoreListener listener = null;
+    public kotlin.jvm.functions.Function3<Object, Object, Object, Object> listener = null;
     public functions.Callback2 fullVisibleChangeListener = null;
     public TwoArgCallback replyCommentListener = null;
     public Callback2 commentDetailListener = null;
@@ -181,7 +180,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
     public final void unbind(Object view) {
         DetailCommentItem object = (DetailCommentItem) view;
         super.unbind(object);
-        object.setListener((BookCommentMoreListener)null);
+        object.setListener((kotlin.jvm.functions.Function3<Object, Object, Object, Object>)null);
         object.setFullVisibleChangeListener((functions.Callback2)null);
         object.setReplyCommentListener((TwoArgCallback)null);
         object.setCommentDetailListener((Callback2)null);

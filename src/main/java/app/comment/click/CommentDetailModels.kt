@@ -7,7 +7,6 @@ import com.alvozo.app.ui.comment.dialog.epoxy_models.CommentDetailReplyTitleItem
 import com.alvozo.app.ui.comment.dialog.epoxy_models.DetailParentCommentItem
 import comment.Comment
 import detailmodels.DetailViewModel
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 
@@ -20,7 +19,7 @@ import functions.TwoArgCallback
 class ParentCommentModel : DetailViewModel<DetailParentCommentItem>() {
     private var comment: Comment? = null
     private var night = false
-    private var clickListener: BookCommentMoreListener? = null
+    private var clickListener: ((Any?, Any?, Any?) -> Any?)? = null
     private var replyListener: TwoArgCallback? = null
 
     fun comment(comment: Comment) = apply { this.comment = comment }
@@ -29,7 +28,7 @@ class ParentCommentModel : DetailViewModel<DetailParentCommentItem>() {
 
     /** The like and more buttons: the tapped view, the comment and its index. */
     fun commentClickListener(listener: (View, Comment, Int) -> Unit) = apply {
-        clickListener = object : BookCommentMoreListener {
+        clickListener = object : (Any?, Any?, Any?) -> Any? {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = listener(p1 as View, p2 as Comment, p3 as Int)
         }
     }

@@ -13,7 +13,7 @@ import comment.Comment
  * opens the more-menu popup. Any other type expects a String id, a Boolean like flag and an Int
  * position. Wrong argument types throw ClassCastException.
  */
-class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val actionType:Int): functions.BookCommentMoreListener {
+class CommentMoreMenuAction(private val fragment:BookDetailFragment, private val actionType:Int): (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when(actionType){

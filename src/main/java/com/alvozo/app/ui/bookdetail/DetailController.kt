@@ -10,7 +10,6 @@ import app.model.NewBookInfo
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.ScoreInfo
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.airbnb.epoxy.EpoxyController
@@ -61,7 +60,7 @@ class DetailController : EpoxyController() {
     private var showMoreCopyRight = false
     private var userScoreInfo: Score = Score(false, 0, 0L, ScoreInfo(0, 0, 0))
     private var bookDetailScoreInfo: BookDetailScoreInfo = BookDetailScoreInfo(userScoreInfo, 0f, 0)
-    var bookCommentMoreClick: BookCommentMoreListener? = null
+    var bookCommentMoreClick: ((Any?, Any?, Any?) -> Any?)? = null
     var bookCommentReplyClick: TwoArgCallback? = null
     var bookCommentDetailClick: Callback2? = null
     /**
@@ -70,7 +69,7 @@ class DetailController : EpoxyController() {
     private var bookExtension: NewBookInfo =
         NewBookInfo(false, 0L, 0, "0", 0, "0", "0")
 
-    private var bookItemFullVisibleChangeListener: BookCommentMoreListener? =
+    private var bookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)? =
         null
     private var commentOnItemClickListener: Callback2? =
         null
@@ -155,7 +154,7 @@ class DetailController : EpoxyController() {
     }
 
     fun setOnBookItemFullVisibleChangeListener(
-        bookItemFullVisibleChangeListener: BookCommentMoreListener?) {
+        bookItemFullVisibleChangeListener: ((Any?, Any?, Any?) -> Any?)?) {
         this.bookItemFullVisibleChangeListener = bookItemFullVisibleChangeListener
     }
 

@@ -5,14 +5,13 @@ import android.view.View;
 import bookmeta.BookCounter;
 import bookmeta.BookUpdate;
 import com.alvozo.app.ui.home.ItemSensorData;
-import functions.BookCommentMoreListener;
 import comment.Comment;
 
 /**
  * Three-argument dispatcher: id 0 handles a book update click, any other id a comment more click
  * with view, comment and index.
  */
-public final class DetailTripleHandler implements BookCommentMoreListener {
+public final class DetailTripleHandler implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int id;
     public final DetailController controller;
 

@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.comment
 
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.airbnb.epoxy.Typed3EpoxyController
@@ -32,7 +31,7 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
     private var isNight: Boolean = false
     private var _isCommentDetail: Boolean = false
     var bookCommentReplyClick: TwoArgCallback? = null
-    var bookCommentMoreClick: BookCommentMoreListener? = null
+    var bookCommentMoreClick: ((Any?, Any?, Any?) -> Any?)? = null
     var bookCommentDetailClick: Callback2? = null
 
     private fun onItemClicked(
@@ -130,7 +129,7 @@ class CommentDetailController : Typed3EpoxyController<Comment?, MutableList<Comm
     }
 
     fun setBookCommentMoreClick(listener: () -> Unit) {
-        bookCommentMoreClick = object : BookCommentMoreListener {
+        bookCommentMoreClick = object : (Any?, Any?, Any?) -> Any? {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = listener()
         }
     }

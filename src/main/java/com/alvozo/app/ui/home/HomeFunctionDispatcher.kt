@@ -1,13 +1,12 @@
 package com.alvozo.app.ui.home
 
-import functions.BookCommentMoreListener
 import app.model.Book
 import app.model.StoreRecommend
 
 class HomeFunctionDispatcher(
     private val owner: Any,
     private val kind: Int
-) : BookCommentMoreListener {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * kind fixes both the owner's type and how p1..p3 are read. A caller passing arguments in

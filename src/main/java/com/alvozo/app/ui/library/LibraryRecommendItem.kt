@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.hotbuku.hotbuku.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.a0_2
-import functions.BookCommentMoreListener
 import functions.TwoArgCallback
 
 /**
@@ -29,7 +28,7 @@ class LibraryRecommendItem(context: Context) : FrameLayout(context) {
     lateinit var sensorData: ItemSensorData
     lateinit var recommend: RecommendGroup
     @JvmField var visibleCallback: TwoArgCallback? = null
-    @JvmField var bookCommentMoreListener: BookCommentMoreListener? = null
+    @JvmField var bookCommentMoreListener: ((Any?, Any?, Any?) -> Any?)? = null
     var callback: a0_2? = null
 
     fun setListener(listener: a0_2?) {
@@ -42,7 +41,7 @@ class LibraryRecommendItem(context: Context) : FrameLayout(context) {
 
     fun setFullVisibleChangeListener(listener: LibraryHomeActionHandler?) {
         bookCommentMoreListener = listener?.let {
-            BookCommentMoreListener { visible, bookId, recommendId -> it(visible as Boolean, bookId as String?, recommendId as String) }
+            { visible: Any?, bookId: Any?, recommendId: Any? -> it(visible as Boolean, bookId as String?, recommendId as String) }
         }
     }
 

@@ -15,7 +15,6 @@ import app.model.RecommendGroup;
 import com.alvozo.app.ui.home.ItemSensorData;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.a0_2;
 
-import functions.BookCommentMoreListener;
 import functions.TwoArgCallback;
 
 /**
@@ -258,7 +257,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                     int id = libraryRecommendItem.getBook().getId();
                 }
             } else {
-                BookCommentMoreListener bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
+                kotlin.jvm.functions.Function3<Object, Object, Object, ?> bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
                 if (bookCommentMoreListener != null) {
                     // Both ids go as strings: book id first, recommend group id second.
                     bookCommentMoreListener.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
@@ -266,7 +265,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements Gener
                 String name = libraryRecommendItem.getBook().getName();
             }
         } else {
-            BookCommentMoreListener bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
+            kotlin.jvm.functions.Function3<Object, Object, Object, ?> bookCommentMoreListener = libraryRecommendItem.bookCommentMoreListener;
             if (bookCommentMoreListener != null) {
                 bookCommentMoreListener.invoke(Boolean.FALSE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
             }

@@ -2,7 +2,6 @@ package com.alvozo.app.ui.ranking
 
 import com.airbnb.epoxy.Typed2EpoxyController
 
-import functions.BookCommentMoreListener
 
 import home.epoxy.LoadMoreEndedItemModel
 import home.epoxy.LoadMoreFailedItemModel

@@ -31,7 +31,7 @@ import app.priterix.PriteRixFragment
 class CommentDialogActions(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : functions.BookCommentMoreListener
+) : (Any?, Any?, Any?) -> Any?
 {
 
     /**

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide
 import com.hotbuku.hotbuku.R
 import app.model.RankBook
 import app.ui.binding.RankingItemBinding
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

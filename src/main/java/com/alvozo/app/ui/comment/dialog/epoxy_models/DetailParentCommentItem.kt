@@ -6,7 +6,6 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import functions.BookCommentMoreListener
 import functions.Callback2
 import functions.TwoArgCallback
 import com.bumptech.glide.Glide
@@ -28,7 +27,7 @@ class DetailParentCommentItem(context: Context) : FrameLayout(context, null, 0) 
     var index = 0
     lateinit var comment: Comment
     var night = false
-    var listener: BookCommentMoreListener? = null
+    var listener: ((Any?, Any?, Any?) -> Any?)? = null
     var fullVisibleChangeListener: Callback2? = null
     var replyCommentListener: TwoArgCallback? = null
     var commentDetailListener: Callback2? = null
