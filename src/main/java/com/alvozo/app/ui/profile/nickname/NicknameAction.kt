@@ -42,12 +42,11 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
             val repository: UserRepository = viewModel.repository
             val remote = repository.store.remote
             val request = remote.api.updateNick(nick)
-            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.c(request, 2)
+            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.CompletableFromSingle(request)
             val updated = completable.doOnComplete(ReaderGroupTask(4, repository, nick))
-            val composed: io.reactivex.Completable = io.reactivex.internal.operators.completable.d(
+            val composed: io.reactivex.Completable = io.reactivex.internal.operators.completable.CompletableResumeNext(
                 updated,
-                FunctionAdapter(MapCallback(15), 6),
-                1
+                FunctionAdapter(MapCallback(15), 6) as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>,
             )
             // Tag 0 marks a nickname completion and tag 1 an avatar completion for
             // UpdateCompleteAction.
@@ -86,7 +85,7 @@ class NicknameAction(@JvmField val viewModel: NicknameViewModel, @JvmField val k
                 FunctionAdapter(MapCallback(16), 7),
                 1
             )
-            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.c(composed, 2)
+            val completable: io.reactivex.Completable = io.reactivex.internal.operators.completable.CompletableFromSingle(composed)
             val completed: io.reactivex.Completable = completable.doOnComplete(UpdateCompleteAction(viewModel, 1))
             // Kind 2 handles avatar failures, mapped the same way as nickname failures.
             val handled = completed.doOnError(DelegatingConsumer(NicknameAction(viewModel, 2), 6))
