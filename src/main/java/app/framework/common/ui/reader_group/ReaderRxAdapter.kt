@@ -14,7 +14,7 @@ import io.reactivex.functions.Function3
  */
 @Suppress("UNCHECKED_CAST")
 class ReaderRxAdapter(val delegate: Any, val kind: Int) :
-    ValueConsumer, ValueFunction, Predicate<Any>, BiFunction<Any, Any, Any>, Function3<Any, Any, Any, Any>, Action {
+    ValueConsumer, ValueFunction, Predicate<Any?>, BiFunction<Any, Any, Any>, Function3<Any, Any, Any, Any>, Action {
 
     private fun call(value: Any?): Any? = (delegate as (Any?) -> Any?).invoke(value)
 
