@@ -8,7 +8,7 @@ import app.net.mime.LoadResult
 import app.net.mime.Loading
 import app.net.mime.NoMore
 import app.net.mime.Success
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import com.bumptech.glide.c
 import com.elritix.domain.model.State
 import functions.Callback2
@@ -53,7 +53,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                 val code = value as Int?
 
                 if (code == 1) {
-                    (fragment.binding!! as HomePageBinding2).homePageList.scrollToPosition(0)
+                    (fragment.binding!! as HomeFragBinding).homePageList.scrollToPosition(0)
                 }
             }
 
@@ -109,9 +109,9 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                     // binding!! throws once the binding is gone. The spinner stops first, then the
                     // list is made non-focusable in touch mode before requesting focus.
                     Success -> {
-                        (fragment.binding!! as HomePageBinding2).homePageRefresh.isRefreshing = false
-                        (fragment.binding!! as HomePageBinding2).homePageList.isFocusableInTouchMode = false
-                        (fragment.binding!! as HomePageBinding2).homePageList.requestFocus()
+                        (fragment.binding!! as HomeFragBinding).homePageRefresh.isRefreshing = false
+                        (fragment.binding!! as HomeFragBinding).homePageList.isFocusableInTouchMode = false
+                        (fragment.binding!! as HomeFragBinding).homePageList.requestFocus()
                         val list = loadResult.data as List<Nothing>?
                         if (list != null) {
                             // An empty page falls back to loadMoreBooks. Content shows either way,
@@ -130,7 +130,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Callback2 {
                     }
 
                     is ErrorState -> {
-                        (fragment.binding!! as HomePageBinding2).homePageRefresh.isRefreshing = false
+                        (fragment.binding!! as HomeFragBinding).homePageRefresh.isRefreshing = false
                         val context = fragment.requireContext()
                         val errorMessage = AppUtils.getErrorHint(
                             context,

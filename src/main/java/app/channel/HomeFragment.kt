@@ -17,7 +17,7 @@ import app.listeners.BannerVisibilityListener
 import app.locator.ServiceLocator
 import app.mappers.ModelMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import app.ui.widget.StateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.hotbuku.hotbuku.R
@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.internal.functions.Functions
 
-class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedlist.PagedListFragment {
+class HomeFragment : BaseFragment<HomeFragBinding>(), ScreenAutoTracker, pagedlist.PagedListFragment {
     /** The load-more dispatcher's step for this list (kind 8). */
     override fun loadMore() = loadMoreBooks()
 
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker, pagedl
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
+    ) = HomeFragBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

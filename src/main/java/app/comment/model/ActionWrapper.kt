@@ -1,7 +1,7 @@
 package app.comment.model
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import functions.ValueConsumer
 import functions.ValueFunction
 import io.reactivex.functions.Predicate
@@ -46,7 +46,7 @@ class ActionWrapper(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun onRefresh() {
         val model = target as HomeFragment
-        (model.binding!! as HomePageBinding2).homePageRefresh.isRefreshing = true
+        (model.binding!! as HomeFragBinding).homePageRefresh.isRefreshing = true
         // Re-enables paging, which an earlier last page may have switched off.
         model.loadMoreListener.setHasMoreData(true)
         model.exclusiveController.refreshData()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.m_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.common.collect.b3_2
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import functions.ValueConsumer
 import functions.ValueFunction
 import homepage.HomeCallback

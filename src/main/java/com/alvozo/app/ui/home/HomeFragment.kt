@@ -13,14 +13,14 @@ import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.comment.dialog.LoadMoreDispatcher
 import com.alvozo.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import java.util.concurrent.TimeUnit
 import app.locator.ServiceLocator
 import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.StateHelper
 
-class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
+class HomeFragment : BaseFragment<HomeFragBinding>(), ScreenAutoTracker {
 
   /** Built by HomeLazyInitializer 2 with the store's section id, under the default key. */
   val viewModel by lazy { HomeLazyInitializer(this, 2).invoke() as HomeViewModel }
@@ -198,8 +198,8 @@ class HomeFragment : BaseFragment<HomePageBinding2>(), ScreenAutoTracker {
     compositeDisposable.addAll(tabsDisposable, stateDisposable, selectTabDisposable, dataDisposable, updateNumDisposable, linksDisposable)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding2 {
-    return HomePageBinding2.bind(inflater.inflate(R.layout.home_frag, container, false))
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragBinding {
+    return HomeFragBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
   }
 
   /*

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import functions.ZeroArgFunction
 import com.alvozo.app.ViewModelFactory
 import com.alvozo.app.ui.main.MainViewModel
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import app.common.util.AppUtils
 import androidx.lifecycle.ViewModelProvider
 import viewmodel.ParamViewModelFactory
@@ -31,7 +31,7 @@ class HomeLazyInitializer(@JvmField val fragment: HomeFragment, @JvmField val mo
         }
         // The subscription itself is the lazy value; each click on the close button hides the
         // rewards view.
-        1 -> AppUtils.clicks((fragment.binding as HomePageBinding2).homePageRewardsClose).subscribe(
+        1 -> AppUtils.clicks((fragment.binding as HomeFragBinding).homePageRewardsClose).subscribe(
             CallbackConsumer(HomeStateConsumer(fragment, 4), 10),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION

@@ -6,7 +6,7 @@ import functions.Callback2
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.ui.main.MainViewModel
 import com.elritix.domain.model.State
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import app.common.util.AppUtils
 import kotlinx.coroutines.launch
 import app.model.UserBadge
@@ -34,7 +34,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     // Success with null data only stops the refresh spinner; content and state
                     // view are left as they are.
                     if (res.state == SuccessState) {
-                        (binding as HomePageBinding2).homePageRefresh.isRefreshing = false
+                        (binding as HomeFragBinding).homePageRefresh.isRefreshing = false
                         if (res.data != null) {
                             if ((res.data as List<*>).isEmpty()) {
                                 mStateHelper.showEmpty()
@@ -46,7 +46,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                     } else if (res.state == LoadingState) {
                         mStateHelper.showLoading()
                     } else if (res.state is ErrorState) {
-                        (binding as HomePageBinding2).homePageRefresh.isRefreshing = false
+                        (binding as HomeFragBinding).homePageRefresh.isRefreshing = false
                         val hint = AppUtils.getErrorHint(requireContext(), (res.state as ErrorState).code, (res.state as ErrorState).desc)
                         // The error page appears only while the list is empty; with items shown
                         // the hint goes to c.O and the list stays.
@@ -57,7 +57,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                             com.bumptech.glide.c.O(requireContext(), hint)
                         }
                     } else if (res.state == EmptyState) {
-                        (binding as HomePageBinding2).homePageRefresh.isRefreshing = false
+                        (binding as HomeFragBinding).homePageRefresh.isRefreshing = false
                         // Empty with items already shown is ignored, so they stay visible.
                         if (homeController.adapter.itemCount == 0) {
                             mStateHelper.showEmpty()
@@ -88,7 +88,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 fragment.run {
                     // Only action 1 scrolls to the top; null and other values do nothing.
                     if (action == 1) {
-                        (binding as HomePageBinding2).homePageList.scrollToPosition(0)
+                        (binding as HomeFragBinding).homePageList.scrollToPosition(0)
                     }
                 }
             }
@@ -97,7 +97,7 @@ class HomeStateConsumer(@JvmField val fragment: HomeFragment, @JvmField val mode
                 fragment.run {
                     // Forces the lazy MainViewModel to be created if it was not yet.
                     mainViewModel
-                    (binding as HomePageBinding2).homePageRewards.visibility = View.GONE
+                    (binding as HomeFragBinding).homePageRewards.visibility = View.GONE
                 }
             }
             5 -> {

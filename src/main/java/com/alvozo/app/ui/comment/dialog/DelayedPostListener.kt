@@ -3,7 +3,7 @@ package com.alvozo.app.ui.comment.dialog
 import androidx.fragment.app.Fragment
 import app.ui.binding.CommentDialogBinding
 import app.ui.binding.DialogCommentListBinding
-import app.ui.binding.HomePageBinding2
+import app.ui.binding.HomeFragBinding
 import app.ui.binding.MessageListBinding
 import app.ui.binding.RankingFragmentBinding
 import com.airbnb.epoxy.OnModelBuildFinishedListener
@@ -55,7 +55,7 @@ class DelayedPostListener(
             else -> {
                 val homeFragment = this.fragment as HomeFragment
                 if (!homeFragment.isDetached && homeFragment.isVisible) {
-                    (homeFragment.binding!! as HomePageBinding2).root.postDelayed(homeFragment.refresh, 200L)
+                    (homeFragment.binding!! as HomeFragBinding).root.postDelayed(homeFragment.refresh, 200L)
                 }
             }
         }

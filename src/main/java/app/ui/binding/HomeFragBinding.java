@@ -18,7 +18,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the home page list, its refresh wrapper, the rewards frame with its close icon, and the
  * status view.
  */
-public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding {
+public final class HomeFragBinding implements androidx.viewbinding.ViewBinding {
 
   public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding 
 
   public final StatusLayout homePageState;
 
-  public HomePageBinding2(
+  public HomeFragBinding(
       ConstraintLayout root,
       NestEpoxyRecyclerView homePageList,
       ScrollChildSwipeRefreshLayout homePageRefresh,
@@ -54,7 +54,7 @@ public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static HomePageBinding2 bind(@NonNull View rootView) {
+  public static HomeFragBinding bind(@NonNull View rootView) {
     // Reassigned before each lookup, so after a break it names the first missing view. Reordering
     // the steps changes which id is reported when several are absent.
     int id;
@@ -91,7 +91,7 @@ public final class HomePageBinding2 implements androidx.viewbinding.ViewBinding 
 
       // Throws ClassCastException if the view passed in is not a ConstraintLayout. All five
       // children have been checked non-null by this point.
-      return new HomePageBinding2((ConstraintLayout) rootView, homePageList, homePageRefresh,
+      return new HomeFragBinding((ConstraintLayout) rootView, homePageList, homePageRefresh,
           homePageRewards, homePageRewardsClose, homePageState);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown, and that replaces
