@@ -1,7 +1,7 @@
 package app.media2
 
 import android.view.View
-import app.ui.binding.ItemFilterSearchBinding2
+import app.ui.binding.ItemFilterSearchDisplayBinding
 import com.alvozo.app.ui.home.tag.FilterLayout
 
 /**
@@ -9,7 +9,7 @@ import com.alvozo.app.ui.home.tag.FilterLayout
  */
 class FilterRemoveClickListener(
     private val fragment: TagBookListFragment,
-    private val removedItem: ItemFilterSearchBinding2,
+    private val removedItem: ItemFilterSearchDisplayBinding,
     private val filterLayout: FilterLayout,
     private val kind: Int
 ) : View.OnClickListener {

@@ -1,13 +1,13 @@
 package app.search
 
 import android.view.View
-import app.ui.binding.ItemFilterSearchBinding2
+import app.ui.binding.ItemFilterSearchDisplayBinding
 import app.ui.binding.SearchResultBinding
 import com.alvozo.app.ui.search.result.SearchFilterLayout
 
 class SearchEmptyTabClickListener(
     private val fragment: SearchResultFragment,
-    private val binding: ItemFilterSearchBinding2,
+    private val binding: ItemFilterSearchDisplayBinding,
     private val layout: SearchFilterLayout,
     private val index: Int
 ) : View.OnClickListener {

@@ -6,7 +6,7 @@ import app.media2.FilterRemoveClickListener
 import app.media2.TagBookListFragment
 import app.search.SearchEmptyTabClickListener
 import app.search.SearchResultFragment
-import app.ui.binding.ItemFilterSearchBinding2
+import app.ui.binding.ItemFilterSearchDisplayBinding
 import com.alvozo.app.BaseFragment
 import com.alvozo.app.ui.home.tag.FilterLayout
 import com.alvozo.app.ui.search.result.SearchFilterLayout
@@ -49,7 +49,7 @@ class FilterChangeAction(
                         this.binding.filterGroup.removeAllViews()
                         binding.filterGroup.visibility = View.GONE
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             // Index 0 must stay on the startCursor chip. FilterChipRemoveListener
                             // clears startCursor for 0 and endCursor for any other value.
@@ -66,7 +66,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterChipRemoveListener(
@@ -97,7 +97,7 @@ class FilterChangeAction(
                         onFilterChanged()
                         binding.filterGroup.removeAllViews()
                         viewModel.filter?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 0)
@@ -106,7 +106,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 1)
@@ -115,7 +115,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 SearchEmptyTabClickListener(this, item, filterLayout, 2)
@@ -135,7 +135,7 @@ class FilterChangeAction(
                         binding.filterGroup.removeAllViews()
                         binding.filterGroup.visibility = View.GONE
                         viewModel.startCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterRemoveClickListener(this, item, filterLayout, 0)
@@ -145,7 +145,7 @@ class FilterChangeAction(
                         }
 
                         viewModel.endCursor?.let {
-                            val item = ItemFilterSearchBinding2.inflate(layoutInflater, binding.filterGroup)
+                            val item = ItemFilterSearchDisplayBinding.inflate(layoutInflater, binding.filterGroup)
                             item.wordText.text = it.second
                             item.clearButton.setOnClickListener(
                                 FilterRemoveClickListener(this, item, filterLayout, 1)

@@ -1,7 +1,7 @@
 package app.genre.filter
 
 import android.view.View
-import app.ui.binding.ItemFilterSearchBinding2
+import app.ui.binding.ItemFilterSearchDisplayBinding
 import com.alvozo.app.ui.home.tag.FilterLayout
 
 /**
@@ -11,7 +11,7 @@ import com.alvozo.app.ui.home.tag.FilterLayout
  */
 class FilterChipRemoveListener(
     val fragment: GenreMoreFragment,
-    val chip: ItemFilterSearchBinding2,
+    val chip: ItemFilterSearchDisplayBinding,
     val filterLayout: FilterLayout,
     val tabIndex: Int
 ) : View.OnClickListener {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hotbuku.hotbuku.R;
 import androidx.viewbinding.ViewBindings;
 
-public final class ItemFilterSearchBinding2 implements ViewBinding {
+public final class ItemFilterSearchDisplayBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -26,7 +26,7 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
    * Parameters come in the order word, clear button, root, which differs from the field order. The
    * first two have unrelated types, so swapping them does not compile.
    */
-  public ItemFilterSearchBinding2(@NonNull TextView itemWord,
+  public ItemFilterSearchDisplayBinding(@NonNull TextView itemWord,
       @NonNull AppCompatImageView itemClear, @NonNull LinearLayoutCompat rootView) {
     this.rootView = rootView;
     this.clearButton = itemClear;
@@ -40,7 +40,7 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFilterSearchBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemFilterSearchDisplayBinding inflate(@NonNull LayoutInflater inflater,
       LinearLayoutCompat parent) {
     // attachToRoot is false, so parent only supplies layout params and the caller must add the
     // view itself. A null parent inflates without them.
@@ -48,7 +48,7 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFilterSearchBinding2 bind(@NonNull View rootView) {
+  public static ItemFilterSearchDisplayBinding bind(@NonNull View rootView) {
     int id;
     // A null item_clear or item_word breaks out with id naming the missing view.
     missingId: {
@@ -64,7 +64,7 @@ public final class ItemFilterSearchBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFilterSearchBinding2(itemWord, itemClear, (LinearLayoutCompat) rootView);
+      return new ItemFilterSearchDisplayBinding(itemWord, itemClear, (LinearLayoutCompat) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
