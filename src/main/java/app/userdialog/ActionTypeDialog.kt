@@ -17,7 +17,7 @@ import app.ads.AdDialogController
 import app.listener.AreaClickHandler
 import app.locator.ServiceLocator
 import app.ui.binding.DialogActionBinding
-import app.ui.binding.DialogActionBinding2
+import app.ui.binding.DialogUserActionType2Binding
 import app.ui.binding.UserActionCoverBinding
 import app.useraction.UserActionPopActionDetail
 
@@ -55,9 +55,9 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 (binding as DialogActionBinding).userActionCover.setOnClickListener(TypeOneClickListener(this, 2))
             }
             1 -> {
-                (binding as DialogActionBinding2).dialogActionCancel.setOnClickListener(TypeTwoClickListener(this, 0))
-                (binding as DialogActionBinding2).dialogActionCheck.setOnClickListener(TypeTwoClickListener(this, 1))
-                (binding as DialogActionBinding2).userActionCover.setOnClickListener(TypeTwoClickListener(this, 2))
+                (binding as DialogUserActionType2Binding).dialogActionCancel.setOnClickListener(TypeTwoClickListener(this, 0))
+                (binding as DialogUserActionType2Binding).dialogActionCheck.setOnClickListener(TypeTwoClickListener(this, 1))
+                (binding as DialogUserActionType2Binding).userActionCover.setOnClickListener(TypeTwoClickListener(this, 2))
             }
             else -> {
 
@@ -103,8 +103,8 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
                 createDialog((binding as DialogActionBinding).root)
             }
             1 -> {
-                binding = DialogActionBinding2.bind(inflater.inflate(R.layout.dialog_user_action_type2, null, false))
-                createDialog((binding as DialogActionBinding2).root)
+                binding = DialogUserActionType2Binding.bind(inflater.inflate(R.layout.dialog_user_action_type2, null, false))
+                createDialog((binding as DialogUserActionType2Binding).root)
             }
             else -> {
                 binding = UserActionCoverBinding.bind(inflater.inflate(R.layout.dialog_user_action_type3, null, false))
@@ -158,14 +158,14 @@ class ActionTypeDialog(activity: FragmentActivity, val type: Int) : AdDialogCont
             1 -> {
                 this.detail = detail
 
-                (binding as DialogActionBinding2).dialogActionCheck.text = detail.actionName
-                (binding as DialogActionBinding2).userActionTitle.text = detail.title
-                (binding as DialogActionBinding2).userActionDesc.text = detail.desc
+                (binding as DialogUserActionType2Binding).dialogActionCheck.text = detail.actionName
+                (binding as DialogUserActionType2Binding).userActionTitle.text = detail.title
+                (binding as DialogUserActionType2Binding).userActionDesc.text = detail.desc
                 // Placeholder and error share the gray drawable, so a failed load looks the same
                 // as a pending one.
-                Glide.with((binding as DialogActionBinding2).root.context).load(detail.image)
+                Glide.with((binding as DialogUserActionType2Binding).root.context).load(detail.image)
                     .placeholder(R.drawable.placeholder_gray).error(R.drawable.placeholder_gray)
-                    .transition(DrawableTransitionOptions.withCrossFade()).into((binding as DialogActionBinding2).userActionCover)
+                    .transition(DrawableTransitionOptions.withCrossFade()).into((binding as DialogUserActionType2Binding).userActionCover)
 
 
                 SensorsAnalytics.trackPopupShow(

@@ -36,7 +36,7 @@ public final class UserActionCoverBinding implements ViewBinding {
   public static UserActionCoverBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // DialogActionBinding2 uses the same ID and casts it to AppCompatImageView. Here the view
+      // DialogUserActionType2Binding uses the same ID and casts it to AppCompatImageView. Here the view
       // under it must be an AreaClickView.
       id = R.id.user_action_cover;
       AreaClickView coverView = (AreaClickView) ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Views of the action dialog layout. The root must be a ConstraintLayout.
  */
-public final class DialogActionBinding2 implements ViewBinding {
+public final class DialogUserActionType2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class DialogActionBinding2 implements ViewBinding {
   @NonNull
   public final TextView userActionTitle;
 
-  public DialogActionBinding2(@NonNull ConstraintLayout rootView,
+  public DialogUserActionType2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView dialogActionCancel, @NonNull TextView dialogActionCheck,
       @NonNull AppCompatImageView userActionCover, @NonNull TextView userActionDesc,
       @NonNull TextView userActionTitle) {
@@ -52,7 +52,7 @@ public final class DialogActionBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogActionBinding2 bind(@NonNull View rootView) {
+  public static DialogUserActionType2Binding bind(@NonNull View rootView) {
     int id;
     // id is assigned before every lookup, so a break leaves it pointing at the view that was null,
     // and the message below names that view. If several are missing, the first in this order is
@@ -90,7 +90,7 @@ public final class DialogActionBinding2 implements ViewBinding {
 
       // The cast happens only after all five views were found. A wrong root type therefore
       // surfaces as ClassCastException, not as a missing ID.
-      return new DialogActionBinding2((ConstraintLayout) rootView, dialogActionCancel,
+      return new DialogUserActionType2Binding((ConstraintLayout) rootView, dialogActionCancel,
           dialogActionCheck, userActionCover, userActionDesc, userActionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
