@@ -5,7 +5,7 @@ import preferences.ReaderSettings
 
 /**
  * Writes the reader's options into the "reader_option" preferences, under the keys the reader
- * reads them back from when it opens (ReaderGroupAction3 kind 16), with the theme's id.
+ * reads them back from when it opens (ReaderFragmentProvider kind 16), with the theme's id.
  * [kind] only tells the call sites apart.
  */
 class PreferenceEditAction(val settings: ReaderSettings, val kind: Int) : (SharedPreferences.Editor) -> Unit {

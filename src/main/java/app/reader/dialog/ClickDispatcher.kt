@@ -2,7 +2,7 @@ package app.reader.dialog
 
 import android.view.View
 import app.framework.common.ui.reader_group.ReaderFragmentCallback
-import app.framework.common.ui.reader_group.ReaderGroupAction3
+import app.framework.common.ui.reader_group.ReaderFragmentProvider
 import app.framework.common.ui.reader_group.ReaderGroupActionHandler
 import com.mbridge.msdk.config.dynamic.baseview.ComponentButton
 import com.mbridge.msdk.config.dynamic.baseview.ComponentFrameLayout
@@ -62,19 +62,19 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             13 -> ComponentTextView.a(target as ComponentTextView, view)
             // Kinds 14 to 17 behave identically, and so do kinds 19 to 23, which all pass 0.
             14 -> {
-                (target as ReaderGroupAction3).invoke()
+                (target as ReaderFragmentProvider).invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             15 -> {
-                (target as ReaderGroupAction3).invoke()
+                (target as ReaderFragmentProvider).invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> {
-                (target as ReaderGroupAction3).invoke()
+                (target as ReaderFragmentProvider).invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {
-                (target as ReaderGroupAction3).invoke()
+                (target as ReaderFragmentProvider).invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             18 -> {

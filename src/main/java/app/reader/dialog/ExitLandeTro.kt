@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.framework.common.ui.reader_group.ReaderGroupAction3
+import app.framework.common.ui.reader_group.ReaderFragmentProvider
 import app.model.ExitReaderRecommend
 import app.model.ExitReaderRecommendBook
 import app.ui.binding.ReaderExitDialogBinding

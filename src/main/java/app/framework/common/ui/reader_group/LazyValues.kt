@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Reads a lazy value of this package as the property's type: the fragment's lazies come from
- * providers that build values of several types (ReaderGroupAction3), so the value is cast to the
+ * providers that build values of several types (ReaderFragmentProvider), so the value is cast to the
  * type the property declares.
  */
 @Suppress("UNCHECKED_CAST")

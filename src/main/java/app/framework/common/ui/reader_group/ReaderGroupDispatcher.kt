@@ -310,7 +310,7 @@ class ReaderGroupDispatcher(
                         thisRef.binding.adFreeLimitTime.setElapseTime(freeTime)
                         thisRef.binding.adFreeLimitTime.setTimePattern(thisRef.getString(R.string.reader_ad_free_desc))
                         thisRef.binding.adFreeLimitTime.start()
-                        thisRef.binding.adFreeLimitTime.setOnTimerFinishListener { ReaderGroupAction3(thisRef, 7)() }
+                        thisRef.binding.adFreeLimitTime.setOnTimerFinishListener { ReaderFragmentProvider(thisRef, 7)() }
                     }
                 }
             }
@@ -493,7 +493,7 @@ class ReaderGroupDispatcher(
                             thisRef.openLoginOrRun(
                                 null,
                                 "reader",
-                                ReaderGroupAction3(thisRef, 8)
+                                ReaderFragmentProvider(thisRef, 8)
                             )
                         }
                     }

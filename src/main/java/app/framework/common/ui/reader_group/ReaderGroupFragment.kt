@@ -153,16 +153,16 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     // click case that nothing else starts.
     fun onTagClick(tag: String) { ReaderGroupActionHandler(this, 9).invoke(tag) }
     fun onAuthorClick(book: app.model.Book) { ReaderFragmentCallback(this, 3).invoke() }
-    fun onReviewsClick() { ReaderGroupAction3(this, 25).invoke() }
+    fun onReviewsClick() { ReaderFragmentProvider(this, 25).invoke() }
     fun onViewAllClick(book: app.model.Book) { ReaderGroupActionHandler(this, 10).invoke(book.intro) }
     fun onAddLibraryClick() = addToLibrary()
-    fun onReportClick() { ReaderGroupAction3(this, 6).invoke() }
+    fun onReportClick() { ReaderFragmentProvider(this, 6).invoke() }
     fun onAdFreeClick() { ReaderGroupActionHandler(this, 12).invoke(0) }
     fun onWatchAdClick() { ReaderGroupActionHandler(this, 13).invoke(0) }
-    fun onCountDownFinish() { ReaderGroupAction3(this, 7).invoke() }
+    fun onCountDownFinish() { ReaderFragmentProvider(this, 7).invoke() }
     fun onErrorClick(data: Any?) { ReaderGroupActionHandler(this, 11).invoke(data) }
-    fun onLoginClick() { ReaderGroupAction3(this, 28).invoke() }
-    fun onLoginFacebookClick() { ReaderGroupAction3(this, 29).invoke() }
+    fun onLoginClick() { ReaderFragmentProvider(this, 28).invoke() }
+    fun onLoginFacebookClick() { ReaderFragmentProvider(this, 29).invoke() }
     /** Unlocks the chapter on screen when the balance covers its price, else opens the rewards screen. */
     fun onUnlockClick(price: app.billing.UnlockPriceState, autoUnlock: Boolean) {
         ReaderGroupCallback(this, 0).invoke(1, price.coin + price.premium >= price.realPrice, autoUnlock, price.type)
@@ -178,7 +178,7 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
         showReaderTooltip(above, offsetY, paragraph, text)
     fun toggleReaderMenu() = toggleMenu()
 
-    // ReaderGroupAction3's names: the view model factory's start chapter (the chapter_id argument)
+    // ReaderFragmentProvider's names: the view model factory's start chapter (the chapter_id argument)
     // and auto start (skip_cover_page), and the loading dialog.
     val settingLazy = lazy(ReaderFragmentProvider(this, 18))
     val sourcePageLazy = lazy(ReaderFragmentProvider(this, 15))
@@ -1704,9 +1704,9 @@ class ReaderGroupFragment : BaseFragment<ReaderBinding>(), ReaderOptionObserver,
     /** Cleared when the rewarded ad-free offer had no ad to show. */
     var isRewardedAdWatched = false
 
-    /** The social sign-in the reader's Facebook button starts (ReaderGroupAction3 kind 11 builds it). */
+    /** The social sign-in the reader's Facebook button starts (ReaderFragmentProvider kind 11 builds it). */
     val reportFunctionLazy: Lazy<group.deny.snsauth.AuthManager> =
-        lazy { ReaderGroupAction3(this, 11).invoke() as group.deny.snsauth.AuthManager }
+        lazy { ReaderFragmentProvider(this, 11).invoke() as group.deny.snsauth.AuthManager }
 
     /** The user's view model, under the name the selected-text comment asks whether someone is signed in. */
     val accountViewModel get() = mineViewModel
