@@ -24,7 +24,7 @@ public final class ReadTimeSaver implements Action {
         this.notifyOnSave = notifyOnSave;
     }
 
-    @Override // go.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // This holds the start of today in epoch seconds, and it is used as the key of today's
         // row. It is not a read duration.

@@ -86,8 +86,8 @@ class SharedStateHolder {
             roomDatabase.assertNotSuspendingTransaction()
             val statement = dao.fourth as SharedSQLiteStatement
             val sqlStatement = statement.acquire()
-            // The inner finally always runs roomDatabase.k(), and the outer one always passes the
-            // statement back through statement.c(), even when the delete throws.
+            // The inner finally always runs roomDatabase.endTransaction(), and the outer one always passes the
+            // statement back through statement.release(), even when the delete throws.
             try {
                 roomDatabase.beginTransaction()
                 try {
