@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.work.WorkInfo
 import com.hotbuku.hotbuku.R
 import com.alvozo.app.BaseFragment
@@ -97,7 +96,7 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			setErrorState(getString(R.string.something_went_wrong)) { indexViewModel.fetchBookCatalog() }
 		}
 
-		binding.indexLeftBack.setOnClickListener { findNavController().popBackStack() }
+		binding.indexLeftBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
 		binding.indexListRefresh.refreshes()
 			.doOnNext {

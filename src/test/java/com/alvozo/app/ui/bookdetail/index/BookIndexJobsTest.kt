@@ -44,6 +44,19 @@ class BookIndexJobsTest : DetailJobs() {
         assertEquals("10102", driver.current!!.intent.getStringExtra("chapter_id"))
     }
 
+    @Test
+    fun theBackButtonLeavesTheIndexForTheDetail() {
+        driver.click(openIndex().requireView().findViewById<View>(R.id.index_left_back))
+        d.until("BookDetailActivity")
+    }
+
+    private fun openIndex(): BookIndexFragment {
+        val f = d.openBook(101)
+        driver.click(d.awaitInList<DetailCatalogItem>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it is DetailCatalogItem }.getChildAt(0))
+        d.until("BookIndexActivity")
+        return (driver.current as FragmentActivity).supportFragmentManager.fragments.first { it is BookIndexFragment } as BookIndexFragment
+    }
+
     private fun onScreen(v: View): Rect {
         val at = IntArray(2).also { v.getLocationOnScreen(it) }
         return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
