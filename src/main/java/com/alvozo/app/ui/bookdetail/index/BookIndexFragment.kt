@@ -105,8 +105,12 @@ class BookIndexFragment : BaseFragment<BookIndexBinding>(), ScreenAutoTracker {
 			.subscribe()
 			.autoDispose()
 
+		// The free range's answer goes through the download checks (handler 11), which download.
 		binding.downloadBook.setOnClickListener {
-			indexViewModel.fetchBookCount()
+			indexViewModel.bookRepository.getFreeChapterDownload(indexViewModel.bookId, 0)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(BookIndexConsumer(BookIndexHandler(this, 11), 0))
+				.autoDispose()
 		}
 
 		binding.indexListList.setOnItemClickListener { _, _, position, _ ->

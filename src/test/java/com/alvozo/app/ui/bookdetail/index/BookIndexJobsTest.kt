@@ -50,6 +50,15 @@ class BookIndexJobsTest : DetailJobs() {
         d.until("BookDetailActivity")
     }
 
+    @Test
+    fun theDownloadButtonStartsTheFreeRangesDownload() {
+        val index = openIndex()
+        driver.click(index.requireView().findViewById<View>(R.id.download_book))
+        val start = index.getString(R.string.reader_download_start)
+        driver.run(10_000) { d.toast() == start || index.childFragmentManager.findFragmentByTag("ExchangeDialog") != null }
+        assertTrue(d.toast() == start || index.childFragmentManager.findFragmentByTag("ExchangeDialog") != null)
+    }
+
     private fun openIndex(): BookIndexFragment {
         val f = d.openBook(101)
         driver.click(d.awaitInList<DetailCatalogItem>(f.requireView().findViewById<RecyclerView>(R.id.book_detail_list)) { it is DetailCatalogItem }.getChildAt(0))
