@@ -34,7 +34,14 @@ import app.model.RecommendGroup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.widget.ItemSnapHelper
 
-class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
+class LandeTroFragment() : DialogFragment() {
+    /** Not saved: a sheet the system recreates without it closes (see onViewCreated). */
+    lateinit var recommend: RecommendGroup
+
+    constructor(recommend: RecommendGroup) : this() {
+        this.recommend = recommend
+    }
+
     /**
      * Lazy, so its listeners are wired before first use. That happens when onViewCreated sets the
      * adapter and data.
@@ -135,6 +142,7 @@ class LandeTroFragment(val recommend: RecommendGroup) : DialogFragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::recommend.isInitialized) return dismissAllowingStateLoss()
         lazyClient.partialImpressionThresholdPercentage = 75
         lazyClient.attach(mBinding.rvRecommendBookList)
         // Horizontal list, so the cards scroll sideways.
