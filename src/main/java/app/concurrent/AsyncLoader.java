@@ -43,8 +43,8 @@ public final class AsyncLoader implements Runnable {
         }
 
         // The result always reaches the task on the main thread, through a kind 0
-        // DispatchRunnable.
-        handler.post(new DispatchRunnable(0, this, result));
+        // DispatchRunnableInternals.
+        handler.post(new DispatchRunnableInternals(0, this, result));
     }
 
     @Override
