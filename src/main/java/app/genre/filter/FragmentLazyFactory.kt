@@ -15,7 +15,7 @@ import com.alvozo.app.ui.home.tag.FilterLayout
 /**
  * Each kind builds one lazily created member of the fragment: 0 HomeExposureViewModel, 2 the
  * controller, 3 ReaderGroupViewModel, other kinds the FilterLayout (kind 1, the fragment form of
- * the load-more listener, is in FragmentLazyFactoryInternals.kt, out of the build).
+ * the load-more listener, is built by FragmentLazyFactoryInternals.kt, out of the build).
  */
 class FragmentLazyFactory(
     val owner: GenreMoreFragment,
@@ -43,6 +43,8 @@ class FragmentLazyFactory(
                     obj
                 }
             }
+
+            1 -> return FragmentLazyFactoryInternals(owner, kind).invoke()
 
             2 -> {
                 return owner.run {
