@@ -33,8 +33,8 @@ public final class MissionReusedGroupModel extends EpoxyModel implements Generat
 
    @Override
    public final void addTo(EpoxyController controller) {
-      // The missions page adds its reused group with id() (Kotlin's getter, sets no id): it keeps the unique id it was made with.
-      if (id() < 0) id(id());
+      // The missions page adds its reused group with id() (Kotlin's getter, sets no id): it takes the fixed default id, so each build's group is the same item.
+      if (id() < 0) withDefaultId();
       super.addTo(controller);
       this.addWithDebugValidation(controller);
       if(!this.setFlags.get(1)) {

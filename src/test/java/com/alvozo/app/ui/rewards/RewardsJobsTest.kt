@@ -2,7 +2,9 @@ package com.alvozo.app.ui.rewards
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alvozo.app.ui.premium.PremiumActivity
+import com.alvozo.app.ui.rewards.epoxy.MissionReusedGroup
 import com.hotbuku.hotbuku.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,10 +67,16 @@ class RewardsJobsTest : RewardsJobs() {
         val vouchers = 5
         // "Visit the rankings" is a reusable mission: its Go opens the rankings; coming back finishes
         // it on the server and claims its 10 vouchers, after which its button is spent.
+        fun groupId() = generateSequence(tab.missionButton("Visit the rankings", R.id.mission_daily_button)) { it.parent as? View }
+            .first { it is MissionReusedGroup }.let { (it.parent as RecyclerView).getChildViewHolder(it).itemId }
+        val groupId = groupId()
         assertEquals("RankingMoreActivity", tab.runMission("Visit the rankings"))
         driver.run(15_000) { tab.number(R.id.tv_balance_vouchers) == vouchers + 10 && !tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled }
         assertEquals(tab.tree(), vouchers + 10, tab.number(R.id.tv_balance_vouchers))
         assertFalse(tab.tree(), tab.missionButton("Visit the rankings", R.id.mission_daily_button).isEnabled)
+        // The page rebuilt with the claim keeps the reusable-missions group as the same item (its id), so
+        // the list updates it in place rather than replacing it with a new one.
+        assertEquals(groupId, groupId())
     }
 
     @Test
