@@ -298,7 +298,7 @@ fun enqueueDownloadChapters(bookId: Int,
         "start_chapter_id" to startChapterId,
     )
 
-    val workName = "DownloadChaptersWorkerNovelCat".format(":$bookId")
+    val workName = "DownloadChaptersWorkerNovelCat%s".format(":$bookId")
     val workRequest = OneTimeWorkRequestBuilder<DownloadChaptersWorkerNovelCat>().apply {
         // Linear backoff grows the retry delay by 10 s per attempt: 10 s, 20 s, 30 s.
         setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)

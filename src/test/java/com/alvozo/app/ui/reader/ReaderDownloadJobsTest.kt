@@ -45,7 +45,7 @@ class ReaderDownloadJobsTest : com.alvozo.app.ui.library.ServerJobs() {
         val start = s.driver.app.getString(R.string.reader_download_start)
         s.driver.run(10_000) { ShadowToast.getTextOfLatestToast()?.toString() == start }
         assertEquals(start, ShadowToast.getTextOfLatestToast()?.toString())
-        val work = { WorkManager.getInstance(s.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get() }
+        val work = { WorkManager.getInstance(s.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat:101").get() }
         s.driver.run(30_000) { work().any { it.state.isFinished } }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), work().map { it.state })
     }

@@ -4,13 +4,16 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import com.alvozo.app.ui.library.ServerJobs
 import com.alvozo.app.ui.library.ShelfDriver
+import com.alvozo.app.ui.library.ShelfDriver.Companion.CROWN
 import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN
 import com.alvozo.app.ui.library.ShelfDriver.Companion.LANTERN_NAME
 import com.hotbuku.hotbuku.R
+import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,7 +70,7 @@ class ChapterDownloadJobsTest : ServerJobs() {
         // No validated network yet: the worker waits (its CONNECTED constraint) until the server is gone.
         d.driver.app.getSystemService(ConnectivityManager::class.java)!!.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance()) }
         d.queueFreeChapters(LANTERN)
-        val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get() }
+        val work = { WorkManager.getInstance(d.driver.app).getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat:$LANTERN").get() }
         d.driver.run(10_000) { work().isNotEmpty() }
         ContentServer.stop()
         d.validateNetwork()
@@ -75,6 +78,18 @@ class ChapterDownloadJobsTest : ServerJobs() {
         d.back()
         val list = d.openDownloadList()
         assertEquals(listOf(LANTERN_NAME), d.names(list, R.id.download_item_book_name))
+    }
+
+    @Test
+    fun aSecondBooksDownloadDoesNotWaitBehindTheFirstBooks() {
+        // No validated network: the first book's download waits for its connection.
+        d.driver.app.getSystemService(ConnectivityManager::class.java)!!.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance()) }
+        d.queueFreeChapters(LANTERN)
+        d.queueFreeChapters(CROWN)
+        val work = { WorkManager.getInstance(d.driver.app).getWorkInfosByTag(DownloadChaptersWorkerNovelCat::class.java.name).get() }
+        d.driver.run(10_000) { work().size == 2 }
+        // Each book's download is its own: the second waits for the network, not behind the first.
+        assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.ENQUEUED), work().map { it.state })
     }
 
     @Test
