@@ -26,8 +26,7 @@ class MultiAdapter(val target: Any) :
 
     override fun onFlipAnimationSelected(groupLayout: RadioGroupLayout, checkedId: Int) {
         val settingView = target as ReaderSettingView
-        // Holds -1 when checkedId is not in fontIds. That -1 is passed on and persisted as is.
-        val index = settingView.fontIds.indexOf(checkedId)
+        val index = settingView.animationIds.indexOf(checkedId)
         settingView.settingChangeListener?.let {
             val binding = (it as app.framework.common.ui.reader_group.ReaderEventListener).fragment.binding
             (binding!! as ReaderBinding).readerPageView.setAnimatorRender(index)

@@ -78,6 +78,7 @@ class ReaderMoreJobsTest {
         s.click(R.id.reader_setting_font_big)
         s.click(R.id.reader_setting_font_big)
         s.click(R.id.reader_setting_theme_3)
+        s.click(R.id.reader_setting_animation_vertical)
         val biggerSize = first.getPageLayout().option.textSize()
         assertTrue(biggerSize > size)
         assertNotEquals(theme, first.getPageLayout().option.theme.themeId())
@@ -87,6 +88,7 @@ class ReaderMoreJobsTest {
         assertNotEquals(first, second)
         assertEquals(biggerSize, second.getPageLayout().option.textSize())
         assertEquals(chosenTheme, second.getPageLayout().option.theme.themeId())
+        assertTrue(second.binding!!.readerSettingView.findViewById<android.widget.CompoundButton>(R.id.reader_setting_animation_vertical).isChecked)
     }
 
     @Test
