@@ -305,7 +305,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 }
 
                 if (readerView.getCurrentPageView()!!.showChapterEnd && readerView.getCurrentPageView()!!.pageExtra != null &&
-                    RectF().contains(tapX.toFloat(), tapY.toFloat())
+                    readerView.getCurrentPageView()!!.chapterCommentRect.contains(tapX.toFloat(), tapY.toFloat())
                 ) {
                     val fragment = (readerView.eventListener2!! as ReaderEventListener).fragment
                     if (fragment.childFragmentManager.findFragmentByTag("PostCommentDialogFragment-Chapter")

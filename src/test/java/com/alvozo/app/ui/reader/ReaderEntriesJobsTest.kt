@@ -65,4 +65,17 @@ class ReaderEntriesJobsTest : com.alvozo.app.ui.library.ServerJobs() {
         s.driver.run(5_000) { comments() != null }
         assertNotNull(comments())
     }
+
+    @Test
+    fun aTapOnTheChapterEndCommentEntryLeavesThePageAsItIs() {
+        s.openReaderAt(101, 10102)
+        val entry = toChapterEnd()
+        tapAt(entry.centerX(), entry.centerY())
+        s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "LoginActivity" }
+        assertEquals("LoginActivity", s.driver.current?.javaClass?.simpleName)
+        s.back()
+        val pages = s.waitForReader().binding!!
+        assertTrue("still on the chapter's end page", pages.readerPageView.getCurrentPageView()!!.showChapterEnd)
+        assertTrue("the menu stays shut", !pages.readerSettingView.isMenuShowing())
+    }
 }
