@@ -372,7 +372,7 @@ class ReaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setAnimatorRender(index: Int) {
-        pageAnimator = if (index == 1) VerticalPageAnimator() else PageAnimator()
+        pageAnimator = if (index == 2) VerticalPageAnimator() else PageAnimator()
         placeViews()
     }
 

@@ -89,6 +89,7 @@ class ReaderMoreJobsTest {
         assertEquals(biggerSize, second.getPageLayout().option.textSize())
         assertEquals(chosenTheme, second.getPageLayout().option.theme.themeId())
         assertTrue(second.binding!!.readerSettingView.findViewById<android.widget.CompoundButton>(R.id.reader_setting_animation_vertical).isChecked)
+        assertTrue(second.binding!!.readerPageView.pageAnimator is animator.VerticalPageAnimator)
     }
 
     @Test
