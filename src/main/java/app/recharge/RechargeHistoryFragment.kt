@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.RepositoryProvider
 import app.net.mime.LoadResult
 import app.net.mime.LoadState
+import app.net.mime.NoMoreState
 import app.model.PurchaseDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.StatusBarHelper
@@ -63,8 +64,7 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                 adapter = this@RechargeHistoryFragment.adapter
             }
             with(it.refreshLayout) {
-                // While not refreshing, a SUCCESS result is appended. Only a pull-to-refresh makes
-                // it replace the list.
+                // Only a pull-to-refresh turns it on.
                 isRefreshing = false
             }
             mStateHelper = StateHelper(it.pageState).apply {
@@ -107,13 +107,12 @@ class RechargeHistoryFragment : BaseFragment<PaymentPageBinding>(), ScreenAutoTr
                         else -> {
                             // A result with no data counts as an empty page.
                             @Suppress("UNCHECKED_CAST") val items = (result.data as List<PurchaseDetail>?).orEmpty()
-                            // The refreshing flag must be read before the next line clears it,
-                            // because it decides replace versus append.
-                            if (it.refreshLayout.isRefreshing) adapter.setNewData(items) else adapter.addData(items)
+                            // The result holds every record loaded so far, so it replaces the list.
+                            adapter.setNewData(items)
                             it.refreshLayout.isRefreshing = false
-                            // An empty page ends load-more. A non-empty page, even a short one,
-                            // leaves load-more enabled.
-                            if (items.isEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+                            // An empty page (NoMoreState) ends load-more. A non-empty page, even a
+                            // short one, leaves load-more enabled.
+                            if (result.state == NoMoreState) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                             // The empty view appears only when nothing at all has been loaded.
                             if (adapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                         }

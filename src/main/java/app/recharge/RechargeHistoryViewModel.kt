@@ -6,6 +6,8 @@ import androidx.media3.exoplayer.newSubject
 import app.data.remote.getRechargeLog
 import app.net.mime.LoadResult
 import app.net.mime.LoadState
+import app.net.mime.NoMoreState
+import app.model.PurchaseDetail
 import com.elritix.data.BookmarkDataSource
 import com.elritix.data.network.model.PurchaseDetailModel
 
@@ -13,6 +15,10 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
     ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val subject: io.reactivex.subjects.BehaviorSubject<LoadResult<*>> = newSubject("create(...)")
+
+    // Every record loaded so far. The subject replays its last result to a view made again (after
+    // a rotation), so a result carries all of them, not only its own page.
+    val records = ArrayList<PurchaseDetail>()
 
     override fun onCleared() {
         disposables.clear()
@@ -43,7 +49,12 @@ class RechargeHistoryViewModel(val repository: BookmarkDataSource) :
         )
         val wrapped = io.reactivex.internal.operators.single.e_2(
             mapped,
-            { items -> LoadResult(LoadState.SUCCESS, items) },
+            { items ->
+                // A page from offset 0 starts the records over. An empty page is sent as NoMoreState.
+                if (currentCount == 0) records.clear()
+                records.addAll(items as List<PurchaseDetail>)
+                LoadResult(if (items.isEmpty()) NoMoreState else LoadState.SUCCESS, ArrayList(records))
+            },
             2
         )
         val recovered = io.reactivex.internal.operators.single.SingleOnErrorReturn(
