@@ -34,6 +34,9 @@ class HomeLoadFunction(
             }
             4 -> {
                 val books = data as List<Book>?
+                // The books carry the section they were asked for (rankId). A late answer for a
+                // section picked before the current one is dropped.
+                if (books?.any { it.rankId != viewModel.sectionId } == true) return Unit
                 viewModel.publish(
                         viewModel.items.mapIndexed { index, t ->
                             if (index == position) {

@@ -78,6 +78,9 @@ internal class HomeSectionUpdater(
                 val books = o as List<Book>?
                 val vm = viewModel
                 val position = index
+                // The books carry the identity they were asked for (rankId). A late answer for an
+                // identity picked before the selected one is dropped.
+                if (books?.any { it.rankId != vm.selectedId } == true) return Unit
 
                 val updated = vm.items.mapIndexed { i: Int, item: StoreRecommend ->
                     if (i == position) {

@@ -1,5 +1,9 @@
 package com.alvozo.app.ui.discover
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alvozo.app.ui.home.HomeFragment
+import com.alvozo.app.ui.home.HomeSectionUpdater
 import com.alvozo.app.ui.home.StoreJobs
 import com.alvozo.app.ui.home.bookList
 import com.alvozo.app.ui.home.clickText
@@ -93,5 +97,25 @@ class DiscoverJobsTest : StoreJobs() {
         driver.run(15_000) { driver.statePanel() == null && driver.bookList().adapter!!.itemCount > 0 }
         assertEquals(null, driver.statePanel())
         driver.scrollToText(driver.bookList(), "The Umbrella Witch of Canal Row")
+    }
+
+    @Test
+    fun aLateRankingAnswerLeavesTheRowOnTheRankingPickedLast() {
+        startToSections()
+        driver.scrollToText(driver.bookList(), "Top rated")
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        val home = (driver.current as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<HomeFragment>().first()
+        val vm = home.viewModel
+        val row = vm.items.indexOfFirst { it.identities.isNotEmpty() }
+        // "Top rated", then "Most voted", each loaded from the server.
+        driver.clickText("Top rated")
+        driver.run(10_000) { vm.sectionCache[20] != null && vm.items[row].books == vm.sectionCache[20] }
+        driver.clickText("Most voted")
+        driver.run(10_000) { vm.items[row].books == vm.sectionCache[30] }
+        // The answer for "Top rated" comes back late, after "Most voted" was picked.
+        HomeSectionUpdater(2, vm, row).invoke(vm.sectionCache[20])
+        assertEquals(vm.sectionCache[30], vm.items[row].books)
+        assertEquals(30, vm.items[row].identities.first { it.selected }.id)
     }
 }
