@@ -95,10 +95,12 @@ class JsBridge(val context: Context) {
 
     @JavascriptInterface
     fun openPage(path: String, params: String): Boolean {
+        if (presenter == null) return false
         val query = Intent(path).addCategory("android.intent.category.DEFAULT").setPackage(context.getPackageName())
-        if (context.packageManager.queryIntentActivities(query, 64).size <= 0) return false
+        // Only a screen the app exports for the action: its internal screens are not the page's to open.
+        val page = context.packageManager.queryIntentActivities(query, 64).firstOrNull { it.activityInfo.exported } ?: return false
         val intent = Intent(path)
-        intent.setPackage(context.getPackageName())
+        intent.setClassName(context.getPackageName(), page.activityInfo.name)
         intent.putExtras(parseBundle(params))
         context.startActivity(intent)
         return true
