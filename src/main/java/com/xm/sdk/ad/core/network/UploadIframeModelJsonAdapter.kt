@@ -44,7 +44,7 @@ class UploadIframeModelJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIframeModel
         writer.beginObject()
         writer.name("link_id")
         intAdapter.toJson(writer, uploadIframeModel.linkId)
-        writer.name("")
+        writer.name("url")
         stringAdapter.toJson(writer, uploadIframeModel.url)
         writer.name("iframe_area_list")
         listOfStringAdapter.toJson(writer, uploadIframeModel.ids)
