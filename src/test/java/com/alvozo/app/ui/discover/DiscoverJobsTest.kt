@@ -1,6 +1,5 @@
 package com.alvozo.app.ui.discover
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alvozo.app.ui.home.HomeFragment
 import com.alvozo.app.ui.home.HomeSectionUpdater
@@ -18,6 +17,7 @@ import com.alvozo.app.ui.home.startTo
 import com.alvozo.app.ui.home.statePanel
 import com.alvozo.app.ui.home.texts
 import com.alvozo.app.ui.home.waitForText
+import com.alvozo.app.ui.rewards.RewardsTab
 import com.google.android.material.tabs.TabLayout
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertEquals
@@ -103,9 +103,7 @@ class DiscoverJobsTest : StoreJobs() {
     fun aLateRankingAnswerLeavesTheRowOnTheRankingPickedLast() {
         startToSections()
         driver.scrollToText(driver.bookList(), "Top rated")
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        val home = (driver.current as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
-            .filterIsInstance<HomeFragment>().first()
+        val home = RewardsTab(driver).fragment(driver.current as FragmentActivity, HomeFragment::class.java)!!
         val vm = home.viewModel
         val row = vm.items.indexOfFirst { it.identities.isNotEmpty() }
         // "Top rated", then "Most voted", each loaded from the server.
