@@ -30,7 +30,8 @@ class BookDetailViewModel(
      */
     @JvmField val countSubject: BehaviorSubject<Int> = androidx.media3.exoplayer.newSubject("create(...)")
     @JvmField val tagsSubject: BehaviorSubject<List<String>> = androidx.media3.exoplayer.newSubject("create(...)")
-    @JvmField val stateSubject: io.reactivex.subjects.PublishSubject<DownLoadModel> = androidx.media3.exoplayer.newBehaviorSubject("create(...)")
+    // Keeps the last chapter list: with the book and catalog cached it comes before the index subscribes.
+    @JvmField val stateSubject: BehaviorSubject<DownLoadModel> = androidx.media3.exoplayer.newSubject("create(...)")
     init {
         ServiceLocator.getHistoryStore()
         val emptyAction = Functions.emptyConsumer<Any?>()
