@@ -76,7 +76,7 @@ class AdJobsTest {
         // account's coins, takes two pages on this screen; the ad page, the stand-in's "Ad", follows them.
         val s = ReaderSession(driver)
         s.openReaderAt(101, 10104)
-        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null }
+        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
         s.click(R.id.bulk_unlock_button)
         s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
         val ad = { ArrayList<View>().also { s.reader()?.binding?.readerPageView?.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }

@@ -32,7 +32,7 @@ class ReaderLockedJobsTest {
     @Test
     fun aLockedChapterUnlocksWithTheBalanceAndTooSmallABalanceLeadsToTopUp() {
         s.openReaderAt(103, 10303)
-        s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null }
+        s.driver.run(10_000) { s.find<TextView>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
         // The unlock page, not the chapter's text (the app shows its own line where a page has no text).
         assertFalse(s.words(), s.words().contains("In eight halls"))
         assertEquals("20", s.find<TextView>(R.id.unlock_coins)!!.text.toString())

@@ -45,6 +45,9 @@ class ReaderSession(val driver: AppDriver = AppDriver()) {
     fun reader(): ReaderGroupFragment? = (driver.current as? ReaderActivity)?.supportFragmentManager
         ?.findFragmentByTag("ReaderGroupFragment") as? ReaderGroupFragment
 
+    /** The book's chapter list is loaded; the unlock button sends no request before it (ReaderGroupCallback 0). */
+    fun catalogLoaded(): Boolean = reader()?.viewModel()?.catalogSubject?.value?.data != null
+
     /** The text of the page on screen. */
     fun words(): String = reader()?.binding?.readerPageView?.getChapterPageWords() ?: ""
 
