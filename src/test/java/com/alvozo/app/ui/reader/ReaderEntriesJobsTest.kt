@@ -45,20 +45,25 @@ class ReaderEntriesJobsTest : com.alvozo.app.ui.library.ServerJobs() {
         s.driver.run(500)
     }
 
-    @Test
-    fun theChapterEndCommentEntryAsksAGuestToSignInThenOpensTheChapterComments() {
-        s.openReaderAt(101, 10101)
-        var entry = toChapterEnd()
+    /** Opens book 101 at [chapterId] and, as a guest, taps its chapter end's comment entry: the sign-in screen comes up. */
+    private fun tapTheCommentEntryAsAGuest(chapterId: Int) {
+        s.openReaderAt(101, chapterId)
+        val entry = toChapterEnd()
         tapAt(entry.centerX(), entry.centerY())
         s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "LoginActivity" }
         assertEquals("LoginActivity", s.driver.current?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun theChapterEndCommentEntryAsksAGuestToSignInThenOpensTheChapterComments() {
+        tapTheCommentEntryAsAGuest(10101)
         // Signed in with Google (the stand-in hands back a token for a local account), back in the reader.
         s.driver.click(s.driver.current!!.findViewById<View>(R.id.login_google))
         steps.run(15_000) { ServiceLocator.isVip() }
         assertTrue("signed in with the provider's account", ServiceLocator.isVip())
         if (s.driver.current?.javaClass?.simpleName == "LoginActivity") s.back()
         s.waitForReader()
-        entry = toChapterEnd()
+        val entry = toChapterEnd()
         s.driver.run(500)
         tapAt(entry.centerX(), entry.centerY())
         val comments = { s.reader()?.childFragmentManager?.findFragmentByTag("PostCommentDialogFragment-Chapter") }
@@ -68,11 +73,7 @@ class ReaderEntriesJobsTest : com.alvozo.app.ui.library.ServerJobs() {
 
     @Test
     fun aTapOnTheChapterEndCommentEntryLeavesThePageAsItIs() {
-        s.openReaderAt(101, 10102)
-        val entry = toChapterEnd()
-        tapAt(entry.centerX(), entry.centerY())
-        s.driver.run(10_000) { s.driver.current?.javaClass?.simpleName == "LoginActivity" }
-        assertEquals("LoginActivity", s.driver.current?.javaClass?.simpleName)
+        tapTheCommentEntryAsAGuest(10102)
         s.back()
         val pages = s.waitForReader().binding!!
         assertTrue("still on the chapter's end page", pages.readerPageView.getCurrentPageView()!!.showChapterEnd)
