@@ -27,7 +27,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.te_2
 import com.unity3d.ironsourceads.InitListener
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.google.android.exoplayer2.util.Log
 import androidx.media3.common.util.Log
 import streams.ByteStreams
 import java.io.ByteArrayInputStream
@@ -141,7 +140,7 @@ class j_2 : Runnable {
                         message.b(true)
                     }
                 } catch (e: com.google.android.exoplayer2.ExoPlaybackException) {
-                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }

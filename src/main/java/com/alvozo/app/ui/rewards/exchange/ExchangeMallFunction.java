@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards.exchange;
 
+import kotlin.Unit;
 import functions.Callback2;
 
 import app.model.ExchangeData;
@@ -21,9 +22,11 @@ public final class ExchangeMallFunction implements Callback2 {
     public final Object invoke(Object p1) {
         switch (this.index) {
             case 0:
-                return ExchangeMallController.onBalanceClicked(this.controller, (Integer) p1);
+                ExchangeMallController.onBalanceClicked(this.controller, (Integer) p1);
+                return Unit.INSTANCE;
             default:
-                return ExchangeMallController.onExchangeClicked(this.controller, (ExchangeData) p1);
+                ExchangeMallController.onExchangeClicked(this.controller, (ExchangeData) p1);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.alvozo.app.ui.rewards.exchange;
 
+import kotlin.Unit;
 import functions.ZeroArgFunction;
 
 /**
@@ -19,9 +20,11 @@ public final class ExchangeMallSupplier implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return ExchangeMallController.onGetCoinsClicked(this.controller);
+                ExchangeMallController.onGetCoinsClicked(this.controller);
+                return Unit.INSTANCE;
             default:
-                return ExchangeMallController.onReadClicked(this.controller);
+                ExchangeMallController.onReadClicked(this.controller);
+                return Unit.INSTANCE;
         }
     }
 }
