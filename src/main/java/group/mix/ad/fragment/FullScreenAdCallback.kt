@@ -42,7 +42,7 @@ class FullScreenAdCallback(
         val adEvent = adInfo.event
         AdEventTracker.trackAdImpression(
             adEvent?.copy(
-                page = page, adId = error.code.toString(), message = error.message
+                page = page, resultCode = error.code.toString(), message = error.message
             )
         )
     }
