@@ -58,7 +58,7 @@ class RewardAdViewModel(
 
     /**
      * A rewarded ad paid out (AdManager recorded its page): the server grants the page's placement
-     * its reward (v1/ads.finish_new), which goes out on [rewardResults]; today's count of the
+     * its reward (v1/ads.finish_new), which goes out on [rewardResults] (a failed grant as 0); today's count of the
      * page's rewarded shows and its daily total come with it. A page without a placement reports
      * nothing.
      */
@@ -67,7 +67,7 @@ class RewardAdViewModel(
         val config = AdDispatcher.getConfigState().configsByPage[page] ?: return
         val disposable = adRepository.dataSource.remote.api
             .finishAd(pageId ?: config.pageId, config.versionId)
-            .subscribe({ rewardResults.onNext(page to it.rewardValue) }, { it.printStackTrace() })
+            .subscribe({ rewardResults.onNext(page to it.rewardValue) }, { it.printStackTrace(); rewardResults.onNext(page to 0) })
         disposables.value.add(disposable)
     }
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.ContentServer
 import testsupport.ContentServerRule
 
 /** The ads the server's configuration places, shown through the ad stand-ins. */
@@ -87,5 +88,35 @@ class AdJobsTest {
         s.nextPage()
         s.driver.run(3_000) { ad() }
         assertTrue("no ad page after the chapter's pages: " + s.words(), ad() && s.words().isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h300dp")
+    fun theAdPagesRewardedAdStillGrantsItsAdFreeTimeWhenTheServerFailsToRecordIt() {
+        // The reader's ad-free placement (id 16), which the server drops (its id changes) while its ad
+        // plays: the finish report fails, yet the ad was watched to its end.
+        val placement = mutableMapOf<String, Any>("id" to 16, "page" to "reader_rewarded_adsfree", "adType" to "rewarded",
+            "title" to "Ad-free reading", "reward" to 0)
+        ContentServer.addToCatalogue("adPlacements", placement)
+        val s = ReaderSession(driver)
+        s.openReaderAt(101, 10104)
+        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
+        s.click(R.id.bulk_unlock_button)
+        s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
+        s.nextPage()
+        s.nextPage()
+        // The chapter's ad page offers its watch-ad button; the rewarded ad's placeholder covers the reader.
+        val watch = { s.reader()?.binding?.readerPageView?.findViewById<View>(R.id.ad_close_watch_ad)?.takeIf { it.isShown } }
+        s.driver.run(5_000) { watch() != null }
+        s.driver.click(watch() ?: error("no watch-ad button: " + s.words()))
+        // (The stand-in's panel over the reader's content, not the ad page's own "Ad".)
+        val ad = { s.driver.current!!.findViewById<android.view.ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt) }
+            .lastOrNull { ((it as? android.view.ViewGroup)?.getChildAt(0) as? TextView)?.text == "Ad" } }
+        s.driver.run(5_000) { ad() != null }
+        placement["id"] = 17
+        s.driver.click(ad() ?: error("no ad placeholder"))
+        s.driver.run(5_000) { s.reader()!!.adFreeRewarded }
+        assertTrue("the watched ad's ad-free time is granted", s.reader()!!.adFreeRewarded)
     }
 }
