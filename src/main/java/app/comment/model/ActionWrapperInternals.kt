@@ -134,7 +134,7 @@ class ActionWrapperInternals(@JvmField val target: Any, @JvmField val kind: Int)
             else -> {
                 // Covers every kind other than 14, 15 and 16, and always returns null.
                 val wrapper = target as q_2
-                for (context in (wrapper.b as v9.i_2).g(FunctionHolder(7)) as Iterable<o9.i_2>) {
+                for (context in (wrapper.b as v9.i_2).g(CueBundleMapper(7)) as Iterable<o9.i_2>) {
                     (wrapper.c as v_2).j(context, 1, false)
                 }
                 return null
