@@ -78,18 +78,17 @@ class GenreMoreFragment : BaseFragment<GenreListBinding>(),
         )[ReaderGroupViewModel::class.java]
     }
 
-    private val filterHelper by lazy {
+    private val filterHelper: FilterLayout by lazy {
         FilterLayout(
             requireActivity(),
             object : FilterChangeListener {
-                // Only an empty selection is handled here: both cursors are cleared and the list
-                // reloads. A non-empty list is ignored by this listener.
+                // The panel's submitted status and sort choices (still pending while it tells this
+                // listener; null for a group left on its default) become the cursors and the list
+                // reloads.
                 override fun onChangeFilter(filters: ArrayList<Pair<String, String>>) {
-                    if (filters.isEmpty()) {
-                        viewModel.startCursor = null
-                        viewModel.endCursor = null
-                        viewModel.refresh()
-                    }
+                    viewModel.startCursor = filterHelper.pendingStatusFilter
+                    viewModel.endCursor = filterHelper.pendingSortFilter
+                    viewModel.refresh()
                 }
             },
             false
