@@ -22,7 +22,7 @@ class ReaderGroupViewModel(val groupId: String) : ViewModel() {
     val itemsSubject = PublishSubject.create<Resource<*>>()
     private val repository: e_2 = ServiceLocator.getSearchStore()
     val loadingSubject = PublishSubject.create<Boolean>()
-    private var pageIndex = 0
+    @JvmField var pageIndex = 0
     /**
      * Only the Int first component of each cursor is passed to fetchGroupPage; a null cursor
      * passes null.
