@@ -47,7 +47,8 @@ class RankingJobsTest : StoreJobs() {
         driver.startTo("RankingMoreActivity", "readerlink://deeplink?deep_link_value=" + Uri.encode("readerlink://navigator/ranking"))
         driver.run(15_000) { topThree().size == 3 }
         driver.clickText("Mystery")
-        driver.run(10_000) { topThree().firstOrNull() == "Seven Doors on Bell Street" }
+        // The list settles through its update (the old rows leave one by one): wait for the new list.
+        driver.run(10_000) { topThree() == listOf("Seven Doors on Bell Street", "Night Train to Varn") }
         assertEquals(listOf("Seven Doors on Bell Street", "Night Train to Varn"), topThree())
     }
 }
