@@ -80,7 +80,8 @@ class AdJobsTest {
         s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
         s.click(R.id.bulk_unlock_button)
         s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
-        val ad = { ArrayList<View>().also { s.reader()?.binding?.readerPageView?.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        // Looked for on the page on screen only: the reader may already lay out the page after it.
+        val ad = { ArrayList<View>().also { s.reader()?.binding?.readerPageView?.getCurrentPageView()?.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
         assertTrue(s.words(), s.words().contains("The last page of her father's log") && !ad())
         s.nextPage()
         s.driver.run(3_000) { s.words().contains("Three words rose") }
