@@ -33,6 +33,14 @@ class AdJobsTest {
 
     private val driver = AppDriver()
 
+    /** Book 101's fourth chapter in the reader, bought at its unlock page with the new account's coins. */
+    private fun unlockedFourthChapter(): ReaderSession = ReaderSession(driver).apply {
+        openReaderAt(101, 10104)
+        driver.run(10_000) { find<View>(R.id.bulk_unlock_button) != null && catalogLoaded() }
+        click(R.id.bulk_unlock_button)
+        driver.run(10_000) { words().contains("The last page of her father's log") }
+    }
+
     private fun shown(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
@@ -75,11 +83,7 @@ class AdJobsTest {
         // The server's chapter_ads_native placement (loopUnit "5", loopNum 2): an ad page after every
         // two pages of a chapter from the book's fourth on. Book 101's fourth, bought with the new
         // account's coins, takes two pages on this screen; the ad page, the stand-in's "Ad", follows them.
-        val s = ReaderSession(driver)
-        s.openReaderAt(101, 10104)
-        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
-        s.click(R.id.bulk_unlock_button)
-        s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
+        val s = unlockedFourthChapter()
         // Looked for on the page on screen only: the reader may already lay out the page after it.
         val ad = { ArrayList<View>().also { s.reader()?.binding?.readerPageView?.getCurrentPageView()?.findViewsWithText(it, "Ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
         assertTrue(s.words(), s.words().contains("The last page of her father's log") && !ad())
@@ -100,11 +104,7 @@ class AdJobsTest {
         val placement = mutableMapOf<String, Any>("id" to 16, "page" to "reader_rewarded_adsfree", "adType" to "rewarded",
             "title" to "Ad-free reading", "reward" to 0)
         ContentServer.addToCatalogue("adPlacements", placement)
-        val s = ReaderSession(driver)
-        s.openReaderAt(101, 10104)
-        s.driver.run(10_000) { s.find<View>(R.id.bulk_unlock_button) != null && s.catalogLoaded() }
-        s.click(R.id.bulk_unlock_button)
-        s.driver.run(10_000) { s.words().contains("The last page of her father's log") }
+        val s = unlockedFourthChapter()
         s.nextPage()
         s.nextPage()
         // The chapter's ad page offers its watch-ad button; the rewarded ad's placeholder covers the reader.
