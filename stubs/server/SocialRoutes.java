@@ -115,7 +115,7 @@ final class SocialRoutes {
         route("v1/complaint.submit_save", r -> complaint(r, "book " + r.str("book_id") + " chapter " + r.str("chapter_id")));
         route("v1/comment.complaint_save", r -> {
             comment(r.num("comment_id", 0));
-            return complaint(r, "comment " + r.str("comment_id"));
+            return complaint(r, "comment " + r.str("comment_id") + " type " + r.str("complaint_type"));
         });
         route("v1/report.book_content", r -> {
             s().catalogue.book(r.num("book_id", 0));

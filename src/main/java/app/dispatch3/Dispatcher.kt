@@ -76,11 +76,12 @@ class Dispatcher : CommentPostListener {
     }
 
     /**
-     * Reports the comment [commentId] as a comment complaint (the comment list's report, complaint
-     * type 1), its answer read as a Message.
+     * Reports the comment [commentId] as a comment complaint, the report dialog's chosen reason as
+     * its [complaintType] (1 where the caller gives only the comment, as CommentsViewModel does), its
+     * answer read as a Message.
      */
-    fun reportComment(commentId: Int): Single<app.model.Message> =
-        app.locator.ServiceLocator.store.remote.api.complainComment(commentId, 1)
+    fun reportComment(commentId: Int, complaintType: Int = 1): Single<app.model.Message> =
+        app.locator.ServiceLocator.store.remote.api.complainComment(commentId, complaintType)
             .map { app.model.Message(it.code, it.desc, it.desc, 0) }
 
     /** Deletes the user's own comment [commentId], under the name the comment menu's runner calls (kind 3). */

@@ -71,12 +71,13 @@ object i_2 {
     fun K(model: BadgeItemModel) = model.run { BadgeItem(show, message, multiparty, unreadNum, maxRewardValue) }
 
     /**
-     * The signed-in user as the app's User: what the server's user carries, the rest (fields it
-     * does not send) at their empty values; the balance is coins and vouchers together.
+     * The signed-in user as the app's User: what the server's user carries (the email verified when
+     * its flag is 1), the rest (fields it does not send) at their empty values; the balance is coins
+     * and vouchers together.
      */
     @JvmStatic
     fun X(model: UserModel) = model.run {
-        User(id, nick, avatar, mobile, email, false, registerTime, vipLevel, 0L, vipExpiry, coin, premium, 0,
+        User(id, nick, avatar, mobile, email, emailVerify == 1, registerTime, vipLevel, 0L, vipExpiry, coin, premium, 0,
             checkedIn, vipState == 1, 0, 0, 0, false, coin + premium)
     }
 

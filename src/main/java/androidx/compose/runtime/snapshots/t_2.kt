@@ -11,16 +11,17 @@ import io.reactivex.Single
  * stands when none is cached); 8, after a shelf sync from offset [arg] the shelf's one-time
  * migration runs (from the first page only); 1 to 4, the report dialog's reason [value] chosen for
  * comment [arg] on the book detail (1), the comment screen (2), a comment's replies (3) or the
- * comment list dialog (4): the comment is reported, its answer shown (1, 2) or handed to the
- * dialog's view model (3, 4); 6, the operations [value] of position [arg] saved under the keys
- * ReaderDeferredAction kind 5 reads, which is then asked to read them again; 9, before pop-up
- * [arg]'s show time is read, the user action store [target] gives it a zero row when it has none.
+ * comment list dialog (4): the comment is reported with that reason and its answer shown (1, 2),
+ * or both are handed to the dialog's view model (3, 4); 6, the operations [value] of position [arg]
+ * saved under the keys ReaderDeferredAction kind 5 reads, which is then asked to read them again;
+ * 9, before pop-up [arg]'s show time is read, the user action store [target] gives it a zero row
+ * when it has none.
  */
 class t_2(val target: Any?, val arg: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind) {
         1, 2 -> (target as androidx.fragment.app.Fragment).let { f ->
-            app.locator.ServiceLocator.getCommentRepository().reportComment(arg as Int)
+            app.locator.ServiceLocator.getCommentRepository().reportComment(arg as Int, value as Int)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ f.context?.let { ctx -> com.bumptech.glide.c.O(ctx, it.desc) } }, { e ->

@@ -110,7 +110,7 @@ class CommentPostJobsTest : DetailJobs() {
 
     @Test
     fun reportAnotherReadersCommentFromTheDetail() {
-        comment("reader-a", "Skip this book, it is dull", 107)
+        val id = comment("reader-a", "Skip this book, it is dull", 107)
         val f = d.openBook(107)
         driver.run(10_000) { d.textIn(detailList(f), "Skip this book, it is dull") != null }
         val item = row(detailList(f), "Skip this book, it is dull")!!
@@ -124,6 +124,8 @@ class CommentPostJobsTest : DetailJobs() {
         // The server's answer is shown.
         driver.run(10_000) { d.toast() == "Thanks, we received your report" }
         assertEquals("Thanks, we received your report", d.toast())
+        // The server got the reason the dialog hands on (100: its map has no entry for the choice).
+        assertTrue(DetailDriver.post("v1/feedback.my_feedback_list", state.AppState.DEVICE_ID).contains("Report: comment $id type 100"))
     }
 
     @Test
