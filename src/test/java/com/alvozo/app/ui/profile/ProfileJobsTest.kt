@@ -13,6 +13,7 @@ import com.hotbuku.hotbuku.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,9 @@ class ProfileJobsTest : AccountJobs() {
         val prefs = steps.open(steps.view(R.id.cl_reading_preference), "ReadingPreferenceActivity")
         val list = steps.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_prefers_list)
         steps.run(10_000) { list.childCount > 0 }
+        // Says what the screen shows when no row came (a CI run once saw the list stay empty).
+        assertTrue("no preference row; ${list.adapter?.itemCount} items; shown: " +
+            com.alvozo.app.ui.bookdetail.DetailDriver.texts(steps.current.window.decorView), list.childCount > 0)
         val name = list.getChildAt(0).findViewById<TextView>(R.id.tv_class_name).text.toString()
         steps.driver.click(list.getChildAt(0).findViewById(R.id.iv_preferred))
         steps.back()
