@@ -76,8 +76,11 @@ class AppDriver(private val outDir: File? = System.getProperty("screens")?.let {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The dialogs shown and not dismissed, newest last. */
-    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /**
+     * The dialogs of this run's app shown and not dismissed, newest last. An earlier test's screens
+     * may still get answers on the shared main looper and show a dialog; that one is not this run's.
+     */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.applicationContext === app }
 
     private fun startNext() {
         while (true) {

@@ -36,7 +36,7 @@ class DetailDriver(val driver: AppDriver = AppDriver()) {
             detail()?.book?.id == bookId
         }
         // Where the start stopped, if it did: the agreement, the dialogs up and the splash's login work.
-        assertEquals("agreed $agreed, dialogs ${driver.dialogs().map { it.javaClass.simpleName }}, login work " +
+        assertEquals("agreed $agreed, dialogs ${driver.dialogs().map { it.javaClass.simpleName + " of " + it.ownerActivity?.javaClass?.simpleName }}, login work " +
             androidx.work.WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("UuidLoginWorker").get().map { it.state },
             "BookDetailActivity", driver.current?.javaClass?.simpleName)
         assertEquals("the server's book is shown (" + detail()?.bookId + " " + driver.current?.intent?.data + " " + detail()?.bookViewModel?.bookId + ")", bookId, detail()?.book?.id)
